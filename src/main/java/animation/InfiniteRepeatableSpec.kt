@@ -1,6 +1,9 @@
 package animation
 
+import androidx.compose.animation.core.AnimationVector
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
 
 internal class InfiniteRepeatableSpec<V : AnimationVector>(
     private val delegate: VectorizedDurationBasedAnimationSpec<V>,

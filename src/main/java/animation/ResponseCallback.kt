@@ -2,7 +2,6 @@ package animation
 
 import app.account.AccountEvent
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField
 import banner.CategoryBannerItem
 import banners.BannerState
 import category.shop.action.ShopCategoryInfo
@@ -12,7 +11,6 @@ import app.event4.GiftOrderStatusChanged
 import app.feed.event2.FeedEvent
 import lanretor.PrilaRenViewModel
 import app.gift.order.GiftLogEvent
-import app.result.ResultHandler2
 import app.feed.home.HomeFeedViewModel
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.R
@@ -20,8 +18,6 @@ import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopBannerResponse
 import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
-import kr.zalnobex.me.idus.api.model.main.TemplateResponse
-import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import app.util3.setFalse
@@ -29,8 +25,6 @@ import profile.update.ProfileUpdateViewModel
 import app.util.Result2
 import shortcut.ShortCutItem
 import app.list.ItemListItem
-import app.home.action.SectionData
-import app.home.action.SurveyEvent
 import app.home.action.TemplateItem2
 
 /**
@@ -102,57 +96,7 @@ class ResponseCallback(
                     Unit
                 }
             }
-            4 -> {
-                val loadingStatus = (capturedReference as HomeFeedViewModel).loadingStatus
-                val viewModel = capturedValue as ResultHandler2
-                return (p1 as Result2<TemplateResponse>).run {
-                    when (this) {
-                        is Result2.Success -> {
-                            val templateId = value.templateId.orEmpty()
-                            val segmentId = value.segmentId.orEmpty()
-                            // The screen's impression tracker reports the template and segment of
-                            // the deepest row seen.
-                            (capturedReference as HomeFeedViewModel).sendEvent(SurveyEvent.InitImpression(templateId, segmentId))
-
-                            val templateMap = mutableMapOf<TemplateType, Int>()
-                            // ViewType을 지정해야 한다.
-                            val innerWidth = value.unitIntervalSize ?: 0
-                            // viewIndex counts occurrences per template type: the first unit of a
-                            // type gets 0, the next of that type 1, and so on. For types A, B, A
-                            // the indexes are 0, 0, 1 while index runs 0, 1, 2.
-                            val itemList =
-                                value.items?.mapIndexed { index, it ->
-                                    val viewType = it.templateType
-                                    if (templateMap[viewType] == null) {
-                                        templateMap[viewType] = 0
-                                    } else {
-                                        templateMap[viewType] = templateMap[viewType]!!.plus(1)
-                                    }
-                                    TemplateItem2(
-                                        templateId = index,
-                                        sortOrder = index,
-                                        type = viewType,
-                                        templateName = it.id?.toString()
-                                    ).apply { apiUrl = it.url.orEmpty() }
-                                }
-                            viewModel(
-                                SectionData(
-                                    style = innerWidth,
-                                    title = templateId,
-                                    subtitle = segmentId,
-                                    items = itemList.orEmpty()
-                                )
-                            )
-                        }
-
-                        else -> {
-                            (loadingStatus.b as ObservableBoolean).set(false)
-                            (loadingStatus.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                        }
-                    }
-                    Unit
-                }
-            }
+            // Arity 4 moved: the home template list result now stands in app.feed.home.HomeFeedViewModel.onTemplateListLoaded, its only builder.
             5 -> {
                 val template = capturedReference as TemplateItem2
                 val viewModel = capturedValue as HomeFeedViewModel

@@ -3,7 +3,6 @@ package apirequests
 import app.network.api.IdusApi as MainApi
 import app.callbacks.CategoryResultMapper
 import app.callbacks.ResultMapper
-import app.ui.callbacks.CallbackDispatcher
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +22,7 @@ class FetchRequests(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // success: ResultMapper 1 (LegacySingleModel<Notice>), error: CategoryResultMapper 1 (Throwable -> Failure)
-                .subscribe(CallbackDispatcher(0, ResultMapper(1, callback!!)), CallbackDispatcher(0, CategoryResultMapper(1, callback)))
+                .subscribe(ResultMapper(1, callback!!)::invoke, CategoryResultMapper(1, callback)::invoke) // CallbackDispatcher kind 0 only invoked these
         )
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.Surface
 import android.view.View
 
-import androidx.viewpager2.widget.ViewPager2
 
 import app.logging2.AppLog
 import ads.events.JsBridge
@@ -23,8 +22,7 @@ import app.binding2.BenefitListBinding
 class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : Runnable {
     override fun run() {
         when (kind) {
-            // Jumps without smooth scrolling to a middle position that shows the first theme.
-            0 -> (target as ViewPager2).setCurrentItem(findStartPosition(argument as DrataRexViewHolder), false)
+            // 0 moved: the theme pager's start jump now stands in DrataRexViewHolder (its only builder), with findStartPosition.
             // Kinds 1 and 2 were the facebook SDK's own runnables (AccessTokenManager token refresh,
             // RemoteServiceWrapper custom-event send), 3 constraintlayout's ViewTransition tag stamp (motion c_2) and
             // 4 CameraX's internal l_2 pair; dropped.
@@ -77,25 +75,5 @@ class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : R
                 list.scrollToPosition(startPosition)
             }
         }
-    }
-
-    // Start near the middle of the looping pager, aligned to the first theme
-    private fun findStartPosition(viewHolder : DrataRexViewHolder) : Int {
-        var startPosition = 0
-        viewHolder.let {
-            startPosition = try {
-                val adapter = it.themeAdapter
-                val size = adapter.items.size
-                // Same arithmetic as the else branch. With 3 themes, 1073741823 % 3 = 0, so the
-                // start is 1073741823, and that position maps to theme 0.
-                val initPosition = if (adapter.itemCount != 0) {
-                    (if (size > 1) Int.MAX_VALUE else adapter.itemCount) / 2 - (if (size <= 1) adapter.itemCount else Int.MAX_VALUE) / 2 % adapter.items.size
-                } else 0
-                initPosition
-            } catch (e : Exception) {
-                0
-            }
-        }
-        return startPosition
     }
 }

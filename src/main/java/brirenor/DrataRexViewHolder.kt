@@ -32,7 +32,9 @@ class DrataRexViewHolder(view : View) : BaseViewHolder(view), Callback {
                     indicator.setIndicator(items.size)
                     if (pager.adapter == null) pager.adapter = themeAdapter
                     // Posted so the jump happens after the new items are laid out.
-                    pager.post(DeferredAction(pager, 0, this))
+                    // Jumps without smooth scrolling to a middle position that shows the first theme
+                    // (DeferredAction kind 0's body, moved here: this holder was its only builder).
+                    pager.post { pager.setCurrentItem(findStartPosition(this@DrataRexViewHolder), false) }
                     pager.setOffscreenPageLimit(1)
                 }
                 // Runs on every bind, even when nothing changed.
@@ -49,4 +51,25 @@ class DrataRexViewHolder(view : View) : BaseViewHolder(view), Callback {
             }
         }
     }
+
+    // Start near the middle of the looping pager, aligned to the first theme
+    private fun findStartPosition(viewHolder : DrataRexViewHolder) : Int {
+        var startPosition = 0
+        viewHolder.let {
+            startPosition = try {
+                val adapter = it.themeAdapter
+                val size = adapter.items.size
+                // Same arithmetic as the else branch. With 3 themes, 1073741823 % 3 = 0, so the
+                // start is 1073741823, and that position maps to theme 0.
+                val initPosition = if (adapter.itemCount != 0) {
+                    (if (size > 1) Int.MAX_VALUE else adapter.itemCount) / 2 - (if (size <= 1) adapter.itemCount else Int.MAX_VALUE) / 2 % adapter.items.size
+                } else 0
+                initPosition
+            } catch (e : Exception) {
+                0
+            }
+        }
+        return startPosition
+    }
+
 }

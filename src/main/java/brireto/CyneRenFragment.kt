@@ -9,17 +9,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.HeaderBinding
-import app.dispatch.TaggedAction
-import app.dispatch.ViewEventObserver
 import app.gift.event.GiftEvent
 import app.gift.point.BrireToSharedViewModel
 import app.elmetia.ElmeTiaViewModel
 import app.swipe.EndlessScrollListener
 import app.util3.setTrue
 import base.BaseFragment
-import app.tracking.SwitchSupplier
 import torvovo.BrireToAction
 import app.result5.BaseState
+import app.util3.ConsumableEvent
 import brireto.BrireToViewModel as GiftPointViewModel
 import app.model.ToastPresenter
 import factory.viewModelFactoryOf
@@ -62,9 +60,9 @@ class CyneRenFragment : BaseFragment() {
 
     private val adapter = CyneRenAdapter()
 
-    private val scrollListener = lazy(SwitchSupplier(9, this))
+    private val scrollListener = lazy { ScrollListener(this) }
 
-    private val resultCallback = lazy(TaggedAction(10, this))
+    private val resultCallback = lazy { ToastPresenter(requireContext(), this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,8 +86,7 @@ class CyneRenFragment : BaseFragment() {
                     event.getContentIfNotHandled()?.let { (resultCallback.value as ToastPresenter?)?.showToast(it.first.message.orEmpty()) }
                 }
 
-                listViewModel.viewActions.observe(this,
-                    ViewEventObserver(5, this))
+                listViewModel.viewActions.observe(this) { value -> onListAction(value) }
 
                 // The adapter and scroll listener are attached once together with the binding.
                 val recyclerView = binding!!.headerView.listView
@@ -119,6 +116,19 @@ class CyneRenFragment : BaseFragment() {
     /**
      * Effects of any other type are ignored.
      */
+    /**
+     * The shared list view model's actions (moved here from app.dispatch.ViewEventObserver kind 5).
+     * Reads content without marking it handled, so the same event is delivered again whenever this
+     * observer is re-attached, for example after a configuration change; handleEffect must tolerate
+     * repeats.
+     */
+    private fun onListAction(value: Any?) {
+        val content = (value as ConsumableEvent<*>?)?.content
+        if (content != null) {
+            handleEffect(content as BaseState)
+        }
+    }
+
     fun handleEffect(effect: BaseState?) {
         adapter.let {
             when (effect) {

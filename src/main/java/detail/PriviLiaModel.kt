@@ -1,6 +1,5 @@
 package detail
 
-import androidx.camera.core.impl.o_2
 import icon.IconModel
 import app.bridge.CallbackHub
 import detailtype.DetailViewItem
@@ -16,10 +15,10 @@ class PriviLiaModel(
      */
     override val itemId: String = CallbackHub.concatStrings(viewType2.name, product?.title)
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_ARTIST_STORY // o_2.f's branch for this class
 
     /**
      * Same value as viewType2 expressed as an ordinal for the adapter.
      */
-    override val viewType: Int get() = o_2.f(this).ordinal
+    override val viewType: Int get() = DetailViewType.PRODUCT_ARTIST_STORY.ordinal
 }

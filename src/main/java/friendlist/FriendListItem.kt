@@ -1,7 +1,7 @@
 package friendlist
 
 import androidx.databinding.ObservableBoolean
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
+import app.event3.BaseEventViewModel
 
 /** One friend row of the anniversary friends list, with its selection, loading and notification flags. */
 class FriendListItem(
@@ -13,7 +13,7 @@ class FriendListItem(
     val idusId: String?,
     val provider: String?,
     val isAnniversary: Boolean?,
-    val viewModel: AnniversaryFriendsViewModel
+    val viewModel: BaseEventViewModel
 ) {
     val isSelected = ObservableBoolean(false)
     val isLoading = ObservableBoolean(true)

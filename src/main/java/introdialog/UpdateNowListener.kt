@@ -9,14 +9,14 @@ import app.logging2.AppLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+import android.app.Activity
 
 /**
  * "Update now" of the intro's update dialog: logs the click and opens the app's store page. A
  * forced update closes the intro, since the app may not go on without the update.
  */
 class UpdateNowListener(
-    private val activity: IntroActivity,
+    private val activity: Activity,
     private val forceUpdate: Boolean
 ) : DialogInterface.OnClickListener {
 

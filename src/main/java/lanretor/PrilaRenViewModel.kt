@@ -3,7 +3,6 @@ package lanretor
 import androidx.databinding.ObservableBoolean
 import app.listener.ValueHolder
 import gift.detail.GiftDetailSpacing
-import app.camera.handlers.CallbackDispatcher as DispatchLambda
 import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -15,6 +14,44 @@ import app.util3.setTrue
 import api.holders.ApiHolderC
 import usecase.GiftOccasionViewModel
 import app.event3.BaseEventViewModel
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.StyleSpan
+import app.address3.AddressTextFormatter
+import app.compose3.DescriptionItem
+import gifttext.TextItem
+import textitem.TextItemModel
+import app.dispatch.DeferredCallback
+import gift.detail.GiftDetailButtonFactory
+import giftbutton.SentGiftButtonItem
+import gift.detail.PrilaRenItem
+import app.gift.holder.ItemModel
+import app.gift.item.GiftItemModel
+import giftlist.GiftListItem
+import ui.option.OptionItem2
+import app.gift.order.GiftLogEvent
+import app.gift3.GiftReceiptItemViewModel
+import app.gift.order.OrderStateInformation2
+import app.dratarex.ShareTemplateData
+import app.model.CampaignBannerItem
+import app.requestinput.RequestItem
+import app.requestinput.RequestItemModel
+import cynerix.CyneRixViewModel
+import app.session.UserSession
+import app.util3.setFalse
+import app.model.DecoratedTextUtils
+import com.google.android.gms.internal.ads.xq0_2
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.GiftLogInfo
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.OrderState
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
 
 class PrilaRenViewModel(
     val orderNumber: String,
@@ -56,7 +93,7 @@ class PrilaRenViewModel(
         (loadingState.value as ObservableBoolean).setTrue()
         // The use case's repository must be an ApiHolderC, or this cast throws.
         val apiHolder = useCase.repository as ApiHolderC
-        val callback = DispatchLambda(27, this)
+        val callback = { r: Any? -> onPrilaRenLoaded(r) }
         // request on the io scheduler, deliver the result on the main thread
         val subscribed = apiHolder.api.fetchGiverGift(orderNumber).subscribeOn(Schedulers.io())
         // The main thread receives the result, so callbacks may touch UI state.
@@ -66,4 +103,376 @@ class PrilaRenViewModel(
         compositeDisposable.add(disposable)
     }
 
+    // Builds the sent gift detail screen items from the loaded response (the first commit held this body as
+    // app.camera.handlers.CallbackDispatcher kind 27, built only by loadPrilaRen).
+    private fun onPrilaRenLoaded(p1: Any?): Any {
+        // Unchecked cast: p1 must be a Result2.
+        val viewHolder = this
+        val result = p1 as Result2<*>
+
+        (viewHolder.loadingState.isLoading as ObservableBoolean).setFalse()
+
+        // Loading is cleared before branching so every outcome, including Empty, stops the
+        // spinner.
+        if (result is Result2.Success) {
+            val response = (result.value as Item<*>).item as PrilaRenResponse
+
+            val dimension = viewHolder.itemDimension
+            val stringProvider = viewHolder.stringProvider
+            val notices = response.notices
+            val cancelGifts = response.cancelGifts
+            val messageCard = response.messageCardInfo
+            val taker = response.taker
+            val payment = response.payment
+            val largeSpacing = dimension.largeSpacing
+            val smallSpacing = dimension.smallSpacing
+            val presentMapper = ArrayList<Any>()
+
+            // Top-level buttons carry no log info, shipping data, order state or tracking URL;
+            // only per-gift buttons below receive those.
+            val button = GiftDetailButtonFactory.createButtons(
+                response.buttons,
+                null,
+                null,
+                null,
+                null,
+                viewHolder
+            )
+
+            val receiveStatus = response.receiveStatus
+            val shareTemplate = response.kakaoShareTemplate
+            val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.message)
+            val groupList = response.artistGroups
+            val shareTitle = shareTemplate?.title ?: ""
+            val shareDescription = shareTemplate?.description ?: ""
+            val shareImageUrl = shareTemplate?.imageUrl ?: ""
+            val shareButtonText = shareTemplate?.buttonText ?: ""
+            val shareLinkUrl = shareTemplate?.linkUrl ?: ""
+
+            val headerObject = CyneRixViewModel(
+                receiveStatus,
+                paragraph,
+                ShareTemplateData(
+                    shareTitle,
+                    shareDescription,
+                    shareImageUrl,
+                    shareButtonText,
+                    shareLinkUrl
+                ),
+                groupList,
+                viewHolder
+            )
+
+            // The order title falls back to an empty string so DescriptionItem never receives
+            // null.
+            val orderId = response.title ?: ""
+
+            val takerText = AddressTextFormatter.format(
+                taker?.name,
+                taker?.nickname
+            )
+
+            // A null artistGroups list yields an empty itemList, but the header and description
+            // item are still added.
+            val providerIndexer = response.artistGroups
+            val itemList = ArrayList<Any>()
+
+            if (providerIndexer != null) {
+                // Each group emits a header ItemModel, then for every gift a GiftItemModel, its
+                // option rows, and a RequestItemModel.
+                providerIndexer.forEachIndexed { index, group ->
+                    val isLastGroup = index == providerIndexer.lastIndex
+
+                    val groupName = group.name ?: ""
+                    val gifts = group.gifts
+                    val artistUuid = group.uuid
+                    val seed = artistUuid ?: ""
+
+                    itemList.add(ItemModel(groupName, seed, true, viewHolder))
+
+                    if (gifts != null) {
+                        // hasPrevious is false for the first gift in each group and afterwards
+                        // reflects whether the previous gift showed a status text or any button.
+                        var hasPrevious = false
+                        gifts.forEachIndexed { giftIndex, gift ->
+                            val isLastGift = giftIndex == gifts.lastIndex
+
+                            val giftTitle = gift.productName
+                            val statusText = gift.statusText
+                            val options = gift.options
+                            val giftCode = gift.code
+                            val productUuid = gift.productUuid
+
+                            itemList.add(
+                                GiftItemModel(
+                                    giftTitle ?: "",
+                                    gift.imageUrl ?: "",
+                                    productUuid ?: "",
+                                    false,
+                                    giftCode ?: "",
+                                    gift.badge,
+                                    hasPrevious,
+                                    false,
+                                    viewHolder
+                                )
+                            )
+
+                            // mapIndexed is used only for its side effect of adding rows; its
+                            // returned list is discarded.
+                            options?.mapIndexed { optionIndex, option ->
+                                val subOptionText = (option.subOptions ?: emptyList())
+                                    .joinToString("\n") { it.toString() }
+                                val optionName = option.name ?: ""
+                                val optionValue = option.value ?: ""
+
+                                // Produces "name / value" with only the value in bold, e.g. "Color
+                                // / Red" with "Red" bold.
+                                val builder = SpannableStringBuilder()
+                                builder.append(optionName)
+                                builder.append(" / ")
+                                val span = StyleSpan(Typeface.BOLD)
+                                val start = builder.length
+                                builder.append(optionValue)
+                                // SPAN_INCLUSIVE_EXCLUSIVE covers exactly the appended value;
+                                // start is taken after " / " so the name stays regular.
+                                builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                                val string = SpannedString(builder)
+
+                                // Every option row except the last in a gift gets a divider.
+                                val hasDivider = optionIndex != options.lastIndex
+                                itemList.add(OptionItem2(string, subOptionText, hasDivider))
+                            }
+
+                            val shippingData = InfoOrder_IDusData()
+                            // Creates and stores a session when none exists so getUserInfo always
+                            // receives a non-null session.
+                            var session = UserSession.instance
+                            if (session == null) {
+                                session = UserSession()
+                                UserSession.instance = session
+                            }
+                            val userInfo = UserSession.getUserInfo(session)
+                            shippingData.myInfo = userInfo?.id
+                            val orderInfo = gift.orderInfo
+                            shippingData.designerId = orderInfo?.orderNumber
+                            shippingData.groupName = group.name
+                            shippingData.groupId = orderInfo?.orderItemId
+                            shippingData.giftId = artistUuid
+
+                            val infoProductIDusData = InfoProduct_IDusData()
+                            infoProductIDusData.name = giftTitle
+                            infoProductIDusData.uuid = productUuid
+                            shippingData.productInfo = infoProductIDusData
+                            // Quantity is fixed at "1" here regardless of gift.quantity, which
+                            // goes only into the order state below.
+                            shippingData.quantity = "1"
+
+                            val giftLogInfo = GiftLogInfo(gift.id.toString(), giftCode ?: "")
+                            // The order state is built as CANCELED for every gift.
+                            val orderStateInformation = OrderStateInformation2(
+                                OrderState.CANCELED,
+                                giftTitle ?: "",
+                                productUuid ?: "",
+                                artistUuid ?: "",
+                                gift.price ?: "",
+                                gift.quantity ?: ""
+                            )
+
+                            val giftButtons = GiftDetailButtonFactory.createButtons(
+                                gift.buttons,
+                                giftLogInfo,
+                                shippingData,
+                                orderStateInformation,
+                                gift.shipInfo?.trackingUrl,
+                                viewHolder
+                            )
+
+                            // The first button must be a SentGiftButtonItem and the next two
+                            // RequestItem; fewer than three buttons leave the missing slots null,
+                            // and no buttons gives null.
+                            val firstButton = giftButtons.getOrNull(0) as SentGiftButtonItem?
+                            val buttons = if (firstButton != null) {
+                                xq0_2(
+                                    firstButton,
+                                    giftButtons.getOrNull(1) as RequestItem?,
+                                    giftButtons.getOrNull(2) as RequestItem?
+                                )
+                            } else {
+                                null
+                            }
+
+                            // The bottom divider is requested only on the last gift of a group
+                            // that is not the last group.
+                            val receiptItemModel = RequestItemModel(
+                                statusText ?: "",
+                                buttons,
+                                !isLastGroup && isLastGift
+                            )
+                            // The very last gift overall never shows a bottom divider.
+                            if (isLastGroup && isLastGift) {
+                                receiptItemModel.showBottomDivider = false
+                            }
+                            itemList.add(receiptItemModel)
+
+                            // Computed after adding this gift's rows so it describes this gift for
+                            // the next one.
+                            hasPrevious = !statusText.isNullOrEmpty() || giftButtons.isNotEmpty()
+                        }
+                    }
+                }
+            }
+
+            // Same three-slot button layout as the per-gift buttons, built from the top-level
+            // button list.
+            val firstTopButton = button.getOrNull(0) as SentGiftButtonItem?
+            val topButtons = if (firstTopButton != null) {
+                xq0_2(
+                    firstTopButton,
+                    button.getOrNull(1) as RequestItem?,
+                    button.getOrNull(2) as RequestItem?
+                )
+            } else {
+                null
+            }
+
+            // Screen order is: description, recipient banner, payment title, price rows, receipt,
+            // cancel section, notices.
+            presentMapper.add(DescriptionItem(orderId, takerText, headerObject, itemList, topButtons))
+
+            val userDecorated = response.userDeliveryInfo
+
+            // Delivery info takes priority over the taker; without it the banner uses the taker's
+            // name and phone and an empty address.
+            if (userDecorated != null) {
+                val name = userDecorated.name ?: ""
+                val phoneNumber = userDecorated.phoneNumber ?: ""
+                val senderName = messageCard?.senderName ?: ""
+                val message = messageCard?.message ?: ""
+                val address = userDecorated.address ?: ""
+
+                presentMapper.add(CampaignBannerItem(name, phoneNumber, senderName, message, address))
+            } else {
+                val name = taker?.name ?: ""
+                val phoneNumber = taker?.phoneNumber ?: ""
+                val senderName = messageCard?.senderName ?: ""
+                val message = messageCard?.message ?: ""
+
+                presentMapper.add(CampaignBannerItem(name, phoneNumber, senderName, message, ""))
+            }
+
+            // The payment title row is added even when payment is null, showing an empty title.
+            presentMapper.add(GiftListItem(payment?.title ?: ""))
+
+            if (payment != null) {
+                val priceItems = payment.priceItems
+                // Each price item forms a block; every block except the first gets top spacing.
+                priceItems?.forEachIndexed { index, itemModel ->
+                    val hasTopSpacing = index != 0
+                    val rows = ArrayList<Any>()
+
+                    val label = itemModel.label
+                    // A price item with a null or empty label contributes no header row, only its
+                    // children.
+                    if (label != null && !label.isEmpty()) {
+                        val left = DecoratedTextUtils.toCharSequence(itemModel.label)
+                        val right = DecoratedTextUtils.toCharSequence(itemModel.value)
+                        rows.add(TextItemModel(left, right, dimension.largeSpacing, dimension.largeSpacing, hasTopSpacing))
+                    }
+
+                    itemModel.children?.forEach { child ->
+                        val childRows = ArrayList<Any>()
+                        val grandChildren = child.children
+                        // A child with grandchildren gets small bottom spacing so its
+                        // grandchildren sit close; otherwise large spacing ends the group.
+                        val bottomSpacing = if (grandChildren != null && !grandChildren.isEmpty()) {
+                            smallSpacing
+                        } else {
+                            largeSpacing
+                        }
+
+                        val childLabel = DecoratedTextUtils.toCharSequence(child.label)
+                        val childValue = DecoratedTextUtils.toCharSequence(child.value)
+                        childRows.add(TextItemModel(childLabel, childValue, 0f, bottomSpacing, false))
+
+                        grandChildren?.forEachIndexed { grandChildIndex, grandChild ->
+                            val spacing = if (grandChildIndex == grandChildren.lastIndex) {
+                                largeSpacing
+                            } else {
+                                smallSpacing
+                            }
+                            val grandChildLabel = DecoratedTextUtils.toCharSequence(grandChild.label)
+                            val grandChildValue = DecoratedTextUtils.toCharSequence(grandChild.value)
+                            childRows.add(TextItemModel(grandChildLabel, grandChildValue, 0f, spacing, false))
+                        }
+
+                        rows.addAll(childRows)
+                    }
+
+                    presentMapper.addAll(rows)
+
+                    // The receipt row follows the last price block, so it is skipped when
+                    // priceItems is null or empty.
+                    if (index == priceItems.lastIndex) {
+                        val receiptInfo = response.receiptInfo
+                        if (receiptInfo != null) {
+                            val labelHeader = receiptInfo.label ?: ""
+                            val number = receiptInfo.number ?: ""
+                            val date = receiptInfo.date ?: ""
+
+                            presentMapper.add(
+                                GiftReceiptItemViewModel(
+                                    labelHeader = labelHeader,
+                                    valueNumber = number,
+                                    valueDate = date,
+                                    eventNotifier = viewHolder
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+
+            // The cancel section title appears only when there is at least one canceled gift.
+            if (cancelGifts != null && !cancelGifts.isEmpty()) {
+                val code = PrilaRenStringProvider.Code.CANCEL_INFO
+                val cancelTitle = when (code) {
+                    PrilaRenStringProvider.Code.CANCEL_INFO ->
+                        stringProvider.getString(R.string.cancel_information)
+                }
+                presentMapper.add(GiftListItem(cancelTitle))
+            }
+
+            cancelGifts?.forEachIndexed { index, cancelGift ->
+                val tierBadge = cancelGift.badge
+                val title = cancelGift.title ?: ""
+                val description = cancelGift.description ?: ""
+                val price = cancelGift.price ?: ""
+                val imageUrl = cancelGift.imageUrl ?: ""
+
+                // Every canceled gift but the first is flagged, matching the top-spacing rule used
+                // for price blocks.
+                presentMapper.add(PrilaRenItem(tierBadge, title, description, price, imageUrl, index != 0))
+            }
+
+            if (notices != null && !notices.isEmpty()) {
+                // All notices are combined into one text item, one per line.
+                val noticeText = notices.joinToString("\n") { it }
+                presentMapper.add(TextItem(noticeText))
+            }
+
+            // Items are sent before the deferred action is posted, so the deferred case 7 runs
+            // after the list is shown.
+            viewHolder.sendEvent(GiftLogEvent.ShowItems(presentMapper))
+            viewHolder.postAction(DeferredCallback(viewHolder, 7, result))
+        } else if (result !is Result2.Empty) {
+            // Anything other than Success, Empty or Failure is treated as an impossible state.
+            if (result !is Result2.Failure) {
+                throw NoWhenBranchMatchedException()
+            }
+            // Empty shows nothing and raises no error; only Failure reaches handleError.
+            viewHolder.handleError(result.error, false)
+        }
+
+        return Unit
+    }
 }

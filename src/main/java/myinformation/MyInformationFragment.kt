@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.BuildConfig
-import kr.zalnobex.me.idus.IdusApplication
+import app.injection.IdusBaseApplication
 import kr.zalnobex.me.idus.api.model.search.main.ProductUuidRequest
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -286,7 +286,7 @@ class MyInformationFragment : BaseFragment() {
             AppLog.setUserId(null)
 
             val activity = requireActivity()
-            (activity.applicationContext as IdusApplication).onTerminate()
+            (activity.applicationContext as IdusBaseApplication).onTerminate()
             // Closes every activity in this task, leaving the user outside the app after logout.
             activity.finishAffinity()
         } catch (exception: Exception) {

@@ -2,18 +2,19 @@ package oh1
 
 import java.io.IOException
 
-import nh1.f0_2
-import nh1.m_2
+import okio.Buffer
+import okio.ForwardingSource
+import okio.Source
 
 class e_2(
-    delegate: f0_2,
+    delegate: Source,
     val b: Long,
     val c: Boolean,
-) : m_2(delegate) {
+) : ForwardingSource(delegate) {
     /** Bytes seen so far. This will be greater than [b] if too many bytes are received. */
     var d = 0L
 
-    override fun E0(sink: nh1.e_2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         val requestedByteCount = when {
             // Already past the expected length: request nothing more.
             d > b -> {
@@ -37,7 +38,7 @@ class e_2(
         }
 
         // A result of -1 means end of stream and is not added to d.
-        val delegateRead = super.E0(sink, requestedByteCount)
+        val delegateRead = super.read(sink, requestedByteCount)
         if (delegateRead != -1L) {
             d += delegateRead
         }
@@ -48,11 +49,11 @@ class e_2(
 
             if (delegateRead > 0L && d > b) {
                 // Example: a sink of 10 bytes with d = 105 and b = 100 keeps 5 bytes.
-                val prefixByteCount = sink.b - (d - b)
-                val prefix = nh1.e_2()
-                prefix.J(sink)
-                sink.S0(prefix, prefixByteCount)
-                prefix.h()
+                val prefixByteCount = sink.size - (d - b)
+                val prefix = Buffer()
+                prefix.writeAll(sink)
+                sink.write(prefix, prefixByteCount)
+                prefix.clear()
             }
 
             throw IOException("expected $b bytes but got $d")

@@ -2,7 +2,7 @@ package privilia
 
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import base.BaseViewModel
 
 data class ProductArtistTopItemViewModel(
     val productUuid: String, /* 상품 uuid (필수) */
@@ -15,7 +15,7 @@ data class ProductArtistTopItemViewModel(
     val allReviewRate: CharSequence, /* 전체 리뷰 평점 텍스트 */
     val hasArtistRate: Boolean, /* 리뷰평점 노출 대상 여부 */
     val hasReviews: Boolean, /* 리뷰 노출 대상 여부 */
-    val eventNotifier: ProductDetailViewModel, /* 상품상세 Event Notifier */
+    val eventNotifier: BaseViewModel, /* 상품상세 Event Notifier */
 ) : DetailViewItem {
 
     /**

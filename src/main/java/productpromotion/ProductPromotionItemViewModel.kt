@@ -5,12 +5,12 @@ import androidx.databinding.ObservableBoolean
 import app.productdetail.PayPromotionInfo
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import base.BaseViewModel
 
 data class ProductPromotionItemViewModel(
     val payPromotionInfo: PayPromotionInfo,
     val hasUnderline: Boolean,
-    val eventNotifier: ProductDetailViewModel
+    val eventNotifier: BaseViewModel
 ) : DetailViewItem {
 
     // Fixed once at construction from the view type name and toString()

@@ -1,7 +1,7 @@
 package recommendmodel
 
 import androidx.databinding.ObservableBoolean
-import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel
+import base.BaseViewModel
 
 /**
  * A product recommended for a gift card. [position] is the 0-based place in the list and
@@ -17,7 +17,7 @@ class GiftCardProductItem(
     val discountPrice: Float,
     val productLogDetail: String?,
     selected: Boolean,
-    val viewModel: GiftCardRecommendationViewModel
+    val viewModel: BaseViewModel
 ) {
     val selected = ObservableBoolean(selected)
 }

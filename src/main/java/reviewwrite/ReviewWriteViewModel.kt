@@ -35,7 +35,8 @@ import app.model.DecoratedTextUtils
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
 import app.util.Result2
-import app.velrinor.ResponseHandler
+import app.util3.setFalse
+import kr.zalnobex.me.idus.api.model.review.write.PrepareWriteReviewResponse
 import app.logging2.AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -133,14 +134,59 @@ class ReviewWriteViewModel(
         // The callback hides the progress indicator when the form request finishes.
         state.progressVisible.setTrue()
         // ProductApi holds no use-case form of this load: the order's write form is ReviewApi.prepareWriteReview, and its
-        // result handler is app.velrinor.ResponseHandler kind 6 (hides the progress, binds the form, logs the page load).
-        val handler = ResponseHandler(6, this)
+        // result handler is onWriteFormResult below (hides the progress, binds the form, logs the page load).
+        val handler = ::onWriteFormResult
         compositeDisposable.add(
             useCase.api.prepareWriteReview(baseModel.orderUuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ handler(Result2.Success(it.item)) }, { handler(Result2.Failure<Any>(it)) })
         )
+    }
+
+    // app.velrinor.ResponseHandler kind 6's body, moved here: this view model was its only builder (loadOrderDetail).
+    private fun onWriteFormResult(input: Any?): Any? {
+        val context = this
+        // Loading is cleared before the result is read, so it ends on success and on error
+        // alike.
+        context.state.progressVisible.setFalse()
+
+        val result = input as Result2<*>
+        when (result) {
+            is Result2.Success<*> -> {
+                val response = result.value as PrepareWriteReviewResponse
+                context.run {
+                    updateSubmitLabel()
+
+                    bindReviewData(
+                        response.rateLabels,
+                        response.minReviewTextLength,
+                        response.maxReviewTextLength,
+                        response.productName,
+                        response.productImageUrl,
+                        response.option,
+                        response.lanteVik,
+                        response.selvaZa,
+                        response.rewardLabel,
+                        response.rewardDetailLabel,
+                        response.firstReviewPromotion
+                    )
+
+                    logPageLoad()
+
+                    postState(SaReviewWriteState.Refresh)
+                }
+            }
+            is Result2.Failure<*> -> {
+                context.postError(result.error, true)
+            }
+            else -> {
+                // A result that is neither Success nor Failure is reported as a plain
+                // Throwable with the second flag false.
+                context.postError(Throwable(), false)
+            }
+        }
+        return Unit
     }
 
     fun logPageLoad() {

@@ -1,7 +1,7 @@
 package reviewwritelog;
 
 import app.review.write2.ReviewWriteBaseModel;
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity;
+import androidx.lifecycle.LifecycleOwner;
 import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService;
 
 /**
@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogServic
  */
 public final class ReviewWriteLogServiceProvider implements ReviewWriteLogService.LogServiceFactory {
     @Override
-    public final ReviewWriteLogService create(ReviewWriteBaseModel baseModel, ReviewWriteActivity lifecycleOwner) {
+    public final ReviewWriteLogService create(ReviewWriteBaseModel baseModel, LifecycleOwner lifecycleOwner) {
         return new ReviewWriteLogService(baseModel, lifecycleOwner);
     }
 }

@@ -4,9 +4,8 @@ import app.logging2.AppLog as ErrorLogger
 import base.BaseActivity
 import android.os.Bundle
 import app.marker.Marker as ActivityCallbacks
-import inapp.display.InAppActivityCallbacks as InAppMessageDisplay
+import android.app.Application.ActivityLifecycleCallbacks as InAppMessageDisplay
 import javax.inject.Inject
-import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import app.affiliate.ValueWrapper as AffiliateManager
 import kr.zalnobex.me.idus.scheme.Scheme
@@ -56,7 +55,7 @@ abstract class BaseSchemeActivity : BaseActivity(), ActivityCallbacks {
                             if (schemeUri.isNotEmpty()) {
                                 SchemeRouter.Access.instance.dispatch(this@BaseSchemeActivity, Scheme.parse(schemeUri))
                             }
-                            with(applicationContext as IdusApplication) {
+                            with(applicationContext as DeferredDeepLinkHost) {
                                 // The preference listener is removed once routing is done on this
                                 // path.
                                 deferredDeepLinkPrefs?.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)

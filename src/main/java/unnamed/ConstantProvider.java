@@ -2,14 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
-import app.compose.content.e2_2;
-import app.compose.content.w_2;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.jvm.functions.Function0;
 
-import ly.img.android.pesdk.ui.panels.MenuToolPanel;
 
 public final class ConstantProvider implements Function0 {
     public final int selector;
@@ -28,16 +24,7 @@ public final class ConstantProvider implements Function0 {
             case 1:
                 // Selector 1 never returns a value; invoking it always throws.
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
-            case 2:
-                // The value read here is never used, so this case always returns true.
-                ProvidableCompositionLocal valueFactory = w_2.a;
-                return Boolean.TRUE;
-            case 3:
-                return new e2_2();
-            case 4:
-                return new fu.e_2();
-            case 5:
-                return MenuToolPanel.w();
+            // Kinds 2-5 dropped (built by nothing; only kind 1 is constructed): library defaults reading w_2.a, e2_2, fu.e_2 and MenuToolPanel.w(), which are in no version.
             default:
                 return Runtime.getRuntime();
         }

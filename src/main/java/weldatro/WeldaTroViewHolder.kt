@@ -1,7 +1,6 @@
 package weldatro
 
 import android.view.View
-import androidx.activity.l_2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeRecyclerBinding
@@ -91,7 +90,11 @@ class WeldaTroViewHolder(view: View) : BaseViewHolder(view) {
                 data.tracker.listImpressionLogger.attach(recyclerView, null)
 
                 // Posted so it runs after the RecyclerView has laid out the new items.
-                recyclerView.post(l_2(4, data))
+                // androidx.activity.l_2 kind 4's body, moved here (its only builder).
+                recyclerView.post {
+                    val tracker = data.tracker
+                    tracker.listImpressionLogger.replaceObjects(tracker.impressionLogData, tracker.exposureTracker, tracker.enabled)
+                }
 
                 executePendingBindings()
             }

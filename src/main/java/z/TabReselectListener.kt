@@ -7,7 +7,7 @@ import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationBarView
-import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Tapping the tab already shown brings its content back to the top: the first scrolling list or
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 class TabReselectListener(val kind: Int, val target: Any) : NavigationBarView.OnItemReselectedListener {
 
     override fun onNavigationItemReselected(item: MenuItem) {
-        val activity = target as MainActivity
+        val activity = target as FragmentActivity // the main screen (MainActivity); only its fragment manager is read
         val root = activity.supportFragmentManager.primaryNavigationFragment?.view ?: return
         findScrollable(root)?.let { scrollToTop(it) }
     }

@@ -14,7 +14,6 @@ import mapper.ValueMapper
 import app.listener.ValueHolder
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import java.util.Date
 import java.util.HashMap
 
@@ -32,7 +31,7 @@ class b_2(val type: Int) : Function<Any, Any>, ValueMapper {
     override fun apply(o: Any): Any {
         return when (type) {
             4 -> {
-                val index = MessageListActivity.INITIAL_INDEX
+                val index = 0 // MessageListActivity.INITIAL_INDEX, a const 0 (naming it here tied this class to that screen)
                 io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
             }
             else -> (o as ValueHolder).value

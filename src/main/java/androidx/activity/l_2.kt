@@ -3,7 +3,6 @@ package androidx.activity
 import ads.events.JsBridge
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import weldatro.WeldaTroItem
 import com.google.android.material.appbar.AppBarLayout
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
@@ -20,10 +19,7 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             1 -> Unit
             // Kinds 2 (PopupHost.state.popup.listener.notifyChanged()) and 3 (PopupScheduler: pending = null;
             // schedule()) are dropped; both classes exist nowhere (app/popup holds only Compose popup internals) and nothing builds them.
-            4 -> {
-                val tracker = (param as WeldaTroItem).tracker
-                tracker.listImpressionLogger.replaceObjects(tracker.impressionLogData, tracker.exposureTracker, tracker.enabled)
-            }
+            // 4 moved: the WeldaTro list's impression hand-off now stands in weldatro.WeldaTroViewHolder, its only builder.
             5 -> {
                 (param as RecyclerView).scrollToPosition(0)
             }

@@ -5,7 +5,9 @@ import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import payment.ui.LazyFactory
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import app.ui.list2.AdapterUpdateCallback
 import app.util3.inflateView
 import friend.list.ui.FriendListItem
 import friend.list.ui.FriendViewHolder
@@ -14,7 +16,14 @@ import kr.zalnobex.me.idus.presentation.anniversary.friends.view.FriendListViewT
 
 class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<FriendListViewType>>() {
 
-    private val itemsLazy by lazy(LazyFactory(7, this))
+    private val itemsLazy by lazy {
+        val viewmodel = this
+        val keyFunc = AdapterUpdateCallback(viewmodel)
+        val asyncItemCallback = FriendListAdapter.DiffCallback()
+        // The diff executor is shared and created once (the builder's shared pool).
+        val asyncConfig = AsyncDifferConfig.Builder(asyncItemCallback).build()
+        AsyncListDiffer(keyFunc, asyncConfig)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is used as an ordinal into FriendListViewType, so any value outside its range

@@ -17,7 +17,6 @@ import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import app.logging2.AppLog
 import app.login.LoginViewModel
 import app.observer.ResponseDispatcher
-import app.checkout.point.PointInputValidator
 import app.productdetail.handler.ProductInfoHandler
 import app.response.ResponseHandler
 import app.util.Result2 as Result
@@ -46,17 +45,7 @@ class SwitchingLambda(
                 f(Result.Failure<Any>(cause))
                 return Unit
             }
-            1 -> {
-                val receiver = ctx as PointInputValidator
-                val arg = input as Int
-                // Only action code 6 triggers validation and reports the event as consumed. Every
-                // other code returns false, so default handling proceeds.
-                if (arg == 6) {
-                    receiver.validate()
-                    return true
-                }
-                return false
-            }
+            // Kind 1 now stands in app.checkout.point.PointInputValidator.onInputAction.
             2 -> {
                 val receiver = ctx as ArtistMainViewModel
                 val arg = input as Result<*>
@@ -90,13 +79,7 @@ class SwitchingLambda(
                 }
                 return Unit
             }
-            5 -> {
-                // handler.ResultHandler exists in no version; the builder (TrialActivityViewModel) passes its list-load callback, a function over the result.
-                val f = ctx as (Any?) -> Any?
-                val cause = input as Throwable
-                f(Result.Failure<Any>(cause))
-                return Unit
-            }
+            // 5: moved to its only builder, TrialActivityViewModel.loadList (the list load's error as Result2.Failure).
             // Kind 6 (sort sheet ContentViewModel result) dropped: nothing builds kind 6; app.filter.presenter.ContentViewModel exists in no version.
             7 -> {
                 val receiver = ctx as ShareSnsActivity

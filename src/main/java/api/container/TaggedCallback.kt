@@ -12,7 +12,6 @@ import app.feed.home.DispatchFunction
 import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeResponseHandler2
 import app.fragment.lazy.ArtistProductFragment
-import app.gift.point.BrireToViewModel
 import app.login.LoginViewModel
 import app.observer.ResponseDispatcher
 import app.observer.ResponseDispatcher2
@@ -25,7 +24,6 @@ import app.support.StubSupport
 import app.util.CollectionUtils
 import app.util.Result2
 import app.util3.setTrue
-import app.util3.toBooleanOrFalse
 import cancellation.OrderCancelSelectionEvent
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import app.ui.common.ErrorObserver
@@ -37,7 +35,6 @@ import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationStatus
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
@@ -348,47 +345,7 @@ class TaggedCallback (
                     h.handleProductsResult(r as Result2<ItemsNumber<ProductsResponse>>)
                 }
             }
-            26 -> {
-                run {
-                    val h = target as BrireToViewModel
-                    val r = p1 as Result2<*>
-                    val m = h.networkStatus
-                    val g = h.sharedViewModel
-                    // Network status is set to SUCCESS for every outcome, including Empty and
-                    // Failure; failures surface only through postError.
-                    m.set(NetworkStatus.SUCCESS)
-                    if (r is Result2.Success) {
-                        val value = (r.value as Item<*>).item as BrireToInfo
-                        g.loading.set(value.isAuthentication.toBooleanOrFalse())
-                        // Missing point counts fall back to 0 and missing texts to an empty
-                        // string, so stale values from a previous load are always overwritten.
-                        g.count.set(value.remainPoint ?: 0)
-                        g.total.set(value.totalBralaZo ?: 0)
-                        g.subtitle.set(value.eventInfo?.brireToDescriptionTitle ?: "")
-                        g.query = value.eventInfo?.sendDialogMessage ?: ""
-                        g.label.set(value.eventInfo?.paybackPercentage ?: "")
-                        g.hint.set(value.eventInfo?.sendPointInfoDescription ?: "")
-                        g.caption.set(value.bannerInfo?.imageUrl ?: "")
-                        g.keyword = value.bannerInfo?.scheme ?: ""
-                        g.visible.setTrue()
-                        // loading was just set from isAuthentication, so onClick fires only for an
-                        // authenticated response.
-                        if (g.loading.get()) {
-                            g.onClick()
-                        }
-                    } else if (r !is Result2.Empty) {
-                        if (r !is Result2.Failure) {
-                            throw NoWhenBranchMatchedException()
-                        }
-                        h.postError(r.error, true)
-                    }
-                    // This runs after the success path may have called the previous onClick, so
-                    // the old handler fires once for an authenticated response before being
-                    // replaced.
-                    // `g.onClick = app.callbacks.ConstantSupplier(8)` (a merged lambda class no version holds) is the pending-action reset:
-                    g.onClick = {}
-                }
-            }
+            // Kind 26 (the points summary result) now stands in app.gift.point.BrireToViewModel.onSummaryResult.
             27 -> {
                 run {
                     val h = target as ArtistProductFragment

@@ -7,14 +7,11 @@ import app.artist.main.ArtistMainEvent
 import callback.Callback
 import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
-import app.hint.ClickHintState
 import app.feed.home.HomeSectionResponseHandler
-import home.state.HomeState
 import app.api.holders.CallbackDispatcher2
 import kotlin.NoWhenBranchMatchedException
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.account.Items
-import kr.zalnobex.me.idus.api.model.account.find.StepInformationResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
 import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveVia
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -24,10 +21,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType
-import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyCursorResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
-import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
@@ -44,7 +38,6 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import app.ui.magazine.DimensionUtils
 import app.observer.ResponseDispatcher
-import app.phoneverification.PhoneVerificationViewModel
 import app.productdetail.handler.ProductInfoHandler
 import profile.ProfileLinkState
 import app.gift.recommend.RecommendHandler
@@ -93,11 +86,7 @@ class DispatchingLambda(
                 val error = value as Throwable
                 handler(Result2.Failure<Any?>(error))
             }
-            5 -> {
-                val handler = capture as (Any?) -> Any?
-                val response = value as LanteVikApplyCursorResponse
-                handler(Result2.Success(response))
-            }
+            // 5: moved to its only builder, TrialActivityViewModel.loadList (the page as Result2.Success).
             6 -> {
                 val activity = capture as PaymentWebActivity
                 val exception = value as Exception
@@ -190,56 +179,7 @@ class DispatchingLambda(
                 val result = value as Result2<*>
                 viewModel.handleProductsResult(result as Result2<ItemsNumber<ProductsResponse>>)
             }
-            17 -> {
-                val viewModel = capture as PhoneVerificationViewModel
-                val state = viewModel.state
-                val result = value as Result2<*>
-                if (result is Result2.Success) {
-                    val copy = viewModel.items
-                    state.parser.set(NetworkStatus.SUCCESS)
-                    val stepInformationResponse =
-                        result.value as StepInformationResponse
-                    state.source.set(stepInformationResponse.title ?: "")
-                    val metadataBuilder = state.metadataBuilder
-                    val renderer = viewModel.stringProvider
-                    val linkHandler = stepInformationResponse.attemptCount ?: 0
-                    // The format string gets the attempt count and the max count in that order,
-                    // each defaulting to 0. For example, 2 of 5 fills the placeholders as 2 and 5.
-                    metadataBuilder.set(
-                        java.lang.String.format(
-                            renderer.getString((R.string.find_account_opportunity)),
-                            linkHandler,
-                            (stepInformationResponse.attemptMaxCount ?: 0)
-                        )
-                    )
-                    state.source.set(stepInformationResponse.title ?: "")
-                    val mutableList = state.cache
-                    val contentElement = viewModel
-                    val items =
-                        (stepInformationResponse.stepInfo)?.map {
-                            ClickHintState(
-                                it,
-                                mutableList,
-                                contentElement
-                            )
-                        } ?: emptyList()
-                    // New step hints are appended to viewModel.items, not replacing it, so a
-                    // second success adds to the earlier entries before the list is emitted.
-                    copy.addAll(items)
-                    viewModel.emit(HomeState.Items(copy))
-                } else if (result is Result2.Failure) {
-                    state.parser.set(NetworkStatus.FAILURE)
-                    val cause = result.error
-                    // Only an ApiCellphoneAuthExpire server exception becomes an Error event.
-                    // Every other failure becomes Message2 with the throwable's message, or an
-                    // empty string.
-                    if ((cause as? NewInternalServerException)?.getExceptionType() == ExceptionType.ApiCellphoneAuthExpire) {
-                        viewModel.emit(HomeState.Error((cause as? NewInternalServerException)?.message ?: ""))
-                    } else {
-                        viewModel.emit(HomeState.Message(cause.message ?: ""))
-                    }
-                }
-            }
+            // 17 moved: the question list result now stands in app.phoneverification.PhoneVerificationViewModel (onQuestionLoaded), its only builder.
             // Kind 18 (an artist feed page into app.feed.artist.ArtistFeedViewModel - loadingStates,
             // paginationCursor.set, currentItems(), logService.logTagItems, feedstate.ResultState, in no version) is built by nothing;
             // the VM's reload hands its pages to app/order/web/ActionHandler kind 8, the same body against the VM as it is. Dropped (33 lines).

@@ -9,7 +9,11 @@ import app.dispatch4.AddressInputAction
 import app.dispatch4.AddressInputField
 import app.event3.BaseEventViewModel
 import app.functions.ResultFunction
-import app.observer.ActionHandler
+import addressconvert.toAddressData
+import app.util.Result2
+import app.util3.setFalse
+import inputaddress.InputAddressState
+import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import app.shipping.inputaddress.ContextStringProvider
 import app.observers.ErrorCallback
 import app.shippingusecase.AddressUseCase
@@ -198,7 +202,7 @@ class AddressInputViewModel(
         (observables.loading as ObservableBoolean).setTrue()
         val repository = useCase.addRepository
         val request = buildRequest()
-        val callback = ActionHandler(21, this)
+        val callback = { result: Any? -> onAddResult(result) }
         val observed = SingleObserveOn(
             repository.api.addShippingAddress(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
@@ -208,6 +212,27 @@ class AddressInputViewModel(
             .subscribe(CallbackAdapter(14, ErrorFunction(19, callback)))
     }
 
+
+    /**
+     * The add request's answer (moved here from app.observer.ActionHandler kind 21). Loading is
+     * cleared before branching, so every outcome clears it; an Empty result changes nothing else.
+     */
+    private fun onAddResult(input: Any?) {
+        val result = input as Result2<*>
+        (observables.loading as ObservableBoolean).setFalse()
+        when (result) {
+            is Result2.Success<*> -> {
+                val address = result.value as ShippingAddress
+                val displayAddress = address.toAddressData(true)
+                setAddressParts(displayAddress.zipCode, displayAddress.address, null)
+                sendEvent(InputAddressState.Selected(address.toAddressData(true)))
+            }
+            is Result2.Failure<*> -> {
+                postError(result.error, false)
+            }
+            else -> {}
+        }
+    }
 
     interface Factory {
         fun create(address: AddressData?, isDefault: Boolean, logService: AddressPageTracker)

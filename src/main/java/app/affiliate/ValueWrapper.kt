@@ -15,9 +15,9 @@ import app.gesture.SnapAnimation
 import app.gesture.SnapResult
 import app.logging2.AppLog
 import app.observer.CallbackAdapter
-import app.observer.ResponseDispatcher
 import app.tasks.CrashReportTask
 import app.tasks.ResultCallback
+import result.ApiResult
 import title.TitleProvider
 import app.text.mapping.ConversionLambda
 import com.google.android.gms.measurement.internal.zzjb
@@ -90,7 +90,8 @@ class ValueWrapper(val value: Any) : SnapAnimation, TitleProvider, ResultCallbac
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-                .doOnError(CallbackAdapter(13, ResponseDispatcher(12, conversion)))
+                // The error reaches the result lambda as ApiResult.Error (was app/observer/ResponseDispatcher kind 12, moved here).
+                .doOnError(CallbackAdapter(13) { conversion(ApiResult.Error<Any>(it as Throwable)) })
                 .subscribe(f0_2(7, conversion))
         }
     }

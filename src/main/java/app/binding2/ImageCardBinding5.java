@@ -38,7 +38,7 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
         // With a null item the image is loaded from a null id, leaving the placeholder, and the
         // click handling is removed.
         if (changed != 0L && item != null) {
-            localEventIdMediaId = item.eventId;
+            localEventIdMediaId = item.getEventId();
             // The action is created once and then reused; only its item changes.
             clickAction = loadAction;
             if (clickAction == null) {
@@ -113,7 +113,7 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
         public final Object invoke() {
             // Sends a Loaded state holding this item to the item's notifier.
             EventVerification current = item;
-            current.eventNotifier.f(new ProductEventState.Loaded(current));
+            current.getEventNotifier().onEntityUpdated(new ProductEventState.Loaded(current));
             return null;
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.callbacks.CallbackDispatcher
+import functions.Callback
 import app.dispatch4.AddressInputField
 import app.gift.contact.SearchFocusListener
 import kr.zalnobex.me.idus.R
@@ -133,7 +133,7 @@ class InputFieldBinding private constructor(f:DataBindingComponent, view:View, o
         var itemTitle:String? = null
         var itemPlaceholder:String? = null
         var imeOptions:Int = 0
-        var focusChangeListener:CallbackDispatcher? = null
+        var focusChangeListener:Callback? = null
         var itemInputType:Int = 0
         val item:AddressInputField? = item
         if ((dirtyFlags and 0xfL) != 0L) {

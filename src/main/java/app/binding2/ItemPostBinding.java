@@ -215,7 +215,7 @@ public final class ItemPostBinding extends SingleTextBinding2 {
                 flagIsSecondaryVisible = secondButton != null;
 
                 if (primaryButton != null) {
-                    primaryText = primaryButton.text();
+                    primaryText = primaryButton.getRequestText();
 
                     primaryButtonAction = this.primaryButtonAction;
                     if (primaryButtonAction == null) {
@@ -236,11 +236,11 @@ public final class ItemPostBinding extends SingleTextBinding2 {
                     secondaryButtonAction.button = secondButton;
 
                     secondaryEnabled = secondButton.isEnabled();
-                    secondaryText = secondButton.text();
+                    secondaryText = secondButton.getRequestText();
                 }
 
                 if (tertiaryButton != null) {
-                    tertiaryText = tertiaryButton.text();
+                    tertiaryText = tertiaryButton.getRequestText();
                     tertiaryEnabled = tertiaryButton.isEnabled();
 
                     tertiaryButtonAction = this.tertiaryButtonAction;

@@ -28,7 +28,7 @@ import app.signin.state.ErrorState
 import app.signin.state.SignUpState
 import app.util3.getStringOrEmpty
 import app.view.ViewCallbackBinder
-import app.wiring.SwitchLambda
+import app.model.HideKeyboardOnTouchListener
 import textutils.TextBindingAdapter
 
 class LoginBindingImpl private constructor(
@@ -301,7 +301,23 @@ class LoginBindingImpl private constructor(
             TextBindingAdapter.setTextListener(this.nameInput, emailTextListener)
             TextBindingAdapter.setTextListener(this.phoneInput, passwordTextListener)
             val view = scrollView
-            ViewCallbackBinder(view).bind(SwitchLambda(19, view))
+            // app.wiring.SwitchLambda kind 19's body, moved here (its only builder).
+            ViewCallbackBinder(view).bind { arg0, arg1 ->
+                val v = view
+                val flag = arg0 as Boolean
+                val wdither = (arg1 as Int).toInt()
+                // A true flag installs a listener that hides the keyboard on touch, and a false
+                // flag removes any touch listener from the view.
+                if (flag) {
+                    v.setOnTouchListener(HideKeyboardOnTouchListener(v))
+                } else {
+                    if (flag) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    v.setOnTouchListener(null)
+                }
+                Unit
+            }
         }
         if ((dirtyFlags and 0x1a) != 0L) {
             TextBindingAdapter.setText(this.phoneInput, xdStringValueAccountUserPassword)

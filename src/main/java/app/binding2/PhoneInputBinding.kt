@@ -43,7 +43,7 @@ class PhoneInputBinding private constructor(
             val text = TextBindingAdapter.getTextString(editText)
             val item = this@PhoneInputBinding.item
             if (item != null) {
-                val textField = item.text
+                val textField = item.input
                 if (textField != null) {
                     textField.set(text)
                 }
@@ -89,16 +89,17 @@ class PhoneInputBinding private constructor(
         var errorMessage: String? = null
         // Read once outside the branch because bindTextToField below also needs the same
         // observable.
-        val errorField = if (dirtyFlags and 0x16L != 0L) viewModel?.errorMessage else null
+        val errorField = if (dirtyFlags and 0x16L != 0L) viewModel?.error else null
         if (dirtyFlags and 0x17L != 0L) {
             if (dirtyFlags and 0x14L != 0L && viewModel != null) {
                 label = viewModel.label
-                required = viewModel.isRequired
-                hint = viewModel.hint
-                enabled = viewModel.isEnabled
+                required = viewModel.required
+                hint = viewModel.placeholder
+                // The form's readOnly flag is the field's enabled state: the checkout builds its typed-in fields with it left true.
+                enabled = viewModel.readOnly
             }
             if (dirtyFlags and 0x15L != 0L) {
-                val textField = viewModel?.text
+                val textField = viewModel?.input
                 updateRegistration(0, textField)
                 text = textField?.get()
             }

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import api.container.SwitchingLambda
 import app.checkout.order.CheckoutEvent
 import app.checkout.point.PointInputValidator
 import app.editor.EditorActionHandler as EditorActionListener
@@ -102,7 +101,7 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         val inputState = inputState
         var applyHandler: ApplyClickHandler? = null
         var clearInputHandler: ClearInputHandler? = null
-        var inputListener: SwitchingLambda? = null
+        var inputListener: ((Any?) -> Any?)? = null
         var isApplied = false
         var isEditable = false
         var visiblePointLayout = false

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.ViewUpdateRunnable
 import app.model.setThrottledClickListenerWithDelay
 import app.search.state.ProductAction
 import decoration.SpaceItemDecoration
@@ -98,7 +97,8 @@ class RecyclerPagerBinding private constructor(component: DataBindingComponent?,
                     listAdapter.addItems(products)
                 }
                 // The follow-up runnable is posted so it runs after the new items are laid out.
-                this.recyclerView.post(ViewUpdateRunnable(6, this.recyclerView))
+                // app.dispatch2.ViewUpdateRunnable kind 6's body, moved here (its only builder).
+                this.recyclerView.post { this.recyclerView.scrollToPosition(0) }
             }
             TextBindingAdapter.setText(this.headerView, title)
         }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.detail.event.DetailItem;
+import app.ui.list2.ViewTypedItem;
 import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
 import product.previewreview.PreviewReviewMoreItemViewModel;
@@ -54,7 +55,7 @@ public final class ShowMoreBinding6
   }
   
   @Override
-  public final void setItem(PreviewReviewMoreItemViewModel item)
+  public final void setItem(ViewTypedItem item)
   {
     this.item = item;
     synchronized (this)
@@ -72,7 +73,7 @@ public final class ShowMoreBinding6
   @Override
   public final void onClick(int paramInt)
   {
-    PreviewReviewMoreItemViewModel item = this.item;
+    PreviewReviewMoreItemViewModel item = (PreviewReviewMoreItemViewModel) this.item;
     if (item != null) {
       item.getEventNotifier().onEntityUpdated(new DetailItem.ItemWithProduct(item));
     }

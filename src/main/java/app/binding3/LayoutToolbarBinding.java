@@ -19,6 +19,14 @@ import kr.zalnobex.me.idus.R;
 public class LayoutToolbarBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
+    /** The image picker's toolbar variable (MediaBinding passes the media view model's itemAdapter); no view of this layout binds it. */
+    @Nullable
+    public app.category.model.CategoryState mItemAdapter;
+
+    public void setItemAdapter(@Nullable app.category.model.CategoryState itemAdapter) {
+        this.mItemAdapter = itemAdapter;
+    }
+
     /** The layout is inflated as top-level views; the first one is the root. */
     public LayoutToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);

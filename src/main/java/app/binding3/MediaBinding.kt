@@ -16,7 +16,6 @@ import kr.jalveren.imagepicker.presentation.media.viewmodel.MediaViewModel
 import kr.jalveren.imagepicker.utils.setOnDebouncedClick
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
-import app.binding2.ToolbarBinding
 
 internal class MediaBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
         MediaBindingBase(
@@ -77,7 +76,7 @@ internal class MediaBinding private constructor(bindingComponent: DataBindingCom
     var gifWarningAction: GifWarningAction? = null
     var confirmAction: ConfirmAction? = null
     var mDirtyFlags: Long = -1L
-    val toolbarBinding: ToolbarBinding
+    val toolbarBinding: LayoutToolbarBinding
     val loadingBinding: ItemRetryIncludeBinding
     val selectButton: AppCompatButton
     val confirmButton: AppCompatButton
@@ -85,7 +84,7 @@ internal class MediaBinding private constructor(bindingComponent: DataBindingCom
     val clearButton: AppCompatButton
 
     init {
-        this.toolbarBinding = bindings[6] as ToolbarBinding
+        this.toolbarBinding = bindings[6] as LayoutToolbarBinding
         setContainedBinding(this.toolbarBinding)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.loadingBinding = bindings[7] as ItemRetryIncludeBinding

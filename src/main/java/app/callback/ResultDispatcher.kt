@@ -18,24 +18,20 @@ import image.ImageUrlBuilder
 import app.magazine.mapper.MagazineItemMapper
 import payment.card.register.PaymentCardRegisterViewModel
 import cardregister.CardRegisterEvent as PaymentCardRegisterEvent
-import app.search2.SearchViewModel
 import app.util.Result2
 import app.util3.orFalse
 import app.util3.setFalse
-import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.card.RegisterCardResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
 import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundResponse
-import kr.zalnobex.me.idus.api.model.search.RecommendQueryResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterStringProvider
-import kr.zalnobex.me.idus.presentation.search.main.view.SearchStringProvider
 import org.json.JSONObject
 
 /**
@@ -282,32 +278,7 @@ class ResultDispatcher(
             }
             // Kind 5 (NotificationSettingViewModel agreement load: app.setting.notification.NotificationSettingViewModel and its pushAgree/orderAgree/commentAgree/nightPushAgree/updateSwitches are in no version; nothing builds kind 5): dropped.
             // Kind 6 (app.compose.key.ItemKeyProvider: in no version; nothing builds kind 6): dropped.
-            7 -> {
-                val viewModel = this.delegate as SearchViewModel
-                val placeholder = viewModel.placeholderText
-                val stringProvider = viewModel.stringProvider
-                when (val response = result as Result2<*>) {
-                    is Result2.Success<*> -> {
-                        val data = response.data as RecommendQueryResponse
-                        viewModel.recommendKeyword.set(data.recommendQuery?.keyword ?: "")
-                        // A placeholder from the server wins. Otherwise this when on a constant
-                        // always picks the default string resource.
-                        val text = data.recommendQuery?.title ?: when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
-                            SearchStringProvider.Code.DEFAULT_PLACEHOLDER ->
-                                stringProvider.getString(R.string.search_classes_and_artists)
-                        }
-                        placeholder.set(text)
-                    }
-                    is Result2.Empty<*>, is Result2.Failure<*> -> {
-                        // Empty and Failure both show the default placeholder and leave
-                        // recommendKeyword untouched.
-                        when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
-                            SearchStringProvider.Code.DEFAULT_PLACEHOLDER ->
-                                placeholder.set(stringProvider.getString(R.string.search_classes_and_artists))
-                        }
-                    }
-                }
-            }
+            // Kind 7 (the search banner result) now stands in the search view model as onSearchBannerLoaded (its only builder).
             // Kind 8 (app.gift.survey.SelvaZaViewModel survey load: in no version; nothing builds kind 8): dropped.
             9 -> {
                 (this.delegate as kotlinx.coroutines.sync.Mutex).unlock(null)

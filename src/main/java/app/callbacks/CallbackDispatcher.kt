@@ -2,32 +2,16 @@ package app.callbacks
 
 
 
-import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField
 
-import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
-import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointDashBoard
-import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 
-import org.json.JSONObject
 
 import app.util.Result2
-import app.recent.factory.RecentlyViewedProductViewModel
-import app.recent.RecentlyViewedProductItem
-import app.recent.event.SearchEvent
-import app.product.ui.ProductItemStateFactory
-import app.util3.setFalse
-import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
-import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.binding4.PointHistoryItem
 import app.event3.BaseEventViewModel
 import app.reward.RegisterResultData
@@ -36,13 +20,11 @@ import app.event4.FavoriteStatusChanged
 import app.event4.ItemUpdateEvent
 import app.event5.UserEventRecord
 import sale.bus.EventBus
-import ui.search.SearchViewModel
 import app.home.action.SurveyEvent
 import app.logging2.AppLog
 import app.ui.productdetail.ProductDetailCommentInputItemViewModel as FormState
 import app.solvevia.view.LinkedProductItem
 import app.dispatch3.DispatchFunction
-import app.dispatch4.AddressInputField
 import favorites.FavoriteAction
 import order.OrderViewModel
 import home.discovery2.BriveLorFragment
@@ -63,76 +45,11 @@ class CallbackDispatcher(
         1    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         2    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         // kind 3 dropped: nothing builds it; CartAction.CartPaymentSuccess is in no version.
-        4    -> {
-            val vm = target as RecentlyViewedProductViewModel
-            val lazy = vm.lazyValue
-            val res = arg as Result2<*>
-            val st = vm.state
-            val items = vm.items
-
-            // Loading is cleared before the result is inspected, so it ends on success, failure
-            // and empty alike.
-            st.loading.setFalse()
-            when (res) {
-                is Result2.Success -> {
-                    st.status.set(NetworkStatus.SUCCESS)
-                    // A null list maps to an empty list, which then takes the empty-view path
-                    // below.
-                    val wrapped = (res.value as List<ProductsResponse>?)?.mapIndexed { index, response ->
-                        RecentlyViewedProductItem(ProductItemStateFactory.createItemState(response, index, eventNotifier = vm))
-                    } ?: emptyList()
-
-                    (lazy.value as SearchViewModel).isFocused.set(wrapped.isEmpty())
-
-                    // On an empty result the list is cleared, while a non-empty result is appended
-                    // to whatever items already holds, so repeated successes accumulate.
-                    if (wrapped.isEmpty()) {
-                        val emptyView = lazy.value as SearchViewModel
-                        emptyView.isFocused.set(true)
-                        emptyView.errorMessage.set(vm.stringProvider.getString(R.string.idCl_History_NoItem))
-                        items.clear()
-                    } else {
-                        items.addAll(wrapped)
-                    }
-
-                    (vm.logService.impressionTracker.value as RecyclerImpressionTracker).logImpressions(items.filterIsInstance<RecentlyViewedProductItem>().mapIndexed { _, item ->
-                        JSONObject().apply {
-                            // Positions are logged one-based, so the first item is sent as
-                            // position 1.
-                            put("product_uuid", item.item.productResponse.uuid)
-                            put("position", item.item.position + 1)
-                            put("product_log_detail", item.item.productResponse.logProperty)
-                        }
-                    })
-                    // Only the last item in the list is persisted; with no items nothing is
-                    // written.
-                    (items.lastOrNull() as RecentlyViewedProductItem?)?.let { last ->
-                        val store = vm.lastViewedProductManager
-                        val product = LastViewedProduct(last.item.productResponse.uuid, last.item.imageUrl)
-                        // A serialization failure is reported and null is stored under the key
-                        // instead of aborting the callback.
-                        val json = try {
-                            store.adapter.toJson(product)
-                        } catch (e: Exception) {
-                            AppLog.report(e)
-                            null
-                        }
-                        store.preference.putString("pref_key_last_viewed_product", json)
-                    }
-                    vm.sendEvent(SearchEvent.ItemsLoaded(items))
-                }
-                is Result2.Failure -> {
-                    st.status.set(NetworkStatus.FAILURE)
-                    vm.sendEvent(SearchEvent.ShowError)
-                }
-                else -> st.status.set(NetworkStatus.SUCCESS)
-            }
-            Unit
-        }
+        // kind 4 moved: its body is RecentlyViewedProductViewModel.onProductsLoaded, which request now passes itself.
 
         // Validation runs only when the Boolean is false, which is when the field has stopped
         // holding focus if the Boolean is a focus flag.
-        5    -> (target as AddressInputField).let { self -> if (!(arg as Boolean)) { self.validate() } }
+        // kind 5 moved: its body is AddressInputField.clearAction (the field's focus callback).
         6    -> {
             val vm = target as OrderViewModel
             val res = arg as Result2<*>
@@ -228,19 +145,7 @@ class CallbackDispatcher(
             Unit
         }
         // kind 23 dropped: nothing builds it; ReviewDetailActivity's view model holds no getReviewDetail in any version.
-        24   -> {
-            val vm = target as BriveLorViewModel
-            val res = arg as Result2<*>
-            (vm.uiState.loading as ObservableBoolean).setFalse()
-            when (res) {
-                is Result2.Success -> vm.onDiscoveryLoaded(res.value as BriveLorResponse)
-                is Result2.Failure -> vm.loadingItem.loading.setTrue()
-                else               -> (vm.uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-            }
-            // loadingMore is reset on every result so another page can be requested.
-            vm.loading = false
-            Unit
-        }
+        // kind 24 moved: its body is BriveLorViewModel.onNextPageResult, which loadMore now passes itself.
         25   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         26   -> { (target as DispatchFunction).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         27   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }

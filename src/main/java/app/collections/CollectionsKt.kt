@@ -1,6 +1,6 @@
 package app.collections
 
-import cr.CompactList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as CompactList
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
@@ -21,13 +21,13 @@ operator fun <T> Collection<T?>?.plus(collection: Collection<T?>): Collection<T?
 }
 
 /**
- * Drops null scopes and the MemberScope.a_2.b instance, keeping the remaining scopes in list
+ * Drops null scopes and the MemberScope.Empty instance, keeping the remaining scopes in list
  * order.
  */
 fun ArrayList<MemberScope?>.filterMemberScopes(): CompactList<MemberScope> {
     val result = CompactList<MemberScope>()
     for (scope in this) {
-        if (scope != null && scope != MemberScope.a_2.b) {
+        if (scope != null && scope != MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }

@@ -2,7 +2,10 @@ package app.commentlist
 
 import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import app.ui.list2.AdapterUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentContentItemViewModel
 import app.comment.CommentContentViewHolder
@@ -17,7 +20,7 @@ class CommentListAdapter : SortedListAdapter<CommentListViewType, ViewTypedItem<
     /**
      * Created on first use, for this adapter through ProviderFunction kind 0.
      */
-    val lazyPager = lazy(ProviderFunction(0, this))
+    val lazyPager = lazy<Any?> { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(DiffCallback()).build()) } // ProviderFunction kind 0's body
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -13,10 +13,7 @@ import shipping.ShippingAddressAdapter
 class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return AsyncListDiffer(
-                AdapterUpdateCallback(source as CommentListAdapter),
-                AsyncDifferConfig.Builder(CommentListAdapter.DiffCallback()).build()
-            )
+            // Kind 0 (CommentListAdapter's differ) now stands in CommentListAdapter.lazyPager's lazy.
             // -1 marks a missing extra, so a missing price comes back as null; a real price of -1
             // is also treated as missing.
             1 -> return (source as DrataRexActivity).intent.getLongExtra(

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import app.chip.SortChip
+import app.sale.event.SaleAction
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
@@ -18,7 +19,7 @@ object SaleUnitCell {
 	fun renderUnit(unit: SaleUnit.ProductCountSortUnit) {
         SortChip(unit.totalCount, unit.selectedSortLabel.orEmpty(), {
 			// Clicks are forwarded to the unit, which owns the sort state.
-			unit.onSortChipClick()
+			unit.eventNotifier.onEntityAdded(SaleAction.ShowSort)
         }, Modifier.background(
             colorResource(R.color.white), RectangleShape
         ))

@@ -1,7 +1,6 @@
 package app.context
 
 import app.account.session.AccountCleaner
-import app.filter.listener.SortBottomSheet
 import app.model.ToastPresenter
 import kr.zalnobex.me.idus.legacy.preference.PreferenceStorageVolatile
 import app.presentation.webview.WebViewFragment
@@ -45,9 +44,7 @@ class IdProvider(
         // 18, 19: (dropped) app.ops.PackedViewport / ViewportBounds.packedValue and app.ui.dimension.DpDimension exist
         // in no version; nothing builds kinds 18 and 19.
         // 20: (dropped) built by no file in this tree; an action of its screen ReviewWriteActivity (finish).
-        21 -> (idProvider as SortBottomSheet).let {
-            it.argsFactory!!.create(it.activityViewModel, it)
-        }
+        // 21: now stands in app.filter.listener.SortBottomSheet's args lazy.
         // 22: (dropped) built by no file in this tree; a lazy of its screen CouponActivity (the two tab titles).
         // 23: (dropped) built by no file in this tree; a lazy of its screen WebViewClientActivity (the "URL" extra).
         // Null while the fragment is not attached to a context.

@@ -3,7 +3,6 @@ package app.context
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.model.AppVersionUtils
 import app.model.ToastPresenter
 import app.sale.event.SaleEvent
 import app.source.ItemSource
@@ -16,7 +15,6 @@ import kr.zalnobex.me.idus.domain.chatbot.ChatbotMessageUseCase
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 
@@ -96,7 +94,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 }
                 // 26: (dropped) built by no file in this tree; a lazy of its screen ArtistProductFragment (reads its couponList argument).
                 // 27: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (inflates its web binding).
-                28 -> (this as IntroActivity).run { AppVersionUtils.getVersionCode(this) }
+                // 28: moved: the intro's version-code lazy now stands in IntroActivity (deviceIdLazy), its only builder.
                 // else: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (reads its screen width). An unknown screenModule is rejected.
                 else -> throw IllegalArgumentException("ScreenProvider screenModule $screenModule")
             }

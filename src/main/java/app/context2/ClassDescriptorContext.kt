@@ -9,8 +9,7 @@ class ClassDescriptorContext(
 
     val declarationDescriptor: ClassDescriptor = classDescriptor
 
-    override val type: KotlinType
-        get() = classDescriptor.getDefaultType()
+    override fun getType(): KotlinType = classDescriptor.getDefaultType()
 
     /**
      * Equality depends only on the class descriptor; a non-matching type compares the descriptor

@@ -1,6 +1,6 @@
 package app.context2
 
-import com.google.android.gms.internal.ads.kw1
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
@@ -9,7 +9,7 @@ class NamedClassContext(
     val classDescriptor: ClassDescriptor,
     receiverType: KotlinType,
     override val name : Name
-) : kw1(receiverType, null), NamedContext {
+) : AbstractReceiverValue(receiverType, null), NamedContext {
 
     override fun toString(): String {
         return type.toString() + ": Ctx { $classDescriptor }"

@@ -10,9 +10,13 @@ class OpenHelperWrapper : SupportSQLiteOpenHelper, DelegateHolder {
     override val delegate: SupportSQLiteOpenHelper?
         get() = null
 
-    override fun getWritableDatabase(): SupportSQLiteDatabase {
+    override val writableDatabase: SupportSQLiteDatabase get() {
         throw NullPointerException()
     }
+
+    override val readableDatabase: SupportSQLiteDatabase get() = delegate!!.readableDatabase
+
+    override val databaseName: String? get() = delegate!!.databaseName
 
     override fun close() {
         throw NullPointerException()

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding2.AbstractCheckPanelBinding
 import app.listener.DismissListener
-import app.viewmodel.LazyValueProvider
 import kr.zalnobex.me.idus.R
 
 class InformationPopupDialog(context: Context, val dialogViewModel: DialogViewModel, flag: Int) : Dialog(context, R.style.DialogTheme_Transparent)  {
@@ -31,7 +30,7 @@ class InformationPopupDialog(context: Context, val dialogViewModel: DialogViewMo
 
             // The view model is given a callback bound to this dialog, so one model instance
             // should back only one dialog at a time.
-            dialogViewModel.callback = LazyValueProvider(26, this@InformationPopupDialog)
+            dialogViewModel.callback = { this@InformationPopupDialog.dismissIfShowing() }
 
             this.setTitleStyle(dialogViewModel)
         }
@@ -41,6 +40,15 @@ class InformationPopupDialog(context: Context, val dialogViewModel: DialogViewMo
         // Dismissal is routed through a listener holding this dialog rather than the view model
         // directly.
         setOnDismissListener (DismissListener(1, this@InformationPopupDialog))
+    }
+
+    // LazyValueProvider kind 26's body (the view model's dismiss callback), moved here from app.viewmodel.LazyValueProvider:
+    // this dialog was its only builder.
+    fun dismissIfShowing() = run {
+        // Dismisses only when showing; returns Unit in both cases.
+        if (isShowing) {
+            dismiss()
+        }
     }
 
 

@@ -36,7 +36,6 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActiv
 import myinformation.MyInformationFragment
 import product.card.ProductItemState as ProductCardState
 import product.card.ShowDelayTimer
-import product.detail.adapter.ProductDetailAdapter
 import app.model.ToastPresenter
 
 /** Runs the deferred action selected by [caseId] on [target]. */
@@ -48,10 +47,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
     override operator fun invoke(): Any? = when (caseId) {
         // The differ posts its list updates to the adapter through AdapterUpdateCallback, using
         // the adapter's own item diff callback.
-        0 -> AsyncListDiffer(
-            AdapterUpdateCallback(target as CartItemAdapter),
-            AsyncDifferConfig.Builder(CartItemAdapter.ItemDiffCallback()).build()
-        )
+        // 0: now stands in app.dispatch.CartItemAdapter.lazyFactory.
         1 -> {
             (target as MembershipNudgingBottomSheet).behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             Unit
@@ -68,10 +64,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         4 -> (target as RegisterAnniversaryActivity).intent.extras?.getString("reference_type")
         // kind 5 dropped: compose-foundation's text-field semantics request-focus action (internal
         // selection manager), merged in by R8.
-        6 -> AsyncListDiffer(
-            AdapterUpdateCallback(target as ProductDetailAdapter),
-            AsyncDifferConfig.Builder(ProductDetailAdapter.ProductDetailDiffCallback()).build()
-        )
+        // kind 6 (ProductDetailAdapter's differ) now stands in ProductDetailAdapter.lazyBinder.
         // 7: (dropped) compose-foundation's text node substitution reset (TextAnnotatedStringNode, invalidating semantics/measure/draw), merged in by R8; the served library runs its own.
         8 -> {
             (target as PrineLorDetailActivity).navigateToLogin()

@@ -17,12 +17,23 @@ import cart.notpurchasable.CartNotPurchasableViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
 import ui.text.SpannableTextViewHolder
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import app.ui.list2.AdapterUpdateCallback
 
 internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>() {
     /**
      * Created on first use and bound to this adapter; later reads reuse the same dispatcher.
      */
-    val lazyFactory by lazy { ActionDispatcher(0, this) }
+    val lazyFactory by lazy<() -> Any?> {
+        // The differ factory, moved here from app.dispatch.ActionDispatcher kind 0.
+        {
+            AsyncListDiffer(
+                AdapterUpdateCallback(this),
+                AsyncDifferConfig.Builder(CartItemAdapter.ItemDiffCallback()).build()
+            )
+        }
+    }
 
     /**
      * The view type is used as an ordinal into CartListViewType.values(), so reordering the enum

@@ -1,10 +1,7 @@
 package app.dispatch
 
-import analytics.KinesisEvent
 import android.content.Intent
 import android.net.Uri
-import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AsyncListDiffer
 import app.anniversary.ui.ListItem
 import app.binding2.ButtonGridBinding
 import app.coupon.model.CouponEvent
@@ -15,19 +12,13 @@ import app.product.impression.HomeTemplateLogger
 import app.product.impression.ImpressionTracker
 import app.ui.list2.AdapterUpdateCallback
 import artistprofile.ArtistProfileFragment
-import checkout.ui.CheckoutAdapter
 import home.discovery2.BriveLorFragment
-import lifecycle.json.JsonListHolder
-import mypage.tracking.MyPageEventHandler
 import myinformation.MyInformationFragment
 import search.result.SearchResultTracker
 import app.model.IntentLauncher
 import app.model.ToastPresenter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -107,15 +98,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as BriveLorFragment
             (target.context?.let { IntentLauncher.getDisplayMetrics(it).heightPixels } ?: 0) / 2
         }
-        14 -> {
-            val target = this.target as MyPageEventHandler
-            val lifecycle = target.owner.lifecycle
-            val builder = KinesisEvent.Builder()
-            builder.setPageName(PageName.my_page)
-            builder.section = Section.ad_recent_viewed
-            val event = builder.setEventName(EventName.IMPRESSION).build()
-            JsonListHolder(lifecycle, event)
-        }
+        // 14 moved: MyPageEventHandler builds its ad_recent_viewed holder itself (its cartHandler lazy).
         15 -> {
             val target = this.target as ArtistProfileFragment
             val factory = target.artistProfileFactory
@@ -130,13 +113,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as OptionSelectorActivity
             target.intent.getStringExtra("product_uuid") ?: ""
         }
-        18 -> {
-            val target = this.target as CheckoutAdapter
-            AsyncListDiffer(
-                CheckoutAdapter.AdapterUpdateCallback(target),
-                AsyncDifferConfig.Builder(CheckoutAdapter.CheckoutItemDiffCallback()).build()
-            )
-        }
+        // kind 18 (the checkout list adapter's differ) now stands in that adapter's presenter initializer (its only builder).
         // kind 19 dropped: divider.LineDivider is in no version; nothing builds it.
         20 -> {
             val target = this.target as PhotoReviewListActivity

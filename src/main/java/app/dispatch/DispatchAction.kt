@@ -4,7 +4,6 @@ package app.dispatch
 import androidx.lifecycle.LifecycleOwner
 
 
-import app.binding2.WebContentBinding
 
 import analytics.KinesisEvent as LogContext
 
@@ -21,7 +20,6 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.Favorit
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
-import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewItemViewHolder
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
@@ -93,10 +91,9 @@ class DispatchAction(
                 (target as ShortsPlayerActivity).finish()
                 return Unit
             }
-            else -> {
-                ((target as DescriptionWebViewItemViewHolder).binding as WebContentBinding).toolbar.setFlagA(false)
-                return Unit
-            }
+            // else (kind 29, DescriptionWebViewItemViewHolder's page-finished action) now stands in that holder's
+            // ScalableWebViewClient lambda; nothing else builds this class with another kind.
+            else -> return Unit
         }
     }
 }

@@ -7,8 +7,6 @@ import smsauth.SmsAuthEvent
 import app.util.Result2
 import sale.bus.EventBus
 import app.event4.UpdateProductShippingDepartureDateItem
-import app.payment.cardlist.PaymentCardListViewModel
-import app.payment.cardlist.action.PaymentCardListAction
 import app.shipping.date2.ShippingDateConfirmArgs
 import app.util3.setFalse
 import com.google.android.gms.internal.ads.u41
@@ -22,7 +20,6 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialog
-import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
 import result.ApiResult
 
 /** Callback that runs one of several handlers, chosen by [id], on [receiver] and [argument]. */
@@ -89,23 +86,7 @@ class SwitchLambda(
             // Dropped (library case): compose-ui's platform font-family typeface resolution (system /
             // named / preloaded families, typeface.* copies of its internals, "Could not load font").
             7 -> Unit
-            8 -> {
-                val viewModel = receiver as PaymentCardListViewModel
-                val cardName = argument as String
-                val result = input as ApiResult<*>
-                val loadingState = viewModel.loadingState
-                val stringProvider = viewModel.stringProvider
-                (loadingState.first as ObservableBoolean).setFalse()
-                if (result is ApiResult.Success) {
-                    val message = cardName + stringProvider.getString(R.string.idCl_BklErDesc1)
-                    viewModel.postAction(PaymentCardListAction.ShowMessage(message))
-                    viewModel.loadCards()
-                } else {
-                    val message = stringProvider.getMessage(PaymentCardListStringProvider.Code.FAIL_CHANGE_CARD)
-                    viewModel.postAction(PaymentCardListAction.ShowMessage(message))
-                }
-                Unit
-            }
+            // 8: moved to its only builder, PaymentCardListViewModel.onCardChanged (the default-card change result).
             // kind 9 dropped (nothing builds it): home viral section result over app.home.section.HomeSection and HomeFeedViewModel.updateViralSection/templateLogger/onViralSectionFailed, in no version.
             10 -> {
                 // The SMS sign-up check (app/response/ResponseHandler kind 4, its only builder): ResultMapper 6 passes

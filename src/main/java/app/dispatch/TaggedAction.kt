@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.os.Parcelable
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.categoryshop.view.CategoryShopFragment
@@ -9,7 +8,6 @@ import app.di.ApisHolderB
 import app.product.ui.ProductItemState
 import app.search.home2.SearchHomeFragment
 import app.lantevik.apply2.LanteVikApplyViewModel
-import app.favorite.list.FavoriteListTracker
 import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
 import app.dispatch3.CallbackAdapter
@@ -18,27 +16,20 @@ import app.datepicker.FavoriteCallback
 import app.dispatch4.CallbackDispatcher
 import app.ui.list2.AdapterUpdateCallback
 import home.discovery2.BriveLorAdapter
-import analytics.KinesisEvent
-import lifecycle.json.JsonListHolder
 import app.event3.EntityEventListener
 import app.cart2.OrderLogInfo
 import ui.event3.UiEventState
 import app.model.createTooltipBalloon
-import app.model.ToastPresenter
 import app.ui.magazine.DimensionUtils
 import kotlinx.coroutines.flow.update
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.gms.internal.ads.dn1_2
-import brireto.CyneRenFragment
 import kr.zalnobex.me.idus.api.model.friend.DeleteFriendsRequest
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
@@ -72,11 +63,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             2  -> (target as LanteVikApplyViewModel).state.update {
                 it.copy()
             }
-            3  -> (target as CartViewModel).let { vm ->
-                // Dropped: vm.postAction(TaggedCallback(2, vm)) - that action (app.dispatch) is in no version and nothing implies its body.
-                vm.refreshCart()
-                return Unit
-            }
+            // 3 moved: its body (CartViewModel.refreshCart()) now stands in app.cart.usecase.CartActionHandler, its only builder.
             // kind 4 dropped: ScreenState/ViewTrees/ViewUtils2 are in no version; nothing builds it.
             5  -> (target as PrineLorDetailActivity).let { activity ->
                 activity.paramsFactory.create(activity, activity.targetId)
@@ -95,9 +82,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 @Suppress("DEPRECATION")
                 return activity.intent.getParcelableExtra<Parcelable>("edit_address_data") as AddressData?
             }
-            10 -> (target as CyneRenFragment).let { fragment ->
-                ToastPresenter(fragment.requireContext(), fragment)
-            }
+            // 10 moved: CyneRenFragment builds its ToastPresenter itself (its resultCallback lazy).
             11 ->
                 (target as BriveLorAdapter).let { adapter ->
                     AsyncListDiffer(
@@ -122,17 +107,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 (target as EntityEventListener).onEntityUpdated(UiEventState.ActiveState)
                 Unit
             }
-            16 ->
-                (target as FavoriteListTracker).let { tracker ->
-                    JsonListHolder(
-                        (tracker.owner as LifecycleOwner).lifecycle,
-                        KinesisEvent.Builder().apply {
-                            // Impressions are logged with this page and section pair.
-                            pageName = PageName.favorite_list
-                            section = Section.ad_favorite_based_recommend
-                        }.setEventName(EventName.IMPRESSION).build(),
-                    )
-                }
+            // 16 moved: FavoriteListTracker builds its ad impression holder itself (its viewModel lazy).
             // If the stored action is null, nothing runs and the branch yields null instead of
             // Unit.
             17 -> {

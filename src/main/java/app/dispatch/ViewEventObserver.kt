@@ -68,7 +68,6 @@ import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import listener.BirthdayUpdateListener
-import brireto.CyneRenFragment
 import main.MainEvent
 import option.OptionAction
 import option.OptionEvent
@@ -406,15 +405,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            5 -> {
-                // Reads content without marking it handled, so the same event is delivered again
-                // whenever this observer is re-attached, for example after a configuration change.
-                // The ListingScreen handler must tolerate repeats.
-                val content = (value as Event<*>?)?.content
-                if (content != null) {
-                    (target as CyneRenFragment).handleEffect(content as BaseState)
-                }
-            }
+            // 5 moved: its body is CyneRenFragment.onListAction, which the fragment now observes with itself.
 
             6 -> {
                 // Like kind 5, the event is peeked rather than consumed, so ReviewScreen can see

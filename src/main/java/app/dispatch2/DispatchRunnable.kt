@@ -14,7 +14,6 @@ import app.util3.setTrue
 import app.util3.evaluateJavascript
 import anniversary.web.AnniversaryMissionJsBridge
 import uploads.ApiHolderUploadCopy
-import home.discovery.BriveLorListItem
 import toggle.ToggleController
 
 /**
@@ -28,12 +27,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             // 1: (dropped) CameraX camera2's Camera2CameraImpl inner runnable (package-private), merged in by R8; the served library runs its own.
             // 2: (dropped) androidx.fragment's own Fragment runnable (shrunk Fragment.f), merged in by R8; the served library runs its own.
             // 3: (dropped) androidx.lifecycle ProcessLifecycleOwner's delayed pause/stop dispatch (shrunk i0_2), merged in by R8; the served library runs its own.
-            4 -> {
-                val item = target as BriveLorListItem
-                item.logger.run {
-                    listImpressionLogger.setObjects(impressionLogData, exposureTracker, true)
-                }
-            }
+            // 4: now stands in home.discovery.BriveLorListHolder (its recyclerView.post lambda).
             // 5: (dropped) media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the served library runs its own.
             6 -> {
                 AnalyticsUserIDStore.setUserID(target as String)
@@ -54,9 +48,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             }
             // kind 10 dropped: emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
             // kinds 11-14 dropped: built by nothing; they call the photo editor's shrunk members ImgLyUITextureView.a, CameraPreviewActivity.k, TimeOut.a and class StickerToolPanel, in no version; kind 15 dropped: nothing builds it, animation.AnimationHolder is in no version.
-            16 -> {
-                (target as android.view.View).requestLayout()
-            }
+            // 16 moved: the detached child's re-layout now stands in app.util3.ChildAttachListener, its only builder.
             17 -> {
                 (target as ToggleController).setShowing(false)
             }

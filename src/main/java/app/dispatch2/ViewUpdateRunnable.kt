@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.SurfaceRequest
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.recyclerview.widget.RecyclerView
 import app.cart.related.RelatedProductItem
 import com.facebook.internal.FileLruCache
 import app.ui.magazine.DimensionUtils
@@ -33,7 +32,7 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
             }
             // kind 4 dropped: CameraX's own state-observer listener-notify runnable (internal ListenerNotifier, this$0), merged in by R8.
             5 -> (target as AdRecommendationListActivity).componentLazy.value.logger.value.logVisibleImpressions()
-            6 -> (target as RecyclerView).scrollToPosition(0)
+            // 6 moved: the scroll-to-top now stands in app.binding2.RecyclerPagerBinding, its only builder.
             7 -> {
                 // The thread helper's posted runnable only runs the block it was given.
                 @Suppress("UNCHECKED_CAST")

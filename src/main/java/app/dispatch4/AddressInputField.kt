@@ -4,7 +4,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableField
 import app.address2.AddressInputViewModel
-import app.callbacks.CallbackDispatcher
+import functions.Callback
 import app.shipping.inputaddress.ContextStringProvider
 import app.util3.addChangeCallback
 import app.util3.phoneNumberWithoutSpace
@@ -26,9 +26,12 @@ class AddressInputField(
     val text = ObservableField<String>("")
     val errorText = ObservableField<String>("")
     /**
-     * Type 5 selects the clear behaviour inside the shared dispatcher.
+     * The field's focus callback (moved here from app.callbacks.CallbackDispatcher kind 5): losing
+     * focus validates the field.
      */
-    val clearAction = CallbackDispatcher(5, this)
+    val clearAction: Callback = object : Callback {
+        override fun invoke(hasFocus: Any?): Any? = if (!(hasFocus as Boolean)) validate() else Unit
+    }
 
     init {
         title = when (type) {

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
 import app.ui.magazine.dpToPx
-import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import androidx.fragment.app.Fragment
 
 /**
  * 스크롤을 추가하는 클래스.
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragmen
  * 사전에 지정한 슬로우 스크롤 파라미터를 제공하기 위해 사용
  */
 class HomeSmoothScroller(
-    val fragment: HomeRecommendFragment,
+    val fragment: Fragment, // the home recommend tab; only its context is read
     context: Context
 ) : LinearSmoothScroller(context) {
     /**

@@ -8,7 +8,6 @@ import ui.sync.ContactsSyncViewModel
 import app.feed.FeedHomeFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.product.repurchase.RepurchaseListPage
-import app.review.viewmodel.ProductReviewViewModel
 import app.signout.SignOutViewModel
 import signout.SignOutEvent
 import app.collect.ArrayUtils
@@ -84,10 +83,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                     )
                 }
             }
-            5 -> {
-                val viewModel = target as ProductReviewViewModel
-                viewModel.requestNextPage()
-            }
+            // 5 moved: ProductReviewViewModel's photo review handler now calls its own requestNextPage().
             // 6: (dropped) compose-foundation's LazyLayoutSemanticsModifierNode lambda (a private node class), merged in by R8.
             7 -> {
                 (target as RepurchaseListPage)

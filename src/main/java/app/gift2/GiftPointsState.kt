@@ -3,7 +3,6 @@ package app.gift2
 import android.text.SpannedString
 import androidx.databinding.ObservableBoolean
 import giftcheckout.GiftCheckoutEntity
-import app.gift.shop.ResponseDispatcher
 import app.aldatra.PhoneMetadataLoader
 import app.util3.getInverted
 import app.event3.BaseEventViewModel
@@ -32,7 +31,17 @@ class GiftPointsState(
     var inputText = ""
     val numberPattern = Regex("^[0-9]*$")
 
-    val textWatcher = ResponseDispatcher(16, this)
+    // The editor action, moved here from app.gift.shop.ResponseDispatcher kind 16.
+    val textWatcher: (Any?) -> Any? = { t ->
+        // Only the action code 6 runs the done action and reports the event as handled;
+        // every other code returns false.
+        if ((t as Int) == 6) {
+            validatePoints()
+            true
+        } else {
+            false
+        }
+    }
 
     /** Keeps the typed points text; validatePoints reads it. */
     fun onChangedPointsInput(text: String) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
-import app.camera.handlers.LambdaDispatcher
+import androidx.compose.ui.graphics.nativeCanvas
 import form.FormDimens
 import ui.compose.actions.ComposeSizeModifiers
 
@@ -26,15 +26,31 @@ object IconRenderer {
         drawDrawable(drawable)
     }
 
+    // LambdaDispatcher kind 10's body, moved here from app.camera.handlers.LambdaDispatcher: this renderer was its only builder.
+    private fun drawStretched(target: Any, p1: Any?) {
+        val drawable = target as Drawable
+        val drawScope = p1 as DrawScope
+        val canvas = drawScope.drawContext.canvas
+        // The drawable is stretched to the full draw area. Sizes are truncated to whole
+        // pixels, so a 99.7 by 50.2 area gives bounds of 99 by 50.
+        drawable.setBounds(
+            0,
+            0,
+            drawScope.size.width.toInt(),
+            drawScope.size.height.toInt()
+        )
+        drawable.draw(canvas.nativeCanvas)
+    }
+
     @Composable
     fun drawDrawable(drawable: Drawable) {
         // The box is sized to the shared icon size and draws the drawable behind its content,
-        // with the draw lambda (LambdaDispatcher kind 10: bounds = draw area) kept per drawable.
+        // with the draw lambda (drawStretched: bounds = draw area) kept per drawable.
         val sized = ComposeSizeModifiers.sized(Modifier, FormDimens.iconSize)
         @Suppress("UNCHECKED_CAST")
         Box(
             sized.drawBehind(
-                remember(drawable) { LambdaDispatcher(10, drawable) } as DrawScope.() -> Unit
+                remember(drawable) { { scope: DrawScope -> drawStretched(drawable, scope) } } as DrawScope.() -> Unit
             )
         )
     }

@@ -5,7 +5,6 @@ import app.state.ViewState
 import app.state7.Action
 import app.util3.ConsumableEvent
 import app.result5.UiEvent
-import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import survey.category.ui.SurveyCategoryFragment
 
@@ -24,31 +23,7 @@ class ImageNavObserver(
      */
     override fun onChanged(t: Any?) {
         when (type) {
-            0 -> {
-                (t as ConsumableEvent<UiEvent>?)?.getContentIfNotHandled()?.let { properties ->
-                    (target as ImagesDetailActivity).run {
-                        // Events are consumed once, so a re-delivered value after a configuration
-                        // change does not page again.
-                        when (properties) {
-                            is Action.Dismiss -> {
-                                onBackPressed()
-                            }
-                            is Action.Cancel -> {
-                                binding.pager.apply {
-                                    // Steps back one page; with more than one image the adapter
-                                    // reports Int.MAX_VALUE pages, so this stays in range.
-                                    setCurrentItem(currentItem.minus(1))
-                                }
-                            }
-                            is Action.Confirm -> {
-                                binding.pager.apply {
-                                    setCurrentItem(currentItem.plus(1))
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // Kind 0 (the image detail screen's paging events) now stands in ImagesDetailActivity.onNavEvent.
             else -> {
                 (t as ConsumableEvent<UiEvent>?)?.getContentIfNotHandled()?.let { properties ->
                     (target as SurveyCategoryFragment).run {

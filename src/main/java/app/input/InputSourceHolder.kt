@@ -1,6 +1,6 @@
 package app.input
 
-import androidx.compose.runtime.g_2
+import androidx.compose.runtime.mutableStateOf
 
 class InputSourceHolder(
     type: Int,
@@ -10,7 +10,7 @@ class InputSourceHolder(
     /**
      * Wrapped in Compose state so reads of source follow later changes to the held value.
      */
-    val state = g_2.e(InputSource(type))
+    val state = mutableStateOf(InputSource(type))
 
     override val source: Int
         get() = state.value.type

@@ -9,8 +9,6 @@ import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import app.api.holders.SaveManagerHolder
-import app.prefs.PreferenceStore
 import app.account.AccountEvent
 import app.giftcard.ui.GiftCardListFragment
 import app.dialog3.CommonDialog
@@ -71,9 +69,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // Returns -1 when the intent carries no "video_id" extra.
             intent.getLongExtra("video_id", -1L)
         }
-        3 -> (target as SaveManagerHolder).run {
-            PreferenceStore(context)
-        }
+        // 3 moved: SaveManagerHolder's lazyDelegate now builds its PreferenceStore(context) itself.
         4 -> (target as SignInFragment).run {
             trackerFactory.create(this)
         }

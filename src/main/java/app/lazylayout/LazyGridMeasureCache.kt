@@ -1,6 +1,7 @@
 package app.lazylayout
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import app.listener.ValueHolder
 import app.ops.ConstraintsFactory
@@ -13,7 +14,7 @@ internal class LazyGridMeasureCache(s: ValueHolder) : LazyGridMeasureFactory {
     private var cachedResult: qn0_2? = null
 
     override fun createMeasureResult(
-        scope: MeasureContext,
+        scope: Density,
         constraints: Long
     ): qn0_2 {
         // Recomputes only when the constraints or the density change. Otherwise the previous

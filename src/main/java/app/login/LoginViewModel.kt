@@ -19,10 +19,17 @@ import app.util3.toBooleanOrFalse
 import presentation.artist.main.SignInDependencies as LoginUseCases
 import provider.factory.NewApisHolderE
 import provider.factory.NewApisHolderF
-import app.order.web.ActionHandler
 import app.util.Result2
 import provider.factory.NewApisHolderG
 import provider.factory.SignInUseCase
+import kr.zalnobex.me.idus.v2.api.model.account.AccountDateQueryResponse
+import app.bind.AppHelpers
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import java.util.LinkedHashMap
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import app.auth.SignUpMethodNames
+import analytics.logEvent
 
 /**
  * 로그인과 회원가입 요청을 처리하는 ViewModel 입니다.
@@ -92,12 +99,12 @@ class LoginViewModel @AssistedInject constructor(
     }
 
     /**
-     * Loads the dormant account's date for [userId] (AccountApi.getDormantDate); app.order.web.ActionHandler kind 1 applies the
+     * Loads the dormant account's date for [userId] (AccountApi.getDormantDate); onDormantDate (moved from app.order.web.ActionHandler kind 1) applies the
      * result (form, dormant_account BG log, state message/status) or hands a failure to handleError.
      */
     fun load() {
         state.status.set(NetworkStatus.LOADING)
-        val callback = ActionHandler(1, this)
+        val callback: (Any?) -> Any? = ::onDormantDate
         disposables.add(
             (useCase.inactiveAccountInfo as NewApisHolderE).newApis.getDormantDate(userId)
                 .subscribeOn(Schedulers.io())
@@ -187,5 +194,42 @@ class LoginViewModel @AssistedInject constructor(
             @Assisted("phoneNumber") phoneNumber: String,
             logService: LoginLogService
         ): LoginViewModel
+    }
+
+    /**
+     * Moved here from app.order.web.ActionHandler kind 1 (built only in this class).
+     */
+    private fun onDormantDate(v: Any?): Any? = run {
+        run {
+            val model = this
+            val response = v as Result2<*>
+            if (response is Result2.Success<*>) {
+                try {
+                    val accountRecoveryInfo = AppHelpers.toAccountRecoveryInfo(response.data as AccountDateQueryResponse)
+                    // LoginViewModel's one status holder (LoginStatus: status/message) is the view state; it holds no
+                    // info slot, so the login type is read from the recovery info itself.
+                    val viewState = model.state
+
+                    val map = LinkedHashMap<PropertyKey, Any?>()
+                    map[PropertyKey.login_type] = SignUpMethodNames.logName(accountRecoveryInfo.method)
+                    logEvent(pageName = PageName.dormant_account, eventName = EventName.BG, stringProps = map)
+
+                    model.form = accountRecoveryInfo
+                    viewState.message.set(accountRecoveryInfo.conversionDate)
+
+                    // SUCCESS is set only after every other field has been updated.
+                    viewState.status.set(NetworkStatus.SUCCESS)
+                } catch (e: Exception) {
+                    AppLog.logError(e)
+                    // Any failure while mapping or applying the response is reported
+                    // through handleError with a new Throwable, not the caught exception.
+                    model.handleError(Throwable(), true)
+                }
+            } else if (response is Result2.Failure<*>) {
+                val throwable = response.error
+                AppLog.logError(throwable)
+                model.handleError(throwable, true)
+            }
+        }
     }
 }

@@ -2,29 +2,30 @@ package app.model
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import od.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class BitmapTarget(
     private val onLoadStarted: () -> Unit,
     private val onResourceReady: (bitmap: Bitmap) -> Unit,
     private val onLoadFailed: () -> Unit
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun e(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         onResourceReady.invoke(resource)
     }
 
     /**
-     * This callback is a no-op; only the g, e and i callbacks reach the lambdas.
+     * This callback is a no-op; only the onLoadStarted, onResourceReady and onLoadFailed callbacks reach the lambdas.
      */
-    override fun h(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadStarted(placeholder: Drawable?) {
         onLoadStarted.invoke()
     }
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         onLoadFailed.invoke()
     }
 }

@@ -13,7 +13,6 @@ import kotlin.Function0
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.material3.internal.AnchoredDraggableState
@@ -44,10 +43,7 @@ class ActionFunction(
     override fun invoke(): Any? {
         return when (kind) {
             // 0: (dropped) built by no file in this tree; an action on its sheet MembershipNudgingBottomSheet (collapses its behavior).
-            1 -> {
-                val activity = target as RegisterAnniversaryActivity
-                activity.logServiceFactory.create(activity)
-            }
+            // 1: moved to its only builder, RegisterAnniversaryActivity (its logger lazy: logServiceFactory.create).
 
             2 -> {
                 val node = (target as ModifierNode).requireLayoutNode()

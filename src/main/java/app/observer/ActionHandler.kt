@@ -2,13 +2,9 @@ package app.observer
 
 
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.ObservableField
 
 
-import app.address2.AddressInputViewModel
 
-import addressconvert.toAddressData
-import inputaddress.InputAddressState
 
 import app.artist.ArtistDataHolder
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
@@ -19,20 +15,13 @@ import bank.BankState
 
 import birthday2.BirthdayViewModel
 
-import product.item.ProductItemModelAlt
-import product.item.ProductItemModel
-import presentation.category.detail.CategoryDetailViewModel
-import presentation.category.detail.toCategoryItem
 
-import app.category.master.CategoryMasterItem
 
-import app.category.CategoryState
 
 
 import app.di.ContactUploadUseCase
 import kr.zalnobex.me.idus.api.model.friend.UploadContact
 
-import home.discovery.item.ProductItem2
 
 import app.feed.home.ResultDispatcher
 
@@ -42,8 +31,6 @@ import app.event4.FavoriteStatusChanged
 import app.event4.LikeReviewChanged
 
 import app.util3.setFalse
-import app.util3.setTrue
-import app.util3.toBooleanOrFalse
 
 
 
@@ -57,26 +44,22 @@ import kotlinx.coroutines.flow.update
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
 import kr.zalnobex.me.idus.api.model.reviewdetail.ReviewDetailResponse
-import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.Bank
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
-import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 import artist.ArtistMainLauncher
 
-import app.listing.ListEvent
 
 import app.trial.campaign.SwitchLambda
 
@@ -104,7 +87,6 @@ import app.handlers.MultiActionHandler
 
 import app.reward.RewardState
 
-import app.shortcut.di.ShortcutViewModel
 
 import app.lantevik.apply2.LanteVikApplyViewModel
 
@@ -205,88 +187,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 }
                 viewModel.loadingFlags.isLoading.setFalse()
             }
-            12 -> {
-                val vm = target as ShortcutViewModel
-                val state = vm.statusHolder
-                val categoryList = vm.detailCategoryItems
-                val productList = vm.masterCategoryItems
-                val result = input as Result2<*>
-                when (result) {
-                    is Result2.Success<*> -> {
-                        val response = result.value as DisplayCategoryResponse
-                        // Null categories still report SUCCESS. Content is then judged only on
-                        // whatever the two lists already held.
-                        response.items?.let { categories ->
-                            val headers = mutableListOf<CategoryMasterItem>()
-                            val products = mutableListOf<CategoryDetailViewModel>()
-                            categories.forEachIndexed { index, category ->
-                                category.let { masterCategory ->
-                                    val children = masterCategory.categories
-                                    val id = masterCategory.id
-                                    // A category needs both an id and at least one detail category
-                                    // before it gets a header or any product rows.
-                                    if (!children.isNullOrEmpty() && id != null) {
-                                        // Index counts every category in the response, including
-                                        // ones skipped for a null id or no children. A qualifying
-                                        // category at index 1 still gets the leading
-                                        // ProductItemModel even when index 0 was skipped.
-                                        if (index > 0) {
-                                            products.add(ProductItemModel(id))
-                                        }
-                                        headers.add(CategoryMasterItem(id, masterCategory.name ?: "", masterCategory.image ?: "", masterCategory.isNew.toBooleanOrFalse(), vm))
-                                        children.size.let { size ->
-                                            if (size > 0) {
-                                                val hasNext = categories.size - 1 > index
-                                                children.forEachIndexed { depth, subCategory ->
-                                                    toCategoryItem(id, subCategory, vm)?.let { product ->
-                                                        products.add(product)
-                                                        subCategory.children?.let { leafList ->
-                                                            for (leaf in leafList) {
-                                                                toCategoryItem(id, leaf, vm)?.let { products.add(it) }
-                                                            }
-                                                        }
-                                                        // The first child never gets a divider. Later
-                                                        // children get one unless they are the last child of
-                                                        // a category that has a following category. For
-                                                        // example, with three children, a non-final category
-                                                        // gets one divider after child 1, and the final
-                                                        // category gets dividers after children 1 and 2.
-                                                        if (depth > 0) {
-                                                            if (depth != size - 1 || !hasNext) {
-                                                                products.add(ProductItemModelAlt(id))
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            // Every header gets the longest header name as its linkUrl. On a tie,
-                            // the first header with that length wins. When there are no headers,
-                            // nothing is set.
-                            headers.maxByOrNull { it.name.length }?.let { longestHeader ->
-                                headers.forEach { it.linkUrl = longestHeader.name }
-                            }
-                            vm.masterCategoryItems.addAll(headers)
-                            vm.detailCategoryItems.addAll(products)
-                        }
-                        // productList refers to masterCategoryItems and categoryList to
-                        // detailCategoryItems. Both must be non-empty for hasContent, and the
-                        // placeholder shows exactly when hasContent is false.
-                        vm.sendEvent(CategoryState.CategoriesLoaded(productList, categoryList))
-                        (state.subtitle as ObservableBoolean).set(categoryList.isNotEmpty() && productList.isNotEmpty())
-                        (state.title as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                        (state.loading as ObservableBoolean).set(!(state.subtitle as ObservableBoolean).get())
-                    }
-                    else -> {
-                        (state.subtitle as ObservableBoolean).set(false)
-                        (state.title as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                        (state.loading as ObservableBoolean).set(true)
-                    }
-                }
-            }
+            // 12 moved: its body is ShortcutViewModel.onCategoriesLoaded, which its category request now calls itself.
             13 -> {
                 val emitter = target as SwitchingLambda
                 val items = input as Items<*>
@@ -352,42 +253,8 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 vm.networkStatus.setValue(NetworkStatus.FAILURE)
                 vm.errorResult.setValue(kotlin.Pair(throwable, false))
             }
-            21 -> {
-                val viewModel = target as AddressInputViewModel
-                val result = input as Result2<*>
-                // Loading is cleared before branching, so every outcome clears it. An Empty result
-                // changes nothing else.
-                (viewModel.observables.loading as ObservableBoolean).setFalse()
-                when (result) {
-                    is Result2.Success<*> -> {
-                        val address = result.value as ShippingAddress
-                        val displayAddress = address.toAddressData(true)
-                        viewModel.setAddressParts(displayAddress.zipCode, displayAddress.address, null)
-                        viewModel.sendEvent(InputAddressState.Selected(address.toAddressData(true)))
-                    }
-                    is Result2.Failure<*> -> {
-                        viewModel.postError(result.error, false)
-                    }
-                    else -> {}
-                }
-            }
-            22 -> {
-                val events = target as BriveLorViewModel
-                val event = input as FavoriteStatusChanged
-                val link = event.uuid
-                val isFavorite = event.isFavorite
-                val product = events.viewItems
-                    .filterIsInstance<ProductItem2>()
-                    .find { it.productId == link }
-                // Only the first product whose link matches the event uuid is toggled in place.
-                // With no match, the list is put into loading and a Retry is requested.
-                if (product != null) {
-                    product.isFavorite.set(isFavorite)
-                } else {
-                    events.uiState.loading.setTrue()
-                    events.sendEvent(ListEvent.Retry)
-                }
-            }
+            // 21 moved: its body is AddressInputViewModel.onAddResult, which its add request now passes itself.
+            // 22 moved: its body is BriveLorViewModel.onFavoriteStatusChanged, which its event-bus subscription now calls itself.
             23 -> {
                 val emitter = target as LambdaDispatcher
                 val result = input as ArtistProductInfo

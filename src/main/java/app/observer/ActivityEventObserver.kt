@@ -67,7 +67,6 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.Favorit
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
-import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
@@ -374,24 +373,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as OptionSelectorActivity, event)
             }
-            8 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ScreenEvent
-                val fragment = target as CheckMyAccountFragment
-                when (event) {
-                    is CheckAccountEvent.FindEmail -> {
-                        // A null bundle means the destination gets no arguments.
-                        NavHostFragment.findNavController(fragment).navigate(R.id.action_find_email, null)
-                    }
-                    is CheckAccountEvent.AskQuestion -> {
-                        val phoneNumber = fragment.phoneNumber
-                        NavHostFragment.findNavController(fragment).navigate(
-                            R.id.action_account_question,
-                            bundleOf(Pair("bundle_key_phone_number", phoneNumber))
-                        )
-                    }
-                }
-            }
+            // Kind 8 now stands in kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment.onCheckAccountEvent.
             9 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent

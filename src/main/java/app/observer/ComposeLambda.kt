@@ -5,9 +5,6 @@ package app.observer
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.core.view.updateLayoutParams
-import zalnotra.chatbot.GiftChatbotItem
-import app.delegate.ComposeSurface
-import kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot.AnniversaryChatbotContentLambda
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 // Shared two-argument lambda; [kind] selects which body runs on [target].
@@ -28,19 +25,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         activity.binding.layoutStickyTab.root.setPadding(0, tabHeight, 0, 0)
         Unit
     }
-        1 -> {
-        val data = target as GiftChatbotItem
-        val composer = p1 as androidx.compose.runtime.Composer
-        val changed = p2 as Int
-        // Runs the content only when the changed flags don't mark this call as skippable;
-        // otherwise the composer skips the group.
-        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
-            ComposeSurface.Content(null, androidx.compose.runtime.internal.composableLambda(composer, 1738315136, true, AnniversaryChatbotContentLambda(data)), composer, 48)
-        } else {
-            composer.skipToGroupEnd()
-        }
-        Unit
-    }
+        // 1 moved: the gift chatbot row's content now stands in zalnotra.chatbot.GiftChatbotViewHolder.renderContent, its only builder.
         // 2-5 dropped: 2 material3 sheet-anchor internals (j, s4.*, uh1.*, g2),
         // 3 compose alignment internals (x2, s4), 4 sentgift GiftStatusState/ReceiveStatusSection (no file), 5 the @Composable
         // OpenGraphContent called in compiled (composer, changed) form, which a plain Function2 cannot call in source.

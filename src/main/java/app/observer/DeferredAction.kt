@@ -8,7 +8,6 @@ import app.coupon.model.CouponItem2
 import lantevik.DetailDestination
 import home.discovery2.BriveLorFragment
 import app.event3.EntityEventListener
-import app.ui.main.EventBottomSheetDialog
 import app.gift.contact.BrireToSendFragment
 import app.home.action.HomeAction
 import app.anniversary.ui.ListItem
@@ -84,11 +83,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         listItem.action.dispatch(HomeAction.VideoAction.VideoEndAction(listItem.source.videoTag))
         Unit
     }
-        8 -> {
-        val dialog = target as EventBottomSheetDialog
-        dialog.dismissWithAnimation()
-        Unit
-    }
+        // 8: moved to its only builder, EventBottomSheetDialog (the record's callback: dismissWithAnimation).
         9 -> {
         val activity = target as RefundAccountChangeActivity
         // Yields null when the extra is missing or not a String.

@@ -2,7 +2,6 @@ package app.observer
 
 import android.provider.ContactsContract
 import common.Empty
-import app.coupon.my.MyCouponFragment
 import app.di.ComposableLambda
 import app.model.formatNumber
 import app.model.isKoreanMobile
@@ -70,16 +69,7 @@ class DispatchCallback(
 
     override fun onActivityResult(p0: androidx.activity.result.ActivityResult) {
         when (kind) {
-            1 -> {
-                val coupon = target as MyCouponFragment
-                // RESULT_OK is -1, matching the Android activity result code; any other result
-                // leaves the coupon list unchanged.
-                if ((p0 as androidx.activity.result.ActivityResult).resultCode == RESULT_OK) {
-                    coupon.viewModel.reset()
-                    return
-                }
-                return
-            }
+            // 1 moved: the coupon screen's activity result now stands in app.coupon.my.MyCouponFragment.onCouponActivityResult, its only builder.
             // 14: (dropped) built by no file in this tree; InputShippingAddressActivity's address-search result.
             // else: (dropped) built by no file in this tree (only kind 1 is registered as an activity-result callback);
             // SendCouponActivity's "coupon sent" finish.

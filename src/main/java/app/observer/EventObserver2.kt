@@ -30,7 +30,6 @@ import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivi
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
@@ -426,22 +425,7 @@ class EventObserver2(
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as FeedEventListActivity, action)
             }
-            27 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as BaseState
-                val context: Context = receiver as DeveloperModeActivity
-                if (state is DeveloperEvent.Detailed) {
-                    val title = state.title
-                    val body = state.body
-                    // Both the log line and the clipboard use the title as the label and the body
-                    // as the content.
-                    AppLog.logInfo("$title = $body")
-                    val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE)
-                    (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText(title, body))
-                    Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show()
-                } else if (state is DeveloperEvent.Simple) {
-                    DeepLinkHandler.openUri(context, state.title)
-                }
-            }
+            // Kind 27 now stands in kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity.onDeveloperEvent.
             else -> {
                 // Any kind not listed above, including a negative one, is treated as the birthday
                 // dialog; a different receiver fails at this cast.

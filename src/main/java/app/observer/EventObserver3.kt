@@ -59,7 +59,6 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
@@ -599,12 +598,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            21 -> {
-                val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.getContentIfNotHandled()?.let {
-                    ErrorDialogs.showError(resultObject as FilterActivity, it)
-                }
-            }
+            // 21 moved: its body is FilterActivity.onStateEvent, which the activity now observes with itself.
 
             22 -> {
                 // Like branch 0, this reads content and not contentIfNotHandled, so handleEffect

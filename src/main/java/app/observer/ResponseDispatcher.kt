@@ -109,11 +109,7 @@ class ResponseDispatcher(
 
             // Kind 11 (SolveViaDetailViewModel page sync: artistId/currentPosition/uiState/moveTo and ContentPositionChanged are in no version; nothing builds kind 11): dropped.
 
-            12 -> {
-                // The builder (affiliate ValueWrapper) passes its result lambda (ConversionLambda); app.load.LoadErrorHandler is in no version.
-                val handler = target as (Any?) -> Any?
-                handler.invoke(ApiResult.Error<Any>(value as Throwable))
-            }
+            // 12: moved to its only builder, app.affiliate.ValueWrapper.trackAffiliate (the landing call's error as ApiResult.Error).
 
             13 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)

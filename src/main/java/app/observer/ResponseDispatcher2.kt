@@ -1,26 +1,19 @@
 package app.observer
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.databinding.ObservableBoolean
 import app.handlers.MultiActionHandler
 import app.anniversary2.ResponseHandler
-import app.category.CategoryState
 import app.compose.runtime.ValueConsumer
 import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressInfo
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.dispatch.SwitchLambda
 import app.event4.EmpathyStatusChanged
-import app.event4.FavoriteStatusChanged
 import app.event4.GiftListSwitch
 import app.event4.GiftOrderStatusChanged
-import app.factory.ProductDetailSection
 import app.function.Callback
 import gift.list.ui.GiftListFragment
 import app.cart.usecase.ResponseCallback
-import app.recent.factory.RecentlyViewedProductViewModel
-import app.recent.RecentlyViewedProductItem
 import app.search.response.RecommendKeywordResponseHandler
-import app.shortcut.di.ShortcutViewModel
 import app.submit.SubmitViewModel
 import app.submit.event.SubmitEvent
 import app.ui.compose2.ProgressSource
@@ -28,7 +21,6 @@ import app.util.Result2
 import app.util3.setFalse as becomeFalse
 import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kr.zalnobex.me.idus.common.enums.ContentType
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
@@ -54,20 +46,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
             }
             // kind 3 dropped: compose-foundation CoreTextField's autofill callback (internal legacy text-field
             // state), merged in by R8.
-            4 -> {
-                val viewModel = host as RecentlyViewedProductViewModel
-                val event = p1 as FavoriteStatusChanged
-                val uuid = event.uuid
-                val isFavorite = event.isFavorite
-                // Only the first product with the matching uuid is updated; a missing item or a
-                // null favorite holder is skipped.
-                val item = viewModel.items.filterIsInstance<RecentlyViewedProductItem>()
-                    .firstOrNull { it.item.productResponse.uuid == uuid }
-                if (item != null) {
-                    item.item.isSelectedObservable.set(isFavorite)
-                }
-                Unit
-            }
+            // 4 moved: its body is RecentlyViewedProductViewModel.onFavoriteStatusChanged, which its bus subscription now calls itself.
             5 -> {
                 val handler = host as ResponseHandler<*>
                 val response = p1 as DefaultStateResponse?
@@ -80,38 +59,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
             // Kind 8 (PrineLorDetailActivity refresh) dropped: no ArtistStoryDetailViewModel version holds refresh(), and nothing builds kind 8.
             // Kind 9 (MainViewModel state.isVisible) dropped: no MainViewModel version holds state.isVisible (MainViewState's flags are named for their readers), and nothing builds kind 9.
             // Kind 10 (OrderListActivity favourite toggle) dropped: no version of its view model (order.OrderViewModel) holds orderData, and nothing builds kind 10.
-            11 -> {
-                val viewModel = host as ShortcutViewModel
-                // The view model's status holder, whose `empty` slot the generated LoadingListBinding shows the shortcut list by.
-                val uiState = viewModel.statusHolder
-                val shortcuts = viewModel.shortcuts
-                val response = p1 as Result2<*>
-                if (response is Result2.Success<*>) {
-                    val list = (response.value as ShortCutResponse).items
-                    // Each shortcut's index is its position in the response, and null fields
-                    // become empty strings.
-                    list?.forEachIndexed { index, cut ->
-                        shortcuts.add(
-                            ProductDetailSection(
-                                cut?.title ?: "",
-                                cut?.imageUrl ?: "",
-                                index,
-                                viewModel.layoutInfo.majorVersion,
-                                cut?.scheme ?: "",
-                                // badge and trackingName: no ShortCut version holds them; empty, as the null fallback.
-                                "",
-                                "",
-                                viewModel
-                            )
-                        )
-                    }
-                    viewModel.sendEvent(CategoryState.ShortcutsLoaded(shortcuts))
-                    (uiState.empty as ObservableBoolean).set(!shortcuts.isEmpty())
-                } else {
-                    (uiState.empty as ObservableBoolean).set(false)
-                }
-                Unit
-            }
+            // 11 moved: its body is ShortcutViewModel.onShortcutsLoaded, which its shortcut request now calls itself.
             12 -> {
                 val viewModel = host as SolveViaDetailViewModel
                 val event = p1 as EmpathyStatusChanged

@@ -1,11 +1,7 @@
 package app.observer
 
 import app.collect.DialogUtils
-import analytics.KinesisEvent as EventLog
 import app.listener.ValueHolder
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
@@ -15,8 +11,6 @@ import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccount
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
-import mypage.tracking.MyPageEventHandler
-import lifecycle.json.JsonListHolder
 import stateholder.StateHolder
 
 /**
@@ -61,16 +55,7 @@ class ResultDispatcher(
                     .let { it as? String }
             }
             // kind 10 dropped: ScreenLogHost is in no version; nothing builds it.
-            11 -> {
-                // The my page logger's owner supplies the lifecycle (as ComponentProvider kind 14
-                // builds its ad_recent_viewed holder).
-                val lifecycle = (target as MyPageEventHandler).owner.lifecycle
-                val builder = EventLog.Builder()
-                builder.pageName(PageName.my_page)
-                builder.section = Section.recent_viewed
-                val eventLog = builder.setEventName(EventName.IMPRESSION).build()
-                JsonListHolder(lifecycle, eventLog)
-            }
+            // 11 moved: MyPageEventHandler builds its recent_viewed holder itself (its dialogHandler lazy).
             // kind 12 dropped: ArtistPageFragment is in no version; nothing builds it.
             13 -> {
                 (target as OptionSelectorActivity).intent.getStringExtra("product_cart_uuid") ?: ""

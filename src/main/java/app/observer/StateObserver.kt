@@ -20,7 +20,6 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
-import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
 import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActionRunnable
@@ -265,12 +264,7 @@ class StateObserver(
             }
             // 13: (dropped) SignUpFragment's SMS-auth launch, built by nothing; SmsAuthActivity.launch, smsAuthLauncher and phoneNumber are in no version.
             // The when matches on value, so the order of these branches does not matter.
-            20 -> {
-                (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
-                    val output = _output as CommonEvent
-                    handleCommonEvent(target as FriendInviteRankActivity, output)
-                }
-            }
+            // 20 moved: its body is FriendInviteRankActivity.onCommonEvent, which the activity now observes with itself.
             19 -> {
                 (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
                     val output = _output as UiEvent

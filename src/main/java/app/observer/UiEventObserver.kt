@@ -9,28 +9,21 @@ import android.text.style.StyleSpan
 import android.transition.TransitionManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import com.google.android.material.tabs.TabLayout
 import app.ui.ShortsLambda
 import articles.ArticleNavigation
 import app.visibility2.ProviderFunction
 import app.cart.action.CartEvent
 import app.categoryshop.view.CategoryShopFragment
-import app.util.ActivityChecker
-import databinding.LayoutFilterTabItemBinding
 import databinding.LayoutLimitedCouponInfoDialogBinding
 import databinding.LayoutOrderTimedealWarningContentBinding
 import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import app.dialog3.InformationPopupDialog
-import app.ui.magazine.DimensionUtils
-import app.dispatch.LambdaDispatcher
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import webevent.WebViewEvent.Bridge.AnniversaryUrlEvent
 import feedstate.FeedStateEvent
-import app.filter.listener.FilterTabListener
-import filter.state.ArtistProductAction
 import app.friendinvite.FriendInviteDialogAction
 import screen.ViewState
 import norvevel.GiftState
@@ -60,9 +53,6 @@ import app.coupon.sent.SentCouponFragment
 import user.session.UserSession
 import app.share.event.ShareEvent
 import app.share.info.ShareSendCouponInfo
-import app.similar.products.SimilarProductBottomSheet
-import similarproductstate.SimilarProductState
-import app.ui.spacing.VerticalSpacingDecoration
 import app.tracking.SwitchSupplier
 import app.lantevik.event.LanteVikEvent
 import provider.factory.AuthTokenStore
@@ -83,7 +73,6 @@ import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
@@ -611,44 +600,7 @@ class UiEventObserver(
                         else -> return@let
                     }
                 }
-            23 -> (value as ConsumableEvent<BaseState>?)
-                ?.getContentIfNotHandled()
-                ?.let {
-                    val sheet = target as SimilarProductBottomSheet
-                    val adapter = sheet.adapter
-                    when (it) {
-                        is SimilarProductState.Empty -> {
-                            val context = sheet.context
-                            if (context != null) {
-                                // The empty-result dialog is shown only when the context is still
-                                // active. The sheet is then dismissed, and the dialog stays on the
-                                // context.
-                                if (ActivityChecker.isAlive(context)) {
-                                    val message: CharSequence = sheet.getString(R.string.empty_recommend_product)
-                                    CommonDialog(
-                                        context = context, contentBody = message
-                                    ).show()
-                                    sheet.dismiss()
-                                    return
-                                }
-                                return
-                            }
-                            return
-                        }
-                        is SimilarProductState.Loaded -> {
-                            // Items are replaced before the paging listener is reset, so the next
-                            // load-more starts from the new list.
-                            adapter.clearItems()
-                            adapter.addItems(
-                                (it.items as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType>>) // the view model's rows, held as List<Any>
-                            )
-                            (sheet.scrollListenerLazy.value as SimilarProductBottomSheet.LoadMoreListener)
-                                .reset()
-                            return
-                        }
-                        else -> return@let
-                    }
-                }
+            // 23 moved: its body is SimilarProductBottomSheet.onStateEvent, which the sheet now observes with itself.
             24 -> (value as ConsumableEvent<Long>?)
                 ?.getContentIfNotHandled()
                 ?.let { it ->
@@ -834,82 +786,9 @@ class UiEventObserver(
                         }
                     }
                 }
-            else -> (value as ConsumableEvent<BaseState>?)
-                ?.getContentIfNotHandled()
-                ?.let { state ->
-                    val activity = (target as FilterActivity)
-                    val adapter = activity.adapter
-                    when (state) {
-                        is ArtistProductAction.ShowToast -> {
-                            // The activity is passed twice, as both arguments of ToastPresenter.
-                            ToastPresenter(
-                                activity, activity)
-                                .showToast(
-                                    state.message
-                                )
-                        }
-                        is ArtistProductAction.Loaded -> {
-                            val keywordItems = state.filterList
-                            val tabs = state.tabs
-                            // A missing intent model or section falls back to an empty section id.
-                            val sectionId = activity.intentModel
-                                ?.section ?: ""
-                            val resetBinding = activity.binding
-                            resetBinding.clReset.setThrottledClickListener(
-                                LambdaDispatcher(resetBinding, 13, activity)::invoke
-                            )
-                            val tabBinding = activity.binding
-                            val tabLayout = tabBinding.tabLayout
-                            with(tabLayout) {
-                                // Scrollable mode lets any number of filter tabs fit without
-                                // shrinking.
-                                tabMode = TabLayout.MODE_SCROLLABLE
-                                tabs.map { tabFilter ->
-                                    val item = newTab().apply {
-                                        LayoutFilterTabItemBinding.inflate(
-                                            activity.layoutInflater,
-                                            null,
-                                            false
-                                        ).apply { setPolicy(tabFilter) }.let {
-                                            customView = it.root
-                                        }
-                                    }
-                                    addTab(item)
-                                }
-                                addOnTabSelectedListener(
-                                    FilterTabListener(tabs, activity, keywordItems, tabBinding)
-                                )
-                            }
-                            val scrollListener = activity.scrollListener
-                            with((activity.binding)
-                                .recyclerView) {
-                                setAdapter(adapter)
-                                // The spacing decoration is added only when none exists yet, so
-                                // repeated Loaded states do not stack spacing.
-                                if (itemDecorationCount == 0) {
-                                    addItemDecoration(
-                                        VerticalSpacingDecoration(
-                                            DimensionUtils.dpToPx(activity, 16f),
-                                            DimensionUtils.dpToPx(activity, 16f)
-                                        )
-                                    )
-                                }
-                                // Removing the listener before adding it keeps a single
-                                // registration across repeated Loaded states.
-                                removeOnScrollListener(
-                                    scrollListener
-                                )
-                                addOnScrollListener(scrollListener)
-                            }
-                            activity.selectTab(sectionId) // FilterActivity selects the section's tab under this name (applyKeyword in no version)
-                            // Keyword items replace the adapter contents after the keyword for the
-                            // section has been applied.
-                            adapter.clearItems()
-                            adapter.addItems(keywordItems)
-                        }
-                        else -> return@let
-                    }
-                }
+            // else (kind 29, FilterActivity's view actions) moved: its body is FilterActivity.onViewAction, which the
+            // activity now observes with itself; any other kind failed the FilterActivity cast there.
+            else -> Unit
         }
     }
 }

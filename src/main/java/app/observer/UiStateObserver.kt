@@ -99,7 +99,6 @@ import searchresultevent.SearchResultEvent
 import sendcoupon.SendCouponEvent
 import app.coupon.sent.SentCouponFragment
 import shippingaddress.ShippingAddressEvent
-import app.similar.products.SimilarProductBottomSheet
 import app.survey.ui2.SurveyUserGroupFragment
 import app.talk.trend.TrendKeywordEvent
 import app.lantevik.apply.ApplyEvent
@@ -737,19 +736,7 @@ class UiStateObserver(
                 val fragment = target as DaltaRaFragment
                 ErrorDialogs.showError(fragment.requireContext(), event)
             }
-            18 -> {
-                val observed = value as ConsumableEvent<*>?
-                val content = observed?.getContentIfNotHandled() ?: return
-                val event = content as UiEvent
-                val fragment = target as SimilarProductBottomSheet
-                if (event is ProductEvent.ShowDetails) {
-                    val productUuid = event.item.productResponse.uuid
-                    ProductDetailActivity.start(
-                        fragment.requireContext(),
-                        productUuid
-                    )
-                }
-            }
+            // 18 moved: its body is SimilarProductBottomSheet.onItemEvent, which the sheet now observes with itself.
             19 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
@@ -911,25 +898,7 @@ class UiStateObserver(
                     }
                 }
             }
-            23 -> {
-                val observed = value as ConsumableEvent<*>?
-                val content = observed?.getContentIfNotHandled() ?: return
-                val event = content as UiEvent
-                val activity = target as FilterActivity
-                if (event is FilterEvent.ApplyFilter) {
-                    // With zero results the filter screen stays open and only shows the message.
-                    // With any other count, the query goes back to the caller.
-                    if (event.productTotal == 0) {
-                        ToastPresenter(activity, activity).showToast(event.message)
-                    } else {
-                        Intent().apply {
-                            putExtra("query_string", event.querySet.buildQuery())
-                            putExtra("extra_query", event.path)
-                        }.also { activity.setResult(300, it) }
-                        activity.finish()
-                    }
-                }
-            }
+            // 23 moved: its body is FilterActivity.onViewEvent, which the activity now observes with itself.
             24 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return

@@ -2,16 +2,12 @@ package app.observer
 
 import android.view.View
 import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity
-import kr.zalnobex.me.idus.presentation.push.inappmessaging.MessageClickType
-import kr.zalnobex.me.idus.presentation.push.inappmessaging.display.view.shortmessage.ShortMessage
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.similar.products.SimilarProductBottomSheet
 import app.inappmessage.InAppMessageDialog
-import app.tracking.MessageClickTracker
 
 /**
- * One listener serves many screens; kind selects the branch and the type target must have, and any
- * unlisted kind falls to the ShortMessage branch.
+ * One listener serves many screens; kind selects the branch and the type target must have (the
+ * short message's click, once the fallback branch, now stands in ShortMessage.onMessageClick).
  */
 class ViewClickListener(
         val kind: Int,
@@ -42,15 +38,8 @@ class ViewClickListener(
                     this.dismiss()
                 }
             }
-            else -> {
-                val message = target as ShortMessage
-                val inAppMessage = message.inAppMessage
-                // The click is tracked, then the link opened, then the message closed; closing
-                // first could drop the activity used for the link.
-                MessageClickTracker.track(inAppMessage, MessageClickType.ALL)
-                DeepLinkHandler.openUri(message.activity, inAppMessage.scheme)
-                message.dismiss(false)
-            }
+            // else (kind 10, the in-app short message's click) moved: its body is ShortMessage.onMessageClick.
+            else -> Unit
         }
     }
 }

@@ -26,7 +26,6 @@ import app.result5.UiEvent
 import viewevent.ViewEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import findemail.FindEmailAction
-import app.state6.ResultState
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
@@ -34,7 +33,6 @@ import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
-import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
@@ -174,7 +172,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             // Kind 19 (productfeed.ProductFeedFragment's ProductFeedEvent handler, handleListState) dropped: the fragment exists in no version, and nothing builds kind 19.
-            20 -> handleRankState(state = state)
+            // 20 moved: its body (handleRankState) is FriendInviteRankActivity.onRankState, which the activity now observes with itself.
             // Kind 21 (ReceivedGiftCardDetailActivity products, handleGiftCardDetailState) dropped: nothing builds kind 21; ShowProducts/productAdapter/pointDialog/showMessage are in no version.
             22 -> handleSentGiftState(state = state)
             else -> {
@@ -189,17 +187,6 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
         }
     }
 
-
-    private fun handleRankState(state: Any?) {
-        // The rank result handler (velrinor.ResponseHandler 8) posts ResultState.Loaded(rows) on the VM's stateUpdates, unwrapped;
-        // MellaDorEvent.ShowRanks is posted by nothing.
-        val nonNullState = state as? ResultState.Loaded ?: return
-        // Ranks replace the adapter contents entirely; they are never appended.
-        val rankAdapter = (owner as FriendInviteRankActivity).adapter
-        rankAdapter.clearItems()
-        // The loaded rows are MellaDorItems, the adapter's view-typed rank rows
-        rankAdapter.addItems(nonNullState.list)
-    }
 
 
     private fun handleSmsAuthState(state: Any?) {

@@ -1,6 +1,6 @@
 package app.pool
 
-import androidx.constraintlayout.core.b_2
+import androidx.constraintlayout.core.ArrayRow
 
 /**
  * LIFO pool backed by a fixed array; slots at index size and above are always null.
@@ -62,7 +62,7 @@ open class SimplePool<T : Any> constructor() : ObjectPool<T> {
     /**
      * Skips the duplicate check and silently ignores a full pool.
      */
-    fun addToPool(instance: b_2) {
+    fun addToPool(instance: ArrayRow) {
         if (size < pool.size) {
             pool[size] = instance
             size++

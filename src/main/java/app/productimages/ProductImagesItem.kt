@@ -1,6 +1,5 @@
 package app.productimages
 
-import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import app.detail.event.TimerState
 import detailtype.DetailViewItem
@@ -36,7 +35,7 @@ class ProductImagesItem(
         get() = viewType2.ordinal
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_IMAGES // o_2.f's branch for this class
 
     override val itemId: String get() = cachedItemId
 

@@ -4,7 +4,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.bookmark.BookmarkResponseHandler
 import app.callbacks2.ResultMapper
-import app.camera.handlers.CallbackDispatcher
 import targetgroup.TargetGroupState
 import app.observer.CallbackAdapter
 import app.feature.ResponseCallbackAdapter
@@ -44,6 +43,19 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
+import filter.state.ArtistProductAction
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import quickfilter.FilterModelMapper
+import kr.zalnobex.me.idus.api.model.gift.recommend.GiftRecommendListResponse
+import selectable.ItemState
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import androidx.databinding.ObservableBoolean
+import app.productlist3.item.ObviRiaItem
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import app.product.ui.ProductItemStateFactory
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import selectablebox.SelectableBoxViewModel
+import filterquery.buildQuery
 
 class ProductListViewModel(
         var categoryId: String?,
@@ -285,7 +297,7 @@ class ProductListViewModel(
                 targetId = subCategoryId?.toIntOrNull(),
                 page = (pagination?.currentPage ?: 0) + 1
         )
-        val callback = CallbackDispatcher(21, this)
+        val callback: (Any?) -> Any? = ::onListResult
         val observed = repository.apis.fetchSurveyResultProducts(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -303,5 +315,256 @@ class ProductListViewModel(
                 schemeFilterQuery: String,
                 logService: ProductListLogViewModel
         ): ProductListViewModel
+    }
+
+    /**
+     * Moved here from app.camera.handlers.CallbackDispatcher kind 21 (built only in this class).
+     */
+    private fun onListResult(p1: Any?): Any? {
+        val productListViewModel = this
+
+        val result2 = p1 as Result2<*>
+
+        val productListFlags = productListViewModel.uiState
+        val topItems = productListViewModel.exhibitionDetail
+        val productListLogService = productListViewModel.logService
+        val dataList = productListViewModel.filteredItems
+        val paginationParams = productListViewModel.loadMoreItem
+        val networkStatus = productListViewModel.networkStatus
+        val giftItemStates = productListViewModel.items
+
+        // Both loading flags are cleared before branching so every outcome stops loading
+        // and refresh indicators.
+        productListFlags.loading.setFalse()
+        productListFlags.refreshing.setFalse()
+
+        if (result2 is Result2.Success) {
+            networkStatus.set(NetworkStatus.SUCCESS)
+            // The load-more footer is removed first and re-added only if more pages
+            // remain, keeping it as the last row.
+            giftItemStates.remove(paginationParams)
+
+            val value = result2.value as GiftRecommendListResponse
+
+            val pagination = value.pagination
+            val productList = value.products
+
+            productListViewModel.pagination = pagination
+
+            val mappedItems =
+                productList
+                    ?.mapIndexed { index, productsResponse ->
+                        val itemState = ProductItemStateFactory.createItemState(
+                            productsResponse,
+                            giftItemStates.size + index,
+                            productListFlags.filtered,
+                            false,
+                            productListViewModel
+                        )
+                        ObviRiaItem(itemState)
+                    }
+                    ?: emptyList()
+
+            dataList.addAll(mappedItems)
+            giftItemStates.addAll(mappedItems)
+
+            val totalPage = productListViewModel.pagination?.totalSize ?: 0
+
+            val currentPage = productListViewModel.pagination?.currentPage ?: 0
+
+            // Example: currentPage 2 of totalPage 3 keeps the footer; at 3 of 3 it is
+            // dropped. A null pagination counts as 0 of 0, so there is no footer.
+            if (totalPage > currentPage) {
+                giftItemStates.add(paginationParams)
+            }
+
+            paginationParams.getChecked().setFalse()
+
+            val filterList = value.quickFilters
+            val filterValue = FilterModelMapper.toSectionItem(filterList, value.sort, productListViewModel)
+            topItems.set(filterValue)
+
+            val filterBoolean = productListFlags.filterBarVisible
+            filterBoolean.set(!(filterList == null || filterList.isEmpty()))
+
+            val filterField = topItems.get() as ExhibitionDetailData?
+            filterField?.let { productListViewModel.onEntityAdded(ArtistProductAction.Selected(it)) }
+
+            val surveyOptions = value.options
+            val themeOptionState = productListViewModel.themeGroup
+
+            val filterList3 =
+                surveyOptions
+                    ?.mapIndexed { index, selvaZaOptionItem ->
+                        if (selvaZaOptionItem.isSelected.toBooleanOrFalse()) {
+                            val children = selvaZaOptionItem.children
+                            val targetOptionState = productListViewModel.targetGroupState
+
+                            val filterList4 =
+                                children
+                                    ?.mapIndexed { childIndex, child ->
+                                        ItemState(
+                                            childIndex,
+                                            child.id ?: "",
+                                            child.label ?: "",
+                                            child.isSelected.toBooleanOrFalse(),
+                                            productListViewModel
+                                        )
+                                    }
+                                    ?: emptyList()
+
+                            val targetItems = targetOptionState.items as ArrayList<Any?>
+                            targetItems.clear()
+                            targetItems.addAll(filterList4)
+                            (targetOptionState.visible as ObservableBoolean).set(!filterList4.isEmpty())
+                            (targetOptionState.selectedIndex as ObservableInt).set(
+                                filterList4.indexOfFirst { surveyOption -> surveyOption.checked.get() }
+                                    .let { if (it >= 0) it else null } ?: 0
+                            )
+
+                            val selectedTarget =
+                                targetItems.firstOrNull { (it as ItemState).checked.get() } as ItemState?
+                            productListViewModel.subCategoryId = selectedTarget?.title
+
+                            productListViewModel.onEntityAdded(GiftListState.Footer(filterList4))
+                        }
+
+                        ImageItemState(
+                            selvaZaOptionItem.imageUrl,
+                            selvaZaOptionItem.label ?: "",
+                            selvaZaOptionItem.id ?: "",
+                            selvaZaOptionItem.isSelected.toBooleanOrFalse(),
+                            productListViewModel
+                        )
+                    }
+                    ?: emptyList()
+
+            val themeItems = themeOptionState.a as ArrayList<Any?>
+            themeItems.clear()
+            themeItems.addAll(filterList3)
+            (themeOptionState.c as ObservableBoolean).set(!filterList3.isEmpty())
+            (themeOptionState.b as ObservableInt).set(
+                filterList3.indexOfFirst { it.isSelected.get() }.let { if (it >= 0) it else null } ?: 0
+            )
+
+            val selectedTheme =
+                themeItems.firstOrNull { (it as ImageItemState).isSelected.get() } as ImageItemState?
+            productListViewModel.categoryId = selectedTheme?.shareText
+
+            productListViewModel.onEntityAdded(GiftListState.Banner2(filterList3))
+
+            val filterSections = value.priceFilter
+
+            // Only the first section of type "PRICE" feeds the price filter; without one
+            // the price filter is cleared and hidden.
+            val filterList6 =
+                filterSections
+                    ?.firstOrNull { it.section == "PRICE" }
+                    ?.children
+                    ?.map {
+                        SelectableBoxViewModel(
+                            it.label ?: "",
+                            it.query,
+                            it.query ?: "",
+                            it.isSelected.toBooleanOrFalse(),
+                            productListViewModel
+                        )
+                    }
+                    ?: emptyList()
+
+            val priceFilterState = productListViewModel.defaultQuerySource
+            val priceItems = priceFilterState.first as ArrayList<Any?>
+            priceItems.clear()
+            priceItems.addAll(filterList6)
+            (priceFilterState.visible as ObservableBoolean).set(!filterList6.isEmpty())
+
+            productListViewModel.onEntityAdded(GiftListState.Header(filterList6))
+
+            val themeId = productListViewModel.categoryId
+            val targetId = productListViewModel.subCategoryId
+            productListLogService.themeId = themeId
+            val selectedFilters = productListLogService.filters
+            val impressionLogger = productListLogService.impressionLogger
+            productListLogService.targetId = targetId
+
+            val sortFilterHolder = topItems.get() as ExhibitionDetailData?
+            sortFilterHolder?.setTotalCount(pagination?.itemSize ?: 0)
+
+            // Load-more impressions are appended offset by dataList.size, which is read
+            // after the new items were added. A fresh load replaces impressions starting
+            // from 0.
+            if (productListViewModel.loading) {
+                val impressionItems = with(ProductListLogViewModel) {
+                    (productList ?: emptyList()).toPositionedLogs(dataList.size)
+                }
+                impressionLogger.addObjects(impressionItems)
+            } else {
+                val impressionItems = with(ProductListLogViewModel) {
+                    (productList ?: emptyList()).toPositionedLogs(0)
+                }
+                impressionLogger.setObjects(
+                    impressionItems,
+                    productListLogService.buildImpression(selectedFilters.buildQuery()),
+                    false
+                )
+            }
+
+            // The page-view log is sent only for a fresh load, not for load-more.
+            if (!productListViewModel.loading) {
+                val resultCount = pagination?.itemSize ?: 0
+                val properties = mapOf(
+                    PropertyKey.filter to selectedFilters.buildQuery(),
+                    PropertyKey.deeplink_uri to productListLogService.deeplinkUri
+                )
+                val extraProperties = mapOf(
+                    PropertyKey.gift_survey_theme_id to productListLogService.themeId?.toIntOrNull(),
+                    PropertyKey.gift_survey_target_id to productListLogService.targetId?.toIntOrNull(),
+                    PropertyKey.result_count to resultCount
+                )
+                KinesisLogger.log(
+                    null,
+                    PageName.gift_product_list,
+                    null,
+                    null,
+                    EventName.BG,
+                    null,
+                    null,
+                    null,
+                    properties,
+                    extraProperties,
+                    null,
+                    null
+                )
+            }
+
+            // Reset only on success and in the non-Failure branch; a failed load-more
+            // keeps isLoadMore set so a retry appends.
+            productListViewModel.loading = false
+        } else if (result2 is Result2.Failure) {
+            // A load-more failure marks only the footer as errored and keeps existing
+            // items; a first-load failure switches the whole screen to FAILURE.
+            if (productListViewModel.loading) {
+                paginationParams.getChecked().setTrue()
+            } else {
+                networkStatus.set(NetworkStatus.FAILURE)
+            }
+        } else {
+            productListViewModel.loading = false
+            networkStatus.set(NetworkStatus.SUCCESS)
+            giftItemStates.remove(paginationParams)
+        }
+
+        val failure = NetworkStatus.FAILURE
+        // The empty state is evaluated only when the screen is not in failure.
+        if (networkStatus.get() != failure) {
+            if (dataList.isEmpty()) {
+                productListViewModel.updateEmptyState()
+            }
+            productListViewModel.searchViewModel.isVisible.set(dataList.isEmpty())
+        }
+        // Set on every path so the flag always reflects either an empty list or a failure.
+        productListFlags.statusVisible.set(dataList.isEmpty() || networkStatus.get() == failure)
+        productListViewModel.onEntityAdded(GiftListState.Items2(giftItemStates))
+        return Unit
     }
 }

@@ -33,19 +33,7 @@ class LambdaDispatcher(
      * with the wrong owner or argument fails with ClassCastException.
      */
     override fun invoke(arg0: Any?): Any? = when (selector) {
-        0 -> {
-            // Moves the secondary product into the given slot and clears the secondary one
-            val state = captured as ProductSelectionState
-            val it = arg0 as ObservableItem
-            // The secondary value is copied before it is cleared; reversing these two lines would
-            // copy null into the slot.
-            it.item.set(state.secondarySelector.item.get())
-            state.secondarySelector.item.set(null)
-            // Toggled rather than set, so each call flips loading and observers see a change
-            // either way.
-            state.loading.toggle()
-            Unit
-        }
+        // Kind 0 now stands in app.productselection.ProductSelectionState.onSelectionChange.
         1 -> {
             val viewModel = captured as ProductListViewModel
             val event = arg0 as FavoriteStatusChanged

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.handlers.CallbackDispatcher
 import app.selection.ObservableItem
+import functions.Callback
 import app.source.ItemSource
 import app.util3.toggle
 
@@ -22,7 +23,7 @@ class ProductSelectionState(
      */
     val primarySelector = ObservableItem(
         enabled,
-        LambdaDispatcher(0, this),
+        object : Callback { override fun invoke(p1: Any?): Any? = onSelectionChange(p1) },
         source
     )
 
@@ -46,5 +47,22 @@ class ProductSelectionState(
         // Flipped on every selection, so observers are notified even if the loading value ends up
         // where it began.
         loading.toggle()
+    }
+
+    /**
+     * Moved here from app.productselection.LambdaDispatcher kind 0 (built only in this class).
+     */
+    private fun onSelectionChange(arg0: Any?): Any? = run {
+        // Moves the secondary product into the given slot and clears the secondary one
+        val state = this
+        val it = arg0 as ObservableItem
+        // The secondary value is copied before it is cleared; reversing these two lines would
+        // copy null into the slot.
+        it.item.set(state.secondarySelector.item.get())
+        state.secondarySelector.item.set(null)
+        // Toggled rather than set, so each call flips loading and observers see a change
+        // either way.
+        state.loading.toggle()
+        Unit
     }
 }

@@ -11,7 +11,6 @@ import app.util.Result2
 
 import app.selvaza.SelvaZaLogger
 
-import app.gift.shop.TaggedResponseHandler
 
 
 
@@ -103,6 +102,24 @@ class EventNotifier(
     }
 
     /**
+     * The survey options result, moved here from app.gift.shop.TaggedResponseHandler kind 18 (built
+     * only by loadSurvey below).
+     */
+    private fun onSurveyResult(response: Any?): Any? {
+        val notifier = this
+        val result = response as Result2<*>
+        if (result is Result2.Success) {
+            notifier.onSurveyLoaded(result.value as SelvaZaResponse)
+        } else if (result is Result2.Failure) {
+            (notifier.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+        } else {
+            (notifier.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+        }
+
+        return Unit
+    }
+
+    /**
      * Status is LOADING before any request starts. A non-empty themeId wins over targetId, and if
      * both are empty the default THEME survey is loaded.
      */
@@ -112,7 +129,7 @@ class EventNotifier(
             if (targetId.isEmpty()) {
                 // neither a theme nor a target: load the default theme survey
                 val repository = useCase
-                val callback = TaggedResponseHandler(18, this) // kind 18 is this VM's survey result
+                val callback: (Any?) -> Any? = ::onSurveyResult
                 // The request is subscribed on Schedulers.io(), and its result is delivered on the
                 // Android main thread.
                 val disposable = repository.api.fetchSurveyOptionsByType("THEME", "2").subscribeOn(Schedulers.io())
@@ -123,7 +140,7 @@ class EventNotifier(
                 return
             }
             val repository = useCase
-            val callback = TaggedResponseHandler(18, this)
+            val callback: (Any?) -> Any? = ::onSurveyResult
             val disposable = repository.api.fetchSurveyOptionsByTarget(targetId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
@@ -131,7 +148,7 @@ class EventNotifier(
             return
         }
         val repository = useCase
-        val callback = TaggedResponseHandler(18, this) // kind 18 is this VM's survey result (28 casts a review handler)
+        val callback: (Any?) -> Any? = ::onSurveyResult
         val disposable = repository.api.fetchSurveyOptionsByTheme(themeId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })

@@ -33,7 +33,8 @@ class RecommendViewHolder(
                 }
             }
             // Kinds 1 and 3 dropped: they bound app.holder.HolderItemModel and app.artist.ArtistItemViewModel (classes in
-            // no file; their bindings FnModelHolderBinding and ListPanelBinding type other missing models), and nothing builds those kinds.
+            // no file; their bindings FnModelHolderBinding and ListPanelBinding type other missing models). Nothing builds kind 1;
+            // kind 3 is the anniversary list's row (app.anniversary6.AnniversaryViewHolderFactory), which binds nothing until they exist.
             2 -> {
                 val item = data as OptionChildItemViewModel?
                 (binding as SingleTextBinding5?)?.run {

@@ -2,13 +2,13 @@ package app.requestinput
 
 import android.view.View
 import app.home.realtime.BaseViewHolder
-import app.binding2.SingleTextBinding
+import app.binding2.SingleTextBinding2
 
 internal class RequestViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {
         val entity = item as RequestItem?
 
-        (binding as SingleTextBinding?)?.run {
+        (binding as SingleTextBinding2?)?.run {
             // Rebinding the same item is skipped, so a recycled view gets no second layout
             // listener for an unchanged entity.
             if (viewModel != entity) {

@@ -1,10 +1,8 @@
 package app.response
 
 
-import app.account.AccountEvent
 import api.holder2.AccountApis
 import callback.Callback
-import app.ops.MappingHelper
 import app.dispatch.LambdaDispatcher
 import app.dispatch.SwitchLambda
 import app.event4.ArtistFavoriteStatusChanged
@@ -14,8 +12,6 @@ import io.reactivex.internal.operators.completable.CompletableObserveOn
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.personal.PrivatePaymentInfo
 import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
-import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -25,9 +21,7 @@ import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.logging2.AppLog
 import app.notification3.NotificationSettingViewModel
 import app.auth.PhoneAuthSubscriber
-import profile.update.ProfileUpdateViewModel
 import app.util.Result2
-import app.review.viewmodel.ProductReviewViewModel
 import app.callbacks2.ErrorHandlerWrapper
 import app.callbacks2.ResultMapper
 import smsauth.SmsAuthViewModel
@@ -121,39 +115,8 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            5 -> {
-                val viewModel = target as ProfileUpdateViewModel
-                val loadingState = viewModel.loadingState
-                val onSuccess = argument as (() -> Unit)?
-                val result = resp as Result2<*>
-                if (result is Result2.Success<*>) {
-                    loadingState.networkStatus.set(NetworkStatus.SUCCESS)
-                    // onSuccess runs before reload, so the caller's action happens before the
-                    // profile is fetched again.
-                    onSuccess?.invoke()
-                    viewModel.loadUserSession()
-                } else {
-                    loadingState.networkStatus.set(NetworkStatus.FAILURE)
-                    val event = AccountEvent.Select(viewModel.resourceProvider.getString(R.string.idEr_App_Failure))
-                    viewModel.sendEvent(event)
-                }
-                return Unit
-            }
-            6 -> {
-                val viewModel = target as ProductReviewViewModel
-                val onComplete = argument as () -> Unit
-                val result = resp as Result2<*>
-                if (result is Result2.Success<*>) {
-                    val photoReviews = viewModel.writeReplyState // the photo review page (ReviewListBinding2's photo summary)
-                    val response = result.value as PhotoReviewListResponse
-                    val mapped = MappingHelper.toPhotoReviewPage(response, viewModel)
-                    photoReviews.set(mapped)
-                }
-                // onComplete runs whatever the outcome, so the caller can end its loading state on
-                // failure too.
-                onComplete.invoke()
-                return Unit
-            }
+            // 5 moved: its body is ProfileUpdateViewModel.onUpdateResult, which updateProfile now passes itself.
+            // 6 moved: its body is ProductReviewViewModel.onPhotoReviewResult.
             7 -> {
                 val viewModel = target as NotificationSettingViewModel
                 val key = argument as NotificationSettingKey

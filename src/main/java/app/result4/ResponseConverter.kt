@@ -1,14 +1,14 @@
 package app.result4
 
 import android.accounts.NetworkErrorException
-import httpcall.ObserverTarget
+import retrofit2.Response as ObserverTarget
 import java.net.HttpURLConnection
 import kr.jalveren.imagepicker.api.model.base.AbstractLegacyError
 
 fun <T> ObserverTarget<T>.toResult(): Result2<T> {
 	val response = raw()
-	return if (response.isSuccessful()) {
-		val code = response.code()
+	return if (response.isSuccessful) {
+		val code = response.code
 		// 201 and 204 are handled before the body is read, so they never become Success.
 		when (code) {
 			HttpURLConnection.HTTP_CREATED -> Result2.Created()
@@ -20,7 +20,7 @@ fun <T> ObserverTarget<T>.toResult(): Result2<T> {
 					if (it is AbstractLegacyError) {
 						if (it.state == "failed") {
 							Result2.Unknown<T>().also {
-								val m = response.message()
+								val m = response.message
 								val exception = NetworkErrorException(m)
 								return it
 							}
@@ -29,7 +29,7 @@ fun <T> ObserverTarget<T>.toResult(): Result2<T> {
 					Result2.Success<T>(it)
 				} ?: run {
 					Result2.Unknown<T>().also {
-						val m = response.message()
+						val m = response.message
 						val exception = NetworkErrorException(m)
 						return it
 					}
@@ -40,7 +40,7 @@ fun <T> ObserverTarget<T>.toResult(): Result2<T> {
 		Result2.ErrorResponse()
 	} else {
 		Result2.Unknown<T>().also {
-			val m = response.message()
+			val m = response.message
 			val exception = NetworkErrorException(m)
 			return it
 		}

@@ -10,6 +10,7 @@ import app.notification.Message2.Result2.Failure
 import app.notification.Message2.Result2.Progress
 import app.notification.Message2.Result2.Success
 import app.result5.UiEvent
+import event.FriendUiEvents
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -140,12 +141,13 @@ class AnniversaryLogger(
                 )
             }
 
-            is ViewUpdate.ItemSelected -> {
-                val isEnabled = event.item.notification.isEnabled
+            // The friend row's notification toggle: the same tap the view model handles.
+            is FriendUiEvents.NotificationClicked -> {
+                val isEnabled = event.friend.isNotificationOn.get()
                 // Inverts the current setting, so an enabled notification logs off and a disabled
                 // one logs on.
                 val isAllowedPush = !isEnabled
-                val userId = event.item.userId
+                val userId = event.friend.id
                 logEvent(
                     logLabel = LogLabel.anniversary_list,
                     pageName = PageName.friend_list,

@@ -2,7 +2,7 @@ package app.search2
 
 import analytics.logEvent
 import androidx.databinding.ObservableField
-import app.callback.ResultDispatcher
+import app.util.Result2
 import app.callbacks.CompletableMapper
 import app.callbacks2.AddRecentSearchWordUseCase
 import app.callbacks2.SearchBannerLoader
@@ -13,7 +13,9 @@ import app.search.log2.SearchEventHandler
 import app.ui.state.StateBundle
 import app.util3.isNotEmpty
 import io.reactivex.disposables.CompositeDisposable
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
+import kr.zalnobex.me.idus.api.model.search.RecommendQueryResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -47,7 +49,7 @@ class SearchViewModel(
         logService.observeLogs(this)
         (searchUseCaseGroup.first as SearchBannerLoader).loadSearchBanner(
             disposables,
-            ResultDispatcher(7, this)
+            { result -> onSearchBannerLoaded(result) }
         )
     }
 
@@ -143,5 +145,36 @@ class SearchViewModel(
      */
     interface SearchViewModelFactory {
         fun create(sharedViewModel: SearchSharedViewModel, logService: SearchEventHandler): SearchViewModel
+    }
+
+    /**
+     * The search banner load's result: the recommended keyword and the placeholder (moved here
+     * from app.callback.ResultDispatcher kind 7, built only in this class).
+     */
+    private fun onSearchBannerLoaded(result: Any?) {
+        val viewModel = this
+        val placeholder = viewModel.placeholderText
+        val stringProvider = viewModel.stringProvider
+        when (val response = result as Result2<*>) {
+            is Result2.Success<*> -> {
+                val data = response.data as RecommendQueryResponse
+                viewModel.recommendKeyword.set(data.recommendQuery?.keyword ?: "")
+                // A placeholder from the server wins. Otherwise this when on a constant
+                // always picks the default string resource.
+                val text = data.recommendQuery?.title ?: when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
+                    SearchStringProvider.Code.DEFAULT_PLACEHOLDER ->
+                        stringProvider.getString(R.string.search_classes_and_artists)
+                }
+                placeholder.set(text)
+            }
+            is Result2.Empty<*>, is Result2.Failure<*> -> {
+                // Empty and Failure both show the default placeholder and leave
+                // recommendKeyword untouched.
+                when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
+                    SearchStringProvider.Code.DEFAULT_PLACEHOLDER ->
+                        placeholder.set(stringProvider.getString(R.string.search_classes_and_artists))
+                }
+            }
+        }
     }
 }

@@ -4,10 +4,10 @@ import app.state.list.ItemDetailState
 import app.ui.list2.ViewTypedItem
 import fu.InfoData
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListViewType
-import recommendation.engraving.CustomEngravingViewModel
+import app.event3.BaseEventViewModel
 
 class ToggleViewModel(
-    val presenter: CustomEngravingViewModel
+    val presenter: BaseEventViewModel
 ) : InfoData, ViewTypedItem<CustomEngravingListViewType> {
     val loading = androidx.databinding.ObservableBoolean(false)
     /**

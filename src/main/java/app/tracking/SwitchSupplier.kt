@@ -7,14 +7,12 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.categoryshop.view.CategoryShopFragment
 import app.checkout.order.BaseOrderInfo
-import app.favorite.list.FavoriteListTracker
 import gift.list.ui.GiftListFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.search.event.SearchEffect
 import app.search.home2.SearchHomeFragment
 import app.util3.toBooleanOrFalse
 import analytics.KinesisEvent
-import brireto.CyneRenFragment
 import app.lantevik.apply2.LanteVikApplyViewModel
 
 import kotlin.Function0
@@ -26,7 +24,6 @@ import kr.zalnobex.me.idus.api.model.video.VideoListType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -109,10 +106,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 inputShippingAddressActivity.viewModel.submit()
                 return Unit
             }
-            9 -> {
-                t as CyneRenFragment
-                return CyneRenFragment.ScrollListener(t)
-            }
+            // 9 moved: CyneRenFragment builds its ScrollListener itself (its scrollListener lazy).
             // kind 10 dropped: built by nothing; surveyquestion.SurveyQuestionPagerFragment exists in no version.
             // 11: (dropped) compose-material3's ModalBottomSheetDialogWrapper dismiss lambda (internal), merged in by R8.
             12 -> {
@@ -122,19 +116,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // failure.
                 return parcelableExtra as? BaseOrderInfo
             }
-            13 -> {
-                t as FavoriteListTracker
-                // Unlike case 0, this tracker carries a section and passes an extra true flag.
-                return RecyclerImpressionTracker(
-                    (t.owner as LifecycleOwner).lifecycle,
-                    KinesisEvent(KinesisEvent.Builder().apply {
-                        setPageName(PageName.favorite_list)
-                        setEventName(EventName.IMPRESSION)
-                        section = Section.favorite_recommend
-                    }),
-                    objectIndexMode = true
-                )
-            }
+            // 13 moved: FavoriteListTracker builds its section impression tracker itself (its scrollTracker lazy).
             // kind 14 dropped: material3's internal state supplier (androidx.compose.material3.internal), merged in by R8.
             // kind 15 dropped: built by nothing; section.SectionController exists in no version.
             16 -> {

@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.view.View
-import androidx.camera.core.impl.h0_2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.home.realtime.BaseViewHolder
 import app.home.relatedproduct.RelatedProductViewHolderFactory
@@ -46,7 +45,13 @@ class RelatedProductViewHolder(view: View) : BaseViewHolder(view) {
                         @Suppress("UNCHECKED_CAST")
                         this@RelatedProductViewHolder.adapter.addItems(data.data as List<ViewTypedItem<RelatedProductListViewType>>)
                         data.impression.listImpressionLogger.attach(list, null)
-                        post(h0_2(11, data))
+                        // androidx.camera.core.impl.h0_2 kind 11's body, moved here (its only builder): hands the group's
+                        // impression data to its list logger.
+                        post {
+                            data.impression.run {
+                                listImpressionLogger.setObjects(impressionLogData, exposureTracker, enabled)
+                            }
+                        }
                     }
                 }
                 // Flushes bindings now so the row is fully laid out in this bind pass.

@@ -13,7 +13,7 @@ object CacheFactory {
         } catch (_: Throwable) { }
     }
 
-    fun createCache(compute: Callback<*, *>): ComponentHolder {
+    fun createCache(compute: Callback<Class<*>, Any?>): ComponentHolder {
         return ComponentHolder(compute)
     }
 }

@@ -2,7 +2,6 @@ package app.util3
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.DispatchRunnable
 
 class ChildAttachListener(private val recyclerView: RecyclerView) : RecyclerView.OnChildAttachStateChangeListener {
 
@@ -10,11 +9,7 @@ class ChildAttachListener(private val recyclerView: RecyclerView) : RecyclerView
     }
 
     override fun onChildViewDetachedFromWindow(view: View) {
-        recyclerView.post(
-            DispatchRunnable(
-                16,
-                view
-            )
-        )
+        // DispatchRunnable kind 16's body (re-layout the detached child), moved here: this listener was its only builder.
+        recyclerView.post { view.requestLayout() }
     }
 }

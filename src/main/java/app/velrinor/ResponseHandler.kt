@@ -8,13 +8,10 @@ import android.text.SpannedString
 import app.callbacks2.ResponseDispatcher
 import app.feed.home.MultiCaseCallback
 import app.filter.presenter.FilterListPresenter
-import app.mellador.MellaDorItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.intro.ApiBundle
 import app.logging2.AppLog
 import app.model.AppVersionUtils
-import app.review.write2.ReviewWriteState
-import app.state6.ResultState
 import app.talk.trend.TrendKeywordData
 import app.talk.trend.TrendKeywordState
 import app.trial.state.TrialDetail
@@ -26,17 +23,13 @@ import app.util.Result2.Empty
 import app.util.Result2.Failure
 import app.util.Result2.Success
 import app.util3.ellipsize
-import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import callback.Callback
-import app.provider3.RemainTimeViewModel
 import app.intro3.IntroViewModel
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse
-import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInviteRank
-import kr.zalnobex.me.idus.api.model.review.write.PrepareWriteReviewResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -45,7 +38,6 @@ import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordStringProvi
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import org.json.JSONObject
-import reviewwrite.ReviewWriteViewModel
 import user.session.UserSession
 import app.search.log3.KeywordLogViewModel
 import app.search.recent.RecentKeywordViewModel
@@ -256,106 +248,12 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             Unit
         }
 
-        6 -> {
-            val context = this.context as ReviewWriteViewModel
-            // Loading is cleared before the result is read, so it ends on success and on error
-            // alike.
-            context.state.progressVisible.setFalse()
-
-            val result = input as Result2<*>
-            when (result) {
-                is Success<*> -> {
-                    val response = result.value as PrepareWriteReviewResponse
-                    context.run {
-                        updateSubmitLabel()
-
-                        bindReviewData(
-                            response.rateLabels,
-                            response.minReviewTextLength,
-                            response.maxReviewTextLength,
-                            response.productName,
-                            response.productImageUrl,
-                            response.option,
-                            response.lanteVik,
-                            response.selvaZa,
-                            response.rewardLabel,
-                            response.rewardDetailLabel,
-                            response.firstReviewPromotion
-                        )
-
-                        logPageLoad()
-
-                        postState(ReviewWriteState.Refresh)
-                    }
-                }
-                is Failure<*> -> {
-                    context.postError(result.error, true)
-                }
-                else -> {
-                    // A result that is neither Success nor Failure is reported as a plain
-                    // Throwable with the second flag false.
-                    context.postError(Throwable(), false)
-                }
-            }
-            Unit
-        }
-
+        // Kind 6 (ReviewWriteViewModel's write-form result) moved into ReviewWriteViewModel.onWriteFormResult, its only builder.
         7 -> {
             (context as RecommendationListViewModel).handleProductsResult(input as Result2<Nothing>)
             Unit
         }
-        8 -> {
-            val context = this.context as RemainTimeViewModel
-            context.let {
-                val rankList = it.items
-                it.events.let { uiState ->
-                    val result = input as Result2<*>
-                    when (result) {
-                        is Success<*> -> {
-                            uiState.status.set(NetworkStatus.SUCCESS)
-                            (result.value as FriendInviteRank).let { friendInviteRank ->
-                                val remainTime = friendInviteRank.remainTime ?: ""
-                                val inviteRanks = friendInviteRank.rankList
-                                val myRank = friendInviteRank.myRank
-                                uiState.reasonText.set(remainTime)
-                                // The secondary button shows only for a positive rank, so 0 or
-                                // below hides it.
-                                uiState.isSecondaryButtonVisible.set(myRank > 0)
-                                uiState.memoText.set("$myRank")
-
-                                if (inviteRanks.isNullOrEmpty().not()) {
-                                    uiState.isPrimaryButtonVisible.set(false)
-                                    inviteRanks?.let { list ->
-                                        rankList.addAll(
-                                            list.mapIndexed { index, rank ->
-                                                MellaDorItem(
-                                                    "${rank.rank}",
-                                                    friendInviteRank.userId == rank.userId,
-                                                    rank.userName.orEmpty(),
-                                                    rank.monthlyCount.orEmpty(),
-                                                    index % 2 == 0
-                                                )
-                                            }
-                                        )
-                                        // Loaded is posted only when the rank list is non-empty;
-                                        // with no ranks just the primary button is shown.
-                                        it.postState(ResultState.Loaded(ArrayList(rankList.filterIsInstance<MellaDorItem>())))
-                                    }
-                                } else {
-                                    uiState.isPrimaryButtonVisible.set(true)
-                                }
-                            }
-                        }
-                        is Failure<*> -> {
-                            uiState.status.set(NetworkStatus.FAILURE)
-                            it.postError(result.error, true)
-                        }
-                        else -> Unit
-                    }
-                }
-            }
-            Unit
-        }
+        // 8 moved: its body is FriendInviteRankActivity.onRankResult, which the activity's rank request now passes itself.
         9 -> {
             (context as MagazineHomeActivity).resetState()
             Unit

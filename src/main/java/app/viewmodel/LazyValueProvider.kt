@@ -87,12 +87,8 @@ class LazyValueProvider(
             // Missing extras or key give an empty array instead of null.
             24 -> (target as ImagesDetailActivity).intent.extras?.getStringArray("key_images") ?: arrayOf<String>()
             25 -> (target as TransformEmailTypeFragment).arguments?.getString("bundle_key_user_email") ?: ""
-            else -> (target as InformationPopupDialog).run {
-                // Dismisses only when showing; returns Unit in both cases.
-                if (isShowing) {
-                    dismiss()
-                }
-            }
+            // The dismiss body moved to InformationPopupDialog.dismissIfShowing (its only builder, kind 26).
+            else -> (target as InformationPopupDialog).dismissIfShowing()
         }
     }
 

@@ -4,18 +4,18 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object PackageVisibility : Visibility("package", false) {
-    override val displayName: String
-        get() = "public/*package*/"
+    override fun getInternalDisplayName(): String =
+        "public/*package*/"
 
     /**
      * Equal only to itself; ranks above Private and PrivateToThis and below every other
      * visibility.
      */
-    override fun compareVisibility(visibility: Visibility): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         } else {
-            if (visibility == Visibilities.Private || visibility == Visibilities.PrivateToThis) {
+            if (visibility == Visibilities.Private.INSTANCE || visibility == Visibilities.PrivateToThis.INSTANCE) {
                 return 1
             }
         }
@@ -25,7 +25,7 @@ object PackageVisibility : Visibility("package", false) {
     /**
      * Treated as Protected wherever a parent visibility is needed.
      */
-    override fun getParentVisibility(): Visibility {
-        return Visibilities.Protected
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 }

@@ -4,23 +4,23 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
-    override val displayName: String
-        get() = "protected/*protected and package*/"
+    override fun getInternalDisplayName(): String =
+        "protected/*protected and package*/"
 
     /**
      * Returns null for Internal, meaning the two cannot be ordered; callers must handle null.
      */
-    override fun compareVisibility(visibility: Visibility): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this == visibility) {
             return 0
         }
 
-        if (visibility == Visibilities.Internal) {
+        if (visibility == Visibilities.Internal.INSTANCE) {
             return null
         }
 
         // Above Private and PrivateToThis, below everything else that is not Internal.
-        if (visibility == Visibilities.Private || visibility == Visibilities.PrivateToThis) {
+        if (visibility == Visibilities.Private.INSTANCE || visibility == Visibilities.PrivateToThis.INSTANCE) {
             return 1
         }
 
@@ -30,7 +30,7 @@ object ProtectedAndPackageVisibility : Visibility("protected_and_package", true)
     /**
      * Falls back to Protected like the other Java-specific visibilities.
      */
-    override fun getParentVisibility(): Visibility {
-        return Visibilities.Protected
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 }

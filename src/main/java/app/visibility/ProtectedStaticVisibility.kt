@@ -7,10 +7,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
  * Keeps the base comparison rules; only the display name and parent differ.
  */
 object ProtectedStaticVisibility : Visibility("protected_static", true) {
-    override val displayName: String
-        get() = "protected/*protected static*/"
+    override fun getInternalDisplayName(): String =
+        "protected/*protected static*/"
 
-    override fun getParentVisibility(): Visibility {
-        return Visibilities.Protected
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 }

@@ -29,12 +29,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
      */
     override fun invoke(): Any? {
         when (caseId) {
-            0 -> {
-                val self = target as TimedVisibilityController
-                // Built lazily, so the countdown exists only once the controller's timer is first
-                // read.
-                return TimedVisibilityController.HideCountdownTimer(self)
-            }
+            // 0: moved: its body is now the initializer of the timed visibility controller's timer lazy (its only builder).
             // 1: (dropped) notification-setting toggle, built by nothing; NotificationSettingPresenter (updateSetting/state) is in no version.
             2 -> {
                 val self = target as PushSchemeActivity

@@ -9,7 +9,11 @@ class TimedVisibilityController(val preference: PreferenceStore) {
     /**
      * Lazy so the timer is created on first use; later reads return the same instance.
      */
-    val timer = lazy(ProviderFunction(0, this))
+    val timer = lazy {
+        // Built lazily, so the countdown exists only once the controller's timer is first
+        // read.
+        HideCountdownTimer(this)
+    }
 
     /**
      * Starts hidden.

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import app.ui.compose2.EventHandler
 import app.coupon9.ExhibitionRepository
 import app.gift.contact.BrireToSendFragment
-import app.model.HideKeyboardOnTouchListener
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
@@ -62,22 +61,7 @@ class SwitchLambda(
             // 16: (dropped) unbuilt Chat1Screen content lambda; its compiled-form functions are in no version.
             // 17: (dropped) compose-runtime's ScopeMap value filter (served library's internal lambda); nothing builds it.
             // 18: (dropped) unbuilt CouponActivity caution-bullets content lambda; its compiled-form functions are in no version.
-            19 -> {
-                val v = captured as View
-                val flag = arg0 as Boolean
-                val wdither = (arg1 as Int).toInt()
-                // A true flag installs a listener that hides the keyboard on touch, and a false
-                // flag removes any touch listener from the view.
-                if (flag) {
-                    v.setOnTouchListener(HideKeyboardOnTouchListener(v))
-                } else {
-                    if (flag) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    v.setOnTouchListener(null)
-                }
-                result = Unit
-            }
+            // 19 moved: the keyboard-visibility touch listener now stands in app.binding2.LoginBindingImpl, its only builder.
             // 20: (dropped) unbuilt OrderCancelRequestActivity focus callback; viewModel.state.reason/refreshInput/REQUEST_CODE are in no version.
             21 -> {
                 val showroomResp = captured as EventShowRoomResponse

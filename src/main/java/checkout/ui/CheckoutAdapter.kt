@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.badge.BadgeViewHolder
 import app.checkout.point.PointInputHolder
 import app.checkout.price.PriceSummaryViewHolder
-import app.dispatch.ComponentProvider
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import app.listitem2.ItemViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
@@ -23,7 +24,13 @@ import payment.PaymentMethodViewHolder
 
 class CheckoutAdapter : SortedListAdapter<CheckoutViewType, ViewTypedItem<CheckoutViewType>>() {
 
-    private val presenter by lazy(ComponentProvider(18, this))
+    private val presenter by lazy {
+        val target = this
+        AsyncListDiffer(
+            CheckoutAdapter.AdapterUpdateCallback(target),
+            AsyncDifferConfig.Builder(CheckoutAdapter.CheckoutItemDiffCallback()).build()
+        )
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

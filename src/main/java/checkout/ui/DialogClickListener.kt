@@ -16,7 +16,6 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 import user.session.UserSession
 
@@ -59,10 +58,8 @@ class DialogClickListener constructor(
                 dialog.dismiss()
                 listener.invoke()
             }
-            else -> {
-                val activity = item as IntroActivity
-                activity.finish()
-            }
+            // else (IntroActivity's kind 6, finish on the rooted-device notice): moved into IntroActivity, its only builder.
+            else -> Unit
         }
     }
 }

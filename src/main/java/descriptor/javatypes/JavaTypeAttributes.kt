@@ -1,7 +1,7 @@
 package descriptor.javatypes
 
-import app.descriptors.TypeParameter
-import app.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeParameter
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 

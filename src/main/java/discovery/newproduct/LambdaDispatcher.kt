@@ -1,14 +1,11 @@
 package discovery.newproduct
 
-import app.ui.list2.AdapterUpdateCallback
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
 import android.widget.EditText
 import android.widget.Toast
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
-import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AsyncListDiffer
 import co.ab180.airbridge.Airbridge
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kakao.ad.common.json.Product
@@ -54,10 +51,7 @@ import user.session.UserSession
 class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
     override fun invoke(): Any? =
         when (kind) {
-            0 -> AsyncListDiffer(
-                AdapterUpdateCallback(target as NewDiscoveryAdapter),
-                AsyncDifferConfig.Builder(NewDiscoveryAdapter.NewDiscoveryDiffCallback()).build(),
-            )
+            // Kind 0 (NewDiscoveryAdapter's differ) now stands in NewDiscoveryAdapter.differ's lazy.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean>).value = false

@@ -3,7 +3,10 @@ package discovery.newproduct
 import app.ui.list2.ViewTypedItem
 import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
+import app.ui.list2.AdapterUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.inflateView
 import home.mapper.SectionItem
@@ -19,7 +22,7 @@ class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedIte
      * The differ is built once, on first access, through LambdaDispatcher kind 0, which ties it to
      * this adapter and NewDiscoveryDiffCallback.
      */
-    val differ by lazy(LambdaDispatcher(0, this))
+    val differ by lazy<Any?> { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(NewDiscoveryDiffCallback()).build()) } // LambdaDispatcher kind 0's body
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (NewDiscoveryViewType.values()[viewType]) {

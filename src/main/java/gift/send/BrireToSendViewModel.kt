@@ -2,7 +2,6 @@ package gift.send
 
 import androidx.databinding.ObservableField
 import app.util3.setTrue
-import app.cart.usecase.ResponseCallback
 import app.categoryshop.DispatchAction as ShareCallback
 import app.coupon.compose.TrackingAction
 import app.gift.point.BrireToSharedViewModel
@@ -18,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.gift.send.GiftSendContactItem
@@ -67,13 +67,38 @@ class BrireToSendViewModel(
         compositeDisposable.dispose()
     }
 
+    /**
+     * The sendable-point check result of a GiftSendEvent.Request (moved from app.cart.usecase.ResponseCallback kind 10).
+     */
+    private fun onSendableChecked(selectedContactItem: GiftSendContactItem, p1: Any?) {
+        val sendBrireTo = this
+        val result = p1 as Result2<*>
+        // The network status is set to success before the result is checked, so it reads
+        // success even when the call failed.
+        sendBrireTo.networkStatus.set(NetworkStatus.SUCCESS)
+        when (result) {
+            is Result2.Success -> {
+                val value = result.value as SendBrireTo
+                // The receive history id is stored in displayName; a missing one becomes
+                // an empty string.
+                selectedContactItem.displayName = value.receiveHistoryId ?: ""
+                selectedContactItem.selectedCount.set(value.point ?: 0)
+                selectedContactItem.sendStatus.set(SendStatus.PENDING)
+            }
+            is Result2.Empty -> {}
+            is Result2.Failure -> {
+                sendBrireTo.postError(result.error, false)
+            }
+        }
+    }
+
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is GiftSendEvent.Request -> {
                 // Each network request sets loading before subscribing; the work runs on io and
                 // results arrive on the main thread.
                 networkStatus.set(NetworkStatus.LOADING)
-                val callback = ResponseCallback(this, 10, entity.item)
+                val callback = { result: Any? -> onSendableChecked(entity.item, result) }
                 compositeDisposable.add(
                     useCase.list.apis.checkSendablePoint(entity.item.contactKey).map { it.value }
                         .subscribeOn(Schedulers.io())

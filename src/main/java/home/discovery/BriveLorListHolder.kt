@@ -2,7 +2,6 @@ package home.discovery
 
 import android.view.View
 
-import app.dispatch2.DispatchRunnable
 
 import app.binding2.SearchResultBindingBase
 
@@ -46,7 +45,13 @@ internal class BriveLorListHolder(view: View) : BaseViewHolder(view) {
                     // Attached after the items are loaded, so the tracker sees the new contents.
                     briveLorListItem.logger.listImpressionLogger.attach(recyclerView, null)
                     // Posted so it runs after the current layout pass.
-                    recyclerView.post(DispatchRunnable(4, briveLorListItem))
+                    // The runnable body, moved here from app.dispatch2.DispatchRunnable kind 4.
+                    recyclerView.post {
+                        val item = briveLorListItem
+                        item.logger.run {
+                            listImpressionLogger.setObjects(impressionLogData, exposureTracker, true)
+                        }
+                    }
                 }
                 executePendingBindings()
             }

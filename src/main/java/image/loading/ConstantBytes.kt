@@ -1,15 +1,15 @@
 package image.loading
 
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 
 internal object ConstantBytes {
-    val BYTES_A = ByteString.a_2.b("")
-    val BYTES_B = ByteString.a_2.b("")
-    val BYTES_C = ByteString.a_2.b("")
-    val BYTES_D = ByteString.a_2.b("")
-    val BYTES_E = ByteString.a_2.b("")
-    val BYTES_F = ByteString.a_2.b("")
-    val BYTES_G = ByteString.a_2.b("")
-    val BYTES_H = ByteString.a_2.b("")
-    val BYTES_I = ByteString.a_2.b("")
+    val BYTES_A = "".encodeUtf8()
+    val BYTES_B = "".encodeUtf8()
+    val BYTES_C = "".encodeUtf8()
+    val BYTES_D = "".encodeUtf8()
+    val BYTES_E = "".encodeUtf8()
+    val BYTES_F = "".encodeUtf8()
+    val BYTES_G = "".encodeUtf8()
+    val BYTES_H = "".encodeUtf8()
+    val BYTES_I = "".encodeUtf8()
 }

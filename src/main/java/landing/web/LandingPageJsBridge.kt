@@ -5,10 +5,10 @@ import android.webkit.WebView
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.logging2.AppLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
-import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
+import android.app.Activity
 
 internal class LandingPageJsBridge(
-    private val activity: LandingPageActivity,
+    private val activity: Activity, // the landing page screen; only runOnUiThread is used
     private val webView: WebView
 ) {
     /**

@@ -4,10 +4,9 @@ import actions.NavAction
 import actions.ProductAction
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.dispatch.ComponentProvider
+import analytics.KinesisEvent
 import app.event.banner.EventBannerItem
 import app.logging2.BaseLogObserver
-import app.observer.ResultDispatcher
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -35,11 +34,24 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * actually arrives.
      */
     private val dialogHandler: Lazy<JsonListHolder> = lazy {
-        ResultDispatcher(11, this)() as JsonListHolder
+        // The recent_viewed impression holder (moved here from app.observer.ResultDispatcher kind 11); the owner
+        // supplies the lifecycle.
+        val lifecycle = owner.lifecycle
+        val builder = KinesisEvent.Builder()
+        builder.pageName(PageName.my_page)
+        builder.section = Section.recent_viewed
+        val eventLog = builder.setEventName(EventName.IMPRESSION).build()
+        JsonListHolder(lifecycle, eventLog)
     }
 
     private val cartHandler: Lazy<JsonListHolder> = lazy {
-        ComponentProvider(14, this)() as JsonListHolder
+        // The ad_recent_viewed impression holder (moved here from app.dispatch.ComponentProvider kind 14).
+        val lifecycle = owner.lifecycle
+        val builder = KinesisEvent.Builder()
+        builder.setPageName(PageName.my_page)
+        builder.section = Section.ad_recent_viewed
+        val event = builder.setEventName(EventName.IMPRESSION).build()
+        JsonListHolder(lifecycle, event)
     }
 
     override fun onResumeWork() {

@@ -7,8 +7,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.AsyncDifferConfig
-import androidx.recyclerview.widget.AsyncListDiffer
 import app.dialog3.CommonDialog
 import keyboard.KeyboardUtils
 import kr.zalnobex.me.idus.R
@@ -16,16 +14,13 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleListeners
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
-import anniversary.friends.FriendListAdapter as DiffListAdapter
 import app.logging2.AppLog as ErrorLogger
 import androidx.navigation.fragment.DialogFragmentNavigator
 import navfragment.GraphIdStateProvider
 import navfragment.NavControllerStateProvider
 import androidx.navigation.NavHostController
-import app.ui.list2.AdapterUpdateCallback
 import saleevent.SaleEvent
 import saveable.SaveableHolder
 import stateholder.StateHolder
@@ -82,14 +77,7 @@ class LazyFactory(
             }
             // Case 6 (ArtistMainActivity: binding.contentLayout.refreshLayout.setRefreshing(false)) is dropped;
             // the screen's generated TabbedPagerBinding (layout_artist_quick_profile) holds no refresh layout and nothing builds kind 6.
-            7 -> {
-                val viewmodel = target as DiffListAdapter
-                val keyFunc = AdapterUpdateCallback(viewmodel)
-                val asyncItemCallback = DiffListAdapter.DiffCallback()
-                // The diff executor is shared and created once (the builder's shared pool).
-                val asyncConfig = AsyncDifferConfig.Builder(asyncItemCallback).build()
-                AsyncListDiffer(keyFunc, asyncConfig)
-            }
+            // Kind 7 (the friend list adapter's differ) now stands in that adapter's itemsLazy initializer (its only builder).
             8 -> {
                 val aet = target as EditText
                 // Focus is requested before the keyboard is shown, so the input goes to this
@@ -228,11 +216,7 @@ class LazyFactory(
                 Unit
             }
             // 25: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (its shipping_address_route extra).
-            26 -> {
-                // The intro's client app version: the version name the app was built with.
-                target as IntroActivity
-                kr.zalnobex.me.idus.BuildConfig.VERSION_NAME
-            }
+            // 26: moved: the intro's client-app-version lazy now stands in IntroActivity (accessTokenLazy), its only builder.
             // 27: (dropped) built by no file in this tree; a lazy of its screen MagazineHomeActivity (its toast delegate).
             // 28: (dropped) built by no file in this tree; a lazy of its screen OrderTotalActivity (its KEY_ORDER_NUMBER extra).
             // else: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (its tinted back icon). An unknown kind is rejected.

@@ -1,6 +1,5 @@
 package product.keyword
 
-import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -11,10 +10,10 @@ class ProductDetailListItem(
      * Joins the view type name with the list's string form, so two items with equal lists get the
      * same key.
      */
-    val itemKey: String = o_2.f(this).name + detailItems
+    val itemKey: String = DetailViewType.PRODUCT_KEYWORD.name + detailItems // o_2.f's branch for this class
 
     override val viewType2: DetailViewType get() {
-        return o_2.f(this)
+        return DetailViewType.PRODUCT_KEYWORD
     }
 
     override val itemId: String get() {
@@ -22,6 +21,6 @@ class ProductDetailListItem(
     }
 
     override val viewType: Int get() {
-        return o_2.f(this).ordinal
+        return DetailViewType.PRODUCT_KEYWORD.ordinal
     }
 }

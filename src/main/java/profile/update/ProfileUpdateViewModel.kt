@@ -8,7 +8,6 @@ import app.dralaza.NetworkStatusHolder as StatusHolder
 import app.logging2.AppLog
 import app.mypage.update.MyPageUpdateViewModel
 import app.profile.SessionResultHandler
-import app.response.ResponseHandler
 import user.session.UserSession
 import app.viewmodel2.RefundAccountChangeObservables
 import holder.ObjectHolder
@@ -44,7 +43,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         loadingState.networkStatus.set(NetworkStatus.LOADING)
         // The user-info group's fourth slot (RefundAccountChangeObservables' user-info constructor).
         val source = useCase.fourth as UpdateUserInfoUseCase
-        val callback = ResponseHandler(this, 5, onComplete)
+        val callback = { resp: Any? -> onUpdateResult(resp, onComplete) }
         val params = LinkedHashMap<String, Any?>()
         params["uuid"] = user.uuid
         params["name"] = user.name
@@ -73,6 +72,23 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         @Suppress("UNCHECKED_CAST")
         source.execute(params as Map<String, Any>, compositeDisposable) {
             callback(if (it is Resource.Success) Result2.Success(it.data) else Result2.Failure<Nothing>((it as Resource.Error).error))
+        }
+    }
+
+    /**
+     * The profile update's answer (moved here from app.response.ResponseHandler kind 5): on success the
+     * caller's action runs before the profile is fetched again; a failure shows the app failure text.
+     */
+    private fun onUpdateResult(resp: Any?, onSuccess: (() -> Unit)?) {
+        val result = resp as Result2<*>
+        if (result is Result2.Success<*>) {
+            loadingState.networkStatus.set(NetworkStatus.SUCCESS)
+            onSuccess?.invoke()
+            loadUserSession()
+        } else {
+            loadingState.networkStatus.set(NetworkStatus.FAILURE)
+            val event = AccountEvent.Select(resourceProvider.getString(R.string.idEr_App_Failure))
+            sendEvent(event)
         }
     }
 

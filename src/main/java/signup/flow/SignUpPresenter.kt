@@ -3,8 +3,8 @@ package signup.flow
 import account.model.AllowedServiceTerms
 import account.model.UserAccountInfo
 import android.util.Base64
-import app.api.holder.SwitchingCallback
 import app.api.holder.SwitchingConsumer
+import app.util.Result2
 import animation.LoginCallback as VerificationCallback
 import app.gesture.SnsSignInCallback
 import app.logging2.AppLog
@@ -171,10 +171,8 @@ class SignUpPresenter @AssistedInject constructor(
                 AndroidSchedulers.mainThread()),
             SwitchingConsumer(
                 27,
-                SwitchingCallback(
-                    25,
-                    resultCallback
-                )
+                // SwitchingCallback kind 25's body, moved here (its only builder): the error reaches the result callback as Result2.Failure.
+                { thr: Any? -> resultCallback.invoke(Result2.Failure<Nothing>(thr as Throwable)); Unit }
             )
         ).subscribe(
             ErrorHandlerWrapper(

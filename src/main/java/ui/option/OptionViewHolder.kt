@@ -4,11 +4,11 @@ import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.DualTextBinding
 
-internal class OptionViewHolder(view: View) : BaseViewHolder<OptionItem2, DualTextBinding>(view) {
-    override fun bind(position: Int, item: OptionItem2) {
+internal class OptionViewHolder(view: View) : BaseViewHolder(view) {
+    override fun bind(position: Int, item: Any?) {
         // Binding may be null when no binding is attached to the view; then nothing is bound.
-        binding?.let {
-            it.viewModel = item
+        (binding as DualTextBinding?)?.let {
+            it.viewModel = item as OptionItem2
             it.executePendingBindings()
         }
     }

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeOnlyBinding
-import app.observer.ComposeLambda
+import app.delegate.ComposeSurface
+import kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot.AnniversaryChatbotContentLambda
 import dornebex.ActionViewHolderBase
 
 class GiftChatbotViewHolder(itemView: View) : ActionViewHolderBase(itemView) {
@@ -23,9 +24,25 @@ class GiftChatbotViewHolder(itemView: View) : ActionViewHolderBase(itemView) {
                 // The composition is disposed when the view leaves the window, so recycled holders
                 // do not keep old compositions alive.
                 content.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-                content.setContent { ComposeLambda(1, viewModel).invoke(currentComposer, 0) }
+                content.setContent { renderContent(viewModel, currentComposer, 0) }
             }
             composeYearPage.executePendingBindings()
         }
+    }
+
+    // ComposeLambda kind 1's body (the chatbot row's content), moved here from app.observer.ComposeLambda: this holder was its
+    // only builder.
+    private fun renderContent(target: Any?, p1: Any?, p2: Any?): Any? {
+        val data = target as GiftChatbotItem
+        val composer = p1 as androidx.compose.runtime.Composer
+        val changed = p2 as Int
+        // Runs the content only when the changed flags don't mark this call as skippable;
+        // otherwise the composer skips the group.
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+            ComposeSurface.Content(null, androidx.compose.runtime.internal.composableLambda(composer, 1738315136, true, AnniversaryChatbotContentLambda(data)), composer, 48)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
     }
 }

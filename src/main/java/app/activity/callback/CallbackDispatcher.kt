@@ -67,11 +67,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
                 val view = target as ResultHandler
                 view.invoke(value)
             }
-            EVENT -> {
-                // home.discovery3.ReviewLoader's success consumer: the response goes to its ProductResponseCallbackAdapter mapper.
-                val view = target as ProductResponseCallbackAdapter
-                view.invoke(value)
-            }
+            // EVENT (28): moved to its only builder, home.discovery3.ReviewLoader.load (its success consumer).
             EVENT_PAGE -> {
                 val view = target as ResultHandler
                 view.invoke(value)

@@ -9,13 +9,7 @@ import app.artist.product2.ArtistProductListViewModel
 import artist.productbundle.log.ArtistProductBundleLogger.Companion.toProductLogJson
 import artistproductevent.ArtistProductListEvent
 import app.product.badge.OptionBadgeItem
-import lanbetec.LanbeTecViewModel
-import artistreviewitem.EmptyMessageItem
-import order.detail.state.OrderDetailState
 import callback.Callback
-import product.card.model.ProductCardData
-import app.payment.cardlist.PaymentCardListViewModel
-import cardstate.PaymentCardListState
 import category.ObservableSource
 import zalnotra.ViewModelState
 import app.chat.ui.ChatItem
@@ -23,7 +17,6 @@ import app.anniversary.AnniversaryItem as AnniversaryItem2
 import color.ColorRequest
 import color.ColorResolver
 import app.feed.home.DispatchFunction
-import emptyview.EmptyMessageText
 import app.event4.FavoriteStatusChanged
 import app.event4.LikeReviewChanged
 import app.event4.OnReSelectedBottomNavigation
@@ -33,48 +26,34 @@ import app.feed.FeedHomeFragment
 import app.gift.shop.TaggedResponseHandler
 import selvaza.ResultDispatcher
 import helper.Bundles
-import helper.JsonObjects
 import homefeed.FeedResultDispatcher
 import app.feed.home.HomeFeedViewModel
-import analytics.KinesisEvent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.card.CardResponse
 import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
-import kr.zalnobex.me.idus.api.model.product.ReviewResponse
 import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
-import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewViewModel
-import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
-import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.scheme.AppNavigator
 import animation.ResponseCallback
 import app.logging2.AppLog
-import converter.toIDusData
 import matcher.ValueMatcher
 import order.OrderListCallback
 import app.order.change.OrderChangeViewModel
 import orderchangestate.OrderChangeState
 import app.order.list.OrderListData
-import org.json.JSONObject
 import app.product.ui.ProductItemStateFactory
 import app.recommendation.badge.ProductItemViewModel
 import render.FailureCallback
 import app.util.Result2
-import app.imagelist.ImageUrlsHolder
 import app.review.model.ReviewModel
-import deeplink2.DeepLinkInfo
 import api.wrapper.DispatchingLambda
 import app.search.response.RecommendCategoryResponseHandler
 import app.search.response.TrendKeywordResponseHandler
@@ -83,7 +62,6 @@ import app.search.ui.SearchContentsItem
 import app.search.ui.SearchDataItem
 import adapter.ViewTypeItem
 import app.search2.SearchViewModel
-import app.compose.content.ShipDateChangeAction
 import app.callbacks2.ResponseDispatcher
 import app.provider2.EventNotifier
 import app.util3.isAtTop
@@ -188,61 +166,7 @@ class SwitchingCallback(
                 // The first component is cleared before resolving
                 resolver.resolve(ColorRequest(null, surface, onSurface, primary, error2)).value
             }
-            9 -> {
-                val viewModel = data as PaymentCardListViewModel
-                val result = request as Result2<*>
-                val loadingState = viewModel.loadingState
-                val stringProvider = viewModel.stringProvider
-                // The VM's ObjectHolder(9): first = loading, second = empty (what CardListBinding2 reads).
-                val showLoadingState = loadingState.first as androidx.databinding.ObservableBoolean
-                val showEmpty = loadingState.second as androidx.databinding.ObservableBoolean
-                // The loading flag is cleared before the result is inspected, so it drops on
-                // success, empty and failure alike.
-                showLoadingState.setFalse()
-                if (result is Result2.Success) {
-                    showEmpty.setFalse()
-                    val cards = (result.value as Items<CardResponse>).items
-                    val cardItemDataList = if (cards != null) {
-                        cards.mapIndexed { index, card ->
-                            val type = card.cardcode ?: ""
-                            val cardName = card.cardname ?: ""
-                            // Only the exact string "1" counts as selected; null or any other
-                            // value is unselected.
-                            val isSelected = card.isUse == "1"
-                            val cardNo = card.cardno ?: ""
-
-                            // Masks all but the first four and the digits from index 12 on, for
-                            // example "1234567812345678" gives "name 1234-●●●●-●●●●-5678". A
-                            // number shorter than four characters throws and the card gets an
-                            // empty label; one of length 4 to 11 also throws on substring(12).
-                            val cardNum = try {
-                                "$cardName ${cardNo.substring(0, 4)}-●●●●-●●●●-${
-                                    cardNo.substring(
-                                        12
-                                    )
-                                }"
-                            } catch (e: Exception) {
-                                AppLog.logError(e)
-                                ""
-                            }
-                            // The last card gets no divider; with one card, index 0 equals
-                            // lastIndex so none is shown.
-                            val showDivider = index != cards.lastIndex
-
-                            ProductCardData(type, cardName, cardNum, viewModel, isSelected, showDivider)
-                        }
-                    } else {
-                        emptyList()
-                    }
-                    viewModel.sendEvent(PaymentCardListState.Loaded(cardItemDataList))
-                } else if (result is Result2.Empty) {
-                    showEmpty.setTrue()
-                } else {
-                    // Any result that is neither Success nor Empty is treated as a load failure.
-                    viewModel.sendEvent(PaymentCardListState.Failed(stringProvider.getMessage(PaymentCardListStringProvider.Code.FAIL_LOAD_DATA)))
-                }
-                Unit
-            }
+            // 9: moved to its only builder, PaymentCardListViewModel.onCardsLoaded (the card list result).
             // kinds 10 and 11 dropped: nothing builds them; 10's PurchaseOptionViewModel members (sectionState, optionState, calculators, optionUiState's price and delivery fields) are in no version, 11 is compose-foundation's inlined LazyListScope.items lambdas (ListKeyLambda, ListItemLambda, in no version), merged in by R8.
             12 -> {
                 val viewModel = data as HomeFeedViewModel
@@ -257,106 +181,7 @@ class SwitchingCallback(
                 result.invoke(Result2.Failure(thr))
                 Unit
             }
-            14 -> {
-                val vm = data as LanbeTecViewModel
-                val stringProvider = vm.stringProvider
-                val reviewList = vm.reviews
-                val loadingState = vm.loadingState
-                val result = request as Result2<*>
-                val networkState = loadingState.networkStatus
-                val showBottomProgress = loadingState.isLoading
-                // The bottom progress flag tells a next page apart from a first load, so it must
-                // be read before it is reset at the end.
-                if (result is Result2.Success) {
-                    val reviews = result.value as ReviewResponse
-                    val log = vm.logService
-                    networkState.set(NetworkStatus.SUCCESS)
-
-                    val reviewItemList = reviews.items?.map { item ->
-                        val id = item.reviewUuid ?: ""
-                        val contents = item.contents ?: ""
-                        val highlight = item.reviewTag?.displayTag
-                        ReviewViewModel(
-                            id,
-                            androidx.camera.core.impl.l1_2.f(stringProvider, contents, highlight),
-                            item.createdDate ?: "",
-                            item.toIDusData(),
-                            ImageUrlsHolder(item.reviewImages ?: emptyList()),
-                            item.product.let { productItem ->
-                                DeepLinkInfo(
-                                    productItem?.uuid ?: "",
-                                    productItem?.name ?: "",
-                                    productItem?.thumbImageUrl ?: "",
-                                    productItem?.priceInfo?.salePrice ?: 0L,
-                                    productItem?.priceInfo?.discountRate ?: 0,
-                                )
-                            },
-                            vm,
-                        )
-                    } ?: emptyList()
-
-                    if (showBottomProgress.get()) {
-                        // Positions continue from the reviews already shown and are 1-based; with
-                        // 10 shown, the first new review is position 11.
-                        val startIndex = reviewList.size
-                        val logList = reviewItemList.mapIndexed { index, reviewItem ->
-                            JSONObject().apply {
-                                put("position", startIndex + index + 1)
-                                put("product_uuid", reviewItem.clickHandler.title)
-                            }
-                        }
-                        log.listImpressionLogger.addObjects(logList)
-                    } else {
-                        // On a first load the impression log is replaced, not appended, and
-                        // positions start at 1.
-                        val logList = reviewItemList.mapIndexed { index, reviewItem ->
-                            JsonObjects.create(index + 1, "position").apply {
-                                put("product_uuid", reviewItem.clickHandler.title)
-                            }
-                        }
-                        val builder = KinesisEvent.Builder()
-                        builder.setPageName(PageName.artist_purchase_review)
-                        builder.setEventName(EventName.IMPRESSION)
-                        log.listImpressionLogger.replaceObjects(
-                            logList,
-                            builder.putString(PropertyKey.artist_uuid, log.artistUuid).build(),
-                            true,
-                        )
-                    }
-
-                    // New reviews are appended, so a first load relies on the list being empty
-                    // beforehand.
-                    reviewList.addAll(reviewItemList)
-                    vm.pagination = reviews.pagination
-                    vm.sendEvent(OrderDetailState.Loaded(reviewList))
-                } else if (result is Result2.Empty) {
-                    networkState.set(NetworkStatus.SUCCESS)
-                    fun onEmpty() {
-                        // The empty message is added only when nothing is shown yet, so an empty
-                        // later page keeps the current list.
-                        if (vm.reviews.isEmpty()) {
-                            when (LanbeTecStringProvider.Code.EMPTY) {
-                                LanbeTecStringProvider.Code.EMPTY -> {
-                                    val message =
-                                        vm.stringProvider.getString(R.string.artist_home_review_empty)
-                                    vm.reviews.add(EmptyMessageItem(EmptyMessageText(message)))
-                                    vm.sendEvent(OrderDetailState.Loaded(vm.reviews))
-                                }
-                            }
-                        }
-                    }
-                    onEmpty()
-                } else if (result is Result2.Failure) {
-                    networkState.set(NetworkStatus.FAILURE)
-                    vm.handleError(result.error, false)
-                } else {
-                    // Only Success, Empty and Failure are handled; any other result type throws.
-                    throw NoWhenBranchMatchedException()
-                }
-                // The bottom progress is hidden on every outcome that does not throw.
-                showBottomProgress.set(false)
-                Unit
-            }
+            // 14: moved to its only builder, LanbeTecViewModel.onReviewsLoaded (the review page result).
             15 -> {
                 val activity = data as ReviewListActivity
                 val event = request as LikeReviewChanged
@@ -543,12 +368,7 @@ class SwitchingCallback(
                 result.invoke(Result2.Failure(thr))
                 Unit
             }
-            25 -> {
-                val result = (data as ShipDateChangeAction)
-                val thr = request as Throwable
-                result.invoke(Result2.Failure<Nothing>(thr))
-                Unit
-            }
+            // 25 moved: the sign-up error wrap now stands in signup.flow.SignUpPresenter, its only builder.
             26 -> {
                 val predicate = (data as ValueMatcher?)
                 // A null matcher accepts every value.

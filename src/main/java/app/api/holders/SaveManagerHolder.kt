@@ -1,12 +1,12 @@
 package app.api.holders
 
 import android.content.Context
-import app.lanbetec.LazyActionFunction
+import app.prefs.PreferenceStore
 import app.settings.SettingsStore
 
 class SaveManagerHolder(val context: Context, val saveManager: SettingsStore) {
   /**
-   * Lazy initialization passes id 3 and this holder to LazyActionFunction.
+   * Lazily builds the cart's preference store over this holder's context (the body of LazyActionFunction's former kind 3).
    */
-  val lazyDelegate = lazy(LazyActionFunction(3, this))
+  val lazyDelegate = lazy { PreferenceStore(context) }
 }

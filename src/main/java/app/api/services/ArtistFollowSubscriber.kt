@@ -1,7 +1,6 @@
 package app.api.services
 
 import api2.MessageApi
-import app.response.ActionHandler
 import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +13,7 @@ class ArtistFollowSubscriber(val api: MessageApi) {
                           receiverAlias: String?,
                           content: String?,
                           compositeDisposable: CompositeDisposable,
-                          onMessageSend: ActionHandler?) {
+                          onMessageSend: ((Any?) -> Any?)?) {
 
         // The request runs on the IO scheduler and results come back on the main thread, so
         // handlers may touch views.

@@ -8,7 +8,6 @@ import app.product.ui.ProductEvent
 import artist.state.ArtistAction
 import artist.state.ArtistSortAction
 import app.dispatch.ProductSeeAction
-import app.productdetail.handler.ProviderFunction
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import lifecycle.json.JsonListHolder
 import dagger.assisted.Assisted
@@ -40,8 +39,8 @@ class ArtistProductListViewModel @AssistedInject constructor(
     // ProductSeeAction kind 4: the list impression logger over buildImpressionLog(null); read as a Lazy (bundleTracker.value).
     val bundleTracker = lazy { ProductSeeAction(lifecycleOwner, 4, this).invoke() as ListImpressionLogger }
 
-    // ProviderFunction kind 21: the clip-section impression holder of this list.
-    private val cartStore by lazy { ProviderFunction(21, this).invoke() as JsonListHolder }
+    // The clip-section impression holder of this list (ProviderFunction kind 21, moved to clipImpressionHolder).
+    private val cartStore by lazy { clipImpressionHolder() as JsonListHolder }
 
     /**
      * Set from outside and read on every log call, so each event reflects the values current when
@@ -285,5 +284,27 @@ class ArtistProductListViewModel @AssistedInject constructor(
     interface Factory {
 
         fun create(handle: LifecycleOwner, artistUuid: String, deeplinkUri: String?, referrer: String?): ArtistProductListViewModel
+    }
+
+    /**
+     * Moved here from app.productdetail.handler.ProviderFunction kind 21 (built only in this class).
+     */
+    private fun clipImpressionHolder(): Any? = run {
+        val owner = this.lifecycleOwner
+
+        JsonListHolder(
+            owner.lifecycle,
+            KinesisEvent
+                .Builder()
+                .apply {
+                    setPageName(PageName.artist_product_list)
+                    setEventName(EventName.IMPRESSION)
+                    section = Section.clip
+                    // The artist uuid is attached to every impression event logged by this
+                    // holder.
+                    putString(PropertyKey.artist_uuid, this@ArtistProductListViewModel.artistUuid)
+                }
+                .build()
+        )
     }
 }

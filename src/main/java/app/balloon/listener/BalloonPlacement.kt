@@ -3,7 +3,9 @@ package app.balloon.listener
 import android.view.View
 import com.skydoves.balloon.BalloonAlign
 import com.skydoves.balloon.PlacementType
+import com.skydoves.balloon.annotations.InternalBalloonApi
 
+@OptIn(InternalBalloonApi::class)
 class BalloonPlacement(
         val anchor: View,
         val align: BalloonAlign,

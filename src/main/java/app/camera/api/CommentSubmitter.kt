@@ -54,7 +54,7 @@ class CommentSubmitter(val api: ServiceApi) {
             val forwarder = ResultForwarder(9,callback)
             // Errors go through the forwarder, while completion runs ActionCallback kind 0, which
             // delivers Success to the same callback.
-            val disposable=observable.doOnError(app.observer.ActionCallback(1, forwarder)).subscribe(ActionCallback(0, callback))
+            val disposable=observable.doOnError(forwarder::invoke).subscribe(ActionCallback(0, callback))
             // Adding it to the caller's CompositeDisposable ties the request's lifetime to that
             // container being cleared.
             compositeDisposable.add(disposable)

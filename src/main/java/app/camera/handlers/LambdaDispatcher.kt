@@ -1,11 +1,8 @@
 package app.camera.handlers
 
-import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.graphics.nativeCanvas
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import analytics.logEvent
@@ -176,20 +173,7 @@ class LambdaDispatcher(
                 responseHandler.invoke(Result2.Failure<Nothing>(t2))
             }
 
-            10 -> {
-                val drawable = target as Drawable
-                val drawScope = p1 as DrawScope
-                val canvas = drawScope.drawContext.canvas
-                // The drawable is stretched to the full draw area. Sizes are truncated to whole
-                // pixels, so a 99.7 by 50.2 area gives bounds of 99 by 50.
-                drawable.setBounds(
-                    0,
-                    0,
-                    drawScope.size.width.toInt(),
-                    drawScope.size.height.toInt()
-                )
-                drawable.draw(canvas.nativeCanvas)
-            }
+            // 10 moved: the stretched drawable draw now stands in app.icon.IconRenderer.drawStretched, its only builder.
 
             11 -> {
                 val artistProductViewModel = target as ArtistProductViewModel

@@ -1,14 +1,14 @@
 package app.cart.model
 
 import kotlin.Unit
-import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import base.BaseViewModel
 
 class CartListState(
     val checked: Boolean,
     val position: Int,
     val count: Int,
     val items: ArrayList<*>,
-    val viewModel: CartViewModel
+    val viewModel: BaseViewModel
 ) {
     /**
      * Optional callback; while it is null, updates notify no one.

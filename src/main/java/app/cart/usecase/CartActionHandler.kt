@@ -1,12 +1,10 @@
 package app.cart.usecase
 
 import app.api.holders.UpdateShippingDepartureDateUseCase
-import app.callbacks2.CallbackAdapter
 import app.callbacks2.ResultMapper
-import app.compose2.CallbackDispatcher
-import app.dispatch.LambdaDispatcher
-import app.dispatch.TaggedAction
+import app.event4.UpdateShippingDepartureDateItem
 import app.shipping.date2.ShippingDateConfirmResult
+import app.util.Result2
 import callback.Callback
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,6 +15,7 @@ import java.text.SimpleDateFormat
 import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
 import kr.zalnobex.me.idus.api.model.cart.shipping.UpdateShippingDepartureDateRequest
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import sale.bus.EventBus
 
 /**
  * Two actions share one callback. actionType 0 takes a list of product UUIDs; any other value
@@ -27,7 +26,8 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
     override fun invoke(arg: Any?): Any? = when (actionType) {
         0 -> {
             val productUuids = arg as List<String>
-            viewModel.handleProducts(productUuids, null) { TaggedAction(3, viewModel).invoke() }
+            // The callback is TaggedAction kind 3's body, moved here (its only builder).
+            viewModel.handleProducts(productUuids, null) { viewModel.refreshCart() }
             Unit
         }
         else -> {
@@ -51,12 +51,23 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
                     // A missing result still sends a request, with "" for both the artist UUID and
                     // the date.
                     val request = UpdateShippingDepartureDateRequest(artistUuid, selectedDate)
-                    val resultCallback = LambdaDispatcher(artistUuid, 2, this)
+                    // The result handler is LambdaDispatcher kind 2's body, moved here (its only builder).
+                    val resultCallback: (Any?) -> Any? = { value ->
+                        when (val result = value as Result2<*>) {
+                            is Result2.Success -> EventBus.post(UpdateShippingDepartureDateItem(artistUuid))
+                            is Result2.Empty -> Unit
+                            is Result2.Failure -> postError(result.error, false)
+                        }
+                        // The cart is reloaded whatever the result, including Empty and Failure.
+                        loadCart()
+                        kotlin.Unit
+                    }
                     // The request runs off the main thread, and its result is delivered on the
                     // Android main thread so the callbacks can touch UI state.
                     val subscribeOn = useCase.repository.updateDesiredShipDate(request).subscribeOn(Schedulers.io())
                     val completable: Completable = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                    completable.doOnError(CallbackAdapter(17, CallbackDispatcher(5, resultCallback)))
+                    // A failure reaches the handler as Result2.Failure (as app.compose2.CallbackDispatcher kind 5 wraps it).
+                    completable.doOnError { resultCallback(Result2.Failure<Any>(it)) }
                         .subscribe(ResultMapper(7, resultCallback))
                 } else {
                     val productUuid = it?.productUuid ?: ""

@@ -16,10 +16,7 @@ import app.event4.SavedAbGroups
 import app.feed.home.HomeFeedViewModel
 import app.filter.ListItemState
 import app.filter.TemplateState
-import app.filterstate.FilterPanelState
 import app.gift.received.ReceivedGiftDetailViewModel
-import gift.send.BrireToSendViewModel
-import app.gift.send.GiftSendContactItem
 import app.header.UnitHeaderMapper
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
@@ -49,7 +46,6 @@ import app.debug.filter.MyTrialActivityFilterItem
 import itemmodels.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import app.event3.EntityEventListener
-import reviewwrite.ReviewWriteViewModel
 import sale.bus.EventBus
 import sale.ui.MireTecItem
 import app.showroom.carousel2.ShowroomProductItem
@@ -63,8 +59,6 @@ import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceivedGiftDetailResponse
-import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
-import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.api.model.main.TenByTenResponse
@@ -358,28 +352,7 @@ class ResponseCallback(
                     }
                 }
             }
-            10 -> {
-                val sendBrireTo = owner as BrireToSendViewModel
-                val selectedContactItem = argument as GiftSendContactItem
-                val result = p1 as Result2<*>
-                // The network status is set to success before the result is checked, so it reads
-                // success even when the call failed.
-                sendBrireTo.networkStatus.set(NetworkStatus.SUCCESS)
-                when (result) {
-                    is Result2.Success -> {
-                        val value = result.value as SendBrireTo
-                        // The receive history id is stored in displayName; a missing one becomes
-                        // an empty string.
-                        selectedContactItem.displayName = value.receiveHistoryId ?: ""
-                        selectedContactItem.selectedCount.set(value.point ?: 0)
-                        selectedContactItem.sendStatus.set(SendStatus.PENDING)
-                    }
-                    is Result2.Empty -> {}
-                    is Result2.Failure -> {
-                        sendBrireTo.postError(result.error, false)
-                    }
-                }
-            }
+            // 10 moved: the sendable-point check result now stands in gift.send.BrireToSendViewModel (onSendableChecked), its only builder.
             11 -> {
                 val artistMainViewModel = owner as ArtistMainViewModel
                 val state = artistMainViewModel.state

@@ -3,7 +3,6 @@ package app.checkout.point
 import androidx.databinding.ObservableBoolean
 import app.checkout.order.CheckoutEvent
 import app.checkout.order.CouponAction
-import api.container.SwitchingLambda
 import app.util3.getInverted
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.R
@@ -32,7 +31,7 @@ class PointInputValidator(
 
     val hasValue = ObservableBoolean(false)
 
-    val inputListener = SwitchingLambda(1, this)
+    val inputListener: (Any?) -> Any? = ::onInputAction
 
     fun validate() {
         // When hasValue is false, the input is replaced with the full maxPoints before it is
@@ -95,5 +94,20 @@ class PointInputValidator(
                 .replace(" ", "")
                 .replace("P", "")
         }
+    }
+
+    /**
+     * Moved here from api.container.SwitchingLambda kind 1 (built only in this class).
+     */
+    private fun onInputAction(input: Any?): Any? {
+        val receiver = this
+        val arg = input as Int
+        // Only action code 6 triggers validation and reports the event as consumed. Every
+        // other code returns false, so default handling proceeds.
+        if (arg == 6) {
+            receiver.validate()
+            return true
+        }
+        return false
     }
 }

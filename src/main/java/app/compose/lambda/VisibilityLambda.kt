@@ -3,7 +3,7 @@ package app.compose.lambda
 import androidx.compose.ui.Modifier
 import app.bulletlist.MoreButton
 import home.sale.ui.ItemWidth
-import app.productdetail.handler.ProviderFunction
+import app.sale.event.SaleEvent
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -30,11 +30,19 @@ class VisibilityLambda(
             val itemChanged = composer.changedInstance(item)
             var click = composer.rememberedValue()
             if (itemChanged || click === Composer.Empty) {
-              click = ProviderFunction(15, item)
+              // The click, moved here from app.productdetail.handler.ProviderFunction kind 15.
+              click = {
+                  val bestDealUnit = item
+                  bestDealUnit.eventNotifier.onEntityUpdated(
+                      SaleEvent.BestDealSeeMoreScrollEnd(bestDealUnit.sourceUnitType)
+                  )
+                  Unit
+              }
               composer.updateRememberedValue(click)
             }
             // The button keeps the row's card height and a fixed width of 128.
-            val onMore = click as ProviderFunction
+            @Suppress("UNCHECKED_CAST")
+            val onMore = click as () -> Any?
             val button: @Composable () -> Unit = { MoreButton({ onMore() }, Modifier.height(ItemWidth).width(128.dp)) }
             @Suppress("UNCHECKED_CAST")
             (button as (Composer, Int) -> Unit)(composer, 0)

@@ -6,20 +6,12 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import androidx.compose.runtime.saveable.SaverScope
 import kotlinx.coroutines.ThreadContextElement
 
 class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?): Any? {
         when (kind) {
-            0 -> {
-                val m = o1 as SaverScope
-                val range = o2 as androidx.compose.ui.text.e_2.b_2
-                return listOf(
-                    range.a,
-                    androidx.compose.ui.text.l_2.a(range.b, androidx.compose.ui.text.l_2.i, m)
-                )
-            }
+            // Kind 0 (compose text's own AnnotatedString range saver lambda, a served library's lambda) is built by nothing; dropped (8 lines).
             1 -> {
                 val acc = o1 as CoroutineContext
                 val element = o2 as CoroutineContext.Element

@@ -1,13 +1,13 @@
 package app.core.result
 
 import kotlin.Function2
-import stream.DataStream
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Combines a data stream with a suspending collect step.
  */
 interface DataSource2<T> {
-  val data: DataStream<T>
+  val data: Flow<T>
 
   suspend fun collect(transform: Function2<*, *, *>): Any?
 }

@@ -10,6 +10,7 @@ import com.squareup.moshi.Moshi
 import eventbanner.AlertSucceedTask
 import app.event3.BaseEventViewModel
 import app.event3.EntityEventListener
+import favorites.FavoriteAction
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 
@@ -61,7 +62,8 @@ class WebBridge(
 
     @JavascriptInterface
     fun close() {
-        activity.runOnUiThread(WebActionTask(0, this))
+        // The close task, moved here from app.coupon.action.WebActionTask kind 0.
+        activity.runOnUiThread { this.eventNotifier.onEntityAdded(FavoriteAction.Initial) }
     }
 
     @JavascriptInterface

@@ -1,6 +1,5 @@
 package app.coupon.my
 
-import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import option.OptionHolder as ComposeCardModel
 import androidx.compose.runtime.Composable
@@ -19,7 +18,6 @@ import theme.AppColors
 import kotlin.Function2
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditorCompose as BriviBexEditor
 import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage as GiftDetailContent
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailScreen
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.renderOrderDetail
 
@@ -128,32 +126,7 @@ class ComposeScreenSwitchLambda(
                 }
                 return Unit
             }
-            11 -> {
-                val captured0 = captured as IntroActivity
-                // In this case both arguments are Ints used as margins in pixels. arg1 becomes the
-                // top margin of tvServer and arg2 the bottom margin of the root view.
-                arg1 as Int
-                arg2 as Int
-                run {
-                    val binding = captured0.binding
-                    val root = binding.root
-                    // This cast throws ClassCastException if the root view's layout params are not
-                    // MarginLayoutParams, so its parent must support margins.
-                    val lp = root.layoutParams as ViewGroup.MarginLayoutParams
-                    lp.bottomMargin = arg2
-                    // The params are assigned back to the view so it requests a new layout.
-                    // Changing the field alone would leave the old margin on screen until some
-                    // other layout pass.
-                    root.layoutParams = lp
-                    val tv = captured0.binding.serverName
-                    // The same margin-params requirement applies to tvServer's parent.
-                    val lp2 = tv.layoutParams as ViewGroup.MarginLayoutParams
-                    lp2.topMargin = arg1
-                    tv.layoutParams = lp2
-                    Unit
-                }
-                return Unit
-            }
+            // 11: moved: the intro's inset margins now stand in IntroActivity.applyInsetMargins, its only builder.
             else -> {
                 val captured0 = captured as ComposeCardModel
                 val composer = arg1 as ComposerScope

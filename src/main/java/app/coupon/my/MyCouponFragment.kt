@@ -20,7 +20,6 @@ import app.selvaria.CouponLogger
 import app.dialog3.CommonDialog
 import app.event4.OnCouponStateChanged
 import app.observer.ActionRouter
-import app.observer.DispatchCallback
 import app.observer.EventObserver3
 import app.observer.EventObserver4
 import app.observer2.ObserverDispatcher
@@ -120,8 +119,21 @@ class MyCouponFragment : BaseFragment() {
 
     private val secondActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DispatchCallback(1, this)
+        { p0 -> onCouponActivityResult(p0) }
     )
+
+    // DispatchCallback kind 1's body (this screen's activity result), moved here from app.observer.DispatchCallback:
+    // this screen was its only builder.
+    private fun onCouponActivityResult(p0: androidx.activity.result.ActivityResult) {
+        val coupon = this
+        // RESULT_OK is -1, matching the Android activity result code; any other result
+        // leaves the coupon list unchanged.
+        if ((p0 as androidx.activity.result.ActivityResult).resultCode == android.app.Activity.RESULT_OK) {
+            coupon.viewModel.reset()
+            return
+        }
+        return
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,8 +8,8 @@ import app.logging2.BaseLogObserver
 import app.product.list.ListAdEvent
 import app.product.list.ListCacheEvent
 import app.product.ui.ProductEvent
-import app.dispatch.TaggedAction
-import app.tracking.SwitchSupplier
+import lifecycle.json.JsonListHolder
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.product.ui.ProductItemState as ProductViewItem
 import app.url.buildQuery
 import dagger.assisted.Assisted
@@ -42,9 +42,30 @@ class FavoriteListTracker @AssistedInject constructor(
      */
     var hasRecommendSection: Boolean = false
 
-    // The first commit's lazy lambdas: TaggedAction 16 (the ad recommend impressions) and SwitchSupplier 13 (the recommend section's).
-    private val viewModel by lazy { TaggedAction(16, this).invoke() }
-    private val scrollTracker by lazy { SwitchSupplier(13, this).invoke() }
+    // The first commit's lazy lambdas (TaggedAction 16, the ad recommend impressions, and SwitchSupplier 13, the recommend
+    // section's), their bodies moved here.
+    private val viewModel by lazy {
+        JsonListHolder(
+            (owner as LifecycleOwner).lifecycle,
+            KinesisEvent.Builder().apply {
+                // Impressions are logged with this page and section pair.
+                pageName = PageName.favorite_list
+                section = Section.ad_favorite_based_recommend
+            }.setEventName(EventName.IMPRESSION).build(),
+        )
+    }
+    private val scrollTracker by lazy {
+        // Unlike the ad tracker, this tracker carries a section and passes an extra true flag.
+        ListImpressionLogger(
+            (owner as LifecycleOwner).lifecycle,
+            KinesisEvent(KinesisEvent.Builder().apply {
+                setPageName(PageName.favorite_list)
+                setEventName(EventName.IMPRESSION)
+                section = Section.favorite_recommend
+            }),
+            objectIndexMode = true
+        )
+    }
     private val logger by lazy { ImpressionLogger(owner.lifecycle, buildImpressionLog(null)) }
     /**
      * Insertion order is kept, so buildQuery sees ids in the order they were first tracked, and

@@ -1,10 +1,24 @@
 package app.feed.home
 
+import android.text.SpannableStringBuilder
+import analytics.KinesisEvent as KinesisLog
+import app.header.toHeaderModel
+import app.model.DecoratedStringFormatter
+import app.util3.TextUtils2.parseColor
+import app.util3.setFalse
+import contentcard.ContentCardItem
+import discovery.compose.DiscoveryTemplateItem
+import kr.zalnobex.me.idus.api.model.main.FeedProductItem
+import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateResponse
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import org.json.JSONObject
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.GiftEventHandler
 import app.adapter.GiftEventConsumer
-import animation.ResponseCallback
 import app.animation.TemplateRemovalFilter
 import anniversary.AnniversarySection as AnniversaryTemplateItem
 import app.anniversary3.AnniversaryItemViewModel
@@ -21,7 +35,6 @@ import app.feed.home.HomeResponseHandler as RealTimeLoadHandler
 import app.template.list.FilterTemplateItem as CasualGiftItem
 import home.miretec.MireTecSection
 import app.dispatch.KeywordChannelDispatcher
-import app.dispatch.LambdaDispatcher
 import app.encoding.QueryEncoder
 import home.mapper.HomeDimensions
 import home.mapper.SectionItem
@@ -276,7 +289,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         val uri = info.apiUrl
         // A null cursor requests the first page of the continuous feed.
         val cursorId = feed?.cursor
-        val lambdaCallback = LambdaDispatcher(this, 5, info)
+        val lambdaCallback = { value: Any? -> onHomeFeedLoaded(info, value) }
 
         useCase.homeFeedUseCase.executeLoad(uri, cursorId, requestDisposables, lambdaCallback)
     }
@@ -373,7 +386,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             return
         }
 
-        val callback = ResponseCallback(this, 4, resultHandler)
+        val callback = { p1: Any? -> onTemplateListLoaded(resultHandler, p1) }
 
         useCase.templateListUseCase.executeLoad(requestDisposables, callback)
     }
@@ -764,6 +777,186 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             section.data()?.items?.forEach { item ->
                 if (item.productUuid == event.productUuid) item.likeState().set(event.isFavorite)
             }
+        }
+    }
+
+    // LambdaDispatcher selector 5's body (a continuous feed page result), moved here from app.dispatch.LambdaDispatcher:
+    // this view model was its only builder.
+    private fun onHomeFeedLoaded(templateItem: TemplateItem2, value: Any?): Any {
+        val vm = this
+        val result = value as Result2<*>
+        if (result is Result2.Success) {
+            val response = result.value as HomeFeedResponse
+            val feed = vm.feed
+            if (feed != null) {
+                val existingList = feed.items
+                val existingCount = existingList.size
+                val newItems = response.items?.filterNotNull()
+                    ?.mapIndexed<FeedProductItem, SectionItem> { index, item ->
+                        if ("PRODUCT_CARD" == item.viewType) {
+                            ProductCardItem(
+                                templateItem,
+                                item.contentType,
+                                existingCount + index,
+                                item.id ?: "",
+                                item.uuid ?: "",
+                                item.subTitle ?: "",
+                                item.title ?: "",
+                                item.thumbnailImage ?: "",
+                                item.subImage ?: "",
+                                item.thumbnailBadge?.label.isNullOrEmpty().not(),
+                                item.thumbnailBadge?.label ?: "",
+                                item.thumbnailBadge?.fontColor?.let { parseColor(it, "#ffffff") } ?: 0,
+                                item.thumbnailBadge?.backgroundColor?.let { parseColor(it, "#000000") } ?: 0,
+                                item.appScheme ?: "",
+                                vm
+                            )
+                        } else {
+                            val title = item.id ?: ""
+                            val titleEng = item.uuid ?: ""
+                            val titleKor = item.subTitle ?: ""
+                            val decoratedSubTitle = SpannableStringBuilder()
+                            (item.decoratedTitle ?: emptyList()).joinTo(
+                                decoratedSubTitle,
+                                "",
+                                transform = DecoratedStringFormatter(false)
+                            )
+                            ContentCardItem(
+                                templateItem,
+                                item.contentType,
+                                existingCount + index,
+                                title,
+                                titleEng,
+                                titleKor,
+                                decoratedSubTitle,
+                                item.thumbnailImage ?: "",
+                                item.appScheme ?: "",
+                                vm
+                            )
+                        }
+                    }.orEmpty()
+
+                existingList.addAll(newItems)
+                // First page came back empty: drop the feed section entirely
+                if (feed.searchQuery == null && response.items.isNullOrEmpty()) {
+                    vm.feed = null
+                    vm.addAnniversaryPlaceholder(templateItem)
+                    return kotlin.Unit
+                }
+                // The continuous feed's impression tracker (discovery_recommend) of the home log service.
+                val tracker = vm.logService.recommendLogger
+                val jsonList = newItems.map {
+                    val json = JSONObject()
+                    when (it) {
+                        is ContentCardItem -> {
+                            json.put("content_type", it.contentType)
+                            json.put("content_id", it.contentId)
+                            json.put("content_title", it.contentTitle.toString())
+                            // Position is one-based, while index counts from
+                            // existingCount, so numbering continues across pages. The
+                            // second page's first item after 20 existing items logs
+                            // position 21.
+                            json.put("position", it.index + 1)
+                        }
+                        is ProductCardItem -> {
+                            json.put("content_type", it.contentType)
+                            json.put("product_uuid", it.productUuid)
+                            json.put("position", it.index + 1)
+                        }
+                        else -> {}
+                    }
+                    json
+                }
+                // With no query this is the first page, so impressions are submitted at
+                // once. Later pages only queue their JSON on the tracker's items.
+                if (vm.feed?.searchQuery == null) {
+                    val logBuilder = KinesisLog.Builder()
+                    logBuilder.page(PageName.home)
+                    logBuilder.section = Section.discovery_recommend
+                    tracker.replaceItems(
+                        jsonList,
+                        logBuilder.setEventName(EventName.IMPRESSION).build(),
+                        false
+                    )
+                } else {
+                    tracker.items.addAll(jsonList)
+                }
+                // A null next cursor leaves searchQuery null, and later responses then go
+                // down the first-page branches again.
+                feed.searchQuery = response.paginationCursor?.next
+            }
+
+            vm.insertItem(
+                DiscoveryTemplateItem(
+                    templateItem,
+                    response.unitHeader?.toHeaderModel(vm.stringProvider.context)
+                )
+            )
+        } else {
+            // On failure, if nothing has loaded the feed section is replaced by the
+            // placeholder. Otherwise the cursor is cleared and loaded items stay.
+            if (vm.feed?.items.isNullOrEmpty()) {
+                vm.feed = null
+                vm.addAnniversaryPlaceholder(templateItem)
+            } else vm.feed?.searchQuery = null
+        }
+
+        // Loading-more is cleared on every path except the early return for an empty first
+        // page.
+        vm.uiState.isLoadingMore.setFalse()
+        return kotlin.Unit
+    }
+
+    // ResponseCallback arity 4's body (the home template list result), moved here from animation.ResponseCallback:
+    // this view model was its only builder.
+    private fun onTemplateListLoaded(viewModel: ResultHandler2, p1: Any?): Any? {
+        val loadingStatus = this.loadingStatus
+        return (p1 as Result2<TemplateResponse>).run {
+            when (this) {
+                is Result2.Success -> {
+                    val templateId = value.templateId.orEmpty()
+                    val segmentId = value.segmentId.orEmpty()
+                    // The screen's impression tracker reports the template and segment of
+                    // the deepest row seen.
+                    this@HomeFeedViewModel.sendEvent(SurveyEvent.InitImpression(templateId, segmentId))
+
+                    val templateMap = mutableMapOf<TemplateType, Int>()
+                    // ViewType을 지정해야 한다.
+                    val innerWidth = value.unitIntervalSize ?: 0
+                    // viewIndex counts occurrences per template type: the first unit of a
+                    // type gets 0, the next of that type 1, and so on. For types A, B, A
+                    // the indexes are 0, 0, 1 while index runs 0, 1, 2.
+                    val itemList =
+                        value.items?.mapIndexed { index, it ->
+                            val viewType = it.templateType
+                            if (templateMap[viewType] == null) {
+                                templateMap[viewType] = 0
+                            } else {
+                                templateMap[viewType] = templateMap[viewType]!!.plus(1)
+                            }
+                            TemplateItem2(
+                                templateId = index,
+                                sortOrder = index,
+                                type = viewType,
+                                templateName = it.id?.toString()
+                            ).apply { apiUrl = it.url.orEmpty() }
+                        }
+                    viewModel(
+                        SectionData(
+                            style = innerWidth,
+                            title = templateId,
+                            subtitle = segmentId,
+                            items = itemList.orEmpty()
+                        )
+                    )
+                }
+
+                else -> {
+                    (loadingStatus.b as ObservableBoolean).set(false)
+                    (loadingStatus.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                }
+            }
+            Unit
         }
     }
 

@@ -1,8 +1,6 @@
 package app.feed.home
 
 import android.os.Bundle
-import android.text.SpannableStringBuilder
-import androidx.camera.core.impl.l1_2
 import app.api.holders.CallbackDispatcher2
 import app.handlers.MultiActionHandler
 import callbacks.SwitchLambda
@@ -13,22 +11,12 @@ import home.mapper.SectionItem
 import app.gift.shop.ZalnoTraResponseHandler
 import app.gift.shop.SentGiftListHandler
 import app.giftcard.PointResponseHandler
-import app.imagelist.ImageUrlsHolder
-import app.model.DecoratedStringFormatter
 import app.observer.DispatchLambda
 import app.productdetail.ProductDetailExtraInfo
 import app.productdetail.handler.ProductDetailLoadHandler
-import converter.toIDusData
-import app.review.model.ReviewModel
-import orderreview.model.OrderReviewState
-import app.review.summary.createReviewSummary
-import app.review.viewmodel.ProductReviewViewModel
-import app.startup.factory.ProductReviewTracker
 import app.accountfind.viewmodel.AccountFindCompleteViewModel
 import auth.action.SignInAction
-import app.ui.sort.SortOption
 import app.util.Result2
-import app.util3.toBooleanOrFalse
 import app.viewmodel.FormViewModel
 import viralmodel.ViralEntry
 import app.dralaza.DralaZaDetailViewModel
@@ -38,7 +26,6 @@ import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
 import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateResponse
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListResponse
-import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
@@ -110,108 +97,7 @@ class ResultDispatcher(
                 val e = arg as Throwable
                 o.invoke(Result2.Failure<Any?>(e))
             }
-            8 -> {
-                val vm = target as ProductReviewViewModel
-                val result = arg as Result2<*>
-                val state = vm.reviewState
-                val replyPanelItems = vm.replyPanelItems
-                val replyItems = vm.replyItems
-                state.networkStatus.set(NetworkStatus.SUCCESS)
-                // Network status is marked successful and further loading disabled before the
-                // result is inspected, for failures too.
-                state.isMoreAvailable.set(false)
-
-                if (result is Result2.Success<*>) {
-                    val response = result.value as ReviewListResponse
-                    // totalCount is taken from estimatedReviewPoint truncated to Int; a missing
-                    // value gives 0.
-                    vm.totalCount = response.estimatedPoint?.toInt() ?: 0
-                    val items = response.items ?: emptyList()
-
-                    // Positions continue from the review models already in the list, so page two
-                    // starting after 20 reviews numbers its items from 20.
-                    val prevSize = replyItems.filterIsInstance<ReviewModel>().size
-                    val stringProvider = vm.stringProvider
-                    val models = items.mapIndexed { index, info ->
-                        val id = info.reviewId?.toLong() ?: 0L
-                        val uuid = info.reviewUuid ?: ""
-                        val type = info.reviewType
-                        val header = info.toIDusData()
-                        val rate = info.reviewImages.orEmpty()
-                        val imageUrls = ImageUrlsHolder(rate)
-                        val contents = info.contents.orEmpty()
-                        val contentText = l1_2.f(stringProvider, contents, info.reviewTag?.displayTag)
-                        val subText = info.writerName
-                        val date = info.orderDescription.orEmpty()
-                            .joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
-                        val isLike = info.isLike.toBooleanOrFalse()
-                        val likeCount = info.likeCount ?: 0
-
-                        ReviewModel(
-                            prevSize + index,
-                            id,
-                            uuid,
-                            type,
-                            header,
-                            imageUrls,
-                            contentText,
-                            subText,
-                            date,
-                            isLike,
-                            likeCount,
-                            vm,
-                        )
-                    }
-
-                    val reviewModels = models.filterIsInstance<ReviewModel>()
-                    val tracker = vm.logService
-                    // Later pages are appended to the impression list; the first page replaces it.
-                    if ((vm.pagination?.page ?: 0) > 0) {
-                        tracker.impressionTracker.value.appendItems(ProductReviewTracker.toReviewJsonList(ArrayList(reviewModels)))
-                    } else {
-                        tracker.impressionTracker.value.setLogItems(ProductReviewTracker.toReviewJsonList(ArrayList(reviewModels)))
-                    }
-                    // Items are appended, never replaced here, so the list grows across pages.
-                    replyItems.addAll(models)
-
-                    // Sort tabs are rebuilt on every successful page; a response without filters
-                    // leaves the tab list empty.
-                    replyPanelItems.clear()
-                    val filters = response.filter
-                    val tabs = filters?.mapIndexed { index, filter ->
-                        SortOption(filter.value.orEmpty(), filter.label.orEmpty(), filter.selected.toBooleanOrFalse())
-                    }
-                    if (tabs != null) {
-                        replyPanelItems.addAll(tabs)
-                    } else {
-                        replyPanelItems.addAll(emptyList())
-                    }
-
-                    vm.selectedReply.set(
-                        createReviewSummary(vm.productUuid, vm.artistUuid, response, vm)
-                    )
-                    vm.updateTitle()
-
-                    // Pagination is stored only after the models are built, so the page check
-                    // above uses the previous page.
-                    vm.pagination = response.pagination
-                    state.totalCount.set(response.totalItemCount ?: 0)
-
-                    vm.postEvent(OrderReviewState.Loaded(replyItems as ArrayList<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType>>))
-                    // A pending reviewState is consumed once: it is cleared and an Empty event
-                    // follows the Loaded event.
-                    if (vm.categoryUuid != null) {
-                        vm.categoryUuid = null
-                        vm.postEvent(OrderReviewState.Empty)
-                    }
-                } else if (result is Result2.Failure<*>) {
-                    // Errors are shown only for the first page; failures on later pages are
-                    // silent.
-                    if ((vm.pagination?.page ?: 0) <= 0) {
-                        vm.postError(result.error, true)
-                    }
-                }
-            }
+            // 8 moved: its body is ProductReviewViewModel.onReviewListResult, which requestNextPage now passes.
             9 -> {
                 val a_ = target as AccountFindCompleteViewModel
                 val b_ = arg as Result2<*>

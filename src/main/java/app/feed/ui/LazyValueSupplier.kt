@@ -2,7 +2,7 @@ package app.feed.ui
 
 import android.view.View
 import kotlin.Function0
-import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
+import androidx.fragment.app.Fragment
 import app.ui.magazine.DimensionUtils
 
 class LazyValueSupplier(
@@ -14,7 +14,7 @@ class LazyValueSupplier(
     // phone number argument, or "" when arguments or the key are missing.
     return when (index) {
       0 -> DimensionUtils.dpToPx((source as View).context, 6)
-      else -> (source as AccountFindCompleteFragment).arguments?.getString("bundle_key_phone_number").orEmpty()
+      else -> (source as Fragment).arguments?.getString("bundle_key_phone_number").orEmpty()
     }
   }
 }

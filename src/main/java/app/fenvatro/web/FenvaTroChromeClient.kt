@@ -7,11 +7,10 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.callbacks.ComposeLambdaHolder
 import app.logging2.AppLog
 
 class FenvaTroChromeClient(
-    private val onFileChooser: ComposeLambdaHolder
+    private val onFileChooser: (Any?, Any?) -> Any
 ) : WebChromeClient() {
     override fun onCreateWindow(
         view: WebView?,

@@ -1,6 +1,5 @@
 package app.filter.listener
 
-import app.context.IdProvider
 import app.di.Injector
 import app.filter.args.SortArgs
 import app.filter.presenter.SortSharedViewModel
@@ -29,7 +28,10 @@ class SortBottomSheet : BottomSheetDialogFragment() {
     var argsFactory: SortArgs.Factory? = null
     lateinit var viewModelFactory: SortViewModel.ViewModelFactory
 
-    private val args: SortArgs by lazy { IdProvider(21, this).invoke() as SortArgs }
+    // The args lazy, moved here from app.context.IdProvider kind 21.
+    private val args: SortArgs by lazy { this.let {
+            it.argsFactory!!.create(it.activityViewModel, it)
+        } as SortArgs }
     /**
      * Scoped to the activity, so the filter state and query params are shared with the screen that
      * opened this sheet.

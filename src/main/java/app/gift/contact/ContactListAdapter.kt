@@ -7,7 +7,6 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.send.GiftSendContactItem
 import app.model.HangulInitials
-import app.observer.DeferredAction
 import app.review.list.MultiTypeViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
@@ -21,7 +20,7 @@ class ContactListAdapter : SortedListAdapter<ContactListViewType, ViewTypedItem<
 
     val contacts = arrayListOf<ContactListItem>()
 
-    var onFilterFinished: DeferredAction? = null
+    var onFilterFinished: (() -> Any?)? = null
 
     override fun getFilter(): Filter = ContactFilter()
 

@@ -26,7 +26,6 @@ import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import app.gift2.GiftPointsState
 import app.product.request.ProductListRequest2
 import app.search.recent.RecentKeywordViewModel
 import request.RequestResultCallback
@@ -120,17 +119,7 @@ class ResponseDispatcher(
             )
             // Dropped: case 15 tested shrunk classes (navigation2.h_2, o9.x_2) that exist nowhere; nothing builds case 15.
             15 -> Unit
-            16 -> {
-                val pointsState = producer as GiftPointsState
-                // Only the action code 6 runs the done action and reports the event as handled;
-                // every other code returns false.
-                return if ((t as Int) == 6) {
-                    pointsState.validatePoints()
-                    true
-                } else {
-                    false
-                }
-            }
+            // Kind 16 (the points field's editor action) now stands in app.gift2.GiftPointsState.textWatcher.
             // Dropped: case 17 forwarded the failure to common.viewmodel.PaymentResultHandler, which nothing constructs; nothing builds case 17.
             17 -> Unit
             18 -> with(producer as RecentKeywordViewModel) {

@@ -1,6 +1,5 @@
 package app.gift.shop
 
-import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableField
 import animation.LoginCallback
 import animation.ResultHandler
@@ -15,10 +14,6 @@ import app.dispatch.DispatchLambda
 import app.event4.FavoriteStatusChanged
 import app.event4.ItemEvent
 import app.filter.TemplateState
-import app.model.DecoratedStringFormatter
-import app.provider2.EventNotifier
-import app.review.summary.ReviewSummaryItemViewModel
-import app.review.viewmodel.ProductReviewViewModel
 import app.search2.SearchViewModel
 import app.util.Result2
 import app.util3.setFalse
@@ -40,7 +35,6 @@ import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.api.model.giftcard.list.SentGiftCardResponse
 import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import kr.zalnobex.me.idus.api.model.review.summary.ReviewSummaryResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
@@ -193,21 +187,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 // nothing constructs kind 13.
                 return Unit
             }
-            14 -> {
-                val viewModel = target as ProductReviewViewModel
-                val result = response as Result2<*>
-                if (result is Result2.Success) {
-                    val reviewSummary = viewModel.replyAdapterState
-                    val item = result.value as Item<*>
-                    val summaries = (item.data as ReviewSummaryResponse).title
-                    val builder = SpannableStringBuilder()
-                    (summaries ?: emptyList()).joinTo(builder, "", transform = DecoratedStringFormatter(false))
-                    val title = (item.data as ReviewSummaryResponse).reviewSummary
-                    reviewSummary.set(ReviewSummaryItemViewModel(builder, title ?: "", viewModel))
-                }
-
-                return Unit
-            }
+            // 14 moved: its body is ProductReviewViewModel.onReviewSummaryResult, which observeProductInfo now passes.
             15 -> {
                 val viewModel = target as ButtonViewModel
                 val result = response as Result2<*>
@@ -269,19 +249,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
 
                 return Unit
             }
-            18 -> {
-                val notifier = target as EventNotifier
-                val result = response as Result2<*>
-                if (result is Result2.Success) {
-                    notifier.onSurveyLoaded(result.value as SelvaZaResponse)
-                } else if (result is Result2.Failure) {
-                    (notifier.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                } else {
-                    (notifier.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                }
-
-                return Unit
-            }
+            // Kind 18 (the survey options result) now stands in app.provider2.EventNotifier.onSurveyResult.
             19 -> {
                 (target as DispatchLambda).invoke(Result2.Success<CategoryShopTemplateResponse>(response as CategoryShopTemplateResponse))
                 return Unit

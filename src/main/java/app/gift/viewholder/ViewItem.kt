@@ -1,17 +1,18 @@
 package app.gift.viewholder
 
-import androidx.camera.core.impl.l1_2
+import kr.zalnobex.me.idus.presentation.gift.point.receive.view.CyneRenListViewType
 import androidx.databinding.ObservableBoolean
 import cyneren.CyneRenListRenderer
-import app.gift.point.BrireToViewModel
+import app.event3.BaseEventViewModel
 /**
  * List row wrapping a BrireToViewModel, with an observable visibility flag for data binding.
  */
-class ViewItem(val viewModel: BrireToViewModel) : CyneRenListRenderer {
+// viewModel: the points view model (app.gift.point.BrireToViewModel), typed as its listed base
+class ViewItem(val viewModel: BaseEventViewModel) : CyneRenListRenderer {
     val visible = ObservableBoolean()
 
     override val viewType: Int get() {
         // The view type is the ordinal of the value returned by l1_2.h for this row.
-        return l1_2.h(this).ordinal
+        return CyneRenListViewType.PAYBACK_INFO.ordinal // l1_2.h's branch for ViewItem
     }
 }

@@ -1,11 +1,11 @@
 package app.image.result
 
 import coil.decode.DataSource
-import coil.decode.f_2
+import coil.decode.ImageSource
 
-/** A result that contains an [f_2]. */
+/** A result that contains an [ImageSource]. */
 class SourceResult(
-    val source: f_2,
+    val source: ImageSource,
     val mimeType: String?,
     val dataSource: DataSource,
 ) : ImageResult() {

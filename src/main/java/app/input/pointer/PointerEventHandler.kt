@@ -2,14 +2,14 @@ package app.input.pointer
 
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.node.DelegatableNode
-import com.google.android.gms.internal.ads.ea_2
+import androidx.compose.ui.input.pointer.PointerEvent
 
 /**
  * Takes pointer events for each pass, plus rotary input through DelegatableNode.
  */
 internal interface PointerEventHandler :DelegatableNode {
     fun onPointerEvent(
-        pointerEvent: ea_2,
+        pointerEvent: PointerEvent,
         pass: PointerEventPass,
     )
 

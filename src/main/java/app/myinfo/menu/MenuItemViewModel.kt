@@ -4,11 +4,11 @@ import actions.NavAction
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
-import myinfo.menu.MyInfoMenuViewModel
+import app.event3.BaseEventViewModel
 
 class MenuItemViewModel(
     val type: MenuEnums,
-    val listener: MyInfoMenuViewModel
+    val listener: BaseEventViewModel
 ) {
     val visible = ObservableBoolean(true)
 

@@ -3,7 +3,6 @@ package app.navigation.activity
 import android.view.View
 import app.text.contextmenu.TextContextMenuSession
 import app.ui.magazine.DimensionUtils
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 
 /**
  * The value of kind picks which object target must be; a mismatch throws ClassCastException on
@@ -27,11 +26,7 @@ class ActivityLazyProvider(
         }
 
         // 3: (dropped) built by no file in this tree; a lazy of its screen GiftRecommendActivity (its product view model for the query extra).
-        4 -> {
-            val activity = target as IntroActivity
-            val factory = activity.logServiceFactory
-            factory.create(activity)
-        }
+        // 4: moved: the intro's log-service lazy now stands in IntroActivity (analyticsLazy), its only builder.
 
         // 5: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (its args for the articleId_id extra).
         6 -> {

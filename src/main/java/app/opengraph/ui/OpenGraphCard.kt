@@ -33,7 +33,7 @@ object OpenGraphCard {
         val appColors = LocalAppColors.current
         val gray333 = colorResource(R.color.gray_333)
         val titleStyle = appColors.titleStyle
-        val descriptionStyle = appColors.descriptionStyle
+        val descriptionStyle = appColors.descriptionTextStyle
 
         Row(
             modifier = modifier

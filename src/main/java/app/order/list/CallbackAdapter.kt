@@ -44,7 +44,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
             13 -> (target as CallbackDispatcher).invoke(p1)
             14 -> (target as CallbackDispatcher).invoke(p1)
             15 -> (target as MultiLambda).invoke(p1)
-            16 -> (target as ResponseMapper).invoke(p1)
+            // 16 moved: app.apirequests.ItemLoader's error consumer now calls its ResponseMapper itself.
             17 -> (target as CallbackDispatcher).invoke(p1)
             18 -> (target as CallbackDispatcher).invoke(p1)
             20 -> (target as CallbackDispatcher).invoke(p1)

@@ -30,7 +30,7 @@ class OrderAddressUpdater(
                     .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()
             )
-                .doOnError(CallbackAdapter(1, ResponseMapper(1) { callback?.invoke(it as Result2<Unit>) }))
+                .doOnError(ResponseMapper(1) { callback?.invoke(it as Result2<Unit>) }::invoke) // CallbackAdapter kind 1 only passed the error on to this mapper
                 .subscribe { callback?.invoke(Result2.Success(Unit)) }
         // Adding to the caller's disposable lets it cancel the request with its own lifecycle.
         compositeDisposable.add(disposable)

@@ -3,7 +3,6 @@ package app.order.web
 
 
 import app.util.Result2
-import app.util3.orFalse
 import app.util3.setFalse
 import app.bind.AppHelpers
 import app.logging2.AppLog
@@ -22,14 +21,10 @@ import app.feed.artist.ArtistFeedViewModel
 import feed.artist.FeedTagMapper
 import app.scroll.ContextStringProvider
 import app.result3.ResultState
-import app.phoneverification.PhoneVerificationViewModel
-import home.state.HomeState
-import app.login.LoginViewModel
 import discovery.realtime.RealTimeItem
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.account.AccountDateQueryResponse
-import kr.zalnobex.me.idus.api.model.account.find.AnswerResultResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.favorite.SimilarProductsResponse
@@ -38,8 +33,6 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
-import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
@@ -69,39 +62,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     model.onEntityAdded(OrderTempBase.OrderTempData(""))
                 }
             }
-            1 -> {
-                run {
-                    val model = this.payload as LoginViewModel
-                    val response = v as Result2<*>
-                    if (response is Result2.Success<*>) {
-                        try {
-                            val accountRecoveryInfo = AppHelpers.toAccountRecoveryInfo(response.data as AccountDateQueryResponse)
-                            // LoginViewModel's one status holder (LoginStatus: status/message) is the view state; it holds no
-                            // info slot, so the login type is read from the recovery info itself.
-                            val viewState = model.state
-
-                            val map = LinkedHashMap<PropertyKey, Any?>()
-                            map[PropertyKey.login_type] = SignUpMethodNames.logName(accountRecoveryInfo.method)
-                            logEvent(pageName = PageName.dormant_account, eventName = EventName.BG, stringProps = map)
-
-                            model.form = accountRecoveryInfo
-                            viewState.message.set(accountRecoveryInfo.conversionDate)
-
-                            // SUCCESS is set only after every other field has been updated.
-                            viewState.status.set(NetworkStatus.SUCCESS)
-                        } catch (e: Exception) {
-                            AppLog.logError(e)
-                            // Any failure while mapping or applying the response is reported
-                            // through handleError with a new Throwable, not the caught exception.
-                            model.handleError(Throwable(), true)
-                        }
-                    } else if (response is Result2.Failure<*>) {
-                        val throwable = response.error
-                        AppLog.logError(throwable)
-                        model.handleError(throwable, true)
-                    }
-                }
-            }
+            // Kind 1 now stands in app.login.LoginViewModel.onDormantDate.
             2 -> {
                 run {
                     val throwable = v as Throwable
@@ -148,50 +109,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     }
                 }
             }
-            7 -> {
-                val model = this.payload as PhoneVerificationViewModel
-                val state = model.state
-                val response = v as Result2<*>
-                if (response is Result2.Success<*>) {
-                    state.parser.set(NetworkStatus.SUCCESS)
-                    val result = response.data as AnswerResultResponse
-                    val isSuccess = result.isSuccess
-                    val maxCount = result.maxCount
-                    val answerCount = result.answerCount
-                    when (isSuccess.orFalse()) {
-                        true -> model.onEntityAdded(HomeState.Idle)
-                        else -> {
-                            // Missing counts are treated as 0. With both null, 0 >= 0 holds and
-                            // the flow is dismissed; with answerCount 2 and maxCount 3 it retries.
-                            state.cache.set(answerCount ?: 0)
-                            state.metadataBuilder.set(model.stringProvider.getString(R.string.find_account_opportunity).format(answerCount ?: 0, maxCount ?: 0))
-
-                            when {
-                                // the answer count has reached the max count
-                                (answerCount ?: 0) >= (maxCount ?: 0) -> model.onEntityAdded(HomeState.Dismissed)
-                                else -> model.onEntityAdded(HomeState.Retry)
-                            }
-                        }
-                    }
-                } else if (response is Result2.Failure<*>) {
-                    state.parser.set(NetworkStatus.FAILURE)
-                    val throwable = response.error
-                    // Only ApiCellphoneAuthExpire is reported as an Error. In both branches a null
-                    // message becomes an empty string.
-                    when ((throwable as? NewInternalServerException)?.exceptionType) {
-                        ExceptionType.ApiCellphoneAuthExpire -> {
-                            val message = (throwable as NewInternalServerException).message
-                            model.onEntityAdded(HomeState.Error(message ?: ""))
-                        }
-                        else -> {
-                            val message = throwable.message
-
-                            // any other error
-                            model.onEntityAdded(HomeState.Message(message ?: ""))
-                        }
-                    }
-                }
-            }
+            // 7 moved: the answer check result now stands in app.phoneverification.PhoneVerificationViewModel (onAnswerChecked), its only builder.
             8 -> {
                 run {
                     val model = this.payload as ArtistFeedViewModel

@@ -1,7 +1,12 @@
 package app.payment.cardlist
 
-import app.dispatch.SwitchLambda
-import app.api.holder.SwitchingCallback
+import app.logging2.AppLog
+import app.util.Result2
+import cardstate.PaymentCardListState
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.card.CardResponse
+import product.card.model.ProductCardData
 import cardevent.CardEvent as PaymentCardEvent
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
@@ -46,11 +51,7 @@ class PaymentCardListViewModel @AssistedInject constructor(
 
                 useCase.commitUpdate(
                     cardId,
-                    SwitchLambda(
-                        this,
-                        8,
-                        billKey
-                    )
+                    { input: Any? -> onCardChanged(billKey, input) }
                 )
             }
         }
@@ -67,7 +68,7 @@ class PaymentCardListViewModel @AssistedInject constructor(
     fun loadCards() {
         (loadingState.first as ObservableBoolean).setTrue()
         useCase
-            .getCards(SwitchingCallback(9, this), disposables)
+            .getCards({ request: Any? -> onCardsLoaded(request) }, disposables)
     }
 
     /**
@@ -93,5 +94,83 @@ class PaymentCardListViewModel @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(): PaymentCardListViewModel
+    }
+
+    /** The default-card change result (was app/dispatch/SwitchLambda kind 8, built only here). */
+    private fun onCardChanged(argument: Any?, input: Any?) {
+        val receiver: Any = this
+        val viewModel = receiver as PaymentCardListViewModel
+        val cardName = argument as String
+        val result = input as ApiResult<*>
+        val loadingState = viewModel.loadingState
+        val stringProvider = viewModel.stringProvider
+        (loadingState.first as ObservableBoolean).setFalse()
+        if (result is ApiResult.Success) {
+            val message = cardName + stringProvider.getString(R.string.idCl_BklErDesc1)
+            viewModel.postAction(PaymentCardListAction.ShowMessage(message))
+            viewModel.loadCards()
+        } else {
+            val message = stringProvider.getMessage(PaymentCardListStringProvider.Code.FAIL_CHANGE_CARD)
+            viewModel.postAction(PaymentCardListAction.ShowMessage(message))
+        }
+        Unit
+    }
+
+    /** The card list result (was app/api/holder/SwitchingCallback kind 9, built only here). */
+    private fun onCardsLoaded(request: Any?) {
+        val data: Any = this
+        val viewModel = data as PaymentCardListViewModel
+        val result = request as Result2<*>
+        val loadingState = viewModel.loadingState
+        val stringProvider = viewModel.stringProvider
+        // The VM's ObjectHolder(9): first = loading, second = empty (what CardListBinding2 reads).
+        val showLoadingState = loadingState.first as androidx.databinding.ObservableBoolean
+        val showEmpty = loadingState.second as androidx.databinding.ObservableBoolean
+        // The loading flag is cleared before the result is inspected, so it drops on
+        // success, empty and failure alike.
+        showLoadingState.setFalse()
+        if (result is Result2.Success) {
+            showEmpty.setFalse()
+            val cards = (result.value as Items<CardResponse>).items
+            val cardItemDataList = if (cards != null) {
+                cards.mapIndexed { index, card ->
+                    val type = card.cardcode ?: ""
+                    val cardName = card.cardname ?: ""
+                    // Only the exact string "1" counts as selected; null or any other
+                    // value is unselected.
+                    val isSelected = card.isUse == "1"
+                    val cardNo = card.cardno ?: ""
+
+                    // Masks all but the first four and the digits from index 12 on, for
+                    // example "1234567812345678" gives "name 1234-●●●●-●●●●-5678". A
+                    // number shorter than four characters throws and the card gets an
+                    // empty label; one of length 4 to 11 also throws on substring(12).
+                    val cardNum = try {
+                        "$cardName ${cardNo.substring(0, 4)}-●●●●-●●●●-${
+                            cardNo.substring(
+                                12
+                            )
+                        }"
+                    } catch (e: Exception) {
+                        AppLog.logError(e)
+                        ""
+                    }
+                    // The last card gets no divider; with one card, index 0 equals
+                    // lastIndex so none is shown.
+                    val showDivider = index != cards.lastIndex
+
+                    ProductCardData(type, cardName, cardNum, viewModel, isSelected, showDivider)
+                }
+            } else {
+                emptyList()
+            }
+            viewModel.sendEvent(PaymentCardListState.Loaded(cardItemDataList))
+        } else if (result is Result2.Empty) {
+            showEmpty.setTrue()
+        } else {
+            // Any result that is neither Success nor Empty is treated as a load failure.
+            viewModel.sendEvent(PaymentCardListState.Failed(stringProvider.getMessage(PaymentCardListStringProvider.Code.FAIL_LOAD_DATA)))
+        }
+        Unit
     }
 }

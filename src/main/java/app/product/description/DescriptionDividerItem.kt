@@ -1,6 +1,5 @@
 package app.product.description
 
-import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 /**
@@ -14,8 +13,8 @@ class DescriptionDividerItem : DescriptionItem {
     override val itemId: String = viewType2.name + this
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DESCRIPTION_LINE // o_2.f's branch for this class
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_DESCRIPTION_LINE.ordinal
 }

@@ -1,6 +1,5 @@
 package app.product.description
 
-import androidx.camera.core.impl.o_2
 import app.bridge.CallbackHub
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -27,10 +26,10 @@ data class DescriptionImageItem(
     val hasDescription = description.orEmpty().isNotEmpty()
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DESCRIPTION_IMAGE // o_2.f's branch for this class
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_DESCRIPTION_IMAGE.ordinal
 
     override fun toString(): String =
         "DescriptionImageItemViewModel(imageUrl=$imageUrl, description=$description, " +

@@ -1,6 +1,5 @@
 package app.product.description
 
-import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -19,10 +18,10 @@ data class DescriptionMoreItem(val eventNotifier: ProductDetailViewModel) : Desc
     val expanded = ObservableBoolean(false)
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DESCRIPTION_MORE // o_2.f's branch for this class
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_DESCRIPTION_MORE.ordinal
 
     override fun toString(): String = "DescriptionMoreItemViewModel(eventNotifier=$eventNotifier)"
 }

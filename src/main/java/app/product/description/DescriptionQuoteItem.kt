@@ -1,6 +1,5 @@
 package app.product.description
 
-import androidx.camera.core.impl.o_2
 import app.bridge.CallbackHub
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -15,10 +14,10 @@ data class DescriptionQuoteItem(val quote: String) : DescriptionItem {
     override val itemId: String = CallbackHub.concatStrings(viewType2.name, quote)
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DESCRIPTION_QUOTE // o_2.f's branch for this class
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_DESCRIPTION_QUOTE.ordinal
 
     override fun toString(): String = "DescriptionQuoteItemViewModel(quote=$quote)"
 }

@@ -1,6 +1,5 @@
 package app.product.description
 
-import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 /**
@@ -14,8 +13,8 @@ class DescriptionSeparatorItem : DescriptionItem {
     override val itemId: String = viewType2.name + this
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DESCRIPTION_SPACE // o_2.f's branch for this class
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_DESCRIPTION_SPACE.ordinal
 }

@@ -1,6 +1,5 @@
 package app.product.detail
 
-import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -9,11 +8,11 @@ class DetailHeaderItem : DetailViewItem {
     /**
      * Appending this object's string form keeps ids apart between instances.
      */
-    override val itemId: String = o_2.f(this).name + this
+    override val itemId: String = DetailViewType.PRODUCT_DIVIDER.name + this // o_2.f's branch for this class
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DIVIDER
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_DIVIDER.ordinal
 }

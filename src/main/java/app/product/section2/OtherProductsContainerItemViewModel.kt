@@ -1,6 +1,5 @@
 package app.product.section2
 
-import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
@@ -22,7 +21,7 @@ data class OtherProductsContainerItemViewModel(
         get() = viewType2.ordinal
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_OTHERS // o_2.f's branch for this class
 
     /**
      * The id joins the view type name with the artist uuid, so containers for different artists

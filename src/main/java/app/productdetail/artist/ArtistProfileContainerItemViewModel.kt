@@ -1,6 +1,5 @@
 package app.productdetail.artist
 
-import androidx.camera.core.impl.o_2
 import app.productdetail.handler.ArtistInfoItem
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -12,10 +11,10 @@ data class ArtistProfileContainerItemViewModel(
 ) : DetailViewItem {
 
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_ARTIST_PROFILE // o_2.f's branch for this class
 
     override val viewType: Int
-        get() = o_2.f(this).ordinal
+        get() = DetailViewType.PRODUCT_ARTIST_PROFILE.ordinal
 
     /**
      * Computed once at construction from the view type name and the profile model's string form,

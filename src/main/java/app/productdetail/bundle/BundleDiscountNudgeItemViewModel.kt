@@ -1,7 +1,7 @@
 package app.productdetail.bundle
 
-import androidx.camera.core.impl.l1_2
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountNudgingViewType
+import base.BaseViewModel
 import product.detail.adapter.BundleDiscountNudgingItem
 
 /**
@@ -10,13 +10,13 @@ import product.detail.adapter.BundleDiscountNudgingItem
 class BundleDiscountNudgeItemViewModel(
     val bundleDiscountId: Long,
     val hasMore: Boolean,
-    val eventNotifier: ProductDetailViewModel
+    val eventNotifier: BaseViewModel
 ) : BundleDiscountNudgingItem {
 
     /**
      * View type resolved from this instance on each access.
      */
     override val viewType: Int
-        get() = l1_2.j(this).ordinal
+        get() = BundleDiscountNudgingViewType.SEE_MORE.ordinal // what l1_2.j gives this row (neither banner nor product wrapper)
 
 }

@@ -1,6 +1,5 @@
 package app.productdetail.bundle
 
-import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.productdetail.BundleDiscountBannerItemViewModel
@@ -24,7 +23,7 @@ class ProductDetailBundleDiscountContainerItemViewModel(
     val eventNotifier: ProductDetailViewModel,
 ) : DetailViewItem {
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_BUNDLE_DISCOUNT // o_2.f's branch for this class
     /**
      * The id is the view type name followed by the discount id, so two containers with the same
      * discount id share an item id.

@@ -51,12 +51,7 @@ class ProductCallbackAdapter(
      */
     override fun invoke(p0: Any?) {
         when (type) {
-            8 -> {
-                // home.discovery3.ReviewLoader's error consumer: the failure is logged and handed to the load callback.
-                val error = p0 as Throwable
-                AppLog.logError(error)
-                (target as (Any?) -> Unit).invoke(Result2.Failure<Any?>(error))
-            }
+            // 8: moved to its only builder, home.discovery3.ReviewLoader.load (its error consumer).
             else -> {
                 val callback = target as ResponseDispatcher
                 AppLog.debug("AirBridge", "++ airBridge scheme onFailure")

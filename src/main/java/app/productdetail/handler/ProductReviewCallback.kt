@@ -6,6 +6,7 @@ import app.util.Result2
 import callback.Callback
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import productdetail.mapping.toReviewSummary
 
 class ProductReviewCallback constructor(
     val viewModel: ProductDetailViewModel,
@@ -30,7 +31,8 @@ class ProductReviewCallback constructor(
                                 // old one was.
                                 val index = indexOfType(DetailViewType.PRODUCT_ARTIST_TOP)
                                 removeType(DetailViewType.PRODUCT_ARTIST_TOP)
-                                insertItem(info, index)
+                                // The artist-top row is the mapper's review summary of the product (its only builder).
+                                items.add(index, toReviewSummary(info, stringProvider, viewModel))
                                 notifyChanged()
                             }
                         }

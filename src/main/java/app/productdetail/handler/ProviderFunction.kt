@@ -2,14 +2,12 @@ package app.productdetail.handler
 
 import analytics.KinesisEvent
 import androidx.lifecycle.LifecycleOwner
-import app.artist.products.ArtistProductListViewModel
 import app.coupon.sent.SentCouponFragment
 import app.filter.listener.FilterIntentModel
 import app.header.UnitHeaderViewModel
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.model.ToastPresenter
 import app.review.view.WrittenReviewListFragment
-import app.sale.event.SaleEvent
 import app.shipping.compose.ContextMenuDependencies
 import app.similar.products.SimilarProductBottomSheet
 import app.url.buildQuery
@@ -29,7 +27,6 @@ import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
-import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
@@ -171,14 +168,7 @@ class ProviderFunction(
                 activity.resources.displayMetrics.widthPixels
             }
 
-            15 -> {
-                val bestDealUnit = target as SaleUnit.BestDealUnit
-                bestDealUnit.eventNotifier.onEntityUpdated(
-                    SaleEvent.BestDealSeeMoreScrollEnd(bestDealUnit.sourceUnitType)
-                )
-
-                Unit
-            }
+            // Kind 15 now stands in app.compose.lambda.VisibilityLambda (the best-deal more row's click).
 
             16 -> {
                 val activity = target as TrendKeywordActivity
@@ -208,24 +198,7 @@ class ProviderFunction(
                 activity.intent.getParcelableExtra<FilterIntentModel>("filter_intent_model")
             }
 
-            21 -> {
-                val owner = (target as ArtistProductListViewModel).lifecycleOwner
-
-                JsonListHolder(
-                    owner.lifecycle,
-                    KinesisEvent
-                        .Builder()
-                        .apply {
-                            setPageName(PageName.artist_product_list)
-                            setEventName(EventName.IMPRESSION)
-                            section = Section.clip
-                            // The artist uuid is attached to every impression event logged by this
-                            // holder.
-                            putString(PropertyKey.artist_uuid, target.artistUuid)
-                        }
-                        .build()
-                )
-            }
+            // Kind 21 now stands in app.artist.products.ArtistProductListViewModel.clipImpressionHolder.
 
             22 -> {
                 val activity = target as RecommendationListActivity

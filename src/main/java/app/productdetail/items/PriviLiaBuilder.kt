@@ -32,7 +32,6 @@ import app.product.description.DescriptionSubjectItem
 import app.product.description.DescriptionTextItem
 import app.product.description.ProductDescriptionItem
 import app.productdetail.handler.ArtistInfoItem
-import app.productdetail.handler.ProviderFunction
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
@@ -224,7 +223,7 @@ class PriviLiaBuilder(
         remainingTime: StateFlow<Long>,
         scrollTimerState: StateFlow<app.detail.event.TimerState>,
         profile: ArtistQuickProfile?,
-        providerFunction: ProviderFunction
+        providerFunction: () -> Any? // a ProviderFunction; only invoked here
     ) {
         items.clear()
 

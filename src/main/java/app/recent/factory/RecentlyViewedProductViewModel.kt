@@ -1,7 +1,6 @@
 package app.recent.factory
 
 import app.event4.FavoriteStatusChanged
-import app.observer.ResponseDispatcher2
 import app.product.ui.ProductEvent
 import app.wiring2.WishlistController
 import app.event3.BaseEventViewModel
@@ -17,7 +16,16 @@ import sale.bus.EventBus
 import user.session.UserSession
 import app.result5.UiEvent
 import addresslist.RecentlyViewedRepository
-import app.callbacks.CallbackDispatcher
+import app.logging2.AppLog
+import org.json.JSONObject
+import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
+import app.product.ui.ProductItemStateFactory
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.R
+import app.recent.RecentlyViewedProductItem
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
+import app.util.Result2
+import app.util3.setFalse
 import app.recentlyviewed.RecentlyViewedProductRepository
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import ui.search.SearchViewModel
@@ -40,19 +48,19 @@ class RecentlyViewedProductViewModel(
     val items = ArrayList<Any>()
 
     /**
-     * The list's empty view and top button state: CallbackDispatcher kind 4 sets isFocused and errorMessage for an
+     * The list's empty view and top button state: onProductsLoaded sets isFocused and errorMessage for an
      * empty result, the screen's scroll listener sets isEnabled.
      */
     val lazyValue = lazy { SearchViewModel(this) }
 
     /**
      * Fetches the recently viewed products (source: the recently viewed product repository); the answer goes to
-     * CallbackDispatcher kind 4, which clears the loading flag and appends the rows.
+     * onProductsLoaded, which clears the loading flag and appends the rows.
      */
     fun request() {
         state.status.set(NetworkStatus.LOADING)
         (useCase.source as RecentlyViewedProductRepository).loadRecentlyViewedProducts(disposables) {
-            CallbackDispatcher(4, this).invoke(it)
+            onProductsLoaded(it)
         }
     }
 
@@ -72,12 +80,12 @@ class RecentlyViewedProductViewModel(
     }
     init {
         // Runs on the main thread and sets each favorite change on the listed product with that
-        // uuid (ResponseDispatcher2 kind 4).
+        // uuid (onFavoriteStatusChanged).
         subscription =
             EventBus.observe(FavoriteStatusChanged::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    ResponseDispatcher2(4, this).invoke(it)
+                    onFavoriteStatusChanged(it)
                 }
         logService.attach(this)
     }
@@ -115,5 +123,92 @@ class RecentlyViewedProductViewModel(
 
     interface Factory {
         fun create(p: Lifecycle2): RecentlyViewedProductViewModel
+    }
+
+    /**
+     * The recently viewed products' answer (moved here from app.callbacks.CallbackDispatcher kind 4).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onProductsLoaded(arg: Any?) {
+        val vm = this
+        val lazy = vm.lazyValue
+        val res = arg as Result2<*>
+        val st = vm.state
+        val items = vm.items
+
+        // Loading is cleared before the result is inspected, so it ends on success, failure
+        // and empty alike.
+        st.loading.setFalse()
+        when (res) {
+            is Result2.Success -> {
+                st.status.set(NetworkStatus.SUCCESS)
+                // A null list maps to an empty list, which then takes the empty-view path
+                // below.
+                val wrapped = (res.value as List<ProductsResponse>?)?.mapIndexed { index, response ->
+                    RecentlyViewedProductItem(ProductItemStateFactory.createItemState(response, index, eventNotifier = vm))
+                } ?: emptyList()
+
+                (lazy.value as SearchViewModel).isFocused.set(wrapped.isEmpty())
+
+                // On an empty result the list is cleared, while a non-empty result is appended
+                // to whatever items already holds, so repeated successes accumulate.
+                if (wrapped.isEmpty()) {
+                    val emptyView = lazy.value as SearchViewModel
+                    emptyView.isFocused.set(true)
+                    emptyView.errorMessage.set(vm.stringProvider.getString(R.string.idCl_History_NoItem))
+                    items.clear()
+                } else {
+                    items.addAll(wrapped)
+                }
+
+                (vm.logService.impressionTracker.value as RecyclerImpressionTracker).logImpressions(items.filterIsInstance<RecentlyViewedProductItem>().mapIndexed { _, item ->
+                    JSONObject().apply {
+                        // Positions are logged one-based, so the first item is sent as
+                        // position 1.
+                        put("product_uuid", item.item.productResponse.uuid)
+                        put("position", item.item.position + 1)
+                        put("product_log_detail", item.item.productResponse.logProperty)
+                    }
+                })
+                // Only the last item in the list is persisted; with no items nothing is
+                // written.
+                (items.lastOrNull() as RecentlyViewedProductItem?)?.let { last ->
+                    val store = vm.lastViewedProductManager
+                    val product = LastViewedProduct(last.item.productResponse.uuid, last.item.imageUrl)
+                    // A serialization failure is reported and null is stored under the key
+                    // instead of aborting the callback.
+                    val json = try {
+                        store.adapter.toJson(product)
+                    } catch (e: Exception) {
+                        AppLog.report(e)
+                        null
+                    }
+                    store.preference.putString("pref_key_last_viewed_product", json)
+                }
+                vm.sendEvent(SearchEvent.ItemsLoaded(items))
+            }
+            is Result2.Failure -> {
+                st.status.set(NetworkStatus.FAILURE)
+                vm.sendEvent(SearchEvent.ShowError)
+            }
+            else -> st.status.set(NetworkStatus.SUCCESS)
+        }
+    }
+
+    /**
+     * A favourite change on the event bus (moved here from app.observer.ResponseDispatcher2 kind 4).
+     */
+    private fun onFavoriteStatusChanged(p1: FavoriteStatusChanged) {
+        val viewModel = this
+        val event = p1
+        val uuid = event.uuid
+        val isFavorite = event.isFavorite
+        // Only the first product with the matching uuid is updated; a missing item or a
+        // null favorite holder is skipped.
+        val item = viewModel.items.filterIsInstance<RecentlyViewedProductItem>()
+            .firstOrNull { it.item.productResponse.uuid == uuid }
+        if (item != null) {
+            item.item.isSelectedObservable.set(isFavorite)
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.review.summary
 
 import android.text.SpannableStringBuilder
 
-import androidx.camera.core.impl.o_2
 
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -15,7 +14,7 @@ data class ReviewSummaryItemViewModel(
     val eventNotifier: EntityEventListener
 ) : DetailViewItem {
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_REVIEW_SUMMARY // o_2.f's branch for this class
 
     /**
      * The item id is the view type name, so two summaries in one list share an id.

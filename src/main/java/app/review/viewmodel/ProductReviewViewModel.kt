@@ -2,7 +2,6 @@ package app.review.viewmodel
 
 import app.review.model.ReviewModel
 import androidx.databinding.ObservableField
-import app.api.holders.CallbackDispatcher2
 import filter.state.CommentEvents
 import app.event3.BaseEventViewModel
 import app.ui.common.ResultIdentityFunction
@@ -11,13 +10,9 @@ import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import orderreview.model.OrderReviewEvent
 import orderreview.model.OrderReviewState
-import app.dispatch7.SwitchSupplier
 import app.productlist.ProductInfo2
 import app.productlist.ProductListItem
 import app.resources.ResourceStringProvider
-import app.response.ResponseHandler
-import app.gift.shop.TaggedResponseHandler
-import app.feed.home.ResultDispatcher
 import app.photo.review.ReviewPage
 import app.review.summary.ReviewSummaryItemViewModel
 import user.session.UserSession
@@ -31,6 +26,20 @@ import app.review3.ReviewLikeRequester
 import app.reviews.PhotoReviewRepository
 import review.ReviewListRepository
 import app.util3.toggle
+import android.text.SpannableStringBuilder
+import androidx.camera.core.impl.l1_2
+import app.imagelist.ImageUrlsHolder
+import app.model.DecoratedStringFormatter
+import converter.toIDusData
+import app.review.summary.createReviewSummary
+import app.util.Result2
+import app.util3.toBooleanOrFalse
+import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
+import kr.zalnobex.me.idus.api.model.review.summary.ReviewSummaryResponse
+import app.ops.MappingHelper
+import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 
 class ProductReviewViewModel(
     val productUuid: String,
@@ -74,18 +83,22 @@ class ProductReviewViewModel(
         logService.attach(this)
         observeProductInfo()
         categoryUuid?.let {
-            val photoReviewHandler = ResponseHandler(this, 6, SwitchSupplier(5, this))
+            // Photo review result, then the first review page (moved here from ResponseHandler kind 6 and SwitchSupplier kind 5).
+            val photoReviewHandler: (Any?) -> Unit = { onPhotoReviewResult(it, { requestNextPage() }) }
             (useCase.second as PhotoReviewRepository).fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) {
                 photoReviewHandler(it)
             }
         } ?: run {
             requestNextPage()
-            val photoReviewHandler = ResponseHandler(this, 6, ResultIdentityFunction(5))
+            val photoReviewHandler: (Any?) -> Unit = { onPhotoReviewResult(it, ResultIdentityFunction(5)) }
             (useCase.second as PhotoReviewRepository).fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) {
                 photoReviewHandler(it)
             }
         }
-        val writableReviewHandler = CallbackDispatcher2(4, this)
+        // The writable review's order uuid becomes the keyword (moved here from CallbackDispatcher2 kind 4).
+        val writableReviewHandler: (Any?) -> Unit = { arg ->
+            val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { keyword = result.value.orderUuid ?: "" }
+        }
         (useCase.third as ReviewLoader).loadWritableReview(productUuid) {
             writableReviewHandler(it)
         }
@@ -100,7 +113,7 @@ class ProductReviewViewModel(
     }
 
     fun observeProductInfo() {
-        (useCase.fifth as AiReviewSummaryUseCase).fetchReviewSummary(productUuid, compositeDisposable, TaggedResponseHandler(14, this))
+        (useCase.fifth as AiReviewSummaryUseCase).fetchReviewSummary(productUuid, compositeDisposable) { onReviewSummaryResult(it); Unit }
     }
 
     /**
@@ -115,7 +128,7 @@ class ProductReviewViewModel(
         }
         // Null when no panel item is selected, which sends no panel filter.
         val reviewPanelItemTitle = replyPanelItems.find { it.selected.get() }?.title
-        val reviewListHandler = ResultDispatcher(8, this)
+        val reviewListHandler: (Any?) -> Unit = { onReviewListResult(it) }
         (useCase.first as ReviewListRepository).fetchReviewList(
             productUuid,
             reviewPanelItemTitle,
@@ -201,5 +214,140 @@ class ProductReviewViewModel(
             categoryUuid: String?,
             logService: ProductReviewTracker
         ): ProductReviewViewModel
+    }
+
+    // The review page result (moved here from ResultDispatcher kind 8).
+    private fun onReviewListResult(arg: Any?) {
+        val vm = this
+        val result = arg as Result2<*>
+        val state = vm.reviewState
+        val replyPanelItems = vm.replyPanelItems
+        val replyItems = vm.replyItems
+        state.networkStatus.set(NetworkStatus.SUCCESS)
+        // Network status is marked successful and further loading disabled before the
+        // result is inspected, for failures too.
+        state.isMoreAvailable.set(false)
+
+        if (result is Result2.Success<*>) {
+            val response = result.value as ReviewListResponse
+            // totalCount is taken from estimatedReviewPoint truncated to Int; a missing
+            // value gives 0.
+            vm.totalCount = response.estimatedPoint?.toInt() ?: 0
+            val items = response.items ?: emptyList()
+
+            // Positions continue from the review models already in the list, so page two
+            // starting after 20 reviews numbers its items from 20.
+            val prevSize = replyItems.filterIsInstance<ReviewModel>().size
+            val stringProvider = vm.stringProvider
+            val models = items.mapIndexed { index, info ->
+                val id = info.reviewId?.toLong() ?: 0L
+                val uuid = info.reviewUuid ?: ""
+                val type = info.reviewType
+                val header = info.toIDusData()
+                val rate = info.reviewImages.orEmpty()
+                val imageUrls = ImageUrlsHolder(rate)
+                val contents = info.contents.orEmpty()
+                val contentText = l1_2.f(stringProvider, contents, info.reviewTag?.displayTag)
+                val subText = info.writerName
+                val date = info.orderDescription.orEmpty()
+                    .joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
+                val isLike = info.isLike.toBooleanOrFalse()
+                val likeCount = info.likeCount ?: 0
+
+                ReviewModel(
+                    prevSize + index,
+                    id,
+                    uuid,
+                    type,
+                    header,
+                    imageUrls,
+                    contentText,
+                    subText,
+                    date,
+                    isLike,
+                    likeCount,
+                    vm,
+                )
+            }
+
+            val reviewModels = models.filterIsInstance<ReviewModel>()
+            val tracker = vm.logService
+            // Later pages are appended to the impression list; the first page replaces it.
+            if ((vm.pagination?.page ?: 0) > 0) {
+                tracker.impressionTracker.value.appendItems(ProductReviewTracker.toReviewJsonList(ArrayList(reviewModels)))
+            } else {
+                tracker.impressionTracker.value.setLogItems(ProductReviewTracker.toReviewJsonList(ArrayList(reviewModels)))
+            }
+            // Items are appended, never replaced here, so the list grows across pages.
+            replyItems.addAll(models)
+
+            // Sort tabs are rebuilt on every successful page; a response without filters
+            // leaves the tab list empty.
+            replyPanelItems.clear()
+            val filters = response.filter
+            val tabs = filters?.mapIndexed { index, filter ->
+                SortOption(filter.value.orEmpty(), filter.label.orEmpty(), filter.selected.toBooleanOrFalse())
+            }
+            if (tabs != null) {
+                replyPanelItems.addAll(tabs)
+            } else {
+                replyPanelItems.addAll(emptyList())
+            }
+
+            vm.selectedReply.set(
+                createReviewSummary(vm.productUuid, vm.artistUuid, response, vm)
+            )
+            vm.updateTitle()
+
+            // Pagination is stored only after the models are built, so the page check
+            // above uses the previous page.
+            vm.pagination = response.pagination
+            state.totalCount.set(response.totalItemCount ?: 0)
+
+            vm.postEvent(OrderReviewState.Loaded(replyItems as ArrayList<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType>>))
+            // A pending reviewState is consumed once: it is cleared and an Empty event
+            // follows the Loaded event.
+            if (vm.categoryUuid != null) {
+                vm.categoryUuid = null
+                vm.postEvent(OrderReviewState.Empty)
+            }
+        } else if (result is Result2.Failure<*>) {
+            // Errors are shown only for the first page; failures on later pages are
+            // silent.
+            if ((vm.pagination?.page ?: 0) <= 0) {
+                vm.postError(result.error, true)
+            }
+        }
+    }
+
+    // The AI review summary result (moved here from TaggedResponseHandler kind 14).
+    private fun onReviewSummaryResult(response: Any?) {
+        val viewModel = this
+        val result = response as Result2<*>
+        if (result is Result2.Success) {
+            val reviewSummary = viewModel.replyAdapterState
+            val item = result.value as Item<*>
+            val summaries = (item.data as ReviewSummaryResponse).title
+            val builder = SpannableStringBuilder()
+            (summaries ?: emptyList()).joinTo(builder, "", transform = DecoratedStringFormatter(false))
+            val title = (item.data as ReviewSummaryResponse).reviewSummary
+            reviewSummary.set(ReviewSummaryItemViewModel(builder, title ?: "", viewModel))
+        }
+    }
+
+    // The photo review page result; argument runs last, whatever the outcome (moved here from ResponseHandler kind 6).
+    private fun onPhotoReviewResult(resp: Any?, argument: Any?) {
+        val viewModel = this
+        val onComplete = argument as () -> Unit
+        val result = resp as Result2<*>
+        if (result is Result2.Success<*>) {
+            val photoReviews = viewModel.writeReplyState // the photo review page (ReviewListBinding2's photo summary)
+            val response = result.value as PhotoReviewListResponse
+            val mapped = MappingHelper.toPhotoReviewPage(response, viewModel)
+            photoReviews.set(mapped)
+        }
+        // onComplete runs whatever the outcome, so the caller can end its loading state on
+        // failure too.
+        onComplete.invoke()
     }
 }

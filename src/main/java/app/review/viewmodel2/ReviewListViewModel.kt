@@ -10,7 +10,21 @@ import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import app.response2.ResponseHandler
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.StyleSpan
+import app.comment.CommentContentItemViewModel
+import app.comment.list.CommentListItem
+import app.util.Result2
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
+import comment.CommentUiState
+import commentreply.CommentReplyItemViewModel
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import user.session.UserSession
 import shorts.mapping.CallbackDispatcher
 
@@ -50,7 +64,7 @@ class ReviewListViewModel(
         }
 
         // The leading number selects which variant of the shared callback class runs.
-        val handler = ResponseHandler(3, this, isRefresh)
+        val handler = { result: Any? -> onReviewsLoaded(result as Result2<*>, isRefresh) }
         // An empty user id is sent when no user is signed in.
         val userId = UserSession.getInstance().getUserInfo()?.userId ?: ""
 
@@ -59,6 +73,115 @@ class ReviewListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { ResultDispatcher(22, handler)(it) }
             .subscribe(CallbackDispatcher(21, OrderCallbackDispatcher(19, handler))))
+    }
+
+    // ResponseHandler kind 3's body (this list's comment page result), moved here from app.response2.ResponseHandler:
+    // this view model was its only builder.
+    private fun onReviewsLoaded(result: Result2<*>, requestedState: Boolean) {
+        val viewModel = this
+        val state = viewModel.state
+        val reviews = viewModel.reviews
+        // All loading indicators are cleared first, whatever the result.
+        state.isRefreshing.setFalse()
+        state.isMoreLoading.setFalse()
+        state.isLoading.setFalse()
+        when (result) {
+            is Result2.Success -> {
+                state.isEmpty.setFalse()
+                @Suppress("UNCHECKED_CAST")
+                val items = result.value as ArtistItems<ArtistProfileComment>
+
+                val strings = viewModel.stringProvider
+
+                val itemList = items.items.orEmpty()
+                    .map { reply ->
+
+                        val isReply = reply._isReply == true
+                        val picture = reply._userPicture
+                        var id = reply._uuid
+                        var content = reply._comment
+                        if (isReply) {
+
+                            /** reply comment */
+
+                            val delimiter = strings.getString(R.string.delimiter_nim)
+                            // Text before the first delimiter becomes the bold reply name,
+                            // delimiter included; if no delimiter occurs the split returns the
+                            // whole string, which is not shorter, so the name is empty.
+                            val replyId = content.orEmpty().split(delimiter)
+                                .firstOrNull()
+                                ?.run { if (this.length < content.orEmpty().length) "$this$delimiter" else "" }
+                                .orEmpty()
+                            // Removes only the first occurrence of the name so the body keeps any
+                            // later repeats.
+                            val commentWithoutUserIdFirst = content
+                                .orEmpty()
+                                .replaceFirst(replyId, "")
+                            // The span covers just the name; the body is appended unstyled after
+                            // it.
+                            val replyUserSpan = SpannableStringBuilder().apply {
+                                append(
+                                    replyId,
+                                    StyleSpan(Typeface.BOLD),
+                                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                                )
+                                append(commentWithoutUserIdFirst)
+                            }
+                            CommentReplyItemViewModel(
+                                replyId = id.orEmpty(),
+                                name = reply._name.orEmpty(),
+                                profileImageUrl = picture?.picUrl.orEmpty(),
+                                text = SpannedString(replyUserSpan)
+                            )
+                        } else {
+
+                            /** user comment */
+
+                            CommentContentItemViewModel(
+                                commentId = id.orEmpty(),
+                                name = reply._name.orEmpty(),
+                                profileImageUrl = picture?.picUrl.orEmpty(),
+                                text = content.orEmpty(),
+                                isDeletable = reply._writerUUID == UserSession.getInstance().userInfo?.uuid,
+                                isReply = reply._isReply.toBooleanOrFalse(),
+                                showDeleteButton = reply.isDeletable,
+                                eventNotifier = viewModel
+                            )
+                        }
+                    }
+
+                // A missing total count becomes zero.
+                viewModel.reviewCount = items.totalCount?.toInt() ?: 0
+                // The list is replaced, not appended, even though appendData is passed on.
+                reviews.clear()
+                reviews.addAll(itemList)
+
+                // A copy is sent so later changes to reviews do not alter the emitted state.
+                val newList = reviews.toList()
+
+                @Suppress("UNCHECKED_CAST")
+                viewModel.onEntityAdded(
+                    CommentUiState.ContentList(
+                        list = newList as List<CommentListItem>,
+                        hasMore = requestedState,
+                    )
+                )
+
+                state.isLoading.setFalse()
+            }
+            is Result2.Empty -> {
+                // Only an empty first page marks the list empty; empty later pages leave it
+                // unchanged.
+                when (viewModel.pageNumber) {
+                    1 -> state.isEmpty.setTrue()
+                    else -> Unit
+                }
+            }
+            is Result2.Failure -> {
+                viewModel.onEntityAdded(CommentUiState.Refreshing)
+            }
+        }
+    
     }
 
     override fun onCleared() {

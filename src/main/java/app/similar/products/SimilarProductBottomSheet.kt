@@ -17,8 +17,13 @@ import similarproductstate.SimilarProductState
 import app.similarproduct2.SimilarProductViewModel
 import app.swipe.EndlessScrollListener
 import app.ui.magazine.dpToPx
-import app.observer.UiEventObserver
-import app.observer.UiStateObserver
+import app.dialog3.CommonDialog
+import app.product.ui.ProductEvent
+import app.result5.BaseState
+import app.result5.UiEvent
+import app.util.ActivityChecker
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import app.ui.spacing.LinkedProductItemDecoration
 import app.util3.isTrue
 import app.util3.setTrue
@@ -160,11 +165,11 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
         // This tag marks the list as the parent view for impression tracking.
         recyclerView.tag = "similar_product_list_impression_parent_bound_view"
         with(viewModel) {
-            // Loaded and Empty states come on stateEvent (onEntityAdded); UiEventObserver kind 23 fills the adapter.
-            entityEvents.stateEvent.observe(this@SimilarProductBottomSheet, UiEventObserver(23, this@SimilarProductBottomSheet))
+            // Loaded and Empty states come on stateEvent (onEntityAdded); onStateEvent fills the adapter.
+            entityEvents.stateEvent.observe(this@SimilarProductBottomSheet) { onStateEvent(it) }
 
-            // Item events (ProductEvent.ShowDetails opens the product) come on uiEvent: UiStateObserver kind 18.
-            entityEvents.uiEvent.observe(this@SimilarProductBottomSheet, UiStateObserver(18, this@SimilarProductBottomSheet))
+            // Item events (ProductEvent.ShowDetails opens the product) come on uiEvent: onItemEvent.
+            entityEvents.uiEvent.observe(this@SimilarProductBottomSheet) { onItemEvent(it) }
 
             entityEvents.uiEvent.observe(this@SimilarProductBottomSheet) {
             }
@@ -180,4 +185,67 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * The view model's states (moved here from app.observer.UiEventObserver kind 23): Empty shows the
+     * empty-result dialog and closes the sheet, Loaded fills the adapter and resets paging.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onStateEvent(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+        ?.getContentIfNotHandled()
+        ?.let {
+            val sheet = this@SimilarProductBottomSheet
+            val adapter = sheet.adapter
+            when (it) {
+                is SimilarProductState.Empty -> {
+                    val context = sheet.context
+                    if (context != null) {
+                        // The empty-result dialog is shown only when the context is still
+                        // active. The sheet is then dismissed, and the dialog stays on the
+                        // context.
+                        if (ActivityChecker.isAlive(context)) {
+                            val message: CharSequence = sheet.getString(R.string.empty_recommend_product)
+                            CommonDialog(
+                                context = context, contentBody = message
+                            ).show()
+                            sheet.dismiss()
+                            return
+                        }
+                        return
+                    }
+                    return
+                }
+                is SimilarProductState.Loaded -> {
+                    // Items are replaced before the paging listener is reset, so the next
+                    // load-more starts from the new list.
+                    adapter.clearItems()
+                    adapter.addItems(
+                        (it.items as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType>>) // the view model's rows, held as List<Any>
+                    )
+                    (sheet.scrollListenerLazy.value as SimilarProductBottomSheet.LoadMoreListener)
+                        .reset()
+                    return
+                }
+                else -> return@let
+            }
+        }
+    }
+
+    /**
+     * The view model's item events (moved here from app.observer.UiStateObserver kind 18):
+     * ProductEvent.ShowDetails opens the product.
+     */
+    private fun onItemEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as UiEvent
+        val fragment = this
+        if (event is ProductEvent.ShowDetails) {
+            val productUuid = event.item.productResponse.uuid
+            ProductDetailActivity.start(
+                fragment.requireContext(),
+                productUuid
+            )
+        }
+    }
 }

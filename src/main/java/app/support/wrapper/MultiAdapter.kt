@@ -2,7 +2,7 @@ package app.support.wrapper
 
 import injection.AppComponent
 import dagger.android.AndroidInjector
-import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
+import base.BaseActivity
 
 /**
  * One wrapper class whose meaning depends on what is stored in value; each interface method casts
@@ -27,7 +27,7 @@ open class MultiAdapter : AndroidInjector<Any?> {
     // The v1 FaqCsWebViewActivity (ActivitySubcomponentFactory2 case 3 builds this injector for it) has no injected view model
     // factory; like the other generated injectors it receives the component's activity injector.
     override fun inject(instance: Any?) {
-        (instance as FaqCsWebViewActivity).androidInjector = (value as AppComponent).activityInjector()
+        (instance as BaseActivity).androidInjector = (value as AppComponent).activityInjector()
     }
 
     constructor(produceNewData: Function1<*, *>) {

@@ -1,6 +1,5 @@
 package app.ui.compose2
 
-import app.calendar.ContentLambda
 import app.compose.content.VisibleState
 import app.coupon2.AwaiterHolder
 import androidx.compose.runtime.MutableState
@@ -36,7 +35,7 @@ class EventHandler(val first:Any, val key:Int, val second:Any) : (Any?) -> Any? 
                 val position = (p1 as Number).toInt()
                 // position indexes into second, so an out-of-range value throws
                 // IndexOutOfBoundsException.
-                return (first as ContentLambda).invoke(position,(second as List<*>)[position])
+                return (first as (Any?, Any?) -> Any?).invoke(position,(second as List<*>)[position]) // calendar ContentLambda (a Function2)
             }
         }
     }

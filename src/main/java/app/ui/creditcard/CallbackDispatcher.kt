@@ -3,6 +3,7 @@ package app.ui.creditcard
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.media3.common.Player
+import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.ListenerSet
 import app.util.Result2
@@ -74,13 +75,13 @@ class CallbackDispatcher(
     override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> { // DPlusJoinBottomSheet
-                val sheet = target as DPlusJoinBottomSheet
+                val sheetViewModel = target as () -> DplusBottomSheetViewModel // the sheet's own view model, read at result time
                 val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK. Cancelled results, or results without the card-name
                 // extra, leave the state untouched.
                 if (activityResult.resultCode == -1) {
                     activityResult.data?.getStringExtra("RESULT_CARD_NAME")?.let { cardName ->
-                        sheet.viewModel.queryFlow.value = cardName
+                        sheetViewModel().queryFlow.value = cardName
                     }
                 }
             }

@@ -53,7 +53,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     val cardLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CallbackDispatcher(0, this) as ActivityResultCallback<ActivityResult>
+        CallbackDispatcher(0, { viewModel }) as ActivityResultCallback<ActivityResult>
     )
 
     @Suppress("UNCHECKED_CAST")

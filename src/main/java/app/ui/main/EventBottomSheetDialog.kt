@@ -18,7 +18,6 @@ import app.anim.AnimationInterpolator
 import analytics.logEvent
 import ui.event.ScreenAction as MainEvent
 import app.observer.ActionFunction
-import app.observer.DeferredAction
 import app.misc.DispatchRunnable as ViewTask
 import app.binding2.ButtonPanelBinding
 import app.event5.UserEventRecord
@@ -37,7 +36,7 @@ class EventBottomSheetDialog(context: Context, val viewModel: UserEventRecord) :
         val inflate = ButtonPanelBinding.inflate(layoutInflater);
         binding=inflate;
         viewModel.listener=ActionFunction(8,this);
-        viewModel.callback= DeferredAction(8,this);
+        viewModel.callback= { dismissWithAnimation(); Unit };
         inflate.setItem(viewModel);
         setContentView(binding.root);
         setCancelable(true);

@@ -1,5 +1,6 @@
 package app.ui.main
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.DialogInterface
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -7,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Opens the event bottom sheet fully once it is shown, skipping the collapsed state, so a drag
  * down closes it in one step.
  */
-class EventSheetShowListener(private val dialog: EventBottomSheetDialog) : DialogInterface.OnShowListener {
+class EventSheetShowListener(private val dialog: BottomSheetDialog) : DialogInterface.OnShowListener {
 
     override fun onShow(dialogInterface: DialogInterface) {
         val behavior = dialog.behavior

@@ -14,9 +14,8 @@ fun LazyItemScope.DetailHeaderContent(
         onDetailLoad: (Any?) -> Any?
 ) {
     DetailHeader(
-        detail = detail,
-        onClick = { onDetailClick(detail) },
-        onLoad = { onDetailLoad(detail) },
-        modifier = null
+        entry = detail,
+        onProductClick = { onDetailClick(detail) },
+        onFavoriteClick = { onDetailLoad(detail) }
     )
 }

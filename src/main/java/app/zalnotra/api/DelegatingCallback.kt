@@ -35,7 +35,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
             3 -> (target as TaggedResponseHandler).invoke(p0)
             4 -> (target as TaggedResponseHandler).invoke(p0)
             10 -> (target as TaggedResponseHandler).invoke(p0)
-            11 -> (target as CategoryResultMapper).invoke(p0)
+            // 11 moved: app.apirequests.ItemLoader's result consumer now calls its CategoryResultMapper itself.
             12 -> (target as TaggedResponseHandler).invoke(p0)
             14 -> (target as TaggedResponseHandler).invoke(p0)
             15 -> (target as TaggedResponseHandler).invoke(p0)

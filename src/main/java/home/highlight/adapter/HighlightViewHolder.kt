@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.magazine.dpToPx
-import app.coupon.action.WebActionTask
 import decoration.SpaceItemDecoration
 import kr.zalnobex.me.idus.R
 import app.binding2.ComposeFeedBinding
@@ -82,7 +81,13 @@ class HighlightViewHolder(
             adapter.addItems(items)
 
             model.listener.listImpressionLogger.attach(recyclerView, null)
-            recyclerView.post(WebActionTask(1, model))
+            // app.coupon.action.WebActionTask kind 1's body, moved here (its only builder).
+            recyclerView.post {
+                model.listener.run {
+                    // ListImpressionData's logger/enabled; the (list, event, flag) call is the logger's setObjects.
+                    listImpressionLogger.setObjects(impressionLogData, exposureTracker, enabled)
+                }
+            }
 
             binding.executePendingBindings()
         }

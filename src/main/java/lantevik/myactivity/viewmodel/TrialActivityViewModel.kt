@@ -1,7 +1,5 @@
 package lantevik.myactivity.viewmodel
 
-import api.container.SwitchingLambda
-import api.wrapper.DispatchingLambda
 import app.result5.UiEvent
 import app.callbacks2.ErrorHandlerWrapper
 import app.debug.filter.FilterState
@@ -9,6 +7,8 @@ import app.flow.StateFlowFactory
 import lantevik.mytrial.LanteVikApplyHandler as ListLoadCallback
 import user.session.UserSession
 import app.observer.DispatchCallback
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyCursorResponse
 import campaign.TrialCampaignRepository as LanteVikApisHolder
 import app.event3.BaseEventViewModel
 import app.draw.ComposeUtils
@@ -161,10 +161,10 @@ class TrialActivityViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         // onSuccess-callback
-                        DispatchCallback(0, DispatchingLambda(5, lambda)),
-                        // onError-callback (DispatchingLambda 5 wraps the page as Success, SwitchingLambda 5 the error as Failure;
-                        // ErrorHandlerWrapper 26 takes a SwitchingLambda)
-                        ErrorHandlerWrapper(SwitchingLambda(5, lambda), 26)
+                        DispatchCallback(0, { value: Any? -> lambda(Result2.Success(value as LanteVikApplyCursorResponse)) }),
+                        // onError-callback (the page goes to the list-load callback as Success, the error as Failure;
+                        // these were DispatchingLambda kind 5 and SwitchingLambda kind 5, moved here)
+                        ErrorHandlerWrapper({ input: Any? -> val cause = input as Throwable; lambda(Result2.Failure<Any>(cause)); Unit }, 26)
                 )
                 .let { compositeDisposable.add(it) }
     }

@@ -3,7 +3,9 @@ package product.detail.adapter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ActionDispatcher
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import app.ui.list2.AdapterUpdateCallback
 import app.ui.list2.BindingViewHolder
 import androidx.databinding.ViewDataBinding
 import app.ui.list2.LifecycleBoundView
@@ -53,10 +55,12 @@ import androidx.recyclerview.widget.DiffUtil
  */
 class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>() {
     /**
-     * Delegated lazy, so the cast of this adapter to an ActionDispatcher runs on first access, not
-     * at construction.
+     * Delegated lazy, so the differ is built on first access, not at construction.
      */
-    private val lazyBinder = lazy { this as ActionDispatcher }
+    private val lazyBinder = lazy {
+        // The differ posts its list updates to this adapter (moved here from ActionDispatcher kind 6).
+        AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(ProductDetailDiffCallback()).build())
+    }
     /**
      * Null while the adapter is detached, or when the host context is not a LifecycleOwner;
      * binding then skips the lifecycle step.

@@ -1,6 +1,5 @@
 package product.detail.webview
 
-import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import app.product.description.DescriptionItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -16,7 +15,7 @@ class PriviLia(
      * moment.
      */
     override val viewType2: DetailViewType
-        get() = o_2.f(this)
+        get() = DetailViewType.PRODUCT_DESCRIPTION_WEB_VIEW // o_2.f's branch for this class
 
     override val viewType: Int get() = viewType2.ordinal
 

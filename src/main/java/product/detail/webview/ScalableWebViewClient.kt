@@ -3,11 +3,10 @@ package product.detail.webview
 import ads.events.CustomWebViewClient
 import android.app.Activity
 import android.webkit.WebView
-import app.dispatch.DispatchAction
 
 class ScalableWebViewClient(
     activity: Activity,
-    private val onFinished: DispatchAction
+    private val onFinished: () -> Any?
 ) : CustomWebViewClient(activity) {
 
     /**

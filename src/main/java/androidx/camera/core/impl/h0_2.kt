@@ -1,7 +1,6 @@
 package androidx.camera.core.impl
 
-import app.ui.main.EventBottomSheetDialog
-import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.RelatedProductGroupItemViewModel
+import android.app.Dialog
 
 /**
  * A task posted to run later (own class under a shrunk name): [kind] picks the action and [target]
@@ -13,18 +12,12 @@ class h0_2(private val kind: Int, private val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             5 -> {
-                val dialog = target as EventBottomSheetDialog
+                val dialog = target as Dialog // the event bottom sheet (EventBottomSheetDialog); only isShowing/dismiss are used
                 if (dialog.isShowing) {
                     dialog.dismiss()
                 }
             }
-            11 -> {
-                // Posted by RelatedProductViewHolder once the list is attached: hands the group's
-                // impression data to its list logger, as the other home list holders do.
-                (target as RelatedProductGroupItemViewModel).impression.run {
-                    listImpressionLogger.setObjects(impressionLogData, exposureTracker, enabled)
-                }
-            }
+            // 11 moved: the related-product group's impression hand-off now stands in app.ui2.RelatedProductViewHolder, its only builder.
             else -> throw IllegalArgumentException("Unknown task kind: $kind")
         }
     }

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus
 
 import app.affiliate.ValueWrapper
+import schemebase.DeferredDeepLinkHost
 import analytics.CognitoIdStore
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import analytics.KinesisRecorderInitTask
@@ -111,7 +112,7 @@ import app.handlers2.SchemeHandler
 import user.session.UserSession
 import androidx.core.view.ViewCompat
 
-class IdusApplication : IdusBaseApplication(), ImageLoaderFactory {
+class IdusApplication : IdusBaseApplication(), ImageLoaderFactory, DeferredDeepLinkHost {
     companion object {
 
         /**
@@ -146,7 +147,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory {
      * SharedPreferences keeps its change listeners only weakly, so this field is what keeps the
      * listener alive after registration.
      */
-    val prefsChangeListener: android.content.SharedPreferences.OnSharedPreferenceChangeListener =
+    override val prefsChangeListener: android.content.SharedPreferences.OnSharedPreferenceChangeListener =
         DeepLinkPreferenceListener(this)
 
     internal lateinit var cognitoIdManager: CognitoIdStore
@@ -186,7 +187,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory {
         inAppMessagingDisplay = appComponent.inAppMessagingProvider.get()
     }
 
-    var deferredDeepLinkPrefs: android.content.SharedPreferences? = null
+    override var deferredDeepLinkPrefs: android.content.SharedPreferences? = null
         private set
 
     /**

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.presentation.checkout.coupon
 
-import checkout.coupon.CouponSelectorBottomSheet as CouponSelectorBottomSheetDialog
+import android.app.Dialog
 import kotlin.Function0
 
 internal class CouponSelectorDismissAction(
-    private val dialog: CouponSelectorBottomSheetDialog
+    private val dialog: Dialog
 ) : Function0<Unit> {
     /**
      * Dismisses only a showing dialog, so repeat calls or calls after close do nothing.

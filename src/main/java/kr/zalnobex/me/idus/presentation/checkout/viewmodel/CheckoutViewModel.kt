@@ -138,6 +138,7 @@ class CheckoutViewModel(
         }
     }
 
+    @JvmName("applyProductsVisible")
     fun setProductsVisible(visible: Boolean) {
         if (visible) {
             val index = items.indexOf(productListItem)
@@ -349,6 +350,7 @@ class CheckoutViewModel(
         }
     }
 
+    @JvmName("applyOrderItem")
     fun setOrderItem(orderItem: OrderItem) {
         val state = orderItem.states.firstOrNull()
         this.selectedPaymentId = state?.paymentOptions?.firstOrNull { it.isSelected }?.id

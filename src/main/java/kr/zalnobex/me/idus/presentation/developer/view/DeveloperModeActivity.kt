@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.developer.view
 
+import app.util3.ConsumableEvent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
@@ -7,10 +8,17 @@ import databinding.ActivityDeveloperModeBinding
 import app.debug.info.DebugInfoViewModel
 import app.developer.DevModeAdapter
 import app.developer.ServerRadioChangeListener
-import app.observer.EventObserver2
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import factory.createViewModelFactory
+import app.logging2.AppLog
+import app.result5.BaseState
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import developermode.DeveloperEvent
+import android.widget.Toast
 
 class DeveloperModeActivity : BaseActivity() {
 
@@ -63,11 +71,34 @@ class DeveloperModeActivity : BaseActivity() {
         // through the listener.
         binding.filterGroup.setOnCheckedChangeListener(ServerRadioChangeListener(this))
 
-        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(27, this))
+        viewModel.entityEvents.stateEvent.observe(this) { onDeveloperEvent(it) }
     }
 
     companion object {
 
         private const val DEFAULT_VALUE: Int = 0
+    }
+
+    /**
+     * Moved here from app.observer.EventObserver2 kind 27 (built only in this class).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onDeveloperEvent(value: ConsumableEvent<*>?) {
+        // A null wrapper is dropped, as EventObserver2.onChanged does before any kind.
+        val event = value ?: return
+        val state = (event.getContentIfNotHandled() ?: return) as BaseState
+        val context: Context = this
+        if (state is DeveloperEvent.Detailed) {
+            val title = state.title
+            val body = state.body
+            // Both the log line and the clipboard use the title as the label and the body
+            // as the content.
+            AppLog.logInfo("$title = $body")
+            val systemService = context.getSystemService(Context.CLIPBOARD_SERVICE)
+            (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText(title, body))
+            Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show()
+        } else if (state is DeveloperEvent.Simple) {
+            DeepLinkHandler.openUri(context, state.title)
+        }
     }
 }

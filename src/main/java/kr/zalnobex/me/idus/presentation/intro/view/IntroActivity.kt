@@ -20,11 +20,10 @@ import app.binding2.ServerSelectBinding
 import androidx.activity.enableEdgeToEdge
 import com.bumptech.glide.Glide
 import app.dialog.click.DialogClickHandler
-import checkout.ui.DialogClickListener
 import analytics.logEvent
 import app.util3.setSizeChangeListener
 import app.util3.toBooleanOrFalse
-import app.context.ScreenProvider as ExtraLambda
+import app.model.AppVersionUtils
 import introdialog.RootedExitListener
 import introdialog.UpdateCancelListener
 import introdialog.UpdateNowListener
@@ -36,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import kr.zalnobex.me.idus.IdusApplication
+import app.injection.IdusBaseApplication
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -47,17 +46,15 @@ import kr.zalnobex.me.idus.legacy.data.api.data.service.VersionInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.daltaren.view.DaltaRenActivity
 import app.logging2.AppLog
-import app.navigation.activity.ActivityLazyProvider as LoggerLambda
 import app.marker.Marker
 import permissioncallbacks.PermissionResultCallback
-import app.coupon.my.ComposeScreenSwitchLambda
+import android.view.ViewGroup
 import login.LoginManager
 import user.session.UserSession
 import app.localdb.ClearCacheTask
 import tools.RootCheck
 import app.model.SplashImageCache
 import factory.createViewModelFactory
-import payment.ui.LazyFactory as ValueLambda
 
 class IntroActivity : BaseActivity(), Marker {
 
@@ -69,9 +66,18 @@ class IntroActivity : BaseActivity(), Marker {
 
     lateinit var viewModelFactory: IntroViewModel.Factory
 
-    private val accessTokenLazy = lazy(ValueLambda(26, this))
-    private val deviceIdLazy = lazy(ExtraLambda(28, this))
-    private val analyticsLazy = lazy(LoggerLambda(4, this))
+    // The three lazies below were payment.ui.LazyFactory 26, app.context.ScreenProvider 28 and
+    // app.navigation.activity.ActivityLazyProvider 4 (built only here); their bodies now stand here.
+    private val accessTokenLazy = lazy {
+        // The intro's client app version: the version name the app was built with.
+        kr.zalnobex.me.idus.BuildConfig.VERSION_NAME
+    }
+    private val deviceIdLazy = lazy { AppVersionUtils.getVersionCode(this) }
+    private val analyticsLazy = lazy {
+        val activity = this
+        val factory = activity.logServiceFactory
+        factory.create(activity)
+    }
 
     /**
      * Accessed only from the main thread, so no locking. The first read builds the factory, so
@@ -170,7 +176,7 @@ class IntroActivity : BaseActivity(), Marker {
         if (userId.isEmpty() || nickname.isEmpty()) {
             if (UserSession.getInstance().legacyLoginModel == null) {
                 ClearCacheTask(this).execute()
-                if ((applicationContext as IdusApplication).isRunning) {
+                if ((applicationContext as IdusBaseApplication).isRunning) {
                     UserSession.updateUserInfo(UserSession.createGuestUser())
                     loginManager.saveSnsKey(UserSession.createGuestUser().userPassword)
                 }
@@ -243,6 +249,34 @@ class IntroActivity : BaseActivity(), Marker {
     }
 
 
+    /** Was app.coupon.my.ComposeScreenSwitchLambda 11 (built only here): the root's size-change insets. */
+    private fun applyInsetMargins(arg1: Any?, arg2: Any?): Any? {
+        val captured0 = this
+        // In this case both arguments are Ints used as margins in pixels. arg1 becomes the
+        // top margin of tvServer and arg2 the bottom margin of the root view.
+        arg1 as Int
+        arg2 as Int
+        run {
+            val binding = captured0.binding
+            val root = binding.root
+            // This cast throws ClassCastException if the root view's layout params are not
+            // MarginLayoutParams, so its parent must support margins.
+            val lp = root.layoutParams as ViewGroup.MarginLayoutParams
+            lp.bottomMargin = arg2
+            // The params are assigned back to the view so it requests a new layout.
+            // Changing the field alone would leave the old margin on screen until some
+            // other layout pass.
+            root.layoutParams = lp
+            val tv = captured0.binding.serverName
+            // The same margin-params requirement applies to tvServer's parent.
+            val lp2 = tv.layoutParams as ViewGroup.MarginLayoutParams
+            lp2.topMargin = arg1
+            tv.layoutParams = lp2
+            Unit
+        }
+        return Unit
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -259,7 +293,7 @@ class IntroActivity : BaseActivity(), Marker {
         try {
             enableEdgeToEdge()
 
-            binding.root.setSizeChangeListener(ComposeScreenSwitchLambda(11, this)::invoke)
+            binding.root.setSizeChangeListener(::applyInsetMargins)
 
             val cachedSplash = viewModel.getCachedSplash()
             cachedSplash?.let { showSplash(it.image, it.logo.visible) }
@@ -278,7 +312,7 @@ class IntroActivity : BaseActivity(), Marker {
             val builder = AlertDialog.Builder(this)
                 .setTitle(getString(R.string.id_116_Notice_Title))
                 .setMessage("\n${getString(R.string.rooted_warning)}\n")
-                .setPositiveButton(getString(R.string.id_000_ok1), DialogClickListener(6, this))
+                .setPositiveButton(getString(R.string.id_000_ok1)) { _, _ -> finish() } // was checkout.ui.DialogClickListener 6
                 .setOnCancelListener(RootedExitListener(this))
             builder.create()
             builder.show()

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.log
 
 import logevent.LogEvent
-import kr.jalveren.clazz.online.client.presentation.subscription.view.SubscriptionManagementActivity
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -11,7 +11,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import managementevent.SubscriptionManagementEvent
 
-class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionManagementActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+class SubscriptionManagementLogService constructor(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Declared without members, so nothing here builds this service through it.
      */

@@ -29,6 +29,7 @@ class AnniversaryDetailViewModel(
     var detailResponse: AnniversaryDetailResponse? = null
 
 
+    @JvmName("applyDetailData")
     fun setDetailData(detailData: AnniversaryBanner) {
         this.detailData = detailData
 

@@ -7,7 +7,6 @@ import anniversarylog.RegisterAnniversaryLogger
 import app.binding2.RegisterAnniversaryBinding
 import app.dispatch.ActionDispatcher
 import app.dispatch.CaseValueFunction
-import app.observer.ActionFunction
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
 import base.BaseActivity
@@ -41,7 +40,7 @@ class RegisterAnniversaryActivity : BaseActivity() {
     private val referenceType: String? by lazy(LazyThreadSafetyMode.NONE) { ActionDispatcher(4, this).invoke() as String? }
 
     private val logger: RegisterAnniversaryLogger by lazy(LazyThreadSafetyMode.NONE) {
-        ActionFunction(1, this).invoke() as RegisterAnniversaryLogger
+        logServiceFactory.create(this)
     }
 
     val viewModel: RegisterAnniversaryViewModel by lazy(LazyThreadSafetyMode.NONE) {

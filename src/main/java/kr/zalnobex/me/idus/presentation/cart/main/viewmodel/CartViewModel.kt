@@ -333,6 +333,7 @@ class CartViewModel(
         state.selectedItems.uuids.apply { clear(); addAll(selectedProductUuids()) }
     }
 
+    @JvmName("applyCartResponse")
     fun setCartResponse(response: CartListResponse) {
         cartResponse = response
         useArtistShippingDate = response.isLegacyDesiredShipArtist == false

@@ -12,8 +12,10 @@ import kr.zalnobex.me.idus.R
 
 import app.binding2.DotIndicatorPagerBinding
 import app.imagedetail.ImagePagerAdapter
-import app.imagedetail.ImageNavObserver
 import app.imagedetail.PhotoPageCallback
+import app.result5.UiEvent
+import app.state7.Action
+import app.util3.ConsumableEvent
 import factory.createViewModelFactory
 import carousel2.ImageCarouselModel
 
@@ -102,7 +104,7 @@ class ImagesDetailActivity : BaseActivity() {
         binding.pager.setCurrentItem(middleInitialIndex + startIndex, false)
         binding.pager.registerOnPageChangeCallback(PhotoPageCallback(binding))
 
-        viewModel.viewEvents.event().observe(this, ImageNavObserver(0, this))
+        viewModel.viewEvents.event().observe(this) { onNavEvent(it) }
 
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
@@ -118,6 +120,37 @@ class ImagesDetailActivity : BaseActivity() {
 
                 setResult(RESULT_OK, intent)
                 finish()
+            }
+        }
+    }
+
+    /**
+     * The screen's paging events, moved here from app.imagedetail.ImageNavObserver kind 0 (built only
+     * in onCreate above).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onNavEvent(t: Any?) {
+        (t as ConsumableEvent<UiEvent>?)?.getContentIfNotHandled()?.let { properties ->
+            run {
+                // Events are consumed once, so a re-delivered value after a configuration
+                // change does not page again.
+                when (properties) {
+                    is Action.Dismiss -> {
+                        onBackPressed()
+                    }
+                    is Action.Cancel -> {
+                        binding.pager.apply {
+                            // Steps back one page; with more than one image the adapter
+                            // reports Int.MAX_VALUE pages, so this stays in range.
+                            setCurrentItem(currentItem.minus(1))
+                        }
+                    }
+                    is Action.Confirm -> {
+                        binding.pager.apply {
+                            setCurrentItem(currentItem.plus(1))
+                        }
+                    }
+                }
             }
         }
     }

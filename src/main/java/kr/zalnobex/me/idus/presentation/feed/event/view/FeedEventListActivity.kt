@@ -21,12 +21,9 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
 import app.navigation.activity.ActivityLazyProvider
-import app.observer.ActivityEventObserver
-import app.observer.EventObserver2
 import app.dialog3.ErrorDialogs
 import app.result5.ArtistFollowAction
 import app.util3.ConsumableEvent
-import app.observer2.ObserverDispatcher
 import app.review2.ReviewActionHandler
 import app.context.ScreenProvider
 import app.swipe.EndlessScrollListener

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.review.list
 
-import dp.ReviewApi
+import api2.ReviewApi
 import result.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -26,7 +26,8 @@ class GetReviewListUseCase(
         size: Int,
         compositeDisposable: CompositeDisposable,
         callback: (ApiResult<ReviewListResponse>) -> Unit
-    ): Disposable = api.getReviewList(productUuid, sort, page, size)
+    // getReviewList is in no version: the product review list endpoint, sort as its order_filter, no review type.
+    ): Disposable = api.getProductReviews(productUuid, sort, null, page, size)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError { callback(ApiResult.Failure(it)) }

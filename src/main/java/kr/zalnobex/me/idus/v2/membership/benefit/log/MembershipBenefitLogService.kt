@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import popupevent.MembershipPopupEvent
 
@@ -17,7 +17,7 @@ import popupevent.MembershipPopupEvent
  * event carries the deeplink URI it was opened with, when there is one.
  */
 class MembershipBenefitLogService(
-    lifecycleOwner: MembershipBenefitActivity,
+    lifecycleOwner: LifecycleOwner,
     val deeplinkUri: String?
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
@@ -132,7 +132,7 @@ class MembershipBenefitLogService(
      */
     interface LogServiceFactory {
         fun create(
-            lifecycleOwner: MembershipBenefitActivity,
+            lifecycleOwner: LifecycleOwner,
             deeplinkUri: String?
         ): MembershipBenefitLogService
     }

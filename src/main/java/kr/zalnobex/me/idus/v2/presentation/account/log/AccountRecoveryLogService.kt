@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import logintype.getLoginTypeName
 
@@ -16,7 +16,7 @@ import logintype.getLoginTypeName
  * Every event from this service is sent under the dormant_account page, so clicks, views, resumes
  * and completion all group under one screen.
  */
-class AccountRecoveryLogService(lifecycleOwner: AccountRecoveryActivity) :
+class AccountRecoveryLogService(lifecycleOwner: LifecycleOwner) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override fun isCreateLogEnabled(): Boolean = true

@@ -5,10 +5,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 
-class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+class IntroLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
      * Both flags are on, so the base class calls logOnCreate and onResumeCompleted.
@@ -31,7 +31,7 @@ class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogServi
 
     /** Makes the intro's log service for the screen it observes (assisted by the screen). */
     fun interface Factory {
-        fun create(lifecycleOwner: IntroActivity): IntroLogService
+        fun create(lifecycleOwner: LifecycleOwner): IntroLogService
     }
 
     companion object {

@@ -2,10 +2,10 @@ package kr.zalnobex.me.idus.v2.presentation.login.log
 
 import logevent.LogEvent
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import androidx.lifecycle.LifecycleOwner
 
 class LogInLogService constructor(
-    lifecycleOwner: LogInActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Only creation events are logged; resume logging is always off.

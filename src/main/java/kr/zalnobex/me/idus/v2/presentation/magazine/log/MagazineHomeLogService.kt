@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType as MagazineItemType
 import magazinelogging.MagazineLogEvent
@@ -18,12 +18,12 @@ import magazinelogging.MagazineLogEvent
  * doubles as the lifecycle owner for the base service.
  */
 class MagazineHomeLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: MagazineHomeActivity
+    @Assisted lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     @AssistedFactory
     interface LogServiceFactory {
-        fun build(lifecycleOwner: MagazineHomeActivity): MagazineHomeLogService
+        fun build(lifecycleOwner: LifecycleOwner): MagazineHomeLogService
     }
 
     override fun isCreateLogEnabled(): Boolean = true

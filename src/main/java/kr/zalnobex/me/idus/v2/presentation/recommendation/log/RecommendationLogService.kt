@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.HOME_RELATED_PRODUCT
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.HOME_SESSION_RECOMMEND_PRODUCT
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.SCHEME_NEW_PRODUCT_RECOMMEND
-import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
+import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import org.json.JSONObject
 import favorite.FavoriteEvents
@@ -25,7 +25,7 @@ import logging.LogEvent
 import recommendation.list.RecommendationProductItem as RecommendationItem
 
 class RecommendationLogService(
-    lifecycleOwner: RecommendationListActivity,
+    lifecycleOwner: LifecycleOwner,
     private val baseProductUuid: String,
     type: RecommendationType,
     modelType: String?,

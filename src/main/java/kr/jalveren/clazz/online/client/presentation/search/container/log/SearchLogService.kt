@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.presentation.search.container.log
 
 import logevent.LogEvent
-import kr.jalveren.clazz.online.client.presentation.search.container.view.SearchActivity
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import search.SearchUiEvent
 
-class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+class SearchLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
      * Pause and resume produce no log, so this service only logs through explicit events.

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.presentation.search.home.log
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import log.LogEvent
-import kr.jalveren.clazz.online.client.presentation.search.home.view.SearchHomeFragment
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
 class SearchHomeLogService @AssistedInject constructor(
-        @Assisted lifecycleOwner: SearchHomeFragment
+        @Assisted lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -47,6 +47,6 @@ class SearchHomeLogService @AssistedInject constructor(
     }
     @AssistedInject.Factory
     interface Factory {
-        fun create(lifeCycleOwner: SearchHomeFragment): SearchHomeLogService
+        fun create(lifeCycleOwner: LifecycleOwner): SearchHomeLogService
     }
 }

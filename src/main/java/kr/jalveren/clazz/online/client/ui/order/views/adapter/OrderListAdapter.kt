@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.Pair
-import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrdersViewModel
 import kr.zalnobex.me.idus.R
 import listener.ItemClickListener
 

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.membership.team.landing.view.TeamMembershipLandingActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import teammembershipevents.TeamMembershipCtaClickEvent
 
@@ -16,7 +16,7 @@ import teammembershipevents.TeamMembershipCtaClickEvent
  * click all share it.
  */
 class TeamMembershipLandingLogService constructor(
-    lifecycleOwner: TeamMembershipLandingActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     val pageName = PageName.team_vip_intro

@@ -6,11 +6,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import teamvip.TeamVipEvent
 
-class TeamMembershipLogService(lifecycleOwner: TeamMembershipActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+class TeamMembershipLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     val pageName = PageName.team_vip_club
 

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 
 /**
@@ -16,7 +16,7 @@ import ok.LogEvent
  * route values handed in when the activity builds it.
  */
 class AddressSearchLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: AddressSearchActivity,
+    @Assisted lifecycleOwner: LifecycleOwner,
     @Assisted("checkout_id") private val checkoutId: String?,
     @Assisted("checkout_route") private val checkoutRoute: String?,
     @Assisted("shipping_address_list_route") private val shippingAddressListRoute: String?
@@ -61,7 +61,7 @@ class AddressSearchLogService @AssistedInject constructor(
     @AssistedFactory
     interface LogServiceFactory {
         fun create(
-            lifecycleOwner: AddressSearchActivity,
+            lifecycleOwner: LifecycleOwner,
             @Assisted("checkout_id") checkoutId: String?,
             @Assisted("checkout_route") checkoutRoute: String?,
             @Assisted("shipping_address_list_route") shippingAddressListRoute: String?

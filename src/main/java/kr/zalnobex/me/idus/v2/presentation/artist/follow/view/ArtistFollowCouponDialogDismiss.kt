@@ -1,11 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.follow.view
 
+import androidx.fragment.app.DialogFragment
+
 /**
  * Adapts the dialog's dismiss to a plain no-argument callback, so it can be passed where a () ->
  * Unit is expected.
  */
 private class ArtistFollowCouponDialogDismiss(
-    private val dialog: ArtistFollowCouponDialog
+    // ArtistFollowCouponDialog (a DialogFragment, shown with showDialog(viewModel, fragmentManager)) is in no version; typed as its base.
+    private val dialog: DialogFragment
 ) : () -> Unit {
     override fun invoke() = dialog.dismiss()
 }

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import androidx.lifecycle.LifecycleOwner
 import signup.SignUpMethodText
 
 /**
@@ -14,7 +14,7 @@ import signup.SignUpMethodText
  * event is ignored.
  */
 class SmsAuthLogService(
-    lifecycleOwner: SmsAuthActivity,
+    lifecycleOwner: LifecycleOwner,
     signMethod: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     interface LogServiceFactory

@@ -1,9 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.coupon
 
+import android.app.Dialog
 import kotlin.Function0
 
 class DismissSelectorAction(
-    private val dialog: SelectorDialog
+    // SelectorDialog is in no version; only Dialog's isShowing/dismiss are used.
+    private val dialog: Dialog
 ) : Function0<Unit> {
     override fun invoke() {
         // Dismissing only while showing makes a repeated invoke a no-op on an already closed

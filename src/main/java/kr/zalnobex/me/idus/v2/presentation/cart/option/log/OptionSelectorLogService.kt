@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.option.log
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 
 /**
@@ -14,7 +14,7 @@ class OptionSelectorLogService(
   private val productUuid: String,
   private val isBuyNow: Boolean,
   private val referrer: String?,
-  lifecycleOwner: OptionSelectorActivity,
+  lifecycleOwner: LifecycleOwner,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
   override fun isCreateLogEnabled(): Boolean = false

@@ -18,9 +18,22 @@ import base.BaseActivity
 import quickfilter.FilterSection2
 import app.logging2.AppLog as ErrorLogger
 import product.recommend.RecommendItemFactory
-import app.observer.UiStateObserver
-import app.observer.UiEventObserver
-import app.observer.EventObserver3
+import android.view.View
+import app.dialog3.ErrorDialogs
+import app.filter.listener.FilterTabListener
+import app.model.ToastPresenter
+import app.model.setThrottledClickListener
+import app.result5.ArtistFollowAction
+import app.result5.BaseState
+import app.result5.UiEvent
+import app.ui.magazine.DimensionUtils
+import app.ui.spacing.VerticalSpacingDecoration
+import app.util3.ConsumableEvent
+import com.google.android.material.tabs.TabLayout
+import databinding.LayoutFilterTabItemBinding
+import filter.state.ArtistProductAction
+import filter.state.FilterEvent
+import filterquery.buildQuery
 import app.filter.listener.FilterIntentModel
 
 class FilterActivity : BaseActivity() {
@@ -105,11 +118,143 @@ class FilterActivity : BaseActivity() {
         setContentView(binding.root)
         viewModel.initialize()
         with(viewModel) {
-            viewActions.observe(this@FilterActivity, UiEventObserver(29, this@FilterActivity))
-            entityEvents.stateEvent.observe(this@FilterActivity, EventObserver3(21, this@FilterActivity))
-            viewEvents.observe(this@FilterActivity, UiStateObserver(23, this@FilterActivity))
+            viewActions.observe(this@FilterActivity) { onViewAction(it) }
+            entityEvents.stateEvent.observe(this@FilterActivity) { onStateEvent(it) }
+            viewEvents.observe(this@FilterActivity) { onViewEvent(it) }
             // Observers are attached before loading so no event from the load is missed.
             loadCategoryFacets()
+        }
+    }
+
+    /**
+     * The view model's view actions (moved here from app.observer.UiEventObserver, the branch its
+     * kind 29 took).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onViewAction(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+        ?.getContentIfNotHandled()
+        ?.let { state ->
+            val activity = this@FilterActivity
+            val adapter = activity.adapter
+            when (state) {
+                is ArtistProductAction.ShowToast -> {
+                    // The activity is passed twice, as both arguments of ToastPresenter.
+                    ToastPresenter(
+                        activity, activity)
+                        .showToast(
+                            state.message
+                        )
+                }
+                is ArtistProductAction.Loaded -> {
+                    val keywordItems = state.filterList
+                    val tabs = state.tabs
+                    // A missing intent model or section falls back to an empty section id.
+                    val sectionId = activity.intentModel
+                        ?.section ?: ""
+                    val resetBinding = activity.binding
+                    resetBinding.clReset.setThrottledClickListener(
+                        { view -> onResetClick(resetBinding, view) }
+                    )
+                    val tabBinding = activity.binding
+                    val tabLayout = tabBinding.tabLayout
+                    with(tabLayout) {
+                        // Scrollable mode lets any number of filter tabs fit without
+                        // shrinking.
+                        tabMode = TabLayout.MODE_SCROLLABLE
+                        tabs.map { tabFilter ->
+                            val item = newTab().apply {
+                                LayoutFilterTabItemBinding.inflate(
+                                    activity.layoutInflater,
+                                    null,
+                                    false
+                                ).apply { setPolicy(tabFilter) }.let {
+                                    customView = it.root
+                                }
+                            }
+                            addTab(item)
+                        }
+                        addOnTabSelectedListener(
+                            FilterTabListener(tabs, activity, keywordItems, tabBinding)
+                        )
+                    }
+                    val scrollListener = activity.scrollListener
+                    with((activity.binding)
+                        .recyclerView) {
+                        setAdapter(adapter)
+                        // The spacing decoration is added only when none exists yet, so
+                        // repeated Loaded states do not stack spacing.
+                        if (itemDecorationCount == 0) {
+                            addItemDecoration(
+                                VerticalSpacingDecoration(
+                                    DimensionUtils.dpToPx(activity, 16f),
+                                    DimensionUtils.dpToPx(activity, 16f)
+                                )
+                            )
+                        }
+                        // Removing the listener before adding it keeps a single
+                        // registration across repeated Loaded states.
+                        removeOnScrollListener(
+                            scrollListener
+                        )
+                        addOnScrollListener(scrollListener)
+                    }
+                    activity.selectTab(sectionId) // FilterActivity selects the section's tab under this name (applyKeyword in no version)
+                    // Keyword items replace the adapter contents after the keyword for the
+                    // section has been applied.
+                    adapter.clearItems()
+                    adapter.addItems(keywordItems)
+                }
+                else -> return@let
+            }
+        }
+    }
+
+    /**
+     * The reset click (moved here from app.dispatch.LambdaDispatcher, its selector 13): the list
+     * scrolls to the top and the first tab is selected. The clicked view is not used.
+     */
+    private fun onResetClick(binding: ToolbarTabBinding, value: Any?): Any {
+        val view = value as View
+        // The list scrolls to the top, the first tab is selected and the view model's
+        // scroll state is reset. The clicked view is not used.
+        binding.recyclerView.smoothScrollToPosition(0)
+        binding.tabLayout.getTabAt(0)?.select()
+        // `activity.viewModel.onResetScroll()` dropped: no filter VM version (FilterListPresenter) holds a scroll state.
+        return kotlin.Unit
+    }
+
+    /**
+     * The view model's state events (moved here from app.observer.EventObserver3 kind 21).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onStateEvent(t: Any?) {
+        val event = t as ConsumableEvent<ArtistFollowAction>?
+        event?.getContentIfNotHandled()?.let {
+            ErrorDialogs.showError(this, it)
+        }
+    }
+
+    /**
+     * The view model's view events (moved here from app.observer.UiStateObserver kind 23).
+     */
+    private fun onViewEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as UiEvent
+        val activity = this
+        if (event is FilterEvent.ApplyFilter) {
+            // With zero results the filter screen stays open and only shows the message.
+            // With any other count, the query goes back to the caller.
+            if (event.productTotal == 0) {
+                ToastPresenter(activity, activity).showToast(event.message)
+            } else {
+                Intent().apply {
+                    putExtra("query_string", event.querySet.buildQuery())
+                    putExtra("extra_query", event.path)
+                }.also { activity.setResult(300, it) }
+                activity.finish()
+            }
         }
     }
 

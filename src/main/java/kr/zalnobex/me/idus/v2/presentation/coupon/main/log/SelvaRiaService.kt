@@ -11,14 +11,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Bound to the coupon screen's lifecycle; created through the assisted factory so the activity
  * instance is supplied at creation time.
  */
 class SelvaRiaService @AssistedInject constructor(
-    @Assisted lifecycleOwner: CouponActivity,
+    @Assisted lifecycleOwner: LifecycleOwner,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -45,6 +45,6 @@ class SelvaRiaService @AssistedInject constructor(
 
     @AssistedFactory
     interface LogServiceFactory {
-        fun create(lifecycleOwner: CouponActivity): SelvaRiaService
+        fun create(lifecycleOwner: LifecycleOwner): SelvaRiaService
     }
 }

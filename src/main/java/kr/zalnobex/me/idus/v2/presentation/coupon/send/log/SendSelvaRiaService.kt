@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import wz.SendSelvaRiaEvent
 
@@ -18,7 +18,7 @@ import wz.SendSelvaRiaEvent
  */
 class SendSelvaRiaService (
     val couponId: Int,
-    lifecycleOwner: SendCouponActivity
+    lifecycleOwner: LifecycleOwner
 ): AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

@@ -17,7 +17,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
 import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType
-import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 
 import logevent.ImpressionLogEvent
 import logevent.LogEvent
@@ -31,7 +30,7 @@ import user.session.UserSession
  * and every position goes out 1-based, so callers pass 0-based indexes.
  */
 class ZalnoTraLogService(
-    lifecycleOwner: ZalnoTraFragment,
+    lifecycleOwner: LifecycleOwner,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -83,7 +82,7 @@ class ZalnoTraLogService(
      * name preset; caller fills in items.
      */
     fun createListImpressionLogger(section: Section): ListImpressionLogger {
-        // The cast holds because the constructor only accepts a ZalnoTraFragment.
+        // The cast holds because the constructor only accepts a LifecycleOwner (the ZalnoTraFragment).
         val lifecycle = (this@ZalnoTraLogService.lifecycleOwner as LifecycleOwner).lifecycle
         return ListImpressionLogger(
             lifecycle,

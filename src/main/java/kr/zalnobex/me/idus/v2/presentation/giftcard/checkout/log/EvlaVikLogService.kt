@@ -7,11 +7,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 
 class EvlaVikLogService(
-    lifecycleOwner: EvlaVikActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     private val viewTrackingEnabled: Boolean = true
@@ -67,6 +67,6 @@ class EvlaVikLogService(
     }
 
     interface LogServiceFactory {
-        fun create(activity: EvlaVikActivity): EvlaVikLogService
+        fun create(activity: LifecycleOwner): EvlaVikLogService
     }
 }

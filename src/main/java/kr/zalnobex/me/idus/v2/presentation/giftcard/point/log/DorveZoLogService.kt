@@ -5,14 +5,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import pointevent.GiftCardPointEvent
 
 /**
  * Sends page view, resume and click logs for the gift card point screen to Kinesis.
  */
-class DorveZoLogService(lifecycleOwner: DorveZoActivity)
+class DorveZoLogService(lifecycleOwner: LifecycleOwner)
     : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
+import androidx.lifecycle.LifecycleOwner
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -17,7 +17,7 @@ import recommendevent.GiftCardProductEvent
 
 import logevent.LogEvent
 
-class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationActivity) :
+class GiftCardRecommendationLogService(lifecycleOwner: LifecycleOwner) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Both flags on, so the base class calls logOnResume and logOnCreate for this screen.
@@ -73,7 +73,7 @@ class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationAct
     }
 
     interface LogServiceFactory {
-        fun create(lifecycleOwner: GiftCardRecommendationActivity): GiftCardRecommendationLogService
+        fun create(lifecycleOwner: LifecycleOwner): GiftCardRecommendationLogService
     }
 
     companion object {

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log;
 
-import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Creates a new GiftCardRecommendationLogService tied to the given screen.
  */
 public final class GiftCardRecommendationLogServiceFactory implements GiftCardRecommendationLogService.LogServiceFactory {
     @Override
-    public final GiftCardRecommendationLogService create(GiftCardRecommendationActivity lifecycleOwner) {
+    public final GiftCardRecommendationLogService create(LifecycleOwner lifecycleOwner) {
         return new GiftCardRecommendationLogService(lifecycleOwner);
     }
 }

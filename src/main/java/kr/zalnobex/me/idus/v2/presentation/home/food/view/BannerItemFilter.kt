@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.food.view
 
-import banner.CategoryShopBannerItem
+import banners.BannerState
 import category.shop2.CategoryShopItem
 
 /**
@@ -8,6 +8,6 @@ import category.shop2.CategoryShopItem
  */
 internal object BannerItemFilter : (CategoryShopItem) -> Boolean {
     override fun invoke(item: CategoryShopItem): Boolean {
-        return item is CategoryShopBannerItem
+        return item is BannerState
     }
 }

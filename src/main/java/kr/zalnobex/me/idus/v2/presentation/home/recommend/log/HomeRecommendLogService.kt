@@ -17,7 +17,6 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
-import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import ok.ImpressionLog
 import logevent.LogEvent
@@ -26,7 +25,7 @@ import org.json.JSONObject
 import user.session.UserSession
 
 class HomeRecommendLogService(
-    lifecycleOwner: HomeRecommendFragment
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     interface HomeRecommendLogMarker
@@ -676,7 +675,7 @@ class HomeRecommendLogService(
      * carries only page, section and IMPRESSION; per-item data is added by the logger.
      */
     fun createImpressionLogger(type: TemplateType): ListImpressionLogger {
-        // The constructor accepts a HomeRecommendFragment, so this cast to LifecycleOwner holds
+        // The constructor accepts a LifecycleOwner (the HomeRecommendFragment), so this cast to LifecycleOwner holds
         // for the owner passed in.
         val lifecycle = (lifecycleOwner as LifecycleOwner).lifecycle
         val builder = KinesisEvent.Builder().apply {

@@ -4,13 +4,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view.MembershipGradeActivity
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 
 /**
  * Sends page events for the my_grade page tied to the activity lifecycle.
  */
-class MembershipGradeLogService(lifecycleOwner: MembershipGradeActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+class MembershipGradeLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Both flags enabled so the base class calls logOnCreate and logOnResume.
      */
@@ -34,6 +34,6 @@ class MembershipGradeLogService(lifecycleOwner: MembershipGradeActivity) : AbsLi
      * Builds one log service per membership grade activity.
      */
     interface MembershipGradeLogServiceFactory {
-        fun create(lifecycleOwner: MembershipGradeActivity): MembershipGradeLogService
+        fun create(lifecycleOwner: LifecycleOwner): MembershipGradeLogService
     }
 }

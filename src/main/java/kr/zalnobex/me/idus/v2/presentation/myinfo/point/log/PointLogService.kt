@@ -5,12 +5,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Logs a point-page view on create and a resume event on resume, both to Kinesis.
  */
-class PointLogService(lifecycleOwner: PointActivity) : AbsLifeCycleAwareLogService(
+class PointLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(
     lifecycleOwner
 ) {
 

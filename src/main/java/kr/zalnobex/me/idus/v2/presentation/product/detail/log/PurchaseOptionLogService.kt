@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.log
 
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.product.detail.view.PurchaseOptionFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 
 class PurchaseOptionLogService(
-    lifecycleOwner: PurchaseOptionFragment
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Create and resume page-view logs are turned off for this screen.

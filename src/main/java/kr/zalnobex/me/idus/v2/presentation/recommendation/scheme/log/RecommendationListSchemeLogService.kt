@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,7 +20,7 @@ import product.FavoriteTarget
 
 /** Logs events of the recommendation list opened via scheme. */
 class RecommendationListSchemeLogService(
-    lifecycleOwner: RecommendationListSchemeActivity,
+    lifecycleOwner: LifecycleOwner,
     private val baseProductUuid: String,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import reviewlog.ReviewDetailEvent
 import user.session.UserSession
@@ -17,7 +17,7 @@ import user.session.UserSession
  * UUID it was built with.
  */
 class ProductReviewDetailLogService(
-    lifecycleOwner: ReviewDetailActivity,
+    lifecycleOwner: LifecycleOwner,
     private val reviewUuid: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.api.model.review.write.SelvaZaAnswer
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import app.review.write2.ReviewWriteBaseModel
 
@@ -19,12 +19,12 @@ import app.review.write2.ReviewWriteBaseModel
  */
 class ReviewWriteLogService @AssistedInject constructor(
     @Assisted private val baseModel: ReviewWriteBaseModel,
-    @Assisted lifecycleOwner: ReviewWriteActivity,
+    @Assisted lifecycleOwner: LifecycleOwner,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     @AssistedFactory
     interface LogServiceFactory {
-        fun create(baseModel: ReviewWriteBaseModel, lifecycleOwner: ReviewWriteActivity): ReviewWriteLogService
+        fun create(baseModel: ReviewWriteBaseModel, lifecycleOwner: LifecycleOwner): ReviewWriteLogService
     }
 
     override fun logOnResume() {

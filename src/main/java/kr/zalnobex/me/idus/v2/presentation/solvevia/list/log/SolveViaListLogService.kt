@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import weeklyartistlist.SolveViaListEvent
 
@@ -19,12 +19,12 @@ import weeklyartistlist.SolveViaListEvent
  * the create and resume page logs below.
  */
 class SolveViaListLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: SolveViaListActivity
+    @Assisted lifecycleOwner: LifecycleOwner
 ) : logging.LogService(lifecycleOwner) {
 
     @AssistedFactory
     interface LogServiceFactory {
-        fun create(lifecycleOwner: SolveViaListActivity): SolveViaListLogService
+        fun create(lifecycleOwner: LifecycleOwner): SolveViaListLogService
     }
 
     /**

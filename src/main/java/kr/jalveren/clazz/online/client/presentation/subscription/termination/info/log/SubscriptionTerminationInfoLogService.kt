@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.log
 
 import logevent.LogEvent
-import kr.jalveren.clazz.online.client.presentation.subscription.termination.info.view.SubscriptionTerminationInfoFragment
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -9,9 +9,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import terminationinfoevent.TerminationInfoEvent
 
-class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: SubscriptionTerminationInfoFragment) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     interface LogServiceFactory {
-        fun create(lifecycleOwner: SubscriptionTerminationInfoFragment): SubscriptionTerminationInfoLogService
+        fun create(lifecycleOwner: LifecycleOwner): SubscriptionTerminationInfoLogService
     }
 
     override fun logOnResume() {

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.log
 
-import kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.view.SubscriptionTerminationSurveyFragment
+import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -13,7 +13,7 @@ import termination.RefundEvent
 
 class SubscriptionTerminationSurveyLogService(
 
-    lifecycleOwner: SubscriptionTerminationSurveyFragment
+    lifecycleOwner: LifecycleOwner
 
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

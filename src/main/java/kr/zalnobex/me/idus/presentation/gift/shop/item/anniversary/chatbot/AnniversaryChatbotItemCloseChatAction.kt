@@ -9,7 +9,7 @@ internal class AnniversaryChatbotItemCloseChatAction(
      * Closes the chat, then resets it, then has the item send its message, in that order.
      */
     override fun invoke() {
-        with(receiver.viewModel) {
+        with(receiver.chatbotViewModel) {
             closeChat()
             resetChat()
             receiver.sendMessage()

@@ -6,16 +6,13 @@ import app.listing.ListEvent
 import app.listing.ProductEvent
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
-import app.dispatch.DispatchFunction
-import app.dispatch.MultiTypeListener
 import home.discovery.item.ProductItem2
 import category.CategoryShopItem
 import com.google.android.gms.internal.ads.p9_2
-import app.callbacks.CallbackDispatcher
+import app.util.Result2
 import app.result5.UiEvent
 import app.event4.FavoriteStatusChanged
 import loadmore.LoadMoreItem
-import app.observer.ActionHandler
 import app.observer.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -88,7 +85,7 @@ class BriveLorViewModel(
         productFavorite = EventBus.observe(FavoriteStatusChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (
-                MultiTypeListener(20, ActionHandler(22, this)),
+                { event -> onFavoriteStatusChanged(event) },
                 CallbackAdapter(2,AppLog::logError)
             )
         logService.attach(this)
@@ -110,8 +107,25 @@ class BriveLorViewModel(
 
         loadingItem.loading.setFalse()
         (useCase.a as BriveLorLoader).loadBriveLor(mNextPage, recentProductUuids, totalCount, disposables,
-            DispatchFunction(21, this)
+            { result -> onFirstPageResult(result) }
         )
+    }
+
+    /**
+     * The first page's answer (moved here from app.dispatch.DispatchFunction kind 21). The spinner
+     * stops; a loaded page replaces the showrooms the auto image change handler cycles and is handed
+     * to onDiscoveryLoaded; a failure shows the retry layout; any other result leaves the list shown.
+     */
+    private fun onFirstPageResult(result: Any?) {
+        uiState.loading.setFalse()
+        when (result) {
+            is Result2.Success<*> -> {
+                showroomSection?.items?.clear()
+                onDiscoveryLoaded(result.value as BriveLorResponse)
+            }
+            is Result2.Failure<*> -> uiState.networkStatus.set(NetworkStatus.FAILURE)
+            else -> uiState.networkStatus.set(NetworkStatus.SUCCESS)
+        }
     }
 
     /**
@@ -127,8 +141,41 @@ class BriveLorViewModel(
             loading = true
 
             (useCase.a as BriveLorLoader).loadBriveLor(mNextPage, recentProductUuids, totalCount, disposables,
-                { result -> CallbackDispatcher(24, this)(result) }
+                { result -> onNextPageResult(result) }
             )
+        }
+    }
+
+    /**
+     * A next page's answer (moved here from app.callbacks.CallbackDispatcher kind 24): a failure
+     * shows the footer's retry, and loading is reset on every result so another page can be
+     * requested.
+     */
+    private fun onNextPageResult(result: Any?) {
+        val res = result as Result2<*>
+        uiState.loading.setFalse()
+        when (res) {
+            is Result2.Success -> onDiscoveryLoaded(res.value as BriveLorResponse)
+            is Result2.Failure -> loadingItem.loading.setTrue()
+            else               -> uiState.networkStatus.set(NetworkStatus.SUCCESS)
+        }
+        loading = false
+    }
+
+    /**
+     * A favourite change posted on the event bus (moved here from app.observer.ActionHandler kind 22):
+     * only the first product whose id matches the event uuid is toggled in place; with no match the
+     * list is put into loading and a Retry is requested.
+     */
+    private fun onFavoriteStatusChanged(event: FavoriteStatusChanged) {
+        val product = viewItems
+            .filterIsInstance<ProductItem2>()
+            .find { it.productId == event.uuid }
+        if (product != null) {
+            product.isFavorite.set(event.isFavorite)
+        } else {
+            uiState.loading.setTrue()
+            sendEvent(ListEvent.Retry)
         }
     }
 

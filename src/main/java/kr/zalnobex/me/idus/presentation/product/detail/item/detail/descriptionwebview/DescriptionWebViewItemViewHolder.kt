@@ -6,7 +6,6 @@ import app.binding2.WebContentBinding
 import app.util3.buildRequestHeaders
 import app.util3.configureWebSettings
 import app.home.realtime.BaseViewHolder
-import app.dispatch.DispatchAction
 import ads.events.FullscreenChromeClient
 import product.detail.webview.HeightChangeBridge
 import product.detail.webview.PriviLia
@@ -40,8 +39,10 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
                         (webView.context as? Activity)?.let { activity ->
                             webView.configureWebSettings()
                             webView.webChromeClient = FullscreenChromeClient(activity)
-                            // Page finished: the merged DispatchAction's last kind hides this holder's loading view.
-                            webView.webViewClient = ScalableWebViewClient(activity, DispatchAction(29, this@DescriptionWebViewItemViewHolder))
+                            // Page finished: hides this holder's loading view (moved here from the merged DispatchAction's last kind).
+                            webView.webViewClient = ScalableWebViewClient(activity) {
+                                (this@DescriptionWebViewItemViewHolder.binding as WebContentBinding).toolbar.setFlagA(false)
+                            }
                                 .also { webViewClient = it }
                             // The page calls the bridge under the name "android" to report its
                             // content height, which drives onHeightChanged.

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.detail.images
 
-import bindings.ProductImagesItemBinding
+import bindings.PagerLayoutBinding
 
 class ProductImagesPageSelector(
-    private val binding: ProductImagesItemBinding
+    private val binding: PagerLayoutBinding
 ) : Function1<Int, Unit> {
     /**
      * Moves the image slider to the given page index.
      */
     override fun invoke(page: Int) {
-        binding.imageSlider.setViewPagerCurrentItem(page)
+        binding.pagerView.setViewPagerCurrentItem(page)
     }
 }

@@ -13,10 +13,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.LayoutInAppMessageShortBinding
-import app.coupon.action.WebActionTask
 import app.logging2.AppLog.logError
-import app.observer.ViewClickListener
+import app.tracking.MessageClickTracker
+import app.util3.setVisible
+import kr.zalnobex.me.idus.presentation.push.inappmessaging.MessageClickType
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.swipe.SwipeDismissTouchListener
 import app.util3.setInvisible
 import app.util3.toBooleanOrFalse
@@ -112,13 +115,45 @@ class ShortMessage(val activity: Activity, val inAppMessage: InAppMessageViewMod
                 // Hidden before the posted task runs, so the banner is not seen at its final
                 // position first.
                 cl.setInvisible(true)
-                cl.post(WebActionTask(16, cl))
+                cl.post { slideIn(cl) }
 
-                cl.setThrottledClickListener(ViewClickListener(10, this))
+                cl.setThrottledClickListener { onMessageClick() }
             }
         } catch (e: Exception) {
             logError(e)
         }
+    }
+
+    /**
+     * The banner's entry (moved here from app.coupon.action.WebActionTask kind 16): it starts one full
+     * root-view height above its place and slides down to 0 over 500 ms, so it enters from the top.
+     */
+    private fun slideIn(obj: Any) {
+        val layout = obj as ConstraintLayout
+        layout.translationY = -1.0f * layout.rootView.height.toFloat()
+        ObjectAnimator.ofFloat(
+            layout,
+            View.TRANSLATION_Y,
+            0.0f
+        ).apply {
+            // interpolators.CustomInterpolator exists in no version: the animator keeps its default interpolator.
+            duration = 500
+            start()
+        }
+        // Made visible after the animation starts, so the first frame already shows it at
+        // the offset.
+        layout.setVisible(true)
+    }
+
+    /**
+     * The banner's click (moved here from app.observer.ViewClickListener, the branch its kind 10
+     * took): the click is tracked, then the link opened, then the message closed; closing first
+     * could drop the activity used for the link.
+     */
+    private fun onMessageClick() {
+        MessageClickTracker.track(inAppMessage, MessageClickType.ALL)
+        DeepLinkHandler.openUri(activity, inAppMessage.scheme)
+        dismiss(false)
     }
 
     override fun dismiss(animated: Boolean) {

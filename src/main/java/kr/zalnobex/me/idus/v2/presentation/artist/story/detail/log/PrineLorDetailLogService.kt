@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 import storydetail.ArtistStoryDetailEvent
 import topnavigation.TopNavEvent
@@ -17,7 +17,7 @@ import topnavigation.TopNavEvent
 /**
  * Logs artist story detail page events; every event carries the story uuid given at construction.
  */
-class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, val storyUuid: String) :
+class PrineLorDetailLogService(lifecycleOwner: LifecycleOwner, val storyUuid: String) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true

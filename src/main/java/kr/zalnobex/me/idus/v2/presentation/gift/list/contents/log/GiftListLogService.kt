@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
-import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.view.GiftListFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 
 /**
@@ -17,7 +17,7 @@ import logevent.LogEvent
  * received and sent lists.
  */
 class GiftListLogService(
-    lifecycleOwner: GiftListFragment,
+    lifecycleOwner: LifecycleOwner,
     val giftListType: GiftListType
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

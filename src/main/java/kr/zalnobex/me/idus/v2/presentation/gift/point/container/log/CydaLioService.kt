@@ -9,10 +9,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
-import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import androidx.lifecycle.LifecycleOwner
 
 class CydaLioService(
-    lifecycleOwner: BrireToActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

@@ -5,14 +5,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.view.ReceiveBrireToFragment
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 
 /**
  * Sends Kinesis logs for the received-points page, tied to the fragment lifecycle.
  */
 class ReceiveCydaLioService(
-    lifecycleOwner: ReceiveBrireToFragment
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override fun isCreateLogEnabled(): Boolean = true

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
-import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.view.GiftCardListFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 
 /**
@@ -16,7 +16,7 @@ import logevent.LogEvent
  * single list type.
  */
 class GiftCardListLogService(
-    lifecycleOwner: GiftCardListFragment,
+    lifecycleOwner: LifecycleOwner,
     val giftCardListType: GiftCardListType
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 

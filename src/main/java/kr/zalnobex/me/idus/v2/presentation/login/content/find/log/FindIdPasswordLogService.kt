@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
+import androidx.lifecycle.LifecycleOwner
 
 import ok.LogEvent
 
@@ -22,7 +22,7 @@ class FindIdPasswordLogService : AbsLifeCycleAwareLogService {
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true
 
-    constructor(lifecycleOwner: FindIdPasswordFragment) : super(lifecycleOwner)
+    constructor(lifecycleOwner: LifecycleOwner) : super(lifecycleOwner)
 
     override fun onResumeCompleted() {
         KinesisLogger.log(

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
+import androidx.lifecycle.LifecycleOwner
 import signinlog.SignInMainLogEvent
 import signupmethod.toObject
 
@@ -16,7 +16,7 @@ import signupmethod.toObject
  * Sends page-level Kinesis events for the sign-in main screen; every event here is tagged with
  * PageName.join, not a separate sign-in page name.
  */
-class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
+class SignInMainLogService(lifecycleOwner: LifecycleOwner) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override fun isCreateLogEnabled(): Boolean = true

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
+import androidx.lifecycle.LifecycleOwner
 import signinevent.SignInLogEvent
 import signupmethod.toObject
 
@@ -18,7 +18,7 @@ import signupmethod.toObject
  * Log service tied to the sign-in screen's lifecycle; page-level events always use PageName.login.
  */
 class SignInLogService(
-    lifecycleOwner: SignInFragment
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
+import androidx.lifecycle.LifecycleOwner
 import signupevent.SignUpLogEvent
 
 /**
@@ -19,7 +19,7 @@ import signupevent.SignUpLogEvent
  * and all but failures carry the login type given at creation.
  */
 class SignUpLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: SignUpFragment,
+    @Assisted lifecycleOwner: LifecycleOwner,
     @Assisted private val loginType: String?
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
@@ -92,7 +92,7 @@ class SignUpLogService @AssistedInject constructor(
      */
     @AssistedFactory
     fun interface LogServiceFactory {
-        fun create(lifecycleOwner: SignUpFragment, loginType: String?): SignUpLogService
+        fun create(lifecycleOwner: LifecycleOwner, loginType: String?): SignUpLogService
     }
 
 }

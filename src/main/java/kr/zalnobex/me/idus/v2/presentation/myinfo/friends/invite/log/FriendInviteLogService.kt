@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import pd0.FriendInviteEvent
 
@@ -13,7 +13,7 @@ import pd0.FriendInviteEvent
  * 친구초대 화면에 들어온 유저 로그 수집
  */
 class FriendInviteLogService(
-    lifecycleOwner: FriendInviteActivity
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -74,6 +74,6 @@ class FriendInviteLogService(
      * The log service is bound to one activity instance, so a new one is obtained per activity.
      */
     interface LogServiceFactory {
-        fun get(lifecycleOwner: FriendInviteActivity): FriendInviteLogService
+        fun get(lifecycleOwner: LifecycleOwner): FriendInviteLogService
     }
 }

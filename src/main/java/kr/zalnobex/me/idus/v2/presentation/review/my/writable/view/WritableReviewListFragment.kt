@@ -125,6 +125,7 @@ class WritableReviewListFragment : BaseFragment() {
         return binding
     }
 
+    @JvmName("viewModelOf") // the lazy viewModel has its own (private) getViewModel()
     private fun getViewModel() = viewModel
 
     @Inject

@@ -5,12 +5,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import logging.LogService
-import kr.zalnobex.me.idus.v2.presentation.review.my.written.view.WrittenReviewListFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import reviewevent.WrittenReviewEvent
 
 class WrittenReviewLogService (
-    lifecycleOwner: WrittenReviewListFragment
+    lifecycleOwner: LifecycleOwner // the screen (WrittenReviewListFragment); only its lifecycle is used
 ) : LogService(lifecycleOwner) {
 
     /**

@@ -9,6 +9,6 @@ import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.TelriRoBott
  */
 internal class SetBehaviorStateAction(private val sheet: TelriRoBottomSheet) : () -> Unit {
     override fun invoke() {
-        sheet.behavior.state = if (sheet.isBottomSheetExpanded) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
+        sheet.behavior.state = if (sheet.isExpanded) BottomSheetBehavior.STATE_HIDDEN else BottomSheetBehavior.STATE_EXPANDED
     }
 }

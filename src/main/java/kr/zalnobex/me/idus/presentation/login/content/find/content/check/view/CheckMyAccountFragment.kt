@@ -12,9 +12,13 @@ import app.viewmodel.di.FindAccountTracker
 import databinding.FragmentCheckMyAccountBinding
 import app.model.setThrottledClickListener
 import app.viewmodel3.viewModelsByFactory
-import app.observer.ActivityEventObserver
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
+import accountcheck.CheckAccountEvent
+import app.util3.ConsumableEvent
+import androidx.navigation.fragment.NavHostFragment
+import viewevent.ViewEvent as ScreenEvent
+import androidx.core.os.bundleOf
 
 class CheckMyAccountFragment : BaseFragment() {
 
@@ -72,7 +76,7 @@ class CheckMyAccountFragment : BaseFragment() {
 
         // These observers are bound to the fragment, not to viewLifecycleOwner, so each new view
         // adds another observer while the fragment lives.
-        viewModel.viewEvents.event().observe(this@CheckMyAccountFragment, ActivityEventObserver(8, this))
+        viewModel.viewEvents.event().observe(this@CheckMyAccountFragment) { onCheckAccountEvent(it) }
 
         // Dropped (3 lines): an observer of `viewModel.eventHandler.actions` -> `actionLauncher.handleAction(action)` -
         // no version of the VM holds or posts that channel and actionLauncher exists nowhere; the VM's events go to viewEvents above.
@@ -98,6 +102,29 @@ class CheckMyAccountFragment : BaseFragment() {
             }
             builder.setNegativeButton(it.getString(R.string.id_001_cancle1)) { _, _ -> }
             builder.show()
+        }
+    }
+
+    /**
+     * Moved here from app.observer.ActivityEventObserver kind 8 (built only in this class).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onCheckAccountEvent(value: Any?) {
+        val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+        val event = content as ScreenEvent
+        val fragment = this
+        when (event) {
+            is CheckAccountEvent.FindEmail -> {
+                // A null bundle means the destination gets no arguments.
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_find_email, null)
+            }
+            is CheckAccountEvent.AskQuestion -> {
+                val phoneNumber = fragment.phoneNumber
+                NavHostFragment.findNavController(fragment).navigate(
+                    R.id.action_account_question,
+                    bundleOf(Pair("bundle_key_phone_number", phoneNumber))
+                )
+            }
         }
     }
 }

@@ -90,6 +90,7 @@ class NewDiscoveryLogService(
         }
     }
 
+    @JvmName("impressionLoggerOf") // the property impressionLogger has its own getImpressionLogger()
     fun getImpressionLogger(): ListImpressionLogger = impressionLogger
 
     /**

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 
 /**
@@ -18,7 +18,7 @@ import logevent.LogEvent
  * label and the reauth_check_user page.
  */
 class CheckMyAccountLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: CheckMyAccountFragment
+    @Assisted lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -80,6 +80,6 @@ class CheckMyAccountLogService @AssistedInject constructor(
      */
     @AssistedFactory
     interface LogServiceFactory {
-        fun create(lifecycleOwner: CheckMyAccountFragment): CheckMyAccountLogService
+        fun create(lifecycleOwner: LifecycleOwner): CheckMyAccountLogService
     }
 }

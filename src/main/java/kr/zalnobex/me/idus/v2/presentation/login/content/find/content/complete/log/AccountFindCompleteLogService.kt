@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import signup.SignUpMethodText
 
@@ -19,7 +19,7 @@ import signup.SignUpMethodText
  * reauth_completed page, tied to the fragment's lifecycle.
  */
 class AccountFindCompleteLogService(
-    lifecycleOwner: AccountFindCompleteFragment
+    lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override fun isCreateLogEnabled(): Boolean {

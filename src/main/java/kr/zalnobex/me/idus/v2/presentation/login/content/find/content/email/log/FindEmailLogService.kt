@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
@@ -15,7 +15,7 @@ import logging.LogEvent
  * and the find_account_by_email page.
  */
 class FindEmailLogService(
-    lifecycleOwner: FindEmailFragment,
+    lifecycleOwner: LifecycleOwner,
 ) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
@@ -61,9 +61,9 @@ class FindEmailLogService(
     }
 
     /**
-     * Takes the concrete fragment, so a factory can only build this service for FindEmailFragment.
+     * Takes the screen as a LifecycleOwner (FindEmailFragment passes itself).
      */
     interface LogServiceFactory {
-        fun create(lifecycleOwner: FindEmailFragment): FindEmailLogService
+        fun create(lifecycleOwner: LifecycleOwner): FindEmailLogService
     }
 }

@@ -9,14 +9,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
 
 /**
  * Analytics for the reauth step screen under the find_id_pw label.
  */
 class CheckMyAccountQuestionLogService(
-    lifecycleOwner: CheckMyAccountQuestionFragment,
+    lifecycleOwner: LifecycleOwner,
 ) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
