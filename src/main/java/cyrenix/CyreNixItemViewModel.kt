@@ -1,6 +1,7 @@
 package cyrenix
 
 import app.product.description.DescriptionItem
+import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 data class CyreNixItemViewModel(
@@ -14,5 +15,5 @@ data class CyreNixItemViewModel(
         viewType2.name + title
 
     override val viewType: Int get() = viewType2.ordinal
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_ARTIST_NOTICE // o_2.f's branch for this class
+    override val viewType2: DetailViewType get() = o_2.f(this)
 }

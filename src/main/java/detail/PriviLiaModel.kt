@@ -1,5 +1,6 @@
 package detail
 
+import androidx.camera.core.impl.o_2
 import icon.IconModel
 import app.bridge.CallbackHub
 import detailtype.DetailViewItem
@@ -15,10 +16,10 @@ class PriviLiaModel(
      */
     override val itemId: String = CallbackHub.concatStrings(viewType2.name, product?.title)
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_ARTIST_STORY // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     /**
      * Same value as viewType2 expressed as an ordinal for the adapter.
      */
-    override val viewType: Int get() = DetailViewType.PRODUCT_ARTIST_STORY.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

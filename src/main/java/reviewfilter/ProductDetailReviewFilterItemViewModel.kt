@@ -1,5 +1,6 @@
 package reviewfilter
 
+import androidx.camera.core.impl.o_2
 import app.productlist.ProductInfo2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -10,15 +11,15 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewTy
  */
 data class ProductDetailReviewFilterItemViewModel(val filter: ProductInfo2) :
     DetailViewItem {
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_REVIEW_FILTER // what o_2.f gives this item
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
     /**
      * Computed once at construction; the stable item id is the view type name, so every instance
      * shares the same id.
      */
-    val viewTypeName = DetailViewType.PRODUCT_REVIEW_FILTER.name
+    val viewTypeName = o_2.f(this).name
 
     override val itemId: String get() = viewTypeName
 
-    override val viewType: Int get() = DetailViewType.PRODUCT_REVIEW_FILTER.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

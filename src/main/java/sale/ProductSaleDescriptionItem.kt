@@ -1,5 +1,6 @@
 package sale
 
+import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -13,9 +14,9 @@ data class ProductSaleDescriptionItem(
     override val itemId: String = "${viewType2.name}$this"
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_SALE_DESCRIPTION // o_2.f's branch for this class
+        get() = o_2.f(this)
 
-    override val viewType: Int get() = DetailViewType.PRODUCT_SALE_DESCRIPTION.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 
     /**
      * Overridden so itemId has fixed text regardless of the generated data class format.

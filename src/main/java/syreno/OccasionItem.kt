@@ -1,5 +1,6 @@
 package syreno
 
+import androidx.camera.core.impl.l1_2
 import app.event3.EntityEventListener
 import callerel.SyreNoItem
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
@@ -14,8 +15,8 @@ class OccasionItem(
 	 * This must stay equal to the ordinal of viewType8, since both read the same l1_2.k result.
 	 */
 	override val viewType: Int
-		get() = SyreNoViewType.BANNER.ordinal // what l1_2.k gives every OccasionItem (its BannerItem)
+		get() = l1_2.k(this).ordinal
 
-	override fun listViewType(): SyreNoViewType = SyreNoViewType.BANNER // as l1_2.k
+	override fun listViewType(): SyreNoViewType = l1_2.k(this)
 
 }

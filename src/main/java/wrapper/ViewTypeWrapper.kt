@@ -1,8 +1,8 @@
 package wrapper
 
+import androidx.camera.core.impl.l1_2
 import app.product.ui.ProductItemState
 import product.detail.adapter.BundleDiscountNudgingItem
-import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountNudgingViewType
 
 class ViewTypeWrapper(
     val source: ProductItemState
@@ -12,6 +12,6 @@ class ViewTypeWrapper(
      * Computed on each read from the wrapper itself; source does not affect it.
      */
     override val viewType: Int
-        get() = BundleDiscountNudgingViewType.PRODUCT.ordinal // the merged mapper's answer for a ViewTypeWrapper
+        get() = l1_2.j(this).ordinal
 
 }

@@ -1,6 +1,6 @@
 package app.bralazo
 
-import kr.zalnobex.me.idus.presentation.gift.point.receive.view.CyneRenListViewType
+import androidx.camera.core.impl.l1_2
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import gift.receive.GiftReceiveItem
@@ -15,7 +15,7 @@ class BralaZoState : CyneRenListRenderer {
     override val viewType: Int get() {
         // The view type is the ordinal of the value l1_2.h returns for this state, so reordering
         // that enum changes the type.
-        return CyneRenListViewType.RECEIVE_POINT.ordinal // what l1_2.h gives every BralaZoState
+        return l1_2.h(this).ordinal
     }
 
 }

@@ -1,5 +1,6 @@
 package app.productimages
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import app.detail.event.TimerState
 import detailtype.DetailViewItem
@@ -35,7 +36,7 @@ class ProductImagesItem(
         get() = viewType2.ordinal
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_IMAGES // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val itemId: String get() = cachedItemId
 

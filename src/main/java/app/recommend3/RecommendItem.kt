@@ -1,6 +1,6 @@
 package app.recommend3
 
-import kr.zalnobex.me.idus.presentation.gift.point.receive.view.CyneRenListViewType
+import androidx.camera.core.impl.l1_2
 import cyneren.CyneRenListRenderer
 
 class RecommendItem(
@@ -11,5 +11,5 @@ class RecommendItem(
     val detail: String?
 ) : CyneRenListRenderer {
     override val viewType: Int
-        get() = CyneRenListViewType.PAYBACK_POINT.ordinal // l1_2.h's fallback: no branch matches this row
+        get() = l1_2.h(this).ordinal
 }

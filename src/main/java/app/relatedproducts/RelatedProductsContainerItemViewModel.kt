@@ -3,6 +3,7 @@ package app.relatedproducts
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
+import androidx.camera.core.impl.o_2
 import relatedrecommend.RelatedRecommendViewModel as RelatedRecommendItem
 import detailtype.DetailViewItem
 import home.mapper.FilterItem2
@@ -30,7 +31,7 @@ data class RelatedProductsContainerItemViewModel(
     override val itemId = "${viewType2.name}$productUuid"
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_RELATED // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int get() = viewType2.ordinal
 

@@ -2,6 +2,7 @@ package presentation.property
 
 import androidx.databinding.ObservableBoolean
 import detailtype.DetailViewItem
+import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 data class ExpandablePropertyItemViewModel(
@@ -18,7 +19,7 @@ data class ExpandablePropertyItemViewModel(
 
     override val itemId = viewType2.name + propertyTitle
 
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_EXPANDABLE_PROPERTY // o_2.f's branch for this class
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
     override val viewType: Int get() = viewType2.ordinal
 }

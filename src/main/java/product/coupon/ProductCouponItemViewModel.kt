@@ -1,5 +1,6 @@
 package product.coupon
 
+import androidx.camera.core.impl.o_2
 import com.google.android.gms.internal.ads.jc0_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -14,12 +15,12 @@ data class ProductCouponItemViewModel(
      * Built from the data class toString, so the id changes whenever any property, including the
      * view state, changes.
      */
-    override val itemId = "${DetailViewType.PRODUCT_COUPON.name}$this" // o_2.f's branch for this class
+    override val itemId = "${o_2.f(this).name}$this"
 
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_COUPON
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
     /**
      * The view type number is the ordinal of the detail view type, so enum order must stay stable.
      */
-    override val viewType: Int get() = DetailViewType.PRODUCT_COUPON.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

@@ -1,5 +1,6 @@
 package product.keyword
 
+import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -10,10 +11,10 @@ class ProductDetailListItem(
      * Joins the view type name with the list's string form, so two items with equal lists get the
      * same key.
      */
-    val itemKey: String = DetailViewType.PRODUCT_KEYWORD.name + detailItems // o_2.f's branch for this class
+    val itemKey: String = o_2.f(this).name + detailItems
 
     override val viewType2: DetailViewType get() {
-        return DetailViewType.PRODUCT_KEYWORD
+        return o_2.f(this)
     }
 
     override val itemId: String get() {
@@ -21,6 +22,6 @@ class ProductDetailListItem(
     }
 
     override val viewType: Int get() {
-        return DetailViewType.PRODUCT_KEYWORD.ordinal
+        return o_2.f(this).ordinal
     }
 }

@@ -1,5 +1,6 @@
 package product.offer
 
+import androidx.camera.core.impl.o_2
 import app.detail.event.DetailAction
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.api.model.event.ActionType
@@ -26,13 +27,13 @@ class ProductOfferBannerItem(
      * Prefixing the view-type name keeps IDs unique across item kinds sharing an eventId, e.g.
      * name "X" and eventId 42 give "X42".
      */
-    override val itemId: String = DetailViewType.PRODUCT_OFFER_BANNER.name + eventId // o_2.f's branch for this class
+    override val itemId: String = o_2.f(this).name + eventId
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_OFFER_BANNER
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_OFFER_BANNER.ordinal
+        get() = o_2.f(this).ordinal
 
     val isHtml = style == EventViewStyle.HTML
     val isImageOnly = style == EventViewStyle.IMAGE_ONLY

@@ -1,6 +1,7 @@
 package product.price
 
 import android.text.SpannableStringBuilder
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import app.badge2.BadgeItem
 import detailtype.DetailViewItem
@@ -23,7 +24,7 @@ data class ProductTitlePriceItemViewModel(
     /**
      * Rows with the same product name share an id.
      */
-    override val itemId = "${DetailViewType.PRODUCT_TITLE_PRICE.name}${productName}" // o_2.f's branch for this class
+    override val itemId = "${o_2.f(this).name}${productName}"
 
     val hasBadges = badges.isNotEmpty()
     val hasShareTooltipMessage = shareTooltipMessage.isNotEmpty()
@@ -50,7 +51,7 @@ data class ProductTitlePriceItemViewModel(
 
     val lazyValue = lazy { false }
 
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_TITLE_PRICE
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
-    override val viewType: Int get() = DetailViewType.PRODUCT_TITLE_PRICE.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

@@ -1,5 +1,6 @@
 package productdetail.carousel
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -28,7 +29,7 @@ class ProductImageItem(
      * The key combines the view type name with the product uuid, so it is stable per product and
      * type.
      */
-    private val itemKey: String = CallbackHub.concatStrings(DetailViewType.PRODUCT_UNDISCOVERED.name, productUuid) // o_2.f's branch for this class
+    private val itemKey: String = CallbackHub.concatStrings(o_2.f(this).name, productUuid)
     @JvmField val selected = ObservableBoolean(false)
     /**
      * 1-based counterpart of currentIndex, updated by the click listener.
@@ -36,7 +37,7 @@ class ProductImageItem(
     @JvmField val pageIndicator = ObservableInt(1)
 
     override val viewType2: DetailViewType get() {
-        return DetailViewType.PRODUCT_UNDISCOVERED
+        return o_2.f(this)
     }
 
     /**
@@ -52,7 +53,7 @@ class ProductImageItem(
     fun getCurrentImages() = images.getOrElse(currentIndex) { emptyList() }
 
     override val viewType: Int get() {
-        return DetailViewType.PRODUCT_UNDISCOVERED.ordinal
+        return o_2.f(this).ordinal
     }
 
     override val itemId: String get() {

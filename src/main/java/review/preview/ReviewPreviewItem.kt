@@ -1,5 +1,6 @@
 package review.preview
 
+import androidx.camera.core.impl.o_2
 import app.productdetail.PreviewReviewInfo
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -14,15 +15,15 @@ data class ReviewPreviewItem(
     /**
      * Computed once at construction from the view type name plus reviewInfo's string form.
      */
-    override val itemId: String = DetailViewType.PRODUCT_REVIEW_PREVIEW.name + reviewInfo
+    override val itemId: String = o_2.f(this).name + reviewInfo
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_REVIEW_PREVIEW // what o_2.f gives this item
+        get() = o_2.f(this)
 
     /**
      * The ordinal is the int view type that adapters map back with values()[viewType].
      */
-    override val viewType: Int get() = DetailViewType.PRODUCT_REVIEW_PREVIEW.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 
     override fun toString() = "ReviewPreviewItemViewModel(previewReviewInfo=$reviewInfo)"
 }

@@ -1,6 +1,6 @@
 package app.gift.viewholder
 
-import kr.zalnobex.me.idus.presentation.gift.point.receive.view.CyneRenListViewType
+import androidx.camera.core.impl.l1_2
 import androidx.databinding.ObservableBoolean
 import cyneren.CyneRenListRenderer
 import app.event3.BaseEventViewModel
@@ -13,6 +13,6 @@ class ViewItem(val viewModel: BaseEventViewModel) : CyneRenListRenderer {
 
     override val viewType: Int get() {
         // The view type is the ordinal of the value returned by l1_2.h for this row.
-        return CyneRenListViewType.PAYBACK_INFO.ordinal // l1_2.h's branch for ViewItem
+        return l1_2.h(this).ordinal
     }
 }

@@ -1,5 +1,6 @@
 package app.product.description
 
+import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 /**
@@ -13,8 +14,8 @@ class DescriptionDividerItem : DescriptionItem {
     override val itemId: String = viewType2.name + this
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DESCRIPTION_LINE // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_DESCRIPTION_LINE.ordinal
+        get() = o_2.f(this).ordinal
 }

@@ -1,5 +1,6 @@
 package app.product.description
 
+import androidx.camera.core.impl.o_2
 import app.bridge.CallbackHub
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -26,10 +27,10 @@ data class DescriptionImageItem(
     val hasDescription = description.orEmpty().isNotEmpty()
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DESCRIPTION_IMAGE // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_DESCRIPTION_IMAGE.ordinal
+        get() = o_2.f(this).ordinal
 
     override fun toString(): String =
         "DescriptionImageItemViewModel(imageUrl=$imageUrl, description=$description, " +

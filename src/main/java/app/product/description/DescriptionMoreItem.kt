@@ -1,5 +1,6 @@
 package app.product.description
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -18,10 +19,10 @@ data class DescriptionMoreItem(val eventNotifier: ProductDetailViewModel) : Desc
     val expanded = ObservableBoolean(false)
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DESCRIPTION_MORE // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_DESCRIPTION_MORE.ordinal
+        get() = o_2.f(this).ordinal
 
     override fun toString(): String = "DescriptionMoreItemViewModel(eventNotifier=$eventNotifier)"
 }

@@ -1,5 +1,6 @@
 package app.product.description
 
+import androidx.camera.core.impl.o_2
 import app.bridge.CallbackHub
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -14,10 +15,10 @@ data class DescriptionSubjectItem(val subject: String) : DescriptionItem {
     override val itemId: String = CallbackHub.concatStrings(viewType2.name, subject)
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DESCRIPTION_SUBJECT // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_DESCRIPTION_SUBJECT.ordinal
+        get() = o_2.f(this).ordinal
 
     override fun toString(): String = "DescriptionSubjectItemViewModel(subject=$subject)"
 }

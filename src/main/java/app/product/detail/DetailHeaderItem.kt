@@ -1,5 +1,6 @@
 package app.product.detail
 
+import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -8,11 +9,11 @@ class DetailHeaderItem : DetailViewItem {
     /**
      * Appending this object's string form keeps ids apart between instances.
      */
-    override val itemId: String = DetailViewType.PRODUCT_DIVIDER.name + this // o_2.f's branch for this class
+    override val itemId: String = o_2.f(this).name + this
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DIVIDER
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_DIVIDER.ordinal
+        get() = o_2.f(this).ordinal
 }

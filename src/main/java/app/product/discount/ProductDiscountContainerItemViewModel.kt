@@ -1,5 +1,6 @@
 package app.product.discount
 
+import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import ui.event2.EventTextHolder
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -22,12 +23,12 @@ data class ProductDiscountContainerItemViewModel(
      * The view type, its ordinal and the id prefix all come from the same o_2.f call.
      */
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DISCOUNT // o_2.f's branch for this class
+        get() = o_2.f(this)
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_DISCOUNT.ordinal
+        get() = o_2.f(this).ordinal
     /**
      * Unlike the two getters, this is computed once when the object is built, and it appends this
      * object's toString to the type name.
      */
-    override val itemId: String = DetailViewType.PRODUCT_DISCOUNT.name + this
+    override val itemId: String = o_2.f(this).name + this
 }

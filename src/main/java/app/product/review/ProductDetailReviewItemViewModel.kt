@@ -1,5 +1,6 @@
 package app.product.review
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.badge2.BadgeItem
@@ -32,5 +33,5 @@ data class ProductReviewItem(
     }
 
     override val viewType: Int get() = viewType2.ordinal
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_REVIEW_ITEM // o_2.f's branch for this class
+    override val viewType2: DetailViewType get() = o_2.f(this)
 }

@@ -1,5 +1,6 @@
 package app.product.review
 
+import androidx.camera.core.impl.o_2
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -10,5 +11,5 @@ data class ProductDetailReviewMoreItemViewModel(val reviewAllButtonText: String,
      */
     override val itemId: String = viewType2.name + this
     override val viewType: Int get() = viewType2.ordinal
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_REVIEW_MORE // o_2.f's branch for this class
+    override val viewType2: DetailViewType get() = o_2.f(this)
 }

@@ -1,5 +1,6 @@
 package app.product.review
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
@@ -34,6 +35,6 @@ data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainer
      * Both view type getters go through the dispatcher, so the ordinal always matches the enum
      * value.
      */
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_REVIEW // o_2.f's branch for this class
+    override val viewType2: DetailViewType get() = o_2.f(this)
     override val viewType: Int get() = viewType2.ordinal
 }

@@ -1,5 +1,6 @@
 package app.product.section2
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
@@ -21,7 +22,7 @@ data class OtherProductsContainerItemViewModel(
         get() = viewType2.ordinal
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_OTHERS // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     /**
      * The id joins the view type name with the artist uuid, so containers for different artists

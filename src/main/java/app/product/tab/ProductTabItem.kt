@@ -1,5 +1,6 @@
 package app.product.tab
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableInt
 import app.detail.event.DetailAction
 import detailtype.DetailViewItem
@@ -14,16 +15,16 @@ class ProductTabItem(
     /**
      * The type name plus this instance's string form keeps the id distinct across instances.
      */
-    override val itemId: String = "${DetailViewType.PRODUCT_TAB.name}${this}" // o_2.f's branch for this class
+    override val itemId: String = "${o_2.f(this).name}${this}"
 
     val selectedPosition = ObservableInt(0)
     val pageIndex = ObservableInt(0)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_TAB.ordinal
+        get() = o_2.f(this).ordinal
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_TAB
+        get() = o_2.f(this)
 
     /**
      * Tab positions map to the view type reported on selection; e.g. position 2 reports the

@@ -1,5 +1,6 @@
 package app.productdetail.artist
 
+import androidx.camera.core.impl.o_2
 import app.productdetail.handler.ArtistInfoItem
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -11,10 +12,10 @@ data class ArtistProfileContainerItemViewModel(
 ) : DetailViewItem {
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_ARTIST_PROFILE // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_ARTIST_PROFILE.ordinal
+        get() = o_2.f(this).ordinal
 
     /**
      * Computed once at construction from the view type name and the profile model's string form,

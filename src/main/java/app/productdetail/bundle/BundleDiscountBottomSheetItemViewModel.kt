@@ -1,5 +1,6 @@
 package app.productdetail.bundle
 
+import androidx.camera.core.impl.o_2
 import app.productdetail.BundleDiscountBannerItemViewModel
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -25,15 +26,15 @@ data class BundleDiscountBottomSheetItemViewModel(
      * Int form of the same view type as viewType2, taken from its ordinal.
      */
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_INFO.ordinal // o_2.f's fallback: no branch matches this class
+        get() = o_2.f(this).ordinal
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_INFO
+        get() = o_2.f(this)
 
     /**
      * Type name plus discount id, e.g. "NAME" + 12 gives "NAME12", unique per discount within this
      * type.
      */
-    override val itemId = DetailViewType.PRODUCT_INFO.name + bundleDiscountId
+    override val itemId = o_2.f(this).name + bundleDiscountId
 
 }

@@ -1,6 +1,6 @@
 package app.productdetail.bundle
 
-import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountNudgingViewType
+import androidx.camera.core.impl.l1_2
 import base.BaseViewModel
 import product.detail.adapter.BundleDiscountNudgingItem
 
@@ -17,6 +17,6 @@ class BundleDiscountNudgeItemViewModel(
      * View type resolved from this instance on each access.
      */
     override val viewType: Int
-        get() = BundleDiscountNudgingViewType.SEE_MORE.ordinal // what l1_2.j gives this row (neither banner nor product wrapper)
+        get() = l1_2.j(this).ordinal
 
 }

@@ -1,6 +1,6 @@
 package app.productdetail.bundle
 
-import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountNudgingViewType
+import androidx.camera.core.impl.l1_2
 import app.productdetail.BundleDiscountBannerItemViewModel
 import product.detail.adapter.BundleDiscountNudgingItem
 
@@ -17,6 +17,6 @@ class BundleDiscountNudgingBannerItem(
      * Ordinal of the resolved view type, read on every access.
      */
     override val viewType: Int
-        get() = BundleDiscountNudgingViewType.HEADER.ordinal // l1_2.j's branch for this banner item
+        get() = l1_2.j(this).ordinal
 
 }

@@ -1,5 +1,6 @@
 package app.productdetail.bundle
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.productdetail.BundleDiscountBannerItemViewModel
@@ -23,7 +24,7 @@ class ProductDetailBundleDiscountContainerItemViewModel(
     val eventNotifier: ProductDetailViewModel,
 ) : DetailViewItem {
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_BUNDLE_DISCOUNT // o_2.f's branch for this class
+        get() = o_2.f(this)
     /**
      * The id is the view type name followed by the discount id, so two containers with the same
      * discount id share an item id.

@@ -1,5 +1,6 @@
 package app.productdetail.showroom
 
+import androidx.camera.core.impl.o_2
 import banner.adapter.CommonBannerAdapter
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.banner.view.CommonBannerType
@@ -15,7 +16,7 @@ class ShowroomListItemViewModel(
      */
     val adapter = CommonBannerAdapter()
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_SHOWROOM // o_2.f's branch for this class
+        get() = o_2.f(this)
     /**
      * The id comes from the list's string form, so its stability depends on the toString of each
      * showroom.

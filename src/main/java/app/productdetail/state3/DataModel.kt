@@ -1,5 +1,6 @@
 package app.productdetail.state3
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -13,10 +14,10 @@ class DataModel(
 ) : DetailViewItem {
 
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_EXPANDABLE_PROVISION // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int
-        get() = DetailViewType.PRODUCT_EXPANDABLE_PROVISION.ordinal
+        get() = o_2.f(this).ordinal
 
     /**
      * Built from the view type name plus the list's string form, so the key changes whenever any

@@ -2,6 +2,7 @@ package app.review.summary
 
 import android.text.SpannableStringBuilder
 
+import androidx.camera.core.impl.o_2
 
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -14,7 +15,7 @@ data class ReviewSummaryItemViewModel(
     val eventNotifier: EntityEventListener
 ) : DetailViewItem {
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_REVIEW_SUMMARY // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     /**
      * The item id is the view type name, so two summaries in one list share an id.

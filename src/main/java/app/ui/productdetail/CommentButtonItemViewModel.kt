@@ -1,5 +1,6 @@
 package app.ui.productdetail
 
+import androidx.camera.core.impl.o_2
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
@@ -12,9 +13,9 @@ data class CommentButtonItemViewModel(
   /**
    * Id is view type name plus product uuid, so one button per product stays stable across rebinds.
    */
-  override val itemId = DetailViewType.PRODUCT_COMMENT_BUTTON.name + productUuid // o_2.f's branch for this class
+  override val itemId = o_2.f(this).name + productUuid
 
   override val viewType: Int get() = viewType2.ordinal
-  override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_COMMENT_BUTTON
+  override val viewType2: DetailViewType get() = o_2.f(this)
 
 }

@@ -1,5 +1,6 @@
 package app.ui.productdetail
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -15,9 +16,9 @@ data class CommentContainerItemViewModel(
   /**
    * Keyed by product uuid, so a fresh instance for the same product keeps the same id.
    */
-  override val itemId = DetailViewType.PRODUCT_COMMENT.name + productUuid // o_2.f's branch for this class
+  override val itemId = o_2.f(this).name + productUuid
 
-  override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_COMMENT
+  override val viewType2: DetailViewType get() = o_2.f(this)
   override val viewType: Int get() = viewType2.ordinal
   /**
    * Seeded once from hasCommentDefault; later toggles live only in this observable, not in the

@@ -1,5 +1,6 @@
 package app.ui.productdetail
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import detailtype.DetailViewItem
@@ -16,8 +17,8 @@ data class ProductDetailCommentInputItemViewModel(
   /**
    * Appends this object's toString, so the id changes whenever any constructor field differs.
    */
-  override val itemId = DetailViewType.PRODUCT_COMMENT_INPUT.name.plus(this) // o_2.f's branch for this class
-  override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_COMMENT_INPUT
+  override val itemId = o_2.f(this).name.plus(this)
+  override val viewType2: DetailViewType get() = o_2.f(this)
   override val viewType: Int get() = viewType2.ordinal
   /**
    * Starts empty, with input disabled and unfocused until the view updates these.

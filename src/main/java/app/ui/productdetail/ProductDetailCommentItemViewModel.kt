@@ -1,5 +1,6 @@
 package app.ui.productdetail
 
+import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import reviewcomment.ReviewInfo
 
@@ -8,8 +9,8 @@ data class ProductDetailCommentItemViewModel(val reviewCommentViewModel: ReviewI
   /**
    * Id includes the data class toString, so any change in ReviewInfo yields a new id.
    */
-  override val itemId = DetailViewType.PRODUCT_COMMENT_ITEM.name.plus(this) // o_2.f's branch for this class
-  override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_COMMENT_ITEM
+  override val itemId = o_2.f(this).name.plus(this)
+  override val viewType2: DetailViewType get() = o_2.f(this)
   override val viewType: Int get() = viewType2.ordinal
 
 }

@@ -1,5 +1,6 @@
 package app.ui.productdetail
 
+import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import reviewcomment.ReviewInfo
 
@@ -8,8 +9,8 @@ data class ProductDetailCommentReplyItemViewModel(val reviewCommentViewModel: Re
   /**
    * Same id scheme as the comment item, but the view type prefix keeps replies distinct.
    */
-  override val itemId = DetailViewType.PRODUCT_COMMENT_ITEM_REPLY.name.plus(this) // o_2.f's branch for this class
-  override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_COMMENT_ITEM_REPLY
+  override val itemId = o_2.f(this).name.plus(this)
+  override val viewType2: DetailViewType get() = o_2.f(this)
   override val viewType: Int get() = viewType2.ordinal
 
 }

@@ -3,6 +3,7 @@ package product.detail.delivery
 import androidx.databinding.ObservableBoolean
 import app.delivery.DeliveryGraphItemViewModel
 import detailtype.DetailViewItem
+import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import singletext.SingleTextModel
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
@@ -28,7 +29,7 @@ data class ProductDeliveryContainerItemViewModel(
      */
     override val itemId: String = "${viewType2.name}$this"
 
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_DELIVERY // o_2.f's branch for this class
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
     override val viewType: Int get() = viewType2.ordinal
 

@@ -1,5 +1,6 @@
 package product.detail.webview
 
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import app.product.description.DescriptionItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -15,7 +16,7 @@ class PriviLia(
      * moment.
      */
     override val viewType2: DetailViewType
-        get() = DetailViewType.PRODUCT_DESCRIPTION_WEB_VIEW // o_2.f's branch for this class
+        get() = o_2.f(this)
 
     override val viewType: Int get() = viewType2.ordinal
 

@@ -1,5 +1,6 @@
 package product.detail.foodbadge
 
+import androidx.camera.core.impl.o_2
 import app.product.description.DescriptionItem
 import kr.zalnobex.me.idus.api.model.product.TitleAndDescription
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -7,11 +8,11 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewTy
 data class FoodBadgeItemViewModel(
     val productFoodDesc: TitleAndDescription?
 ) : DescriptionItem {
-    override val itemId = DetailViewType.PRODUCT_FOOD_BADGE.name // o_2.f's branch for this class
+    override val itemId = o_2.f(this).name
     /**
      * The view type is the ordinal of the type that o_2.f returns for this item.
      */
-    override val viewType: Int get() = DetailViewType.PRODUCT_FOOD_BADGE.ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 
-    override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_FOOD_BADGE
+    override val viewType2: DetailViewType get() = o_2.f(this)
 }
