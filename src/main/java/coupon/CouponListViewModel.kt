@@ -48,7 +48,7 @@ class CouponListViewModel @AssistedInject constructor(
 
     init {
         // The logger keeps a reference back to this view model.
-        logService.viewModel = this
+        logService.observeLogs(this) // the logger's base holds the VM through its observed event streams
     }
 
     /**

@@ -42,7 +42,7 @@ import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import androidx.appcompat.app.AppCompatActivity
 import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
 import observers.ForwardingConsumer
 import search.result.SearchResultTracker
@@ -51,7 +51,6 @@ import app.text.mapping.TextFieldSemantics
 import ui.event3.UiEventState
 import app.util3.setTrue
 import app.model.ToastPresenter
-import app.dralaza.DralaZaDetailViewModel
 
 // Deferred action whose behaviour is picked by [selector] and applied to [target].
 class ActionInvoker(
@@ -226,7 +225,7 @@ class ActionInvoker(
         return fragment.templateLoggerFactory.create(fragment)
       }
       25 -> {
-        val activity = target as ShortsPlayerActivity
+        val activity = target as AppCompatActivity // ShortsPlayerActivity
         return ToastPresenter(activity, activity)
       }
       26 -> {
@@ -243,17 +242,7 @@ class ActionInvoker(
         return ReviewListActivity.LoadMoreListener(activity)
       }
       else -> {
-        val viewModel = target as DralaZaDetailViewModel
-        // Only runs once paging exists and no more items are pending; setting hasMoreItems first
-        // keeps a second call from starting a duplicate fetch.
-        if (viewModel.dralaZaPaging != null && !viewModel.hasMoreItems) {
-          viewModel.hasMoreItems = true
-          // The favourite flow is set before fetching so observers see it while the detail
-          // reloads.
-          viewModel.isFavoriteFlow.value = true
-          val paging = viewModel.dralaZaPaging
-          viewModel.fetchProductDetail(paging?.primary, paging?.secondary, true)
-        }
+        // kind 29 moved: DralaZaViews.loadMoreProducts
         return Unit
       }
     }

@@ -4,6 +4,12 @@ import androidx.databinding.ObservableBoolean
 import app.listener.ValueHolder
 import gift.detail.GiftDetailSpacing
 import app.util.Result2
+import org.json.JSONArray
+import app.gift.order.GiftLogJson
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import analytics.logEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -19,11 +25,9 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import app.address3.AddressTextFormatter
 import app.compose3.DescriptionItem
 import gifttext.TextItem
 import textitem.TextItemModel
-import app.dispatch.DeferredCallback
 import gift.detail.GiftDetailButtonFactory
 import giftbutton.SentGiftButtonItem
 import gift.detail.PrilaRenItem
@@ -33,13 +37,13 @@ import giftlist.GiftListItem
 import ui.option.OptionItem2
 import app.gift.order.GiftLogEvent
 import app.gift3.GiftReceiptItemViewModel
-import app.gift.order.OrderStateInformation2
-import app.dratarex.ShareTemplateData
-import app.model.CampaignBannerItem
+import app.gift.order.OrderStateInformation as OrderStateInformation2
+import app.dratarex.AdUseCases as ShareTemplateData
+import app.compose.item.CampaignBannerItem
 import app.requestinput.RequestItem
 import app.requestinput.RequestItemModel
 import cynerix.CyneRixViewModel
-import app.session.UserSession
+import user.session.UserSession
 import app.util3.setFalse
 import app.model.DecoratedTextUtils
 import com.google.android.gms.internal.ads.xq0_2
@@ -47,11 +51,11 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
+import kr.zalnobex.me.idus.api.model.gift.detail.Gift
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.GiftLogInfo
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.OrderState
-import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
 
 class PrilaRenViewModel(
     val orderNumber: String,
@@ -110,7 +114,7 @@ class PrilaRenViewModel(
         val viewHolder = this
         val result = p1 as Result2<*>
 
-        (viewHolder.loadingState.isLoading as ObservableBoolean).setFalse()
+        (viewHolder.loadingState.value as ObservableBoolean).setFalse()
 
         // Loading is cleared before branching so every outcome, including Empty, stops the
         // spinner.
@@ -119,13 +123,13 @@ class PrilaRenViewModel(
 
             val dimension = viewHolder.itemDimension
             val stringProvider = viewHolder.stringProvider
-            val notices = response.notices
-            val cancelGifts = response.cancelGifts
+            val notices = response.cancelPolicyTextList
+            val cancelGifts = response.cancelGiftList
             val messageCard = response.messageCardInfo
             val taker = response.taker
             val payment = response.payment
-            val largeSpacing = dimension.largeSpacing
-            val smallSpacing = dimension.smallSpacing
+            val largeSpacing = dimension.wideSpace
+            val smallSpacing = dimension.narrowSpace
             val presentMapper = ArrayList<Any>()
 
             // Top-level buttons carry no log info, shipping data, order state or tracking URL;
@@ -139,10 +143,10 @@ class PrilaRenViewModel(
                 viewHolder
             )
 
-            val receiveStatus = response.receiveStatus
+            val receiveStatus = response.giftReceiveStatus
             val shareTemplate = response.kakaoShareTemplate
             val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.message)
-            val groupList = response.artistGroups
+            val groupList = response.artistGroupList
             val shareTitle = shareTemplate?.title ?: ""
             val shareDescription = shareTemplate?.description ?: ""
             val shareImageUrl = shareTemplate?.imageUrl ?: ""
@@ -167,14 +171,14 @@ class PrilaRenViewModel(
             // null.
             val orderId = response.title ?: ""
 
-            val takerText = AddressTextFormatter.format(
-                taker?.name,
-                taker?.nickname
-            )
+            val takerText = stringProvider.buildSpannedAddress(
+                taker?.name ?: "",
+                taker?.postfix ?: ""
+            ).toString() // the provider's AddressTextFormatter form: "name (alias)"
 
             // A null artistGroups list yields an empty itemList, but the header and description
             // item are still added.
-            val providerIndexer = response.artistGroups
+            val providerIndexer = response.artistGroupList
             val itemList = ArrayList<Any>()
 
             if (providerIndexer != null) {
@@ -184,7 +188,7 @@ class PrilaRenViewModel(
                     val isLastGroup = index == providerIndexer.lastIndex
 
                     val groupName = group.name ?: ""
-                    val gifts = group.gifts
+                    val gifts = group.giftList
                     val artistUuid = group.uuid
                     val seed = artistUuid ?: ""
 
@@ -199,14 +203,14 @@ class PrilaRenViewModel(
 
                             val giftTitle = gift.productName
                             val statusText = gift.statusText
-                            val options = gift.options
+                            val options = gift.optionList
                             val giftCode = gift.code
                             val productUuid = gift.productUuid
 
                             itemList.add(
                                 GiftItemModel(
                                     giftTitle ?: "",
-                                    gift.imageUrl ?: "",
+                                    gift.productImage ?: "",
                                     productUuid ?: "",
                                     false,
                                     giftCode ?: "",
@@ -252,15 +256,15 @@ class PrilaRenViewModel(
                                 UserSession.instance = session
                             }
                             val userInfo = UserSession.getUserInfo(session)
-                            shippingData.myInfo = userInfo?.id
-                            val orderInfo = gift.orderInfo
-                            shippingData.designerId = orderInfo?.orderNumber
+                            shippingData.userUuid = userInfo?.id?.toString()
+                            val orderInfo = gift.order
+                            shippingData.orderNumber = orderInfo?.orderNumber
                             shippingData.groupName = group.name
                             shippingData.groupId = orderInfo?.orderItemId
-                            shippingData.giftId = artistUuid
+                            shippingData.artistUuid = artistUuid
 
                             val infoProductIDusData = InfoProduct_IDusData()
-                            infoProductIDusData.name = giftTitle
+                            infoProductIDusData.productName = giftTitle
                             infoProductIDusData.uuid = productUuid
                             shippingData.productInfo = infoProductIDusData
                             // Quantity is fixed at "1" here regardless of gift.quantity, which
@@ -283,7 +287,7 @@ class PrilaRenViewModel(
                                 giftLogInfo,
                                 shippingData,
                                 orderStateInformation,
-                                gift.shipInfo?.trackingUrl,
+                                gift.ship?.url,
                                 viewHolder
                             )
 
@@ -339,23 +343,23 @@ class PrilaRenViewModel(
             // cancel section, notices.
             presentMapper.add(DescriptionItem(orderId, takerText, headerObject, itemList, topButtons))
 
-            val userDecorated = response.userDeliveryInfo
+            val userDecorated = response.deliveryInfo
 
             // Delivery info takes priority over the taker; without it the banner uses the taker's
             // name and phone and an empty address.
             if (userDecorated != null) {
-                val name = userDecorated.name ?: ""
-                val phoneNumber = userDecorated.phoneNumber ?: ""
+                val name = userDecorated.deliveryName ?: ""
+                val phoneNumber = userDecorated.deliveryPhone ?: ""
                 val senderName = messageCard?.senderName ?: ""
-                val message = messageCard?.message ?: ""
-                val address = userDecorated.address ?: ""
+                val message = messageCard?.messageToTaker ?: ""
+                val address = userDecorated.deliveryAddress ?: ""
 
                 presentMapper.add(CampaignBannerItem(name, phoneNumber, senderName, message, address))
             } else {
                 val name = taker?.name ?: ""
-                val phoneNumber = taker?.phoneNumber ?: ""
+                val phoneNumber = taker?.cellphone ?: ""
                 val senderName = messageCard?.senderName ?: ""
-                val message = messageCard?.message ?: ""
+                val message = messageCard?.messageToTaker ?: ""
 
                 presentMapper.add(CampaignBannerItem(name, phoneNumber, senderName, message, ""))
             }
@@ -364,19 +368,19 @@ class PrilaRenViewModel(
             presentMapper.add(GiftListItem(payment?.title ?: ""))
 
             if (payment != null) {
-                val priceItems = payment.priceItems
+                val priceItems = payment.sectionList
                 // Each price item forms a block; every block except the first gets top spacing.
                 priceItems?.forEachIndexed { index, itemModel ->
                     val hasTopSpacing = index != 0
                     val rows = ArrayList<Any>()
 
-                    val label = itemModel.label
+                    val label = itemModel.left
                     // A price item with a null or empty label contributes no header row, only its
                     // children.
                     if (label != null && !label.isEmpty()) {
-                        val left = DecoratedTextUtils.toCharSequence(itemModel.label)
-                        val right = DecoratedTextUtils.toCharSequence(itemModel.value)
-                        rows.add(TextItemModel(left, right, dimension.largeSpacing, dimension.largeSpacing, hasTopSpacing))
+                        val left = DecoratedTextUtils.toCharSequence(itemModel.left)
+                        val right = DecoratedTextUtils.toCharSequence(itemModel.right)
+                        rows.add(TextItemModel(left, right, dimension.wideSpace, dimension.wideSpace, hasTopSpacing))
                     }
 
                     itemModel.children?.forEach { child ->
@@ -390,8 +394,8 @@ class PrilaRenViewModel(
                             largeSpacing
                         }
 
-                        val childLabel = DecoratedTextUtils.toCharSequence(child.label)
-                        val childValue = DecoratedTextUtils.toCharSequence(child.value)
+                        val childLabel = DecoratedTextUtils.toCharSequence(child.left)
+                        val childValue = DecoratedTextUtils.toCharSequence(child.right)
                         childRows.add(TextItemModel(childLabel, childValue, 0f, bottomSpacing, false))
 
                         grandChildren?.forEachIndexed { grandChildIndex, grandChild ->
@@ -400,8 +404,8 @@ class PrilaRenViewModel(
                             } else {
                                 smallSpacing
                             }
-                            val grandChildLabel = DecoratedTextUtils.toCharSequence(grandChild.label)
-                            val grandChildValue = DecoratedTextUtils.toCharSequence(grandChild.value)
+                            val grandChildLabel = DecoratedTextUtils.toCharSequence(grandChild.left)
+                            val grandChildValue = DecoratedTextUtils.toCharSequence(grandChild.right)
                             childRows.add(TextItemModel(grandChildLabel, grandChildValue, 0f, spacing, false))
                         }
 
@@ -415,15 +419,15 @@ class PrilaRenViewModel(
                     if (index == priceItems.lastIndex) {
                         val receiptInfo = response.receiptInfo
                         if (receiptInfo != null) {
-                            val labelHeader = receiptInfo.label ?: ""
-                            val number = receiptInfo.number ?: ""
-                            val date = receiptInfo.date ?: ""
+                            val receiptTitle = receiptInfo.title ?: ""
+                            val receiptNotice = receiptInfo.notice ?: ""
+                            val receiptUrl = receiptInfo.receiptUrl ?: ""
 
                             presentMapper.add(
                                 GiftReceiptItemViewModel(
-                                    labelHeader = labelHeader,
-                                    valueNumber = number,
-                                    valueDate = date,
+                                    receiptTitle = receiptTitle,
+                                    receiptNotice = receiptNotice,
+                                    receiptUrl = receiptUrl,
                                     eventNotifier = viewHolder
                                 )
                             )
@@ -444,10 +448,10 @@ class PrilaRenViewModel(
 
             cancelGifts?.forEachIndexed { index, cancelGift ->
                 val tierBadge = cancelGift.badge
-                val title = cancelGift.title ?: ""
-                val description = cancelGift.description ?: ""
-                val price = cancelGift.price ?: ""
-                val imageUrl = cancelGift.imageUrl ?: ""
+                val title = cancelGift.productName ?: ""
+                val description = cancelGift.artistName ?: ""
+                val price = cancelGift.productPrice ?: ""
+                val imageUrl = cancelGift.productImage ?: ""
 
                 // Every canceled gift but the first is flagged, matching the top-spacing rule used
                 // for price blocks.
@@ -463,7 +467,7 @@ class PrilaRenViewModel(
             // Items are sent before the deferred action is posted, so the deferred case 7 runs
             // after the list is shown.
             viewHolder.sendEvent(GiftLogEvent.ShowItems(presentMapper))
-            viewHolder.postAction(DeferredCallback(viewHolder, 7, result))
+            viewHolder.postAction({ logShownGifts(result) })
         } else if (result !is Result2.Empty) {
             // Anything other than Success, Empty or Failure is treated as an impossible state.
             if (result !is Result2.Failure) {
@@ -473,6 +477,37 @@ class PrilaRenViewModel(
             viewHolder.handleError(result.error, false)
         }
 
+        return Unit
+    }
+
+    // app.payment.ui.ActionInvoker's else kind (moved here; the first commit posted it as DeferredCallback(this, 7, result)):
+    // the log of the shown sent gift detail.
+    private fun logShownGifts(second: Any?): Any? {
+        val viewModel = this
+        // This branch assumes a Success result. Any other Result2 throws
+        // ClassCastException.
+        val result = second as Result2<*>
+        val logger = viewModel // the order number's holder: this view model's orderNumber (its logger keeps its copy private)
+        val artistGroups =
+            (((result as Result2.Success<*>).value as Item<*>).data as PrilaRenResponse).artistGroupList
+        // If artistGroups is null, jsonData stays null and the gifts property is left out.
+        // Groups with null products add nothing. An empty group list still gives an empty
+        // array.
+        var jsonData: JSONArray? = null
+        if (artistGroups != null) {
+            val list = ArrayList<Gift>()
+            for (group in artistGroups) {
+                list.addAll(group.giftList ?: emptyList())
+            }
+            jsonData = GiftLogJson.toJsonArray(list)
+        }
+        val map = mapOf(PropertyKey.order_num to logger.orderNumber)
+        // LinkedHashMap keeps the properties in insertion order.
+        val properties = LinkedHashMap<PropertyKey, Any>()
+        if (jsonData != null) {
+            properties[PropertyKey.gifts] = jsonData
+        }
+        logEvent(null, PageName.gift_sent_detail, null, null, EventName.BG, null, null, null, map, null, properties, null)
         return Unit
     }
 }

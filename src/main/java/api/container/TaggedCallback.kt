@@ -1,6 +1,5 @@
 package api.container
 
-import androidx.databinding.ObservableField
 import app.artist.ResultHandler
 import app.bridge.CallbackHub
 import app.callbacks.DispatchLambda
@@ -11,7 +10,6 @@ import app.feed.home.WeldaTroLoadHandler
 import app.feed.home.DispatchFunction
 import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeResponseHandler2
-import app.fragment.lazy.ArtistProductFragment
 import app.login.LoginViewModel
 import app.observer.ResponseDispatcher
 import app.observer.ResponseDispatcher2
@@ -20,11 +18,8 @@ import app.productdetail.handler.ProductDetailCallback
 import app.sale.event.SaleEvent
 import app.similarproduct.SimilarProductItem
 import app.similarproduct2.SimilarProductViewModel
-import app.support.StubSupport
-import app.util.CollectionUtils
 import app.util.Result2
 import app.util3.setTrue
-import cancellation.OrderCancelSelectionEvent
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import app.ui.common.ErrorObserver
 import app.event4.FavoriteStatusChanged
@@ -35,8 +30,6 @@ import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationStatus
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
@@ -47,9 +40,7 @@ import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator
-import presentation.order.cancel.OrderCancelProductViewModel
 import quickfilter.QuickFilterItem
-import recommendation.engraving.StateHolder
 import user.session.UserSession
 
 /**
@@ -107,55 +98,7 @@ class TaggedCallback (
                     h.invoke(Result2.Failure<Any?>(e))
                 }
             }
-            4 -> {
-                run {
-                    val h = target as OrderCancelProductViewModel
-                    val r = p1 as Result2<*>
-                    if (r is Result2.Success) {
-                        val m = h.selectionState
-                        val res = h.stringProvider
-                        (m.c as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
-                        val body = r.value as OrderCancelValidationResponse
-                        val status = body.status
-                        val bundles = body.bundleOrderList
-                        val artists = body.orderThresholdArtistList
-                        if (status == OrderCancelValidationStatus.SUCCESS) {
-                            // On success every seller group is unchecked before proceeding, and
-                            // the proceed event carries the bundle uuid of every product, not only
-                            // the checked ones.
-                            h.sellerGroups.forEach { it.checked.set(false) }
-                            h.postEvent(
-                                OrderCancelSelectionEvent.Proceed(
-                                    h.products.map { it.bundleUuid },
-                                )
-                            )
-                        } else {
-                            // Only the seller groups of the rejected artists stay checked.
-                            val badArtistUuids = artists?.map { it.uuid }
-                            if (badArtistUuids != null) {
-                                h.sellerGroups.forEach {
-                                    // An empty rejected list unchecks every group, and a null list
-                                    // leaves all checks untouched. Groups are matched by comparing
-                                    // their name against artist uuids.
-                                    it.checked.set(badArtistUuids.isNotEmpty() && badArtistUuids.contains(it.name))
-                                }
-                            }
-                            // A non-empty bundle list wins the title even when threshold artists
-                            // are also present; both messages are still built and passed together.
-                            val title = if (bundles != null && bundles.isNotEmpty()) {
-                                res.getString(R.string.order_cancel_selection_bundle_error_dialog_title)
-                            } else {
-                                res.getString(R.string.order_cancel_selection_threshold_error_dialog_title)
-                            }
-                            val thresholdMessage = artists?.map { it.name ?: "" }?.joinToString(separator = "\n", transform = StubSupport(25, res))
-                            val bundleMessage = bundles?.map { it.name ?: "" }?.joinToString(separator = "\n", transform = CollectionUtils(20, res))
-                            h.postEvent(OrderCancelSelectionEvent.ShowError(StateHolder(title, thresholdMessage, bundleMessage)))
-                        }
-                    } else {
-                        (h.selectionState.c as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
-                    }
-                }
-            }
+            // 4 moved: its body is OrderCancelSelectionBinding.CancelClickAction's taggedCallback lambda (its one builder).
             5 -> {
                 run {
                     val h = target as CommentBottomSheetViewModel
@@ -346,12 +289,7 @@ class TaggedCallback (
                 }
             }
             // Kind 26 (the points summary result) now stands in app.gift.point.BrireToViewModel.onSummaryResult.
-            27 -> {
-                run {
-                    val h = target as ArtistProductFragment
-                    h.resetList()
-                }
-            }
+            // Kind 27 (built by nothing) dropped: the artist product fragment's own login result callback already calls resetList() (lead 06:28).
             28 -> {
                 run {
                     val h = target as DispatchLambda

@@ -1,16 +1,11 @@
 package app.anniversary2
 
 import app.event4.FavoriteStatusChanged
-import app.event4.ItemEvent
 import app.logging2.AppLog
 import app.product.ui.ProductItemStateFactory
 import app.util.Result2
-import app.util3.setFalse
 import app.dralaza.DralaZaDetailViewModel
-import app.event.FriendsEvent
-import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.main.DralaZaDetailResponse
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import app.product.ProductItemHolder
 import app.presenter.HotTrendTracker
 import androidx.databinding.ObservableField
@@ -49,33 +44,7 @@ class ResponseHandler<T : Any>(
                     }
                 }
             }
-            2 -> (receiver as AnniversaryFriendsViewModel).let { vm ->
-                response.let {
-                    // Loading is cleared before the result is looked at, so it ends on success and
-                    // failure alike.
-                    vm.state.isLoading.setFalse()
-                    if (it is Result2.Success) {
-                        val res = it.value as DefaultStateResponse
-                        // Friends are marked and the view is completed only for a "success"
-                        // status; any message is shown whatever the status was.
-                        if (res.strStatus == "success") {
-                            vm.selectedFriends.forEach {
-                                // Here refresh is the invited value given to every selected
-                                // friend, not a toggle.
-                                it.isNotificationOn.set(refresh)
-                            }
-                            EventBus.post(ItemEvent)
-                            vm.postEvent(FriendsEvent.Completed)
-                        }
-
-                        res.message?.let {
-                            vm.postEvent(FriendsEvent.ShowMessage(it))
-                        }
-                    } else if (it is Result2.Failure) {
-                        vm.postError(it.error, false)
-                    }
-                }
-            }
+            // kind 2 dropped (lead 06:17): built by nothing; AnniversaryFriendsViewModel's notification-status result, which the view model handles in its own handleNotificationStatusResponse.
             else -> (receiver as DralaZaDetailViewModel).let { vm ->
                 val selectedProduct = vm.selectedProductFlow
                 val products = vm.productsFlow

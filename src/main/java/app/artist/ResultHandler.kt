@@ -1,8 +1,6 @@
 package app.artist
 
 import androidx.compose.ui.layout.Placeable
-import common.viewmodel.CheckoutOrderViewModel as ResponseHandlerHolder
-import app.checkout.order.CouponAction
 import app.order.detail.OrderDetailViewModel as ConfirmViewModel
 import app.search.response.GiftListResponseHandler
 import app.datepicker.FavoriteCallback
@@ -13,7 +11,6 @@ import app.dispatch6.CallbackDispatcher
 import app.result.handlers.ApiResultHandler
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraAnniversaryResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraLineBannerResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelResponse
@@ -117,17 +114,7 @@ class ResultHandler(
         val handler = target as ApiResultHandler
         handler.invoke(Result.Success(any as List<*>))
       }
-      14 -> {
-        val handler = target as ResponseHandlerHolder
-        val response = any as OrderInfoResponse
-        // The product, address, price and payment updates run before the coupon event, which sends
-        // the handler's coupons as they stand after them.
-        handler.updateProductSection(response)
-        handler.updateCouponItem(response)
-        handler.updatePriceSection(response)
-        handler.updateInstallmentSection(response)
-        handler.onEntityAdded(CouponAction.CouponListAction(handler.items))
-      }
+      // kind 14 moved: CheckoutOrderViewModel.applyOrderInfo
       // Kind 15 (a sent-coupon result for a StatusViewModel with position/args.artist and SentCoupon.name: in no version) is built by nothing; dropped.
       // Kind 16 (a gift-point result passed to app.dispatch4.SwitchCallback, which takes no Result in any version) is built by nothing; dropped.
       17 -> (target as FavoriteCallback).invoke(Result.Failure(any as Throwable))

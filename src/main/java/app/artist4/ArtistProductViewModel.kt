@@ -1,5 +1,27 @@
 package app.artist4
 
+import android.text.SpannableStringBuilder
+import quickfilter.FilterModelMapper
+import artist.pager.ArtistVideoItemViewModel
+import app.artist.product.ArtistProductInfo
+import app.badge2.BadgeItem
+import app.common.empty.EmptyStateModel
+import impression.ImpressionLogger
+import app.media3.VideoItemViewModel
+import artistlist.ArtistListItem
+import filter.state.ArtistProductAction
+import app.model.BundleDiscountItem
+import app.model.BundleDiscountListItem
+import app.model.DecoratedStringFormatter
+import app.model.DecoratedTextUtils
+import app.model.DividerItem
+import app.model.EmptyStateItem
+import app.util.Result2
+import app.product.ui.ProductItemStateFactory
+import artist.pager.RichTextModel
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import org.json.JSONObject
 import analytics.logEvent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -12,7 +34,6 @@ import category.CategoryItem
 import app.dispatch.DelegatingCallback
 import app.dispatch.IndexedMapper
 import dispatch.SubscriberCallback
-import app.camera.handlers.LambdaDispatcher
 import filter.state.FilterEvent
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -117,7 +138,7 @@ class ArtistProductViewModel(
             searchWord = searchText.get(),
             page = page
         )
-        val callback = LambdaDispatcher(11, this)
+        val callback: (Any?) -> Any? = { onProductsLoaded(it) }
         val id = artistUuid
         val api = byStrategy.api
         val call = api.searchArtistProducts(id, request)
@@ -283,5 +304,300 @@ class ArtistProductViewModel(
         self.loadProducts()
         // The action carries the previous search text, or an empty string when there was none.
         self.sendAction(ArtistAction.Search2(previousText))
+    }
+
+    // app.camera.handlers.LambdaDispatcher's kind 11 (moved here, with its helper): the result of loadProducts.
+    private fun onProductsLoaded(p1: Any?) {
+        val artistProductViewModel = this
+        val second = artistProductViewModel.selectedFilters
+        val uiState = artistProductViewModel.flags
+        // Whatever the result, isLoadingMore is cleared at the end of this case so the
+        // next page can be requested.
+        val p1p = p1 as Result2<*>
+        if (p1p is Result2.Success<*>) {
+            val artistProductInfo = p1p.value as ArtistProductInfo
+            val searchKeyword = artistProductViewModel.searchText
+            val filterHeader = artistProductViewModel.sortOption
+            val artistProductListViewModel = artistProductViewModel.logService
+            val _artistProducts = artistProductViewModel.items
+            (uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+            val artistProductListResponse = artistProductInfo.productList
+            val bundleDiscountResponse = artistProductInfo.bundleDiscount
+            val artistVideoResponse = artistProductInfo.video
+            // When loading more, impressions for the new page are appended. They start at
+            // the current list size so positions continue from the items already shown.
+            if ((uiState.footerVisible as ObservableBoolean).get()) {
+                val impressions =
+                    artistProductListViewModel.bundleTracker.value
+                val list = artistProductListResponse.products ?: emptyList()
+                impressions.appendItems(
+                    ArtistProductListViewModel.mapProductPositions(
+                        list,
+                        _artistProducts.size,
+                        false
+                    )
+                )
+            } else {
+                // On a first or refreshed load, the filter header and quick filter bar are
+                // rebuilt, and impression tracking is reset with setItems instead of
+                // appended to.
+                val list2 = artistProductListResponse.quickFilters
+                filterHeader.set(
+                    FilterModelMapper.toSectionItem(
+                        list2,
+                        artistProductListResponse.sort,
+                        artistProductViewModel
+                    )
+                )
+                (uiState.quickFilterVisible as ObservableBoolean).set(!list2.isNullOrEmpty())
+                // The header read back here is the one set just above, so FilterLoaded
+                // carries the new header.
+                val artistStreamEmbedEntity = filterHeader.get() as ExhibitionDetailData?
+                artistStreamEmbedEntity?.let { artistProductViewModel.sendAction(ArtistProductAction.Selected(it)) }
+                val pageable = artistProductListResponse.pagination
+                // A missing pagination block is logged as a result count of 0.
+                val totalElements = pageable?.itemSize ?: 0
+                logEvent(
+                    pageName = PageName.artist_product_list,
+                    eventName = EventName.BG,
+                    stringProps = mapOf(
+                        Pair(
+                            PropertyKey.artist_uuid,
+                            artistProductListViewModel.artistUuid
+                        ), Pair(
+                            PropertyKey.search_word,
+                            artistProductListViewModel.searchWord
+                        ), Pair(
+                            PropertyKey.filter,
+                            artistProductListViewModel.filter
+                        ), Pair(
+                            PropertyKey.deeplink_uri,
+                            artistProductListViewModel.deeplinkUri
+                        ), Pair(
+                            PropertyKey.affiliate_code,
+                            artistProductListViewModel.referrer
+                        )
+                    ),
+                    numberProps = mapOf(
+                        Pair(
+                            PropertyKey.result_count,
+                            totalElements
+                        )
+                    )
+                )
+                val impressions2 =
+                    artistProductListViewModel.bundleTracker.value
+                val list2_1 = artistProductListResponse.products ?: emptyList()
+                impressions2.setObjects(
+                    ArtistProductListViewModel.mapProductPositions(
+                        list2_1,
+                        _artistProducts.size,
+                        true
+                    ),
+                    artistProductListViewModel.buildImpressionLog(second.buildQuery()),
+                    artistProductViewModel.pending
+                )
+            }
+            val pageable = artistProductListResponse.pagination
+            // Item positions continue from the current list size. With 20 items already
+            // loaded, the first new product gets position 20.
+            val components = artistProductListResponse.products?.mapIndexed { index, item ->
+                ProductListItem(
+                    ProductItemStateFactory.createItemState(
+                        item,
+                        _artistProducts.size + index,
+                        uiState.isImageSelected as ObservableBoolean,
+                        artistProductViewModel.isMember ||
+                            artistProductViewModel.couponList.contains(item.uuid),
+                        artistProductViewModel
+                    )
+                )
+            }
+            // The new page is added before the video and bundle sections are placed,
+            // because their insert positions depend on the list's contents.
+            _artistProducts.addAll(components ?: emptyList())
+            // A missing pagination block resets both page counters to 0.
+            artistProductViewModel.page = pageable?.currentPage ?: 0
+            artistProductViewModel.currentPosition = pageable?.totalSize ?: 0
+            val artistStreamEmbedEntity_1 = filterHeader.get() as ExhibitionDetailData?
+            artistStreamEmbedEntity_1?.setTotalCount(pageable?.itemSize ?: 0)
+            dispatchArtistItems_11(
+                _artistProducts,
+                second,
+                artistProductInfo,
+                artistProductViewModel,
+                searchKeyword,
+                artistProductListViewModel
+            )
+            artistProductViewModel.sendAction(ArtistListState.Loaded(ArrayList(_artistProducts as MutableList<ArtistListItem>)))
+            // The empty-state item is added only after the update above reports an empty
+            // list. A second update then shows the placeholder, and the header count is
+            // forced to 0.
+            if (_artistProducts.isEmpty()) {
+                val stringProvider = artistProductViewModel.stringProvider
+                val emptyMessage = when (ArtistProductStringProvider.Code.EMPTY) {
+                    ArtistProductStringProvider.Code.EMPTY ->
+                        stringProvider.getString(R.string.artist_home_product_empty)
+                }
+                _artistProducts.add(EmptyStateItem(EmptyStateModel(emptyMessage)))
+                val emptyHeader = filterHeader.get() as ExhibitionDetailData?
+                emptyHeader?.setTotalCount(0)
+                artistProductViewModel.sendAction(ArtistListState.Loaded(ArrayList(_artistProducts as MutableList<ArtistListItem>)))
+            }
+        } else if (p1p is Result2.Failure<*>) {
+            (uiState.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+            // On failure the loaded items are left unchanged; only the status and error
+            // handling change.
+            artistProductViewModel.handleError(p1p.error, false)
+        }
+        (uiState.footerVisible as ObservableBoolean).set(false)
+    }
+
+    private fun dispatchArtistItems_11(
+        _artistProducts: MutableList<Any?>,
+        second: Set<Pair<*, *>>,
+        artistProductInfo: ArtistProductInfo,
+        artistProductViewModel: ArtistProductViewModel,
+        artistUuidLd: ObservableField<*>,
+        artistProductListViewModel: ArtistProductListViewModel,
+    ) {
+        val artistVideoResponse = artistProductInfo.video
+        val bundleDiscountResponse = artistProductInfo.bundleDiscount
+
+        // Video section: shown only without a search word and with no filter other than "LIST"
+        val roundedBoxImages = _artistProducts.firstOrNull { it is RichTextModel }
+        // Both sections appear only when there are no filters, or when the only filter's value is
+        // "LIST", when there is at least one section, and when the search keyword is empty.
+        if (!artistVideoResponse.items.isNullOrEmpty() &&
+            (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
+            artistProductViewModel.productitems.isNotEmpty() &&
+            ((artistUuidLd.get() as String?) ?: "").length == 0
+        ) {
+            // An existing video section is kept as is and not rebuilt. This way, appending pages
+            // does not log clip impressions again.
+            if (roundedBoxImages == null) {
+                val artistUuid = artistProductViewModel.artistUuid
+                val badgeGroup = SpannableStringBuilder()
+                (artistVideoResponse.title ?: emptyList())
+                    .joinTo(badgeGroup, separator = "", transform = DecoratedStringFormatter(false))
+                val clips = (artistVideoResponse.items ?: emptyList())
+                    .mapIndexed { index, info ->
+                        ArtistVideoItemViewModel(
+                            index,
+                            artistUuid,
+                            VideoItemViewModel(
+                                info.id?.toString() ?: "",
+                                info.thumbnailImage ?: "",
+                                info.title ?: "",
+                                info.clipUrl ?: "",
+                                info.duration ?: 0L
+                            ),
+                            artistProductViewModel
+                        )
+                    }
+                val artistRichTextModel = RichTextModel(badgeGroup, ArrayList<Any>(clips))
+                // The video section always goes at index 0, above the products.
+                _artistProducts.add(0, artistRichTextModel)
+                val clipsList = artistRichTextModel.spans.map { it as ArtistVideoItemViewModel }
+                val clipObjects = clipsList.map { clip ->
+                    val json = JSONObject()
+                    json.put("clip_id", clip.videoItemViewModel.id)
+                    // Positions are reported starting at 1, so the clip at index 0 is logged as
+                    // position 1.
+                    json.put("position", clip.index + 1)
+                    json
+                }
+                (artistProductListViewModel.clipImpressionLogger.value as ImpressionLogger)
+                    .sendImpressions(clipObjects)
+            }
+        } else if (roundedBoxImages != null) {
+            // When the conditions no longer hold, for example after a filter or search word is
+            // applied, an existing video section is removed.
+            _artistProducts.remove(roundedBoxImages)
+        }
+
+        // Bundle discount section, under the same conditions as the video section
+        val videoThumbnailSize = _artistProducts.firstOrNull { it is BundleDiscountListItem }
+        if (!bundleDiscountResponse.bundleDiscountItems.isNullOrEmpty() &&
+            (second.isEmpty() || (second.size == 1 && second.any { it.second == "LIST" })) &&
+            artistProductViewModel.productitems.isNotEmpty() &&
+            ((artistUuidLd.get() as String?) ?: "").length == 0
+        ) {
+            // As with the video section, an existing bundle section is kept and not rebuilt.
+            if (videoThumbnailSize == null) {
+                val isEnoughBundleDiscount = artistProductViewModel.productitems.size > 2
+                val isList3Index = artistProductViewModel.impressionLogger
+                val bundleList = (bundleDiscountResponse.bundleDiscountItems ?: emptyList())
+                    .mapIndexed { index, items ->
+                        val id = items.bundleDiscountId ?: 0L
+                        val title = DecoratedTextUtils.toCharSequence(items.title)
+                        val desc = DecoratedTextUtils.toCharSequence(items.description)
+                        val discountRate = items.discountRate ?: 0
+                        val bundleDiscountProducts = items.products?.map { product ->
+                            app.model.ArtistProductFlags(
+                                product.productUuid ?: "",
+                                product.imageUrl ?: "",
+                                product.name ?: ""
+                            )
+                        } ?: emptyList()
+                        val badge = items.badge
+                        // A bundle has at most one badge. Empty color strings become null so the
+                        // badge falls back to its default colors.
+                        val subItems = if (badge != null) {
+                            listOf(badge).map { item ->
+                                val textColor = item.fontColor
+                                val backgroundColor = item.backgroundColor
+                                BadgeItem(
+                                    item.badgeType,
+                                    item.label ?: "",
+                                    item.badgeDisplayType,
+                                    if (textColor != null && textColor.length > 0) textColor else null,
+                                    if (backgroundColor != null && backgroundColor.length > 0) backgroundColor else null,
+                                    item.imageUrl,
+                                    item.logValue
+                                )
+                            }
+                        } else {
+                            emptyList()
+                        }
+                        BundleDiscountItem(
+                            id,
+                            title,
+                            desc,
+                            index,
+                            discountRate,
+                            bundleDiscountProducts,
+                            subItems,
+                            artistProductViewModel
+                        )
+                    }
+                val title = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.bundleDiscountTitle)
+                val styledContent = DecoratedTextUtils.toCharSequence(bundleDiscountResponse.bundleDiscountSubtitle)
+                val bundleDiscountListItem = BundleDiscountListItem(
+                    title,
+                    styledContent,
+                    bundleList,
+                    isEnoughBundleDiscount,
+                    isList3Index,
+                    artistProductViewModel
+                )
+                // The bundle section goes after the video section when there are several sections
+                val videoSectionIndex = if (_artistProducts.firstOrNull { it is RichTextModel } != null) 1 else 0
+                // insertIndex is worked out before the divider is added. With three sections and a
+                // video section at 0, the bundle goes to index 3. With one section, the divider
+                // goes right after the video section, or at 0 when there is none. The list has
+                // then grown by one, so size + 1 from before the divider points to the new end.
+                // For example, 5 items become 6 and the bundle is placed at index 6.
+                val insertIndex =
+                    if (artistProductViewModel.productitems.size >= 2) videoSectionIndex + 2 else _artistProducts.size + 1
+                if (artistProductViewModel.productitems.size == 1) {
+                    _artistProducts.add(videoSectionIndex + 1, DividerItem())
+                }
+                _artistProducts.add(insertIndex, bundleDiscountListItem)
+            }
+        } else if (videoThumbnailSize != null) {
+            // When the conditions no longer hold, an existing bundle section is removed.
+            _artistProducts.remove(videoThumbnailSize)
+        }
     }
 }

@@ -29,7 +29,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public CustomEngravingViewModel viewModel;
 
     public final ConstraintLayout rootLayout;
-    public final FloatingActionButton addButton;
+    public final FloatingActionButton fabScrollToTop;
     public final AppCompatImageView logoImage;
     public final AppCompatImageView bannerImage;
     public final AppCompatImageView closeImage;
@@ -39,7 +39,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final ActionButtonBinding2 headerSection;
     public final RecyclerView topList;
     public final RecyclerView bottomList;
-    public final RecyclerView sideList;
+    public final RecyclerView rvProducts;
     public final Toolbar toolbar;
 
     static {
@@ -50,28 +50,28 @@ public abstract class MainScreenBinding extends ViewDataBinding {
             DataBindingComponent bindingComponent,
             View root,
             ConstraintLayout rootLayout,
-            FloatingActionButton addButton,
+            FloatingActionButton fabScrollToTop,
             AppCompatImageView logoImage,
             AppCompatImageView bannerImage,
             AppCompatImageView closeImage,
             ActionButtonBinding2 headerSection,
             RecyclerView topList,
             RecyclerView bottomList,
-            RecyclerView sideList,
+            RecyclerView rvProducts,
             Toolbar toolbar
     ) {
         // The literal 10 is fixed for this layout and must match the subclass's expectation; the
         // field assignments below follow the parameter order.
         super(bindingComponent, root, 10);
         this.rootLayout = rootLayout;
-        this.addButton = addButton;
+        this.fabScrollToTop = fabScrollToTop;
         this.logoImage = logoImage;
         this.bannerImage = bannerImage;
         this.closeImage = closeImage;
         this.headerSection = headerSection;
         this.topList = topList;
         this.bottomList = bottomList;
-        this.sideList = sideList;
+        this.rvProducts = rvProducts;
         this.toolbar = toolbar;
     }
 

@@ -21,7 +21,13 @@ import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
 import presentation.order.cancel.OrderCancelProductViewModel
-import api.container.TaggedCallback
+import app.support.StubSupport
+import app.util.CollectionUtils
+import app.util.Result2
+import cancellation.OrderCancelSelectionEvent
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationStatus
+import recommendation.engraving.StateHolder
 import app.gift.shop.TaggedResponseHandler
 import app.zalnotra.api.DelegatingCallback
 import app.callback.ResultDispatcher
@@ -229,7 +235,55 @@ class OrderCancelSelectionBinding(
             val selected = vm.getSelectedProductIds()
             val request = OrderCancelProductListRequest(orderNo, selected)
             val disposable = vm.compositeDisposable
-            val taggedCallback = TaggedCallback(4, vm)
+            // TaggedCallback kind 4 (moved here from api.container.TaggedCallback, built only here): the cancel validation result.
+            val taggedCallback: (Any?) -> Any? = { p1 ->
+                val h = vm
+                val r = p1 as Result2<*>
+                if (r is Result2.Success) {
+                    val m = h.selectionState
+                    val res = h.stringProvider
+                    (m.c as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+                    val body = r.value as OrderCancelValidationResponse
+                    val status = body.status
+                    val bundles = body.bundleOrderList
+                    val artists = body.orderThresholdArtistList
+                    if (status == OrderCancelValidationStatus.SUCCESS) {
+                        // On success every seller group is unchecked before proceeding, and
+                        // the proceed event carries the bundle uuid of every product, not only
+                        // the checked ones.
+                        h.sellerGroups.forEach { it.checked.set(false) }
+                        h.postEvent(
+                            OrderCancelSelectionEvent.Proceed(
+                                h.products.map { it.bundleUuid },
+                            )
+                        )
+                    } else {
+                        // Only the seller groups of the rejected artists stay checked.
+                        val badArtistUuids = artists?.map { it.uuid }
+                        if (badArtistUuids != null) {
+                            h.sellerGroups.forEach {
+                                // An empty rejected list unchecks every group, and a null list
+                                // leaves all checks untouched. Groups are matched by comparing
+                                // their name against artist uuids.
+                                it.checked.set(badArtistUuids.isNotEmpty() && badArtistUuids.contains(it.name))
+                            }
+                        }
+                        // A non-empty bundle list wins the title even when threshold artists
+                        // are also present; both messages are still built and passed together.
+                        val title = if (bundles != null && bundles.isNotEmpty()) {
+                            res.getString(R.string.order_cancel_selection_bundle_error_dialog_title)
+                        } else {
+                            res.getString(R.string.order_cancel_selection_threshold_error_dialog_title)
+                        }
+                        val thresholdMessage = artists?.map { it.name ?: "" }?.joinToString(separator = "\n", transform = StubSupport(25, res))
+                        val bundleMessage = bundles?.map { it.name ?: "" }?.joinToString(separator = "\n", transform = CollectionUtils(20, res))
+                        h.postEvent(OrderCancelSelectionEvent.ShowError(StateHolder(title, thresholdMessage, bundleMessage)))
+                    }
+                } else {
+                    (h.selectionState.c as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+                }
+                Unit
+            }
 
             // Request on the io scheduler, deliver the result on the main thread
             val subscribed = repository.api.getOrderCancelProductList(request).subscribeOn(Schedulers.io())

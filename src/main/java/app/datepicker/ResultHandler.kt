@@ -22,13 +22,11 @@ import kr.zalnobex.me.idus.api.model.share.SharePopupMessageResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
-import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.scheme.Scheme
 import app.logging2.AppLog
 import app.util.Result2 as Result
-import app.survey.ui.SurveyKeywordFragment
 import app.ui.lambda.DralaZaSection
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -175,10 +173,7 @@ class ResultHandler(
                 receiver.invoke(Result.Success(p1Cast))
             }
 
-            15 -> {
-                val receiver = target as SurveyKeywordFragment
-                receiver.navigate(MoveType.PREVIOUS)
-            }
+            // kind 15 moved: SurveyKeywordFragment.onBackPressedStep
 
             16 -> {
                 val receiver = target as () -> Float

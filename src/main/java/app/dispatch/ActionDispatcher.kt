@@ -18,7 +18,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
-import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
@@ -61,7 +60,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             binding
         }
         // The result is null when the intent carries no extras or has no "reference_type" string.
-        4 -> (target as RegisterAnniversaryActivity).intent.extras?.getString("reference_type")
+        // Kind 4 moved: RegisterAnniversaryActivity.referenceType
         // kind 5 dropped: compose-foundation's text-field semantics request-focus action (internal
         // selection manager), merged in by R8.
         // kind 6 (ProductDetailAdapter's differ) now stands in ProductDetailAdapter.lazyBinder.

@@ -6,13 +6,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
-import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
@@ -69,7 +67,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * Kinds other than 0 and 24 all treat the target as AnniversaryFriendsActivity and ignore the
+     * Kinds other than 0 and 24 (their AnniversaryFriendsActivity body dropped, see else) do nothing and ignore the
      * result itself.
      */
     override fun onActivityResult(result: Any?) {
@@ -116,18 +114,8 @@ class CallbackDispatcher(
                     activity?.finish()
                 }
             }
-            else -> {
-                val activity = target as AnniversaryFriendsActivity
-                // 0 is PackageManager.PERMISSION_GRANTED, so contacts load only when read access
-                // is held after the prompt returns.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
-                    // Inside this branch the second check is also 0, so the flag set here is
-                    // always true.
-                    val isGranted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
-                    activity.viewModel.state.isEmpty.set(isGranted)
-                    activity.viewModel.syncFriendsFromContacts()
-                }
-            }
+            // else body dropped (lead 06:17): built by nothing; AnniversaryFriendsActivity's contacts-permission result, which its own contactsLauncher handles.
+            else -> Unit
         }
     }
 

@@ -1,7 +1,7 @@
 package app.dispatch
 
-import android.content.Intent
-import app.lanbetec.LanbeTecFragment
+import android.app.Activity
+import androidx.fragment.app.Fragment
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
 import androidx.compose.runtime.Composer
@@ -9,27 +9,22 @@ import app.event4.GiftOrderStatusChanged
 import app.gift.contact.BrireToSendFragment
 import gift.list.ui.GiftListFragment
 import app.giftcard.ui.GiftCardListFragment
-import app.photoreview.PhotoReviewDetailSheet
 import category.CategoryHomeFragment
-import myinformation.MyInformationFragment
 import sale.bus.EventBus as RxBus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment
-import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 
 /**
@@ -58,7 +53,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 Unit
             }
             // A missing arguments bundle or key both come back as an empty string, never null.
-            22 -> (receiver as LanbeTecFragment).arguments?.getString("artistUuid") ?: ""
+            22 -> (receiver as Fragment).arguments?.getString("artistUuid") ?: ""
             21 -> (receiver as HomeRecommendFragment).resources.displayMetrics.widthPixels
             20 -> {
                 val activity = receiver as ReceivedGiftDetailActivity
@@ -69,11 +64,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 Unit
             }
             19 -> (receiver as Composer).currentMarker
-            17 -> {
-                val context = (receiver as MyInformationFragment).requireContext()
-                context.startActivity(Intent(context, PointActivity::class.java))
-                Unit
-            }
+            // kind 17 dropped (lead 06:08): built by nothing; its body (MyInformationFragment opens PointActivity) stands in myinfo/main/view/PointNavigation.
             15 -> (receiver as OrderCancelResultActivity).intent.getStringExtra("KEY_ORDER_NUMBER") ?: ""
             // Kind 14 (the sign-in main screen's own view-model factory lazy, which that screen builds itself; built by nothing) dropped.
             13 -> (receiver as CheckMyAccountFragment).arguments?.getString("bundle_key_phone_number") ?: ""
@@ -82,7 +73,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             12 -> (receiver as GiftListFragment).arguments?.getSerializable("list_type") as? GiftListType
                 ?: GiftListType.RECEIVED
             // An absent or foreign optionType gives BagEdit.
-            10 -> (receiver as OptionSelectorActivity).intent.extras?.get("optionType") as? OptionType
+            10 -> (receiver as Activity).intent.extras?.get("optionType") as? OptionType
                 ?: OptionType.BagEdit
             9 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardId") ?: ""
             8 -> {
@@ -100,10 +91,10 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 val fragment = receiver as CategoryHomeFragment
                 fragment.logServiceFactory.create(fragment)
             }
-            4 -> (receiver as PhotoReviewDetailSheet).arguments?.getString("key_product_uuid") ?: ""
+            // kind 4 moved: app/photoreview/PhotoReviewDetailSheet.reviewId (its lazy reads the argument itself)
             // kind 3 dropped: compose-foundation's text-field selection semantics action (show the selection
             // toolbar, internal TextFieldSelectionManager), merged in by R8.
-            2 -> (receiver as RecommendBottomSheet).arguments?.getString("base_product_uuid") ?: ""
+            2 -> (receiver as Fragment).arguments?.getString("base_product_uuid") ?: "" // RecommendBottomSheet (only its arguments are read)
             1 -> (receiver as ProductDetailActivity).getColor(R.color.white)
             0 -> {
                 val viewModel = (receiver as CartActivity).cartViewModel

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.os.Parcelable
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
@@ -11,7 +12,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
@@ -62,7 +62,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             21 -> (receiver as List<*>).size
             // Unlike the other string extras, this one returns null when absent, with no
             // empty-string fallback.
-            20 -> (receiver as OptionSelectorActivity).intent.getStringExtra("product_sale_status")
+            20 -> (receiver as Activity).intent.getStringExtra("product_sale_status")
             // kind 19 dropped: compose-material3's own lambda (internal field read), merged in by R8.
             // kind 18 dropped: built by nothing; indicator.TabIndicatorState exists in no version.
             17 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardImageUrl") ?: ""

@@ -5,12 +5,10 @@ import animation.MapperFunction
 import app.di.ResultForwarder
 import app.message2.AbstractErrorCallAdapterFactory
 import app.message2.MessageListAdapter
-import app.observer.SwitchLambda
 import app.response.PhotoSaveObserver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import handlers.Callback
-import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 
 /**
  * Callback that forwards to [target]; [kind] selects how the target is cast
@@ -43,11 +41,11 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
             24 -> (target as (Any?) -> Any?).invoke(value)
             25 -> (target as (Any?) -> Any?).invoke(value)
             26 -> (target as (Any?) -> Any?).invoke(value)
-            28 -> (target as SwitchLambda).invoke(value)
+            28 -> (target as (Any?) -> Any?).invoke(value)
             // Kind 10 pushes the value into clickSubject, so the value must be a Boolean;
             // anything else fails the cast.
             10 -> (target as MessageListAdapter).clickSubject.onNext(value as Boolean)
-            else -> (target as SwitchLambda).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
         }
     }
 
@@ -59,7 +57,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
         else -> (target as (Any?) -> Any).invoke(value)
     }
     override fun onActivityResult(result: Any?) {
-        target as ReviewDetailActivity
+        target as Activity // ReviewDetailActivity: only setResult/finish
         result as ActivityResult
 
         // Only RESULT_OK closes the screen, and it passes RESULT_OK on to the caller; any other

@@ -15,9 +15,7 @@ import app.categoryshop.CategoryShopViewModel
 import coupon.state.CouponEvent
 import coupon.state.CouponUiState
 import app.coupon.my.MyCouponFragment
-import app.event4.OnReSelectedBottomNavigation
 import app.util3.toBooleanOrFalse
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductFragment
 import fetching.FetchResultCallback
 import animation.ResponseCallback
 import handling.Handler
@@ -34,8 +32,6 @@ import kr.zalnobex.me.idus.api.model.myinfo.user.UserBirthdayResponse
 import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.BottomNavigationType
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.GrantRewardResponseHandler
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
@@ -135,7 +131,7 @@ Unit
 
 4 ->
 {
-val c:GrantRewardResponseHandler = target as GrantRewardResponseHandler;
+val c = target as (ApiResult<Any?>) -> Any?; // the friends screen's GrantRewardResponseHandler, a result function; built by nothing
 
 c(ApiResult.Failure(t as Throwable));
 Unit
@@ -263,19 +259,7 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-23 ->
-{
-val self:FavoriteProductFragment = target as FavoriteProductFragment;
-val p0:OnReSelectedBottomNavigation = t as OnReSelectedBottomNavigation;
-
-// Only a reselect of the favorite tab expands the app bar and scrolls both lists back to the top.
-if (BottomNavigationType.FAVORITE == p0.bottomNavigationType) {
-    self.binding.appbarLayout.setExpanded(true)
-    self.binding.productListView.scrollToPosition(0)
-    self.binding.secondProductList.scrollToPosition(0)
-}
-Unit
-}
+// Kind 23 (FavoriteProductFragment's favorite-tab reselect) dropped: built by nothing; the fragment's own init subscriber holds the same handling (lead's yes, 13 lines).
 
 24 ->
 {

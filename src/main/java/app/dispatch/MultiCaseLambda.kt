@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.SpannableStringBuilder
-import androidx.databinding.ObservableBoolean
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import app.util.Result2
@@ -14,21 +13,15 @@ import app.checkout.order.BaseOrderInfo
 import category.shop.action.ShopCategoryInfo
 import app.categoryshop.CategoryShopViewModel
 import kotlin.jvm.internal.Ref
-import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
-import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
-import app.search.state2.ListState
-import app.util3.setFalse
-import evlavik.CheckoutViewModel
 import player.audio.PlayerController
 import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
-import user.session.UserSession
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import app.media3.BufferConfig
 import app.productdetail.ProductDetailInfo
@@ -100,32 +93,7 @@ class MultiCaseLambda(
             4 -> Unit
             // Kind 5 (home feed showroom template result; built by nothing) dropped (h): HomeFeedViewModel.templateState/homeLogger/unitHeaderStringProvider, HomeFeedAction and TemplateItem2.toHeaderItem/logImpressions/updateItem/completeTemplate/removeTemplate are in no version.
             // Kind 6 (shorts player artist follow result; built by nothing) dropped (h): ShortsPlayerViewModel's string provider is private and couponDiscountText/couponConditionText are in no version.
-            7 -> {
-                val viewModel = captureFirst as CheckoutViewModel
-                val userPhones = captureSecond as String
-                val result = arg as Result2<SignInResponse>
-                (viewModel.flagObservable.b as ObservableBoolean).setFalse() // the gift-card checkout VM's loading flag (its builder's VM, applogic2)
-                when (result) {
-                    is Result2.Success -> {
-                        // The stored user info is updated only when a user is already stored. The
-                        // form then shows userPhones, not the phone number from the response.
-                        UserSession.Store.getUserInfo()?.apply {
-                            phoneNumber = IDusCommonUtil.strPhoneNumber(result.value.phoneNumByClient ?: "")
-                        }?.let {
-                            UserSession.Store.saveUserInfo(it)
-                        }
-                        viewModel.selectedSender.get()?.form?.input?.set(userPhones)
-                        // viewModel.onPhoneNumberUpdated() dropped (h): no CheckoutViewModel version holds it.
-                    }
-                    else -> {
-                        // The generic failure toast appears only when there is no error message,
-                        // including results that are not Failure.
-                        // The generic-failure toast (viewModel.toaster, FAIL_REGISTER_PHONE_NUMBER) dropped (h): no CheckoutViewModel version holds a toaster.
-                        viewModel.sendAction(ListState.Unknown())
-                    }
-                }
-                Unit
-            }
+            // Kind 7 (gift-card checkout phone registration result) dropped: built by nothing; CheckoutViewModel holds no phone registration (lead's yes, 26 lines).
             // Kind 8 (survey product answers result; built by nothing) dropped (h): SurveyProductViewModel.disposables/networkState/selectedAnswers/checkedAnswers/rejector are in no version.
             9 -> {
                 val playerPool = captureFirst as PlayerController

@@ -4,16 +4,12 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.categoryshop.view.CategoryShopFragment
-import app.di.ApisHolderB
 import app.product.ui.ProductItemState
 import app.search.home2.SearchHomeFragment
 import app.lantevik.apply2.LanteVikApplyViewModel
-import app.util3.setTrue
-import app.gift.shop.TaggedResponseHandler
 import app.dispatch3.CallbackAdapter
 import app.dispatch3.DispatchFunction
 import app.datepicker.FavoriteCallback
-import app.dispatch4.CallbackDispatcher
 import app.ui.list2.AdapterUpdateCallback
 import home.discovery2.BriveLorAdapter
 import app.event3.EntityEventListener
@@ -24,9 +20,7 @@ import app.ui.magazine.DimensionUtils
 import kotlinx.coroutines.flow.update
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.gms.internal.ads.dn1_2
-import kr.zalnobex.me.idus.api.model.friend.DeleteFriendsRequest
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -156,34 +150,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                         .subscribe(CallbackAdapter(26, callback))
                         .also { d -> vm.compositeDisposable.add(d); return Unit }
                 }
-            26 -> (target as AnniversaryFriendsActivity).let { self ->
-                val dialog     = self.viewModel
-                val handle     = dialog.state.isLoading
-                // Loading is flagged before the request is built, so the loading state is set even
-                // if the selection is empty.
-                setTrue(handle)
-                val backend    = dialog.useCase.g as ApisHolderB
-                val chosen     = dialog.selectedFriends
-                // Only user ids are sent; an empty selection still produces a request with an
-                // empty list.
-                val idList     = chosen.map { it.id }
-                val payload    = DeleteFriendsRequest(idList)
-                val stack      = dialog.compositeDisposable
-                val handler    = TaggedResponseHandler(3, dialog)
-                io.reactivex.internal.operators.single.SingleDoOnError(
-                    backend.api
-                        .hideFriends(payload)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()),
-                    app.dispatch.CallbackDispatcher(2,
-                        DispatchLambda(3, handler)
-                    )
-                )
-                    .subscribe(
-                        app.dispatch.CallbackDispatcher(2, CallbackDispatcher(2, handler))
-                    )
-                    .also { stack.add(it); return Unit }
-            }
+            // kind 26 moved: kr/zalnobex/me/idus/presentation/anniversary/friends/view/AnniversaryFriendsActivity.deleteSelectedFriends
             // Dropped (library case): compose-runtime Recomposer internal call (shrunk N()).
             27 -> return Unit
             // kind 28 dropped: the refund form, order detail, refund items and RefundCallback are in no OrderRefund view model version; nothing builds it.

@@ -42,7 +42,6 @@ import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailA
 import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
-import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
@@ -86,12 +85,9 @@ import productlist.ProductListFragment
 import product.list.event.ProductListEvent
 import quantity.QuantityPickerDialog
 import androidx.core.content.ContextCompat
-import app.survey.ui.SurveyKeywordFragment
 import sentgift.SentGiftEvent
 import user.session.UserSession
 import share.ShareUiEvent
-import app.search.home2.SearchHomeFragment
-import app.result5.BaseState
 import app.ui.snackbar.CustomSnackbar
 import storyevent.ArtistStoryEvent
 import trial.TrialCampaignEvent
@@ -118,15 +114,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> {
-                // getContentIfNotHandled returns the payload only once, so an event survives
-                // re-subscription without being acted on twice. A null Event or an already handled
-                // one does nothing.
-                val content = (value as Event<*>?)?.getContentIfNotHandled()
-                if (content != null) {
-                    UiEventHandler.handle(target as CartActivity, content as UiEvent)
-                }
-            }
+            // kind 0 moved: kr/zalnobex/me/idus/presentation/cart/main/view/CartActivity.onRowUiEvent
 
             1 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -407,14 +395,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
             // 5 moved: its body is CyneRenFragment.onListAction, which the fragment now observes with itself.
 
-            6 -> {
-                // Like kind 5, the event is peeked rather than consumed, so ReviewScreen can see
-                // it more than once.
-                val content = (value as Event<*>?)?.content
-                if (content != null) {
-                    (target as SurveyKeywordFragment).handleEffect(content as BaseState)
-                }
-            }
+            // kind 6 moved: SurveyKeywordFragment.onKeywordStateEvent
 
             7 -> {
                 // This stream uses SingleEvent, whose handled flag is checked and set here by
@@ -475,13 +456,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            10 -> {
-                val content = (value as Event<*>?)?.getContentIfNotHandled()
-                if (content != null) {
-                    val context = (target as SearchHomeFragment).requireContext()
-                    UiEventHandler.handle(context, content as UiEvent)
-                }
-            }
+            // kind 10 moved: app/search/home2/SearchHomeFragment.onHomeUiEvent
 
             // kind 11 (ZalnoTraFragment anniversary filter) dropped: nothing builds it; AnniversaryFilter and the view model's anniversaryFilter exist in no version.
 

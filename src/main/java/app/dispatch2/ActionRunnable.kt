@@ -19,8 +19,6 @@ import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabTy
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
-import app.fragment.lazy.ArtistProductFragment
-import app.fragment.lazy.ArtistProductFragment.ScrollListener
 import app.follow.artist.FollowArtistFragment
 import discovery.ui.DiscoveryFragment
 
@@ -122,9 +120,7 @@ class ActionRunnable(
             // Kind 12 (built by nothing) dropped (h): processing.FrameProcessor is in no file.
             // Kind 13 (built by nothing) dropped (h): no PlaybackController version has refresh().
             // Kind 14 (the photo editor camera's preview-renderer release over its shrunk internals ly.img.android.acs.b_2; built by nothing) dropped.
-            15 -> {
-                ((target as ArtistProductFragment).scrollListener as ScrollListener).reset()
-            }
+            // Kind 15 (the artist product list's scroll listener reset; built by nothing) dropped (lead 06:28).
             16 -> {
                 (target as FollowArtistFragment).scrollListener.reset()
             }

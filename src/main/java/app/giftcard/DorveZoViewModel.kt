@@ -1,10 +1,11 @@
 package app.giftcard
 
+import kr.zalnobex.me.idus.api.model.base.Item
+import result.ApiResult
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.account.item.ListItemModel
 import app.affiliate.ValueWrapper
-import app.api.holders.CallbackDispatcher
 import app.camera.handlers.PagingSupport
 import app.cart.action.CartAction
 import app.cart.action.CartEvent
@@ -98,10 +99,13 @@ class DorveZoViewModel(
             single.subscribe(
                 CallbackAdapter(
                     6,
-                    CallbackDispatcher(
-                        24,
-                        handleResponse
-                    )
+                    // app.api.holders.CallbackDispatcher kind 24, moved here (its only builder).
+                    { p1: Any? ->
+                        (handleResponse as (Any?) -> Any?).invoke(
+                            ApiResult.Success((p1 as Item<*>).item)
+                        )
+                        Unit
+                    }
                 )
             )
         )

@@ -2,7 +2,6 @@ package app.lanbetec
 
 import app.feed.event2.ClickEvent
 import app.gift.contact.BrireToSendFragment
-import app.giftcard.ui.GiftCardListFragment
 import app.header.UnitHeaderViewModel
 import app.sale.event.SaleEvent
 import app.sale.handler.BradaRoProductItemViewModel
@@ -20,10 +19,9 @@ import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailA
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
-import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
+import android.app.Activity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
-import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import searchresult2.SearchResultFragment
 import ui.artist.ShortsVideoItemViewModel
@@ -41,7 +39,7 @@ class ItemProvider(
     override fun invoke(): Any? {
         val b = target
         return when (kind) {
-            0 -> LanbeTecFragment.ReviewLoadMoreListener(b as LanbeTecFragment)
+            // 0 dropped (lead 06:17): built by nothing; LanbeTecFragment's own scrollListener lazy builds ReviewLoadMoreListener.
             1 -> {
                 val it = b as ShortsVideoItemViewModel
                 it.eventNotifier.onEntityUpdated(
@@ -60,10 +58,7 @@ class ItemProvider(
                 (b as SearchResultFragment).scrollListener.reset()
                 Unit
             }
-            4 -> {
-                val it = b as GiftCardListFragment
-                it.logServiceFactory.create(it, it.listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
-            }
+            // kind 4 moved: its body is GiftCardListFragment.filter's lazy, its only builder.
             // 5: (dropped) the notification settings screen's logger (notificationsettinglog.NotificationSettingLogger, in no
             // version; the screen builds it itself); nothing builds kind 5.
             6 -> {
@@ -99,10 +94,7 @@ class ItemProvider(
                 val it = b as ExhibitionDetailActivity
                 ExhibitionDetailActivity.HeaderScrollListener(it)
             }
-            16 -> {
-                val it = b as DralaZaDetailActivity
-                it.viewModel.selectedProduct.value
-            }
+            // kind 16 moved: its body is the lambda DralaZaDetailActivity sets as the tracker's selectedItemProvider, its only builder.
             17 -> {
                 val it = b as OrderCancelInfoActivity
                 // Null when the extra is absent.
@@ -111,7 +103,7 @@ class ItemProvider(
             // 18: (dropped) ArtistMainActivity bottom bar hide (its view model's bottomBar and the binding's scrollView are in no
             // version); nothing builds kind 18.
             19 -> {
-                val it = b as FrequentlyPurchasedProductDetailActivity
+                val it = b as Activity // FrequentlyPurchasedProductDetailActivity
                 // Integer half of the screen height in pixels, so 2401 gives 1200.
                 IntentLauncher.displayMetrics(it).heightPixels / 2
             }

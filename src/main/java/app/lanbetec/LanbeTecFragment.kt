@@ -13,7 +13,11 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import analytics.logEvent
 import app.observer.EventObserver
 import app.observer2.ObserverDispatcher
-import app.observer.ResultDispatcher2
+import app.util3.ConsumableEvent as Event
+import app.result5.BaseState
+import order.detail.state.OrderDetailState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecViewType
 import app.swipe.EndlessScrollListener
 import app.util3.getInverted
 import factory.createViewModelFactory
@@ -100,8 +104,8 @@ internal class LanbeTecFragment : BaseFragment() {
             // missed.
             initialize()
             reviewState.items.observe(this@LanbeTecFragment, EventObserver(11, this@LanbeTecFragment))
-            // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14): ResultDispatcher2 kind 14.
-            viewEvents.event().observe(this@LanbeTecFragment, ResultDispatcher2(14, this@LanbeTecFragment))
+            // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14): onReviewEvent (ResultDispatcher2 kind 14 before).
+            viewEvents.event().observe(this@LanbeTecFragment) { onReviewEvent(it) }
             reviewState.event.observe(this@LanbeTecFragment, ObserverDispatcher(15, this@LanbeTecFragment))
             loadReviews()
         }
@@ -127,6 +131,28 @@ internal class LanbeTecFragment : BaseFragment() {
                         loadReviews()
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * The view model's review list (moved here from app.observer.ResultDispatcher2 kind 14):
+     * OrderDetailState.Loaded replaces the adapter's rows.
+     */
+    private fun onReviewEvent(value: Any?) {
+        val event = value as Event<*>? ?: return
+        val value = event.getContentIfNotHandled() ?: return
+        val action = value as BaseState
+
+        val adapter = this.reviewAdapter
+
+        when (action) {
+            is OrderDetailState.Loaded -> {
+                // Items are cleared before adding so the adapter shows only the new list,
+                // without duplicates.
+                adapter.clearItems()
+                @Suppress("UNCHECKED_CAST")
+                adapter.addItems(action.items as List<ViewTypedItem<LanbeTecViewType>>)
             }
         }
     }

@@ -31,7 +31,6 @@ import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.common.coupon.download.view.DownloadableCouponBottomSheet
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
@@ -39,7 +38,6 @@ import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoAc
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 
 /**
@@ -58,14 +56,12 @@ internal class LazyActionFunction(private val index: Int, private val target: An
      * ClassCastException when invoked.
      */
     override operator fun invoke(): Any? = when (index) {
-        0 -> (target as LanbeTecFragment).run {
-            logServiceFactory.create(viewLifecycleOwner, artistId)
-        }
+        // 0 dropped (lead 06:17): built by nothing; LanbeTecFragment's own lazy holds the same logServiceFactory.create line.
         1 -> (target as SmsAuthActivity).run {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
-        2 -> (target as ShortsPlayerActivity).run {
+        2 -> (target as Activity).run { // ShortsPlayerActivity
             // Returns -1 when the intent carries no "video_id" extra.
             intent.getLongExtra("video_id", -1L)
         }
@@ -113,7 +109,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             uriPattern.let { it != null && android.net.Uri.parse(it).query != null }
         }
         // kind 15 dropped: coil's own SingletonDiskCache.get lambda (coil-internal), merged in by R8.
-        16 -> (target as ExhibitionDetailActivity).run {
+        16 -> (target as Activity).run {
             intent.getIntExtra("keywordId", 0)
         }
         17 -> (target as DralaZaDetailActivity).run {

@@ -3,7 +3,7 @@ package app.message2
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import birthday.UpdateBirthdayDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.collect.DialogUtils
 import brireto.BrireToDialog
 import kr.zalnobex.me.idus.legacy.data.api.data.info.IDusCouponClientListData
@@ -13,7 +13,6 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
-import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import app.daltara.CouponDialog
 import ly.img.android.pesdk.ui.widgets.ConfirmPopupView
 import app.model.RecyclerViewScrollUtils
@@ -66,12 +65,7 @@ class ClickActionListener(
                 RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(recyclerView, 0, 3)
             }
 
-            USER_INFO_DIALOG_DISMISS -> {
-                val activity = target as UserInfoActivity
-                // The field is cleared after dismissing so a second click does nothing.
-                activity.dialog?.dismiss()
-                activity.dialog = null
-            }
+            // USER_INFO_DIALOG_DISMISS (3) moved: EventDispatcher2 kind 10's close-button listener (its one builder).
 
             SHARE_DIALOG_CONFIRM -> {
                 val shareDialog = target as ConfirmPopupView
@@ -88,7 +82,7 @@ class ClickActionListener(
             }
 
             8 -> {
-                val dialog = target as UpdateBirthdayDialogFragment
+                val dialog = target as DialogFragment // birthday.UpdateBirthdayDialogFragment: only dismissed
                 DialogUtils.dismissSafely(dialog) // dialogs.DialogActions (no file) -> the same dialog's dismiss in campaign/ui/DispatchingAction
             }
 

@@ -74,7 +74,6 @@ import password.PasswordState
 
 import app.ui.daltaren.DaltaRenViewModel
 
-import app.camera.handlers.LambdaDispatcher
 
 import app.artist.product.ArtistProductInfo
 
@@ -256,7 +255,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             // 21 moved: its body is AddressInputViewModel.onAddResult, which its add request now passes itself.
             // 22 moved: its body is BriveLorViewModel.onFavoriteStatusChanged, which its event-bus subscription now calls itself.
             23 -> {
-                val emitter = target as LambdaDispatcher
+                val emitter = target as (Any?) -> Any? // the load callback (a function; was LambdaDispatcher kind 11, now ArtistProductViewModel.onProductsLoaded)
                 val result = input as ArtistProductInfo
                 emitter.invoke(Result2.Success(result))
             }

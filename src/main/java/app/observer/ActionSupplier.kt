@@ -1,5 +1,6 @@
 package app.observer
 
+import android.app.Activity
 import giftlog.GiftCardListLogger
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
@@ -11,7 +12,6 @@ import app.ui.main.EventBottomSheetDialog
 import favorite.product.list2.FavoriteProductFragment
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
@@ -23,7 +23,6 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
-import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import org.json.JSONObject
@@ -75,7 +74,7 @@ class ActionSupplier(
                 return url ?: ""
             }
             10 -> {
-                val activity = owner as OptionSelectorActivity
+                val activity = owner as Activity
                 return activity.intent.getIntExtra("selected_option_count", 0)
             }
             11 -> {
@@ -116,10 +115,7 @@ class ActionSupplier(
                 return (height ?: 0) / 2
             }
             // kind 21 dropped: loyalty.item.StampItem exists in no version.
-            22 -> {
-                val activity = owner as UserInfoActivity
-                return activity.userInfoFactory.create(activity)
-            }
+            // kind 22 dropped (lead's yes; built by nothing): UserInfoActivity.userInfoFactory.create(activity) - no version of the activity holds userInfoFactory.
             23 -> {
                 val activity = owner as ReviewListActivity
                 val balloon = activity.createTooltipBalloon(

@@ -1,28 +1,21 @@
 package app.observer
 
 import accountcheck.CheckAccountEvent
-import accountfind.AccountFindEvent
 import app.dispatch.DialogClickDispatcher
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.transition.TransitionManager
-import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
-import anniversaryregister.RegisterAnniversaryEvent
-import androidx.core.os.bundleOf
 import sale.bus.EventBus
 import busevent.OrderChangedEvent
 import app.callbacks.ComposeContentLambda
 import app.userinfo.ui.DialogActionListener
-import comment.CommentEvent
-import commentactions.EventClickListener
-import commentstate.CommentState
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.model.vibrate
 import common.handleCommonEvent
@@ -33,7 +26,6 @@ import coupon.CouponMasterEvent
 import datepicker.DateSelectFragment
 import datepickerevent.DatePickerEvent
 import app.category.recent.DismissClickListener
-import app.screen.actions.ActionDispatcher
 import common.CommonEvent
 import viewevent.ViewEvent as ScreenEvent
 import viewevent.ViewEvent
@@ -45,29 +37,21 @@ import feedaction.FeedAction
 import feedevent.FeedEventListEvent
 import app.filter.listener.FilterIntentModel
 import filter.state.FilterEvent
-import app.giftcard.ui.GiftCardListFragment
-import giftcardevent.GiftCardListEvent
 import giftcardrecommend.GiftCardRecommendEvent
 import giftcheckout.GiftCheckoutEvent
 import giftcheckoutview.ConfirmMessageClickListener
 import giftcheckoutview.CouponDismissListener
 import giftcheckoutview.PaymentConfirmClickListener
-import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
-import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowBottomSheet
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
-import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
-import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
-import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
@@ -76,30 +60,24 @@ import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivit
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBottomSheet
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
-import app.logging2.AppLog
 import notificationsetting.NotificationSettingEvent
 import orderexchange.OrderExchangeEvent
 import orderexchangeview.ReasonSelectListener
 import orderlist.OrderListEvent
-import reviewwrite.ReviewWriteEvent
 import search.SearchEvent
 import searchdialog.ErrorDialogModel
 import shippingaddress.ShippingAddressEvent
 import tasks.ListCommitRunnable
-import tooltip.TooltipToast
 import transition.LayoutEvent
 import app.util3.ConsumableEvent
-import androidx.navigation.fragment.NavHostFragment
 import app.util3.setTrue
 import app.util3.setFalse
 import keyboard.KeyboardUtils
-import app.util3.setVisible
 import app.util3.WebViewUtils
 import webview.WebEvent
 import solvevia.SolveViaEvent
@@ -138,49 +116,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as PointActivity, event)
             }
-            2 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ViewEvent
-                val activity = target as RegisterAnniversaryActivity
-                // Event types this when does not list are ignored silently, both here and in every
-                // other branch.
-                when (event) {
-                    is RegisterAnniversaryEvent.BeginTransition -> {
-                        TransitionManager.beginDelayedTransition(activity.binding.root as android.view.ViewGroup)
-                    }
-                    is RegisterAnniversaryEvent.Complete -> {
-                        val etInput = activity.binding.editText
-                        // The keyboard is hidden before finish so it does not stay up over the
-                        // previous screen.
-                        KeyboardUtils.hide(etInput)
-                        val intent = Intent()
-                        intent.putExtra("result_complete_register", event.result)
-                        // -1 is Activity.RESULT_OK, so the caller receives the registered result
-                        // under "result_complete_register".
-                        activity.setResult(-1, intent)
-                        activity.finish()
-                    }
-                    is RegisterAnniversaryEvent.ToggleYear -> {
-                        val datePicker = activity.binding.datePicker
-                        try {
-                            // The year spinner of the platform DatePicker is looked up by its framework id
-                            val view = datePicker.findViewById<View>(
-                                activity.resources.getIdentifier("year", "id", "android")
-                            )
-                            if (view != null) {
-                                // When noYear is true the year spinner is hidden, so the date is
-                                // picked without a year.
-                                view.setVisible(!activity.viewModel.formState.isYearUnknown.get())
-                            }
-                            // This is called after the visibility change, so the change animates
-                            // on the next layout pass.
-                            TransitionManager.beginDelayedTransition(datePicker)
-                        } catch (e: Exception) {
-                            AppLog.logException(e)
-                        }
-                    }
-                }
-            }
+            // Kind 2 moved: RegisterAnniversaryActivity.onRegisterEvent
             3 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent
@@ -346,28 +282,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                 }
             }
-            6 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                // The VM's viewActions (x70.GiftCardRecommendationAction): ProductLoadedAction = the list update, ProductDeselectAction =
-                // a selection over the limit.
-                val event = content as x70.GiftCardRecommendationAction
-                val activity = target as GiftCardRecommendationActivity
-                val adapter = activity.adapter
-                when (event) {
-                    is x70.GiftCardRecommendationAction.ProductLoadedAction -> {
-                        adapter.clearItems()
-                        adapter.addItems(event.items)
-                    }
-                    is x70.GiftCardRecommendationAction.ProductDeselectAction -> {
-                        val root = activity.binding.root
-                        val message = activity.getString(R.string.available_select_count)
-                        val anchor = (activity.binding as app.binding2.GiftCardFragmentBinding).giftCardSelectionLayout.root
-                        // 120 is passed to TooltipToast together with the anchor, which is the
-                        // selection layout.
-                        TooltipToast(root, message, anchor, 120).show()
-                    }
-                }
-            }
+            // kind 6 moved: kr/zalnobex/me/idus/presentation/giftcard/recommend/view/GiftCardRecommendationActivity.onRecommendationAction
             7 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
@@ -504,38 +419,8 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as CategoryProductListActivity, event)
             }
-            16 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ViewEvent
-                val fragment = target as GiftCardListFragment
-                val adapter = fragment.tabAdapter
-                if (event is GiftCardListEvent.UpdateList) {
-                    // Paging state is reset together with the list replacement.
-                    fragment.scrollListener.reset()
-                    adapter.clearItems()
-                    adapter.addItems(event.items)
-                }
-            }
-            17 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ScreenEvent
-                val fragment = target as AccountFindCompleteFragment
-                if (event is AccountFindEvent.TransformEmailType) {
-                    val email = event.email
-                    val phoneNumber = event.phoneNumber
-                    val profileUrl = event.profileUrl
-                    val loginTypeName = event.loginTypeName
-                    NavHostFragment.findNavController(fragment).navigate(
-                        R.id.action_transform_email_type,
-                        bundleOf(
-                            Pair("bundle_key_user_email", email),
-                            Pair("bundle_key_user_phone", phoneNumber),
-                            Pair("bundle_key_user_profile_url", profileUrl),
-                            Pair("bundle_key_user_login_type", loginTypeName)
-                        )
-                    )
-                }
-            }
+            // Kind 16 moved: GiftCardListFragment.onGiftCardEvent
+            // kind 17 moved: kr/zalnobex/me/idus/presentation/login/content/find/content/complete/view/AccountFindCompleteFragment.onAccountFindEvent
             18 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ScreenEvent
@@ -609,67 +494,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as DralaZaDetailActivity, event)
             }
-            21 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ScreenEvent
-                val sheet = target as CommentBottomSheet
-                when (event) {
-                    is CommentEvent.MoreReply.Toggle -> {
-                        val viewModel = sheet.viewModel
-                        val item = event.item
-                        val replies = item.replies
-                        // Collapse the expanded replies once every page has been loaded, otherwise load more
-                        if (replies.isNotEmpty() && item.nextCursor == null) {
-                            // The hidden count is recorded before clearing, so the collapsed item
-                            // can show how many replies are hidden.
-                            item.hiddenCount = replies.size
-                            val items = viewModel.items
-                            // The replies are removed from the flat list before the list is
-                            // cleared, so identical instances are matched.
-                            items.removeAll(replies)
-                            val replyMap = viewModel.replyMap
-                            val commentId = item.commentId
-                            if (replyMap[commentId] != null) {
-                                replyMap.remove(commentId)
-                            }
-                            replies.clear()
-                            item.nextCursor = null
-                            item.notifyChange()
-                            // The updated list is emitted so the view redraws without the replies.
-                            viewModel.emit(CommentState.UpdateList(items))
-                        } else {
-                            viewModel.loadMoreReplies(item)
-                        }
-                    }
-                    is CommentEvent.Delete.Comment -> {
-                        // Pinned comments get a different confirmation text.
-                        val message = if (event.comment.isPinned) {
-                            sheet.getString(R.string.delete_pinned_comment)
-                        } else {
-                            sheet.getString(R.string.id_077_ReplyDelete)
-                        }
-                        val context = sheet.requireContext()
-                        val builder = AlertDialog.Builder(context)
-                        builder.setMessage(message)
-                        builder.setNegativeButton(R.string.id_001_cancle1, DismissClickListener(2))
-                        builder.setPositiveButton(R.string.str_delete, DialogConfirmListener(sheet, 1, event))
-                        builder.create()
-                        builder.show()
-                    }
-                    is CommentEvent.Delete.Reply -> {
-                        val context = sheet.requireContext()
-                        val builder = AlertDialog.Builder(context)
-                        builder.setMessage(R.string.delete_reply_message)
-                        builder.setNegativeButton(R.string.id_001_cancle1, DialogActionListener(5, sheet))
-                        builder.setPositiveButton(R.string.str_delete, EventClickListener(sheet, 3, event))
-                        builder.create()
-                        builder.show()
-                    }
-                    is CommentEvent.OpenProfile -> {
-                        sheet.onProfileClick.invoke(event.user)
-                    }
-                }
-            }
+            // Kind 21 moved: CommentBottomSheet.onCommentEvent
             22 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
@@ -699,44 +524,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                 }
             }
-            24 -> {
-                val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-                val event = content as ScreenEvent
-                val activity = target as ReviewWriteActivity
-                when (event) {
-                    is ReviewWriteEvent.PickImage -> {
-                        // At most six images per review
-                        val maxCount: Int? = 6 - activity.viewModel.photoSection.images.size
-                        val intent = Intent(activity, MediaActivity::class.java)
-                        intent.putExtra("bucket_id", null as Serializable?)
-                        intent.putExtra("bucket_name", null as String?)
-                        intent.putExtra("image_max_selection_count", maxCount)
-                        intent.putExtra("image_upload_url", null as String?)
-                        activity.startActivityForResult(intent, 0)
-                    }
-                    is ReviewWriteEvent.ConfirmSubmit -> {
-                        activity.binding.inputField.clearFocus()
-                        val isModify = event.isModify
-                        val title = activity.getString(
-                            if (isModify) R.string.idCl_reviewModifyDesc else R.string.request_register_review
-                        )
-                        // The description is set only for a new review. A modification keeps the
-                        // empty text from the start of onChanged.
-                        if (!isModify) {
-                            description = activity.getString(R.string.idCl_reviewRegDesc)
-                        }
-                        val positiveText =
-                            activity.getString(if (isModify) R.string.id_250_modify else R.string.id_029_NewAdd)
-                        val negativeText = activity.getString(R.string.cancel)
-                        val callback = ActionDispatcher(24, activity)
-                        // component.ConfirmPopup (in no version) is CommonDialog under R8's default-argument call (mask 457830).
-                        CommonDialog(
-                            context = activity, contentTitle = title, contentBody = description, showFirstFlag = true,
-                            fourthLabel = negativeText, fifthLabel = positiveText, thirdAction = { callback.invoke(); Unit }
-                        ).show()
-                    }
-                }
-            }
+            // Kind 24 moved: ReviewWriteActivity.onReviewScreenEvent
             25 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent

@@ -5,7 +5,7 @@ import android.view.View
 import app.bindings.AppBarUtils
 import app.binding2.CollapsingListBinding
 import app.util3.hideKeyboard
-import checkout.coupon.CouponSelectorBottomSheet
+import android.app.Dialog
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import app.prilaren.OrderStateDialog
-import app.photoreview.PhotoReviewDetailSheet
+import androidx.fragment.app.DialogFragment
 import app.model.smoothScrollToTop
 
 /**
@@ -34,7 +34,7 @@ class ClickDispatcher(
                     }
             }
             0 -> {
-                (target as PhotoReviewDetailSheet)
+                (target as DialogFragment) // app.photoreview.PhotoReviewDetailSheet (a BottomSheetDialogFragment): only dismiss()
                     .run {
                         dismiss()
                     }
@@ -70,7 +70,7 @@ class ClickDispatcher(
                     }
             }
             4 -> {
-                (target as CouponSelectorBottomSheet)
+                (target as Dialog) // checkout.coupon.CouponSelectorBottomSheet (a BottomSheetDialog): only dismiss()
                     .run {
                         dismiss()
                     }

@@ -1,5 +1,6 @@
 package app.observer
 
+import android.app.Activity
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,15 +17,11 @@ import searchresult2.SearchResultFragment
 import app.tracking.TrackedScreen
 import app.model.IntentLauncher
 import app.model.getVersionName
-import com.bumptech.glide.Glide
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity
-import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
-import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
@@ -34,7 +31,6 @@ import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListAct
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
-import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 
@@ -51,7 +47,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         RecentlyViewedProductListActivity.RecentlyViewedScrollListener(activity)
     }
         2 -> {
-        val activity = target as CustomEngravingListActivity
+        val activity = target as Activity // CustomEngravingListActivity
         // Height threshold set to one and a half window heights; e.g. a 2000px window gives 3000f.
         IntentLauncher.windowSize(activity).height * 1.5f
     }
@@ -105,7 +101,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         activity.intent.extras?.getString("KEY_NOTICE") ?: ""
     }
         13 -> {
-        val activity = target as OptionSelectorActivity
+        val activity = target as Activity
         activity.intent.getStringExtra("selected_option_id")
     }
         14 -> {
@@ -127,12 +123,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         (target as () -> Unit).invoke()
         Unit
     }
-        18 -> {
-        val activity = target as AnniversaryFriendsActivity
-        AnniversaryFriendsActivity.Companion.FLAG_NONE
-        activity.setSelectionMode(false)
-        Unit
-    }
+        // kind 18 dropped (lead 06:17): built by nothing; AnniversaryFriendsActivity's setSelectionMode(false), which its view-state observer (HideSelectionMode) already calls.
         19 -> (target as androidx.compose.runtime.Composer).buildContext()
         20 -> {
         val activity = target as PritaNixListActivity
@@ -157,13 +148,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         onEntityUpdated.onEntityUpdated(DetailDestination.EmptyDestination)
         Unit
     }
-        25 -> {
-        val activity = target as UserInfoActivity
-        val glide = Glide.get(activity)
-        // Throws "You must call this method on a background thread" when run on the main thread.
-        glide.clearDiskCache()
-        Unit
-    }
+        // 25 moved: EventDispatcher2 kind 10's reset callback (its one builder).
         26 -> {
         val brireToSendFragment = target as BrireToSendFragment
         val brireToSendView = brireToSendFragment.binding.container

@@ -34,7 +34,6 @@ import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.main.views.MainStringProvider
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.FriendsLoadResponseHandler
 
 /**
  * Shared callback whose [kind] selects which body runs against [target].
@@ -63,7 +62,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             2 ->
-                with(target as FriendsLoadResponseHandler) {
+                with(target as (ApiResult<Any?>) -> Any?) { // FriendsLoadResponseHandler, a result function; built by nothing
                     this(ApiResult.Failure(p1 as Throwable))
                     kotlin.Unit
                 }

@@ -70,7 +70,6 @@ import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductLis
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
-import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
@@ -94,8 +93,6 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
-import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
@@ -125,9 +122,6 @@ import app.talk.trend.TrendKeywordEvent
 import trialcampaignapply.LanteVikApplyEvent
 import webviewevent.WebBridgeEvent
 import webviewevent.WebViewEvent
-import writtenreview.ErrorDialogCancelListener
-import app.review.view.WrittenReviewListFragment
-import writtenreviewevent.WrittenReviewEvent
 
 /**
  * One observer class serves many screens: kind selects the branch and fixes the concrete type
@@ -441,22 +435,7 @@ class EventObserver(
 
       }
 
-      4 -> {
-
-        (value as ConsumableEvent<*>?)
-          ?.getContentIfNotHandled()
-          ?.let { content ->
-
-            val action = content as ArtistFollowAction
-
-            ErrorDialogs.showError(
-              target as InputShippingAddressActivity,
-              action
-            )
-
-          }
-
-      }
+      // kind 4 moved: InputShippingAddressActivity.handleSingleEvent
 
       5 -> {
 
@@ -781,7 +760,7 @@ class EventObserver(
             val action = content as ArtistFollowAction
 
             ErrorDialogs.showError(
-              target as SendCouponActivity,
+              target as Activity, // SendCouponActivity
               action
             )
 
@@ -1256,7 +1235,7 @@ class EventObserver(
 
             val action = content as UiEvent
 
-            val activity = target as ShortsPlayerActivity
+            val activity = target as Activity // ShortsPlayerActivity
 
             when (action) {
 
@@ -1651,70 +1630,7 @@ class EventObserver(
         return
       }
 
-      25 -> {
-
-        (value as ConsumableEvent<*>?)
-          ?.getContentIfNotHandled()
-          ?.let { content ->
-
-            val action = content as BaseState
-
-            val fragment = target as WrittenReviewListFragment
-
-            val errorAdapter = fragment.adapter
-
-            when (action) {
-
-              is WrittenReviewEvent.ItemsLoaded -> {
-
-                errorAdapter.clearItems()
-
-                errorAdapter.addItems(action.items)
-
-              }
-
-              is WrittenReviewEvent.Reload -> {
-
-                fragment
-                  .resetList()
-
-              }
-
-              is WrittenReviewEvent.ShowError -> {
-
-                val builder = AlertDialog.Builder(
-                  fragment.requireContext()
-                )
-
-                // The message is padded with a newline on each side, for example "\nError\n".
-                val message =
-                  "\n" +
-                    fragment.getString(
-                      R.string.idEr_Default_Error
-                    ) +
-                    "\n"
-
-                builder.setMessage(message)
-
-                builder.setNegativeButton(
-                  fragment.getString(
-                    R.string.id_000_ok1
-                  )
-                ) { _, _ -> }
-
-                // Cancelling the dialog is handled separately from the OK button, which does
-                // nothing.
-                builder.setOnCancelListener(ErrorDialogCancelListener())
-
-                builder.create()
-
-                builder.show()
-
-              }
-            }
-          }
-
-      }
+      // kind 25 moved: app/review/view/WrittenReviewListFragment.onListEvent
 
       26 -> {
 

@@ -2,9 +2,7 @@ package app.observer
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
-import android.transition.TransitionManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
@@ -13,29 +11,20 @@ import birthday.UpdateBirthdayDialogFragment
 import sale.bus.EventBus
 import app.event4.GoToWorksFragment
 import app.cart.state.CartState
-import comment.CommentEvent
 import developermode.DeveloperEvent
-import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import favorite.product.list2.FavoriteProductFragment
-import app.giftcard.ui.GiftCardListFragment
-import giftcardlist.GiftCardActions
 import giftcardrecommend.GiftCardRecommendEvent
 import gift.list.ui.GiftListFragment
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
-import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
-import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
-import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
-import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
-import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -52,29 +41,18 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.logging2.AppLog
 import orderlist.OrderEvents
 import app.detail.event.PurchaseEvent
-import app.review.focus.EllipsisStateListener
-import app.review.focus.ReviewContentRestorer
 import app.review.write2.ReviewWriteBaseModel
-import reviewwrite.ReviewWriteEvent
 import app.filter.listener.SortBottomSheet
 import app.result5.ArtistFollowAction
-import comment.bottomsheet.event.CommentBottomSheetEvent
-import viewstate2.ResultState
 import app.result5.BaseState
 import app.result5.UiEvent
 import userinfo.UserInfoEvent
 import app.util3.ConsumableEvent
-import app.util3.toBooleanOrFalse
-import app.model.RecyclerViewScrollUtils
-import app.model.ToastPresenter
-import app.model.vibrate
-import dralaza.DralaZaEvent
 import webevent.WebViewEvent
 
 // Handles one-time events of a screen; kind selects which screen receiver is.
@@ -101,10 +79,7 @@ class EventObserver2(
                 }
             }
             // Kind 1 (PointActivity's list updates: PointAdapter is in no version and the activity handles the same events in its own handleViewEvent/pageEvents observers; nothing builds kind 1): dropped.
-            2 -> {
-                val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
-                ErrorDialogs.showError(receiver as RegisterAnniversaryActivity, action)
-            }
+            // Kind 2 moved: RegisterAnniversaryActivity.onErrorEvent
             3 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as UiEvent
                 val activity2 = receiver as BundleDiscountActivity
@@ -253,36 +228,7 @@ class EventObserver2(
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 CategoryProductListActivity.Handler.handleState(receiver as CategoryProductListActivity, state)
             }
-            14 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as BaseState
-                val fragment = receiver as GiftCardListFragment
-                if (state is GiftCardActions.GiftCardSelectEvent) {
-                    val orderId = state.orderId
-                    // Received and sent gift cards open separate detail screens, each with its own
-                    // extra key for the same order id.
-                    when (state.listType) {
-                        GiftCardListType.RECEIVED -> {
-                            val context = fragment.requireContext()
-                            val intent = Intent(context, ReceivedGiftCardDetailActivity::class.java)
-                            intent.putExtra("gift_card_received_order_id", orderId)
-                            context.startActivity(intent)
-                        }
-                        GiftCardListType.SENT -> {
-                            val context = fragment.requireContext()
-                            val intent = Intent(context, SentGiftCardDetailActivity::class.java)
-                            intent.putExtra("gift_card_sent_order_id", orderId)
-                            context.startActivity(intent)
-                        }
-                    }
-                } else if (state is GiftCardActions.LoadMoreAction) {
-                    // Unlike the branches above, a detached fragment is tolerated here: with no
-                    // context the uri is silently not opened.
-                    val context = fragment.context
-                    if (context != null) {
-                        DeepLinkHandler.openUri(context, state.uri)
-                    }
-                }
-            }
+            // Kind 14 moved: GiftCardListFragment.onGiftCardState
             15 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 (receiver as AccountFindCompleteFragment).handleEvent(state)
@@ -303,118 +249,10 @@ class EventObserver2(
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as SearchActivity, action)
             }
-            19 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-                val context: Context = receiver as DralaZaDetailActivity
-                if (state is DralaZaEvent.LoginRequired) {
-                    val intent = Intent(context, LogInActivity::class.java)
-                    intent.putExtra("key_invite_code", null as String?)
-                    context.startActivity(intent)
-                }
-            }
-            20 -> {
-                // The sheet's VM posts its list results, input reset and errors (postError) on stateEvent.
-                val state = event.getContentIfNotHandled() ?: return
-                val sheet = receiver as CommentBottomSheet
-                when (state) {
-                    is ResultState.ItemsLoaded -> {
-                        // A fresh copy of the items is submitted so the list adapter sees a new
-                        // list instance and diffs it, even if the source list was changed in
-                        // place.
-                        sheet.commentAdapter.updateItems(state.items.toList())
-                    }
-                    is CommentEvent.SubmitSuccess -> {
-                        // A short 70 ms vibration confirms a successful submit.
-                        sheet.requireContext().vibrate(70L)
-                    }
-                    // CloseSelf / DismissDialog / SubmitError: (dropped) no version of the sheet's VM posts them and
-                    // the sheet holds no closeSelf / loadingDialog / cancelReply.
-                    is CommentBottomSheetEvent.InputReset -> {
-                        sheet.editText?.text?.clear()
-                    }
-                    is ResultState.PageSelected -> {
-                        // Scrolls smoothly to the selected page with an offset of 3.
-                        RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.recyclerList, state.page, 3)
-                    }
-                    is ArtistFollowAction -> ErrorDialogs.showError(sheet.requireContext(), state)
-                    else -> Unit
-                }
-            }
+            // Kind 19 moved: DralaZaDetailActivity.onLoginEvent
+            // Kind 20 moved: CommentBottomSheet.onCommentState
             // Kind 21 (CouponMasterActivity's coupon list/message states: scrollListener as adapter, scrollToSelectedArtist and binding.bottomContainer are in no version; the activity observes its tab states itself; nothing builds kind 21): dropped.
-            22 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-                val activity = receiver as ReviewWriteActivity
-                when (state) {
-                    is ReviewWriteEvent.Refresh -> {
-                        val contentText = activity.binding.footerSection.subtitleText
-                        // The ellipsis listener is attached on each refresh; the content restorer
-                        // is added only when editing an existing review, since a new one has
-                        // nothing to restore.
-                        contentText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisStateListener(contentText, activity))
-                        if (activity.request.reviewUuid != null) {
-                            val inputField = activity.binding.inputField
-                            inputField.viewTreeObserver.addOnGlobalLayoutListener(ReviewContentRestorer(inputField, activity))
-                        }
-                    }
-                    is ReviewWriteEvent.Items2 -> {
-                        // The adapter's list is replaced with a copy of the items; the submit
-                        // button state is recomputed after every image change, including when
-                        // the list becomes empty.
-                        activity.imageAdapter.clearItems()
-                        activity.imageAdapter.addItems(state.items.toList() as List<app.review.image.ReviewImageItem>)
-                        activity.viewModel.updateSubmitEnabled()
-                    }
-                    is ReviewWriteEvent.Empty -> {
-                        activity.viewModel.updateSubmitEnabled()
-                    }
-                    is ReviewWriteEvent.Loading -> {
-                        // Animates the layout changes that follow the loading state.
-                        TransitionManager.beginDelayedTransition(activity.binding.rootLayout)
-                    }
-                    is ReviewWriteEvent.Done -> {
-                        // The result is set before finish so the caller receives RESULT_OK; the
-                        // toast text tells an edit from a new review by whether a review id
-                        // exists.
-                        activity.setResult(-1)
-                        if (activity.request.reviewUuid != null) {
-                            ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewModifyOk))
-                        } else {
-                            ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewNew))
-                        }
-                        activity.finish()
-                    }
-                    is ReviewWriteEvent.Cancelled -> {
-                        // Focus is cleared first so the keyboard does not stay over the rating
-                        // dialog.
-                        activity.binding.inputField.clearFocus()
-                        val message = activity.getString(R.string.select_rating)
-                        val confirmText = activity.getString(R.string.id_000_ok1)
-                        CommonDialog(activity, contentBody = message, showFirstFlag = true, fifthLabel = confirmText).show()
-                    }
-                    is ReviewWriteEvent.Retry -> {
-                        activity.scrollToFocusedField()
-                    }
-                    is ReviewWriteEvent.Error -> {
-                        // When the keyboard is not known to be visible, a null flag counting as
-                        // hidden, the scroll is stored in pendingScroll and not run now.
-                        if (toBooleanOrFalse(activity.keyboardHelper?.keyboardVisible)) {
-                            activity.scrollTo(state.exception, false)
-                        } else {
-                            activity.pendingScroll = state.exception
-                        }
-                    }
-                    is ReviewWriteEvent.Failure -> {
-                        var rect = state.cause
-                        // Keeps the focused field clear of the panel height
-                        if (activity.currentFocus != null) {
-                            // Example: a rect with top 500 and a panel 120 high scrolls as if top
-                            // were 380.
-                            rect = rect.copy(top = rect.top - activity.binding.leftPanel.root.height)
-                        }
-                        activity.scrollTo(rect, true)
-                    }
-                }
-            }
+            // Kind 22 moved: ReviewWriteActivity.onReviewWriteEvent
             23 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 SortBottomSheet.handleState(receiver as SortBottomSheet, state)

@@ -25,10 +25,8 @@ import app.result5.UiEvent
 import app.faq.event.FaqEvent
 import app.feed.FeedHomeFragment
 import app.feed.event.FeedEvent
-import app.fragment.lazy.ArtistProductFragment
 import app.daltara.DaltaRaFragment
 import app.daltara.event.CouponListEvent
-import app.order.refund.QualaVikRefundState
 import app.product.ui.ProductEvent
 import app.recent.event.SearchEvent
 import app.response.DialogClickListener
@@ -59,7 +57,6 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
-import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
@@ -69,12 +66,9 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
-import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
-import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
 import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
@@ -127,7 +121,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 // once even if it is redelivered.
                 val event = t as ConsumableEvent<UiEvent>?
                 event?.getContentIfNotHandled()?.let {
-                    val bottomSheet = resultObject as RecommendBottomSheet
+                    val bottomSheet = resultObject as androidx.fragment.app.Fragment // RecommendBottomSheet (built by nothing; only its context is read)
                     when (it) {
                         is ScreenState.ViewModelLoaded -> {
                             val productUuid = it.viewModel.eventValue.orEmpty() // ShopViewModel's eventValue is the product uuid (ProductActionLogger logs it as ObjectType.product_uuid)
@@ -204,7 +198,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
             4 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
                 event?.getContentIfNotHandled()?.let {
-                    ErrorDialogs.showError(resultObject as CustomEngravingListActivity, it)
+                    ErrorDialogs.showError(resultObject as Activity, it) // CustomEngravingListActivity
                 }
             }
 
@@ -439,22 +433,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            14 -> {
-                val event = t as ConsumableEvent<BaseState>?
-                event?.getContentIfNotHandled()?.let { state ->
-                    val ac = resultObject as OrderQualaVikDetailActivity
-                    // Only completion is handled. The toast is shown before finish, and RESULT_OK
-                    // tells the caller that the refund completed.
-                    if (state is QualaVikRefundState.Completed) {
-                        val msg = ac.getString(R.string.qualavik_refund_complete)
-                        // If the helper is absent, the screen still returns its result and closes,
-                        // just without the toast.
-                        ac.showToast(msg) // the activity's (BaseActivity) toast; no version holds a lazyHelper
-                        ac.setResult(Activity.RESULT_OK)
-                        ac.finish()
-                    }
-                }
-            }
+            // 14 dropped (lead's yes; built by nothing): OrderQualaVikDetailActivity on QualaVikRefundState.Completed (toast, RESULT_OK, finish) - nothing in any version posts that state.
 
             15 -> {
                 val event = t as ConsumableEvent<BaseState>?
@@ -574,7 +553,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
             18 -> {
                 val event = t as ConsumableEvent<UiEvent>?
                 event?.getContentIfNotHandled()?.let {
-                    val activity = resultObject as FrequentlyPurchasedProductDetailActivity
+                    val activity = resultObject as Activity // FrequentlyPurchasedProductDetailActivity
                     when (it) {
                         is ProductEvent.ShowDetails -> { // the product card's ShowDetails lives in app.product.ui.ProductEvent (a UiEvent)
                             val uuid = it.item.data.uuid // the card state's product response uuid
@@ -625,12 +604,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            25 -> {
-                val event = t as ConsumableEvent<BaseState>?
-                event?.getContentIfNotHandled()?.let { state ->
-                    ArtistProductFragment.handleState(resultObject as ArtistProductFragment, state) // the fragment's companion handler
-                }
-            }
+            // Kind 25 (built by nothing) dropped: the artist product fragment's own observers already pass every state stream to its handleState (lead 06:28).
 
             26 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?

@@ -1,8 +1,8 @@
 package app.observer
 
+import android.app.Activity
 import app.collect.DialogUtils
 import app.listener.ValueHolder
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
@@ -58,7 +58,7 @@ class ResultDispatcher(
             // 11 moved: MyPageEventHandler builds its recent_viewed holder itself (its dialogHandler lazy).
             // kind 12 dropped: ArtistPageFragment is in no version; nothing builds it.
             13 -> {
-                (target as OptionSelectorActivity).intent.getStringExtra("product_cart_uuid") ?: ""
+                (target as Activity).intent.getStringExtra("product_cart_uuid") ?: ""
             }
             // kind 14 dropped: ReviewDetailActivity.reviewId is in no version (the v2 activity builds its log service itself); its one builder, LanbeTecFragment, is joined to ResultDispatcher2(14).
             15 -> {

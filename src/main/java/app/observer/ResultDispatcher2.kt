@@ -4,11 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.transition.TransitionManager
-import android.view.Gravity
-import androidx.recyclerview.widget.RecyclerView
-import app.ui.list2.ViewTypedItem
-import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecViewType
-import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -30,7 +25,6 @@ import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListAct
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
-import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
@@ -48,7 +42,6 @@ import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelS
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
-import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccountOrderActivity
@@ -63,8 +56,6 @@ import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
-import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.TelriRoBottomSheet
-import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.scheme.AppNavigator
@@ -80,24 +71,19 @@ import app.bindings.AppBarUtils
 import app.collect.ArrayUtils
 import artist.ArtistMainLauncher
 import app.fragment.lazy.ArtistProductFragment
-import app.lanbetec.LanbeTecFragment
-import order.detail.state.OrderDetailState
 import sale.bus.EventBus
 import app.event4.GoToWorksFragment
 import ju.CasualGiftState
-import comment.CommentUiState
 import viewutils.ClipboardUtils
 import app.util3.ConsumableEvent as Event
 import observable.ObservableUtils
 import core.ViewUtils
 import app.ui.dialog4.CountPickerDialog
-import app.coupon.my.MyCouponFragment
 import databinding.LayoutBankAccountNoticeDialogBinding
 import app.binding2.TextBooleanBinding
 import detail.DetailFragment
 import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
-import home.discovery2.BriveLorFragment
 import app.collect.DialogUtils
 import favorite.product.list2.FavoriteProductFragment
 import filter.state.FilterEvent
@@ -106,7 +92,6 @@ import filterquery.buildQuery
 import evlavik.CheckoutState
 import callerel.CalleRelState
 import app.gift.contact.BrireToSendFragment
-import app.listing.ListEvent
 import myinformation.MyInformationFragment
 import actions.NavAction
 import myreview.MyReviewState
@@ -124,9 +109,6 @@ import app.search.event.SearchEffect
 import app.callbacks2.SearchKeywordLoader
 import searchresult2.SearchResultFragment
 import user.session.UserSession
-import app.share2.ShareAction
-import app.presentation.state.UiState2
-import app.navigation.DialogCommand
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
@@ -170,14 +152,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 ErrorDialogs.showError((target as RecommendBottomSheet).requireContext(), action)
 
             }
-            2 -> {
-                val event = value as Event<*>? ?: return
-                val value = event.getContentIfNotHandled() ?: return
-                val action = value as BaseState
-
-                MyCouponFragment.handleState(target as MyCouponFragment, action)
-
-            }
+            // kind 2 moved: its body is MyCouponFragment.onCouponEvent, its only builder.
             3 -> {
                 val event = value as Event<*>? ?: return
                 val value = event.getContentIfNotHandled() ?: return
@@ -221,47 +196,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 ErrorDialogs.showError((target as DetailFragment).requireContext(), action)
 
             }
-            5 -> {
-                val event = value as Event<*>? ?: return
-                val value = event.getContentIfNotHandled() ?: return
-
-                val action = value as BaseState
-                val fragment = target as BriveLorFragment
-                when(action) {
-                    is ListEvent.Items2 -> {
-                        // The scroll listener is reset before new items are submitted so paging
-                        // starts fresh for the replaced list.
-                        fragment.scrollListener.reset()
-                        // The items are copied into a new mutable list so the adapter gets a
-                        // different list instance to diff against.
-                        fragment.adapter.submitList(action.items.toMutableList())
-                    }
-                    is ListEvent.Refresh -> LogInActivity.start(fragment.requireContext(), null)
-                    is ListEvent.Dismiss -> {
-                        val root = fragment.binding.emptyLayout
-                        val transitionSet = android.transition.TransitionSet()
-                        // ORDERING_TOGETHER runs all transitions in the set at the same time
-                        // rather than one after another.
-                        transitionSet.ordering = android.transition.TransitionSet.ORDERING_TOGETHER
-                        transitionSet.addTransition(
-                            android.transition.Slide(
-                                Gravity.TOP
-                            )
-                        )
-                        // beginDelayedTransition only animates layout changes made to root during
-                        // the next frame; it changes nothing by itself.
-                        android.transition.TransitionManager.beginDelayedTransition(root, transitionSet)
-                    }
-                    is ListEvent.Retry -> {
-                        fragment.resetList()
-                    }
-                    is ListEvent.LogImpressions -> {
-                        // Binding the logger to the list view lets it track which items come into
-                        // view.
-                        action.impressionLogger.recyclerView = fragment.binding.recyclerView
-                    }
-                }
-            }
+            // kind 5 moved: its body is BriveLorFragment.onListEvent, its only builder.
             6 -> {
                 val event = value as Event<*>? ?: return
                 val value = event.getContentIfNotHandled() ?: return
@@ -656,24 +591,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                 home.handleActionEvent(action)
             }
-            14 -> {
-                val event = value as Event<*>? ?: return
-                val value = event.getContentIfNotHandled() ?: return
-                val action = value as BaseState
-
-                val adapter = (target as LanbeTecFragment).reviewAdapter
-
-                when (action) {
-                    is OrderDetailState.Loaded -> {
-                        // Items are cleared before adding so the adapter shows only the new list,
-                        // without duplicates.
-                        adapter.clearItems()
-                        @Suppress("UNCHECKED_CAST")
-                        adapter.addItems(action.items as List<ViewTypedItem<LanbeTecViewType>>)
-                    }
-                }
-
-            }
+            // kind 14 moved: its body is LanbeTecFragment.onReviewEvent, its only builder.
             15 -> {
                 val event = value as Event<*>? ?: return
                 val value = event.getContentIfNotHandled() ?: return
@@ -952,7 +870,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val value = event.getContentIfNotHandled() ?: return
                 val action = value as ArtistFollowAction
 
-                val productDetail = target as FrequentlyPurchasedProductDetailActivity
+                val productDetail = target as Activity // FrequentlyPurchasedProductDetailActivity
 
                 // The activity itself is the context for the error dialog.
                 ErrorDialogs.showError(productDetail, action)
@@ -1090,118 +1008,8 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                 ArtistProductFragment.handleState(target as ArtistProductFragment, action)
             }
-            26 -> {
-                val event = value as Event<*>? ?: return
-                val value = event.getContentIfNotHandled() ?: return
-
-                val action = value as BaseState
-
-                (target as CommentListActivity).apply {
-
-                    // lazyLoader is read once here and used as the smooth scroller below.
-                    val scrollLayoutManager = lazyLoader as RecyclerView.SmoothScroller
-
-                    when (action) {
-                        is CommentUiState.ContentList -> {
-                            // The content list replaces the adapter's rows (the poster sends the whole list so far).
-                            adapter.clearItems()
-                            adapter.addItems(action.list)
-
-                            // Only when there is more content is the scroll listener turned off
-                            // and the list scrolled smoothly to position 0.
-                            if (action.hasMore) {
-                                scrollListener.reset() // disable(): the listener's one state reset
-                                scrollLayoutManager.setTargetPosition(0)
-                                binding.recyclerView.layoutManager
-                                    ?.startSmoothScroll(scrollLayoutManager)
-                            }
-                        }
-                        is CommentUiState.Error -> {
-                            AlertDialog.Builder(this)
-                                .apply {
-                                    setMessage(R.string.idEr_Error)
-                                    setPositiveButton(R.string.id_000_ok1) { dialog, _ ->
-                                        dialog.dismiss()
-                                    }
-                                    // create builds a dialog that is not used; show builds and
-                                    // shows another one.
-                                    create()
-                                    show()
-                                }
-                        }
-                        is CommentUiState.Empty -> {
-                            Toast.makeText(this, R.string.idEr_018_insertError1, Toast.LENGTH_SHORT)
-                                .show()
-                        }
-                        is CommentUiState.Hidden -> {
-                            hideKeyboard()
-                            // Both Hidden and Loading set result code 5; only Hidden also hides
-                            // the keyboard.
-                            setResult(5)
-                        }
-                        is CommentUiState.Loading -> {
-                            setResult(5)
-                        }
-                        is CommentUiState.Refreshing -> {
-                            val data = Intent(this, LogInActivity::class.java)
-
-                            data.putExtra("key_invite_code", null as String?)
-
-                            startActivity(data)
-                        }
-                    }
-                }
-
-            }
-            27 -> {
-                val event = value as Event<*>? ?: return
-                val value = event.getContentIfNotHandled() ?: return
-                val action = value as UiEvent
-
-                val telriRoActivity = (target as TelriRoActivity)
-
-                when (action) {
-                    is DialogCommand.Dialog2 -> {
-                        val dialog = action.dialog ?: return
-                        // The bottom sheet already showing is dismissed before being replaced, so
-                        // at most one is shown at a time.
-                        telriRoActivity.bottomSheet?.dismiss()
-
-                        val bottomSheet = TelriRoBottomSheet(telriRoActivity, dialog)
-                        telriRoActivity.bottomSheet = bottomSheet
-                        // Closing the sheet also finishes the activity.
-                        bottomSheet.setOnDismissListener {
-                            telriRoActivity.finish()
-                        }
-                        // Shown through the activity field, which was set to this sheet just
-                        // above.
-                        telriRoActivity.bottomSheet?.show()
-
-                    }
-                    is ProductEvent.ShowDetails -> {
-                        ProductDetailActivity.start(
-                            telriRoActivity,
-                            action.item.productResponse.uuid
-                        )
-                    }
-                    is UiState2.Text -> {
-                        ArtistMainLauncher.launchArtistMain(telriRoActivity, action.stringData, ArtistMainTabs.PRODUCT)
-
-                    }
-                    is ShareAction.Requested2 -> {
-                        val shareEvent= action.shareEvent
-
-                        // The share event travels to ShareSnsActivity as an intent extra.
-                        val intent = Intent(telriRoActivity, ShareSnsActivity::class.java).apply {
-                            putExtra(
-                                "intent_key_share_event",
-                                shareEvent
-                            )
-                        }
-                        telriRoActivity.startActivity(intent)
-                    }
-                }
-            }
+            // kind 26 moved: its body is CommentListActivity.onStateEvent, its only builder.
+            // kind 27 moved: its body is TelriRoActivity.onViewAction, its only builder.
             else -> {
                 val event = value as Event<*>? ?: return
                 val value = event.getContentIfNotHandled() ?: return

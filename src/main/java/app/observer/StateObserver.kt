@@ -21,12 +21,11 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.Fi
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
-import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActionRunnable
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import android.app.Activity
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 
 import app.artist.main.ArtistMainEvent
@@ -167,7 +166,7 @@ class StateObserver(
                                         showFirstFlag = true,
                                         fifthLabel = okButtonLabel,
                                         fourthLabel = cancelButtonLabel,
-                                        thirdAction = { ThunkFunction0(8, this@apply).invoke(); Unit }
+                                        thirdAction = { cancelSentGiftCard(this@apply); Unit }
                                 ).run {
                                     // Showing a dialog on a destroyed activity would fail, so the
                                     // dialog is skipped then.
@@ -195,7 +194,7 @@ class StateObserver(
             8 -> {
                 (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
                     val output = _output as CommonEvent
-                    handleCommonEvent(target as OrderRefundActivity, output)
+                    handleCommonEvent(target as Activity, output) // OrderRefundActivity
                 }
             }
             9 -> {
@@ -207,7 +206,7 @@ class StateObserver(
             10 -> {
                 (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
                     val output = _output as BaseState
-                    (target as ShortsPlayerActivity).apply {
+                    (target as Activity).apply { // ShortsPlayerActivity
                         when (output) {
                             is FeedEvent.Idle -> {
                                 val intent = Intent(this, LogInActivity::class.java)
@@ -354,4 +353,11 @@ class StateObserver(
             // else: (dropped) GiftRecommendActivity's filter/product handler, built by nothing; DrataRexEvent.ProductClicked, FilterEvent.FilterClicked and the screen's surveyUuid/sortSharedViewModel/filterLauncher/VM baseFilters are in no version.
         }
     }
+}
+
+// Moved from app.observer.ThunkFunction0 (kind 8), the one place that built that kind. Its body was an R8-inlined copy
+// of SentGiftCardDetailViewModel.cancelOrder() (the cancel request on the VM's use case and disposables): joined to it.
+private fun cancelSentGiftCard(captured: Any?): Any? {
+    (captured as SentGiftCardDetailActivity).viewModel.cancelOrder()
+    return Unit
 }

@@ -3,17 +3,14 @@ package app.observer
 import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
-import app.action.IndexedAction
 import category.shop.action.ShopStateHolder
 import app.categoryshop.view.CategoryShopFragment
 import app.collect.DialogUtils
 import app.model.IntentLauncher
 import app.model.ToastPresenter
-import app.consumer.IndexedConsumer
 import app.coupon.my.MyCouponFragment
 import app.binding2.FragmentPagerBinding
 import app.dialog.DialogHost
-import app.dispatch.IndexedLambda
 import app.dplus.DplusSheetViewModel
 import app.geometry.PackedPosition
 import app.home.action.HomeAction
@@ -22,15 +19,11 @@ import app.log.LogSender
 import app.product.impression.HomeTemplateLogger
 import app.product.ui.ProductEvent
 import app.product.ui.ProductEventHolder
-import app.repository.GiftCardRepository
 import app.sheetevent.DplusSheetEvent
 import app.state.list.CustomEngravingBaseModel
 import app.video.VideoCardState
 import app.viewlog.ViewLogHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.GiftCardCancelRequest
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
@@ -43,7 +36,6 @@ import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravin
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
-import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
@@ -93,25 +85,7 @@ class ThunkFunction0(
         // false when both packed halves hold the unspecified marker
         6 -> ((captured as PackedPosition).packedValue() and 0x7FFFFFFF7FFFFFFFL) != 9205357640488583168L
         // 7: (dropped) compose-foundation TextFieldSelectionManager's private-flag lambda (shrunk B), merged in by R8.
-        8 -> {
-            val detail = (captured as SentGiftCardDetailActivity).viewModel
-            val remote = detail.dependencies.giftCardRepository as GiftCardRepository
-            val giftCardId = detail.orderId
-            // No selected reason sends an empty string as the cancel reason.
-            val cancelReason = detail.reasonState.selected?.text ?: ""
-            val state = detail.disposables
-            // The same step callback handles both the error path and completion of the cancel
-            // request.
-            val stepCancel = CallbackLambda(17, detail)
-            val disposable = remote.api.cancelGiftCard(GiftCardCancelRequest(giftCardId, cancelReason))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(IndexedConsumer(15, IndexedLambda(16, stepCancel)))
-                .subscribe(IndexedAction(12, stepCancel))
-            // Added to the view model's disposables so the request is disposed with it.
-            state.add(disposable)
-            Unit
-        }
+        // kind 8 moved: StateObserver.cancelSentGiftCard
         9 -> {
             val ctx = captured as VideoCardState
             ctx.eventNotifier.dispatch(

@@ -1,5 +1,6 @@
 package app.observer
 
+import android.content.Context
 import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -36,7 +37,6 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.Fi
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
-import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
 import kr.zalnobex.me.idus.scheme.SchemeRouter
@@ -119,7 +119,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
             }
             10 -> {
                 (state as Event<CommonEvent>?)?.getContentIfNotHandled()?.run {
-                    handleCommonEvent(owner as LanteVikApplyResultActivity, this)
+                    handleCommonEvent(owner as Context, this)
                 }
             }
             11 -> {

@@ -1,17 +1,15 @@
 package app.observer2
 
+import com.bumptech.glide.Glide
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Parcelable
-import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Observer
 import address.AddressRouteModel
-import app.follow.artist.FollowArtistFragment
-import artistevent.ArtistEvent
 import birthday.UpdateBirthdayDialogFragment
 import birthdayevent.BirthdayEvent
 import card.state.CardState
@@ -23,21 +21,16 @@ import com.google.android.gms.internal.measurement.k4_2
 import app.util3.ConsumableEvent
 import app.util3.setTrue
 import app.util3.setFalse
-import app.util3.navigateToDestination
 import ext.toIntOrZero
 import couponevent.CouponEvent
 import databinding.LayoutCardSelectorDialogItemBinding
-import app.binding2.ProductImageBinding2
-import androidx.databinding.DataBindingUtil
 import databinding.LayoutSingleChoiceDialogBinding
 import databinding.ViewInputDialogBinding
-import app.dialog3.CommonDialog
 import app.dialog3.DialogViewModel
 import app.dialog3.ErrorDialogs
 import app.dialog3.InformationPopupDialog
 import app.userinfo.ui.DialogActionListener
 import app.collect.DialogUtils
-import app.ui.magazine.dpToPx
 import app.state.list.CustomEngravingBaseModel
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
@@ -47,12 +40,6 @@ import filterevent.FavoriteFilterEvent
 import filter.state.FilterEvent
 import filterquery.buildQuery
 import app.filter.listener.FilterIntentModel
-import app.dispatch.TaggedAction
-import anniversary.AnniversaryDetailBottomSheet
-import friendsevent.FriendEvent
-import app.notification.AnniversaryBanner
-import app.giftsection.HomeSection
-import gift.list.ui.GiftListFragment
 import app.filter.ShopTemplateEvent
 import giftshopevent.ZalnoTraEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,12 +48,8 @@ import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
-import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
-import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
@@ -86,15 +69,12 @@ import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
-import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
-import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
@@ -103,12 +83,8 @@ import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import app.message2.ClickActionListener
 import listevent.ListEvent
 import listload.ListLoadEvent
-import app.ui.creditcard.DPlusJoinBottomSheet
-import paymentevent.PaymentEvent
-import androidx.core.content.ContextCompat
 import app.product.ui.ProductEvent
 import app.category.recent.DismissClickListener
 import rxactions.ViewModelAction
@@ -117,13 +93,11 @@ import rxhelpers.ViewModelFunction
 import share.ShareModel
 import sharemodel.ShareExhibition
 import kr.zalnobex.me.idus.api.model.share.ShareProduct
-import app.signin.state.SignUpState
 import app.survey2.SurveyFragment
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.FilterViewType
 import userinfo.ResetAction
 import app.observer.ClickDispatcher
-import app.observer.DeferredAction
 import app.account.AccountEvent
 import app.userinfo.ui.UserInfoClickListener
 import app.userinfo.ui.BalloonClickListener
@@ -262,39 +236,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            5 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
-                val fragment = target as GiftListFragment
-                val adapter = fragment.adapter
-                when (event) {
-                    is HomeSection.ListSection -> {
-                        // The scroll listener is reset before the items are replaced, so loading the
-                        // next page starts again from the fresh list.
-                        fragment.scrollListener.reset()
-                        // Clearing before adding makes ListResult a full replacement, not an
-                        // append.
-                        adapter.clearItems()
-                        adapter.addItems(event.value)
-                    }
-                    is HomeSection.BannerSection -> {
-                        // Banners are appended to the layout and never removed here, so a second
-                        // BannerResult adds another set of views after the first.
-                        event.banners.map { model ->
-                            // The banner row's binding is ProductImageBinding2 (image from the item's subtitle, click opens its link).
-                            val view = fragment.layoutInflater.inflate(R.layout.layout_gift_empty_banner_item, null, false)
-                            val binding = ProductImageBinding2(DataBindingUtil.getDefaultComponent(), view, view.findViewById(R.id.iv_banner))
-                            binding.setItem(model)
-                            val root = binding.root
-                            fragment.binding.header.container.addView(root)
-                            // The layout params only exist after addView, which is why the 12dp
-                            // top margin is set after the view has been attached to its parent.
-                            val params = root.layoutParams as ViewGroup.MarginLayoutParams
-                            params.topMargin = fragment.requireContext().dpToPx(12)
-                            root.layoutParams = params
-                        }
-                    }
-                }
-            }
+            // Kind 5 moved: GiftListFragment.onStateEvent
             6 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
                 val homeTemplates = target as FavoriteFilterBottomSheetFragment
@@ -459,93 +401,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            8 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val fragment = target as DPlusJoinBottomSheet
-                when (event) {
-                    is PaymentEvent.Confirm -> {
-                        val context = fragment.context
-                        // The card registration screen is only launched while the fragment has a
-                        // context; otherwise the event is dropped.
-                        if (context != null) {
-                            fragment.cardLauncher
-                                .launch(Intent(context, PaymentCardRegisterActivity::class.java))
-                        }
-                    }
-                    is PaymentEvent.Message2 -> {
-                        fragment.context?.let {
-                            DeepLinkHandler.openUri(it, event.value)
-                        }
-                    }
-                    is PaymentEvent.Dismiss -> {
-                        // Dismiss is posted on the event bus before the fragment is dismissed, so
-                        // listeners are notified while the fragment still exists.
-                        fragment.membershipInfo.eventListener.onEntityUpdated(PaymentEvent.Dismiss)
-                        fragment.dismiss()
-                    }
-                }
-            }
+            // Kind 8 (DPlusJoinBottomSheet's view events) moved: DPlusJoinBottomSheet.onViewEvent.
 
-            9 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val activity = target as AnniversaryFriendsActivity
-                val launcher = activity.contactsLauncher
-                when (event) {
-                    is FriendEvent.RequestContacts -> {
-                        // A check result of 0 is PackageManager.PERMISSION_GRANTED. Only then does
-                        // contact sync start directly; otherwise the permission screen is
-                        // launched.
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
-                            // The view model's own contact sync (what contactsLauncher runs once the permission is granted);
-                            // its sync state, syncer and callback members are in no version.
-                            activity.viewModel.syncFriendsFromContacts()
-                        } else {
-                            // The same permission request is built in RequestPermission below;
-                            // both launch PermissionCheckActivity through permissionLauncher.
-                            val permissions = arrayOf("android.permission.READ_CONTACTS")
-                            val intent = Intent(activity, PermissionCheckActivity::class.java)
-                            intent.putExtra("PERMISSIONS", permissions)
-                            launcher.launch(intent)
-                        }
-                    }
-                    is FriendEvent.OpenLogin -> {
-                        val intent = Intent(activity, LogInActivity::class.java)
-                        intent.putExtra("key_invite_code", null as String?)
-                        activity.startActivity(intent)
-                    }
-                    is FriendEvent.RequestPermission -> {
-                        val permissions = arrayOf("android.permission.READ_CONTACTS")
-                        val intent = Intent(activity, PermissionCheckActivity::class.java)
-                        intent.putExtra("PERMISSIONS", permissions)
-                        launcher.launch(intent)
-                    }
-                    is FriendEvent.ShowDetail -> {
-                        val sheet = AnniversaryDetailBottomSheet()
-                        val fragmentManager = activity.supportFragmentManager
-                        val friendId = event.value
-                        val model = activity.viewModel
-                        // The detail sheet is opened with the fixed type "FRIEND_BIRTHDAY" and two
-                        // empty strings.
-                        sheet.detailData = AnniversaryBanner(friendId, "FRIEND_BIRTHDAY", "", "", model)
-                        DialogUtils.showFragment(sheet, fragmentManager, "AnniversaryDetailBottomSheetFragment")
-                    }
-                    is FriendEvent.ConfirmDelete -> {
-                        val title = activity.getString(R.string.delete_friend)
-                        val message = activity.getString(R.string.delete_selected_friend)
-                        val cancelTitle = activity.getString(R.string.do_not_delete)
-                        val okTitle = activity.getString(R.string.str_delete)
-                        CommonDialog(
-                            context = activity,
-                            contentTitle = title,
-                            contentBody = message,
-                            showFirstFlag = true,
-                            fourthLabel = cancelTitle,
-                            fifthLabel = okTitle,
-                            thirdAction = { TaggedAction(26, activity).invoke(); Unit }
-                        ).show()
-                    }
-                }
-            }
+            // Kind 9 moved: AnniversaryFriendsActivity.onFriendEvent
 
             10 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
@@ -623,7 +481,12 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val header = binding.header
                         header.titleText.setText(title)
                         binding.confirmButton.setOnClickListener(UserInfoClickListener(activity, 0, binding))
-                        header.closeButton.setOnClickListener(ClickActionListener(3, activity))
+                        // ClickActionListener kind 3 (moved here; this was its one builder): the dialog's close button.
+                        header.closeButton.setOnClickListener {
+                            // The field is cleared after dismissing so a second click does nothing.
+                            activity.dialog?.dismiss()
+                            activity.dialog = null
+                        }
                         KeyboardUtils.showKeyboard(activity, editText)
                         builder.setView(binding.root)
                         activity.window.setBackgroundDrawable(ColorDrawable(0))
@@ -677,7 +540,18 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.id_295_logout)
                         builder.setMessage(R.string.id_296_logoutDesc)
-                        builder.setPositiveButton(R.string.id_000_ok1, DialogActionListener(0, activity))
+                        // DialogActionListener kind 0 (moved here; this was its one compiling builder): logout shows loading
+                        // first, then reports success or failure back to the view model.
+                        builder.setPositiveButton(R.string.id_000_ok1) { _, _ ->
+                            activity.viewModel.also {
+                                it.loadingState.networkStatus.set(NetworkStatus.LOADING)
+                                it.logoutUseCase.logout(
+                                    it.compositeDisposable,
+                                    { it.onLogoutSuccess() },
+                                    { _ -> activity.viewModel.onLogoutFailure() },
+                                )
+                            }
+                        }
                         builder.setNegativeButton(R.string.id_001_cancle1, DismissClickListener(1))
                         builder.create()
                         builder.show()
@@ -688,7 +562,13 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is AccountEvent.Reset -> {
                         val viewModel = activity.viewModel
-                        val callback = DeferredAction(25, activity)
+                        // DeferredAction kind 25 (moved here; this was its one builder): clears Glide's disk cache.
+                        val callback: () -> Any? = {
+                            val glide = Glide.get(activity)
+                            // Throws "You must call this method on a background thread" when run on the main thread.
+                            glide.clearDiskCache()
+                            Unit
+                        }
                         // LOADING is set before the reset runs. The subscriber and error consumer
                         // are expected to move the status on from there.
                         viewModel.uiState.networkStatus.set(NetworkStatus.LOADING)
@@ -714,21 +594,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is BirthdayEvent.Updated -> activity.viewModel.refresh()
                 }
             }
-            11 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val fragment = target as SignInFragment
-                when (event) {
-                    is SignUpState.MethodSelected -> fragment.sharedViewModel.signInWithSns("", event.method)
-                    is SignUpState.EmailPassword -> fragment.sharedViewModel.signUpWithEmail(
-                        SignUpMethod.LoginUserTypeEmail,
-                        event.email.orEmpty(),
-                        event.password.orEmpty(),
-                        ""
-                    )
-                    is SignUpState.Cancelled ->
-                        fragment.navigateToDestination(R.id.action_find_id_password, null)
-                }
-            }
+            // Kind 11 moved: SignInFragment.onSignUpEvent
             12 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as UpSellProductListActivity, event)
@@ -833,35 +699,14 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as CouponMasterActivity, event)
             }
-            19 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
-                ErrorDialogs.showError(target as ReviewWriteActivity, event)
-            }
+            // Kind 19 moved: ReviewWriteActivity.onErrorEvent
             // Kind 20 (SortBottomSheet's comment/message events: the sort view model holds no onAction and FilterAction.CloseSheet exists in no version; the sheet no longer observes it) is built by nothing; dropped.
             21 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as LanteVikMainActivity, event)
             }
             // Kind 22 (CheckMyAccountQuestionFragment's question states: the fragment holds no phoneNumber and cancellisteners.CancelListener exists in no version) is built by nothing; dropped.
-            23 -> {
-                val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-                val fragment = target as FollowArtistFragment
-                when (event) {
-                    is ArtistEvent.Follow.Product -> {
-                        fragment.openArtistMain(event.artistName, ArtistMainTabs.PRODUCT)
-                    }
-                    is ArtistEvent.Follow.Loyalty -> {
-                        fragment.openArtistMain(event.artistName, ArtistMainTabs.LOYALTY)
-                    }
-                    is ArtistEvent.Item -> {
-                        // Tapping an item opens the artist on the PRODUCT tab, the same as
-                        // Follow.Product.
-                        fragment.openArtistMain(event.artistName, ArtistMainTabs.PRODUCT)
-                    }
-                    is ArtistEvent.Login ->
-                        LogInActivity.start(fragment.requireContext(), null)
-                }
-            }
+            // Kind 23 moved: FollowArtistFragment.onArtistEvent
             // Kind 24 (DorveZoActivity's point states: no version of the activity holds onRegisterCompleted) is built by nothing; dropped.
             // The else kind (question.QuestionFragment.handleState: the fragment exists in no version) is built by nothing; dropped.
         }

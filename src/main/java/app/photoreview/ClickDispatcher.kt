@@ -22,7 +22,7 @@ class ClickDispatcher(
         when (id) {
             // Each branch casts target unchecked, so an id paired with the wrong target type
             // throws ClassCastException.
-            0 -> { (target as PhotoReviewDetailSheet).dismiss() }
+            // kind 0 moved: app/photoreview/PhotoReviewDetailSheet (its toolbar navigation listener dismisses the sheet)
 
             1 -> { NavHostFragment.findNavController(target as FindIdPasswordFragment).navigateUp() }
 

@@ -42,7 +42,7 @@ class PhotoPageChangeCallback(
                 viewModel.disposable = repository.fetchPhotoReviews(
                     viewModel.productUuid,
                     (viewModel.pagination?.page ?: 0) + 1,
-                    (viewModel.sharedViewModel.pagedReviews?.pagination as Pagination?)?.pageSize ?: 0,
+                    (viewModel.sharedViewModel.data?.pagination as Pagination?)?.pageSize ?: 0,
                     viewModel.disposables,
                     viewModel::proceedReviewSuccess
                 )

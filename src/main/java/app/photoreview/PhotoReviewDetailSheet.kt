@@ -8,12 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.PhotoDetailBinding
-import app.di.FragmentInjection
+import app.di.Injector
 import linkedproduct.LinkedProductShowListener
-import app.dispatch.CaseDispatchFunction
-import app.observer.UiEventObserver
+import app.util3.ConsumableEvent
+import app.result5.BaseState
+import photoreviewevent.PhotoReviewState
 import app.reviewpager.PhotoReviewAdapter
-import app.reviewshared.ReviewSharedViewModel
+import app.paging.PagedItems
 import app.model.RecyclerViewScrollUtils.factoryOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -32,7 +33,7 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
      * Resolved lazily on first access; the viewModel cast to String fails if the resolved value is
      * not a String.
      */
-    val reviewId by lazy(CaseDispatchFunction(4, this))
+    val reviewId by lazy { arguments?.getString("key_product_uuid") ?: "" }
 
     /**
      * Not thread-safe; first access must happen on the main thread after injection in onAttach.
@@ -43,14 +44,14 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
     }
 
     // Shared with the hosting activity
-    val sharedViewModel: ReviewSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val sharedViewModel: PagedItems by lazy(LazyThreadSafetyMode.NONE) {
         // Scoped to the activity so the sheet reads the same paged reviews the host screen loaded.
         val activity = requireActivity()
         ViewModelProvider(
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
-        )[ReviewSharedViewModel::class]
+        )[PagedItems::class]
     }
 
     val adapter = PhotoReviewAdapter(R.layout.layout_photo_review_detail_item)
@@ -58,7 +59,7 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set before any restored
         // state is processed.
-        FragmentInjection.inject(this)
+        Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -91,7 +92,7 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
 
         // Nothing to page through, so the sheet closes immediately and skips pager and observer
         // setup.
-        if ((sharedViewModel.pagedReviews?.itemsCount ?: 0) == 0) {
+        if ((sharedViewModel.data?.items?.size ?: 0) == 0) {
             dismiss()
             return
         }
@@ -101,12 +102,45 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
             // Keeps two pages on each side alive, so neighbouring photos are already bound when
             // swiped to.
             offscreenPageLimit = 2
-            a(PhotoPageChangeCallback(this@PhotoReviewDetailSheet))
+            registerOnPageChangeCallback(PhotoPageChangeCallback(this@PhotoReviewDetailSheet))
         }
-        binding.toolbar.setNavigationOnClickListener(ClickDispatcher(0, this))
+        binding.toolbar.setNavigationOnClickListener { dismiss() } // was app.photoreview.ClickDispatcher kind 0
         // prepare runs before the event observer is attached and before initData loads content.
         viewModel.prepare()
-        viewModel.uiEvent.asLiveData().observe(this, UiEventObserver(3, this))
+        viewModel.entityEvents.stateEvent.observe(this) { onPhotoReviewState(it) } // the VM posts its PhotoReviewStates with onEntityAdded (stateEvent)
         viewModel.initData()
+    }
+
+    /** The sheet's photo-review state events (was app/observer/UiEventObserver kind 3). */
+    private fun onPhotoReviewState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let { state ->
+                val sheet = this
+                val adapter = sheet.adapter
+                when (state) {
+                    is PhotoReviewState.Loaded -> {
+                        adapter.clearItems()
+                        adapter.addItems(
+                           state.photos
+                        )
+                        // Jumps straight to the requested page without smooth scrolling, so
+                        // opening the sheet does not animate through earlier photos.
+                        sheet.binding.photoPager.setCurrentItem(
+                           state.position, false
+                        )
+                    }
+                    is PhotoReviewState.PageSelected -> {
+                        // Uses the default smooth scroll for page changes after the sheet is
+                        // open.
+                        sheet.binding.photoPager.setCurrentItem(
+                            state.position
+                        )
+                    }
+                    is PhotoReviewState.ScrollReset -> {
+                        sheet.binding.scrollView.scrollY = 0
+                    }
+                }
+            }
     }
 }

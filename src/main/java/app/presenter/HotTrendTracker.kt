@@ -3,7 +3,6 @@ package app.presenter
 import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.lanbetec.ItemProvider
 import app.context.IdProvider
 import app.context.ScreenProvider
 import app.logging2.BaseLogObserver
@@ -38,7 +37,7 @@ class HotTrendTracker @AssistedInject constructor(
      * returns 0.
      */
     var productListProvider: ScreenProvider? = null
-    var selectedItemProvider: ItemProvider? = null
+    var selectedItemProvider: (() -> Any?)? = null
     override fun isViewTracked(): Boolean = true
     override fun isResumeTracked(): Boolean = true
 

@@ -19,7 +19,6 @@ import app.util3.toBooleanOrFalse
 import app.talk.bottomsheet2.BottomSheetItem
 import callback.Callback
 import favorites.FavoriteAction
-import app.follow.artist.FollowArtistFragment
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
@@ -225,13 +224,7 @@ class ReviewActionHandler(
 
         }
 
-        11 -> {
-            val fragment: FollowArtistFragment = captured as FollowArtistFragment
-            val changed: Boolean = arg as Boolean
-            fragment.viewModel.reload()
-            Unit
-
-        }
+        // Kind 11 moved: FollowArtistFragment.onLoginChanged
 
         12 -> {
             val dispatcher: ResponseDispatcher2 = captured as ResponseDispatcher2

@@ -1,6 +1,5 @@
 package app.survey2
 
-import app.screen.actions.ActionDispatcher
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +50,7 @@ class SurveyFragment : BaseFragment() {
     /**
      * Read lazily because the arguments are not ready when the fragment is built.
      */
-    private val surveyItems: ArrayList<Int>? by lazy { ActionDispatcher(12, this)() as ArrayList<Int>? }
+    private val surveyItems: ArrayList<Int>? by lazy { surveyItemsOf(this) as ArrayList<Int>? }
 
     private val userGroupId: Int? by lazy { IdProvider(6, this)() as Int? }
 
@@ -214,3 +213,11 @@ class SurveyFragment : BaseFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this) { moveTo(MoveType.PREVIOUS) } // as the v2 product step's back
     }
 }
+
+// Moved from app.screen.actions.ActionDispatcher (kind 12), the one place that built that kind.
+private fun surveyItemsOf(target: Any?): Any? =
+            (target as SurveyFragment).arguments?.run {
+                getIntegerArrayList(
+                    "category_ids"
+                )
+            }

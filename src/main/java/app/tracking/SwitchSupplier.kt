@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import android.app.Activity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
 
@@ -191,7 +191,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 }
             }
             28 -> {
-                t as ShortsPlayerActivity
+                t as Activity // ShortsPlayerActivity
                 val str4 = t.intent.getStringExtra("list_type")
                 if (str4 != null) {
                     // valueOf throws for a name that matches no constant, so a bad extra must not

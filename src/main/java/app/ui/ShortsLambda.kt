@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,9 +10,7 @@ import app.feature.events.ScreenEvent
 import app.feed.FeedHomeFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import analytics.KinesisEvent
-import app.args.IntentExtras
 import app.giftcard.DorveZoViewModel
-import analytics.logEvent
 import app.analytics.model.GiftCardPaymentInfo
 import sale2.SaleFragment
 import app.share.event.ShareEvent
@@ -19,20 +18,15 @@ import app.ui.magazine.DimensionUtils
 import app.model.IntentLauncher
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import kr.zalnobex.me.idus.presentation.order.qualavik.view.OrderQualaVikDetailActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
-import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
 
 /**
  * id 값에 따라 각 화면에서 쓰는 지연 값 생성과 클릭 동작을 수행한다
@@ -60,32 +54,17 @@ class ShortsLambda(
       if (context != null) IntentLauncher(context, fragment) else null
     }
 
-    3 -> {
-      val activity = receiver as EvlaVikActivity
-      activity.viewModelAssistedFactory.create(activity)
-    }
+    // 3 (EvlaVikActivity's checkout-input lazy) dropped: built by nothing; the activity's own checkoutInputLazy holds it (lead's yes, 4 lines).
 
     // 4 (NotificationSettingViewModel.updateSetting(pushstate_message, !settings.message.enabled)) dropped:
     // nothing builds kind 4; no version of the view model holds updateSetting/settings (5 lines).
 
     5 -> {
-      (receiver as LanteVikApplyResultActivity).finish()
+      (receiver as Activity).finish()
       Unit
     }
 
-    6 -> {
-      val activity = receiver as OrderQualaVikDetailActivity
-      // The order id the screen's tracker logs is the deal id the activity reads from its intent.
-      val orderId = activity.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
-      logEvent(
-        pageName = PageName.coupon_order_detail,
-        section = Section.popup_refund,
-        eventName = EventName.CLICK,
-        objectName = "close",
-        stringProps = mapOf(PropertyKey.order_id to orderId.toString()),
-      )
-      Unit
-    }
+    // 6 moved: OrderQualaVikDetailActivity.onQualaVikEvent's negativeAction lambda (its one builder, the moved UiEventObserver kind 19).
 
     // 7 (PaymentCardRegisterActivity.binding.cardNumberInput.requestFocus()) dropped: nothing builds kind 7;
     // the activity's FormBinding2 has no cardNumberInput (3 lines).

@@ -1,6 +1,6 @@
 package campaign.ui
 
-import birthday.UpdateBirthdayDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.collect.DialogUtils
 import app.follow.artist.FollowArtistFragment
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
@@ -25,7 +25,7 @@ class DispatchingAction(private val kind: Int, private val target: Any?) : () ->
             // 2: the v2 DorveZoActivity's log-service lazy (logServiceFactory.create); the built v1 screen (DorveZoActivityInjector) holds no log service and nothing builds kind 2.
             2 -> null
             3 -> { val a = target as GiftRecommendActivity; a.intent.getStringExtra("key_theme_id") }
-            else -> { DialogUtils.dismissSafely(target as UpdateBirthdayDialogFragment); Unit }
+            else -> { DialogUtils.dismissSafely(target as DialogFragment); Unit } // birthday.UpdateBirthdayDialogFragment: only dismissed
         }
     }
 }

@@ -3,7 +3,7 @@ package category.productlist
 import android.view.View
 import app.category.header.event.CategoryHeaderEvent
 import app.home.realtime.BaseViewHolder
-import app.binding2.CategoryHeaderBinding
+import app.databinding.CategoryHeaderBinding
 import app.impression.ViewBindListener
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible

@@ -32,10 +32,8 @@ import app.checkout.price.PriceSummaryItem
 import pricedisplay.toDisplayTexts
 import checkout.CheckoutProductItem
 import repository.OrderRepository
-import app.artist.ResultHandler
 import app.ui.magazine.DimensionUtils
 import summary.SummaryInfo
-import validation.OrderInfoCallback
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.checkout.Coupon
@@ -44,6 +42,7 @@ import kr.zalnobex.me.idus.api.model.checkout.request.ValidationArtistCoupon
 import kr.zalnobex.me.idus.api.model.checkout.request.ValidationIdusCoupon
 import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import app.util.Result2
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.checkout.item.discount.PointType
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
@@ -310,14 +309,14 @@ class CheckoutOrderViewModel constructor(
             }
             onEntityAdded(CouponAction.CouponSelectedAction(coupon))
         } else {
-            submitOrder(ResultHandler(14, this))
+            submitOrder { applyOrderInfo(this, it) }
         }
     }
 
     fun submitOrder(callback: (OrderInfoResponse) -> Unit) {
         // LOADING is set before the request, so every validation shows loading.
         networkStatus.set(NetworkStatus.LOADING)
-        (useCase.orderRepository as OrderRepository).validateOrder(orderInfo, OrderInfoCallback(this, 1, callback))
+        (useCase.orderRepository as OrderRepository).validateOrder(orderInfo, { arg -> onOrderValidated(this, callback, arg) })
     }
 
     override fun onCleared() {
@@ -378,7 +377,7 @@ class CheckoutOrderViewModel constructor(
                         else -> orderInfo.useDorveZo = amount
                     }
                 }
-                submitOrder(ResultHandler(14, this))
+                submitOrder { applyOrderInfo(this, it) }
             }
             is CheckoutEvent.AmountEvent -> {
                 // toLong drops any fraction of the amount.
@@ -423,4 +422,36 @@ class CheckoutOrderViewModel constructor(
     interface CheckoutOrderViewModelFactory {
         fun create(checkoutArgs: BaseOrderInfo?, userManager: OrderLogInfo?, logService: CheckoutLogger): CheckoutOrderViewModel
     }
+}
+
+// Moved from app.artist.ResultHandler (kind 14), the one place that built that kind.
+private fun applyOrderInfo(target: Any?, any: Any?): Any? {
+    val handler = target as CheckoutOrderViewModel
+    val response = any as OrderInfoResponse
+    // The product, address, price and payment updates run before the coupon event, which sends
+    // the handler's coupons as they stand after them.
+    handler.updateProductSection(response)
+    handler.updateCouponItem(response)
+    handler.updatePriceSection(response)
+    handler.updateInstallmentSection(response)
+    handler.onEntityAdded(CouponAction.CouponListAction(handler.items))
+    return Unit
+}
+
+// Moved from app.ui.common.ErrorObserver (kind 1): validation.OrderInfoCallback(this, 1, callback), in no version, is
+// ErrorObserver under another name (same (first, kind, second) form; kind 1 reads this view model and the callback).
+private fun onOrderValidated(first: Any, second: Any?, arg: Any?): Any? {
+    val viewModel = first as CheckoutOrderViewModel
+    val onSuccess = second as (Any?) -> Any?
+    val response = arg as Result2<*>
+    // SUCCESS is set for every response, and a Failure then replaces it with FAILURE.
+    // Result2.Empty leaves SUCCESS and calls nothing else.
+    viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+    if (response is Result2.Success) {
+        onSuccess(response.value)
+    } else if (response is Result2.Failure) {
+        viewModel.networkStatus.set(NetworkStatus.FAILURE)
+        viewModel.handleError(response.error, false)
+    }
+    return Unit
 }

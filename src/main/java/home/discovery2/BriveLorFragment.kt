@@ -17,7 +17,11 @@ import com.google.android.gms.internal.measurement.k4_2
 import recommend.RecommendPresenter
 import app.listing.ListEvent.Dismiss
 import app.listing.ListEvent.Retry
-import app.observer.ResultDispatcher2
+import app.util3.ConsumableEvent as Event
+import app.result5.BaseState
+import app.listing.ListEvent
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import android.view.Gravity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
@@ -120,9 +124,9 @@ class BriveLorFragment : BaseFragment() {
         component.presenter.anchorView = binding.root
         component.presenter.attach(binding.recyclerView, null)
 
-        // The view model's list events (ListEvent: rows, log-in, retry, nudge) go to their handler, ResultDispatcher2
-        // kind 5; the refresh spinner is bound from uiState.loading by BriveLorBinding, and the view model posts no toasts.
-        viewModel.viewEvents.liveData.observe(this, ResultDispatcher2(5, this))
+        // The view model's list events (ListEvent: rows, log-in, retry, nudge) go to their handler, onListEvent
+        // (ResultDispatcher2 kind 5 before); the refresh spinner is bound from uiState.loading by BriveLorBinding, and the view model posts no toasts.
+        viewModel.viewEvents.liveData.observe(this) { onListEvent(it) }
 
         k4_2.z(this) {
             resetList()
@@ -190,6 +194,52 @@ class BriveLorFragment : BaseFragment() {
 
         override fun onLoadMore() {
             fragment.viewModel.loadMore()
+        }
+    }
+
+    /**
+     * The view model's list events (moved here from app.observer.ResultDispatcher2 kind 5): rows,
+     * log-in, the refresh nudge, retry and the impression logger.
+     */
+    private fun onListEvent(value: Any?) {
+        val event = value as Event<*>? ?: return
+        val value = event.getContentIfNotHandled() ?: return
+
+        val action = value as BaseState
+        val fragment = this
+        when(action) {
+            is ListEvent.Items2 -> {
+                // The scroll listener is reset before new items are submitted so paging
+                // starts fresh for the replaced list.
+                fragment.scrollListener.reset()
+                // The items are copied into a new mutable list so the adapter gets a
+                // different list instance to diff against.
+                fragment.adapter.submitList(action.items.toMutableList())
+            }
+            is ListEvent.Refresh -> LogInActivity.start(fragment.requireContext(), null)
+            is ListEvent.Dismiss -> {
+                val root = fragment.binding.emptyLayout
+                val transitionSet = android.transition.TransitionSet()
+                // ORDERING_TOGETHER runs all transitions in the set at the same time
+                // rather than one after another.
+                transitionSet.ordering = android.transition.TransitionSet.ORDERING_TOGETHER
+                transitionSet.addTransition(
+                    android.transition.Slide(
+                        Gravity.TOP
+                    )
+                )
+                // beginDelayedTransition only animates layout changes made to root during
+                // the next frame; it changes nothing by itself.
+                android.transition.TransitionManager.beginDelayedTransition(root, transitionSet)
+            }
+            is ListEvent.Retry -> {
+                fragment.resetList()
+            }
+            is ListEvent.LogImpressions -> {
+                // Binding the logger to the list view lets it track which items come into
+                // view.
+                action.impressionLogger.recyclerView = fragment.binding.recyclerView
+            }
         }
     }
 }

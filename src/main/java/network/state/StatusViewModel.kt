@@ -1,5 +1,7 @@
 package network.state
 
+import kr.zalnobex.me.idus.api.model.coupon.SentCouponListResponse
+import result.ApiResult
 import androidx.databinding.ObservableField
 import app.camera.handlers.CallbackDispatcher
 import app.result.handlers.CallbackAdapter as OperatorDispatcher
@@ -19,7 +21,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.event3.BaseEventViewModel
-import app.api.holders.CallbackDispatcher as SuccessHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.completable.CompletableObserveOn
@@ -87,7 +88,21 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
         val observeOn=SingleObserveOn(flatMapSingle,AndroidSchedulers.mainThread());
         val doAfterSuccess=io.reactivex.internal.operators.single.SingleDoOnError(observeOn,OperatorDispatcher(6,LambdaDispatcher(19,callback)))
         val subscribe=doAfterSuccess
-            .subscribe(SubscribeCallback(7,SuccessHandler(25,callback)));
+            .subscribe(SubscribeCallback(7,
+                // app.api.holders.CallbackDispatcher kind 25, moved here (its only builder): a null or
+                // empty coupons list yields Empty.
+                { p1: Any? ->
+                    val callbackTarget: Any? = callback
+                    val callback = callbackTarget as (Any?) -> Any?
+                    val response = p1 as SentCouponListResponse
+                    val coupons = response.items
+                    if (coupons != null && !coupons.isEmpty()) {
+                        callback.invoke(ApiResult.Success(response))
+                    } else {
+                        callback.invoke(ApiResult.Empty<Any?>())
+                    }
+                    Unit
+                }));
         // Every subscription is kept in disposables so onCleared can cancel it.
         disposables.add(subscribe)
     }

@@ -180,7 +180,7 @@ class CustomEngravingViewModel internal constructor(
             }
             is ProductEvent.ItemSelected -> {
                 val item = entity.item
-                val customerGrade = UserSession.instance.userInfo?.customerGrade
+                val customerGrade = UserSession.instance.userInfo?.uuid // the guest check compares the user uuid, as ArtistProductViewModel does
                 val isGuest = try {
                     // A missing or empty grade, or this fixed grade value, counts as a guest; any
                     // exception also counts as a guest.

@@ -56,7 +56,8 @@ class CallbackDispatcher(
             }
             // These kinds all share the EventCallback target; any kind not listed here, and not 0,
             // 8 or 25, falls through to LanteVikCallback.
-            1, 2, 5, 6, 9, 10, 11, 13, 14, 16, 17, 18, 19, 20, 21, 22, 23, 24 -> {
+            // kind 21 moved: its body is ReviewListViewModel's page consumer (the comment page request), its only builder.
+            1, 2, 5, 6, 9, 10, 11, 13, 14, 16, 17, 18, 19, 20, 22, 23, 24 -> {
                 val dispatcher = target as (Any?) -> Any?
                 dispatcher.invoke(arg0)
             }

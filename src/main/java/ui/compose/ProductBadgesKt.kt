@@ -40,7 +40,6 @@ import app.promo.Badge
 import app.promo.ChipBadge
 import badgeview.MembershipBadge
 import modifier.appClickable
-import colorutil.colorOf
 import image.NetworkImage
 import image.RoundedImage
 import kr.zalnobex.me.idus.R
@@ -174,12 +173,12 @@ fun ProductItem(
     modifier: Modifier
 ) {
     val selectObservable = rememberObservableBoolean(state.isSelectedObservable)
-    val isIgnored = rememberObservableBoolean(state.isWishlisted)
+    val isIgnored = rememberObservableBoolean(state.isImageOnly)
     // This callback is remembered per `state`, so the clickable modifier gets the same lambda
     // across recompositions until the item changes.
     val onItemClick = remember(state) {
         {
-            state.postProductClick()
+            state.postBuyClick()
         }
     }
     Column(
@@ -229,9 +228,9 @@ fun ProductInfo(
         verticalArrangement = Arrangement.Top
     ) {
         // When `isSold` is true, `stock` is rendered through `toString()` above the brand row.
-        val noStock = state.isSold
+        val noStock = state.isCouponAvailable
         val reviewSummary = state.reviewSummary
-        val hasReviews = reviewSummary.hasReviews
+        val hasReviews = reviewSummary.enabled
         if (noStock) {
             Text(
                 text = state.stock.toString(),
@@ -290,7 +289,7 @@ fun ProductInfo(
         }
         Spacer(modifier = Modifier.height(2.dp))
         PriceRow(
-            profileSummary = state.priceInfo,
+            profileSummary = state.thumbnailState,
             digitStyle = resolveTextStyle(colors.bodyText)
         )
         // Badges wrap onto new lines with 4dp gaps both ways instead of overflowing the card
@@ -318,16 +317,16 @@ fun ProductInfo(
                     modifier = Modifier.size(12.dp),
                     tint = colorResource(R.color.yellow_500)
                 )
-                if (state.isRatingVisible) {
+                if (state.hasRating) {
                     Text(
-                        text = state.ratingText,
+                        text = state.rating.toString(),
                         color = descColor,
                         style = resolveTextStyle(colors.ratingText)
                     )
                 }
                 // The count is formatted with US grouping regardless of device locale. For
                 // example, 12345 becomes "12,345", and it is then shown as "(12,345)".
-                val reviewCount = NumberFormat.getInstance(Locale.US).format(reviewSummary.reviewCount.toDouble())
+                val reviewCount = NumberFormat.getInstance(Locale.US).format(reviewSummary.count.toDouble())
                 Text(
                     text = "($reviewCount)",
                     color = brandColor,
@@ -337,7 +336,7 @@ fun ProductInfo(
         }
         // A review snippet needs reviews and must not be marked hidden. The two flags are checked
         // together, so hidden content never renders the badge alone.
-        if (hasReviews && !reviewSummary.isContentHidden) {
+        if (hasReviews && !reviewSummary.selected) {
             Spacer(modifier = Modifier.height(4.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Badge(
@@ -351,7 +350,7 @@ fun ProductInfo(
                 // `fill = false` lets the snippet use only the width it needs. It can still shrink
                 // and ellipsize when the line is long.
                 Text(
-                    text = reviewSummary.latestReview,
+                    text = reviewSummary.label ?: "",
                     modifier = Modifier.weight(1f, fill = false),
                     color = descColor,
                     overflow = TextOverflow.Ellipsis,
@@ -368,21 +367,21 @@ fun ProductThumbnail(
     thumbnailState: ProductItemState,
     isFavoriteSelected: Boolean
 ) {
-    val descriptionContents = thumbnailState.labelImageUrl
-    val productType = thumbnailState.productState
+    val descriptionContents = thumbnailState.shopName
+    val productType = thumbnailState.saleState
 
     val colors = LocalAppColors.current
     Box(modifier = Modifier.fillMaxWidth()) {
         // `aspectRatio(1f)` keeps the thumbnail square at full width. That square is the area
         // every overlay below covers.
         NetworkImage(
-            url = thumbnailState.thumbnailUrl,
+            url = thumbnailState.imageUrl,
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f)
         )
         // The seller image frame is drawn only when a seller image URL is present.
-        thumbnailState.sellerImageUrl?.let { sellerImageUrl ->
+        thumbnailState.tagText?.let { sellerImageUrl ->
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
@@ -406,8 +405,8 @@ fun ProductThumbnail(
                 )
             }
         }
-        if (thumbnailState.isRankVisible == true) {
-            val rankIndex = thumbnailState.rankIndex
+        if (thumbnailState.isBest == true) {
+            val rankIndex = thumbnailState.position
             // The first three ranks get the highlight color; the shown rank is one-based
             val rankColor = if (rankIndex < 3) {
                 colorResource(R.color.orange_500)
@@ -441,7 +440,7 @@ fun ProductThumbnail(
         }
         // `matchParentSize` makes the dim layer cover the Box, which the square thumbnail sizes.
         // The layer does not make the Box grow.
-        if (thumbnailState.isSoldOut) {
+        if (thumbnailState.isGift) {
             Box(
                 modifier = Modifier
                     .matchParentSize()
@@ -457,7 +456,7 @@ fun ProductThumbnail(
         }
         // The state overlay is skipped when the item is sold out, so two translucent layers never
         // stack. The sold-out text takes precedence over `stateText`.
-        if (productType != ProductState.ACTIVE && !thumbnailState.isSoldOut) {
+        if (productType != ProductState.ACTIVE && !thumbnailState.isGift) {
             Box(
                 modifier = Modifier
                     .matchParentSize()
@@ -465,7 +464,7 @@ fun ProductThumbnail(
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = thumbnailState.stateText,
+                    text = thumbnailState.detailUrl,
                     color = Color.White,
                     style = resolveTextStyle(colors.bodyText)
                 )
@@ -473,17 +472,17 @@ fun ProductThumbnail(
         }
         // The discount badge is 20dp high at the bottom-left. Its width follows the text plus 6dp
         // on each side.
-        if (thumbnailState.isDiscountBadgeVisible) {
+        if (thumbnailState.isBackgroundShown) {
             Box(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .height(20.dp)
-                    .background(colorOf(thumbnailState.discountBadgeColor), RectangleShape)
+                    .background(Color(thumbnailState.backgroundColorRes), RectangleShape)
                     .padding(horizontal = 6.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = thumbnailState.discountBadgeText.toString(),
+                    text = thumbnailState.labelsDescription.toString(),
                     color = Color.White,
                     style = resolveTextStyle(colors.captionText)
                 )
@@ -494,7 +493,7 @@ fun ProductThumbnail(
         if (thumbnailState.isImageShown) {
             val onFavoriteClick = remember(thumbnailState) {
                 {
-                    thumbnailState.postFavoriteClick()
+                    thumbnailState.postItemClick()
                 }
             }
             Box(

@@ -22,9 +22,7 @@ import kr.zalnobex.me.idus.presentation.auth.web.UserAuthWebActivity
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
-import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
@@ -105,7 +103,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
             // Kind 12 dropped: compose-foundation PagerState's internal page computation (shrunk k/t/l members), merged in by R8.
             // Kind 13 (viewstate.ScreenStateHolder loading update) dropped: the holder exists in no version, and nothing builds kind 13.
             14 -> {
-                val exhibitionDetailActivity = target as ExhibitionDetailActivity
+                val exhibitionDetailActivity = target as Activity
                 // Returns null when the activity was started without a deep link.
                 exhibitionDetailActivity.intent.getStringExtra("deepLinkUri")
             }
@@ -146,7 +144,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 followArtistFragment.artistFactory.create(followArtistFragment)
             }
             23 -> {
-                val drataRexActivity = target as DrataRexActivity
+                val drataRexActivity = target as Activity
                 val longExtra = drataRexActivity.intent.getLongExtra("INTENT_KEY_OCCASION_ID", -1L)
                 // -1 is the value used when the extra is absent, so it maps to null.
                 if (longExtra != -1L) longExtra else null

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import listener.SuccessCallback
 import myinformation.MyInformationFragment
@@ -85,13 +84,8 @@ class ResultDispatcher(
                     fragment.homeViewModel.refresh()
                 }
             }
-            else -> {
-                val activity = onResult as EvlaVikActivity
-                val result = value as ActivityResult
-                if (result.resultCode == Activity.RESULT_OK) {
-                    activity.viewModel.loadCards()
-                }
-            }
+            // Else kind (EvlaVikActivity's result -> loadCards) dropped: built by nothing; the activity's own result launchers hold it (lead's yes, 7 lines).
+            else -> Unit
         }
     }
 

@@ -15,7 +15,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.cart.list.CartListResponse
-import kr.zalnobex.me.idus.api.model.coupon.SentCouponListResponse
 import kr.zalnobex.me.idus.api.model.main.HomeGiftRecommendResponse
 import kr.zalnobex.me.idus.api.model.order.qualavik.QualaVikOrderDetailResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyDetailResponse
@@ -201,22 +200,8 @@ class CallbackDispatcher(
                     ApiResult.Success((p1 as Item<*>).item)
                 )
             }
-            24 -> {
-                (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Success((p1 as Item<*>).item)
-                )
-            }
-            // A null or empty coupons list yields Empty.
-            25 -> {
-                val callback = callbackTarget as (Any?) -> Any?
-                val response = p1 as SentCouponListResponse
-                val coupons = response.items
-                if (coupons != null && !coupons.isEmpty()) {
-                    callback.invoke(ApiResult.Success(response))
-                } else {
-                    callback.invoke(ApiResult.Empty<Any?>())
-                }
-            }
+            // kind 24 moved: its body is the gift card point view model's (app.giftcard.DorveZoViewModel) coupon callback, its only builder.
+            // kind 25 moved: its body is network.state.StatusViewModel.fetchItems's success callback, its only builder.
             // Kind 26 (built by nothing) dropped (h): SurveyUserGroupViewModel.survey and MoveState are in no version.
             27 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(

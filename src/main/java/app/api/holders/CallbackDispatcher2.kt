@@ -13,7 +13,6 @@ import app.api.holder.SwitchingCallback
 import api.wrapper.DispatchingLambda
 import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeUnitResponseHandler
-import app.feed.home.NewProductRecommendMapper
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -112,7 +111,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // Kind 23 (built by nothing) dropped (h): FailureDispatcher is in no file.
         // Null and empty product lists are treated the same and report Empty.
         24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.items; if (products != null && products.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
-        25 -> { val dispatcher = target as NewProductRecommendMapper; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
+        25 -> { val dispatcher = target as (Any?) -> Any? /* NewProductRecommendMapper is this Function1 */; val error = arg as Throwable; dispatcher.invoke(Result2.Failure<Any?>(error)); Unit }
         26 -> { val method = target as MultiCaseLambda; val response = arg as HomeShowroomResponse; val products = response.items; if (products != null && products.isNotEmpty()) method.invoke(Result2.Success(response)) else method.invoke(Result2.Empty<Any?>()); Unit }
         27 -> { val dispatcher = target as HomeResponseHandler; val response = arg as HomeRealTimeResponse; val products = response.products; if (products != null && products.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty<Any?>()); Unit }
         // An empty or null artists list reports Empty.

@@ -5,9 +5,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
 
 import analytics.KinesisEvent
-import androidx.compose.foundation.lazy.LazyListScope
 import app.cart.bundle.BundleViewModel
-import app.compose.IndexAccessor
 import androidx.compose.runtime.MutableState
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.GiftOrderStatusChanged
@@ -41,11 +39,8 @@ import app.collect.ArrayUtils
 import artistshare.ArtistShareParams
 import bundle.BundleProductItem
 import bundle.BundleSeeMoreItem
-import campaign.ui.listItemContent as ListItemContent
-import app.debug.filter.MyTrialActivityFilterItem
 import itemmodels.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
-import app.event3.EntityEventListener
 import sale.bus.EventBus
 import sale.ui.MireTecItem
 import app.showroom.carousel2.ShowroomProductItem
@@ -409,20 +404,7 @@ class ResponseCallback(
                 }
             }
             // Case 13 (the review-write upload result: logReviewComplete, ReviewRegistered, ReviewWriteState.Retry / upload error) was dropped: nothing builds kind 13 and the review-write log service's logReviewComplete exists in no version.
-            14 -> {
-                val list = owner as List<*>
-                val eventListener = argument as EntityEventListener
-                val scope = p1 as LazyListScope
-                val size = list.size
-                // 2 is passed to IndexAccessor as given.
-                val contentType = IndexAccessor(list, 2)
-                val itemContent = ListItemContent(list as List<MyTrialActivityFilterItem>, eventListener)
-                // Items are emitted one per list element; contentType is taken from the list
-                // through IndexAccessor.
-                // The compiler's ComposableLambdaImpl wrapper is compose-internal; the public items() takes the composable lambda itself.
-                val lambda = itemContent
-                scope.items(size, null, { contentType(it) }, lambda)
-            }
+            // Case 14 (the my-trial filter tab row's LazyListScope items lambda: listItemContent over MyTrialActivityFilterItem, the compose compiler's content lambda merged in) was dropped: nothing builds kind 14 (lead's yes, 14 lines).
             // The default case (the A/B feature result: abtest.AbTestRepository.localSource, abfeature.AbFeatureRequest, AbTestResultCallback) was dropped: nothing builds it and those classes exist in no version.
         }
         return Unit

@@ -18,7 +18,6 @@ import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListAct
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreenKt
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import lambdas.ComposableLambdas
 import menu.MoreLambda
 import more.MoreState
@@ -114,19 +113,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           listener.onDrag((second as Offset).packedValue)
           return Unit
         }
-        9-> {
-          val activity = captured as ReviewWriteActivity
-          val c = first as Composer
-          val changed = second as Int
-          if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
-            // Collects uiState as state so the button content recomposes when it changes.
-            val uiState = androidx.compose.runtime.g_2.a(activity.viewModel.uiState, c, 0)
-            TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
-          } else {
-            c.skipToGroupEnd()
-          }
-          return Unit
-        }
+        // Kind 9 moved: ReviewWriteActivity.reviewWriteButton
         10-> {
           val state = captured as MoreState
           val c = first as Composer

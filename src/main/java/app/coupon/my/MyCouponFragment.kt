@@ -23,7 +23,7 @@ import app.observer.ActionRouter
 import app.observer.EventObserver3
 import app.observer.EventObserver4
 import app.observer2.ObserverDispatcher
-import app.observer.ResultDispatcher2
+import app.util3.ConsumableEvent as Event
 import app.result5.BaseState
 import app.swipe.EndlessScrollListener
 import app.anim.AnimationInterpolator
@@ -220,10 +220,7 @@ class MyCouponFragment : BaseFragment() {
         viewModel.eventHolder.singleEvent.observe(this, EventObserver3(3, this))
         viewModel.eventHolder.state.observe(this, EventObserver4(2, this))
         viewModel.eventHolder.events()
-            .observe(
-                this,
-                ResultDispatcher2(2, this),
-            )
+            .observe(this) { onCouponEvent(it) }
         argsViewModel.eventHolder.events()
             .observe(
                 this,
@@ -340,5 +337,17 @@ class MyCouponFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The view model's coupon events (moved here from app.observer.ResultDispatcher2 kind 2): each
+     * state goes to handleState.
+     */
+    private fun onCouponEvent(value: Any?) {
+        val event = value as Event<*>? ?: return
+        val value = event.getContentIfNotHandled() ?: return
+        val action = value as BaseState
+
+        MyCouponFragment.handleState(this, action)
     }
 }

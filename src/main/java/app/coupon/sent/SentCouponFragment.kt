@@ -14,14 +14,17 @@ import app.util3.setTrue
 import app.bindings.AppBarUtils.expand
 import base.BaseFragment
 import coupon.track.CouponSentTracker
+import coupon2.CouponAction
 import coupon2.CouponState
-import coupontab.CouponState as TabCouponState
+import app.coupon.state2.CouponState as TabCouponState
 import kr.zalnobex.me.idus.R
 import network.state.StatusViewModel
 import telriro.TelriRoSharedState
 import app.model.ToastPresenter
 import factory.createViewModelFactory
 import app.result5.BaseState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.coupon.sent.view.SentCouponListViewType
 
 class SentCouponFragment : BaseFragment() {
 
@@ -76,7 +79,7 @@ class SentCouponFragment : BaseFragment() {
         }
         AppBarBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@SentCouponFragment
-            model = viewModel
+            setModel(viewModel)
 
             listView.adapter = adapter
             // Scroll paging drives onLoadMore once near the list end.
@@ -96,10 +99,12 @@ class SentCouponFragment : BaseFragment() {
 
         // Observers use the fragment, not viewLifecycleOwner, as owner; they live as long as the
         // fragment.
-        viewModel.stateHolder.liveEvent.observe(this) { onState(it) }
-        viewModel.stateHolder.state.observe(this) { onState(it) }
-        viewModel.stateHolder.event().observe(this) { onEvent(it) }
-        userViewModel.stateHolder.event().observe(this) { onEvent(it) }
+        viewModel.viewEvents.liveData.observe(this) { onState(it) }
+        viewModel.stateUpdates.observe(this) { onState(it) }
+        // The view model posts its CouponState values with onEntityAdded, i.e. on entityEvents.stateEvent.
+        viewModel.entityEvents.stateEvent.observe(this) { it.getContentIfNotHandled()?.let { event -> onEvent(event as BaseState) } }
+        // The shared tab states (e.g. CouponCodeBinding's sharedViewModel.post(..)) come on the shared view model's viewEvents.
+        userViewModel.viewEvents.event().observe(this) { it.getContentIfNotHandled()?.let { event -> (event as? BaseState)?.let { state -> onEvent(state) } } }
 
         viewModel.reload()
 
@@ -108,34 +113,34 @@ class SentCouponFragment : BaseFragment() {
 
     internal fun onEvent(event: BaseState) {
         when (event) {
-            is CouponState.ItemsLoaded -> {
+            is CouponState.Items2 -> {
                 // Paging state is reset with the list so scrolling can trigger loads for the new
                 // data.
                 scrollListener.reset()
-                adapter.clear()
-                adapter.addItems(event.items.toList())
+                adapter.clearItems()
+                adapter.addItems(event.items.toList() as List<ViewTypedItem<SentCouponListViewType>>)
             }
-            is CouponState.ShowCancelDialog -> {
+            is CouponState.Coupon2 -> { // posted for CouponEvent.CouponSelectedEvent
                 AlertDialog.Builder(requireContext())
                     .setMessage(getString(R.string.cancel_sent_coupon_dialog_message))
                     .setPositiveButton(
                         getString(R.string.cancel_sent_coupon)
-                    ) { _, _ -> viewModel.cancelSentCoupon(event.coupon) }
+                    ) { _, _ -> viewModel.onEntityUpdated(CouponAction.UseCoupon(event.coupon)) }
                     .setNegativeButton(
                         getString(R.string.do_not_cancel_sent_coupon)
                     ) { _, _ -> }
                     .show()
             }
-            is TabCouponState.CouponTabState.ScrollToTop -> {
+            is TabCouponState.CouponTabState.TabStateD -> { // scroll to top and reload, as the MY tab (MyCouponFragment) handles TabStateD
                 expand(binding.appBar)
                 binding.listView.scrollToPosition(0)
                 viewModel.reload()
             }
-            is CouponState.CouponRefreshed -> {
+            is CouponState.Idle -> { // posted once a sent coupon was cancelled (ErrorObserver kind 5)
                 viewModel.reload()
                 ToastPresenter(requireContext(), this).showToast(resources.getString(R.string.complete_cancel_sent_coupon))
             }
-            is CouponState.ShowMessage -> {
+            is CouponState.Message2 -> {
                 AlertDialog.Builder(requireContext())
                     .setMessage(event.message)
                     .setPositiveButton(getString(R.string.show_my_coupon)) { _, _ ->
@@ -159,7 +164,7 @@ class SentCouponFragment : BaseFragment() {
         override fun onLoadMore() {
             val viewModel = fragment.viewModel
             // A null currentPage means paging has not started, so nothing is requested.
-            val currentPage = viewModel.currentPage ?: return
+            val currentPage = viewModel.cursor ?: return // the VM's page (fetchItems sends cursor as the page)
             // A null lastPage counts as 0, so no next page is requested until it is known.
             if (currentPage < (viewModel.lastPage ?: 0)) {
                 val isLoading = viewModel.loadState.isLoading
@@ -169,8 +174,8 @@ class SentCouponFragment : BaseFragment() {
                     isLoading.setTrue()
                     // Example: currentPage 2 with lastPage 4 becomes 3 and loads it; at 4 nothing
                     // happens.
-                    viewModel.currentPage = viewModel.currentPage?.plus(1)
-                    viewModel.loadPage()
+                    viewModel.cursor = viewModel.cursor?.plus(1)
+                    viewModel.fetchItems()
                 }
             }
         }

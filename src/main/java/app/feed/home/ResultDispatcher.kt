@@ -11,7 +11,7 @@ import home.mapper.SectionItem
 import app.gift.shop.ZalnoTraResponseHandler
 import app.gift.shop.SentGiftListHandler
 import app.giftcard.PointResponseHandler
-import app.observer.DispatchLambda
+import functions.Callback
 import app.productdetail.ProductDetailExtraInfo
 import app.productdetail.handler.ProductDetailLoadHandler
 import app.accountfind.viewmodel.AccountFindCompleteViewModel
@@ -52,7 +52,7 @@ class ResultDispatcher(
                 item.template.let { HomeFeedViewModel.fetchPageDefault(4, it, viewModel) }
             }
             1 -> {
-                val callback = target as DispatchLambda
+                val callback = target as Callback // the callback interface (functions.Callback) that DispatchLambda implements; only invoke is used
                 val e = arg as Throwable
                 callback.invoke(Result2.Failure<Any?>(e))
             }

@@ -1,7 +1,6 @@
 package app.follow.artist
 
 import user.session.UserSession
-import app.review2.ReviewActionHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.RecyclerViewScrollUtils
-import app.model.ViewModelFactory
 import artist.ArtistMainLauncher
 import base.BaseFragment
 import sale.bus.EventBus
@@ -19,7 +17,7 @@ import app.binding2.SwipeListBinding
 import datasource.FollowArtistDataSource
 import datasource.RecommendArtistDataSource
 import app.ui.magazine.DimensionUtils
-import app.observer.EventObserver
+import app.dispatch.EventObserver
 import app.event4.OnReSelectedBottomNavigation
 import app.favorite.artists.FavoriteArtistsViewModel
 import followviewmodel.FollowArtistViewModel
@@ -29,11 +27,14 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import app.observer2.EventDispatcher2
 import app.observer2.ObserverDispatcher
 import app.swipe.EndlessScrollListener
 import app.util3.SingleEventLiveData
 import factory.viewModelFactoryOf
+import artistevent.ArtistEvent
+import app.util3.ConsumableEvent
+import app.result5.UiEvent
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 class FollowArtistFragment : BaseFragment() {
 
@@ -43,8 +44,8 @@ class FollowArtistFragment : BaseFragment() {
     lateinit var artistFactory: FavoriteArtistsViewModel.FavoriteArtistsViewModelFactory
 
     private val presenter: FavoriteArtistsViewModel by lazy {
-        ViewModelFactory.getViewModel(
-            this, artistFactory
+        artistFactory.create(
+            this
         ) as FavoriteArtistsViewModel
     }
 
@@ -159,7 +160,7 @@ class FollowArtistFragment : BaseFragment() {
     }
 
     fun openArtistMain(artistUuid: String, startTab: ArtistMainTabs) {
-        ArtistMainLauncher.start(requireContext(), artistUuid, startTab)
+        ArtistMainLauncher.launchArtistMain(requireContext(), artistUuid, startTab)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -186,16 +187,16 @@ class FollowArtistFragment : BaseFragment() {
         binding.recyclerView.addItemDecoration(followDecoration)
 
         (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = FollowArtistSpanLookup(this)
-        presenter.getScrollTracker().recyclerView = binding.recyclerView
-        presenter.getScrollTracker().attach(binding.recyclerView, null)
+        presenter.recommendations.recyclerView = binding.recyclerView
+        presenter.recommendations.attach(binding.recyclerView, null)
 
         viewModel.initialize()
-        (viewModel.eventDispatcher.event as LiveData<*>).observe(this, EventDispatcher2(23, this))
+        (viewModel.eventDispatcher.event as LiveData<*>).observe(this) { onArtistEvent(it) }
 
         viewModel.eventDispatcher.getViewStates().observe(this, ObserverDispatcher(28, this))
         (viewModel.eventDispatcher.singleEvent as SingleEventLiveData<*>).observe(this, EventObserver(28, this))
 
-        com.google.android.gms.internal.measurement.k4_2.z(this, ReviewActionHandler(11, this))
+        com.google.android.gms.internal.measurement.k4_2.z(this) { onLoginChanged(it) }
 
         return binding.root
     }
@@ -208,5 +209,34 @@ class FollowArtistFragment : BaseFragment() {
             viewModel.refresh(false)
             hasResumed = true
         }
+    }
+
+    // Moved here from app.observer2.EventDispatcher2 kind 23 (built only here).
+    private fun onArtistEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        val fragment = this
+        when (event) {
+            is ArtistEvent.Follow.Product -> {
+                fragment.openArtistMain(event.artistName, ArtistMainTabs.PRODUCT)
+            }
+            is ArtistEvent.Follow.Loyalty -> {
+                fragment.openArtistMain(event.artistName, ArtistMainTabs.LOYALTY)
+            }
+            is ArtistEvent.Item -> {
+                // Tapping an item opens the artist on the PRODUCT tab, the same as
+                // Follow.Product.
+                fragment.openArtistMain(event.artistName, ArtistMainTabs.PRODUCT)
+            }
+            is ArtistEvent.Login ->
+                LogInActivity.start(fragment.requireContext(), null)
+        }
+    }
+
+    // Moved here from app.review2.ReviewActionHandler kind 11 (built only here).
+    private fun onLoginChanged(arg: Any?): Any {
+        val fragment: FollowArtistFragment = this
+        val changed: Boolean = arg as Boolean
+        fragment.viewModel.reload()
+        return Unit
     }
 }

@@ -1,6 +1,7 @@
 package app.fragment.lazy
 
 import app.collect.DialogUtils
+import androidx.fragment.app.Fragment
 import android.os.Parcelable
 import app.address3.ShippingAddressRouteModel
 import category.ScrollController
@@ -24,7 +25,7 @@ internal class LazyValueProvider(
     override operator fun invoke(): Any? = when (kind) {
         // Empty string when there is no argument or no filterQuery.
         0 -> {
-            (target as ArtistProductFragment)
+            (target as Fragment) // the artist product list fragment
                 .run { arguments?.getString("filterQuery") }
                 ?: ""
         }

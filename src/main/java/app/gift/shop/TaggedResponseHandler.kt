@@ -4,7 +4,6 @@ import androidx.databinding.ObservableField
 import animation.LoginCallback
 import animation.ResultHandler
 import animation.ResponseCallback
-import api.container.TaggedCallback
 import app.apiholder.TaggedLambda
 import app.camera.handlers.CallbackDispatcher
 import app.cart.usecase.CartResponseHandler
@@ -12,20 +11,16 @@ import app.detail.event.DetailEvent
 import app.dispatch3.DispatchFunction
 import app.dispatch.DispatchLambda
 import app.event4.FavoriteStatusChanged
-import app.event4.ItemEvent
 import app.filter.TemplateState
 import app.search2.SearchViewModel
 import app.util.Result2
-import app.util3.setFalse
 import callback.Callback
-import app.event.FriendsEvent
 import giftcardevent.GiftCardListEvent
 import giftcard.GiftCardListItemData
 import app.inject2.ButtonViewModel
 import giftcard.GiftCardThemeItem
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
@@ -36,7 +31,6 @@ import kr.zalnobex.me.idus.api.model.giftcard.list.SentGiftCardResponse
 import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
@@ -45,7 +39,6 @@ import myinfo.menu.MyInfoMenuViewModel
 import app.productdetail.handler.ProductCommentReviewResponseHandler
 import app.productdetail.handler.ProductDetailStatusHandler
 import app.productdetail.handler.ProductOfferHandler
-import sale.bus.EventBus
 import brireto.ContextStringProvider
 import survey.move.SurveyMoveAction
 import survey.product.SurveyProductViewModel
@@ -87,32 +80,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 }
                 return Unit
             }
-            3 -> {
-                val viewModel = target as AnniversaryFriendsViewModel
-                val result = response as Result2<*>
-                // Loading is cleared before the result is checked, so it ends on success and
-                // failure alike.
-                viewModel.state.isLoading.setFalse()
-                if (result is Result2.Success) {
-                    val stateResponse = result.value as DefaultStateResponse
-                    // Friend updates and the dismiss event are sent only on a "success" status,
-                    // but a server message is shown for any status.
-                    if (stateResponse.state == "success") {
-                        EventBus.post(ItemEvent)
-                        viewModel.onEntityAdded(FriendsEvent.FriendsUpdated)
-                        viewModel.onEntityAdded(FriendsEvent.Dismiss)
-                        viewModel.refresh()
-                    }
-                    val message = stateResponse.message
-                    if (message != null) {
-                        viewModel.onEntityAdded(FriendsEvent.ShowMessage(message))
-                    }
-                } else if (result is Result2.Failure) {
-                    viewModel.postError(result.error, false)
-                }
-
-                return Unit
-            }
+            // kind 3 moved: kr/zalnobex/me/idus/presentation/anniversary/friends/view/AnniversaryFriendsActivity.onFriendsDeleted
             4 -> {
                 val result = response as Result2<*>
                 val viewModel = target as ProductDetailViewModel
@@ -168,7 +136,8 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             10 -> {
-                (target as TaggedCallback).invoke(Result2.Failure<Nothing>(response as Throwable))
+                // the cancel-selection binding's result callback, a (Any?) -> Any? (TaggedCallback kind 4 moved there as a lambda)
+                (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             11 -> {

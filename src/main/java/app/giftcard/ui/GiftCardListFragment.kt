@@ -2,12 +2,9 @@ package app.giftcard.ui
 
 import app.dispatch.CaseDispatchFunction
 import app.observer.ActionSupplier
-import app.observer.ActivityEventObserver
-import app.observer.EventObserver2
 import adapter.BasePermissionBinding
 import androidx.lifecycle.ViewModelProvider
 import app.apiholder.TaggedLambda
-import app.lanbetec.ItemProvider
 import app.callbacks2.CallbackAdapter
 import app.event4.GiftCardOrderStateChanged
 import app.model.RecyclerViewScrollUtils
@@ -26,6 +23,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import sale.bus.EventBus
 import base.BaseFragment
+import android.content.Intent
+import giftcardlist.GiftCardActions
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
+import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.result5.BaseState
+import app.util3.ConsumableEvent
+import viewevent.ViewEvent
+import giftcardevent.GiftCardListEvent
 
 class GiftCardListFragment : BaseFragment() {
     lateinit var binding: BasePanelBinding
@@ -39,7 +45,11 @@ class GiftCardListFragment : BaseFragment() {
 
     val listType by lazy(CaseDispatchFunction(28, this))
 
-    val filter by lazy(ItemProvider(4, this))
+    val filter by lazy {
+        // Its log service (moved here from app.lanbetec.ItemProvider kind 4, its only builder).
+        val it = this
+        it.logServiceFactory.create(it, it.listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
+    }
 
     lateinit var logServiceFactory: GiftCardListLogger.Factory
     lateinit var viewModelFactory: ButtonViewModel.GiftCardListViewModelFactory
@@ -86,8 +96,8 @@ class GiftCardListFragment : BaseFragment() {
         // Loading starts before the observers are attached; events are held by LiveData until
         // observed.
         viewModel.loadCards()
-        viewModel.entityEvents.stateEvent.observe(this, ActivityEventObserver(16, this))
-        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(14, this))
+        viewModel.entityEvents.stateEvent.observe(this) { onGiftCardEvent(it) }
+        viewModel.entityEvents.stateEvent.observe(this) { onGiftCardState(it) }
         binding.list.apply {
             adapter = tabAdapter
             addOnScrollListener(scrollListener)
@@ -138,4 +148,51 @@ class GiftCardListFragment : BaseFragment() {
      * Initialized at construction, before onCreateView assigns it to the list.
      */
     val tabAdapter = BasePermissionBinding(4)
+
+    // Moved here from app.observer.EventObserver2 kind 14 (built only here).
+    private fun onGiftCardState(value: ConsumableEvent<*>?) {
+        val event = value ?: return
+        val state = (event.getContentIfNotHandled() ?: return) as BaseState
+        val fragment = this
+        if (state is GiftCardActions.GiftCardSelectEvent) {
+            val orderId = state.orderId
+            // Received and sent gift cards open separate detail screens, each with its own
+            // extra key for the same order id.
+            when (state.listType) {
+                GiftCardListType.RECEIVED -> {
+                    val context = fragment.requireContext()
+                    val intent = Intent(context, ReceivedGiftCardDetailActivity::class.java)
+                    intent.putExtra("gift_card_received_order_id", orderId)
+                    context.startActivity(intent)
+                }
+                GiftCardListType.SENT -> {
+                    val context = fragment.requireContext()
+                    val intent = Intent(context, SentGiftCardDetailActivity::class.java)
+                    intent.putExtra("gift_card_sent_order_id", orderId)
+                    context.startActivity(intent)
+                }
+            }
+        } else if (state is GiftCardActions.LoadMoreAction) {
+            // Unlike the branches above, a detached fragment is tolerated here: with no
+            // context the uri is silently not opened.
+            val context = fragment.context
+            if (context != null) {
+                DeepLinkHandler.openUri(context, state.uri)
+            }
+        }
+    }
+
+    // Moved here from app.observer.ActivityEventObserver kind 16 (built only here).
+    private fun onGiftCardEvent(value: Any?) {
+        val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+        val event = content as ViewEvent
+        val fragment = this
+        val adapter = fragment.tabAdapter
+        if (event is GiftCardListEvent.UpdateList) {
+            // Paging state is reset together with the list replacement.
+            fragment.scrollListener.reset()
+            adapter.clearItems()
+            adapter.addItems(event.items)
+        }
+    }
 }

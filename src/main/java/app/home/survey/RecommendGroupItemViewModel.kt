@@ -11,7 +11,13 @@ class RecommendGroupItemViewModel(
     /** Header text; the panel reads it as a SpannableStringBuilder. */
     val description: CharSequence,
     val products: List<RecommendProductItemViewModel>,
-)
+) {
+    /**
+     * The form the gift card list view model (app.inject2.ButtonViewModel) builds with itself: a panel with
+     * no header and no cards (the cards' dispatcher would be that view model; nothing fills it).
+     */
+    constructor(eventDispatcher: BaseEventViewModel) : this("", emptyList())
+}
 
 /**
  * One product card of the panel. Taps on the card and on its heart go to [eventDispatcher];

@@ -1,6 +1,5 @@
 package app.order.list
 
-import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Action
@@ -8,15 +7,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
-import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import profile.update.ProfileUpdateViewModel
-import profile.update.RegisterResultHandler
-import app.callback3.Callback
-import app.reporting2.UserDataLoader
-import app.util.Result2
-import user.session.UserSession
 import app.account.AccountEvent
 
 /**
@@ -51,34 +43,7 @@ class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>
 
     override fun onActivityResult(result: ActivityResult) {
         when (this.kind) {
-            // Kind 5 expects target to be a UserInfoActivity.
-            5 -> {
-                val activityObject = target as UserInfoActivity
-                val resultCode = result.resultCode
-                val intent = result.data
-                if (resultCode == Activity.RESULT_OK) {
-                    val phone = IDusCommonUtil.formatPhoneNumber(intent?.extras?.getString("phone_number"))
-                    val message = intent?.extras?.getString("message")
-                    val userObj = activityObject.viewModel
-                    val user = UserSession.Companion.getInstance().userInfo
-                    // The reload is skipped when no user is signed in or the formatted phone is
-                    // null or empty.
-                    if (user != null && !phone.isNullOrEmpty()) {
-                        userObj.loadingState.networkStatus.set(NetworkStatus.LOADING)
-                        // The phone-number update use case is the fifth slot of the user-info use case set.
-                        val handler = RegisterResultHandler(userObj, message, user, phone)
-                        (userObj.useCase.fifth as UserDataLoader).loadUser(
-                            user.uuid,
-                            phone,
-                            object : Callback {
-                                override fun execute() = handler(Result2.Success(phone))
-
-                                override fun onError(throwable: Throwable) = handler(Result2.Failure<String>(throwable))
-                            }
-                        )
-                    }
-                }
-            }
+            // Kind 5 dropped (lead's yes; built by nothing): UserInfoActivity's phone-change SMS result (UserDataLoader.loadUser through the VM's useCase.fifth) - the activity's VM holds no loadingState/useCase.fifth in any version.
             else -> {
                 // Every kind other than 5 expects target to be an AccountFindCompleteFragment.
                 val userActivity = target as AccountFindCompleteFragment

@@ -9,20 +9,16 @@ import androidx.recyclerview.widget.KinesisEventFactory
 import app.address3.AddressData
 import app.dispatch6.ArtistApiHolderB
 import app.feed.tracking.ArtistFeedTracker
-import app.gift.order.GiftLogJson
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import productlist.analytics.ProductListTracker
 import app.result5.BaseState
 import app.sheet.model.SheetState
-import app.util.Result2
 import app.util3.setTrue
 import callback.Callback
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -31,12 +27,10 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import org.json.JSONArray
 import rxcallbacks.IndexedAction
 import rxcallbacks.IndexedCallback
 import rxcallbacks.IndexedConsumer
 import rxcallbacks.IndexedFunction
-import lanretor.PrilaRenViewModel
 
 /**
  * Runs one of several bound actions on [first] and [second], selected by [kind].
@@ -107,34 +101,8 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
                 return Unit
             }
 
-            else -> {
-                val viewModel = first as PrilaRenViewModel
-                // This branch assumes a Success result. Any other Result2 throws
-                // ClassCastException.
-                val result = second as Result2<*>
-                val logger = viewModel.logger
-                val artistGroups =
-                    (((result as Result2.Success<*>).value as Item<*>).data as PrilaRenResponse).artistGroups
-                // If artistGroups is null, jsonData stays null and the gifts property is left out.
-                // Groups with null products add nothing. An empty group list still gives an empty
-                // array.
-                var jsonData: JSONArray? = null
-                if (artistGroups != null) {
-                    val list = ArrayList<Any?>()
-                    for (group in artistGroups) {
-                        list.addAll(group.products ?: emptyList())
-                    }
-                    jsonData = GiftLogJson.toJsonArray(list)
-                }
-                val map = mapOf(PropertyKey.order_num to logger.orderNumber)
-                // LinkedHashMap keeps the properties in insertion order.
-                val properties = LinkedHashMap<PropertyKey, Any>()
-                if (jsonData != null) {
-                    properties[PropertyKey.gifts] = jsonData
-                }
-                logEvent(null, PageName.gift_sent_detail, null, null, EventName.BG, null, null, null, map, null, properties, null, 14061)
-                return Unit
-            }
+            // Else kind (the sent gift detail's shown-items log, built as DeferredCallback(.., 7, ..)) moved: lanretor.PrilaRenViewModel.logShownGifts.
+            else -> return Unit
         }
     }
 }

@@ -12,7 +12,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.SeparatedListBinding
-import app.observer.EventObserver
+import androidx.appcompat.app.AlertDialog
+import app.category.recent.DismissCancelListener as ErrorDialogCancelListener
+import app.result5.BaseState
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.R
+import writtenreviewevent.WrittenReviewEvent
 import app.swipe.EndlessScrollListener
 import app.util3.getInverted
 import app.util3.setTrue
@@ -117,7 +122,7 @@ class WrittenReviewListFragment : BaseFragment() {
         listViewModel.initialize()
         // Observed with the fragment as owner, not viewLifecycleOwner, so observers stay active
         // while the fragment exists.
-        listViewModel.entityEvents.stateEvent.observe(this, EventObserver(25, this))
+        listViewModel.entityEvents.stateEvent.observe(this) { onListEvent(it) }
         (listViewModel.entityEvents.uiEvent as LiveData<Any?>).observe(this, NavigationObserver(
             0,
             this
@@ -125,6 +130,74 @@ class WrittenReviewListFragment : BaseFragment() {
         // The first page loads on every view creation, after the observers are attached so no
         // early events are missed.
         listViewModel.requestData()
+    }
+
+    // The list's state events (was EventObserver kind 25): items loaded, reload, error dialog.
+    private fun onListEvent(
+        value: Any?
+    ) {
+
+        (value as ConsumableEvent<*>?)
+          ?.getContentIfNotHandled()
+          ?.let { content ->
+
+            val action = content as BaseState
+
+            val fragment = this
+
+            val errorAdapter = fragment.adapter
+
+            when (action) {
+
+              is WrittenReviewEvent.ItemsLoaded -> {
+
+                errorAdapter.clearItems()
+
+                errorAdapter.addItems(action.items)
+
+              }
+
+              is WrittenReviewEvent.Reload -> {
+
+                fragment
+                  .resetList()
+
+              }
+
+              is WrittenReviewEvent.ShowError -> {
+
+                val builder = AlertDialog.Builder(
+                  fragment.requireContext()
+                )
+
+                // The message is padded with a newline on each side, for example "\nError\n".
+                val message =
+                  "\n" +
+                    fragment.getString(
+                      R.string.idEr_Default_Error
+                    ) +
+                    "\n"
+
+                builder.setMessage(message)
+
+                builder.setNegativeButton(
+                  fragment.getString(
+                    R.string.id_000_ok1
+                  )
+                ) { _, _ -> }
+
+                // Cancelling the dialog is handled separately from the OK button, which does
+                // nothing.
+                builder.setOnCancelListener(ErrorDialogCancelListener())
+
+                builder.create()
+
+                builder.show()
+
+              }
+            }
+          }
+
     }
 
 }

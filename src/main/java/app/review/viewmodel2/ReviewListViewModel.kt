@@ -26,7 +26,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import user.session.UserSession
-import shorts.mapping.CallbackDispatcher
 
 class ReviewListViewModel(
     val uuid: String,
@@ -72,7 +71,11 @@ class ReviewListViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { ResultDispatcher(22, handler)(it) }
-            .subscribe(CallbackDispatcher(21, OrderCallbackDispatcher(19, handler))))
+            .subscribe { arg0 ->
+                // The page's consumer (moved here from shorts.mapping.CallbackDispatcher kind 21).
+                val dispatcher = OrderCallbackDispatcher(19, handler) as (Any?) -> Any?
+                dispatcher.invoke(arg0)
+            })
     }
 
     // ResponseHandler kind 3's body (this list's comment page result), moved here from app.response2.ResponseHandler:

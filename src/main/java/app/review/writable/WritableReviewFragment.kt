@@ -15,8 +15,6 @@ import androidx.lifecycle.get
 import base.BaseFragment
 import app.binding2.FragmentListBinding
 import lazy.adapter.MyReviewViewModel
-import app.observer.UiEventObserver
-import app.observer.UiStateObserver
 import app.review.item.ViewTypeFactory
 import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService
 import app.review2.WritableReviewViewModel
@@ -24,6 +22,16 @@ import app.swipe.EndlessScrollListener
 import app.util3.setTrue
 import factory.createViewModelFactory
 import javax.inject.Inject
+import app.result5.UiEvent
+import app.review.write2.ReviewWriteBaseModel
+import app.util3.ConsumableEvent
+import writablereviewevent.ReviewWritableEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import androidx.appcompat.app.AlertDialog
+import kr.zalnobex.me.idus.R
+import app.result5.BaseState
+import writablereviewevent.WritableReviewEvent
 
 class WritableReviewFragment : BaseFragment() {
 
@@ -89,8 +97,8 @@ class WritableReviewFragment : BaseFragment() {
 
         viewModel.observeEvents()
 
-        viewModel.entityEvents.stateEvent.observe(this, UiStateObserver(22, this@WritableReviewFragment))
-        viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(27, this@WritableReviewFragment))
+        viewModel.entityEvents.stateEvent.observe(this, { onWritableState(it) })
+        viewModel.entityEvents.uiEvent.observe(this, { onWritableEvent(it) })
         viewModel.loadNextPage()
     }
 
@@ -130,4 +138,72 @@ class WritableReviewFragment : BaseFragment() {
 
     }
 
+
+    // Moved here from app.observer.UiEventObserver kind 27 (built only here).
+    private fun onWritableEvent(value: Any?) {
+        (value as ConsumableEvent<UiEvent>?)
+            ?.getContentIfNotHandled()
+            ?.let { event ->
+                val fragment = this@WritableReviewFragment
+                val activityLauncher = fragment.activityResultLauncher
+                when (event) {
+                    is ReviewWritableEvent.OpenProductDetail -> {
+                            val productUuid = event.productUuid
+                            val context = fragment.requireContext()
+                            ProductDetailActivity.launch(
+                                activityLauncher,
+                                context
+                            , productUuid)
+                        return
+                    }
+                    is ReviewWritableEvent.OpenReviewWrite -> {
+                        val productId = event.productUuid
+                        val orderId = event.orderUuid
+                        val context = fragment.requireContext()
+                        val reviewWriteModel =
+                            ReviewWriteBaseModel(productId, orderId, null)
+                        val intent = Intent(context, ReviewWriteActivity::class.java)
+                            .apply {
+                                putExtra("review_write_base",
+                                reviewWriteModel)
+                            }
+                        activityLauncher.launch(intent)
+                        return
+                    }
+                    else -> return@let
+                }
+            }
+    }
+
+    // Moved here from app.observer.UiStateObserver kind 22 (built only here).
+    private fun onWritableState(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as BaseState
+        val fragment = this
+        val adapter = fragment.adapter
+        when (event) {
+            is WritableReviewEvent.ShowItems -> {
+                adapter.clearItems()
+                adapter.addItems(event.items)
+            }
+            is WritableReviewEvent.Reset -> {
+                fragment.reset()
+            }
+            is WritableReviewEvent.ShowError -> {
+                AlertDialog.Builder(fragment.requireContext())
+                    .apply {
+                        // The default error text is padded with a blank line above and
+                        // below inside the dialog.
+                        val errorMessage = "\n${fragment.getString(R.string.idEr_Default_Error)}\n"
+                        setMessage(errorMessage)
+                        setPositiveButton(fragment.getString(R.string.id_000_ok1)) { _, _ -> }
+                        // The dismiss listener `ErrorDialogListener()` (writablereview) is in no version and its reaction is not
+                        // in the code: dropped.
+                        create()
+                    }
+                    .show()
+            }
+        }
+    }
 }

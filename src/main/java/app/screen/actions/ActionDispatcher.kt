@@ -1,7 +1,7 @@
 package app.screen.actions
 
+import android.app.Activity
 import android.net.Uri
-import androidx.camera.core.impl.f0_2
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.TextLinkScope
@@ -14,26 +14,12 @@ import deeplink.DeepLink
 import lifecycle.json.JsonListHolder
 import app.model.ToastPresenter
 import app.presenter.HotTrendTracker
-import app.rx.CallbackAdapter
-import app.rx.ConsumerWrapper
-import app.rx.FunctionWrapper
-import app.rx.ListCallback
-import app.rx.ResultAdapter
-import app.rx.RxChecks
-import app.rx.UploadMapper
 import app.screen.host.ViewModelScreen
 import app.listener.ValueHolder
-import app.survey2.SurveyFragment
 import app.ui.callbacks.CallbackDispatcher
 import app.ui.magazine.DimensionUtils
 import app.ui.magazine.WebAppBridge
-import uploads.ImageApi
-import uploads.UploadImage
-import app.util3.setTrue
 import app.util3.toBooleanOrFalse
-import io.reactivex.internal.operators.observable.ObservableConcatMapEager
-import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.internal.util.ErrorMode
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
@@ -43,17 +29,14 @@ import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivi
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
-import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
-import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import kr.zalnobex.me.idus.presentation.scheme.view.UnsupportedSchemeActivity
 
 /** Deferred action selected by [kind] and run against [target]. */
@@ -146,11 +129,7 @@ class ActionDispatcher(
                 }
             }
 
-            12 -> (target as SurveyFragment).arguments?.run {
-                getIntegerArrayList(
-                    "category_ids"
-                )
-            }
+            // kind 12 moved: SurveyFragment.surveyItemsOf
 
             13 -> (target as SignUpFragment).arguments?.getString(
                 "method"
@@ -161,7 +140,7 @@ class ActionDispatcher(
             // the offset threshold).
             14 -> (target as PagerState).targetPage
 
-            15 -> (target as ExhibitionDetailActivity).intent.getStringExtra("query") ?: ""
+            15 -> (target as Activity).intent.getStringExtra("query") ?: "" // ExhibitionDetailActivity: only intent
 
             // An absent extra or a name matching no tab both fall back to PRODUCT.
             16 -> (target as ArtistMainActivity).intent.extras?.run {
@@ -187,7 +166,7 @@ class ActionDispatcher(
                 Unit
             }
 
-            19 -> ListToolbarBinding2.inflate((target as NotificationListActivity).layoutInflater)
+            19 -> ListToolbarBinding2.inflate((target as Activity).layoutInflater) // NotificationListActivity: only layoutInflater
 
             20 -> (target as PaymentWebActivity).intent.extras
                 ?.getBoolean("key_is_sponsor", false)
@@ -210,49 +189,7 @@ class ActionDispatcher(
                 )
             }
 
-            24 -> {
-                val viewModel = (target as ReviewWriteActivity).viewModel
-                // Loading is set before branching, so the empty path also depends on
-                // onImagesUploaded to clear it.
-                viewModel.state.isLoading.setTrue()
-                // Only images with a non-empty path are uploaded
-                val images = viewModel.imageState.items.mapNotNull { item ->
-                    item.takeIf { it.path.length > 0 }?.let { UploadImage(it.path, it.fileName) }
-                }
-                // With no uploadable images the callback runs at once with an empty list and no
-                // request is made.
-                if (images.isEmpty()) {
-                    viewModel.onImagesUploaded(emptyList())
-                } else {
-                    val imageApi = viewModel.useCases.imageApi as ImageApi
-                    val callback = ListCallback(3, viewModel)
-                    val source = io.reactivex.internal.operators.observable.h_2(images)
-                    val mapper = FunctionWrapper(16, UploadMapper(13, imageApi))
-                    val prefetch = io.reactivex.Flowable.bufferSize()
-                    // These checks run before the operator is built and reject non-positive
-                    // values.
-                    RxChecks.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
-                    RxChecks.verifyPositive(prefetch, "prefetch")
-                    // Uploads start concurrently but results keep the input order; IMMEDIATE ends
-                    // the stream on the first failed upload.
-                    val eager = ObservableConcatMapEager(source, mapper, ErrorMode.IMMEDIATE, prefetch)
-                    RxChecks.verifyPositive(16, "capacityHint")
-                    // Collects all results into one list, subscribing on a background scheduler.
-                    val subscribed = io.reactivex.internal.operators.observable.s_2(eager)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    // The result is delivered on the Android main thread before reaching the
-                    // callback.
-                    val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    val single = io.reactivex.internal.operators.single.SingleDoOnError(
-                        observed,
-                        ConsumerWrapper(13, CallbackAdapter(17, callback))
-                    )
-                    // The disposable is kept on the view model so the upload can be cancelled
-                    // later.
-                    viewModel.disposable = single.subscribe(f0_2(11, ResultAdapter(13, callback)))
-                }
-                Unit
-            }
+            // Kind 24 moved: ReviewWriteActivity.onSubmitConfirmed
 
             25 -> {
                 val activity = target as CouponActivity

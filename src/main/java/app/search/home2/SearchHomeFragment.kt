@@ -1,6 +1,14 @@
 package app.search.home2
 
 import android.os.Bundle
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import app.dispatch.TaggedAction
+import app.dialog3.CommonDialog
+import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
+import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
+import searchhomeevents.SearchHomeEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding2.RecyclerBinding3
 import ui.home.items.HomeSectionState
-import app.dispatch.ViewEventObserver
+import app.util3.ConsumableEvent as Event
+import app.util3.ConsumableEvent
+import app.result5.UiEvent
+import ui.UiEventHandler
 import app.impression.ViewBindListener
-import app.observer2.ObserverDispatcher
 import app.search.event.SearchEffect
 import app.search.log.SearchLogTracker
 import app.search.response.SearchHomeViewModel
@@ -118,12 +128,160 @@ internal class SearchHomeFragment: BaseFragment() {
         // Event observation is set up before loading the units so the first results are not
         // missed.
         viewModel.observeEvents()
-        viewModel.entityEvents.uiEvent.observe(this, ObserverDispatcher(7, this))
+        viewModel.entityEvents.uiEvent.observe(this) { onSearchHomeEvent(it) }
         viewModel.entityEvents.stateEvent.observe(this) { event ->
             (event?.getContentIfNotHandled() as? HomeSectionState.ItemListState)?.let { adapter.clearItems(); adapter.addItems(it.items) }
         }
-        viewModel.viewEvents.observe(this, ViewEventObserver(10, this))
+        viewModel.viewEvents.observe(this) { onHomeUiEvent(it) }
 
         viewModel.loadHomeUnits()
+    }
+
+    /** The view model's UI events (was app/dispatch/ViewEventObserver kind 10). */
+    private fun onHomeUiEvent(value: Any?) {
+        val content = (value as Event<*>?)?.getContentIfNotHandled()
+        if (content != null) {
+            val context = this.requireContext()
+            UiEventHandler.handle(context, content as UiEvent)
+        }
+    }
+
+    // ObserverDispatcher's kind 7 (moved here): the search home's click events.
+    private fun onSearchHomeEvent(t: Any?) {
+        val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        with(this) {
+            when (event) {
+                is SearchHomeEvent.RecommendArtistClick -> {
+                    stateViewModel
+                    // the artist id is always missing here, so this branch always fails
+                    SearchEffect.ShowArtistDetail(null!!)
+                    throw NullPointerException()
+                }
+                is SearchHomeEvent.ArtistClick -> {
+                    val viewModel = stateViewModel
+                    viewModel.emit(SearchEffect.ShowArtistDetail(event.item.uuid))
+                }
+                is SearchHomeEvent.BannerClick -> openLink(event.item.link)
+                is SearchHomeEvent.EventBannerClick -> openLink(event.item.link)
+                is SearchHomeEvent.CurationClick -> openLink(event.item.link)
+                is SearchHomeEvent.CollectionClick -> openLink(event.item.link)
+                is SearchHomeEvent.ProductClick -> {
+                    val link = event.item.product.productInfo.uuid
+
+                    // Opening the product and closing search both run only while a context
+                    // exists, so a detached fragment does neither.
+                    context?.let {
+                        ProductDetailActivity.start(
+                            it,
+                            link,
+                            null,
+                            null,
+                            false,
+                            null,
+                            null,
+                            null
+                        )
+                        stateViewModel.emit(
+                            SearchEffect.Close
+                        )
+                    }
+                }
+                is SearchHomeEvent.RecentlyViewedClick -> {
+                    context?.let {
+                        RecentlyViewedProductListActivity.RecentlyViewedLauncher.start(it)
+                        stateViewModel.emit(
+                            SearchEffect.Close
+                        )
+                    }
+                }
+                is SearchHomeEvent.RecommendKeywordClick -> {
+                    val keyword = event.item.keyword
+                    val channel = KeywordChannel.search_keywordrecommend
+                    val shared = stateViewModel
+                    // Clicking a keyword resets the shared search state first: query,
+                    // channel, reference, filter and sort. Every recommended keyword
+                    // therefore starts an unfiltered search; the keyword and its channel
+                    // are written only after the reset.
+                    shared.searchTextField.set("")
+                    shared.keywordChannel = KeywordChannel.user
+                    shared.selectedReference = null
+                    shared.selectedFilter = null
+                    shared.selectedSort = null
+                    shared.searchTextField.set(keyword)
+                    shared.keywordChannel = channel
+                    stateViewModel.emit(SearchEffect.ShowProductList)
+                }
+                is SearchHomeEvent.TrendKeywordClick -> {
+                    val trendKeyword = event.item
+                    // POPULAR trend keywords are tagged with the hot channel; every other
+                    // configure type is tagged live_hot.
+                    val channel = when (trendKeyword.trendKeywordConfigureType) {
+                        TrendKeywordConfigureType.POPULAR -> KeywordChannel.hot
+                        else -> KeywordChannel.live_hot
+                    }
+                    val keyword = trendKeyword.keyword
+                    val shared = stateViewModel
+                    shared.searchTextField.set("")
+                    shared.keywordChannel = KeywordChannel.user
+                    shared.selectedReference = null
+                    shared.selectedFilter = null
+                    shared.selectedSort = null
+                    shared.searchTextField.set(keyword)
+                    shared.keywordChannel = channel
+                    stateViewModel.emit(SearchEffect.ShowProductList)
+                }
+                is SearchHomeEvent.RecentSearchClick -> {
+                    val recentSearch = event.item
+
+                    // Only ARTIST and KEYWORD recent searches are handled; any other
+                    // reference type throws NoWhenBranchMatchedException.
+                    when (recentSearch.referenceType) {
+                        SearchReferenceType.ARTIST -> {
+                            val viewModel = stateViewModel
+                            val key = recentSearch.artistUuid
+                            viewModel.emit(
+                                SearchEffect.ShowArtistDetail(key)
+                            )
+                        }
+                        SearchReferenceType.KEYWORD -> {
+                            val keyword = recentSearch.keyword
+                            val channel = KeywordChannel.recent
+                            val shared = stateViewModel
+                            // Same reset-then-set order as for the recommended and trend
+                            // keywords, with the channel recorded as recent.
+                            shared.searchTextField.set("")
+                            shared.keywordChannel = KeywordChannel.user
+                            shared.selectedReference = null
+                            shared.selectedFilter = null
+                            shared.selectedSort = null
+                            shared.searchTextField.set(keyword)
+                            shared.keywordChannel = channel
+                            stateViewModel.emit(SearchEffect.ShowProductList)
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                is SearchHomeEvent.DeleteAllClick -> {
+                    context?.let {
+                        val title = getString(R.string.delete_all_search_history)
+                        val cancelText = getString(R.string.do_not_delete)
+                        val deleteText = getString(R.string.str_delete)
+                        val onDelete = TaggedAction(25, this)
+                        // This is a non-cancelable confirm dialog; only the delete button
+                        // runs the TaggedAction that clears the history.
+                        CommonDialog(
+                            it,
+                            cancelable = false,
+                            contentTitle = title,
+                            showFirstFlag = true,
+                            fourthLabel = cancelText,
+                            fifthLabel = deleteText,
+                            thirdAction = { onDelete.invoke(); Unit }
+                        ).show()
+                    }
+                }
+                else -> Unit
+            }
+        }
     }
 }

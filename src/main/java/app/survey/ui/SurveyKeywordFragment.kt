@@ -10,10 +10,11 @@ import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.FilterListBinding
-import app.datepicker.ResultHandler
-import app.observer.EventObserver
-import app.dispatch.ViewEventObserver
-import app.observer2.ObserverDispatcher
+import app.dispatch.EventObserver
+import app.util3.ConsumableEvent as Event
+import app.util3.ConsumableEvent
+import app.result5.UiEvent
+import surveyevent.SurveyParentEvent
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
 import lifecycle.viewmodel.SurveyStepTracker as SurveyStep
 import app.survey2.SurveyFragment
@@ -81,7 +82,7 @@ class SurveyKeywordFragment : BaseFragment() {
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            onBackPressed = { ResultHandler(15, this@SurveyKeywordFragment).invoke(this) }
+            onBackPressed = { onBackPressedStep(this@SurveyKeywordFragment) }
         )
     }
 
@@ -121,9 +122,9 @@ class SurveyKeywordFragment : BaseFragment() {
             )
         }
         getSurveyViewModel().viewActions.observe(this) { it.getContentIfNotHandled()?.let { action -> handleEffect(action) } }
-        getSurveyViewModel().entityEvents.uiEvent.observe(this, ObserverDispatcher(2, this))
+        getSurveyViewModel().entityEvents.uiEvent.observe(this) { onSurveyParentEvent(it) }
         getSurveyViewModel().errorEvents.observe(this, EventObserver(3, this))
-        keywordViewModel.entityEvents.stateEvent.observe(this, ViewEventObserver(6, this))
+        keywordViewModel.entityEvents.stateEvent.observe(this) { onKeywordStateEvent(it) }
         // Called after all observers are attached so the first results are not missed.
         getSurveyViewModel().fetchKeywordList()
     }
@@ -219,5 +220,34 @@ class SurveyKeywordFragment : BaseFragment() {
             // Set after commit, so the shared model switches type once the transaction is queued.
             keywordViewModel.surveyType.set(SurveyType.PRODUCT)
         }
+    }
+
+    // Moved from app.dispatch.ViewEventObserver (kind 6), the one place that built that kind.
+    private fun onKeywordStateEvent(value: Any?) {
+                // Like kind 5, the event is peeked rather than consumed, so ReviewScreen can see
+                // it more than once.
+                val content = (value as Event<*>?)?.content
+                if (content != null) {
+                    handleEffect(content as BaseState)
+                }
+    }
+
+    // Moved from app.observer2.ObserverDispatcher (kind 2), the one place that built that kind.
+    private fun onSurveyParentEvent(t: Any?) {
+                (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
+                    val event = it as UiEvent
+                    when (event) {
+                            is SurveyParentEvent.MovePrevious -> navigate(MoveType.PREVIOUS)
+                            is SurveyParentEvent.MoveNext -> navigate(MoveType.NEXT)
+                            else -> Unit
+                    }
+                }
+    }
+
+    // Moved from app.datepicker.ResultHandler (kind 15), the one place that built that kind.
+    private fun onBackPressedStep(target: Any?): Any {
+                val receiver = target as SurveyKeywordFragment
+                receiver.navigate(MoveType.PREVIOUS)
+        return Unit
     }
 }

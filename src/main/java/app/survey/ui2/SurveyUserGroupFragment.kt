@@ -19,7 +19,6 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import app.factory3.ArgFunction
 import app.observer.StateObserver
-import app.observer.UiStateObserver
 import app.observer.ViewStateObserver
 import survey.category.ui.SurveyCategoryFragment
 import app.survey.state.SurveyMoveState
@@ -29,6 +28,8 @@ import app.ui.dispatch.TypedObserver
 import app.result5.UiEvent
 import survey2.SurveyUserGroupViewModel
 import factory.ViewModelFactories
+import app.result5.BaseState
+import app.util3.ConsumableEvent
 
 /**
  * 자세한 구현 내용은 [SurveyViewModel] 및 [SurveyUserGroupViewModel] 참조
@@ -186,9 +187,20 @@ class SurveyUserGroupFragment : BaseFragment() {
         viewModel.entityEvents.uiEvent.observe(this, StateObserver(19, this))
         // EventObserver(21) on the VM's event stream dropped: that kind is LanteVikFragment's error dialog; this VM's errors go on stateEvent.
 
-        parentViewModel.entityEvents.stateEvent.observe(this, UiStateObserver(25, this))
+        parentViewModel.entityEvents.stateEvent.observe(this) { onUserGroupState(it) }
         parentViewModel.entityEvents.uiEvent.observe(this, TypedObserver(1, this))
 
         viewModel.fetchUserGroups()
+    }
+
+    // Moved here from app.observer.UiStateObserver kind 25 (built only here).
+    private fun onUserGroupState(value: Any?) {
+        // Unlike the other branches, this reads content without consuming it, so every
+        // emission is handled again, including events another observer or an earlier call
+        // already handled.
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.content ?: return
+        val event = content as BaseState
+        this.handleEvent(event)
     }
 }

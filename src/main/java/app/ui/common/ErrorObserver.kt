@@ -13,7 +13,6 @@ import app.text.contextmenu.TextContextMenuSession
 import app.util.Result2
 import app.prefs.PreferenceStore
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
-import common.viewmodel.CheckoutOrderViewModel
 import itemmodels.ItemInfoModel
 import kotlin.Function0
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus
@@ -42,21 +41,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 if (shouldClose) session.close()
                 Unit
             }
-            1 -> {
-                val viewModel = first as CheckoutOrderViewModel
-                val onSuccess = second as (Any?) -> Any?
-                val response = arg as Result2<*>
-                // SUCCESS is set for every response, and a Failure then replaces it with FAILURE.
-                // Result2.Empty leaves SUCCESS and calls nothing else.
-                viewModel.networkStatus.set(NetworkStatus.SUCCESS)
-                if (response is Result2.Success) {
-                    onSuccess(response.value)
-                } else if (response is Result2.Failure) {
-                    viewModel.networkStatus.set(NetworkStatus.FAILURE)
-                    viewModel.handleError(response.error, false)
-                }
-                Unit
-            }
+            // kind 1 moved: CheckoutOrderViewModel.onOrderValidated
             // Kind 2 (ui.compose.actions.ViewTracker/ViewTrackerRegistration: in no version) is built by nothing; dropped.
             // Dropped: kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda.
             3 -> Unit

@@ -1,6 +1,16 @@
 package app.ui.creditcard
 
 import android.app.Dialog
+import android.transition.TransitionManager
+import action.ViewAction
+import app.result5.UiEvent
+import app.util3.ConsumableEvent
+import busevents.MembershipJoinedEvent
+import membershipstate.MembershipEvent
+import sale.bus.EventBus
+import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterActivity
+import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -15,12 +25,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.callback.ResultDispatcher
 import app.databinding.FragmentDPlusJoinBottomSheetBinding
-import app.observer.EventObserver
+import app.dispatch.EventObserver
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import app.home.survey.RecommendGroupItemViewModel
 import app.log.page.CartViewModel2
-import app.observer2.EventDispatcher2
-import app.observer2.ObserverDispatcher
 import payloads.KeyValuePair
 import paymentevent.PaymentEvent
 import app.payment.PromotionInfo
@@ -142,9 +150,76 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
         viewModel.initialize()
 
         // output.state / output.events() (in no version): the base's sendEvent and sendAction channels.
-        viewModel.viewEvents.observe(this, EventDispatcher2(8, this))
-        viewModel.viewActions.observe(this, ObserverDispatcher(11, this))
+        viewModel.viewEvents.observe(this) { onViewEvent(it) }
+        viewModel.viewActions.observe(this) { onViewAction(it) }
         viewModel.output.singleEvent.observe(this, EventObserver(11, this))
     }
 
+    // ObserverDispatcher's kind 11 (moved here): the view model's view actions.
+    private fun onViewAction(t: Any?) {
+        val action = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as ViewAction? ?: return
+        with(this) {
+            when (action) {
+                is MembershipEvent.Expand -> {
+                    val sheet = dialog?.findViewById<View>(
+                        R.id.design_bottom_sheet
+                    ) as? ViewGroup
+                    // The expansion is animated only when the bottom-sheet container is
+                    // found; otherwise the change happens without a transition.
+                    sheet?.let {
+                        TransitionManager.beginDelayedTransition(it)
+                    }
+                }
+                is MembershipEvent.Joined -> {
+                    // The join is broadcast on the bus and on the membership event stream
+                    // before the sheet is dismissed.
+                    EventBus.post(
+                        MembershipJoinedEvent
+                    )
+                    membershipInfo.eventListener.onEntityUpdated(MembershipEvent.Joined)
+                    dismiss()
+                }
+                is MembershipEvent.ShowContent -> {
+                    // The sheet's content (what ComposeLambdaHolder kind 6 draws), given as a
+                    // composable lambda.
+                    binding.composeView.setContent { creditCardList(viewModel) }
+                }
+                is MembershipEvent.OpenUrl -> {
+                    val url = action.url
+                    // The sheet holds no page title: the page opens under its own title.
+                    if (url != null) context?.let {
+                        WebViewClientActivity.Navigator.start(it, url)
+                    }
+                }
+            }
+        }
+    }
+
+    // EventDispatcher2's kind 8 (moved here): the view model's view events.
+    private fun onViewEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        val fragment = this
+        when (event) {
+            is PaymentEvent.Confirm -> {
+                val context = fragment.context
+                // The card registration screen is only launched while the fragment has a
+                // context; otherwise the event is dropped.
+                if (context != null) {
+                    fragment.cardLauncher
+                        .launch(Intent(context, PaymentCardRegisterActivity::class.java))
+                }
+            }
+            is PaymentEvent.Message2 -> {
+                fragment.context?.let {
+                    DeepLinkHandler.openUri(it, event.value)
+                }
+            }
+            is PaymentEvent.Dismiss -> {
+                // Dismiss is posted on the event bus before the fragment is dismissed, so
+                // listeners are notified while the fragment still exists.
+                fragment.membershipInfo.eventListener.onEntityUpdated(PaymentEvent.Dismiss)
+                fragment.dismiss()
+            }
+        }
+    }
 }

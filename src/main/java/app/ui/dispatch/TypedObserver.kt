@@ -1,11 +1,11 @@
 package app.ui.dispatch
 
+import android.content.Context
 import androidx.lifecycle.Observer
 import app.dialog3.ErrorDialogs
 import app.result5.ArtistFollowAction
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
-import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 import surveyevent.SurveyParentEvent
@@ -48,7 +48,7 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                 val consumableEvent = value as ConsumableEvent<*>? ?: return
                 val content = consumableEvent.getContentIfNotHandled() ?: return
                 val event = content as ArtistFollowAction
-                ErrorDialogs.showError(owner as DrataRexActivity, event)
+                ErrorDialogs.showError(owner as Context, event)
             }
             6 -> {
                 val consumableEvent = value as ConsumableEvent<*>? ?: return

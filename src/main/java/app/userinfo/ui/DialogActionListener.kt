@@ -4,12 +4,10 @@ import android.content.DialogInterface
 import android.webkit.SslErrorHandler
 import app.daltara.DaltaRaFragment
 import app.observer.ActionRouter
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
-import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import orderexchange.OrderExchangeEvent
 import result.ApiResult
 
@@ -23,19 +21,7 @@ class DialogActionListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
         when (kind) {
-            0 -> {
-                // Logout shows loading first, then reports success or failure back to the view
-                // model.
-                val activity = target as UserInfoActivity
-                activity.viewModel.also {
-                    it.loadingState.networkStatus.set(NetworkStatus.LOADING)
-                    it.logoutUseCase.logout(
-                        it.compositeDisposable,
-                        { it.onLogoutSuccess() },
-                        { _ -> activity.viewModel.onLogoutFailure() },
-                    )
-                }
-            }
+            // 0 moved: EventDispatcher2 kind 10's logout confirm listener (its one compiling builder; app/result/callback/TaggedCallback's one-arg DialogActionListener(0) is a first-commit mismatch).
             // With no order summary no request is sent, yet the dialog is still dismissed.
             1 -> {
                 (target as OrderExchangeActivity).viewModel.let { viewModel ->

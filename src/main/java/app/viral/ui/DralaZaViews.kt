@@ -1,6 +1,5 @@
 package app.viral.ui
 
-import eventbanner.ActionInvoker
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -73,7 +72,7 @@ fun SectionHeader(
     ) {
         Text(
             text = text,
-            style = resolveTextStyle(LocalAppTypography.current.emphasis),
+            style = resolveTextStyle(LocalAppTypography.current.emphasisStyle),
             color = accentColor,
         )
         Icon(
@@ -168,7 +167,7 @@ fun ProductCard(
                 .padding(horizontal = borderWidth, vertical = 12.dp)) {
 
             SectionHeader(
-                text = entry.badgeText,
+                text = entry.caption,
                 )
             Spacer(modifier = Modifier.height(2.dp))
             Text(
@@ -183,7 +182,7 @@ fun ProductCard(
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = entry.description,
-                    style = resolveTextStyle(LocalAppTypography.current.description),
+                    style = resolveTextStyle(LocalAppTypography.current.descriptionTextStyle),
                     color = colorResource(id = R.color.gray_333)
                 )
             }
@@ -249,11 +248,11 @@ fun ProductImage(
     modifier: Modifier = Modifier,
 ) {
     // With no product, nothing is emitted, so the 110dp image slot collapses in the row.
-    val productState = entry.product ?: return
-    val isFavorite = rememberIsFavorite(productState.productId)
+    val productState = entry.productItemState ?: return
+    val isFavorite = rememberIsFavorite(productState.productResponse.productId)
     Box(modifier = modifier) {
         NetworkImage(
-            thumbnailImageUrl = productState.imageUrl,
+            url = productState.imageUrl,
             modifier = Modifier
                 .fillMaxSize()
                 .clip(RoundedCornerShape(2.dp)),
@@ -296,7 +295,7 @@ fun ProductTexts(
 ) {
     // Same rule as the image: a null product leaves no text column, and the row keeps only its
     // spacers and arrow.
-    val productState = entry.product ?: return
+    val productState = entry.productItemState ?: return
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -304,14 +303,14 @@ fun ProductTexts(
         // The label is held to one line and the name to two, both ellipsized, so the row height
         // stays bounded by the 110dp image.
         Text(
-            text = productState.label,
+            text = productState.originalPriceText.toString(), // the state's field from the response's "label"
             style = resolveTextStyle(LocalAppTypography.current.caption),
             color = colorResource(id = R.color.gray_333),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
         Text(
-            text = productState.name,
+            text = productState.title,
             style = resolveTextStyle(LocalAppTypography.current.subtitle),
             color = colorResource(id = R.color.gray_333),
             overflow = TextOverflow.Ellipsis,
@@ -332,10 +331,10 @@ fun PriceInfo(
     ) {
         // The rate is shown as a bare number plus a percent sign, so 15 renders as "15%", followed
         // by a 4dp gap before the price.
-        if (productState.isDiscounted) {
+        if (productState.discountRate > 0) {
             Text(
                 text = "${productState.discountRate}%",
-                style = resolveTextStyle(LocalAppTypography.current.emphasis),
+                style = resolveTextStyle(LocalAppTypography.current.emphasisStyle),
                 color = colorResource(id = R.color.red_500),
             )
             Spacer(modifier = Modifier.width(4.dp))
@@ -346,11 +345,11 @@ fun PriceInfo(
         // space.
         val formattedPrice = NumberFormat
             .getInstance(Locale.US)
-            .format(productState.price.amount)
+            .format(productState.productResponse.priceInfo?.salePrice)
 
         Text(
             text = formattedPrice + stringResource(R.string.currency_unit),
-            style = resolveTextStyle(LocalAppTypography.current.emphasis),
+            style = resolveTextStyle(LocalAppTypography.current.emphasisStyle),
             color = colorResource(id = R.color.gray_333),
         )
     }
@@ -394,9 +393,9 @@ fun ProductListScreen(viewModel: DralaZaDetailViewModel) {
 
     // Asks the view model for the next page as the list nears its end, using a threshold of 5.
     InfiniteListHandler(
-        lazyListState = listState,
+        listState = listState,
         threshold = 5,
-        onLoadMore = { ActionInvoker(29, viewModel).invoke() }
+        onLoadMore = { loadMoreProducts(viewModel) }
     )
 
     // isLoading drives both the box and its indicator, so the spinner shows during refresh and
@@ -461,4 +460,20 @@ fun ProductListScreen(viewModel: DralaZaDetailViewModel) {
             }
         }
     }
+}
+
+// Moved from eventbanner.ActionInvoker (kind 29), the one place that built that kind.
+private fun loadMoreProducts(target: Any?): Any? {
+    val viewModel = target as DralaZaDetailViewModel
+    // Only runs once paging exists and no more items are pending; setting hasMoreItems first
+    // keeps a second call from starting a duplicate fetch.
+    if (viewModel.dralaZaPaging != null && !viewModel.hasMoreItems) {
+      viewModel.hasMoreItems = true
+      // The favourite flow is set before fetching so observers see it while the detail
+      // reloads.
+      viewModel.isFavoriteFlow.value = true
+      val paging = viewModel.dralaZaPaging
+      viewModel.fetchProductDetail(paging?.primary, paging?.secondary, true)
+    }
+    return Unit
 }

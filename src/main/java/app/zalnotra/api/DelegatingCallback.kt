@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCallback
 import animation.ProductListLambda
 import app.callbacks.CategoryResultMapper
 import app.gift.shop.TaggedResponseHandler
-import app.api.holders.CallbackDispatcher
 import app.home.dispatch.ResultDispatcher
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -47,7 +46,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
             20 -> (target as TaggedResponseHandler).invoke(p0)
             0 -> (target as TaggedResponseHandler).invoke(p0)
             1 -> (target as TaggedResponseHandler).invoke(p0)
-            6 -> (target as CallbackDispatcher).invoke(p0)
+            6 -> (target as (Any?) -> Any?).invoke(p0)
             else -> (target as CategoryResultMapper).invoke(p0)
         }
     }

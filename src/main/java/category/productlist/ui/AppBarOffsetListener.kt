@@ -3,7 +3,6 @@ package category.productlist.ui
 import com.google.android.material.appbar.AppBarLayout
 import base.BaseActivity
 import app.ui.magazine.DimensionUtils
-import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 
 class AppBarOffsetListener(
@@ -19,35 +18,7 @@ class AppBarOffsetListener(
         verticalOffset: Int
     ) {
         when (type) {
-            0 -> {
-                with(target as CategoryProductListActivity) {
-                    // With nothing to scroll the offset carries no meaning, and the divider
-                    // formula would divide by zero.
-                    if (layout.totalScrollRange > 0) {
-                        // The loading layout's height is used while it is measured; otherwise the
-                        // chip row's height marks where the header counts as collapsed.
-                        val baseHeight =
-                            if (binding.loadingLayout.height != 0) {
-                                binding.loadingLayout.height
-                            } else {
-                                binding.chipContainer.height
-                            }
-
-                        // verticalOffset is zero or negative, so the header is collapsed once it
-                        // has scrolled up by at least baseHeight.
-                        val newState = baseHeight + verticalOffset <= 0
-                        // Only writes on a change, so observers are not notified on every scroll
-                        // frame.
-                        if (newState != productListViewModel.viewState.isHeaderCollapsed.b) {
-                            if (newState) {
-                                productListViewModel.viewState.isHeaderCollapsed.h(true)
-                            } else {
-                                productListViewModel.viewState.isHeaderCollapsed.h(false)
-                            }
-                        }
-                    }
-                }
-            }
+            // 0 moved: CategoryProductListActivity.onAppBarOffsetChanged (its one builder).
             else -> {
                 with(target as GiftRecommendActivity) {
                     if (layout.totalScrollRange > 0) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.FilterItemMapper
-import app.binding2.FavoriteProductBinding
+import databinding.FragmentFavoriteProductBinding
 import app.ui.magazine.dpToPx
 import app.model.IntentLauncher
 import empty.EmptyStateEvent
@@ -53,7 +53,7 @@ import shared.SharedViewModel
  */
 class FavoriteProductFragment : BaseFragment() {
 
-    lateinit var binding: FavoriteProductBinding
+    lateinit var binding: FragmentFavoriteProductBinding
     /**
      * NONE is enough because the view model is only read on the main thread; Y() is passed as the
      * store owner so the filter state is shared beyond this fragment.
@@ -83,8 +83,8 @@ class FavoriteProductFragment : BaseFragment() {
             .get(FavoriteProductViewModel::class.java)
     }
 
-    val productAdapter = ProductAdapter()
-    val recommendAdapter = ProductAdapter()
+    internal val productAdapter = ProductAdapter()
+    internal val recommendAdapter = ProductAdapter()
     private val headerAdapter = FilterAdapter()
 
     /**
@@ -151,11 +151,11 @@ class FavoriteProductFragment : BaseFragment() {
         // The binding is kept across view recreation, so setup, observers and the first load run
         // once per fragment instance; later calls return the same root.
         if (!::binding.isInitialized) {
-            FavoriteProductBinding.inflate(layoutInflater).apply {
+            FragmentFavoriteProductBinding.inflate(layoutInflater).apply {
                 lifecycleOwner = this@FavoriteProductFragment
-                setViewModel(viewModel)
+                vm = viewModel
                 binding = this
-                recyclerView.run {
+                productListView.run {
                     adapter = productAdapter
                     addOnScrollListener(productScrollListener)
                     addItemDecoration(SpacingItemDecoration(context.dpToPx(16)))
@@ -163,7 +163,7 @@ class FavoriteProductFragment : BaseFragment() {
                     logService.favoriteImpressionLogger.value.recyclerView = this
                     logService.favoriteImpressionLogger.value.attach(this, null)
                 }
-                recyclerViewSecond.run {
+                secondProductList.run {
                     adapter = recommendAdapter
                     addOnScrollListener(recommendScrollListener)
                     addItemDecoration(SpacingItemDecoration(context.dpToPx(16)))
@@ -171,9 +171,9 @@ class FavoriteProductFragment : BaseFragment() {
                     logService.favoriteRecommendImpressionLogger.value.recyclerView = this
                     logService.favoriteRecommendImpressionLogger.value.attach(this, null)
                 }
-                appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this@FavoriteProductFragment))
-                fabScrollToTop.setOnDebouncedClick(0L) { scrollToTop() }
-                filterContainer.recyclerViewFilter.adapter = headerAdapter
+                appbarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this@FavoriteProductFragment))
+                addButton.setOnDebouncedClick(0L) { scrollToTop() }
+                layoutHeader.headerListView.adapter = headerAdapter
                 // init() runs before the observers attach, and the first load comes after them, so
                 // no events from that load are missed.
                 viewModel.init()
@@ -216,7 +216,7 @@ class FavoriteProductFragment : BaseFragment() {
     fun handleEffect(sideEffect: LogEvent) {
         when (sideEffect) {
             is FavoriteEvents.ProductClick -> {
-                val productUuid = sideEffect.item.product.uuid
+                val productUuid = sideEffect.target.product.uuid
                 context?.let { ProductDetailActivity.startWithDefaults(it, productUuid) }
             }
             is LoginEvent.RequireLogin -> LogInActivity.start(requireContext(), null)
@@ -225,7 +225,7 @@ class FavoriteProductFragment : BaseFragment() {
                 viewModel.selectedFilters.clear()
                 resetLists()
                 // Moves the filter chip row back to its first item after a reset.
-                binding.filterContainer.recyclerViewFilter.smoothScrollToPosition(DEFAULT_POSITION)
+                binding.layoutHeader.headerListView.smoothScrollToPosition(DEFAULT_POSITION)
                 viewModel.applyFilterQuery("")
             }
             is FilterSelectEvent.Apply -> {
@@ -240,22 +240,22 @@ class FavoriteProductFragment : BaseFragment() {
      */
     fun scrollToTop() {
         binding.apply {
-            appBarLayout.setExpanded(true)
-            recyclerView.scrollToPosition(DEFAULT_POSITION)
-            recyclerViewSecond.scrollToPosition(DEFAULT_POSITION)
+            appbarLayout.setExpanded(true)
+            productListView.scrollToPosition(DEFAULT_POSITION)
+            secondProductList.scrollToPosition(DEFAULT_POSITION)
         }
     }
 
     private fun resetLists() {
         binding.apply {
-            appBarLayout.setExpanded(true)
+            appbarLayout.setExpanded(true)
             productAdapter.clear()
-            recyclerView.scrollToPosition(DEFAULT_POSITION)
+            productListView.scrollToPosition(DEFAULT_POSITION)
             // Shimmer hiding is posted so it runs after the cleared adapters have been laid out.
-            recyclerView.post(::hideShimmer)
+            productListView.post(::hideShimmer)
             recommendAdapter.clear()
-            recyclerViewSecond.scrollToPosition(DEFAULT_POSITION)
-            recyclerViewSecond.post {
+            secondProductList.scrollToPosition(DEFAULT_POSITION)
+            secondProductList.post {
                 hideShimmer()
             }
         }

@@ -13,7 +13,6 @@ import app.event4.GiftOrderStatusChanged
 import app.event4.GiverAddressInputChagned
 import app.gift.list.GiftListTracker
 import app.gift.list2.GiftListViewModel
-import app.observer2.EventDispatcher2
 import app.observer2.ObserverDispatcher
 import app.swipe.EndlessScrollListener
 import app.ui.magazine.dpToPx
@@ -28,6 +27,10 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import product.detail.adapter.PurchaseLayoutItemFactory
 import sale.bus.EventBus
+import app.util3.ConsumableEvent
+import app.binding2.ProductImageBinding2
+import app.result5.BaseState
+import app.giftsection.HomeSection
 
 class GiftListFragment : BaseFragment() {
 
@@ -93,7 +96,7 @@ class GiftListFragment : BaseFragment() {
 
         // The view model posts its row clicks on uiEvent and the list and banner sections on stateEvent.
         viewModel.entityEvents.uiEvent.observe(this, ObserverDispatcher(5, this))
-        viewModel.entityEvents.stateEvent.observe(this, EventDispatcher2(5, this))
+        viewModel.entityEvents.stateEvent.observe(this) { onStateEvent(it) }
 
         binding.list.apply {
             adapter = this@GiftListFragment.adapter
@@ -160,4 +163,38 @@ class GiftListFragment : BaseFragment() {
     }
 
 
+    // Moved here from app.observer2.EventDispatcher2 kind 5 (built only here).
+    private fun onStateEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
+        val fragment = this
+        val adapter = fragment.adapter
+        when (event) {
+            is HomeSection.ListSection -> {
+                // The scroll listener is reset before the items are replaced, so loading the
+                // next page starts again from the fresh list.
+                fragment.scrollListener.reset()
+                // Clearing before adding makes ListResult a full replacement, not an
+                // append.
+                adapter.clearItems()
+                adapter.addItems(event.value)
+            }
+            is HomeSection.BannerSection -> {
+                // Banners are appended to the layout and never removed here, so a second
+                // BannerResult adds another set of views after the first.
+                event.banners.map { model ->
+                    // The banner row's binding is ProductImageBinding2 (image from the item's subtitle, click opens its link).
+                    val view = fragment.layoutInflater.inflate(R.layout.layout_gift_empty_banner_item, null, false)
+                    val binding = ProductImageBinding2(DataBindingUtil.getDefaultComponent(), view, view.findViewById(R.id.iv_banner))
+                    binding.setItem(model)
+                    val root = binding.root
+                    fragment.binding.header.container.addView(root)
+                    // The layout params only exist after addView, which is why the 12dp
+                    // top margin is set after the view has been attached to its parent.
+                    val params = root.layoutParams as ViewGroup.MarginLayoutParams
+                    params.topMargin = fragment.requireContext().dpToPx(12)
+                    root.layoutParams = params
+                }
+            }
+        }
+    }
 }

@@ -16,7 +16,11 @@ import app.util3.isScrolledPastHalfScreenUp
 import app.swipe.EndlessScrollListener
 import factory.viewModelFactoryOf
 import app.observer.EventObserver3
-import app.observer.UiEventObserver
+import app.result5.UiEvent
+import app.product.ui.ProductEvent
+import ui.search.SearchInputEvent
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 class RecentlyViewedProductListActivity : BaseActivity() {
 
@@ -79,8 +83,8 @@ class RecentlyViewedProductListActivity : BaseActivity() {
         }
 
         getViewModel().run {
-            // The entity events (product taps) go to UiEventObserver kind 1, the posted list events to EventObserver3 kind 2.
-            entityEvents.uiEvent.observe(this@RecentlyViewedProductListActivity, UiEventObserver(1, this@RecentlyViewedProductListActivity))
+            // The entity events (product taps) go to onRecentEvent (was UiEventObserver kind 1), the posted list events to EventObserver3 kind 2.
+            entityEvents.uiEvent.observe(this@RecentlyViewedProductListActivity, { onRecentEvent(it) })
             viewEvents.observe(this@RecentlyViewedProductListActivity, EventObserver3(2, this@RecentlyViewedProductListActivity))
         }
 
@@ -124,5 +128,27 @@ class RecentlyViewedProductListActivity : BaseActivity() {
             val intent = Intent(context, RecentlyViewedProductListActivity::class.java)
             context.startActivity(intent)
         }
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 1 (built only here).
+    private fun onRecentEvent(value: Any?) {
+        (value as ConsumableEvent<UiEvent>?)
+            ?.getContentIfNotHandled()
+            ?.let { event ->
+                val activity = this@RecentlyViewedProductListActivity
+                when (event) {
+                    is SearchInputEvent.Cancel -> {
+                        activity.binding.recyclerView.scrollToPosition(
+                            0
+                        )
+                    }
+                    is ProductEvent.ShowDetails -> {
+                        ProductDetailActivity.start(
+                            activity, event.item.productResponse.uuid
+                        )
+                    }
+                    else -> return@let
+                }
+            }
     }
 }

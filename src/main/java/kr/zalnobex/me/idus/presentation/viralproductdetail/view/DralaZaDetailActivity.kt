@@ -7,8 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.context.IdProvider
 import app.context.ScreenProvider
-import app.lanbetec.ItemProvider
-import app.observer.EventObserver2
 import app.viral.ui.ProductListScreen
 import app.binding2.ComposeBinding3
 import factory.createViewModelFactory
@@ -16,6 +14,11 @@ import app.presenter.HotTrendTracker
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import app.dralaza.DralaZaDetailViewModel
+import android.content.Context
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import app.result5.UiEvent
+import app.util3.ConsumableEvent
+import dralaza.DralaZaEvent
 
 /**
  * 바이럴 상품 상세 페이지 액티비티
@@ -72,13 +75,28 @@ class DralaZaDetailActivity : BaseActivity() {
 
         sharedViewModel.attach(viewModel)
         // The tracker reads the loaded products (ScreenProvider kind 9) and the selected entry
-        // (ItemProvider kind 16) of this screen when it logs.
+        // (ItemProvider kind 16, moved into the lambda below) of this screen when it logs.
         sharedViewModel.productListProvider = ScreenProvider(9, this)
-        sharedViewModel.selectedItemProvider = ItemProvider(16, this)
+        sharedViewModel.selectedItemProvider = {
+            val it = this
+            it.viewModel.selectedProduct.value
+        }
         viewModel.observeEvents()
 
         // The view model posts DralaZaEvent.LoginRequired (a guest's favorite tap) on entityEvents.uiEvent;
-        // EventObserver2 kind 19 is this screen's handler (opens login).
-        viewModel.entityEvents.uiEvent.observe(this, EventObserver2(19, this))
+        // onLoginEvent below (was EventObserver2 kind 19) is this screen's handler (opens login).
+        viewModel.entityEvents.uiEvent.observe(this) { onLoginEvent(it) }
+    }
+
+    // Moved here from app.observer.EventObserver2 kind 19 (built only here).
+    private fun onLoginEvent(value: ConsumableEvent<*>?) {
+        val event = value ?: return
+        val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+        val context: Context = this
+        if (state is DralaZaEvent.LoginRequired) {
+            val intent = Intent(context, LogInActivity::class.java)
+            intent.putExtra("key_invite_code", null as String?)
+            context.startActivity(intent)
+        }
     }
 }

@@ -14,15 +14,26 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import databinding.ActivityAccountRecoveryBinding
 import javax.inject.Inject
-import kr.jalveren.account.api.enums.SignUpMethod
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import dormant.DormantAccountViewModel
 import app.login.LoginViewModel
-import app.observer.UiEventObserver
 import app.result5.ArtistFollowAction
 import factory.ViewModelFactories
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import app.result5.BaseState
+import app.logging2.AppLog
+import app.anniversary.ui.ComposeAction2
+import app.event2.Event2
+import provider.factory.AuthTokenStore
+import app.util3.ConsumableEvent
+import api.wrapper.DispatchingLambda
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
+import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyUseCase
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 
 class AccountRecoveryActivity : BaseActivity() {
 
@@ -102,9 +113,9 @@ class AccountRecoveryActivity : BaseActivity() {
         // Called before the observers are attached and before load(); LoginViewModel attaches its log service here.
         viewModel.observeEvents()
 
-        // The view model's screen events (SNS re-login request, retry, back, result): UiEventObserver kind 28 handles them and
+        // The view model's screen events (SNS re-login request, retry, back, result): onRecoveryState (was UiEventObserver kind 28) handles them and
         // starts the SNS login (snsManager.login) with ComposeAction2 kind 5 as its result callback.
-        viewModel.viewEvents.event().observe(this, UiEventObserver(28, this))
+        viewModel.viewEvents.event().observe(this) { onRecoveryState(it) }
 
         // LoginViewModel reports every failure through handleError -> postError (an ArtistFollowAction on stateEvent).
         viewModel.entityEvents.stateEvent.observe(this) { networkState ->
@@ -186,5 +197,84 @@ class AccountRecoveryActivity : BaseActivity() {
                 putExtra("UserPhoneNumber", phoneNumber)
             }.let { launcher.launch(it) }
         }
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 28 (built only here).
+    private fun onRecoveryState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let {
+                val activity = this@AccountRecoveryActivity
+                when (it) {
+                    is Event2.Cancelled -> {
+                        try {
+                            val signUpMethod = SignUpMethod.valueOf(null as String)
+                            val snsManager = activity.snsManager
+                            snsManager.login(activity, signUpMethod, ComposeAction2(activity, 5, signUpMethod))
+                        } catch (e: Exception) {
+                            AppLog.logError(e)
+                            val snsManager: SnsManager = activity.snsManager
+                            snsManager.logout()
+                        }
+                    }
+                    is Event2.Refreshing -> {
+                        activity.setResult(231)
+                        activity.finish()
+                    }
+                    is Event2.Back -> {
+                        // In debug mode, feature keys are fetched and the user is refreshed
+                        // instead of leaving the screen.
+                        if (IDusCommonUtil.isDebugMode(activity)) {
+                            val viewModel = activity.viewModel
+                            val useCases = viewModel.useCase
+                            (useCases.abGroup as AbFeatureKeyUseCase).refreshAbFeatures(
+                                callback = { DispatchingLambda(11, viewModel).invoke(null) })
+                            (useCases.postSignIn as AuthTokenStore).refreshFcmToken()
+                            return
+                        }
+                        // Outside debug mode, the flags set below are applied before the intro
+                        // screen starts, and this activity finishes after it.
+                        val intent = (
+                            Intent(activity, IntroActivity::class.java)).apply {
+                            setFlags(268468224)
+                        }
+                        activity.startActivity(intent)
+                        activity.finish()
+                    }
+                    is Event2.Retry -> {
+                        // Logs out of the SNS session before asking for authentication again,
+                        // so the dialog starts from a clean sign-in.
+                        activity.snsManager.logout()
+                        activity.showSnsAuthPrompt()
+                    }
+                    is Event2.Dismissed -> {
+                        val builder = AlertDialog.Builder(activity).apply {
+                            setTitle(null as CharSequence?)
+                            setMessage(null as CharSequence?)
+                            val spannable = SpannableStringBuilder()
+                            val span = StyleSpan(1)
+                            val length = spannable.length
+                            spannable.append(activity.getString(R.string.id_lostPasswordFwcs_title))
+                            // The style span covers exactly the title text just appended, from
+                            // the length before the append to the length after it.
+                            spannable.setSpan(span, length, spannable.length, 17)
+                            val message = SpannedString(spannable)
+                            setNegativeButton(
+                                message,
+                            { _, _ -> activity.finish() })
+                        }
+                        val alertDialog = builder.create()
+                        if (!alertDialog.isShowing) {
+                            builder.show()
+                            return
+                        }
+                        return
+                    }
+                    is Event2.Idle -> {
+                        // `activity.moveToResult(null, null)` dropped - no AccountRecoveryActivity version holds it and
+                        // nothing posts Event2.Idle (1 line).
+                    }
+                }
+            }
     }
 }

@@ -24,11 +24,30 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
-import app.observer2.EventDispatcher2
 import reset.ResetCallback
 import app.swipe.EndlessScrollListener
 import app.ui.snackbar.CustomSnackbar
 import app.util3.setTrue
+import android.content.Intent
+import app.util3.ConsumableEvent
+import app.dialog3.CommonDialog
+import app.collect.DialogUtils
+import app.result5.UiEvent
+import app.di.ApisHolderB
+import app.dispatch.DispatchLambda
+import app.dispatch4.CallbackDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import kr.zalnobex.me.idus.api.model.friend.DeleteFriendsRequest
+import app.event4.ItemEvent
+import app.util.Result2
+import app.util3.setFalse
+import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
+import sale.bus.EventBus
+import anniversary.AnniversaryDetailBottomSheet
+import friendsevent.FriendEvent
+import app.notification.AnniversaryBanner
+import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 /**
  * 친구 리스트 Activity
@@ -174,7 +193,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
         viewModel.viewEvents.event().observe(
             this,
-            EventDispatcher2(9, this)
+            { onFriendEvent(it) }
         )
 
 
@@ -234,5 +253,127 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
     companion object {
         const val FLAG_NONE = 0
+    }
+
+    // Moved here from app.observer2.EventDispatcher2 kind 9 (built only here).
+    private fun onFriendEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        val activity = this
+        val launcher = activity.contactsLauncher
+        when (event) {
+            is FriendEvent.RequestContacts -> {
+                // A check result of 0 is PackageManager.PERMISSION_GRANTED. Only then does
+                // contact sync start directly; otherwise the permission screen is
+                // launched.
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                    // The view model's own contact sync (what contactsLauncher runs once the permission is granted);
+                    // its sync state, syncer and callback members are in no version.
+                    activity.viewModel.syncFriendsFromContacts()
+                } else {
+                    // The same permission request is built in RequestPermission below;
+                    // both launch PermissionCheckActivity through permissionLauncher.
+                    val permissions = arrayOf("android.permission.READ_CONTACTS")
+                    val intent = Intent(activity, PermissionCheckActivity::class.java)
+                    intent.putExtra("PERMISSIONS", permissions)
+                    launcher.launch(intent)
+                }
+            }
+            is FriendEvent.OpenLogin -> {
+                val intent = Intent(activity, LogInActivity::class.java)
+                intent.putExtra("key_invite_code", null as String?)
+                activity.startActivity(intent)
+            }
+            is FriendEvent.RequestPermission -> {
+                val permissions = arrayOf("android.permission.READ_CONTACTS")
+                val intent = Intent(activity, PermissionCheckActivity::class.java)
+                intent.putExtra("PERMISSIONS", permissions)
+                launcher.launch(intent)
+            }
+            is FriendEvent.ShowDetail -> {
+                val sheet = AnniversaryDetailBottomSheet()
+                val fragmentManager = activity.supportFragmentManager
+                val friendId = event.value
+                val model = activity.viewModel
+                // The detail sheet is opened with the fixed type "FRIEND_BIRTHDAY" and two
+                // empty strings.
+                sheet.detailData = AnniversaryBanner(friendId, "FRIEND_BIRTHDAY", "", "", model)
+                DialogUtils.showFragment(sheet, fragmentManager, "AnniversaryDetailBottomSheetFragment")
+            }
+            is FriendEvent.ConfirmDelete -> {
+                val title = activity.getString(R.string.delete_friend)
+                val message = activity.getString(R.string.delete_selected_friend)
+                val cancelTitle = activity.getString(R.string.do_not_delete)
+                val okTitle = activity.getString(R.string.str_delete)
+                CommonDialog(
+                    context = activity,
+                    contentTitle = title,
+                    contentBody = message,
+                    showFirstFlag = true,
+                    fourthLabel = cancelTitle,
+                    fifthLabel = okTitle,
+                    thirdAction = { activity.deleteSelectedFriends(); Unit }
+                ).show()
+            }
+        }
+    }
+
+    /** Hides the selected friends (was app/dispatch/TaggedAction kind 26, built only here). */
+    private fun deleteSelectedFriends(): Any? {
+        return this.let { self ->
+            val dialog     = self.viewModel
+            val handle     = dialog.state.isLoading
+            // Loading is flagged before the request is built, so the loading state is set even
+            // if the selection is empty.
+            setTrue(handle)
+            val backend    = dialog.useCase.g as ApisHolderB
+            val chosen     = dialog.selectedFriends
+            // Only user ids are sent; an empty selection still produces a request with an
+            // empty list.
+            val idList     = chosen.map { it.id }
+            val payload    = DeleteFriendsRequest(idList)
+            val stack      = dialog.compositeDisposable
+            val handler    = { response: Any? -> onFriendsDeleted(dialog, response) } // was TaggedResponseHandler(3, dialog)
+            io.reactivex.internal.operators.single.SingleDoOnError(
+                backend.api
+                    .hideFriends(payload)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()),
+                app.dispatch.CallbackDispatcher(2,
+                    DispatchLambda(3, handler)
+                )
+            )
+                .subscribe(
+                    app.dispatch.CallbackDispatcher(2, CallbackDispatcher(2, handler))
+                )
+                .also { stack.add(it); return Unit }
+        }
+    }
+
+    /** The hide-friends result (was app/gift/shop/TaggedResponseHandler kind 3, built only here); target is the view model. */
+    private fun onFriendsDeleted(target: Any, response: Any?): Any? {
+        val viewModel = target as AnniversaryFriendsViewModel
+        val result = response as Result2<*>
+        // Loading is cleared before the result is checked, so it ends on success and
+        // failure alike.
+        viewModel.state.isLoading.setFalse()
+        if (result is Result2.Success) {
+            val stateResponse = result.value as DefaultStateResponse
+            // Friend updates and the dismiss event are sent only on a "success" status,
+            // but a server message is shown for any status.
+            if (stateResponse.state == "success") {
+                EventBus.post(ItemEvent)
+                viewModel.onEntityAdded(FriendsEvent.FriendsUpdated)
+                viewModel.onEntityAdded(FriendsEvent.Dismiss)
+                viewModel.refresh()
+            }
+            val message = stateResponse.message
+            if (message != null) {
+                viewModel.onEntityAdded(FriendsEvent.ShowMessage(message))
+            }
+        } else if (result is Result2.Failure) {
+            viewModel.postError(result.error, false)
+        }
+
+        return Unit
     }
 }

@@ -31,11 +31,13 @@ import app.dispatch.CartScrollListener
 import app.dispatch.CallbackDispatcher
 import app.dispatch.DelegatingCallback
 import app.dispatch.DispatchFunction
-import app.observer.EventObserver
+import app.dispatch.EventObserver
 import app.dispatch.MultiTypeListener
 import app.dispatch.IndexedMapper
 import app.dispatch.MultiTypeConsumer
-import app.dispatch.ViewEventObserver
+import app.util3.ConsumableEvent as Event
+import app.result5.UiEvent
+import ui.UiEventHandler
 import com.kakao.ad.common.json.ViewCart
 import com.kakao.ad.tracker.KakaoAdTracker
 import app.model.AppVersionUtils
@@ -146,7 +148,7 @@ open class CartActivity : BaseActivity() {
         with(cartViewModel) {
             observer.owner.observe(this@CartActivity, EventObserver(0, this@CartActivity))
             observer.events().observe(this@CartActivity, CartEventObserver(this@CartActivity))
-            observer.target.observe(this@CartActivity, ViewEventObserver(0, this@CartActivity))
+            observer.target.observe(this@CartActivity) { onRowUiEvent(it) }
         }
 
         // 비로그인 상태면 로그인 안내 다이얼로그 표시
@@ -563,6 +565,17 @@ open class CartActivity : BaseActivity() {
                 binding.binding.container.setViewModel(artistItem)
                 binding.binding.container.binding.executePendingBindings()
             }
+        }
+    }
+
+    /** The rows' UI events, observer.target (was app/dispatch/ViewEventObserver kind 0). */
+    private fun onRowUiEvent(value: Any?) {
+        // getContentIfNotHandled returns the payload only once, so an event survives
+        // re-subscription without being acted on twice. A null Event or an already handled
+        // one does nothing.
+        val content = (value as Event<*>?)?.getContentIfNotHandled()
+        if (content != null) {
+            UiEventHandler.handle(this, content as UiEvent)
         }
     }
 }

@@ -21,7 +21,6 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductListViewModel
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import category.productlist.ui.AppBarOffsetListener
 import category.productlist.ui.ProductSpanSizeLookup
 import category.productlist.ui.ProductViewHolderFactory
 import category.productlist.ui.SpacingItemDecoration
@@ -78,12 +77,45 @@ class CategoryProductListActivity : BaseActivity() {
         )[CategoryFilterViewModel::class.java]
     }
 
-    private val appBarListener = AppBarOffsetListener(this, 0)
+    private val appBarListener = AppBarLayout.OnOffsetChangedListener { layout, verticalOffset -> onAppBarOffsetChanged(layout, verticalOffset) }
 
     private val scrollTopRatio = 1.5f
 
     // Scroll distance after which the scroll-to-top button may appear
     private val scrollTopThreshold by lazy { resources.displayMetrics.heightPixels * scrollTopRatio }
+
+    /**
+     * Drives the header state from the app bar offset (moved here from category.productlist.ui.AppBarOffsetListener kind 0).
+     */
+    private fun onAppBarOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
+        with(this) {
+            // With nothing to scroll the offset carries no meaning, and the divider
+            // formula would divide by zero.
+            if (layout.totalScrollRange > 0) {
+                // The loading layout's height is used while it is measured; otherwise the
+                // chip row's height marks where the header counts as collapsed.
+                val baseHeight =
+                    if (binding.loadingLayout.height != 0) {
+                        binding.loadingLayout.height
+                    } else {
+                        binding.chipContainer.height
+                    }
+
+                // verticalOffset is zero or negative, so the header is collapsed once it
+                // has scrolled up by at least baseHeight.
+                val newState = baseHeight + verticalOffset <= 0
+                // Only writes on a change, so observers are not notified on every scroll
+                // frame.
+                if (newState != productListViewModel.viewState.isHeaderCollapsed.b) {
+                    if (newState) {
+                        productListViewModel.viewState.isHeaderCollapsed.h(true)
+                    } else {
+                        productListViewModel.viewState.isHeaderCollapsed.h(false)
+                    }
+                }
+            }
+        }
+    }
 
     val scrollListener = object : EndlessScrollListener(5) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -19,8 +19,6 @@ import app.binding2.ConstraintBinding2
 import app.binding2.ListScreenBinding2
 import app.model.IntentLauncher
 import keyboard.KeyboardUtils
-import app.observer.ActivityEventObserver
-import app.observer.EventObserver2
 import app.pointhistory.FactorySupplier
 import app.util3.toBooleanOrFalse
 import factory.createViewModelFactory
@@ -41,6 +39,19 @@ import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import comment.CommentEvent
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import comment.bottomsheet.event.CommentBottomSheetEvent
+import viewstate2.ResultState
+import app.util3.ConsumableEvent
+import app.model.RecyclerViewScrollUtils
+import app.model.vibrate
+import app.userinfo.ui.DialogActionListener
+import commentactions.EventClickListener
+import commentstate.CommentState
+import app.category.recent.DismissClickListener
+import viewevent.ViewEvent as ScreenEvent
 
 /**
  * Bottom sheet listing comments; an edit dialog with the input field opens over it at start unless
@@ -172,8 +183,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.entityEvents.uiEvent.observe(this, ActivityEventObserver(21, this))
-        viewModel.entityEvents.stateEvent.observe(this, EventObserver2(20, this))
+        viewModel.entityEvents.uiEvent.observe(this) { onCommentEvent(it) }
+        viewModel.entityEvents.stateEvent.observe(this) { onCommentState(it) }
         // No separate error stream: the view model posts its errors (ArtistFollowAction) on stateEvent, read by kind 20.
 
         // Observers are registered first so the first load's state and events are not missed.
@@ -216,6 +227,100 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
             // be handled manually.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.setDecorFitsSystemWindows(this, false)
+            }
+        }
+    }
+
+    // Moved here from app.observer.EventObserver2 kind 20 (built only here).
+    private fun onCommentState(value: ConsumableEvent<*>?) {
+        val event = value ?: return
+        // The sheet's VM posts its list results, input reset and errors (postError) on stateEvent.
+        val state = event.getContentIfNotHandled() ?: return
+        val sheet = this
+        when (state) {
+            is ResultState.ItemsLoaded -> {
+                // A fresh copy of the items is submitted so the list adapter sees a new
+                // list instance and diffs it, even if the source list was changed in
+                // place.
+                sheet.commentAdapter.updateItems(state.items.toList())
+            }
+            is CommentEvent.SubmitSuccess -> {
+                // A short 70 ms vibration confirms a successful submit.
+                sheet.requireContext().vibrate(70L)
+            }
+            // CloseSelf / DismissDialog / SubmitError: (dropped) no version of the sheet's VM posts them and
+            // the sheet holds no closeSelf / loadingDialog / cancelReply.
+            is CommentBottomSheetEvent.InputReset -> {
+                sheet.editText?.text?.clear()
+            }
+            is ResultState.PageSelected -> {
+                // Scrolls smoothly to the selected page with an offset of 3.
+                RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.recyclerList, state.page, 3)
+            }
+            is ArtistFollowAction -> ErrorDialogs.showError(sheet.requireContext(), state)
+            else -> Unit
+        }
+    }
+
+    // Moved here from app.observer.ActivityEventObserver kind 21 (built only here).
+    private fun onCommentEvent(value: Any?) {
+        val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+        val event = content as ScreenEvent
+        val sheet = this
+        when (event) {
+            is CommentEvent.MoreReply.Toggle -> {
+                val viewModel = sheet.viewModel
+                val item = event.item
+                val replies = item.replies
+                // Collapse the expanded replies once every page has been loaded, otherwise load more
+                if (replies.isNotEmpty() && item.nextCursor == null) {
+                    // The hidden count is recorded before clearing, so the collapsed item
+                    // can show how many replies are hidden.
+                    item.hiddenCount = replies.size
+                    val items = viewModel.items
+                    // The replies are removed from the flat list before the list is
+                    // cleared, so identical instances are matched.
+                    items.removeAll(replies)
+                    val replyMap = viewModel.replyMap
+                    val commentId = item.commentId
+                    if (replyMap[commentId] != null) {
+                        replyMap.remove(commentId)
+                    }
+                    replies.clear()
+                    item.nextCursor = null
+                    item.notifyChange()
+                    // The updated list is emitted so the view redraws without the replies.
+                    viewModel.emit(CommentState.UpdateList(items))
+                } else {
+                    viewModel.loadMoreReplies(item)
+                }
+            }
+            is CommentEvent.Delete.Comment -> {
+                // Pinned comments get a different confirmation text.
+                val message = if (event.comment.isPinned) {
+                    sheet.getString(R.string.delete_pinned_comment)
+                } else {
+                    sheet.getString(R.string.id_077_ReplyDelete)
+                }
+                val context = sheet.requireContext()
+                val builder = AlertDialog.Builder(context)
+                builder.setMessage(message)
+                builder.setNegativeButton(R.string.id_001_cancle1, DismissClickListener(2))
+                builder.setPositiveButton(R.string.str_delete, DialogConfirmListener(sheet, 1, event))
+                builder.create()
+                builder.show()
+            }
+            is CommentEvent.Delete.Reply -> {
+                val context = sheet.requireContext()
+                val builder = AlertDialog.Builder(context)
+                builder.setMessage(R.string.delete_reply_message)
+                builder.setNegativeButton(R.string.id_001_cancle1, DialogActionListener(5, sheet))
+                builder.setPositiveButton(R.string.str_delete, EventClickListener(sheet, 3, event))
+                builder.create()
+                builder.show()
+            }
+            is CommentEvent.OpenProfile -> {
+                sheet.onProfileClick.invoke(event.user)
             }
         }
     }

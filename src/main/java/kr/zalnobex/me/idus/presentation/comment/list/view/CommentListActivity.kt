@@ -21,7 +21,13 @@ import kr.zalnobex.me.idus.R
 import app.fragment.lazy.LazyValueProvider
 import app.gift.contact.SearchFocusListener
 import app.observer2.ObserverDispatcher
-import app.observer.ResultDispatcher2
+import app.util3.ConsumableEvent as Event
+import app.result5.BaseState
+import androidx.recyclerview.widget.RecyclerView
+import comment.CommentUiState
+import android.widget.Toast
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import android.content.Intent
 import app.visibility2.ProviderFunction
 import app.swipe.EndlessScrollListener
 import factory.ViewModelFactories
@@ -125,8 +131,7 @@ class CommentListActivity : BaseActivity() {
                 CallbackDispatcher(14, this@CommentListActivity))
         }
         viewModel.run {
-            entityEvents.stateEvent.observe(this@CommentListActivity,
-                ResultDispatcher2(26, this@CommentListActivity))
+            entityEvents.stateEvent.observe(this@CommentListActivity) { onStateEvent(it) }
             entityEvents.uiEvent.observe(this@CommentListActivity,
                 ObserverDispatcher(26, this@CommentListActivity))
         }
@@ -181,5 +186,72 @@ class CommentListActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_PAGE = 0
+    }
+
+    /**
+     * The view model's state events (moved here from app.observer.ResultDispatcher2 kind 26): the
+     * comment list, errors, and the result code.
+     */
+    private fun onStateEvent(value: Any?) {
+        val event = value as Event<*>? ?: return
+        val value = event.getContentIfNotHandled() ?: return
+
+        val action = value as BaseState
+
+        apply {
+
+            // lazyLoader is read once here and used as the smooth scroller below.
+            val scrollLayoutManager = lazyLoader as RecyclerView.SmoothScroller
+
+            when (action) {
+                is CommentUiState.ContentList -> {
+                    // The content list replaces the adapter's rows (the poster sends the whole list so far).
+                    adapter.clearItems()
+                    adapter.addItems(action.list)
+
+                    // Only when there is more content is the scroll listener turned off
+                    // and the list scrolled smoothly to position 0.
+                    if (action.hasMore) {
+                        scrollListener.reset() // disable(): the listener's one state reset
+                        scrollLayoutManager.setTargetPosition(0)
+                        binding.recyclerView.layoutManager
+                            ?.startSmoothScroll(scrollLayoutManager)
+                    }
+                }
+                is CommentUiState.Error -> {
+                    AlertDialog.Builder(this)
+                        .apply {
+                            setMessage(R.string.idEr_Error)
+                            setPositiveButton(R.string.id_000_ok1) { dialog, _ ->
+                                dialog.dismiss()
+                            }
+                            // create builds a dialog that is not used; show builds and
+                            // shows another one.
+                            create()
+                            show()
+                        }
+                }
+                is CommentUiState.Empty -> {
+                    Toast.makeText(this, R.string.idEr_018_insertError1, Toast.LENGTH_SHORT)
+                        .show()
+                }
+                is CommentUiState.Hidden -> {
+                    hideKeyboard()
+                    // Both Hidden and Loading set result code 5; only Hidden also hides
+                    // the keyboard.
+                    setResult(5)
+                }
+                is CommentUiState.Loading -> {
+                    setResult(5)
+                }
+                is CommentUiState.Refreshing -> {
+                    val data = Intent(this, LogInActivity::class.java)
+
+                    data.putExtra("key_invite_code", null as String?)
+
+                    startActivity(data)
+                }
+            }
+        }
     }
 }

@@ -37,7 +37,7 @@ import app.swipe.EndlessScrollListener
 import app.filter.presenter.SortSharedViewModel
 import filter.state.ArtistProductAction
 import sortaction.SortAction
-import sortquery.convertSortToQueryString
+import app.url.buildQuery
 import app.result5.BaseState
 import viewcache.ViewItemCache
 
@@ -257,7 +257,7 @@ class GiftRecommendActivity : BaseActivity() {
             }
             is SortAction.Apply -> {
                 // Rebuilds the query from the current sort values and reloads from the start.
-                val query = themeViewModel.sortValues.convertSortToQueryString()
+                val query = buildQuery(themeViewModel.selectedFilters) // the shared sort and filter pairs (sortValues in no version)
                 viewModel.applyQueryString(query)
                 viewModel.reloadProducts()
             }

@@ -16,7 +16,10 @@ import app.selvaza.SelvaZaLogger
 import app.provider2.EventNotifier
 import factory.viewModelFactoryOf
 import app.observer.EventObserver3
-import app.observer.UiEventObserver
+import app.result5.UiEvent
+import norvevel.GiftState
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 /**
  * Survey screen; theme and target ids come from the launch intent and are passed to load.
  */
@@ -70,7 +73,7 @@ class SelvaZaActivity : BaseActivity() {
         // Observers are registered before load so no state or event from the first load is missed.
         viewModel.observeEvents()
         viewModel.viewEvents.event().observe(this@SelvaZaActivity, EventObserver3(13, this@SelvaZaActivity))
-        viewModel.entityEvents.uiEvent.observe(this@SelvaZaActivity, UiEventObserver(18, this@SelvaZaActivity))
+        viewModel.entityEvents.uiEvent.observe(this@SelvaZaActivity, { onSurveyEvent(it) })
         viewModel.loadSurvey(themeId.orEmpty(), targetId.orEmpty())
     }
 
@@ -81,5 +84,53 @@ class SelvaZaActivity : BaseActivity() {
             intent.putExtra("key_target_id", targetId)
             context.startActivity(intent)
         }
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 18 (built only here).
+    private fun onSurveyEvent(value: Any?) {
+        (value as ConsumableEvent<UiEvent>?)
+            ?.getContentIfNotHandled()
+            ?.let { event ->
+                val activity = this@SelvaZaActivity
+                val targetId = activity.targetId
+                val themeId = activity.themeId
+                when (event) {
+                    is GiftState.Empty -> {
+                        // Reloads the survey with the current values of themeId and targetId,
+                        // read when the event arrives.
+                        activity.viewModel.loadSurvey(
+                            themeId.orEmpty(), targetId.orEmpty()
+                        )
+                        return
+                    }
+                    is GiftState.Failure -> {
+                        val err_msg = event.message
+                        // A non-empty themeId takes precedence. targetId is passed only when
+                        // themeId is empty. With both empty, only the message is forwarded.
+                        if (themeId.isNullOrEmpty()) {
+                            if (targetId.isNullOrEmpty()) {
+                                GiftRecommendActivity.Launcher.launchForTarget(
+                                    activity, err_msg
+                                )
+                            } else {
+                                GiftRecommendActivity.Launcher.launchForTarget(
+                                    activity,
+                                    err_msg,
+                                targetId
+                                )
+                            }
+                        } else {
+                            GiftRecommendActivity.Launcher.launchForTarget(
+                                activity,
+                                themeId, err_msg
+                            )
+                        }
+                        // Finishing after the launch removes the survey from the back stack.
+                        activity.finish()
+                        return
+                    }
+                    else -> return@let
+                }
+            }
     }
 }

@@ -1,6 +1,13 @@
 package kr.zalnobex.me.idus.presentation.giftcard.point.view
 
+import android.content.Intent
 import android.os.Bundle
+import app.result5.UiEvent
+import app.util3.ConsumableEvent
+import giftcardpointevents.DorveZoEvent
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListActivity
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import base.BaseActivity
 import sale.bus.EventBus
 import databinding.ActivityGiftCardPointBinding
@@ -94,5 +101,26 @@ class DorveZoActivity : BaseActivity() {
 
     private fun loadPage() {
         viewModel.loadPage(false)
+    }
+
+    // ObserverDispatcher's kind else (moved here): this screen's events, as its events observer reads them.
+    private fun handleEvent(t: Any?) {
+        val state = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        with(this) {
+            when (state) {
+                is DorveZoEvent.OpenUrl -> {
+                    DeepLinkHandler.openUri(this, state.url)
+                }
+                is DorveZoEvent.OpenReceivedList -> {
+                    val listType = GiftCardListType.RECEIVED
+                    startActivity(
+                        Intent(this, GiftCardListActivity::class.java).putExtra(
+                            "gift_card_list_type",
+                            listType
+                        )
+                    )
+                }
+            }
+        }
     }
 }

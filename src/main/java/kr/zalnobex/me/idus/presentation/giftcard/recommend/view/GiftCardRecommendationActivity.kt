@@ -15,7 +15,9 @@ import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCard
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.enums.RecommendationListType
 import app.productselection.ProductSelectionModel
-import app.observer.ActivityEventObserver
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.R
+import tooltip.TooltipToast
 
 class GiftCardRecommendationActivity : BaseActivity() {
 
@@ -104,11 +106,35 @@ class GiftCardRecommendationActivity : BaseActivity() {
                 ),
             )
         }
-        // The view model sends its list and selection-limit actions on viewActions; ActivityEventObserver kind 6 is
-        // this screen's observer of them (list update into the adapter, selection-limit tooltip).
-        viewModel.viewActions.observe(this, ActivityEventObserver(6, this))
+        // The view model sends its list and selection-limit actions on viewActions; onRecommendationAction (was
+        // ActivityEventObserver kind 6) is this screen's observer of them (list update into the adapter, selection-limit tooltip).
+        viewModel.viewActions.observe(this) { onRecommendationAction(it) }
         // Dropped: the error-event observer (showErrorSnackbar with a retry) - the view model posts no error
         // event; a failed load sets viewState.status to FAILURE, which the bound layout shows.
         viewModel.loadRecommendation()
+    }
+
+    /** The view model's list and selection-limit actions (was app/observer/ActivityEventObserver kind 6). */
+    private fun onRecommendationAction(value: Any?) {
+        val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+        // The VM's viewActions (x70.GiftCardRecommendationAction): ProductLoadedAction = the list update, ProductDeselectAction =
+        // a selection over the limit.
+        val event = content as x70.GiftCardRecommendationAction
+        val activity = this
+        val adapter = activity.adapter
+        when (event) {
+            is x70.GiftCardRecommendationAction.ProductLoadedAction -> {
+                adapter.clearItems()
+                adapter.addItems(event.items)
+            }
+            is x70.GiftCardRecommendationAction.ProductDeselectAction -> {
+                val root = activity.binding.root
+                val message = activity.getString(R.string.available_select_count)
+                val anchor = (activity.binding as app.binding2.GiftCardFragmentBinding).giftCardSelectionLayout.root
+                // 120 is passed to TooltipToast together with the anchor, which is the
+                // selection layout.
+                TooltipToast(root, message, anchor, 120).show()
+            }
+        }
     }
 }

@@ -7,10 +7,12 @@ import base.BaseActivity
 import databinding.ActivityFaqCsWebviewBinding
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import app.observer.EventObserver3
-import app.observer.UiEventObserver
 import app.model.ToastPresenter
 import payment.state.PaymentState
 import app.util3.setupWebViewDefaults
+import app.result5.BaseState
+import webevent.WebViewEvent.Bridge.AnniversaryUrlEvent
+import app.util3.ConsumableEvent
 
 class FaqCsWebViewActivity : BaseActivity() {
     private val viewModel = PaymentState()
@@ -52,7 +54,7 @@ class FaqCsWebViewActivity : BaseActivity() {
         binding.webview.setupWebViewDefaults(this@FaqCsWebViewActivity, viewModel)
         viewModel.initialize()
         val events = viewModel.entityEvents
-        events.uiEvent.observe(this@FaqCsWebViewActivity, UiEventObserver(17, this@FaqCsWebViewActivity))
+        events.uiEvent.observe(this@FaqCsWebViewActivity, { onFaqState(it) })
         (events.stateEvent as MutableLiveData<*>).observe(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
         // Loads the FAQ list from the configured notice host; the host value is expected to end
         // with a slash, since the path is appended directly.
@@ -60,5 +62,25 @@ class FaqCsWebViewActivity : BaseActivity() {
         // Registered with this activity as owner, so the callback is dropped when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 17 (built only here).
+    private fun onFaqState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let {
+                val activity = this@FaqCsWebViewActivity
+                when (it) {
+                    is AnniversaryUrlEvent -> {
+                        ((activity.lazyViewModel
+                            .value) as ToastPresenter?)
+                            ?.showToast(it.url)
+                        return
+                    }
+                    else -> {
+                        return
+                    }
+                }
+            }
     }
 }

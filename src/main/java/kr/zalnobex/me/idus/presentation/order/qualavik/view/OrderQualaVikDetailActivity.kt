@@ -4,7 +4,20 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.args.IntentExtras
-import app.observer.UiEventObserver
+import android.content.Intent
+import analytics.logEvent
+import app.dialog3.CommonDialog
+import app.order.refund.OrderRefundAction
+import app.result5.UiEvent
+import app.util3.ConsumableEvent
+import app.visibility2.ProviderFunction
+import databinding.LayoutOrderTimedealWarningContentBinding
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import base.BaseActivity
 import app.binding2.ComposeViewBinding
 import factory.viewModelFactoryOf
@@ -64,7 +77,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         viewModel.loadData()
 
         // Generic UI events are handled by UiEventObserver; only SetResultOk is handled below.
-        viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(19, this))
+        viewModel.entityEvents.uiEvent.observe(this) { onQualaVikEvent(it) }
 
         viewModel.stateHolder.events().observe(
             this,
@@ -107,6 +120,70 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         // Added to the view model's disposables so the request is tied to the view model's
         // lifetime, not only to this activity.
         model.disposables.add(disposable)
+    }
+
+    /**
+     * The view model's UI events (moved here from app.observer.UiEventObserver kind 19).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onQualaVikEvent(value: Any?) {
+        (value as ConsumableEvent<UiEvent>?)
+            ?.getContentIfNotHandled()
+            ?.let { event ->
+                val activity = this
+                when (event) {
+                    is OrderRefundAction.ClickQualaVikOrderRefund -> {
+                        val message: String = activity.getString(R.string.qualavik_refund_confirm)
+                        val inflater = activity.layoutInflater
+                        val customView = LayoutOrderTimedealWarningContentBinding
+                            .inflate(inflater)
+                            .root
+                        val negativeText: String = activity.getString(R.string.id_003_close1)
+                        val positiveText: String = activity.getString(R.string.do_refund)
+                        // ShortsLambda kind 6 (moved here; this was its one builder): logs the refund popup's close click.
+                        val negativeAction = {
+                            val activity = this
+                            // The order id the screen's tracker logs is the deal id the activity reads from its intent.
+                            val orderId = activity.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
+                            logEvent(
+                              pageName = PageName.coupon_order_detail,
+                              section = Section.popup_refund,
+                              eventName = EventName.CLICK,
+                              objectName = "close",
+                              stringProps = mapOf(PropertyKey.order_id to orderId.toString()),
+                            )
+                            Unit
+                        }
+                        val positiveAction = ProviderFunction(3, activity)
+                        // The dialog is not cancelable, so it can only be closed through one
+                        // of the two buttons.
+                        CommonDialog(
+                            context = activity,
+                            cancelable = false,
+                            contentBody = message,
+                            contentView = customView,
+                            showFirstFlag = true,
+                            fourthLabel = negativeText,
+                            fifthLabel = positiveText,
+                            secondAction = negativeAction as () -> Unit?,
+                            thirdAction = positiveAction as () -> Unit?
+                        ).show()
+                    }
+                    is OrderRefundAction.ClickShowReceipt -> {
+                        val receiptInfo = event.receiptInfo
+                        // Missing receipt fields are sent as empty strings, never null extras.
+                        val title = receiptInfo.title ?: ""
+                        val notice = receiptInfo.notice ?: ""
+                        val url = receiptInfo.receiptUrl ?: ""
+                        val intent = Intent(activity, ReceiptDetailActivity::class.java).apply {
+                            putExtra("KEY_TITLE", title)
+                            putExtra("KEY_NOTICE", notice)
+                            putExtra("KEY_URL", url)
+                        }
+                        activity.startActivity(intent)
+                    }
+                }
+            }
     }
 
     companion object {

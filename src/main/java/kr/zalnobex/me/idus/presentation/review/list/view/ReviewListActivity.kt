@@ -14,8 +14,6 @@ import app.paging.PagedItems
 import app.logging2.AppLog
 import app.swipe.EndlessScrollListener
 import app.detail.event.DetailState
-import app.observer.UiEventObserver
-import app.observer.UiStateObserver
 import app.screen.actions.ReviewLayoutChangeListener
 import app.screen.actions.ReviewListAdapter
 import app.startup.factory.ProductReviewTracker
@@ -23,6 +21,24 @@ import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
 import factory.createViewModelFactory
 import app.review.viewmodel.ProductReviewViewModel
+import android.content.Intent
+import app.result5.BaseState
+import orderreview.model.OrderReviewState
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import app.collect.DialogUtils
+import kr.zalnobex.me.idus.presentation.common.review.sort.ReviewSortBottomSheet
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
+import photoreview.PhotoReviewEvent
+import app.photo.review.PhotoReviewSummaryItem
+import app.photoreview.PhotoReviewDetailSheet
+import reviewlist.ReviewListEvent
+import orderreview.model.OrderReviewEvent
+import reviewsort.ReviewSortEvent
+import app.review.write2.ReviewWriteBaseModel
+import app.result5.UiEvent
 
 class ReviewListActivity : BaseActivity() {
     lateinit var binding: ActivityReviewListBinding
@@ -142,10 +158,10 @@ class ReviewListActivity : BaseActivity() {
         // observeEvents attaches the tracker and requests the first page (ProductReviewViewModel).
         viewModel.observeEvents()
 
-        // The view model posts OrderReviewState on stateEvent (UiEventObserver kind 13: list, empty,
-        // login) and the rows' clicks on uiEvent (UiStateObserver kind 12: review / photo detail).
-        viewModel.entityEvents.stateEvent.observe(this, UiEventObserver(13, this))
-        viewModel.entityEvents.uiEvent.observe(this, UiStateObserver(12, this))
+        // The view model posts OrderReviewState on stateEvent (onReviewListState, was UiEventObserver kind 13: list, empty,
+        // login) and the rows' clicks on uiEvent (onReviewListEvent, was UiStateObserver kind 12: review / photo detail).
+        viewModel.entityEvents.stateEvent.observe(this) { onReviewListState(it) }
+        viewModel.entityEvents.uiEvent.observe(this) { onReviewListEvent(it) }
 
         k4_2.z(this) {
             likeViewModel
@@ -166,6 +182,109 @@ class ReviewListActivity : BaseActivity() {
             } else {
                 root.addOnLayoutChangeListener(
                     ReviewLayoutChangeListener(this, this@ReviewListActivity)
+                )
+            }
+        }
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 13 (built only here).
+    private fun onReviewListState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let { state ->
+                val activity = this@ReviewListActivity
+                val adapter = activity.reviewAdapter
+                when (state) {
+                    is OrderReviewState.Empty -> {
+                        // The posted action runs after the app bar's next layout pass, not
+                        // immediately.
+                        activity.binding.appbar
+                            .post(androidx.activity.l_2(8, activity))
+                    }
+                    is OrderReviewState.Idle -> {
+                        val intent = Intent(activity, LogInActivity::class.java).apply {
+                            putExtra(
+                                "key_invite_code", null as String?
+                            )
+                        }
+                        activity.startActivity(intent)
+                        return
+                    }
+                    is OrderReviewState.Loaded -> {
+                        (activity.scrollListener as ReviewListActivity.LoadMoreListener).reset()
+                        adapter.clearItems()
+                        adapter.addItems(state.items)
+                        return
+                    }
+                    else -> return@let
+                }
+            }
+    }
+
+    // Moved here from app.observer.UiStateObserver kind 12 (built only here).
+    private fun onReviewListEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as UiEvent
+        val activity = this
+        when (event) {
+            is OrderReviewEvent.ReviewSelected -> {
+                Intent(activity, ReviewDetailActivity::class.java).apply {
+                    putExtra("review_uuid", event.review.reviewUuid)
+                    // These flags tell ReviewDetailActivity how it was opened. The
+                    // product-detail button is hidden because the screen was opened from a
+                    // product's reviews.
+                    putExtra("TYPE", true)
+                    putExtra("option", true)
+                    putExtra("VPDT", false)
+                    putExtra("intent_key_is_show_product_detail_button", false)
+                }.let { intent ->
+                    activity.resultLauncher.launch(intent)
+                }
+            }
+            is PhotoReviewSummaryItem.ReviewSelected -> {
+                // The like state is bound before the sheet opens, so the sheet shows the
+                // selected list's likes.
+                activity.likeViewModel.load(event.listInfo)
+                val productUuid = activity.productId
+                PhotoReviewDetailSheet() // the photo review detail sheet the injector builds (app.photoreview; same key_product_uuid argument)
+                    .apply {
+                        arguments = Bundle().apply {
+                            putString("key_product_uuid", productUuid)
+                        }
+                    }
+                    .let { sheet ->
+                        DialogUtils.showDialogFragment(
+                            sheet,
+                            activity.supportFragmentManager,
+                            "PhotoReviewDetailBottomSheet"
+                        )
+                    }
+            }
+            is PhotoReviewEvent.MoreClick -> {
+                Intent(activity, PhotoReviewListActivity::class.java).apply {
+                    putExtra("product_uuid", activity.productId)
+                }.let(activity::startActivity)
+            }
+            is ReviewListEvent.WriteReview -> {
+                // A review written from this list is tied to this product and the event's
+                // order. The third field is null here.
+                ReviewWriteBaseModel(activity.productId.orEmpty(), event.orderUuid, null).let { model ->
+                    Intent(activity, ReviewWriteActivity::class.java).apply {
+                        putExtra("review_write_base", model)
+                    }.let { intent ->
+                        activity.resultLauncher.launch(intent)
+                    }
+                }
+            }
+            // Dropped: ReviewInfoEvent.ShowInfoTooltip (activity.emptyTooltip, a Balloon, and the header's ivInfo are in no version; nothing posts it).
+            is ReviewSortEvent.SortItems -> {
+                DialogUtils.showDialog(
+                    ReviewSortBottomSheet(
+                        activity,
+                        event.sortItems,
+                        activity.viewModel,
+                    )
                 )
             }
         }

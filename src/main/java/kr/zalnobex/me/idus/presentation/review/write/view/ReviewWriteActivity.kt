@@ -10,11 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.binding2.CompositeFormBinding
 import app.callback3.CallbackAdapter
-import app.compose.lambda.SwitchLambda
 import app.dialog3.CommonDialog
 import app.dispatch2.DispatchRunnable
 import app.dispatch2.ViewUpdateRunnable as ScrollRunnable
-import app.observer2.EventDispatcher2
 import androidx.compose.ui.geometry.Rect as ReviewFocusCallback
 import javax.inject.Inject
 import user.session.KeyboardHeightDetector as KeyboardHelper
@@ -22,9 +20,7 @@ import androidx.compose.runtime.currentComposer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 import media.uri.FilePathResolver
-import app.observer.ActivityEventObserver
 import app.message2.ClickActionListener
-import app.observer.EventObserver2
 import app.review.focus.ReviewFocusListener
 import app.review.focus.ScrollToFocusTask
 import app.review.image.ReviewImageAdapter
@@ -36,6 +32,36 @@ import app.coupon.my.ComposeScreenLambda
 import app.util3.toBooleanOrFalse
 import factory.createViewModelFactory
 import java.util.Locale
+import app.util3.ConsumableEvent
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import android.transition.TransitionManager
+import app.review.focus.EllipsisStateListener
+import app.review.focus.ReviewContentRestorer
+import reviewwrite.ReviewWriteEvent
+import app.result5.UiEvent
+import app.model.ToastPresenter
+import viewevent.ViewEvent as ScreenEvent
+import java.io.Serializable
+import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
+import androidx.camera.core.impl.f0_2
+import app.rx.CallbackAdapter
+import app.rx.ConsumerWrapper
+import app.rx.FunctionWrapper
+import app.rx.ListCallback
+import app.rx.ResultAdapter
+import app.rx.RxChecks
+import app.rx.UploadMapper
+import uploads.ImageApi
+import uploads.UploadImage
+import app.util3.setTrue
+import io.reactivex.internal.operators.observable.ObservableConcatMapEager
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.internal.util.ErrorMode
+import buttons.TextButtons
+import callbacks.ContentLambda
+import lambdas.ComposableLambdas
+import androidx.compose.runtime.Composer
 
 class ReviewWriteActivity : BaseActivity() {
 
@@ -147,18 +173,18 @@ class ReviewWriteActivity : BaseActivity() {
         // 백버튼
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
-        binding.composeView.setContent { SwitchLambda(9, this@ReviewWriteActivity).invoke(currentComposer, 0) }
+        binding.composeView.setContent { reviewWriteButton(currentComposer, 0) }
 
         viewModel.observeEvents()
 
         /**
          * 뷰모델 이벤트 옵저빙
          * */
-        viewModel.viewEvents.event().observe(this, ActivityEventObserver(24, this))
+        viewModel.viewEvents.event().observe(this) { onReviewScreenEvent(it) }
 
-        viewModel.entityEvents.uiEvent.observe(this, EventObserver2(22, this))
+        viewModel.entityEvents.uiEvent.observe(this) { onReviewWriteEvent(it) }
         viewModel.entityEvents.apply {
-            stateEvent.observe(this@ReviewWriteActivity, EventDispatcher2(19, this@ReviewWriteActivity))
+            stateEvent.observe(this@ReviewWriteActivity) { onErrorEvent(it) }
         }
 
         // 키보드 관련
@@ -211,5 +237,188 @@ class ReviewWriteActivity : BaseActivity() {
          * The photo count must be above this value for the discard dialog to appear.
          */
         const val DEFAULT_VALUE = 0
+    }
+    // Moved here from app.observer2.EventDispatcher2 kind 19 (built only here).
+    private fun onErrorEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
+        ErrorDialogs.showError(this, event)
+    }
+
+    // Moved here from app.observer.EventObserver2 kind 22 (built only here).
+    private fun onReviewWriteEvent(value: ConsumableEvent<*>?) {
+        val event = value ?: return
+        val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+        val activity = this
+        when (state) {
+            is ReviewWriteEvent.Refresh -> {
+                val contentText = activity.binding.footerSection.subtitleText
+                // The ellipsis listener is attached on each refresh; the content restorer
+                // is added only when editing an existing review, since a new one has
+                // nothing to restore.
+                contentText.viewTreeObserver.addOnGlobalLayoutListener(EllipsisStateListener(contentText, activity))
+                if (activity.request.reviewUuid != null) {
+                    val inputField = activity.binding.inputField
+                    inputField.viewTreeObserver.addOnGlobalLayoutListener(ReviewContentRestorer(inputField, activity))
+                }
+            }
+            is ReviewWriteEvent.Items2 -> {
+                // The adapter's list is replaced with a copy of the items; the submit
+                // button state is recomputed after every image change, including when
+                // the list becomes empty.
+                activity.imageAdapter.clearItems()
+                activity.imageAdapter.addItems(state.items.toList() as List<app.review.image.ReviewImageItem>)
+                activity.viewModel.updateSubmitEnabled()
+            }
+            is ReviewWriteEvent.Empty -> {
+                activity.viewModel.updateSubmitEnabled()
+            }
+            is ReviewWriteEvent.Loading -> {
+                // Animates the layout changes that follow the loading state.
+                TransitionManager.beginDelayedTransition(activity.binding.rootLayout)
+            }
+            is ReviewWriteEvent.Done -> {
+                // The result is set before finish so the caller receives RESULT_OK; the
+                // toast text tells an edit from a new review by whether a review id
+                // exists.
+                activity.setResult(-1)
+                if (activity.request.reviewUuid != null) {
+                    ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewModifyOk))
+                } else {
+                    ToastPresenter(activity, activity).showToast(activity.getString(R.string.idCl_reviewNew))
+                }
+                activity.finish()
+            }
+            is ReviewWriteEvent.Cancelled -> {
+                // Focus is cleared first so the keyboard does not stay over the rating
+                // dialog.
+                activity.binding.inputField.clearFocus()
+                val message = activity.getString(R.string.select_rating)
+                val confirmText = activity.getString(R.string.id_000_ok1)
+                CommonDialog(activity, contentBody = message, showFirstFlag = true, fifthLabel = confirmText).show()
+            }
+            is ReviewWriteEvent.Retry -> {
+                activity.scrollToFocusedField()
+            }
+            is ReviewWriteEvent.Error -> {
+                // When the keyboard is not known to be visible, a null flag counting as
+                // hidden, the scroll is stored in pendingScroll and not run now.
+                if (toBooleanOrFalse(activity.keyboardHelper?.keyboardVisible)) {
+                    activity.scrollTo(state.exception, false)
+                } else {
+                    activity.pendingScroll = state.exception
+                }
+            }
+            is ReviewWriteEvent.Failure -> {
+                var rect = state.cause
+                // Keeps the focused field clear of the panel height
+                if (activity.currentFocus != null) {
+                    // Example: a rect with top 500 and a panel 120 high scrolls as if top
+                    // were 380.
+                    rect = rect.copy(top = rect.top - activity.binding.leftPanel.root.height)
+                }
+                activity.scrollTo(rect, true)
+            }
+        }
+    }
+
+    // Moved here from app.observer.ActivityEventObserver kind 24 (built only here).
+    private fun onReviewScreenEvent(value: Any?) {
+        var description = ""
+        val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+        val event = content as ScreenEvent
+        val activity = this
+        when (event) {
+            is ReviewWriteEvent.PickImage -> {
+                // At most six images per review
+                val maxCount: Int? = 6 - activity.viewModel.photoSection.images.size
+                val intent = Intent(activity, MediaActivity::class.java)
+                intent.putExtra("bucket_id", null as Serializable?)
+                intent.putExtra("bucket_name", null as String?)
+                intent.putExtra("image_max_selection_count", maxCount)
+                intent.putExtra("image_upload_url", null as String?)
+                activity.startActivityForResult(intent, 0)
+            }
+            is ReviewWriteEvent.ConfirmSubmit -> {
+                activity.binding.inputField.clearFocus()
+                val isModify = event.isModify
+                val title = activity.getString(
+                    if (isModify) R.string.idCl_reviewModifyDesc else R.string.request_register_review
+                )
+                // The description is set only for a new review. A modification keeps the
+                // empty text from the start of onChanged.
+                if (!isModify) {
+                    description = activity.getString(R.string.idCl_reviewRegDesc)
+                }
+                val positiveText =
+                    activity.getString(if (isModify) R.string.id_250_modify else R.string.id_029_NewAdd)
+                val negativeText = activity.getString(R.string.cancel)
+                val callback = { onSubmitConfirmed() }
+                // component.ConfirmPopup (in no version) is CommonDialog under R8's default-argument call (mask 457830).
+                CommonDialog(
+                    context = activity, contentTitle = title, contentBody = description, showFirstFlag = true,
+                    fourthLabel = negativeText, fifthLabel = positiveText, thirdAction = { callback.invoke(); Unit }
+                ).show()
+            }
+        }
+    }
+
+    // Moved here from app.screen.actions.ActionDispatcher kind 24 (built only here).
+    private fun onSubmitConfirmed() {
+        val viewModel = this.viewModel
+        // Loading is set before branching, so the empty path also depends on
+        // onImagesUploaded to clear it.
+        viewModel.state.isLoading.setTrue()
+        // Only images with a non-empty path are uploaded
+        val images = viewModel.imageState.items.mapNotNull { item ->
+            item.takeIf { it.path.length > 0 }?.let { UploadImage(it.path, it.fileName) }
+        }
+        // With no uploadable images the callback runs at once with an empty list and no
+        // request is made.
+        if (images.isEmpty()) {
+            viewModel.onImagesUploaded(emptyList())
+        } else {
+            val imageApi = viewModel.useCases.imageApi as ImageApi
+            val callback = ListCallback(3, viewModel)
+            val source = io.reactivex.internal.operators.observable.h_2(images)
+            val mapper = FunctionWrapper(16, UploadMapper(13, imageApi))
+            val prefetch = io.reactivex.Flowable.bufferSize()
+            // These checks run before the operator is built and reject non-positive
+            // values.
+            RxChecks.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+            RxChecks.verifyPositive(prefetch, "prefetch")
+            // Uploads start concurrently but results keep the input order; IMMEDIATE ends
+            // the stream on the first failed upload.
+            val eager = ObservableConcatMapEager(source, mapper, ErrorMode.IMMEDIATE, prefetch)
+            RxChecks.verifyPositive(16, "capacityHint")
+            // Collects all results into one list, subscribing on a background scheduler.
+            val subscribed = io.reactivex.internal.operators.observable.s_2(eager)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            // The result is delivered on the Android main thread before reaching the
+            // callback.
+            val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            val single = io.reactivex.internal.operators.single.SingleDoOnError(
+                observed,
+                ConsumerWrapper(13, CallbackAdapter(17, callback))
+            )
+            // The disposable is kept on the view model so the upload can be cancelled
+            // later.
+            viewModel.disposable = single.subscribe(f0_2(11, ResultAdapter(13, callback)))
+        }
+        Unit
+    }
+
+    // Moved here from app.compose.lambda.SwitchLambda kind 9 (built only here).
+    private fun reviewWriteButton(first: Any?, second: Any?): Any? {
+        val activity = this
+        val c = first as Composer
+        val changed = second as Int
+        if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
+          // Collects uiState as state so the button content recomposes when it changes.
+          val uiState = androidx.compose.runtime.g_2.a(activity.viewModel.uiState, c, 0)
+          TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
+        } else {
+          c.skipToGroupEnd()
+        }
+        return Unit
     }
 }

@@ -21,9 +21,13 @@ import factory.createViewModelFactory
 import app.util3.hideKeyboard
 import app.util3.ConsumableEvent
 import app.result5.UiEvent
-import app.observer.EventObserver
-import app.observer.UiEventObserver
-import app.observer.UiStateObserver
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import android.transition.TransitionManager
+import app.result5.BaseState
+import inputaddress.InputAddressState
+import app.tracking.SwitchSupplier
+import shippingaddress.ShippingAddressEvent
 
 /**
  * Form for creating or editing one shipping address; with no address passed in it starts by
@@ -151,20 +155,33 @@ class InputShippingAddressActivity : BaseActivity() {
         }
     }
 
-    // Errors come one-shot on stateEvent (postError); EventObserver kind 4 shows them.
+    // Errors come one-shot on stateEvent (postError); this body (was EventObserver kind 4) shows them.
     private fun handleSingleEvent(singleEvent: ConsumableEvent<Any>?) {
-        EventObserver(4, this).onChanged(singleEvent)
+
+        (singleEvent as ConsumableEvent<*>?)
+          ?.getContentIfNotHandled()
+          ?.let { content ->
+
+            val action = content as ArtistFollowAction
+
+            ErrorDialogs.showError(
+              this,
+              action
+            )
+
+          }
+
     }
 
-    // Updated entities (ShippingAddressEvent.SearchAddress) come on uiEvent; UiStateObserver kind 5 handles them.
+    // Updated entities (ShippingAddressEvent.SearchAddress) come on uiEvent; onAddressEvent (was UiStateObserver kind 5) handles them.
     private fun handleLiveEvent(viewEvent: ConsumableEvent<UiEvent>?) {
-        UiStateObserver(5, this).onChanged(viewEvent)
+        onAddressEvent(viewEvent)
     }
 
-    // The form's states (InputAddressState, sent with sendEvent/postEvent) come on viewEvents; UiEventObserver kind 6
+    // The form's states (InputAddressState, sent with sendEvent/postEvent) come on viewEvents; onAddressState (was UiEventObserver kind 6)
     // returns the address to the caller, asks before saving without a detail line, or animates the layout.
     private fun handleUiState(uiState: ConsumableEvent<Any>?) {
-        UiEventObserver(6, this).onChanged(uiState)
+        onAddressState(uiState)
     }
 
     companion object {
@@ -172,5 +189,74 @@ class InputShippingAddressActivity : BaseActivity() {
         const val IS_FIRST_ADDRESS = "is_first_address"
         const val SHIPPING_ADDRESS_ROUTE = "shipping_address_route"
         const val ADDRESS_SEARCH_URL = "address_search_url"
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 6 (built only here).
+    private fun onAddressState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let {
+                val activity = this@InputShippingAddressActivity
+                when (it) {
+                    is InputAddressState.Selected -> {
+                        val addressData = it.address
+                        val intent = Intent().apply {
+                            // Selected and Saved return the same result key. The caller reads
+                            // the address the same way whichever path produced it.
+                            putExtra("result_key_address_data", addressData)
+                        }
+                        activity.setResult(Activity.RESULT_OK, intent)
+                        activity.finish()
+                        return
+                    }
+                    is InputAddressState.Saved -> {
+                        val addressData = it.address
+                        val intent = Intent().apply {
+                            putExtra("result_key_address_data", addressData)
+                        }
+                        activity.setResult(Activity.RESULT_OK, intent)
+                        activity.finish()
+                    }
+                    is InputAddressState.ShowCancelDialog -> {
+                        val message: String = activity.getString(R.string.save_without_detail_address)
+                        val negativeButtonText: String = activity.getString(R.string.id_001_cancle1)
+                        val positiveButtonText: String = activity.getString(R.string.id_000_ok1)
+                        // The confirm button runs action 8 on this activity. Cancel only
+                        // closes the dialog.
+                        val positiveButtonClickListener = SwitchSupplier(8, activity)
+                        CommonDialog(
+                            context = activity,
+                            contentBody = message,
+                            showFirstFlag = true,
+                            fourthLabel = negativeButtonText,
+                            fifthLabel = positiveButtonText,
+                            thirdAction = positiveButtonClickListener as () -> Unit?
+                        ).show()
+                        return
+                    }
+                    is InputAddressState.LayoutChanged -> {
+                        // Animates the next layout change inside the scroll container. It must
+                        // run before the views change, or nothing is animated.
+                        TransitionManager.beginDelayedTransition(activity.binding.scroll)
+                        return
+                    }
+                    else -> {
+                        return
+                    }
+                }
+            }
+    }
+
+    // Moved here from app.observer.UiStateObserver kind 5 (built only here).
+    private fun onAddressEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as UiEvent
+        val activity = this
+        when (event) {
+            is ShippingAddressEvent.SearchAddress -> {
+                activity.launchAddressSearch()
+            }
+        }
     }
 }

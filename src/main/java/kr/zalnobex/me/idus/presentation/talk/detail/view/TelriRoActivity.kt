@@ -14,7 +14,16 @@ import app.coupon.action.WebBridge
 import com.google.android.gms.internal.measurement.k4_2
 import extensions.setRootViewSizeChangeListener
 import app.util3.setupWebViewDefaults
-import app.observer.ResultDispatcher2
+import app.util3.ConsumableEvent as Event
+import app.result5.UiEvent
+import app.navigation.DialogCommand
+import app.product.ui.ProductEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import app.presentation.state.UiState2
+import artist.ArtistMainLauncher
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import app.share2.ShareAction
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.TelriRoBottomSheet
@@ -113,9 +122,9 @@ class TelriRoActivity : BaseActivity() {
         viewModel.observeEvents()
 
         // The telriRo/toolbarTitle/singleLiveData streams are in no version of the VM: its sheet, share and detail commands
-        // go on viewActions (emitCommand), which the first-commit observer ResultDispatcher2 kind 27 handles for this
+        // go on viewActions (emitCommand), which the first-commit observer ResultDispatcher2 kind 27 (now onViewAction) handles for this
         // screen (it builds and shows the bottom sheet); the title is bound from observables.b by TelriRoBinding2.
-        viewModel.viewActions.observe(this, ResultDispatcher2(27, this))
+        viewModel.viewActions.observe(this) { onViewAction(it) }
 
         k4_2.z(this) { finish() }
         // Loading starts only after every observer is registered, so no early emission is missed.
@@ -137,5 +146,59 @@ class TelriRoActivity : BaseActivity() {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+    }
+
+    /**
+     * The view model's commands (moved here from app.observer.ResultDispatcher2 kind 27): the sheet,
+     * the product detail, the artist main and the share screen.
+     */
+    private fun onViewAction(value: Any?) {
+        val event = value as Event<*>? ?: return
+        val value = event.getContentIfNotHandled() ?: return
+        val action = value as UiEvent
+
+        val telriRoActivity = this
+
+        when (action) {
+            is DialogCommand.Dialog2 -> {
+                val dialog = action.dialog ?: return
+                // The bottom sheet already showing is dismissed before being replaced, so
+                // at most one is shown at a time.
+                telriRoActivity.bottomSheet?.dismiss()
+
+                val bottomSheet = TelriRoBottomSheet(telriRoActivity, dialog)
+                telriRoActivity.bottomSheet = bottomSheet
+                // Closing the sheet also finishes the activity.
+                bottomSheet.setOnDismissListener {
+                    telriRoActivity.finish()
+                }
+                // Shown through the activity field, which was set to this sheet just
+                // above.
+                telriRoActivity.bottomSheet?.show()
+
+            }
+            is ProductEvent.ShowDetails -> {
+                ProductDetailActivity.start(
+                    telriRoActivity,
+                    action.item.productResponse.uuid
+                )
+            }
+            is UiState2.Text -> {
+                ArtistMainLauncher.launchArtistMain(telriRoActivity, action.stringData, ArtistMainTabs.PRODUCT)
+
+            }
+            is ShareAction.Requested2 -> {
+                val shareEvent= action.shareEvent
+
+                // The share event travels to ShareSnsActivity as an intent extra.
+                val intent = Intent(telriRoActivity, ShareSnsActivity::class.java).apply {
+                    putExtra(
+                        "intent_key_share_event",
+                        shareEvent
+                    )
+                }
+                telriRoActivity.startActivity(intent)
+            }
+        }
     }
 }

@@ -14,10 +14,15 @@ import app.findaccount.FindIdPwTracker
 import app.logging.LogServiceViewModel
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
-import app.observer.UiEventObserver
-import app.observer.UiStateObserver
 import app.ui.callbacks.CallbackDispatcher
 import findidpassword.FindIdPasswordEvent
+import app.result5.BaseState
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
+import app.result5.UiEvent
+import app.util3.navigateToDestination
 
 class FindIdPasswordFragment : BaseFragment() {
     private var binding: DialogButtonsBinding4? = null
@@ -67,8 +72,45 @@ class FindIdPasswordFragment : BaseFragment() {
             viewModel.onEntityUpdated(FindIdPasswordEvent.PassCertify)
         }
 
-        viewModel.entityEvents.stateEvent.observe(this, UiEventObserver(4, this))
+        viewModel.entityEvents.stateEvent.observe(this) { onFindState(it) }
 
-        viewModel.entityEvents.uiEvent.observe(this, UiStateObserver(2, this))
+        viewModel.entityEvents.uiEvent.observe(this) { onFindEvent(it) }
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 4 (built only here).
+    private fun onFindState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let {
+                this@FindIdPasswordFragment
+            }
+    }
+
+    // Moved here from app.observer.UiStateObserver kind 2 (built only here).
+    private fun onFindEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as UiEvent
+        val fragment = this
+        when (event) {
+            is FindIdPasswordEvent.PassCertify -> {
+                fragment.context?.let { context ->
+                    SmsAuthActivity.SmsAuthLauncher.start(
+                        fragment.activityLauncher,
+                        context,
+                        "PassCertify"
+                    )
+                }
+            }
+            is FindIdPasswordEvent.FindEmail -> fragment.navigateToDestination(R.id.action_find_email, null)
+            is FindIdPasswordEvent.ContactSupport -> {
+                fragment.context?.let { context ->
+                    FenvaTroActivity.Launcher.start(
+                        context,
+                        "v2/_embed/app/channel-talk"
+                    )
+                }
+            }
+        }
     }
 }

@@ -25,12 +25,15 @@ import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import layoutobserver.LayoutObserver
 import app.signin.state.ErrorState
 import app.signin.viewmodel.SignInViewModel as LoginViewModel
-import app.observer2.EventDispatcher2
 import signin.action.SignUpAction
 import login.view.LoginViewModel as SignInTracker
 import signup.flow.SignUpPresenter as SignInViewModel
 import factory.createViewModelFactory
 import app.model.setThrottledClickListener
+import app.util3.ConsumableEvent
+import app.result5.UiEvent
+import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import app.signin.state.SignUpState
 
 class SignInFragment : BaseFragment() {
     lateinit var trackerFactory: SignInTracker.Factory
@@ -100,7 +103,7 @@ class SignInFragment : BaseFragment() {
             navigateToDestination(R.id.action_signin_main, null)
         }
 
-        viewModel.entityEvents.uiEvent.observe(this, EventDispatcher2(11, this))
+        viewModel.entityEvents.uiEvent.observe(this) { onSignUpEvent(it) }
 
         viewModel.stateUpdates.observe(this) {
             handleState(it as BaseState)
@@ -194,5 +197,21 @@ class SignInFragment : BaseFragment() {
         }
         builder.create()
         builder.show()
+    }
+    // Moved here from app.observer2.EventDispatcher2 kind 11 (built only here).
+    private fun onSignUpEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        val fragment = this
+        when (event) {
+            is SignUpState.MethodSelected -> fragment.sharedViewModel.signInWithSns("", event.method)
+            is SignUpState.EmailPassword -> fragment.sharedViewModel.signUpWithEmail(
+                SignUpMethod.LoginUserTypeEmail,
+                event.email.orEmpty(),
+                event.password.orEmpty(),
+                ""
+            )
+            is SignUpState.Cancelled ->
+                fragment.navigateToDestination(R.id.action_find_id_password, null)
+        }
     }
 }

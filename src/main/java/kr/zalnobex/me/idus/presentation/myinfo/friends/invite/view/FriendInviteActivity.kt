@@ -10,12 +10,30 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.trial.campaign.SwitchLambda
 import app.observer.EventObserver3
-import app.observer.UiEventObserver
-import app.observer.UiStateObserver
 import app.util.Result2
 import user.session.UserSession
 import api.holder.ArtistApiHolder as GetInviteCodeUseCase
 import factory.viewModelFactoryOf
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import app.dialog3.InformationPopupDialog
+import app.result5.BaseState
+import app.friendinvite.FriendInviteDialogAction
+import screen.ViewState
+import kakao.share.KakaoShareHelper
+import app.util3.ConsumableEvent
+import java.util.regex.Pattern
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel.FriendInviteDialogViewType
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.os.Parcelable
+import friendinvite.FriendInviteEvent
+import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity
+import app.result5.UiEvent
+import app.model.IntentLauncher
 
 class FriendInviteActivity : BaseActivity() {
 
@@ -55,9 +73,9 @@ class FriendInviteActivity : BaseActivity() {
 
         // The VM's channels: screen events (FriendInviteEvent) on entityEvents.uiEvent, one-shot actions on viewActions, errors
         // (postError's ArtistFollowAction) on entityEvents.stateEvent.
-        viewModel.entityEvents.uiEvent.observe(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
+        viewModel.entityEvents.uiEvent.observe(this@FriendInviteActivity, { onInviteEvent(it) })
 
-        viewModel.viewActions.observe(this@FriendInviteActivity, UiEventObserver(26, this@FriendInviteActivity))
+        viewModel.viewActions.observe(this@FriendInviteActivity, { onInviteState(it) })
 
         viewModel.entityEvents.stateEvent.observe(
             this@FriendInviteActivity,
@@ -89,5 +107,169 @@ class FriendInviteActivity : BaseActivity() {
             val item = model.item
             callback(if (model.state == "success" && item != null) Result2.Success(item) else Result2.Failure<Any>(Throwable()))
         }, { error -> callback(Result2.Failure<Any>(error)) })
+    }
+
+    // Moved here from app.observer.UiEventObserver kind 26 (built only here).
+    private fun onInviteState(value: Any?) {
+        (value as ConsumableEvent<BaseState>?)
+            ?.getContentIfNotHandled()
+            ?.let {
+                val activity = this@FriendInviteActivity
+                // Only ErrorState carries the share payload: code, message and detail. Every
+                // other state is ignored.
+                if (it !is ViewState.ErrorState) {
+                    return
+                }
+                val sendIntent = Intent().apply {
+                    action = Intent.ACTION_SEND
+                    type = "text/plain"
+                }
+                val resInfo: List<ResolveInfo> =
+                    activity.packageManager.queryIntentActivities(sendIntent, 0)
+                // If no app can take a plain-text ACTION_SEND, nothing is shown at all, not
+                // even the missing-app dialog below.
+                if (resInfo.isNotEmpty()) {
+                    // First activity whose package or class name mentions KakaoTalk
+                    val info = resInfo.firstOrNull { resolveInfo ->
+                        val packageName = resolveInfo.activityInfo.packageName.lowercase()
+                        if (packageName.contains("com.kakao.talk")) return@firstOrNull true
+                        val className = resolveInfo.activityInfo.name.lowercase()
+                        className.contains("com.kakao.talk")
+                    }
+                    if (info != null) {
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, it.code)
+                        sendIntent.setPackage(info.activityInfo.packageName)
+                        val shortLinkUrl = it.message
+                        val inviteCode = it.detail
+                        // The invite code is compiled as a regex and used to split the short
+                        // link. The text after the last match, minus its first character,
+                        // becomes the URL. For example, "host/ABC/x1" split on "ABC" gives
+                        // "/x1", which becomes "x1". If the code does not occur, the whole
+                        // link minus its first character is used. An empty link throws
+                        // StringIndexOutOfBoundsException at substring.
+                        val mobileParts = Pattern.compile(inviteCode).split(shortLinkUrl)
+                        val webParts = Pattern.compile(inviteCode).split(shortLinkUrl)
+                        val extras = hashMapOf(
+                            "title" to String.format(
+                                activity.resources.getString(R.string.idCl_referralKakoShareTitle), UserSession.getInstance().userInfo?.name ?: ""),
+                            "description" to activity.resources.getString(R.string.idCl_referralKakoShareDesc),
+                            "image_url" to "http://images.example/static/ogimg-kakaotalk.jpg",
+                            "mobile_url" to mobileParts.last().substring(1,
+                            mobileParts.last().length),
+                            "web_url" to webParts.last().substring(1,
+                            webParts.last().length)
+                        )
+                        KakaoShareHelper(activity).share("10820".toLong(), extras)
+                    } else {
+                        val title = activity.resources.getString(R.string.idEr_031_noneApp)
+                        val type = FriendInviteDialogViewType.PLAY_STORE
+                        val positiveButtonText = activity.resources.getString(R.string.id_257_goMarket)
+                        val negativeButtonText = activity.resources.getString(R.string.id_003_close1)
+                        InformationPopupDialog(
+                            activity,
+                            FriendInviteDialogAction(
+                                title, positiveButtonText, negativeButtonText, true,
+                                type, activity.viewModel),
+                            0 // the listed dialog's style bits; the first commit's dialog took none
+                        ).show()
+                    }
+                }
+            }
+    }
+
+    // Moved here from app.observer.UiStateObserver kind 21 (built only here).
+    private fun onInviteEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as UiEvent
+        val activity = this
+        when (event) {
+            is FriendInviteEvent.ShowRank -> {
+                activity.startActivity(
+                    Intent(
+                        activity,
+                        FriendInviteRankActivity::class.java
+                    )
+                )
+            }
+            is FriendInviteEvent.ShareCode -> {
+                val shareText = event.shareText
+                val intents = ArrayList<Intent>()
+                val intent = Intent().apply {
+                    action = Intent.ACTION_SEND
+                    type = "text/plain"
+                    putExtra(Intent.EXTRA_TEXT, shareText)
+                }
+                val resultList = activity.packageManager.queryIntentActivities(intent, 0)
+                // With no activity able to take the text share, the event is dropped
+                // without feedback.
+                if (resultList.isNotEmpty()) {
+                    // Kakao Talk is left out of the chooser targets.
+                    val filteredResultList =
+                        resultList.filter { info ->
+                            !info.activityInfo.packageName.startsWith(
+                                "com.kakao.talk",
+                                false
+                            )
+                        }
+                    filteredResultList.forEach { info ->
+                        intents.add(
+                            Intent().apply {
+                                // Each target is named by explicit component and package,
+                                // so only the filtered activities appear.
+                                component = ComponentName(info.activityInfo.packageName, info.activityInfo.name)
+                                action = Intent.ACTION_SEND
+                                type = "text/plain"
+                                putExtra(Intent.EXTRA_TEXT, shareText)
+                                `package` = info.activityInfo.packageName
+                            }
+                        )
+                    }
+                    if (intents.isNotEmpty()) {
+                        // The first filtered target becomes the chooser's main intent, and
+                        // the rest are passed as extra initial intents. When every target
+                        // is filtered out, no chooser is started and nothing is shown.
+                        val chooserIntent = Intent.createChooser(intents.removeAt(0), "추천인코드")
+                        chooserIntent.putExtra(
+                            Intent.EXTRA_INITIAL_INTENTS,
+                            intents.toArray(arrayOf<Parcelable>())
+                        )
+                        activity.startActivity(chooserIntent)
+                    }
+                }
+            }
+            is FriendInviteEvent.CopyCode -> {
+                event.code.let { code ->
+                    if (code.isNotEmpty()) {
+                        val clipboardManager =
+                            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+                        // The clip is labelled "Clip". Only the code text is copied.
+                        val clip = ClipData.newPlainText("Clip", code)
+
+                        val dialogAction = FriendInviteDialogAction(
+                            activity.getString(R.string.id_Alert_CompletedCopy),
+                            "",
+                            "",
+                            false,
+                            null,
+                            null
+                        )
+                        // The completion dialog has no buttons or listeners, so it only
+                        // shows the copied notice.
+                        InformationPopupDialog(activity, dialogAction, 0).show() // the dialog that shows a DialogViewModel (as UiEventObserver 26); the listed CommonDialog takes no model
+                        clipboardManager.setPrimaryClip(clip)
+                    }
+                }
+            }
+            is FriendInviteEvent.OpenKakaoTalk -> {
+                // Opens the messenger app by package name. How a missing app is handled
+                // depends on IntentLauncher.
+                IntentLauncher.launchPackage(
+                    activity,
+                    "com.kakao.talk"
+                )
+            }
+        }
     }
 }

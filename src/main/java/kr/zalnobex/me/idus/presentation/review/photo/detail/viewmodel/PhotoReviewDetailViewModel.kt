@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import app.paging.PagedItems
-import photoreview.PhotoReviewEvent
+import photoreviewevent.PhotoReviewState
 import photoreviewevent.PhotoReviewUpdate
 import reviewitem.TitleItemState
 import reviewstate.TitleText
@@ -86,7 +86,7 @@ class PhotoReviewDetailViewModel @AssistedInject constructor(
 
             // The count sent comes from sharedViewModel.data, not from items.size. It falls back
             // to 0 when data is null.
-            onEntityAdded(PhotoReviewEvent.ItemsLoaded(sharedViewModel.data?.count ?: 0, items))
+            onEntityAdded(PhotoReviewState.Loaded(items, sharedViewModel.data?.count ?: 0)) // ItemsLoaded(count, items): the sheet reads it as Loaded(photos, position)
         }
     }
 

@@ -29,7 +29,11 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import signup.flow.SignUpPresenter
 import signin.action.SignUpAction
 import app.result5.BaseState
-import app.observer.ActivityEventObserver
+import app.util3.ConsumableEvent
+import viewevent.ViewEvent as ScreenEvent
+import accountfind.AccountFindEvent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
 import app.util3.TextUtils2
 
 class AccountFindCompleteFragment : BaseFragment() {
@@ -91,7 +95,7 @@ class AccountFindCompleteFragment : BaseFragment() {
             }
         }
 
-        viewModel.viewEvents.event().observe(this@AccountFindCompleteFragment, ActivityEventObserver(17, this))
+        viewModel.viewEvents.event().observe(this@AccountFindCompleteFragment) { onAccountFindEvent(it) }
 
         // Events from the activity-scoped SignUpPresenter go through the same handler as this
         // screen's own events.
@@ -241,6 +245,28 @@ class AccountFindCompleteFragment : BaseFragment() {
                 // do nothing
             }
             builder.show()
+        }
+    }
+
+    /** The screen's account-find events (was app/observer/ActivityEventObserver kind 17). */
+    private fun onAccountFindEvent(value: Any?) {
+        val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
+        val event = content as ScreenEvent
+        val fragment = this
+        if (event is AccountFindEvent.TransformEmailType) {
+            val email = event.email
+            val phoneNumber = event.phoneNumber
+            val profileUrl = event.profileUrl
+            val loginTypeName = event.loginTypeName
+            NavHostFragment.findNavController(fragment).navigate(
+                R.id.action_transform_email_type,
+                bundleOf(
+                    Pair("bundle_key_user_email", email),
+                    Pair("bundle_key_user_phone", phoneNumber),
+                    Pair("bundle_key_user_profile_url", profileUrl),
+                    Pair("bundle_key_user_login_type", loginTypeName)
+                )
+            )
         }
     }
 }
