@@ -3,6 +3,7 @@ package api2
 import io.reactivex.Completable
 import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.cart.personal.PrivatePaymentInfo
 import kr.zalnobex.me.idus.api.model.message.MessageArtistInfoResponse
 import kr.zalnobex.me.idus.api.model.message.MessageContactList
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacyListModel
@@ -102,4 +103,15 @@ interface MessageApi {
         @Field("artist_uuid") artistUuid: String,
         @Field("principal") principal: String,
     ): Single<MessageRoomExitApiModel>
+
+    /**
+     * The private payment product of a message (its buy button): creates the temporary private cart entry for
+     * [productUuid] offered to [userUuid] (the same call as CartApi.addPrivatePaymentInfo).
+     */
+    @FormUrlEncoded
+    @POST("v2/sb/temp/private/add")
+    fun fetchProductInfo(
+        @Field("user_uuid") userUuid: String,
+        @Field("product_uuid") productUuid: String,
+    ): Single<Item<PrivatePaymentInfo>>
 }

@@ -1,6 +1,8 @@
 package comment
 
 import app.result5.UiEvent
+import commentreply2.CommentReplyViewModel
+import itemmodels.ItemInfoModel
 import viewevent.ViewEvent
 
 /** Events of the comments of a product or story, sent to the screen showing them. */
@@ -28,4 +30,19 @@ sealed class CommentEvent : UiEvent(), ViewEvent {
 
     /** Scrolls the comments to [page]. */
     class PageSelected(val page: Int) : CommentEvent()
+
+    /** Events of a comment's reply group (its more-replies row, [CommentReplyViewModel]). */
+    sealed class MoreReply : CommentEvent() {
+        /** The group's toggle: loads the next replies, or folds them once every page is loaded. */
+        class Toggle(val item: CommentReplyViewModel) : MoreReply()
+    }
+
+    /** Delete was chosen on a row; the comment sheet asks for confirmation before deleting. */
+    sealed class Delete : CommentEvent() {
+        class Comment(val comment: ItemInfoModel) : Delete()
+        class Reply(val reply: ItemInfoModel) : Delete()
+    }
+
+    /** The writer's profile on the comment row [user] was tapped. */
+    class OpenProfile(val user: ItemInfoModel) : CommentEvent()
 }

@@ -67,6 +67,6 @@ object CommentItemMapper {
             stringProvider,
             listener,
             comment.uuid.orEmpty()
-        )
+        ).apply { isPinned = comment.isPinned == true }
     }
 }

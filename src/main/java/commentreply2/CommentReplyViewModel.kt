@@ -36,6 +36,16 @@ class CommentReplyViewModel(
 
     val toggleText = ObservableField("")
 
+    /** The id of the comment whose replies this row groups (the key of the sheet's reply groups). */
+    val commentId: Int
+        get() = level
+
+    /** How many loaded replies were folded away by the last collapse. */
+    var hiddenCount = 0
+
+    /** Re-reads the row's state (its toggle text and expanded flag) after its replies changed. */
+    fun notifyChange() = updateToggleText()
+
     /**
      * On creation there is no cursor and there are no replies, so the text starts as the formatted
      * reply count.

@@ -4,10 +4,12 @@ import androidx.databinding.ObservableField
 import app.coupon.mycoupon.MyCouponNoticeViewType
 import app.coupon.my.CouponStringProvider
 import app.selvaria.CouponLogger
-import app.coupon7.CouponItem2
+import app.coupon8.CouponItem2
 import app.util.Result2
 import com.google.android.gms.internal.ads.jc0_2
 import coupon4.CouponInfo
+import coupon.state.CouponUiState
+import viewstate.ViewStates
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -33,6 +35,19 @@ class CouponListViewModel @AssistedInject constructor(
 
     private var page: Int? = null
     private var nextCursor: Int? = null
+
+    /** The page the list has loaded up to; the screen's paging listener moves it on before loadCoupons(). */
+    var currentPage: Int?
+        get() = page
+        set(value) {
+            page = value
+        }
+
+    /** The number of pages of the coupon box, from the last page's answer. */
+    var totalPages: Int? = null
+
+    /** isLoading: a next-page request set by the screen's paging listener is running. */
+    val listState = ViewStates()
     val coupons = arrayListOf<CouponItem2>()
     var couponTypeAlerts: List<CouponTypeAlert> = emptyList()
 
@@ -89,8 +104,9 @@ class CouponListViewModel @AssistedInject constructor(
             ?.name
 
         useCase.getCouponList(page, filter, filterSortDelegateImpl.sortType?.name, compositeDisposable) { response ->
+            listState.isLoading.set(false)
             when (response) {
-                is Result2.Success<*> -> handle(response.data)
+                is Result2.Success -> handle(response.data)
                 is Result2.Failure<*> -> postError(response.error, false)
                 else -> {}
             }
@@ -103,6 +119,7 @@ class CouponListViewModel @AssistedInject constructor(
         val initial = nextCursor == null
 
         nextCursor = response.nextCursor
+        totalPages = response.totalPage
 
         // The paging row is removed first, so after appending it stays last and appears at most
         // once.
@@ -121,6 +138,9 @@ class CouponListViewModel @AssistedInject constructor(
         }
 
         networkStatus.set(NetworkStatus.SUCCESS)
+        // The screen replaces its whole list with the coupons held since the last reset, the
+        // paging row last while more pages follow.
+        postState(CouponUiState.Items(ArrayList<Any>(coupons).apply { if (nextCursor != null) add(pagingHelper) }))
 
         if (initial) {
             observables.loadingVisible.set(false)

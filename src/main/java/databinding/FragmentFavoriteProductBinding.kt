@@ -4,9 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.Observable
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
 import kr.zalnobex.me.idus.R
 
@@ -24,9 +28,41 @@ class FragmentFavoriteProductBinding private constructor(root: View) :
 
     val layoutHeader: LayoutHeader = LayoutHeader(checkNotNull(root.findViewById<View>(R.id.layout_header)))
 
+    /** The shimmers around the favourites list and the recommendation list. */
+    val productShimmerView: ShimmerFrameLayout = checkNotNull(root.findViewById<ShimmerFrameLayout>(R.id.product_shimmer_view))
+
+    val recommendShimmerView: ShimmerFrameLayout = checkNotNull(root.findViewById<ShimmerFrameLayout>(R.id.recommend_shimmer_view))
+
+    /** The pull-to-refresh around both lists. */
+    val swipeRefreshLayout: SwipeRefreshLayout = checkNotNull(root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout))
+
+    /** The scroll-to-top button over the lists. */
+    val fabScrollToTop: FloatingActionButton = checkNotNull(root.findViewById<FloatingActionButton>(R.id.fab_scroll_to_top))
+
     /** Views inside the layout_header container. */
     class LayoutHeader(val root: View) {
         val headerListView: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.header_list_view))
+    }
+
+    init {
+        // As the layout's binding expressions would: a pull asks the view model to refresh, and the spinner stops when
+        // the view model's refreshing flag drops at the end of that load.
+        swipeRefreshLayout.setOnRefreshListener {
+            val viewModel = vm
+            if (viewModel == null) {
+                swipeRefreshLayout.isRefreshing = false
+            } else {
+                viewModel.uiState.isRefreshing.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                        if (!viewModel.uiState.isRefreshing.get()) {
+                            swipeRefreshLayout.isRefreshing = false
+                            viewModel.uiState.isRefreshing.removeOnPropertyChangedCallback(this)
+                        }
+                    }
+                })
+                viewModel.refresh()
+            }
+        }
     }
 
     /** One bit per variable, in declaration order. */

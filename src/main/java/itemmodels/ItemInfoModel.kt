@@ -45,6 +45,9 @@ class ItemInfoModel(
     var isLiked: Boolean = isLiked
         private set
 
+    /** A comment pinned to the top of the list (the response's "is_pinned"); its delete asks with its own text. */
+    var isPinned: Boolean = false
+
     /** The comment id as text, used to build the row's item id. */
     val id: String get() = commentId.toString()
 

@@ -32,6 +32,8 @@ import gift.detail.GiftDetailButtonFactory
 import giftbutton.SentGiftButtonItem
 import gift.detail.PrilaRenItem
 import app.gift.holder.ItemModel
+import app.gift.event.GiftItemEvent
+import events.SingleEvent
 import app.gift.item.GiftItemModel
 import giftlist.GiftListItem
 import ui.option.OptionItem2
@@ -77,6 +79,12 @@ class PrilaRenViewModel(
     val loadingState = ValueHolder()
 
     var initialized = false
+
+    /**
+     * The gift list rows' button clicks (GiftItemEvent.ButtonClick, posted by the artist row's binding
+     * ButtonTextBinding7 on the row's event notifier).
+     */
+    val giftItemEvent = SingleEvent<GiftItemEvent>()
 
     init{
         // Attaches the logger to this view model as soon as it is built.
@@ -145,7 +153,7 @@ class PrilaRenViewModel(
 
             val receiveStatus = response.giftReceiveStatus
             val shareTemplate = response.kakaoShareTemplate
-            val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.message)
+            val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.sendKakaoNudge)
             val groupList = response.artistGroupList
             val shareTitle = shareTemplate?.title ?: ""
             val shareDescription = shareTemplate?.description ?: ""
@@ -192,7 +200,7 @@ class PrilaRenViewModel(
                     val artistUuid = group.uuid
                     val seed = artistUuid ?: ""
 
-                    itemList.add(ItemModel(groupName, seed, true, viewHolder))
+                    itemList.add(ItemModel(groupName, seed, true, viewHolder.giftItemEvent))
 
                     if (gifts != null) {
                         // hasPrevious is false for the first gift in each group and afterwards

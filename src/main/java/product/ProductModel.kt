@@ -16,4 +16,7 @@ class ProductModel(
     override val viewType2: DetailViewType get() = DetailViewType.PRODUCT_TRUST_CENTER // what o_2.f gives every TrustCenterItem
     override val viewType: Int get() = viewType2.ordinal
     override val itemId: String = viewType2.name + destination
+
+    /** The ordered item uuid when this is a product of an order-cancel bundle row (BundleCheckItemViewModel.products). */
+    @JvmField var product: String? = null
 }

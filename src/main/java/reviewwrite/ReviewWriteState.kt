@@ -35,4 +35,7 @@ class ReviewWriteState {
      * and images.
      */
     val submitEnabled = ObservableBoolean(false)
+
+    /** The review text's length error, set by the submit button when the text is too short. */
+    val errorMessage = ObservableField<String>("")
 }

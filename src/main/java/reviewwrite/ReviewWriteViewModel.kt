@@ -40,6 +40,8 @@ import kr.zalnobex.me.idus.api.model.review.write.PrepareWriteReviewResponse
 import app.logging2.AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import app.wiring.ScopeState
+import uploads.ApiHolderUpload
 
 class ReviewWriteViewModel(
     val baseModel: ReviewWriteBaseModel,
@@ -47,6 +49,24 @@ class ReviewWriteViewModel(
     val stringProvider: ReviewWriteStringProvider,
     val logService: ReviewWriteLogService
 ) : BaseEventViewModel() {
+
+    /**
+     * The review write use cases the injector builds (DependencyFactory kind 1): the prepare-write
+     * holder (parent), the form holder (handler), the image upload (variables, uploads.ImageApi)
+     * and the review upload (constants). This class's own requests go through [useCase], the
+     * prepare-write holder's ReviewApi.
+     */
+    lateinit var useCases: ScopeState
+        private set
+
+    constructor(
+        baseModel: ReviewWriteBaseModel,
+        useCases: ScopeState,
+        stringProvider: ReviewWriteStringProvider,
+        logService: ReviewWriteLogService
+    ) : this(baseModel, ProductApi((useCases.parent as ApiHolderUpload).api), stringProvider, logService) {
+        this.useCases = useCases
+    }
 
     // State
     val state = ReviewWriteState()

@@ -4,7 +4,7 @@ import app.review.write2.ReviewWriteBaseModel;
 import bundle.DependencyPair;
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider;
 import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService;
-import uploads.ProductApi;
+import app.wiring.ScopeState;
 
 /**
  * Builds the ReviewWriteViewModel from the arguments passed to create; primary yields its useCase
@@ -19,6 +19,6 @@ public final class ReviewWriteViewModelProvider implements ReviewWriteViewModel.
 
     @Override
     public final ReviewWriteViewModel create(ReviewWriteBaseModel baseModel, ReviewWriteLogService logService) {
-        return new ReviewWriteViewModel(baseModel, (ProductApi) this.dependencies.primary.get(), (ReviewWriteStringProvider) this.dependencies.secondary.get(), logService);
+        return new ReviewWriteViewModel(baseModel, (ScopeState) this.dependencies.primary.get(), (ReviewWriteStringProvider) this.dependencies.secondary.get(), logService);
     }
 }

@@ -35,10 +35,11 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import productholder.ProductViewHolder
 import app.ui.filter.QuickFilterListAdapter
-import repository.SearchRepository
+import app.callbacks2.ProductListLoader as SearchRepository
 import search.result.adapter2.SearchResultAdapter
 import resultevent.SearchResultEvent
 import app.bookmark.SearchResultViewModel
+import app.bookmark.SearchResponseHandler
 import app.swipe.EndlessScrollListener
 import searchnavigation.SearchNavigationAction
 import searchshared.SearchNavigationViewModel
@@ -167,7 +168,7 @@ class SearchResultFragment : BaseFragment() {
                     requestDisposables.clear()
                     filterSection.isLoading.set(true)
                     requestDisposables.clear()
-                    (searchUseCase.repository as SearchRepository).requestList(buildProductListRequest(), requestDisposables) { appendResult(it) }
+                    (searchUseCase.repository as SearchRepository).load(buildProductListRequest(), requestDisposables) { appendResult(it) }
                 }
             }
         }
@@ -191,10 +192,10 @@ class SearchResultFragment : BaseFragment() {
             is QuickFilterEvent.Loaded -> {
                 val data = event.data
                 if (data != null) {
-                    quickFilterAdapter.submitList(data.filters)
-                    (viewModel.quickFilterState.isVisible as ObservableBoolean).set(true)
+                    quickFilterAdapter.submitList(data.list)
+                    viewModel.productState.isQuickFilterVisible.set(true)
                 } else {
-                    (viewModel.quickFilterState.isVisible as ObservableBoolean).set(false)
+                    viewModel.productState.isQuickFilterVisible.set(false)
                 }
             }
             is SearchResultAction.RelatedKeywords -> {
@@ -230,6 +231,27 @@ class SearchResultFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * The first result page of the current query: the filters are restored from the shared search state, then the
+     * search loader's page goes to [setResult].
+     */
+    private fun SearchResultViewModel.loadSearchResult() {
+        restoreFilterState()
+        (searchUseCase.repository as SearchRepository).load(buildProductListRequest(), compositeDisposable) {
+            setResult(it, false)
+        }
+    }
+
+    /** A further page: the search response handler (kind 0) adds its rows; with its flag set the header and related words stay. */
+    private fun SearchResultViewModel.appendResult(result: Any?) {
+        SearchResponseHandler(0, this, true).invoke(result)
+    }
+
+    /** A reloaded first page: the search response handler (kind 0) builds the list, [needReloadPopup] as its flag. */
+    private fun SearchResultViewModel.setResult(result: Any?, needReloadPopup: Boolean) {
+        SearchResponseHandler(0, this, needReloadPopup).invoke(result)
     }
 
     fun refreshVisibleHolders() {
@@ -326,12 +348,14 @@ class SearchResultFragment : BaseFragment() {
         viewModel.loadSearchResult()
 
         viewModel.entityEvents.stateEvent.observe(this) { event -> (event.getContentIfNotHandled() as? BaseState)?.let { handleEvent(it) } }
-        viewModel.liveEvents.event.observe(this) { handleEvent(it) }
-        sortViewModel.liveEvents.event.observe(this) { handleEvent(it) }
-        (viewModel.liveEvents.singleEvent as SingleLiveEvent<BaseState>).observe(this) { handleEvent(it) }
+        // The view models' event streams (decision b): the result and search view models publish on viewEvents, the
+        // shared sort view model on its action container.
+        viewModel.viewEvents.event().observe(this) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
+        sortViewModel.container.events().observe(this) { handleEvent(it) }
+        viewModel.viewEvents.singleEvent.observe(this) { (it as? BaseState)?.let { event -> handleEvent(event) } }
         // Registers the mode 0 handler, which reloads the list on each signal it receives.
         k4_2.z(this, SearchEventHandler(this, 0))
-        searchViewModel.liveEvents.event.observe(this) { handleEvent(it) }
+        searchViewModel.viewEvents.event().observe(this) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
     }
 
     fun openProductDetail(productId: String) {
@@ -353,7 +377,7 @@ class SearchResultFragment : BaseFragment() {
             val requestDisposables = compositeDisposable
             // Cancels any page load still running so its results can't mix into the new list.
             requestDisposables.clear()
-            (searchUseCase.repository as SearchRepository).requestList(buildProductListRequest(), requestDisposables) {
+            (searchUseCase.repository as SearchRepository).load(buildProductListRequest(), requestDisposables) {
                 setResult(it, needReloadPopup)
             }
         }

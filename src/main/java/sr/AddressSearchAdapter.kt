@@ -15,6 +15,9 @@ class AddressSearchAdapter : RecyclerView.Adapter<AddressSearchAdapter.AddressVi
 
     private val items = ArrayList<AddressItemViewModel>()
 
+    /** Called with the address of a tapped row (the search screen hands it to its view model's selection). */
+    var onAddressClick: ((AddressItemViewModel) -> Unit)? = null
+
     fun submit(addresses: List<AddressItemViewModel>) {
         items.clear()
         items.addAll(addresses)
@@ -32,6 +35,7 @@ class AddressSearchAdapter : RecyclerView.Adapter<AddressSearchAdapter.AddressVi
         val item = items[position]
         holder.address.text = item.displayAddress.get().orEmpty()
         holder.zipCode.text = item.zipCode
+        holder.itemView.setOnClickListener { onAddressClick?.invoke(item) }
     }
 
     class AddressViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,4 +10,8 @@ class TelriRoSharedState : BaseEventViewModel() {
     var title: String? = null
     var subtitle: String? = null
 
+    /** Sort and filter names handed over to the my-coupon list, which applies and clears them once. */
+    var sortType: String? = null
+    var filterType: String? = null
+
 }

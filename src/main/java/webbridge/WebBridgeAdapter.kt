@@ -12,6 +12,7 @@ import app.logging2.AppLog
 import kr.zalnobex.me.idus.domain.review.photo.GetPhotoReviewListUseCase
 import app.prefs.PreferenceEditor as PreferenceStore
 import app.writablereview.WritableReviewListUseCase
+import app.reviews.PhotoReviewRepository
 import com.google.android.gms.internal.ads.as1
 import com.google.android.gms.internal.ads.fu1
 import com.google.android.gms.internal.ads.rl0
@@ -53,6 +54,10 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1<Any?
 
     @JvmField
     var delegate: Any? = null
+
+    /** The photo review repository this adapter holds as its delegate (the photo review detail pager pages through it). */
+    val reviewRepository: PhotoReviewRepository
+        get() = delegate as PhotoReviewRepository
 
     /**
      * The marker only picks this overload; delegate stays null until set.

@@ -1,6 +1,7 @@
 package ads.events
 
 import android.content.Context
+import android.content.DialogInterface
 import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -9,7 +10,6 @@ import app.collect.DialogUtils
 import app.dispatch.DialogClickDispatcher
 import app.response.ConfirmClickListener
 import app.response.DialogButtonClickListener
-import app.ui.dialog2.DialogClickListener
 import dialog.DialogBuilder
 import dialog.DialogButton
 import kr.zalnobex.me.idus.R
@@ -60,10 +60,19 @@ class DialogChromeClient(val context: Context) : WebChromeClient() {
 
             // 닫기,취소 버튼
             builder.negativeButton =
-                builder.createButton(R.color.colorPrimary, context.getString(R.string.id_056_cancle2), DialogClickListener(2,result))
+                builder.createButton(R.color.colorPrimary, context.getString(R.string.id_056_cancle2), DialogInterface.OnClickListener { dialogInterface, _ -> cancelJsDialog(dialogInterface, result) })
             DialogUtils.show(builder.buildDialog())
             return true
         }
         return super.onJsConfirm(view, url, message, result)
+    }
+
+    // Moved here from app.ui.dialog2.DialogClickListener kind 2 (built only here).
+    private fun cancelJsDialog(dialogInterface: DialogInterface, target: Any?) {
+        val jsResult = target as JsResult?
+        if (jsResult != null) {
+            jsResult.cancel()
+        }
+        dialogInterface.dismiss()
     }
 }

@@ -8,7 +8,6 @@ import app.coupon.action.WebActionTask
 import app.dispatch2.CertificationNotifyTask
 import app.dispatch2.TaskRunnable
 import app.dispatch2.TaskRunnable2
-import app.dispatch2.WebViewResultTask
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.logging2.AppLog
 import app.event3.EntityEventListener
@@ -80,7 +79,7 @@ open class JsBridge(
                     if (args.contains("internel_web")) {
                         val eventValue = HashMap<String, Any>()
                         AppsFlyerLib.getInstance().logEvent(activity, "Landingpage_internelweb", eventValue)
-                        activity.runOnUiThread(WebViewResultTask(args, 6, this))
+                        activity.runOnUiThread { openInWebView(args) }
                         return
                     }
 
@@ -211,4 +210,15 @@ open class JsBridge(
         activity.runOnUiThread(BridgeTask(this, 7, zoneCode, roadAddress))
     }
 
+
+    /** Moved here from app.dispatch2.WebViewResultTask kind 6 (built only here): loads the url after "url=" in the web view. */
+    private fun openInWebView(action: String) {
+        val parts = Regex("url=").split(action, 0).toTypedArray()
+        val url = parts[1]
+        val message = StringBuilder()
+        message.append("url ")
+        message.append(url)
+        AppLog.logInfoTagged("openAndApp", message.toString())
+        webView.loadUrl(url)
+    }
 }

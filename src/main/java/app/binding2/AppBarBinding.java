@@ -13,14 +13,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import network.state.StatusViewModel;
 
 /**
- * A list screen with an app bar, an action button, a title and an included EmptyStateBinding
- * header.
+ * A list screen with an app bar, an action button, a title and the included list footer loading
+ * layout (layout_list_footer_loading, an EmptyBinding2, as in ToolbarBinding3).
  */
 public abstract class AppBarBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final AppCompatButton actionButton;
     public final AppBarLayout appBar;
-    public final EmptyStateBinding headerSection;
+    public final EmptyBinding2 footerLoadingLayout;
     public final RecyclerView listView;
     public StatusViewModel modelHolder;
     public final AppCompatTextView titleView;
@@ -29,12 +29,12 @@ public abstract class AppBarBinding extends ViewDataBinding {
         DEFAULT_ID = 0;
     }
 
-    public AppBarBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, AppCompatButton appCompatButton, EmptyStateBinding emptyStateBinding, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
+    public AppBarBinding(DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout, AppCompatButton appCompatButton, EmptyBinding2 emptyBinding2, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
         // 7 observable slots are reserved for the StatusViewModel fields a subclass may watch.
         super(bindingComponent, view, 7);
         this.appBar = appBarLayout;
         this.actionButton = appCompatButton;
-        this.headerSection = emptyStateBinding;
+        this.footerLoadingLayout = emptyBinding2;
         this.listView = recyclerView;
         this.titleView = appCompatTextView;
     }

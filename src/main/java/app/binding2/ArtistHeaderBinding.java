@@ -236,7 +236,7 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
             // Clicks on a disabled item are swallowed; item must have been set by executeBindings
             // or this throws.
             if (item.getEnabled()) {
-                item.getEventNotifier().dispatch(new CartEffect.ShareClicked(item.getThumbnailUrl()));
+                item.getEventNotifier().onEntityUpdated(new CartEffect.ShareClicked(item.getThumbnailUrl())); // dispatch: the listener's UI-event entry
             }
             return null;
         }
@@ -250,7 +250,7 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
         public final Object invoke() {
             ArtistItem item = artist;
             if (item.getEnabled()) {
-                item.getEventNotifier().dispatch(new CartEffect.FollowClicked(item));
+                item.getEventNotifier().onEntityUpdated(new CartEffect.FollowClicked(item)); // dispatch: the listener's UI-event entry
             }
             return null;
         }

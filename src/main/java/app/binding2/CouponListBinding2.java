@@ -288,7 +288,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         }
 
         if ((dirtyFlags & 388L) != 0L) {
-            ViewBindingsKt.setVisible(this.footerLoadingLayout.e, footerVisible);
+            ViewBindingsKt.setVisible(this.footerLoadingLayout.getRoot(), footerVisible);
         }
 
         if ((dirtyFlags & 416L) != 0L) {

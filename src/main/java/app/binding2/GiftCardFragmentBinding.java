@@ -16,14 +16,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.giftcard.GiftCardState;
+import z70.GiftCardViewState;
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel;
 import app.giftcard.event.GiftCardEvents;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.productselection.ProductSelectionModel;
 import app.productselection.ProductSelectionState;
-import app.selector.ProductSelector;
+import app.selection.ObservableItem;
+import recommendevent.GiftCardProductEvent;
 import app.bindings.ToolbarBindingsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -80,7 +81,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         // Views that are not passed on are only type-checked.
         ConstraintLayout selectedCardLayout = (ConstraintLayout) binds[12];
         CoordinatorLayout coordinator = (CoordinatorLayout) binds[10];
-        this.giftContainer.setTag(null);
+        this.fragmentContainer.setTag(null);
         ((ConstraintLayout) binds[0]).setTag(null);
         this.loadingProgressLayout = (FlagBinding) binds[8];
         // An included binding is null when its layout is absent; it is linked back to this binding
@@ -99,7 +100,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         this.contentLabel = (AppCompatTextView) binds[6];
         this.contentLabel.setTag(null);
         this.toolbar.setTag(null);
-        this.titleView.setTag(null);
+        this.transactionView.setTag(null);
         this.subtitleView.setTag(null);
         this.actionView.setTag(null);
 
@@ -196,7 +197,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         boolean actionVisible = false;
         RetryHandler retryHandler = null;
         boolean loadingFlag = false;
-        GiftCardState networkState = null;
+        GiftCardViewState networkState = null;
         GiftCardRecommendationViewModel vm = this.mPageState;
         ProductSelectionState productSelection = null;
 
@@ -222,7 +223,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             }
 
             if (vm != null) {
-                networkState = vm.giftCard;
+                networkState = vm.getViewState();
             }
 
             // Each mask is its own bit plus 0xc0; for example, 0xc1 refreshes loading when bit 0,
@@ -230,7 +231,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableBoolean loading = null;
                 if (networkState != null) {
-                    loading = networkState.getLoading();
+                    loading = networkState.isLoading();
                 }
                 // Re-registering slot 0 moves the listener to the current state's flag, or removes
                 // it when the state is null.
@@ -244,7 +245,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField nameLabel = null;
                 if (networkState != null) {
-                    nameLabel = networkState.name;
+                    nameLabel = networkState.getSubGuideMessage();
                 }
 
                 this.updateRegistration(1, nameLabel);
@@ -257,7 +258,8 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableBoolean description = null;
                 if (networkState != null) {
-                    description = networkState.description;
+                    // The view state holds no flag for the toolbar action, so it keeps its default (hidden).
+                    description = null;
                 }
                 this.updateRegistration(2, description);
 
@@ -269,7 +271,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField priceLabel = null;
                 if (networkState != null) {
-                    priceLabel = networkState.priceLabel;
+                    priceLabel = networkState.getGuideMessage();
                 }
 
                 this.updateRegistration(3, priceLabel);
@@ -282,20 +284,22 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField networkStatus = null;
                 if (networkState != null) {
-                    networkStatus = networkState.networkStatus;
+                    networkStatus = networkState.getStatus();
                 }
 
                 this.updateRegistration(4, networkStatus);
 
                 if (networkStatus != null) {
-                    state = (NetworkStatus) networkStatus.get();
+                    Object status = networkStatus.get();
+                    // The view state's status enum and the retry layout's have the same constants.
+                    state = status == null ? null : NetworkStatus.valueOf(((Enum<?>) status).name());
                 }
             }
 
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableBoolean enabled = null;
                 if (networkState != null) {
-                    enabled = networkState.getEnabled();
+                    enabled = networkState.isSubmitEnabled();
                 }
 
                 this.updateRegistration(5, enabled);
@@ -330,7 +334,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         }
 
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextBindingAdapter.setText(this.transactionView, title);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             TextBindingAdapter.setText(this.subtitleView, subtitle);
@@ -423,21 +427,21 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         public Object invoke() {
             GiftCardRecommendationViewModel vm = this.value;
             ProductSelectionState productSelection = vm.getProductSelection();
-            ProductSelector secondarySelector = productSelection.getSecondarySelector();
+            ObservableItem secondarySelector = productSelection.getSecondarySelector();
             // This reads both default selections before either is resolved, so the first event
             // gets the raw models.
-            vm.onEntityUpdated(new GiftCardEvents.Selection.ModelsSelected((ProductSelectionModel) productSelection.getPrimarySelector().defaultSelection.get(), (ProductSelectionModel) secondarySelector.defaultSelection.get()));
+            vm.onEntityUpdated(new GiftCardEvents.Selection.ModelsSelected((ProductSelectionModel) productSelection.getPrimarySelector().getItem().get(), (ProductSelectionModel) secondarySelector.getItem().get()));
 
-            ProductSelectionModel primaryModel = (ProductSelectionModel) productSelection.getPrimarySelector().defaultSelection.get();
-            String primaryUuid = primaryModel != null ? primaryModel.giftCardUuid : null;
+            ProductSelectionModel primaryModel = (ProductSelectionModel) productSelection.getPrimarySelector().getItem().get();
+            String primaryUuid = primaryModel != null ? primaryModel.getProductUuid() : null;
 
             // The secondary selection is read only after the first label has been resolved.
             ProductSelectionModel secondaryModel;
             String secondaryUuid;
-            vm.onEntityUpdated(new GiftCardEvents.Selection.IdsSelected(
-                    vm.resolveLabel(primaryUuid == null ? "" : primaryUuid),
-                    vm.resolveLabel((secondaryUuid = (secondaryModel = (ProductSelectionModel) secondarySelector.defaultSelection.get()) != null
-                            ? secondaryModel.giftCardUuid : null) != null ? secondaryUuid : "")));
+            vm.onEntityUpdated(new GiftCardProductEvent.Selection.Changed(
+                    vm.findProductItem(primaryUuid == null ? "" : primaryUuid),
+                    vm.findProductItem((secondaryUuid = (secondaryModel = (ProductSelectionModel) secondarySelector.getItem().get()) != null
+                            ? secondaryModel.getProductUuid() : null) != null ? secondaryUuid : "")));
             return null;
         }
     }
@@ -447,7 +451,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
 
         @Override
         public Object invoke() {
-            this.value.retry();
+            this.value.loadRecommendation();
             return null;
         }
     }

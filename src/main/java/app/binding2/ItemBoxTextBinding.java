@@ -123,7 +123,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
         // With a null view model, both texts bind as null and the listener passed on is null.
         if (viewModel != null) {
           // read viewModel.boxTitle
-          androidxDatabindingViewDataBindingSafeUnboxViewModelBoxTitle = viewModel.boxTitle;
+          androidxDatabindingViewDataBindingSafeUnboxViewModelBoxTitle = viewModel.getText(); // boxTitle: the summary item's text
           // read viewModel.title
           androidxDatabindingViewDataBindingSafeUnboxViewModelTitle = viewModel.getTitle();
 
@@ -154,7 +154,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
     public final Object invoke(){
       // Throws if clicked before a non-null view model has been bound, since value and
       // eventListener are dereferenced directly.
-      this.value.eventListener.onEvent(ReviewSummaryEvent.BoxClick.INSTANCE);
+      this.value.getEventNotifier().onEntityUpdated(ReviewSummaryEvent.BoxClick.INSTANCE); // eventListener.onEvent: the item's notifier
       return null;
     }
   }

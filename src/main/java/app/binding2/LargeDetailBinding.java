@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -16,7 +19,8 @@ import com.nex3z.flowlayout.FlowLayout;
 
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 import kr.zalnobex.me.idus.presentation.common.DotIndicator;
-import largedetail.LargeDetailModel;
+import kr.zalnobex.me.idus.R;
+import review.CalleRelViewModel;
 
 /**
  * Binding base for the large detail screen; every view reference is fixed at construction and
@@ -74,7 +78,7 @@ public abstract class LargeDetailBinding extends ViewDataBinding {
 
     public final ViewPager2 imagePager;
 
-    public LargeDetailModel viewModel;
+    public CalleRelViewModel viewModel; // largedetail.LargeDetailModel in no version: the screen's view model, review.CalleRelViewModel
 
     static {
         layoutId = 0;
@@ -141,5 +145,19 @@ public abstract class LargeDetailBinding extends ViewDataBinding {
      * Only the generated subclass knows which views read which model fields; callers set the model
      * here and the rebind runs on the next frame.
      */
-    public abstract void setViewModel(LargeDetailModel viewModel);
+    public abstract void setViewModel(CalleRelViewModel viewModel);
+
+    /** The view model under the name ReviewDetailActivity binds it by (vm). */
+    public CalleRelViewModel getVm() {
+        return viewModel;
+    }
+
+    public void setVm(CalleRelViewModel vm) {
+        setViewModel(vm);
+    }
+
+    /** Inflates the review detail screen's layout (activity_review_detail) through the binder mapper. */
+    public static LargeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<LargeDetailBinding>inflateInternal(inflater, R.layout.activity_review_detail, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bookmark.SearchResultViewModel;
+import databinding.LayoutSearchInformationBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -32,6 +33,8 @@ public abstract class MainListBinding extends ViewDataBinding {
     public final ImageTextBinding15 headerView;
     public final LinearLayoutCompat contentLayout;
     public final RecyclerView primaryList;
+    /** The result header's parts: its information button (layout_search_information), which opens the information balloon. */
+    public final Header layoutHeader;
 
     static {
         DEFAULT_VALUE = 0;
@@ -56,10 +59,25 @@ public abstract class MainListBinding extends ViewDataBinding {
         this.primaryList = primaryList;
         this.secondaryList = secondaryList;
         this.refreshLayout = refreshLayout;
+        this.layoutHeader = new Header(view);
     }
 
     /**
      * Subclasses store the view model and schedule a rebind.
      */
     public abstract void setItem(SearchResultViewModel item);
+
+    /** Inflates fragment_search_result into its ProductListFragmentBinding implementation. */
+    public static MainListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return new ProductListFragmentBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_search_result, root, attachToRoot));
+    }
+
+    /** The header's views that the screen reads: the information button, bound with its own binding. */
+    public static final class Header {
+        public final LayoutSearchInformationBinding layoutInformation;
+
+        Header(View root) {
+            this.layoutInformation = LayoutSearchInformationBinding.bind(root.findViewById(kr.zalnobex.me.idus.R.id.btn_information));
+        }
+    }
 }

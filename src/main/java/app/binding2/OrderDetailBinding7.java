@@ -21,19 +21,19 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
    public final AppCompatImageView badgeView;
    public final AppCompatTextView dateText;
    public final View divider;
-   public final OrderToolbarBinding headerLayout;
+   public final ViewDataBinding headerLayout; // OrderToolbarBinding in no version (the subclass passes layout_gift_card_info's binding): typed as the base
    public ReceivedGiftCardDetailViewModel item;
    public final AppCompatTextView nameText;
    public final AppCompatTextView noteText;
    public final ListHeaderBinding5 priceView;
    public final NestedScrollView scrollView;
-   public final DiscountBinding summaryView;
+   public final ViewDataBinding summaryView; // DiscountBinding's item type is in no version (the subclass passes layout_received_gift_card_info's binding): typed as the base
    public final AppCompatTextView statusText;
    public final ConstraintLayout rootLayout;
    public final Toolbar toolbar;
    public final AppCompatImageView iconView;
 
-   public OrderDetailBinding7(DataBindingComponent bindingComponent, View view, OrderToolbarBinding headerLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, AppCompatImageView badgeView, DiscountBinding summaryView, ListHeaderBinding5 priceView, AppCompatTextView noteText, NestedScrollView scrollView, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView dateText, AppCompatTextView statusText, View divider) {
+   public OrderDetailBinding7(DataBindingComponent bindingComponent, View view, ViewDataBinding headerLayout, ConstraintLayout rootLayout, AppCompatImageView iconView, AppCompatImageView badgeView, ViewDataBinding summaryView, ListHeaderBinding5 priceView, AppCompatTextView noteText, NestedScrollView scrollView, Toolbar toolbar, AppCompatTextView nameText, AppCompatTextView dateText, AppCompatTextView statusText, View divider) {
       super(bindingComponent, view, 6);
       this.headerLayout = headerLayout;
       this.rootLayout = rootLayout;
@@ -54,6 +54,6 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
 
     /** Inflates activity_received_gift_card_detail into its GiftCardReceiveBinding implementation. */
     public static OrderDetailBinding7 inflate(android.view.LayoutInflater inflater) {
-        return new GiftCardReceiveBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_received_gift_card_detail, null, false));
+        return ViewDataBinding.<OrderDetailBinding7>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_received_gift_card_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent()); // through the mapper (activity_received_gift_card_detail -> GiftCardReceiveBinding), as the other abstract bindings inflate
     }
 }

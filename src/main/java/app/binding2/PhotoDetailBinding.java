@@ -1,17 +1,22 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.nex3z.flowlayout.FlowLayout;
 
+import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.review.photo.detail.viewmodel.PhotoReviewDetailViewModel;
 
 /**
@@ -44,4 +49,9 @@ public abstract class PhotoDetailBinding extends ViewDataBinding {
 	 * Implementations store the view model and request a rebind.
 	 */
 	public abstract void setViewModel(PhotoReviewDetailViewModel viewModel);
+
+	/** Inflates the photo review detail sheet's layout (bottom_sheet_photo_review_detail) through the binder mapper. */
+	public static PhotoDetailBinding inflate(@NonNull LayoutInflater inflater) {
+		return ViewDataBinding.<PhotoDetailBinding>inflateInternal(inflater, R.layout.bottom_sheet_photo_review_detail, null, false, DataBindingUtil.getDefaultComponent());
+	}
 }

@@ -17,7 +17,6 @@ import app.bookmark.SearchResultViewModel
 import app.filter.presenter.ExhibitionDetailData as QuickFilterModel
 import app.word.SearchWordItem
 import callback.RefreshListener
-import com.google.android.gms.internal.ads.hc0_2
 import com.google.android.material.appbar.AppBarLayout
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -227,7 +226,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         var networkStatus: NetworkStatus? = null
         var composeVisible = false
         var quickFilterVisible = false
-        var pageState: hc0_2? = null
+        var pageState: SearchResultViewModel.ProductState? = null
         var listVisible = false
         var loadingMoreVisible = false
         var fabVisible = false
@@ -236,12 +235,12 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         // pass with no such bits skips all the reads.
         if ((dirtyFlags and 0x3fb75L) != 0L) {
             if ((dirtyFlags and 0x39a60L) != 0L) {
-                pageState = viewModel?.pageState
+                pageState = viewModel?.productState
                 if ((dirtyFlags and 0x30060L) != 0L) {
                     // The registration id passed to updateRegistration must match the
                     // onFieldChange case that sets the same bit. Id 5 gives 0x20, which is tested
                     // in mask 0x30060.
-                    val listVisibleField = pageState?.d as ObservableBoolean?
+                    val listVisibleField = pageState?.hasItems as ObservableBoolean?
                     updateRegistration(5, listVisibleField)
                     listVisible = listVisibleField?.get() ?: false
                     // Records the outcome as a temporary bit. 0x40000 means the list is hidden, so
@@ -253,29 +252,29 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
                     }
                 }
                 if ((dirtyFlags and 0x30200L) != 0L) {
-                    val quickFilterVisibleField = pageState?.c as ObservableBoolean?
+                    val quickFilterVisibleField = pageState?.isQuickFilterVisible as ObservableBoolean?
                     updateRegistration(9, quickFilterVisibleField)
                     quickFilterVisible = quickFilterVisibleField?.get() ?: false
                 }
                 if ((dirtyFlags and 0x30800L) != 0L) {
-                    val composeVisibleField = pageState?.f as ObservableBoolean?
+                    val composeVisibleField = pageState?.isChatbotVisible as ObservableBoolean?
                     updateRegistration(11, composeVisibleField)
                     composeVisible = composeVisibleField?.get() ?: false
                 }
                 if ((dirtyFlags and 0x31000L) != 0L) {
-                    val networkStatusField = pageState?.a as ObservableField<*>?
+                    val networkStatusField = pageState?.networkStatus as ObservableField<*>?
                     updateRegistration(12, networkStatusField)
                     networkStatus = networkStatusField?.get() as NetworkStatus?
                 }
                 if ((dirtyFlags and 0x38000L) != 0L) {
-                    val spellCorrectionVisibleField = pageState?.e as ObservableBoolean?
+                    val spellCorrectionVisibleField = pageState?.hasSearchWord as ObservableBoolean?
                     updateRegistration(15, spellCorrectionVisibleField)
                     spellCorrectionVisible = spellCorrectionVisibleField?.get() ?: false
                 }
             }
 
             if ((dirtyFlags and 0x30100L) != 0L) {
-                val spellWordField = viewModel?.spellWord
+                val spellWordField = viewModel?.resultHeader
                 updateRegistration(8, spellWordField)
                 spellWord = spellWordField?.get() as SearchWordItem?
             }
@@ -301,7 +300,8 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
                     loadingMoreVisible = loadingMoreField?.get() ?: false
                 }
                 if ((dirtyFlags and 0x30010L) != 0L) {
-                    val emptyField = filterSection?.isEmpty
+                    // The result is empty: the search response handler sets isFocused exactly then.
+                    val emptyField = filterSection?.isFocused
                     updateRegistration(4, emptyField)
                     empty = emptyField?.get() ?: false
                     // Derived from empty on every pass, so the secondary list and the empty view
@@ -321,7 +321,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
         // Only reads this flag when the temporary 0x40000 bit was set above, meaning the list was
         // re-read as hidden.
         if ((dirtyFlags and 0x40000L) != 0L) {
-            val fallbackField = pageState?.e as ObservableBoolean?
+            val fallbackField = pageState?.hasSearchWord as ObservableBoolean?
             updateRegistration(6, fallbackField)
             emptyFallbackVisible = fallbackField?.get() ?: false
         }

@@ -16,7 +16,7 @@ import callback.ClickHandler;
 import callback.RefreshListener;
 import app.recent.factory.ListState;
 import app.recent.factory.RecentlyViewedProductViewModel;
-import recentlist.RecentListEvent;
+import app.recent.event.SearchEvent; // recentlist.RecentListEvent in no version: this screen's events (EventObserver3 reads SearchBackEvent -> reload)
 import ui.search.SearchInputEvent;
 import ui.search.SearchViewModel;
 import app.model.ViewBindingsKt;
@@ -32,7 +32,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     public static final SparseIntArray viewIdsByIndex;
     public long dirtyFlags;
     public final ClickHandler clickListener;
-    public final LayoutSearchFilterEmpty2Binding searchFilterEmptyBinding;
+    public final BaseCardBinding searchFilterEmptyBinding; // LayoutSearchFilterEmpty2Binding in no version: layout_search_filter_empty_2's binding
     public final RefreshListener refreshListener;
 
     public RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
@@ -56,7 +56,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
 
-        this.searchFilterEmptyBinding = (LayoutSearchFilterEmpty2Binding) bindings[4];
+        this.searchFilterEmptyBinding = (BaseCardBinding) bindings[4];
 
         if (this.searchFilterEmptyBinding != null) {
             setContainedBinding(this.searchFilterEmptyBinding);
@@ -168,7 +168,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
         SearchViewModel value = (SearchViewModel) recentlyViewedProductViewModel.getLazyValue().getValue();
         if (value != null) {
-            value.getEventNotifier().post(SearchInputEvent.Cancel.INSTANCE);
+            value.getEventNotifier().onEntityUpdated(SearchInputEvent.Cancel.INSTANCE); // post: the listener's UI-event entry
         }
     }
 
@@ -177,7 +177,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         // Does nothing until a view model is set.
         BaseEventViewModel baseEventViewModel = this.viewModel;
         if (baseEventViewModel != null) {
-            baseEventViewModel.onEntityAdded(RecentListEvent.SearchBackEvent.INSTANCE);
+            baseEventViewModel.onEntityAdded(SearchEvent.SearchBackEvent.INSTANCE);
         }
     }
 
@@ -271,14 +271,14 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         }
 
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            searchFilterEmptyBinding.setFilterVisible(filterVisible);
+            searchFilterEmptyBinding.setEnabledFlag(filterVisible); // the include's filter-visible flag
         }
 
         if ((dirtyFlags & 0x60L) != 0x0L) {
             // The include receives the search view model only when the view model itself changed
             // (0x20) or on a full bind (0x40). A change to a single observable does not pass it
             // again.
-            searchFilterEmptyBinding.setViewModel(value);
+            searchFilterEmptyBinding.setCardState(value); // the include's SearchViewModel
         }
 
         if ((dirtyFlags & 0x62L) != 0x0L) {

@@ -668,9 +668,10 @@ class ReviewWriteBinding private constructor(
                 stateValue = viewModel.state
             }
             if ((dirty and 0x20000000L) != 0L) {
-                val flag = stateValue?.progressFlag
+                // The right panel's flag: the left panel was scrolled past (set by the screen's scroll listener).
+                val flag = viewModel?.scrollState?.isPanelPassed
                 updateRegistration(5, flag)
-                progressFlagValue = flag?.b ?: false
+                progressFlagValue = flag?.get() ?: false
             }
             if ((dirty and 0x8000000L) != 0L) {
                 val flag = stateValue?.pending

@@ -22,7 +22,7 @@ import app.provider2.EventNotifier;
 import norvevel.GiftState;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
-import usecase.AddressUseCase;
+import app.state.AddressUseCase; // usecase.AddressUseCase in no version: the survey VM's status/title pair (EventNotifier.surveyState)
 import app.model.ViewBindingsKt;
 
 /**
@@ -102,9 +102,9 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         CharSequence title;
         // 15 covers every bit, so the view model state is read on any change.
         if ((15L & flags) != 0L) {
-            AddressUseCase state = viewModel != null ? viewModel.state : null;
+            AddressUseCase state = viewModel != null ? viewModel.getSurveyState() : null;
             if ((13L & flags) != 0L) {
-                ObservableField statusField = state != null ? (ObservableField) state.status : null;
+                ObservableField statusField = state != null ? (ObservableField) state.getFirst() : null; // status: the pair's first
                 this.updateRegistration(0, statusField);
                 networkStatus = statusField != null ? (NetworkStatus) statusField.get() : null;
                 // The content stays visible for any status except FAILURE, including null, so the
@@ -117,7 +117,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             }
 
             if ((14L & flags) != 0L) {
-                ObservableField titleField = state != null ? (ObservableField) state.title : null;
+                ObservableField titleField = state != null ? (ObservableField) state.getSecond() : null; // title: the pair's second
                 this.updateRegistration(1, titleField);
                 title = titleField != null ? (CharSequence) titleField.get() : null;
             } else {

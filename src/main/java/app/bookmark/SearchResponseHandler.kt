@@ -6,14 +6,14 @@ import app.search.artist.AdArtistItemModel
 import analytics.logEvent
 import result.ApiResult
 import app.api2.ApiSubscriber
-import app.artist.ui.ArtistGroupItemViewModel
+import app.artist.ui.AdArtistGroupItemViewModel
 import app.artist3.ArtistAdItem
 import app.filter.presenter.ExhibitionDetailData
 import app.logging2.AppLog
 import app.module.GlideRequestManager
 import app.search.state.SearchResultAction
 import app.search3.SearchRequest
-import app.ui.compose2.ResultCountAction
+import app.ui.compose2.StatusLambda
 import app.url.buildQuery
 import app.util3.toBooleanOrFalse
 import app.util3.toYesNo
@@ -22,7 +22,8 @@ import app.word.SearchWordItem
 import banner.ComposeNodeHelpers
 import callback.Callback
 import com.bumptech.glide.Glide
-import filter.state.ArtistProductAction
+import sortevent.QuickFilterEvent
+import app.util.Result2
 import java.io.File
 import kr.zalnobex.me.idus.api.model.search.SearchResult
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -54,7 +55,7 @@ class SearchResponseHandler(
         when (caseIndex) {
             0 -> {
                 val viewModel = target as SearchResultViewModel
-                val searchViewModel = viewModel.parentViewModel
+                val searchViewModel = viewModel.filterSection
                 val productState = viewModel.productState
                 val response = any as ApiResult<SearchResult>
                 // Any non-success result ends the call here. Only a Failure marks the network
@@ -63,7 +64,7 @@ class SearchResponseHandler(
                 if (response !is ApiResult.Success) {
                     if (response is ApiResult.Failure) {
                         productState.networkStatus.set(NetworkStatus.FAILURE)
-                        viewModel.onNext(response.error, true)
+                        viewModel.handleError(response.error, true)
                     }
                     searchViewModel.isLoading.set(false)
                     return Unit
@@ -74,8 +75,10 @@ class SearchResponseHandler(
                 val sortState = viewModel.sortState
                 val items = viewModel.items
                 val logService = viewModel.logService
-                val pendingItems = viewModel.pendingItems
-                val resultHeader = viewModel.resultHeader
+                // The related keyword rows; the view model's list is typed for result rows, so it is filled as a plain list.
+                val pendingItems = viewModel.pendingItems as ArrayList<Any>
+                // The spell-correction header row (SearchWordItem, which the header binding shows).
+                val resultHeader = viewModel.resultHeader as androidx.databinding.ObservableField<Any?>
                 productState.networkStatus.set(NetworkStatus.SUCCESS)
                 viewModel.pagination = result.pagination
                 val totalCount = result.total
@@ -111,12 +114,12 @@ class SearchResponseHandler(
                     productState.hasItems.set(pendingItems.isNotEmpty())
                     val observableField = productState.hasSearchWord
                     val searchWordItem = resultHeader.get() as SearchWordItem?
-                    observableField.set(searchWordItem?.let { it.value.length > 0 }.toBooleanOrFalse())
+                    observableField.set(searchWordItem?.let { it.value.orEmpty().length > 0 }.toBooleanOrFalse())
 
                     // The impression is logged only when a non-empty correction was just placed in
                     // the header.
                     val wordItem = resultHeader.get() as SearchWordItem?
-                    if (wordItem != null && wordItem.value.length > 0) {
+                    if (wordItem != null && wordItem.value.orEmpty().length > 0) {
                         val section = Section.spell_check
                         val type = ObjectType.suggest_keyword
                         val params = mutableMapOf(
@@ -127,11 +130,10 @@ class SearchResponseHandler(
                         logService.sharedViewModel.selectedReference?.let {
                             params[PropertyKey.deeplink_uri] = it
                         }
-                        // the last argument is the mask of parameters left at their defaults
-                        logEvent(null, PageName.search_result, section, null, EventName.IMPRESSION, wordItem.value, type, null, params, null, null, null, 16009)
+                        logEvent(null, PageName.search_result, section, null, EventName.IMPRESSION, wordItem.value, type, null, params, null, null, null)
                     }
 
-                    viewModel.onEntityAdded(SearchResultAction.UpdateRelatedKeywords(pendingItems))
+                    viewModel.onEntityAdded(SearchResultAction.RelatedKeywords(pendingItems.filterIsInstance<SearchRequest>()))
                 }
 
                 val quickFilters = result.quickFilters
@@ -143,7 +145,7 @@ class SearchResponseHandler(
                 // not refreshing.
                 if (!isRefreshing.get()) {
                     sortState.set(FilterModelMapper.toSectionItem(quickFilters, sort, viewModel))
-                    viewModel.onEntityAdded(ArtistProductAction.FilterUpdated(sortState.get() as ExhibitionDetailData?))
+                    viewModel.onEntityAdded(QuickFilterEvent.Loaded(sortState.get() as ExhibitionDetailData?))
                 }
 
                 if (!searchViewModel.isRefreshing.get()) {
@@ -156,10 +158,10 @@ class SearchResponseHandler(
                 if (brandAdvertisement != null) {
                     val exhibitionImpressionTracker = logService.filterLazy.value
                     val adsTitle = brandAdvertisement.title ?: ""
-                    val adsDescription = brandAdvertisement.adsDescription ?: ""
-                    val artists = brandAdvertisement.artists
+                    val adsDescription = brandAdvertisement.adDescription ?: ""
+                    val artists = brandAdvertisement.adArtistList
 
-                    val adItems = ArrayList<ViewModelBindAdapter>()
+                    val adItems = ArrayList<Any>()
                     // Only one or two advertised artists produce ad items; any other count leaves
                     // adItems empty, yet the group item is still added.
                     when (artists?.size ?: 0) {
@@ -178,7 +180,7 @@ class SearchResponseHandler(
                             }?.let { adItems.addAll(it) }
                         }
                     }
-                    items.add(ArtistGroupItemViewModel(adsTitle, adsDescription, adItems, exhibitionImpressionTracker, viewModel))
+                    items.add(AdArtistGroupItemViewModel(adsTitle, adsDescription, adItems, exhibitionImpressionTracker, viewModel))
                 }
 
                 // The count falls back to 0 when the response carries no total.
@@ -218,7 +220,7 @@ class SearchResponseHandler(
 
                 // The background event is logged on every successful response, whether or not it
                 // has products.
-                logEvent(null, PageName.search_result, null, null, EventName.BG, null, null, null, params, mapOf(PropertyKey.result_count to resultCount), mapOf(PropertyKey.brand_ads to jsonArray, PropertyKey.unit_log to unitLogArray), null, 13037)
+                logEvent(null, PageName.search_result, null, null, EventName.BG, null, null, null, params, mapOf(PropertyKey.result_count to resultCount), mapOf(PropertyKey.brand_ads to jsonArray, PropertyKey.unit_log to unitLogArray), null)
 
                 if (products != null && products.isNotEmpty()) {
                     // This branch only runs with a non-empty list, so isFocused is always set to
@@ -236,15 +238,15 @@ class SearchResponseHandler(
                         }
                     }
 
-                    viewModel.buildResultItems(products, response)
-                    viewModel.renderSearchPage(brandAdvertisement?.artists, products, flag)
+                    viewModel.buildResultItems(products, Result2.Success(result))
+                    viewModel.renderSearchPage(brandAdvertisement?.adArtistList, products, flag)
                     val loadedCount = totalCount ?: 0
-                    (viewModel.useCase.subscriber as ApiSubscriber).subscribe2(viewModel.compositeDisposable, ResultCountAction(loadedCount, 1, viewModel))
+                    (viewModel.useCase.fifth as ApiSubscriber).subscribe2(viewModel.compositeDisposable) { StatusLambda(loadedCount, 1, viewModel).invoke(it) }
                 } else {
                     // With no products, the tracked keyword and filter impressions are cleared so
                     // stale objects are not reported against an empty page.
-                    val tracker = logService.getKeywordRepository()
-                    val empty = emptyList<Any>()
+                    val tracker = logService.keywordRepository
+                    val empty = emptyList<JSONObject>()
                     tracker.replaceObjects(empty)
                     logService.filterLazy.value.replaceObjects(empty)
 
@@ -298,10 +300,10 @@ class SearchResponseHandler(
                 (Glide.with(activity) as GlideRequestManager)
                     .asDrawable()
                     .load(file)
-                    .into(activity.binding.splashImage)
+                    .into(activity.binding.checkIcon)
                 // In the splash branch flag chooses whether the overlay shows; 0 and 8 are
                 // View.VISIBLE and View.GONE.
-                activity.binding.splashOverlay.setVisibility(if (flag) 0 else 8)
+                activity.binding.arrowIcon.setVisibility(if (flag) 0 else 8)
                 return Unit
             }
         }

@@ -103,9 +103,44 @@ class SearchResultViewModel(
 
     var pagination: LegacyPagination? = null
 
+    /** The search list use case: [repository] is the product search loader the injector hands in ([useCase] sixth). */
+    inner class SearchUseCase {
+        val repository: Any?
+            get() = useCase.sixth
+    }
+
+    val searchUseCase = SearchUseCase()
+
+    /**
+     * The result page's load state as the search response handler sets it: the network status of the last page,
+     * whether related keywords came with it, whether it carried a spell correction for the header, and the chatbot
+     * entry (StatusLambda).
+     */
+    class ProductState {
+        val networkStatus = ObservableField<kr.zalnobex.me.idus.common.enums.NetworkStatus>()
+        val hasItems = ObservableBoolean(false)
+        val hasSearchWord = ObservableBoolean(false)
+
+        /** Whether the quick filter row shows: set when a page's quick filters arrive (QuickFilterEvent.Loaded). */
+        val isQuickFilterVisible = ObservableBoolean(false)
+
+        /** Whether the chatbot entry shows: set from the chatbot status that a non-empty result page asks for. */
+        val isChatbotVisible = ObservableBoolean(false)
+    }
+
+    val productState = ProductState()
+
     init {
         filterSection.hint.set(stringProvider.getMessage(SearchResultStringProvider.Code.EMPTY))
         filterSection.errorMessage.set(stringProvider.getMessage(SearchResultStringProvider.Code.EMPTY_RESET))
+    }
+
+    /**
+     * Called before a reload after the sort changed: the related keyword rows are dropped, so the next result page's
+     * related keywords (the search response handler adds them to [pendingItems]) replace them instead of adding up.
+     */
+    fun loadRelatedWords() {
+        pendingItems.clear()
     }
 
     fun findFirstReviewUnit(): ReviewExtractItem? =

@@ -34,6 +34,10 @@ sealed class CartEffect : UiEvent() {
      */
     class AddToCartAction(val position: Int, val productCount: Int, val data: ProductsResponse) : CartEffect()
     object Close : CartEffect()
+    /** The artist header's share tap (ArtistHeaderBinding): [thumbnailUrl] is the artist image it shares. */
+    class ShareClicked(val thumbnailUrl: String) : CartEffect()
+    /** The artist header's follow tap (ArtistHeaderBinding) on [item]. */
+    class FollowClicked(val item: ArtistItem) : CartEffect()
     class ShowText(val text: String?) : CartEffect()
     class ShowStringProvider(val provider: StringProvider?) : CartEffect()
 

@@ -2,22 +2,13 @@ package app.delegate
 
 import androidx.databinding.ObservableBoolean
 
-import dagger.android.AndroidInjector
-
 import java.util.HashMap
-
-import kr.zalnobex.me.idus.scheme.view.KakaoStorySchemeActivity
-
-import injection.AppComponent
-
-import shared.KakaoStorySchemeActivityInjector
 
 /**
  * One object fills several roles. Each method casts target to the type it needs, so calling a
  * method whose type target does not hold throws ClassCastException.
  */
-class MultiDelegate :
-    AndroidInjector<KakaoStorySchemeActivity> {
+class MultiDelegate {
 
     var target: Any? = null
 
@@ -51,14 +42,9 @@ class MultiDelegate :
     // in no file), shouldUseFlashModeTorch (CameraX camera2 TorchFlashRequiredFor3aUpdateQuirk) and logMessage
     // (play-services-measurement's log channels).
 
-    /**
-     * target must be AppComponent. The members are those the generated KakaoStorySchemeActivityInjector sets (the
-     * same injection under its generated name), fetched from the component on every call.
-     */
-    override fun inject(instance: KakaoStorySchemeActivity) {
-        val component = target as AppComponent
-        KakaoStorySchemeActivityInjector(component).inject(instance)
-    }
+    // Dropped (built by nothing; lead 09:53): inject(KakaoStorySchemeActivity), the role that took an AppComponent target,
+    // with the AndroidInjector<KakaoStorySchemeActivity> supertype only it implemented; a future builder would use
+    // shared.KakaoStorySchemeActivityInjector(component) directly.
 
     // Dropped: onFailure/onSuccess (CameraX SynchronizedCaptureSessionImpl's close callback, FutureCallback)
     // and the companion's applyHeaders/buildQueryParams (firebase-crashlytics' settings request).

@@ -13,7 +13,6 @@ import app.common.util.ResourceKeys;
 import app.common.util.ValueDispatcher;
 import app.logging2.AppLog;
 import app.ui.list2.SortedListAdapter;
-import ads.events.JsBridge;
 import cameracallback.DeviceStateCallbacks;
 import decoder.DecoderStats;
 import events.EventPayload;
@@ -29,7 +28,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.Regex;
 
 public final class WebViewResultTask implements Runnable {
 
@@ -185,19 +183,7 @@ public final class WebViewResultTask implements Runnable {
                     items.addAll((Collection) newItems);
                     break;
                 }
-            case 6:
-                {
-                    String action = (String) first;
-                    JsBridge bridge = (JsBridge) second;
-                    String[] parts = (String[]) ((Collection) new Regex("url=").split(action, 0)).toArray(new String[0]);
-                    String url = parts[1];
-                    StringBuilder message = new StringBuilder();
-                    message.append("url ");
-                    message.append(url);
-                    AppLog.logInfoTagged("openAndApp", message.toString());
-                    bridge.getWebView().loadUrl(url);
-                    break;
-                }
+            // kind 6 moved: JsBridge.openInWebView
             case 7:
                 ViewOnClickListener.Companion.a((String) first, (String) second);
                 break;

@@ -40,6 +40,21 @@ class FilterPanelState(
     private val selectedState = StateFlowFactory.create(false)
     val selected: StateFlow<Boolean> = selectedState
 
+    /** The secondary (occasion) answer chosen in the panel; null clears it. */
+    fun selectPrimaryItem(item: SurveyAnswerItem?) {
+        primaryItemState.value = item
+    }
+
+    /** The occasion's own text, typed when the chosen occasion allows custom text. */
+    fun onOtherOccasionInputTextChanged(text: String) {
+        titleState.value = text
+    }
+
+    /** The gift target's own text, typed when the chosen target allows custom text. */
+    fun onOtherTargetInputTextChanged(text: String) {
+        subtitleState.value = text
+    }
+
     /**
      * Showing the panel also selects the first primary item, so turning it on always leaves a
      * selection when the group has items.

@@ -22,7 +22,6 @@ import app.state.factory.StateHolderCreator;
 import similarproductviewmodel.SimilarProductProvider;
 import app.similarproduct2.SwitchingProvider;
 import app.affiliate.ValueWrapper;
-import app.support.wrapper.MultiAdapter;
 
 /**
  * Multi-target factory: index picks which screen it serves. Each case checks the instance type,
@@ -55,7 +54,9 @@ public final class ActivitySubcomponentFactory2 implements AndroidInjector.Facto
                 return new ProductReviewMembersInjector(this.component);
             case 3:
                 ((FaqCsWebViewActivity) from).getClass();
-                return new MultiAdapter(this.component);
+                // MultiAdapter's injector role, moved here (its only builder): like the other generated
+                // injectors, the v1 FaqCsWebViewActivity receives the component's activity injector.
+                return instance -> ((base.BaseActivity) instance).androidInjector = this.component.activityInjector();
             case 4:
                 ((GameWebActivity) from).getClass();
                 return new GameWebActivityInjector(this.component);

@@ -6,18 +6,16 @@ import injection.AppComponent;
 import api2.LanteVikApi;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import holder.UseCaseHolder;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity;
 import mytrial.MyTrialViewModelFactory;
 import app.talk.lantevik.LanteVikListPresenter;
 import app.evreza.LanteVikMainViewModel;
 import app.evreza.LanteVikMainViewModelFactory;
-import trialsearch.TrialSearchViewModel;
+import availabletrial.AvailableTrialViewModel;
 import trialsearch.TrialSearchViewModelFactory;
 import trialtab.TrialTabTracker;
 import trial.tracking.LanteVikTracker;
-import trialusecase.TrialUseCaseFactory;
 
 // Injects LanteVikMainActivity with the activity injector and its five view-model factories.
 public final class LanteVikMainInjector implements AndroidInjector {
@@ -37,10 +35,9 @@ public final class LanteVikMainInjector implements AndroidInjector {
         // The main view-model factory has no dependencies.
         this.firstFactory = new CachingProvider(2, lanteVikMainViewModelFactory);
         Provider<LanteVikApi> lanteVikApiProvider = appComponent.lanteVikApiProvider;
-        // Index 19 selects the trial-search use case; the apply-result screen uses 18.
-        TrialUseCaseFactory trialUseCaseFactory = new TrialUseCaseFactory(lanteVikApiProvider, 19);
-        UseCaseHolder searchUseCaseHolder = new UseCaseHolder(trialUseCaseFactory);
-        TrialSearchViewModelFactory trialSearchViewModelFactory = new TrialSearchViewModelFactory(searchUseCaseHolder);
+        // The available-campaigns factory reads the trial API's holder (ProviderFactory kind 23, TrialCampaignRepository)
+        // directly, as the my-trial factory below does (the generated use-case holder and factory are in no file).
+        TrialSearchViewModelFactory trialSearchViewModelFactory = new TrialSearchViewModelFactory(new app.dispatch.ProviderFactory(lanteVikApiProvider, 23));
         this.secondFactory = new CachingProvider(2, trialSearchViewModelFactory);
         // Index 23 selects the my-trial source from the same trial API.
         app.dispatch.ProviderFactory trialSwitchingProvider = new app.dispatch.ProviderFactory(lanteVikApiProvider, 23);
@@ -59,8 +56,8 @@ public final class LanteVikMainInjector implements AndroidInjector {
         LanteVikMainActivity lanteVikMainActivity = (LanteVikMainActivity) obj;
         lanteVikMainActivity.androidInjector = this.component.activityInjector();
         lanteVikMainActivity.viewModelFactory = (LanteVikMainViewModel.LanteVikMainViewModelFactory) this.firstFactory.value;
-        // trackerFactory receives the trial-search view-model factory.
-        lanteVikMainActivity.trackerFactory = (TrialSearchViewModel.Factory) this.secondFactory.value;
+        // availableTrialViewModelFactory receives the trial-search (available campaigns) view-model factory.
+        lanteVikMainActivity.availableTrialViewModelFactory = (AvailableTrialViewModel.Factory) this.secondFactory.value;
         lanteVikMainActivity.myTrialActivityViewModelFactory = (TrialActivityViewModel.Factory) this.thirdFactory.value;
         lanteVikMainActivity.campaignListViewModelFactory = (LanteVikListPresenter.LanteVikListPresenterFactory) this.fourthFactory.value;
         // myTrialActivityArgsFactory receives the tab tracker factory built from TrialTabTracker.

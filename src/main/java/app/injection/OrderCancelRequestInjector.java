@@ -1,6 +1,6 @@
 package app.injection;
 
-import ordercancelrequestlog.OrderCancelRequestLogger;
+import checkoutform.CheckoutFormViewModel;
 import injection.AppComponent;
 
 import app.cart.usecase.ListAdapter;
@@ -38,7 +38,7 @@ public final class OrderCancelRequestInjector implements AndroidInjector {
         orderCancelRequestActivity.androidInjector = appComponent.activityInjector();
         // argsFactory gets OrderCancelRequestViewModel.Factory, and the casts must track the
         // crossed providers above.
-        orderCancelRequestActivity.loggerFactory = (OrderCancelRequestLogger.Factory) factoryProvider.instance;
-        orderCancelRequestActivity.viewModelFactory = (OrderCancelRequestViewModel.Factory) viewModelProvider.instance;
+        orderCancelRequestActivity.loggerFactory = (OrderCancelRequestViewModel.Factory) factoryProvider.instance;
+        orderCancelRequestActivity.viewModelFactory = (CheckoutFormViewModel.Factory) viewModelProvider.instance;
     }
 }

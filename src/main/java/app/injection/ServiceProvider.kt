@@ -1,7 +1,5 @@
 package app.injection
 
-import injection.AppComponent
-
 import app.delegate.MultiDelegate
 import app.inject.Provider
 import providers.ServiceFactory
@@ -21,7 +19,7 @@ class ServiceProvider(
     // ComponentInjectorFactory, CoreInjectorFactory, HostInjectorFactory) that exist in no file, for screens no index
     // names; nothing builds ServiceProvider with those ids (the one builder, FindEmailInjector, passes 12).
 
-    7 -> ScreenInjectorFactory((dependency as AppComponent).selfComponent, 12)
+    // Id 7 dropped (built by nothing; lead 09:53): ScreenInjectorFactory over the AppComponent's self component, 12.
 
     else -> {
       val sendEmail = (dependency as ServiceFactory).get() as ApiHolderSignUp

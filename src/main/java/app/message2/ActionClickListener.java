@@ -5,7 +5,6 @@ import android.view.View;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity;
-import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity;
@@ -44,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Kind 3 (the media player controls' overflow show/hide animators, player.FadeViewSet - media3 UI internals merged
             // by R8; built by no file) is dropped.
             case 4: {
-                EvlaVikActivity activity = (EvlaVikActivity) target;
+                android.app.Activity activity = (android.app.Activity) target; // EvlaVikActivity (built by nothing; only startActivity is read)
                 Intent intent = new Intent(activity, LogInActivity.class);
                 // The invite-code key is always present in the extras but maps to null.
                 intent.putExtra("key_invite_code", (String) null);

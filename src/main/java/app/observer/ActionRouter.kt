@@ -66,14 +66,7 @@ class ActionRouter(val kind: Int, val target: Any) :
                     activity.productDetailViewModel.loadProduct()
                 }
             }
-            1 -> {
-                val screen = this.target as app.coupon.my.MyCouponFragment
-                val result = o as ActivityResult
-                if (result.resultCode == -1) {
-                    // A full reload: the coupon list starts again from its first page.
-                    screen.viewModel.reset()
-                }
-            }
+            // kind 1 moved: MyCouponFragment.onReloadResult
             // Kind 6's body (the story page index restored from the INDEX extra) dropped: the story screen's
             // view model (viewmodel.ArtistStoryDetailViewModel, with currentStory()/pageIndex) exists in no file, and nothing
             // builds ActionRouter(6); PrineLorDetailActivity's own result launcher reloads with loadData.

@@ -12,7 +12,6 @@ import app.category.menu.CategoryMenuEvent
 import app.category.shortcut.ShortcutEvent
 import app.util.ActivityChecker
 import app.collect.DialogUtils
-import app.coupon.my.MyCouponFragment
 import app.detail.event.DetailAction
 import app.productlog.ProductDetailLogPresenter
 import app.detail.event.ScreenState
@@ -186,14 +185,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            3 -> {
-                val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.getContentIfNotHandled()?.let {
-                    // requireContext throws if the fragment is detached when the error arrives.
-                    val c = (resultObject as MyCouponFragment).requireContext()
-                    ErrorDialogs.showError(c, it)
-                }
-            }
+            // kind 3 moved: MyCouponFragment.onErrorEvent
 
             4 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?

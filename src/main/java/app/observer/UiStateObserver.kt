@@ -37,7 +37,6 @@ import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.Refun
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
-import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
@@ -47,9 +46,6 @@ import app.daltara.DaltaRaFragment
 import photoreviewlist.PhotoReviewListEvent
 import app.product.ui.ProductEvent
 import refundaccount.RefundAccountEvent
-import reviewcomment.ReviewCommentEvent
-import reviewdetail.ReviewDetailEvent
-import reviewimage.ReviewImageEvent
 import sale2.SaleFragment
 import app.feature.events.ScreenEvent
 import searchresult2.SearchResultFragment
@@ -63,7 +59,6 @@ import keyboard.KeyboardUtils
 import app.model.ToastPresenter
 import app.model.showMessageDialog
 import app.util3.ConsumableEvent
-import app.util3.hideKeyboard
 
 /**
  * Single LiveData observer shared by many screens. kind picks the branch, and target must be the
@@ -235,85 +230,7 @@ class UiStateObserver(
                 val fragment = target as androidx.fragment.app.Fragment // ArtistProfileFragment (built by nothing; only requireContext is read)
                 ErrorDialogs.showError(fragment.requireContext(), event)
             }
-            7 -> {
-                val observed = value as ConsumableEvent<*>?
-                val content = observed?.getContentIfNotHandled() ?: return
-                val event = content as BaseState
-                val activity = target as ReviewDetailActivity
-                val commentAdapter = activity.commentAdapter
-                val imagePagerAdapter = activity.imagePagerAdapter
-                when (event) {
-                    is ReviewDetailEvent.HideKeyboard -> {
-                        activity.binding.searchInput.hideKeyboard() // the detail binding's one text input: the comment field
-                    }
-                    is ReviewDetailEvent.ClearComment -> {
-                        activity.binding.searchInput.text?.clear()
-                    }
-                    is ReviewImageEvent.ShowImages -> {
-                        val images = event.images
-                        // The indicator is sized from the real image count, not from the adapter's
-                        // item count.
-                        activity.binding.pageIndicator.setIndicator(images.size)
-                        imagePagerAdapter.clearItems()
-                        imagePagerAdapter.addItems(images)
-                        val pager = activity.binding.imagePager
-                        // The pager loops, so start from the middle, on the first image.
-                        val position = try {
-                            // % binds tighter than -, so this is half the count minus (half the
-                            // count mod the image count). This is the largest index at or below
-                            // the middle that is a multiple of the image count, so the pager opens
-                            // on the first image. For example, 1000 items and 3 images give 500 -
-                            // 500 % 3 = 498, and 498 % 3 = 0.
-                            imagePagerAdapter.itemCount / 2 -
-                                imagePagerAdapter.itemCount / 2 % imagePagerAdapter.items.size
-                        } catch (e: Exception) {
-                            // With no images, the modulo divides by zero and the pager falls back
-                            // to position 0.
-                            0
-                        }
-                        // Jumping without animation keeps the pager from scrolling visibly through
-                        // hundreds of pages to reach the middle.
-                        pager.setCurrentItem(position, false)
-                    }
-                    is ReviewCommentEvent.ShowComments -> {
-                        commentAdapter.clearItems()
-                        commentAdapter.addItems(event.comments as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.detail.view.ReviewCommentViewType>>) // the event carries the rows as List<Any>
-                    }
-                    is ReviewDetailEvent.NavigateToLogin -> {
-                        activity.startActivity(
-                            Intent(activity, LogInActivity::class.java).apply {
-                                putExtra("key_invite_code", null as String?)
-                            }
-                        )
-                    }
-                    is ReviewDetailEvent.ShowToast -> {
-                        Toast.makeText(
-                            activity,
-                            event.message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                    is ReviewDetailEvent.UpdateReview -> {
-                        activity.reviewData = event.review
-                    }
-                    is ReviewDetailEvent.Delete.Success -> {
-                        ToastPresenter(activity, activity).showToast(activity.getString(R.string.id_053_deleteOk1))
-                        // RESULT_OK is set before finish so the caller can see the review was
-                        // deleted.
-                        activity.setResult(Activity.RESULT_OK)
-                        activity.finish()
-                    }
-                    is ReviewDetailEvent.Delete.Failure -> {
-                        AlertDialog.Builder(activity)
-                            .apply {
-                                setMessage(R.string.idCl_reveiwDeleteFail)
-                                setPositiveButton(R.string.id_000_ok1) { _, _ -> }
-                                create()
-                            }
-                            .show()
-                    }
-                }
-            }
+            // Kind 7 moved: ReviewDetailActivity.onReviewDetailState
             // 8 dropped (built by nothing): SendCouponActivity.sendCoupon is in no version (its view model is a StatusViewModel).
             9 -> {
                 val observed = value as ConsumableEvent<*>?

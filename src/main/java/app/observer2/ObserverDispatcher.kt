@@ -29,7 +29,6 @@ import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikAppl
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.scheme.AppNavigator
-import brireto.CyneRenFragment
 import app.dispatch2.ActionRunnable
 import app.filter.listener.SortBottomSheet
 import common.CommonEvent
@@ -63,12 +62,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     handleCommonEvent(target as Context, event) // BundleDiscountActivity (built by nothing; handleCommonEvent takes a Context)
                 }
             }
-            1 -> {
-                (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
-                    val action = it as BaseState
-                    (target as CyneRenFragment).handleEffect(action)
-                }
-            }
+            // kind 1 moved: MyCouponFragment.onSharedEvent
             // kind 2 moved: SurveyKeywordFragment.onSurveyParentEvent
             // Kind 3 (CheckoutActivity's coupon/payment actions: PaymentRequestListener, CouponConfirmListener and CheckoutSubmitCallback exist in no version) is built by nothing; dropped.
             // Kind 4 (FeedListFragment's story and tag-product events: the fragment, TagSheetDismissListener and feedevents.FeedEvent exist in no version) is built by nothing; dropped.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.PhotoDetailBinding
 import app.di.Injector
-import linkedproduct.LinkedProductShowListener
+import app.dialog.ShowListener
 import app.util3.ConsumableEvent
 import app.result5.BaseState
 import photoreviewevent.PhotoReviewState
@@ -71,7 +71,7 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        bottomSheetDialog.setOnShowListener(LinkedProductShowListener(1, this))
+        bottomSheetDialog.setOnShowListener(ShowListener(bottomSheetDialog, 1)) // app.dialog.LinkedProductShowListener(1, this) in no version: the app.dialog show listener of kind 1
         return bottomSheetDialog
     }
 

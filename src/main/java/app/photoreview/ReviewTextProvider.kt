@@ -5,6 +5,7 @@ import app.coupon.model.CouponLinkLabeler
 import app.discount.DiscountTextFormatter
 import resource.StringResourceProvider
 import title.TitleProvider
+import app.ui.config.ConfigProvider
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
@@ -15,7 +16,7 @@ import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 class ReviewTextProvider(
     override val context: Context,
     val kind: Int
-) : DiscountTextFormatter, StringResourceProvider, TitleProvider, CouponLinkLabeler {
+) : DiscountTextFormatter, StringResourceProvider, TitleProvider, CouponLinkLabeler, ConfigProvider {
 
     /**
      * Kinds 0 and 3 ignore resId and always return the photo review label; kind 2 always returns

@@ -2,7 +2,6 @@ package app.pointhistory;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.media3.ui.c_2;
 
@@ -12,7 +11,6 @@ import b7.y_2;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.config.DirectUrl;
-import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity;
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity;
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity;
 import kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivity;
@@ -50,16 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         context.getString(directUrl.getTitleId()), 24);
                 return;
 
-            case 1:
-                MessageRoomListActivity messageRoomListActivity = (MessageRoomListActivity) this.target;
-                PopupWindow popupWindow = messageRoomListActivity.settingPopup;
-                // The settings popup may not exist yet, so a click before it is created does
-                // nothing.
-                if (popupWindow != null) {
-                    popupWindow.dismiss();
-                    return;
-                }
-                return;
+            // kind 1 moved: MessageRoomListActivity.dismissSettingPopup
 
             case 2:
                 SmsAuthActivity smsAuthActivity = (SmsAuthActivity) this.target;

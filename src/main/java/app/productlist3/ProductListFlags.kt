@@ -17,4 +17,15 @@ class ProductListFlags {
     val filterBarVisible: ObservableBoolean = ObservableBoolean(false)
     val statusVisible: ObservableBoolean = ObservableBoolean(false)
 
+    /** Whether the scroll-to-top button shows; the gift list screen moves it as the list scrolls. */
+    val showFAB: FabState = FabState()
+
+    /** A visibility flag that the screen moves to its next value on each scroll event. */
+    class FabState : ObservableBoolean(false) {
+        /** Sets the flag; observers are notified only when the value changes (ObservableBoolean.set). */
+        fun nextState(visible: Boolean) {
+            set(visible)
+        }
+    }
+
 }

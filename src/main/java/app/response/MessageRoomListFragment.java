@@ -58,7 +58,6 @@ import observer.ResultListener;
 import app.message2.MessageRoomAdapter;
 import common.SettingsStore;
 import user.session.UserSession;
-import app.camera.ui.DispatchTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -211,10 +210,23 @@ public class MessageRoomListFragment
                // instead.
                Activity activity = getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new DispatchTask(this, 1, activity));
+                    activity.runOnUiThread(() -> showFinishError(activity));
                 }
             }
         }
+    }
+
+    /** Moved here from app.camera.ui.DispatchTask kind 1 (built only here): the finish-on-error dialog. */
+    private void showFinishError(Object argument) {
+        MessageRoomListFragment messageRoomListFragment = this;
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) argument;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage(R.string.idEr_019_errorFinish);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.id_000_ok1, new ConfirmClickListener(0, activity));
+        androidx.appcompat.app.AlertDialog create = builder.create();
+        messageRoomListFragment.alertDialog = create;
+        create.show();
     }
 
     @Override

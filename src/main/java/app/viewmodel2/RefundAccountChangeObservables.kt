@@ -36,6 +36,12 @@ class RefundAccountChangeObservables {
     val second: Any
 
     /**
+     * The product search loader of the search result holder (the six-argument constructor's
+     * getZalvoRoProductsUseCase, which ProductApi.searchProducts backs); null for the other constructors.
+     */
+    var sixth: Any? = null
+
+    /**
      * Each branch must assign all five vals, or the class does not compile. Variant 4 stores
      * booleans plus an int in third. Variant 5 starts third at NetworkStatus.LOADING with an int
      * in first. Any other value gives booleans in first and second and empty strings elsewhere.
@@ -114,5 +120,6 @@ class RefundAccountChangeObservables {
         third = getRecentlyWordUseCase
         fourth = getReviewExtractUnit
         fifth = getChatbotStatus
+        sixth = getZalvoRoProductsUseCase
     }
 }

@@ -10,7 +10,7 @@ import composenode.NodeUpdater
 import androidx.compose.foundation.pager.PagerScope
 import app.player.PlaybackController
 import androidx.compose.runtime.Composer
-import ui.Alignment
+import androidx.compose.ui.Alignment
 
 class PagerPageContent(
     val items: List<ArtistVideoItemViewModel>,
@@ -32,7 +32,7 @@ class PagerPageContent(
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = pageComposer.currentCompositionLocalMap
         val materialized = pageComposer.materialize(fillMaxSize)
-        val factory = ComposeUiNode.Companion.b
+        val factory = ComposeUiNode.Constructor
         // Nodes cannot be emitted without an applier, so this path always throws.
         if (pageComposer.applier == null) {
             NodeUpdater.invalidApplier()
@@ -47,11 +47,11 @@ class PagerPageContent(
         }
         // The measure policy, locals, key hash, reconcile step and modifier are written onto the
         // node in this order before its children are emitted.
-        NodeUpdater.set(pageComposer, measurePolicy, ComposeUiNode.Companion.f)
-        NodeUpdater.set(pageComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setCompositeKeyHash(pageComposer, hash, ComposeUiNode.Companion.g)
-        NodeUpdater.reconcile(pageComposer, ComposeUiNode.Companion.h)
-        NodeUpdater.set(pageComposer, materialized, ComposeUiNode.Companion.d)
+        NodeUpdater.set(pageComposer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(pageComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        NodeUpdater.setCompositeKeyHash(pageComposer, hash, ComposeUiNode.SetCompositeKeyHash)
+        NodeUpdater.reconcile(pageComposer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        NodeUpdater.set(pageComposer, materialized, ComposeUiNode.SetModifier)
         // Item content and impression tracking are emitted as children of the page Box.
         ArtistVideoItem(item, controller, null, pageComposer, 0)
         ImpressionTracker.track(item, null, pageComposer, 0, 2)

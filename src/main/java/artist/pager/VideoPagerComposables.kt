@@ -24,9 +24,9 @@ import restart.PagerRestartLambda
 import androidx.compose.runtime.Composer
 import shapes.Shapes
 import app.compose.util.TextStyle
-import theme.Typography
+import theme.AppColors as Typography
 import theme.TypographyLocals
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import app.media3.VideoItemViewModel
 import viewlambdas.StringRestartLambda
 
@@ -55,10 +55,10 @@ fun ArtistVideoPager(
             restartComposer.updateRememberedValue(pageCount)
         }
         @Suppress("UNCHECKED_CAST")
-        val pagerState = androidx.compose.foundation.pager.g_2.b(0, pageCount as Function0<Int>, restartComposer, 0, 3)
+        val pagerState = Pagers.rememberPagerState(0, pageCount as Function0<Int>, restartComposer, 0, 3)
         val fillMaxSize = SizeModifiers.fillMaxSize
         // Each page has a fixed size of 156.
-        val pageSize = PageSize.Fixed(156)
+        val pageSize = PageSize.Fixed(androidx.compose.ui.unit.Dp(156f))
         Pagers.horizontalPager(
             pagerState,
             fillMaxSize,
@@ -92,7 +92,7 @@ fun ArtistVideoPager(
     }
     restartComposer.endRestartGroup()?.let {
         // Recomposing this scope calls the function again with the same arguments.
-        it.block = PagerRestartLambda(changed, 1, resultModifier, controller, itemViewModels)
+        it.updateScope(PagerRestartLambda(changed, 1, resultModifier, controller, itemViewModels))
     }
 }
 
@@ -114,7 +114,7 @@ fun ArtistVideoItem(
         val videoItem = videoItemViewModel.videoItemViewModel
         // The movable group is keyed on the video uuid, so item state follows the video when the
         // list is reordered.
-        restartComposer.startMovableGroup(24616583, videoItem.uuid)
+        restartComposer.startMovableGroup(24616583, videoItem.id)
         val background = Background.background(
             SizeModifiers.fillMaxSize,
             Colors.surfaceColor,
@@ -133,8 +133,8 @@ fun ArtistVideoItem(
         val clickable = Clickable.clickable(15, background, null, onClick as Function0<Unit>, false)
 
         // Column node: player above the caption
-        val columnPolicy = androidx.compose.foundation.layout.b_2.a(
-            androidx.compose.foundation.layout.a_2.c,
+        val columnPolicy = layout.ColumnPolicies.measurePolicy(
+            androidx.compose.foundation.layout.Arrangement.Top,
             Alignment.Companion.Start,
             restartComposer,
             0,
@@ -143,18 +143,18 @@ fun ArtistVideoItem(
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = restartComposer.currentCompositionLocalMap
         val materialized = restartComposer.materialize(clickable)
-        val factory = ComposeUiNode.Companion.b
+        val factory = ComposeUiNode.Constructor
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
             restartComposer.createNode(factory)
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.Companion.f)
-        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
-        NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
-        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
+        NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.SetCompositeKeyHash)
+        NodeUpdater.reconcile(restartComposer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
         val companion = Modifier
         VideoPlayerContent(
             videoItem,
@@ -163,17 +163,17 @@ fun ArtistVideoItem(
             restartComposer,
             (dirty and 0x70) or 0x180,
         )
-        val caption = videoItem.caption
+        val caption = videoItem.title
         CaptionText(48, Padding.padding(companion, 4, 8), restartComposer, caption)
         // The first end closes the Column node; the second closes the movable group.
-        restartComposer.end(true)
-        restartComposer.end(false)
+        restartComposer.endNode()
+        restartComposer.endMovableGroup()
         currentModifier = companion
     } else {
         restartComposer.skipToGroupEnd()
     }
     restartComposer.endRestartGroup()?.let {
-        it.block = ArtistVideoItemRestart(videoItemViewModel, playbackController, currentModifier, changed)
+        it.updateScope(ArtistVideoItemRestart(videoItemViewModel, playbackController, currentModifier, changed))
     }
 }
 
@@ -201,7 +201,7 @@ fun VideoPlayerContent(
     if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val fillMaxSize = SizeModifiers.fillMaxSize
         val boxModifier = Background.background(
-            Clip.clip(modifier.n(fillMaxSize), Shapes.rounded(8)),
+            Clip.clip(modifier.then(fillMaxSize), Shapes.rounded(8)),
             Colors.contentColor,
             androidx.compose.ui.graphics.RectangleShape,
         )
@@ -212,22 +212,22 @@ fun VideoPlayerContent(
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = restartComposer.currentCompositionLocalMap
         val materialized = restartComposer.materialize(boxModifier)
-        val factory = ComposeUiNode.Companion.b
+        val factory = ComposeUiNode.Constructor
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
             restartComposer.createNode(factory)
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, measurePolicy, ComposeUiNode.Companion.f)
-        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
-        NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
-        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
+        NodeUpdater.set(restartComposer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.SetCompositeKeyHash)
+        NodeUpdater.reconcile(restartComposer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
         VideoPlayerComponent.videoPlayer(
             controller,
-            videoItem.uuid,
-            videoItem.url,
+            videoItem.id,
+            videoItem.videoUrl,
             fillMaxSize,
             1,
             videoItem.thumbnailUrl,
@@ -238,12 +238,12 @@ fun VideoPlayerContent(
             ((dirty shr 3) and 0xe) or 0x6c00,
             1984,
         )
-        restartComposer.end(true)
+        restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
     }
     restartComposer.endRestartGroup()?.let {
-        it.block = RestartLambda(videoItem, controller, modifier, changed, 1)
+        it.updateScope(RestartLambda(videoItem, controller, modifier, changed, 1))
     }
 }
 
@@ -253,8 +253,8 @@ fun CaptionText(changed: Int, modifier: Modifier, composer: Composer, text: Stri
     // Only the text argument is tracked, so the mask is 0x13 instead of 0x93.
     if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val typography = restartComposer.consume(TypographyLocals.LocalTypography) as Typography
-        val columnPolicy = androidx.compose.foundation.layout.b_2.a(
-            androidx.compose.foundation.layout.a_2.c,
+        val columnPolicy = layout.ColumnPolicies.measurePolicy(
+            androidx.compose.foundation.layout.Arrangement.Top,
             Alignment.Companion.Start,
             restartComposer,
             0,
@@ -263,18 +263,18 @@ fun CaptionText(changed: Int, modifier: Modifier, composer: Composer, text: Stri
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = restartComposer.currentCompositionLocalMap
         val materialized = restartComposer.materialize(modifier)
-        val factory = ComposeUiNode.Companion.b
+        val factory = ComposeUiNode.Constructor
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
             restartComposer.createNode(factory)
         } else {
             restartComposer.useNode()
         }
-        NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.Companion.f)
-        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.Companion.e)
-        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
-        NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
-        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
+        NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        NodeUpdater.setCompositeKeyHash(restartComposer, hash, ComposeUiNode.SetCompositeKeyHash)
+        NodeUpdater.reconcile(restartComposer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+        NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
         // The text is shown in the caption style with the content colour; the other arguments are
         // left at defaults.
         Texts.text(
@@ -308,11 +308,11 @@ fun CaptionText(changed: Int, modifier: Modifier, composer: Composer, text: Stri
             221568,
             77822,
         )
-        restartComposer.end(true)
+        restartComposer.endNode()
     } else {
         restartComposer.skipToGroupEnd()
     }
     restartComposer.endRestartGroup()?.let {
-        it.block = StringRestartLambda(changed, 1, modifier, text)
+        it.updateScope(StringRestartLambda(changed, 1, modifier, text))
     }
 }

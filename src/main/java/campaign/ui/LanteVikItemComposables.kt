@@ -24,9 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import order.button.drawOrderButton
+import order.button.drawOrderButtonGroup
 import components.RoundedAsyncImage
-import components.parseComposeColor
+import textstyle.parseColorOrDefault as parseComposeColor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikRequiredActionMessage
 import textstyle.resolveTextStyle
@@ -118,7 +118,7 @@ fun renderItem(
         Spacer(Modifier.height(16.dp))
         // The button click is forwarded with whatever drawOrderButton passes back, separate from
         // the row's item click.
-        drawOrderButton(itemViewModel.button, onClick = { itemViewModel.onButtonClick(it) })
+        drawOrderButtonGroup(itemViewModel.button, onButtonClick = { itemViewModel.onButtonClick(it) })
     }
 }
 

@@ -1,6 +1,6 @@
 package campaign.ui
 
-import action.ActionHandler
+import app.event3.BaseEventViewModel as ActionHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -24,14 +24,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.ProgressIndicator
-import designsystem.PullRefreshBox
+import app.bulletlist.LoadingIndicators.ProgressIndicator
+import app.bulletlist.PullToRefresh as PullRefreshBox
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.lantevik.myactivity.compose.MyTrialActivityListContent
 import lantevik.myactivity.viewmodel.TrialActivityViewModel
 import app.ui.placeholder.ImageTextItem
 import theme.LocalAppTypography
 import textstyle.resolveTextStyle
+import app.debug.filter.FilterState
+import trialfilter.TrialFilterOption as TrialActivityTabData
+import campaign.ui.OrderButtonViewModel as TrialActivityData
 
 @Composable
 fun MyActivityRoute(
@@ -52,15 +55,15 @@ fun MyActivityRoute(
     // refreshing as isRefreshing. Match by the flow names when changing this.
     MyActivityContent(
         isEnabled = isEnabled,
-        items = items,
-        filterList = filterList,
+        items = filterList.filterIsInstance<TrialActivityTabData>(),
+        filterList = items.filterIsInstance<TrialActivityData>(),
         visible = isLoading,
         isLoading = isRefreshing,
         complete = hasMore,
         pageCount = selectedTab,
         isRefreshing = isInitialLoading,
         onLoadMore = viewModel::getMyTrialActivities,
-        onReset = viewModel::resetActivities,
+        onReset = viewModel::reset,
         viewModel = viewModel,
         modifier = modifier
     )
@@ -96,7 +99,7 @@ fun MyActivityContent(
             ) {
                 ImageTextItem(
                     title = stringResource(R.string.trial_campaign_my_activity_guest_title),
-                    description = stringResource(R.string.trial_campaign_my_activity_guest_description),
+                    subtitle = stringResource(R.string.trial_campaign_my_activity_guest_description),
                 ) {
                     GuestLoginButton(viewModel)
                 }
@@ -110,7 +113,7 @@ fun MyActivityContent(
                 // The same isRefreshing value drives both this box's refresh indicator and the
                 // list below. Pulling calls onReset, not onLoadMore.
                 PullRefreshBox(
-                    isRefreshing = isRefreshing,
+                    refreshing = isRefreshing,
                     onRefresh = onReset,
                     modifier = Modifier.fillMaxSize(),
                 ) {
@@ -119,12 +122,12 @@ fun MyActivityContent(
                     MyTrialActivityListContent(
                         tabs = items,
                         trials = filterList,
-                        selectedTab = pageCount,
+                        selectedTab = viewModel,
                         isLoading = isLoading,
                         isRefreshing = isRefreshing,
                         hasMore = complete,
                         onLoadMore = onLoadMore,
-                        viewModel = viewModel,
+                        scrollIndex = pageCount,
                     )
                 }
             }
@@ -183,9 +186,9 @@ fun MyActivityTabRow(
         // means. isSelected comes from the tab data, not from local state.
         items(tabs) { tab ->
             MyActivityTab(
-                text = tab.title,
-                isSelected = tab.isSelected,
-                onClick = { viewModel.onBeforeEntityUpdated(tab) },
+                text = tab.label,
+                isSelected = tab.selected,
+                onClick = { viewModel.onEntityUpdated(FilterState.Message2(tab.value)) },
             )
         }
     }

@@ -3,7 +3,6 @@ package network.state
 import kr.zalnobex.me.idus.api.model.coupon.SentCouponListResponse
 import result.ApiResult
 import androidx.databinding.ObservableField
-import app.camera.handlers.CallbackDispatcher
 import app.result.handlers.CallbackAdapter as OperatorDispatcher
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2 as CouponResponse
@@ -33,6 +32,9 @@ import results.ResultCallback
 import app.result.handlers.CallbackAdapter as SubscribeCallback
 import telriro.TelriRoSharedState
 import app.result5.UiEvent
+import couponevent.CouponAction as SharedCouponAction
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
+import viewstate.ViewStates
 
 /**
  * logService is attached in init, so it observes this view model from construction onward.
@@ -43,6 +45,12 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
     val eventQueue:RefundAccountChangeObservables = RefundAccountChangeObservables()
     val networkStatus:ObservableField<NetworkStatus> = ObservableField(NetworkStatus.SUCCESS)
     val disposables:CompositeDisposable= CompositeDisposable()
+
+    /** The last page of the sent coupon list, from the last answer's pagination (ResultCallback kind 9). */
+    var lastPage:Int?=null
+
+    /** isLoading: a next-page request set by the screen's paging listener is running. */
+    val loadState:ViewStates= ViewStates()
 
     @AssistedFactory
     interface Factory{
@@ -105,6 +113,11 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
                 }));
         // Every subscription is kept in disposables so onCleared can cancel it.
         disposables.add(subscribe)
+    }
+
+    /** The message dialog's "show my coupon": asks the coupon tabs to show the MY tab. */
+    fun showUserCouponList(){
+        sharedViewModel.postAction(SharedCouponAction.SharedAction.SelectTab(CouponTabType.MY))
     }
 
     override fun onBeforeEntityUpdated(entity:UiEvent){

@@ -7,6 +7,7 @@ import app.binding2.ProductReviewBinding
 import app.home.realtime.BaseViewHolder
 import app.product.ui.ProductItemState
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
+import listitems.ProductListItem
 
 /**
  * A product card row (layout_list_card_2, bound by ProductItemBinding4 on the ProductReviewBinding base) showing one
@@ -15,8 +16,10 @@ import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 class ProductHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(position: Int, data: Any?) {
-        // The alternative-product list wraps the card as a BadgeItem, the home best list as a BestCategoryItem.
-        val item = (data as? BadgeItem)?.badge ?: (data as? BestCategoryItem)?.productItemState ?: data as ProductItemState
+        // The alternative-product list wraps the card as a BadgeItem, the home best list as a BestCategoryItem, the
+        // artist product list as a ProductListItem.
+        val item = (data as? BadgeItem)?.badge ?: (data as? BestCategoryItem)?.productItemState
+            ?: (data as? ProductListItem)?.state ?: data as ProductItemState
 
         (binding as ProductReviewBinding?)?.apply {
             // Cleared first so a recycled card does not keep the badges of the item it showed before.

@@ -85,6 +85,20 @@ class SearchResultTracker(
     val risingArtistImpressionTracker: RecyclerImpressionTracker
         get() = artistLazy.value
 
+    /**
+     * The result list's product impressions (the search impression event): the tracker that
+     * [keywordRepository] reads, as the list's one product impression logger.
+     */
+    val productImpression: Lazy<RecyclerImpressionTracker>
+        get() = keywordRepositoryLazy
+
+    /**
+     * The impressions of the products under the review keywords (the review unit's products, the
+     * results related to a keyword): the tracker that [reviewImpressionTracker] reads.
+     */
+    val relatedProductImpression: Lazy<RecyclerImpressionTracker>
+        get() = favoriteCheckerLazy
+
     override val isExposureEnabled: Boolean = true
 
     override val isManualTracking: Boolean

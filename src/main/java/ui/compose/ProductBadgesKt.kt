@@ -138,7 +138,7 @@ fun BadgeItem(badge: ProductBadge) {
                         type = shape,
                         size = BadgeSize.Medium,
                         colorScheme = colorScheme,
-                        hasBorder = true
+                        isBold = true
                     )
                 }
                 else -> {
@@ -159,7 +159,7 @@ fun BadgeItem(badge: ProductBadge) {
                         type = shape,
                         size = BadgeSize.Medium,
                         colorScheme = colorScheme,
-                        hasBorder = true
+                        isBold = true
                     )
                 }
             }
@@ -344,7 +344,7 @@ fun ProductInfo(
                     type = BadgeType.Round,
                     size = BadgeSize.Small,
                     colorScheme = BadgeColorScheme.GrayF5,
-                    hasBorder = false
+                    isBold = false
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 // `fill = false` lets the snippet use only the width it needs. It can still shrink

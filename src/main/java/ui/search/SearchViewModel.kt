@@ -22,6 +22,9 @@ class SearchViewModel(
     val isClearVisible = ObservableBoolean(false)
     val errorMessage = ObservableField<String>("")
 
+    /** The list's footer loading row (the result list binding shows it); nothing in the list sets it yet. */
+    val isLoadingMore = ObservableBoolean(false)
+
     fun onSubmit() {
         // Only the literal keyword "EMPTY", compared case-insensitively, counts as empty; a blank
         // string still submits.

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.camera.core.impl.z1_2;
 import androidx.concurrent.futures.AbstractResolvableFuture;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import camera.CaptureUseCase;
@@ -19,8 +18,6 @@ import app.common.util.ResourceKeys;
 
 import app.draw.ComposeUtils;
 
-import app.response.ConfirmClickListener;
-import app.response.MessageRoomListFragment;
 
 import camera.Logger2;
 
@@ -34,7 +31,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.home.recommend.item.shortcut.HomeShortCutIndicator;
 
 import tasks.TaskRunner;
@@ -97,17 +93,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 return;
-            case 1:
-                MessageRoomListFragment messageRoomListFragment = (MessageRoomListFragment) target;
-                FragmentActivity activity = (FragmentActivity) argument;
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-                builder.setMessage(R.string.idEr_019_errorFinish);
-                builder.setCancelable(false);
-                builder.setPositiveButton(R.string.id_000_ok1, new ConfirmClickListener(0, activity));
-                androidx.appcompat.app.AlertDialog create = builder.create();
-                messageRoomListFragment.alertDialog = create;
-                create.show();
-                return;
+            // kind 1 moved: MessageRoomListFragment.showFinishError
             case 2:
                 ProcessingNode processingNode = (ProcessingNode) target;
                 ProcessingNode.InputPacket inputPacket = (ProcessingNode.InputPacket) argument;

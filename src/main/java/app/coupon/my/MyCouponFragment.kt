@@ -19,10 +19,9 @@ import factory.createViewModelFactory
 import app.selvaria.CouponLogger
 import app.dialog3.CommonDialog
 import app.event4.OnCouponStateChanged
-import app.observer.ActionRouter
-import app.observer.EventObserver3
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
 import app.observer.EventObserver4
-import app.observer2.ObserverDispatcher
 import app.util3.ConsumableEvent as Event
 import app.result5.BaseState
 import app.swipe.EndlessScrollListener
@@ -33,6 +32,8 @@ import app.ui.spacing.SpacingItemDecoration
 import app.util3.setTrue
 import coupon.CouponListViewModel
 import app.coupon.state2.CouponState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.coupon.my.view.MyCouponListViewType
 import telriro.TelriRoSharedState
 import coupon.state.CouponUiState
 import javax.inject.Inject
@@ -84,7 +85,7 @@ class MyCouponFragment : BaseFragment() {
                 // direction.
                 if (isDownloadVisible) {
                     isDownloadVisible = false
-                    val container = binding.downloadCouponContainer
+                    val container = binding.layout
                     // Translating by the container's own height moves it fully below its laid-out
                     // position.
                     ObjectAnimator.ofFloat(
@@ -100,7 +101,7 @@ class MyCouponFragment : BaseFragment() {
                 if (!isDownloadVisible) {
                     isDownloadVisible = true
                     ObjectAnimator.ofFloat(
-                        binding.downloadCouponContainer,
+                        binding.layout,
                         View.TRANSLATION_Y,
                         0f,
                     ).apply {
@@ -114,8 +115,18 @@ class MyCouponFragment : BaseFragment() {
 
     private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActionRouter(1, this)
+        { p0 -> onReloadResult(p0) }
     )
+
+    // app.observer.ActionRouter kind 1, moved here (its only builder).
+    private fun onReloadResult(o: androidx.activity.result.ActivityResult) {
+        val screen = this
+        val result = o as androidx.activity.result.ActivityResult
+        if (result.resultCode == -1) {
+            // A full reload: the coupon list starts again from its first page.
+            screen.viewModel.reset()
+        }
+    }
 
     private val secondActivityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -217,14 +228,14 @@ class MyCouponFragment : BaseFragment() {
         }
         // Observers use the fragment, not the view, as lifecycle owner, matching the binding that
         // is kept across view recreation.
-        viewModel.eventHolder.singleEvent.observe(this, EventObserver3(3, this))
-        viewModel.eventHolder.state.observe(this, EventObserver4(2, this))
-        viewModel.eventHolder.events()
+        viewModel.entityEvents.stateEvent.observe(this) { onErrorEvent(it) }
+        viewModel.viewEvents.state.observe(this, EventObserver4(2, this))
+        viewModel.viewEvents.event()
             .observe(this) { onCouponEvent(it) }
-        argsViewModel.eventHolder.events()
+        argsViewModel.viewEvents.event()
             .observe(
                 this,
-                ObserverDispatcher(1, this),
+                { onSharedEvent(it) },
             )
         // The downloadable coupons load once per binding creation and again on TabStateD.
         viewModel.loadDownloadableCoupons()
@@ -281,20 +292,20 @@ class MyCouponFragment : BaseFragment() {
         ) {
             val adapter = fragment.adapter
             when (state) {
-                is CouponUiState.Items2 -> {
+                is CouponUiState.Items -> {
                     // The trigger is reset with each full item replacement, so its count starts
                     // again from the new list.
                     fragment.loadMoreTrigger.reset()
                     // Items2 replaces the whole list instead of appending.
                     adapter.clearItems()
                     adapter.addItems(
-                        state.items.toList(),
+                        state.items.filterIsInstance<ViewTypedItem<MyCouponListViewType>>(),
                     )
                 }
 
                 is CouponUiState.Loading -> {
                     // Loading posts a coupon state change with code 0 and shows the success text.
-                    EventBus.post(OnCouponStateChanged(0))
+                    EventBus.post(OnCouponStateChanged(false))
                     ToastPresenter(
                         fragment.requireContext(),
                         fragment,
@@ -336,6 +347,25 @@ class MyCouponFragment : BaseFragment() {
                     fragment.viewModel.loadDownloadableCoupons()
                 }
             }
+        }
+    }
+
+    // app.observer.EventObserver3 kind 3, moved here (its only builder): the view model's errors.
+    private fun onErrorEvent(t: Any?) {
+        val event = t as Event<ArtistFollowAction>?
+        event?.getContentIfNotHandled()?.let {
+            // requireContext throws if the fragment is detached when the error arrives.
+            val c = this.requireContext()
+            ErrorDialogs.showError(c, it)
+        }
+    }
+
+    // app.observer2.ObserverDispatcher kind 1, moved here (its only builder): the shared view
+    // model's events; the host cast read CyneRenFragment.handleEffect, here this screen's handleState.
+    private fun onSharedEvent(t: Any?) {
+        (t as Event<*>?)?.getContentIfNotHandled()?.let {
+            val action = it as BaseState
+            MyCouponFragment.handleState(this, action)
         }
     }
 

@@ -95,7 +95,7 @@ class SentCouponFragment : BaseFragment() {
         }
 
         // load and then reload are both called on first creation only.
-        viewModel.load()
+        viewModel.initialize() // the view model's screen-open hook (its base's initialize)
 
         // Observers use the fragment, not viewLifecycleOwner, as owner; they live as long as the
         // fragment.

@@ -1,9 +1,11 @@
 package app.filter.presenter
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.filter.listener.FilterIntentModel
 import app.url.parseQuery
+import app.result5.BaseState
 
 /**
  * Activity-scoped state shared by a product list screen and its sort and filter sheets: the query
@@ -29,6 +31,13 @@ class SortSharedViewModel : ViewModel() {
      */
     var selectedSortType: String? = null
 
+    /** The sort picked last in the sort sheet, as the result screen reads it (the same value as [selectedSortType]). */
+    val selectedSort: String?
+        get() = selectedSortType
+
+    /** The sort direction picked in the sort sheet; no sort option gives one yet (null). */
+    var sortDirection: String? = null
+
     /**
      * The screen the sort and filter sheets were opened for; the sheets send its origin with their
      * option requests.
@@ -37,6 +46,24 @@ class SortSharedViewModel : ViewModel() {
 
     val intentModel: FilterIntentModel
         get() = checkNotNull(filterIntent.value) { "filterIntent is not set" }
+
+    /**
+     * Sort actions for the list screen that shares this view model (the gift list reads SortAction.Apply
+     * from it and then rebuilds its query from [selectedFilters]).
+     */
+    val container: ActionContainer = ActionContainer()
+
+    /** Holds the sort actions posted for the list screen; the screen observes [events]. */
+    class ActionContainer {
+        private val actions = MutableLiveData<BaseState>()
+
+        fun events(): LiveData<BaseState> = actions
+
+        /** Posts [action] to the screen; may be called from any thread. */
+        fun post(action: BaseState) {
+            actions.postValue(action)
+        }
+    }
 
     /**
      * The "sort" pair of [defaultSort], or nothing while no default is known.

@@ -14,6 +14,7 @@ import artist.ArtistMainLauncher
 import base.BaseFragment
 import sale.bus.EventBus
 import app.binding2.SwipeListBinding
+import app.binding2.NestedCoordinatorListBinding
 import datasource.FollowArtistDataSource
 import datasource.RecommendArtistDataSource
 import app.ui.magazine.DimensionUtils
@@ -68,7 +69,7 @@ class FollowArtistFragment : BaseFragment() {
             val needShowSortView = scrollOffset > scrollThreshold && dy <= 0
             viewModel.viewState.showSortView.set(needShowSortView)
 
-            val manager = binding.recyclerView.layoutManager as? GridLayoutManager
+            val manager = binding.list.layoutManager as? GridLayoutManager
             if (manager != null) {
                 val firstVisiblePosition = manager.findFirstVisibleItemPosition()
                 // A header position of 0 is treated as having no recommend section, so the flag is
@@ -118,7 +119,7 @@ class FollowArtistFragment : BaseFragment() {
                 val dataSource = repository.followArtistDataSource as FollowArtistDataSource
                 val onResult: (Any?) -> Unit = { viewModel.onFollowArtistsLoaded(it) }
                 val single = io.reactivex.internal.operators.single.SingleDoOnError(
-                    dataSource.api.getFollowArtists(next)
+                    dataSource.api.fetchFollowArtists(next)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 ) { onResult(it) }
@@ -139,7 +140,7 @@ class FollowArtistFragment : BaseFragment() {
                 val dataSource = repository.recommendArtistDataSource as RecommendArtistDataSource
                 val onResult: (Any?) -> Unit = { viewModel.onRecommendArtistsLoaded(it) }
                 val single = io.reactivex.internal.operators.single.SingleDoOnError(
-                    androidx.camera.extensions.internal.sessionprocessor.a_2.n(dataSource.api, page)
+                    androidx.camera.extensions.internal.sessionprocessor.MappingHelper.loadNumberPage(dataSource.api, page)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                 ) { onResult(it) }
@@ -155,7 +156,7 @@ class FollowArtistFragment : BaseFragment() {
     init {
         val disposable =
             EventBus.observe(OnReSelectedBottomNavigation::class.java).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { binding.recyclerView.scrollToPosition(0) }
+                .subscribe { binding.list.scrollToPosition(0) }
         compositeDisposable.add(disposable)
     }
 
@@ -168,27 +169,27 @@ class FollowArtistFragment : BaseFragment() {
         // state and data are kept.
         if (::binding.isInitialized) return binding.root
 
-        binding = SwipeListBinding.inflate(layoutInflater)
+        binding = NestedCoordinatorListBinding.inflate(layoutInflater, null, false) as SwipeListBinding
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        // binding.viewModel = viewModel: SwipeListBinding binds the limited-coupon DorveZoViewModel (its RetryAction/onRefresh call that VM), not this one; the list's state is bound nowhere.
 
-        val offset = DimensionUtils.dpToPx(binding.recyclerView.context, 10f)
-        val common = DimensionUtils.dpToPx(binding.recyclerView.context, 10f)
-        val removeBottom = DimensionUtils.dpToPx(binding.recyclerView.context, 16f)
-        val headOffset = DimensionUtils.dpToPx(binding.recyclerView.context, 10f)
+        val offset = DimensionUtils.dpToPx(binding.list.context, 10f)
+        val common = DimensionUtils.dpToPx(binding.list.context, 10f)
+        val removeBottom = DimensionUtils.dpToPx(binding.list.context, 16f)
+        val headOffset = DimensionUtils.dpToPx(binding.list.context, 10f)
 
         followDecoration = FollowArtistDecoration(
-            offset, common, removeBottom, headOffset, binding.recyclerView.context.getColor(R.color.color_f5f5f5)
+            offset, common, removeBottom, headOffset, binding.list.context.getColor(R.color.color_f5f5f5)
         )
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(scrollListener)
-        binding.recyclerView.addItemDecoration(followDecoration)
+        binding.list.adapter = adapter
+        binding.list.addOnScrollListener(scrollListener)
+        binding.list.addItemDecoration(followDecoration)
 
-        (binding.recyclerView.layoutManager as GridLayoutManager).spanSizeLookup = FollowArtistSpanLookup(this)
-        presenter.recommendations.recyclerView = binding.recyclerView
-        presenter.recommendations.attach(binding.recyclerView, null)
+        (binding.list.layoutManager as GridLayoutManager).spanSizeLookup = FollowArtistSpanLookup(this)
+        presenter.recommendations.recyclerView = binding.list
+        presenter.recommendations.attach(binding.list, null)
 
         viewModel.initialize()
         (viewModel.eventDispatcher.event as LiveData<*>).observe(this) { onArtistEvent(it) }
@@ -205,7 +206,7 @@ class FollowArtistFragment : BaseFragment() {
         super.onResume()
         // The first resume alone triggers the initial load; later resumes keep the current list.
         if (!hasResumed) {
-            presenter.onFirstResume()
+            presenter.recommendations.logVisibleImpressions()
             viewModel.refresh(false)
             hasResumed = true
         }

@@ -187,7 +187,7 @@ public abstract class MessageBaseService extends JobIntentService implements Has
                     io.reactivex.Single subscribeOn = messageBaseService.uploader.uploadMsgImage(part).singleOrError().subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     ImageUploadMapper mapper = new ImageUploadMapper(messageBaseService, uploadFile, snapshot, messageItem);
                     SingleFlatMap flatMap = new SingleFlatMap<>(subscribeOn, mapper);
-                    MessageUploadCallback errorCallback = new MessageUploadCallback(messageBaseService, snapshot, messageItem);
+                    io.reactivex.functions.Consumer errorCallback = imageUploadFailure(messageBaseService, snapshot, messageItem);
                     io.reactivex.internal.operators.single.SingleDoOnError withErrorHandler = new io.reactivex.internal.operators.single.SingleDoOnError<>(flatMap, errorCallback);
                     MessageQueueDrainer drainer = new MessageQueueDrainer(messageBaseService, snapshot, sendQueue);
                     // The drainer runs in doFinally, so every entry reaches the queue whether the
@@ -226,6 +226,21 @@ public abstract class MessageBaseService extends JobIntentService implements Has
     }
 
     public abstract void saveMessage(MessageItem messageItem);
+
+    /**
+     * Moved here from app.message.upload.MessageUploadCallback (its Consumer path, built only here): on an image
+     * upload failure the message is sent as text only.
+     */
+    private static io.reactivex.functions.Consumer<Object> imageUploadFailure(MessageBaseService messageBaseService, MessageSnapshot messageSnapshot, MessageItem messageItem) {
+        return obj -> {
+            // The error itself is ignored; any upload failure leads to a text-only send.
+            Throwable error = (Throwable) obj;
+            int firstIndex = MessageBaseService.FIRST_INDEX;
+            // Clearing description makes the send loop skip launching the send service for this entry.
+            messageSnapshot.description = null;
+            messageBaseService.sendMessage(messageItem);
+        };
+    }
 
     public abstract void sendMessage(MessageItem messageItem);
 

@@ -6,12 +6,9 @@ import configcache.ConfigStore;
 import configcache.ConfigStoreWriteContinuation;
 import configcache.ConfigStoreWriteTask;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.Executor;
 
-import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
-import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageSnapshot;
 
 import remoteconfig.ConfigActivator;
 
@@ -23,7 +20,7 @@ import tasks.ResultCallback;
  * Shared class whose three fields mean different things per interface: for then they are a
  * ConfigActivator and two tasks, for accept a service, snapshot and message.
  */
-public final class MessageUploadCallback implements Consumer, ResultCallback {
+public final class MessageUploadCallback implements ResultCallback {
 
     public final Object first;
 
@@ -63,16 +60,5 @@ public final class MessageUploadCallback implements Consumer, ResultCallback {
         return CrashReportResult.forResult(Boolean.FALSE);
     }
 
-    @Override
-    public final void accept(Object obj) {
-        MessageBaseService messageBaseService = (MessageBaseService) this.first;
-        MessageSnapshot messageSnapshot = (MessageSnapshot) this.second;
-        MessageItem messageItem = (MessageItem) this.third;
-        // The error itself is ignored; any upload failure leads to a text-only send.
-        Throwable error = (Throwable) obj;
-        int firstIndex = MessageBaseService.FIRST_INDEX;
-        // Clearing description makes the send loop skip launching the send service for this entry.
-        messageSnapshot.description = null;
-        messageBaseService.sendMessage(messageItem);
-    }
+    // Consumer path moved: MessageBaseService.imageUploadFailure
 }

@@ -23,4 +23,13 @@ class ProductDetailState {
     val isFavorite = ObservableBoolean(false)
     val isLiked = ObservableBoolean(false)
     val isChecked = ObservableBoolean(false)
+
+    /** Whether the scroll-to-top button shows (set by the category list screen while scrolling). */
+    val isScrollTopVisible = ObservableBoolean(false)
+
+    /** Whether a next page is being loaded (set by the category list screen before it requests one). */
+    val isLoadingMore = ObservableBoolean(false)
+
+    /** Whether the category sheet is shown (set by the category list screen when it shows or hides it). */
+    val isSheetVisible = ObservableBoolean(false)
 }

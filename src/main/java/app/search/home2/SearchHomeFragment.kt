@@ -159,7 +159,7 @@ internal class SearchHomeFragment: BaseFragment() {
                 }
                 is SearchHomeEvent.ArtistClick -> {
                     val viewModel = stateViewModel
-                    viewModel.emit(SearchEffect.ShowArtistDetail(event.item.uuid))
+                    viewModel.emit(SearchEffect.ShowArtistDetail(event.item.uuid.orEmpty()))
                 }
                 is SearchHomeEvent.BannerClick -> openLink(event.item.link)
                 is SearchHomeEvent.EventBannerClick -> openLink(event.item.link)
@@ -240,7 +240,7 @@ internal class SearchHomeFragment: BaseFragment() {
                             val viewModel = stateViewModel
                             val key = recentSearch.artistUuid
                             viewModel.emit(
-                                SearchEffect.ShowArtistDetail(key)
+                                SearchEffect.ShowArtistDetail(key.orEmpty())
                             )
                         }
                         SearchReferenceType.KEYWORD -> {

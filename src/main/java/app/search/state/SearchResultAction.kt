@@ -18,4 +18,7 @@ sealed class SearchResultAction : BaseState() {
     object Instance : SearchResultAction()
     class RelatedKeywords(val relatedKeywords: List<SearchRequest>) : SearchResultAction()
     class ResultList(val list: List<SearchResultViewTypeHolder>) : SearchResultAction()
+
+    /** The chatbot is open for this search: [scheme] is its landing link, [position] the result count (StatusLambda). */
+    class Keyword(val scheme: String, val position: Int) : SearchResultAction()
 }

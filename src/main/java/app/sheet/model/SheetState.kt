@@ -3,6 +3,8 @@ package app.sheet.model
 import activityitem.ActivityItemViewModel
 import app.category.viewmodel.SingleSelectSheetItemViewModel
 import app.result5.BaseState
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.category.product.item.list.CategoryProductListViewType
 
 /**
  * The object states are singletons shared by every sheet, so they can be compared by identity. The
@@ -15,7 +17,10 @@ sealed class SheetState : BaseState() {
     object CancelledState : SheetState()
     object DismissedState : SheetState()
     class ToggleState(val value: Boolean) : SheetState()
-    class TextState(val value: String?) : SheetState()
+    class TextState(val value: String?) : SheetState() {
+        /** The product rows a list screen shows for this state (CategoryProductListActivity); empty unless set. */
+        var rows: List<ViewTypedItem<CategoryProductListViewType>> = emptyList()
+    }
     class ItemListState(val items: List<ActivityItemViewModel>) : SheetState()
     class ItemState(val sheetItemViewModel: SingleSelectSheetItemViewModel) : SheetState()
     /**

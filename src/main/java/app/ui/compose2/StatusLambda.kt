@@ -22,23 +22,23 @@ class StatusLambda(val index:Int, val arity: Int, val value:Any) : (Any?) -> Any
             }
             else ->{
                 // Only ApiResult.Success is acted on. Other results leave the flag as it was.
-                val result = value as SearchResultViewModel; val productListState = result.chatbotState; val event = input as ApiResult<*>; when (event) {
+                val result = value as SearchResultViewModel; val productListState = result.productState; val event = input as ApiResult<*>; when (event) {
                     is ApiResult.Success<*> -> {
                         val response = event.value as ChatbotStatusResponse
                         when (response.chatbotStatus) {
                             // OPEN sets the flag and sends a Keyword action carrying index. A null
                             // landingScheme is sent as "".
                             ChatbotStatus.OPEN -> {
-                                (productListState.f as ObservableBoolean).set(true)
+                                productListState.isChatbotVisible.set(true)
                                 result.sendAction(
                                     SearchResultAction.Keyword(
-                                        response.landingScheme ?: "",
+                                        response.scheme ?: "",
                                         index
                                     )
                                 )
                             }
                             // CLOSE only clears the flag and sends no action.
-                            ChatbotStatus.CLOSE -> (productListState.f as ObservableBoolean).set(false)
+                            ChatbotStatus.CLOSE -> productListState.isChatbotVisible.set(false)
                         }
                     }
                     else -> Unit

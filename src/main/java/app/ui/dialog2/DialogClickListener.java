@@ -1,13 +1,11 @@
 package app.ui.dialog2;
 
 import android.content.DialogInterface;
-import android.webkit.JsResult;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment;
-import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment;
 
 import app.util3.FragmentNavigationKt;
 
@@ -39,16 +37,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 FragmentNavigationKt.navigate(accountFindCompleteFragment, R.id.action_signin_main, null);
                 dialogInterface.dismiss();
                 return;
-            case 2:
-                JsResult jsResult = (JsResult) target;
-                if (jsResult != null) {
-                    jsResult.cancel();
-                }
-                dialogInterface.dismiss();
-                return;
-            case 3:
-                ((CheckMyAccountQuestionFragment) target).getViewModel().onDialogConfirmed();
-                return;
+            // kind 2 moved: DialogChromeClient.cancelJsDialog
+            // kind 3 dropped: built by no file; PhoneVerificationViewModel.onDialogConfirmed exists in no version.
             case 4:
                 CommentListActivity commentListActivity = (CommentListActivity) target;
                 commentListActivity.finish();

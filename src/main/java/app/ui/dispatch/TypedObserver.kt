@@ -7,7 +7,6 @@ import app.result5.ArtistFollowAction
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 import surveyevent.SurveyParentEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import app.util3.ConsumableEvent
@@ -50,12 +49,7 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                 val event = content as ArtistFollowAction
                 ErrorDialogs.showError(owner as Context, event)
             }
-            6 -> {
-                val consumableEvent = value as ConsumableEvent<*>? ?: return
-                val content = consumableEvent.getContentIfNotHandled() ?: return
-                val event = content as ArtistFollowAction
-                ErrorDialogs.showError(owner as OrderCancelRequestActivity, event)
-            }
+            // kind 6 moved: OrderCancelRequestActivity.handleActionEvent
             // Kind 7 (GiftRecommendActivity.handleState: in no version) is built by nothing; dropped.
             // Kind 8 (magazinestate.MagazineState: in no version) is built by nothing; dropped.
             // Kind 9 (ordertotal.OrderTotalEvent.ClickShowReceipt: in no version) is built by nothing; dropped.

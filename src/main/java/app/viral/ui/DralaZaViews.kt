@@ -249,7 +249,7 @@ fun ProductImage(
 ) {
     // With no product, nothing is emitted, so the 110dp image slot collapses in the row.
     val productState = entry.productItemState ?: return
-    val isFavorite = rememberIsFavorite(productState.productResponse.productId)
+    val isFavorite = rememberIsFavorite(productState.productResponse.productId, productState.isSelectedObservable)
     Box(modifier = modifier) {
         NetworkImage(
             url = productState.imageUrl,

@@ -38,6 +38,8 @@ import entity.Entity
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ContentType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -177,6 +179,10 @@ class CommentBottomSheetViewModel(
     val viewState = bc0_2()
     val items = arrayListOf<CommentItem>()
     private val replyGroups = hashMapOf<Int, ReplyBottomSheetItem>()
+
+    /** The standalone replies shown apart from their group, by the group's comment id. */
+    val replyMap: MutableMap<Int, ReplyBottomSheetItem>
+        get() = replyGroups
     var replyTarget: ItemInfoModel? = null
     val compositeDisposable = CompositeDisposable()
 
@@ -338,6 +344,29 @@ class CommentBottomSheetViewModel(
             // and the removed duplicate.
             onEntityAdded(ItemsLoaded(this.items))
         }
+    }
+
+    /** Loads the next page of the replies of the group [item] (its more-replies toggle). */
+    fun loadMoreReplies(item: CommentReplyViewModel) {
+        loadReplies(item)
+    }
+
+    /**
+     * Deletes the comment or reply [item] (confirmed in the sheet), then reloads the comments and
+     * tells the other screens showing them (CommentsUpdated); a failure is shown as the other
+     * requests' errors are.
+     */
+    fun deleteComment(item: ItemInfoModel) {
+        (viewState.a as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
+        compositeDisposable.add(
+            useCase.deleteApiHolder.unifiedCommentApis.deleteComment(item.commentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    reload()
+                    postDefaultEvent()
+                }, { handleError(it) })
+        )
     }
 
     fun resetInput() {

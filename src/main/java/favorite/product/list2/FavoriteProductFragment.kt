@@ -19,11 +19,11 @@ import app.model.IntentLauncher
 import empty.EmptyStateEvent
 import event.LogEvent
 import factory.viewModelFactoryOf
-import category.productlist.ui.AppBarOffsetListener
+import favoriteproduct.AppBarOffsetListener
 import favoriteproduct.EmptyObserver
 import favoriteproduct.FilterObserver
 import favoriteproduct.PaginationObserver
-import app.fragment.lazy.ProductAdapter
+import favoriteproduct.ProductAdapter
 import favoriteproduct.ProductObserver
 import favoriteproduct.ProductSpanSizeLookup
 import favoriteproduct.RecommendSpanSizeLookup
@@ -94,7 +94,7 @@ class FavoriteProductFragment : BaseFragment() {
     private val visibleScrollToTopThreshold: Int by lazy {
         (context?.let { IntentLauncher.displayMetrics(it).heightPixels } ?: 0) / 2
     }
-    private val productScrollListener = object : EndlessScrollListener(5) {
+    internal val productScrollListener = object : EndlessScrollListener(5) {
         // Pages only while the cursor has a next value; a null cursor or a null next means the
         // favorites list is complete.
         override fun onLoadMore() {
@@ -112,7 +112,7 @@ class FavoriteProductFragment : BaseFragment() {
             )
         }
     }
-    private val recommendScrollListener = object : EndlessScrollListener(5) {
+    internal val recommendScrollListener = object : EndlessScrollListener(5) {
         // Recommendations page on their own pagination state, independent of the favorites cursor.
         override fun onLoadMore() {
             viewModel.pagination?.takeIf { (it.page ?: 0) < (it.totalPage ?: 0) }?.let {
@@ -172,11 +172,11 @@ class FavoriteProductFragment : BaseFragment() {
                     logService.favoriteRecommendImpressionLogger.value.attach(this, null)
                 }
                 appbarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this@FavoriteProductFragment))
-                addButton.setOnDebouncedClick(0L) { scrollToTop() }
+                fabScrollToTop.setOnDebouncedClick(0L) { scrollToTop() }
                 layoutHeader.headerListView.adapter = headerAdapter
                 // init() runs before the observers attach, and the first load comes after them, so
                 // no events from that load are missed.
-                viewModel.init()
+                viewModel.onInit()
 
                 viewModel.eventManager.event.observe(this@FavoriteProductFragment, ProductObserver(this@FavoriteProductFragment))
                 sharedViewModel.eventManager.event.observe(this@FavoriteProductFragment, FilterObserver(this@FavoriteProductFragment))
@@ -186,7 +186,7 @@ class FavoriteProductFragment : BaseFragment() {
                 // mix with the filtered results.
                 FilterItemMapper.listen(this@FavoriteProductFragment) {
                     resetLists()
-                    viewModel.reload()
+                    viewModel.refresh()
                 }
                 viewModel.loadFavoriteProducts()
             }

@@ -139,6 +139,19 @@ class TrialActivityViewModel(
     }
 
     /**
+     * The next page of the list (MyActivityRoute's onLoadMore): the cursor that the last page left
+     * in searchKeyword, the selected filter, appended (loadList's third argument reaches the
+     * list-load callback as its append flag).
+     */
+    fun getMyTrialActivities() {
+        loadList(
+                keyword = searchKeyword,
+                filterValue = selectedFilter?.value,
+                isRefreshing = true
+        )
+    }
+
+    /**
      * Requests pages of 20; returns early while another load is running, so calls during a load
      * are dropped.
      */

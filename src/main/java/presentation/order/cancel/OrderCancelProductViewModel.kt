@@ -44,6 +44,7 @@ class OrderCancelProductViewModel(
 
     init {
         logService.observeLogs(this)
+        useCaseGroup.requestCancelProductUseCase.eventNotifier = this // the rows post their events to this view model
     }
 
     /**

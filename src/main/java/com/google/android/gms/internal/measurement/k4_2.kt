@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.scheme.SchemeRouter
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
 import orderbutton.OrderButtonGroups
@@ -86,6 +87,21 @@ object k4_2 {
      * Calls [onLoginChanged] with the new state each time the owner starts again after the user
      * logged in or out. The state at registration is the baseline, so nothing is called at once.
      */
+    /**
+     * Hands [onTarget] the deferred deep link that DeepLinkHandler.savePending holds (a link that
+     * arrived while the app was starting), taking it so that the main screen does not dispatch it
+     * again; nothing is called when no link is held. (LanteVikMainActivity calls it on creation.
+     * Not an overload of [z]: a second z taking an activity and a one-argument lambda makes every
+     * activity's z(this) { ... } call ambiguous.)
+     */
+    @JvmStatic
+    fun takePendingTarget(activity: Activity, onTarget: (String) -> Unit) {
+        val router = SchemeRouter.Access.instance
+        val pending = router.getPendingScheme() ?: return
+        router.setPendingScheme(null)
+        onTarget(pending.uri.toString())
+    }
+
     @JvmStatic
     fun z(owner: LifecycleOwner, onLoginChanged: (Boolean) -> Any?) {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {

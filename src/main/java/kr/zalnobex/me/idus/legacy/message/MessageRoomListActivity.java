@@ -21,7 +21,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
 import kr.zalnobex.me.idus.R;
 
 import base.BaseActivity;
-import app.pointhistory.ClickDispatcher;
 
 import app.observer.ViewClickListener;
 import listener.MessageSettingClickListener;
@@ -137,7 +136,7 @@ public class MessageRoomListActivity extends BaseActivity {
             this.settingPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             popupView.findViewById(R.id.tv_edit).setOnClickListener(new ViewClickListener(1, this));
             popupView.findViewById(R.id.tv_setting).setOnClickListener(new MessageSettingClickListener(this,2));
-            popupView.findViewById(R.id.touch_outside).setOnClickListener(new ClickDispatcher(1, this));
+            popupView.findViewById(R.id.touch_outside).setOnClickListener(v -> dismissSettingPopup());
 
             this.settingPopup.showAsDropDown(popupView);
         }
@@ -183,4 +182,17 @@ public class MessageRoomListActivity extends BaseActivity {
         this.settingPopup = null;
     }
 
+
+    /** Moved here from app.pointhistory.ClickDispatcher kind 1 (built only here): a tap outside closes the settings popup. */
+    private void dismissSettingPopup() {
+        MessageRoomListActivity messageRoomListActivity = this;
+        PopupWindow popupWindow = messageRoomListActivity.settingPopup;
+        // The settings popup may not exist yet, so a click before it is created does
+        // nothing.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            return;
+        }
+        return;
+    }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import analytics.KinesisEvent
 
 import org.json.JSONObject
+import app.search3.SearchRequest
 
 import app.util3.getBoundsInWindow
 import app.util3.getFirstVisibleItemPosition
@@ -194,6 +195,20 @@ class ListImpressionLogger(
 
     fun appendItems(list: List<JSONObject>) {
         addObjects(list)
+    }
+
+    /**
+     * Replaces the logged objects with one per keyword search of [keywords] (the related keyword
+     * rows, in list order), in the tree's keyword impression shape (app/search/log2/SearchEventHandler):
+     * "search_word" and a "position" counted from 1. An empty list clears them.
+     */
+    fun submit(keywords: List<SearchRequest>) {
+        replaceObjects(keywords.mapIndexed { index, keyword ->
+            JSONObject().apply {
+                put("search_word", keyword.query)
+                put("position", index + 1)
+            }
+        })
     }
 
     fun detach() {

@@ -43,4 +43,14 @@ data class Gift(
     val shipDateTypeStr: String?,
     @Json(name = "ship_date_label")
     val shipDateLabel: String?,
+    /** The gift's order-state line shown above its buttons in the sent gift detail. */
+    @Json(name = "status_text")
+    val statusText: String? = null,
+    /** The gift code that the gift's log info and ship-info button carry. */
+    @Json(name = "code")
+    val code: String? = null,
+    @Json(name = "price")
+    val price: String? = null,
+    @Json(name = "quantity")
+    val quantity: String? = null,
 )

@@ -39,10 +39,14 @@ class GiftJsonAdapter(
     "cancel_request_title",
     "cancel_request_message",
     "desired_ship_date_type",
-    "ship_date_label")
+    "ship_date_label",
+    "status_text",
+    "code",
+    "price",
+    "quantity")
 
     /**
-     * This one String adapter is shared by all eleven string fields; "id" only names it in error
+     * This one String adapter is shared by all the string fields; "id" only names it in error
      * messages.
      */
     private val `stringAdapter`: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
@@ -87,6 +91,10 @@ class GiftJsonAdapter(
         var `cancelRequestMessage`: String? = null
         var `desiredShipDateType`: String? = null
         var `shipDateLabel`: String? = null
+        var `statusText`: String? = null
+        var `code`: String? = null
+        var `price`: String? = null
+        var `quantity`: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // If a key repeats, the later value wins; the earlier one is dropped.
@@ -113,6 +121,10 @@ class GiftJsonAdapter(
                 14 -> `cancelRequestMessage` = stringAdapter.fromJson(reader)
                 15 -> `desiredShipDateType` = stringAdapter.fromJson(reader)
                 16 -> `shipDateLabel` = stringAdapter.fromJson(reader)
+                17 -> `statusText` = stringAdapter.fromJson(reader)
+                18 -> `code` = stringAdapter.fromJson(reader)
+                19 -> `price` = stringAdapter.fromJson(reader)
+                20 -> `quantity` = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -138,7 +150,11 @@ class GiftJsonAdapter(
             cancelTitle = `cancelRequestTitle`,
             cancelMessage = `cancelRequestMessage`,
             shipDateTypeStr = `desiredShipDateType`,
-            shipDateLabel = `shipDateLabel`
+            shipDateLabel = `shipDateLabel`,
+            statusText = `statusText`,
+            code = `code`,
+            price = `price`,
+            quantity = `quantity`
         )
     }
 
@@ -185,6 +201,14 @@ class GiftJsonAdapter(
         stringAdapter.toJson(writer, value_.shipDateTypeStr)
         writer.name("ship_date_label")
         stringAdapter.toJson(writer, value_.shipDateLabel)
+        writer.name("status_text")
+        stringAdapter.toJson(writer, value_.statusText)
+        writer.name("code")
+        stringAdapter.toJson(writer, value_.code)
+        writer.name("price")
+        stringAdapter.toJson(writer, value_.price)
+        writer.name("quantity")
+        stringAdapter.toJson(writer, value_.quantity)
         writer.endObject()
     }
 

@@ -33,7 +33,9 @@ data class PrilaRenResponse(
     @Json(name = "cancel_policy_text_list") val cancelPolicyTextList: List<String>?,
     @Json(name = "take_button_tooltip") val takeButtonTooltipText: String?,
     @Json(name = "delivery_info") val deliveryInfo: UserDeliveryInfo?,
-    @Json(name = "receipt") val receiptInfo: ReceiptInfo?
+    @Json(name = "receipt") val receiptInfo: ReceiptInfo?,
+    /** The order's title, shown as the order-list row's title in the sent gift detail. */
+    @Json(name = "title") val title: String? = null
 ) {
 
   /**

@@ -30,7 +30,7 @@ class PrilaRenResponseJsonAdapter(
       "taker", "gift_take_state", "created", "paid_at", "expired_at", "ended_at",
       "artist_group_list", "kakao_share_template", "is_kakao_sharable", "buttons",
       "message_card_info", "payment", "cancel_gift_list", "cancel_policy_text_list",
-      "take_button_tooltip", "delivery_info", "receipt")
+      "take_button_tooltip", "delivery_info", "receipt", "title")
 
   private val stringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "orderNumber")
@@ -107,6 +107,7 @@ class PrilaRenResponseJsonAdapter(
     var takeButtonTooltipText: String? = null
     var userDeliveryInfo: UserDeliveryInfo? = null
     var receiptInfo: ReceiptInfo? = null
+    var title: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> orderNumber = stringAdapter.fromJson(reader)
@@ -128,6 +129,7 @@ class PrilaRenResponseJsonAdapter(
         // "delivery_info" is read into userDeliveryInfo and passed as deliveryInfo below.
         16 -> userDeliveryInfo = userDeliveryInfoAdapter.fromJson(reader)
         17 -> receiptInfo = receiptInfoAdapter.fromJson(reader)
+        18 -> title = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -156,7 +158,8 @@ class PrilaRenResponseJsonAdapter(
         cancelPolicyTextList = cancelPolicyTextList,
         takeButtonTooltipText = takeButtonTooltipText,
         deliveryInfo = userDeliveryInfo,
-        receiptInfo = receiptInfo
+        receiptInfo = receiptInfo,
+        title = title
     )
   }
 
@@ -207,6 +210,8 @@ class PrilaRenResponseJsonAdapter(
     userDeliveryInfoAdapter.toJson(writer, value_.deliveryInfo)
     writer.name("receipt")
     receiptInfoAdapter.toJson(writer, value_.receiptInfo)
+    writer.name("title")
+    stringAdapter.toJson(writer, value_.title)
     writer.endObject()
   }
 }

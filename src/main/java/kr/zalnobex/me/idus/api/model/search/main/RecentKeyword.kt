@@ -13,7 +13,9 @@ data class RecentKeyword(
     @Json(name = "keyword") val keyword: String? = null,
     @Json(name = "description") val description: String? = null,
     @Json(name = "resource_url") val resourceUrl: String? = null,
-    @Json(name = "reference_type") val strReferenceType: String? = null
+    @Json(name = "reference_type") val strReferenceType: String? = null,
+    /** The artist of an ARTIST recent search, whose page the click opens. */
+    @Json(name = "artist_uuid") val artistUuid: String? = null
 ) {
     /** The reference type; a missing or unknown value is a keyword search. */
     val referenceType: SearchReferenceType

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
  * Reads and writes RecentKeyword. Every property is nullable, so a missing or null key leaves it null.
  */
 class RecentKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<RecentKeyword>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("id", "keyword", "description", "resource_url", "reference_type")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "keyword", "description", "resource_url", "reference_type", "artist_uuid")
 
     private val nullableLongAdapter: JsonAdapter<Long?> =
         moshi.adapter(Long::class.javaObjectType, emptySet(), "id")
@@ -24,6 +24,7 @@ class RecentKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<RecentKeyword>() {
         var description: String? = null
         var resourceUrl: String? = null
         var strReferenceType: String? = null
+        var artistUuid: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -32,6 +33,7 @@ class RecentKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<RecentKeyword>() {
                 2 -> description = nullableStringAdapter.fromJson(reader)
                 3 -> resourceUrl = nullableStringAdapter.fromJson(reader)
                 4 -> strReferenceType = nullableStringAdapter.fromJson(reader)
+                5 -> artistUuid = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -45,7 +47,8 @@ class RecentKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<RecentKeyword>() {
             keyword = keyword,
             description = description,
             resourceUrl = resourceUrl,
-            strReferenceType = strReferenceType
+            strReferenceType = strReferenceType,
+            artistUuid = artistUuid
         )
         return result
     }
@@ -65,6 +68,8 @@ class RecentKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<RecentKeyword>() {
         nullableStringAdapter.toJson(writer, value_.resourceUrl)
         writer.name("reference_type")
         nullableStringAdapter.toJson(writer, value_.strReferenceType)
+        writer.name("artist_uuid")
+        nullableStringAdapter.toJson(writer, value_.artistUuid)
         writer.endObject()
     }
 

@@ -32,7 +32,7 @@ import qb0.FilterSheetAction
 import app.url.buildQuery
 import app.filter.presenter.SortSharedViewModel as CategoryFilterViewModel
 import app.model.RecyclerViewScrollUtils
-import app.ui.filter.FilterChipAdapter
+import app.ui.filter.QuickFilterListAdapter as FilterChipAdapter // FilterChipAdapter in no version: the quick filter header's chip adapter (GiftRecommendActivity binds the same header with it)
 import app.result5.BaseState
 import app.binding2.CategoryBinding
 import app.swipe.EndlessScrollListener
@@ -106,11 +106,11 @@ class CategoryProductListActivity : BaseActivity() {
                 val newState = baseHeight + verticalOffset <= 0
                 // Only writes on a change, so observers are not notified on every scroll
                 // frame.
-                if (newState != productListViewModel.viewState.isHeaderCollapsed.b) {
+                if (newState != productListViewModel.viewState.isHeaderCollapsed.get()) {
                     if (newState) {
-                        productListViewModel.viewState.isHeaderCollapsed.h(true)
+                        productListViewModel.viewState.isHeaderCollapsed.set(true)
                     } else {
-                        productListViewModel.viewState.isHeaderCollapsed.h(false)
+                        productListViewModel.viewState.isHeaderCollapsed.set(false)
                     }
                 }
             }
@@ -134,7 +134,7 @@ class CategoryProductListActivity : BaseActivity() {
             val pagination = viewModel.pagination ?: return
             // A missing totalPage or page counts as 0, so unknown totals never trigger another
             // page load.
-            if ((pagination.totalPage ?: 0) > (pagination.page ?: 0)) {
+            if ((pagination.totalSize ?: 0) > (pagination.currentPage ?: 0)) { // LegacyPagination: totalSize = page count, as ProductListViewModel reads it
                 viewModel.uiState.isLoadingMore.set(true)
                 viewModel.loadProducts(false)
             }
@@ -168,7 +168,7 @@ class CategoryProductListActivity : BaseActivity() {
                 }
 
                 is SheetState.ItemListState -> {
-                    val params = activity.binding.layoutCategories.layoutParams as? AppBarLayout.LayoutParams
+                    val params = activity.binding.categoryChips.layoutParams as? AppBarLayout.LayoutParams
                     if (params != null) {
                         // With category chips, the bar comes back on any upward scroll; without
                         // them it only collapses and re-expands at the top.
@@ -180,7 +180,7 @@ class CategoryProductListActivity : BaseActivity() {
                                 }
                         // Reassigning the params is what makes AppBarLayout pick up the changed
                         // scroll flags.
-                        activity.binding.layoutCategories.layoutParams = params
+                        activity.binding.categoryChips.layoutParams = params
                     }
 
                     val items = state.items
@@ -189,7 +189,7 @@ class CategoryProductListActivity : BaseActivity() {
                 }
 
                 is SheetState.TextState -> {
-                    val result = state.text
+                    val result = state.rows // the state's product rows ('text' is the String other readers take)
                     activity.productAdapter.clearItems()
                     activity.productAdapter.addItems(result)
                 }
@@ -203,8 +203,8 @@ class CategoryProductListActivity : BaseActivity() {
                 }
 
                 is SheetState.EmptyState -> {
-                    with(activity.binding.layoutEmpty) {
-                        scrollEmpty.scrollTo(0, 0)
+                    with(activity.binding.filterLayout) { // layout_search_filter_empty_2 (layoutEmpty): its root scrolls
+                        root.scrollTo(0, 0)
                     }
                 }
 
@@ -212,9 +212,9 @@ class CategoryProductListActivity : BaseActivity() {
                     // Filter chips are reset only when the toggle is enabled; the list scrolls to
                     // top either way.
                     if (state.value) {
-                        with(activity.binding.layoutFilter) {
-                            rvFilters.scrollToPosition(0)
-                            filterBar.reset()
+                        with(activity.binding.sortLayout) { // layout_quick_filter (layoutFilter): chips + motion bar
+                            recyclerView.scrollToPosition(0)
+                            motionLayout.transitionToStart()
                         }
                     }
 
@@ -240,17 +240,17 @@ class CategoryProductListActivity : BaseActivity() {
                 is SheetState.ConfirmedState -> {
                     AppBarUtils.expand(activity.binding.appBar)
                     activity.scrollToTop()
-                    with(activity.binding.layoutFilter) {
-                        rvFilters.scrollToPosition(0)
-                        filterBar.reset()
+                    with(activity.binding.sortLayout) {
+                        recyclerView.scrollToPosition(0)
+                        motionLayout.transitionToStart()
                     }
                     activity.binding.categoryRecycler.scrollToPosition(0)
                 }
 
-                is ArtistProductAction.FilterLoaded -> {
+                is ArtistProductAction.Selected -> { // FilterLoaded in no version: the filter header's loaded state
                     // A null filter leaves the current chips unchanged.
-                    state.filter?.let {
-                        activity.bannerAdapter.submitItems(it.items)
+                    state.item.let {
+                        activity.bannerAdapter.submitList(it.list)
                     }
                 }
 
@@ -310,12 +310,12 @@ class CategoryProductListActivity : BaseActivity() {
                 }
             }
 
-            with(layoutFilter) {
-                rvFilters.adapter = bannerAdapter
+            with(sortLayout) {
+                recyclerView.adapter = bannerAdapter
             }
 
-            with(layoutEmpty) {
-                scrollEmpty.setPadding(0, DimensionUtils.dpToPx(this@CategoryProductListActivity, 58), 0, 0)
+            with(filterLayout) {
+                root.setPadding(0, DimensionUtils.dpToPx(this@CategoryProductListActivity, 58), 0, 0)
             }
         }
 
@@ -325,16 +325,16 @@ class CategoryProductListActivity : BaseActivity() {
                 Handler.handleState(this@CategoryProductListActivity, it as BaseState)
             }
 
-            viewEvents.action().observe(this@CategoryProductListActivity) {
-                Handler.handleState(this@CategoryProductListActivity, it)
+            viewActions.observe(this@CategoryProductListActivity) { // the base's action stream (viewEvents.action() in no version)
+                (it.getContentIfNotHandled() as? BaseState)?.let { state -> Handler.handleState(this@CategoryProductListActivity, state) }
             }
 
-            viewEvents.navigationEvent.observe(this@CategoryProductListActivity) {
-                Handler.handleState(this@CategoryProductListActivity, it)
+            viewEvents.singleEvent.observe(this@CategoryProductListActivity) { // the base's one-shot events (navigationEvent in no version)
+                (it as? BaseState)?.let { state -> Handler.handleState(this@CategoryProductListActivity, state) }
             }
         }
 
-        categoryViewModel.viewEvents.action().observe(this) { Handler.handleState(this, it) }
+        categoryViewModel.container.events().observe(this) { Handler.handleState(this, it) } // the shared filter VM's action stream
 
         // Back press closes the category sheet first
         k4_2.z(this) {
@@ -355,7 +355,7 @@ class CategoryProductListActivity : BaseActivity() {
 
         productListViewModel.loadProducts(false)
 
-        productListViewModel.subscribeEvents()
+        productListViewModel.observeEvents() // subscribeEvents in no version: the base's event hook
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.category.product.viewmodel
 
 import analytics.logEvent
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import app.event3.BaseEventViewModel
@@ -52,6 +53,14 @@ class CategoryProductListViewModel(
     private val stringProvider: CategoryProductListStringProvider
 ) : BaseEventViewModel() {
     val uiState = ProductDetailState()
+
+    /** Header state that the screen sets from its app bar offset. */
+    val viewState = ViewState()
+
+    class ViewState {
+        /** True once the category header has scrolled out of view. */
+        val isHeaderCollapsed = ObservableBoolean(false)
+    }
 
     val items = arrayListOf<Any>()
     val pendingItems = arrayListOf<Any>()

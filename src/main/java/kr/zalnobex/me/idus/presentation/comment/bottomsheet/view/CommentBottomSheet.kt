@@ -49,7 +49,7 @@ import app.model.RecyclerViewScrollUtils
 import app.model.vibrate
 import app.userinfo.ui.DialogActionListener
 import commentactions.EventClickListener
-import commentstate.CommentState
+import itemmodels.ItemInfoModel
 import app.category.recent.DismissClickListener
 import viewevent.ViewEvent as ScreenEvent
 
@@ -120,6 +120,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     var onDismissCallback: () -> Unit = FactorySupplier(4) as () -> Unit
     var onTextSubmitListener: Callback<in String, Unit> = {}
+    /** Set by the caller to open the profile of a comment's writer; does nothing until set. */
+    var onProfileClick: (ItemInfoModel) -> Unit = {}
 
     // region lifecycle
     override fun onAttach(context: Context) {
@@ -290,7 +292,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
                     item.nextCursor = null
                     item.notifyChange()
                     // The updated list is emitted so the view redraws without the replies.
-                    viewModel.emit(CommentState.UpdateList(items))
+                    viewModel.onEntityAdded(ResultState.ItemsLoaded(items))
                 } else {
                     viewModel.loadMoreReplies(item)
                 }

@@ -171,7 +171,7 @@ class GiftRecommendActivity : BaseActivity() {
             }
         }.also { setContentView(it.root) }
 
-        viewModel.bindsMembership()
+        viewModel.observeEvents() // bindsMembership in no version: the VM's start hook (log service, scheme query, empty texts), as SelvaZaActivity calls it
 
         with(binding) {
             appBar.addOnOffsetChangedListener(refreshListener)

@@ -11,11 +11,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import available.AvailableTrialViewModel
+import availabletrial.AvailableTrialViewModel
 import color.Background
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikSortType
-import refresh.PullToRefreshContainer
+import app.bulletlist.PullToRefresh as PullToRefreshContainer
 import sort.SortTypeGroup
 import sort.TrialSortBottomSheet
 
@@ -121,7 +121,7 @@ fun AvailableTrialScreenContent(
     }
 
     PullToRefreshContainer(
-        isRefreshing = isRefreshing,
+        refreshing = isRefreshing,
         onRefresh = onRefresh,
         modifier = modifier
             .fillMaxSize()

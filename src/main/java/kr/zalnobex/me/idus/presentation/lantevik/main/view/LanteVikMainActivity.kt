@@ -3,8 +3,14 @@ package kr.zalnobex.me.idus.presentation.lantevik.main.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import campaign.ui.MyActivityRoute
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
+import kr.zalnobex.me.idus.presentation.lantevik.available.compose.AvailableTrialScreen
+import kr.zalnobex.me.idus.presentation.lantevik.main.compose.LanteVikMainScreen
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -161,7 +167,7 @@ class LanteVikMainActivity : BaseActivity() {
         }
         myTrialActivityViewModel.viewEvents.singleEvent.observe(this) { event -> handleEvent(event as UiEvent) }
 
-        k4_2.z(this) { targetUri -> DeepLinkHandler.openUri(this, targetUri) }
+        k4_2.takePendingTarget(this) { targetUri -> DeepLinkHandler.openUri(this, targetUri) }
         // Any NavigationEvent on the bus moves the screen to the my-activity tab; the subscription
         // lives until onDestroy disposes it.
         EventBus.observe(NavigationEvent::class.java)
@@ -212,6 +218,25 @@ class LanteVikMainActivity : BaseActivity() {
                 }
                 LanteVikMainContent(trackerByTab = trackerByTab)
             }
+        }
+    }
+
+    /**
+     * The tab row and pager of the two tabs in the app theme: each tab's page runs under its own
+     * lifecycle owner from [trackerByTab] (so its log tracker sees only that page's lifecycle), and a
+     * tab picked or swiped to becomes the main view model's tab.
+     */
+    @Composable
+    private fun LanteVikMainContent(trackerByTab: Map<LanteVikMainTab, TrackerHolder>) {
+        val currentTab by lanteVikMainViewModel.tab.collectAsState()
+        AppTheme {
+            LanteVikMainScreen(
+                currentTab = currentTab,
+                onSelectTab = { tab -> lanteVikMainViewModel.selectTab(tab) },
+                tabLifecycleOwners = trackerByTab,
+                lanteVikContent = { AvailableTrialScreen(viewModel = availableTrialViewModel) },
+                myLanteVikContent = { MyActivityRoute(viewModel = myTrialActivityViewModel) },
+            )
         }
     }
 

@@ -19,12 +19,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.event3.EntityEventListener
+import app.event3.BaseEventViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.compose.util.InfiniteListHandler
 import app.ui.placeholder.ImageTextItem
 import app.bulletlist.LoadingIndicators
-import tabmenu.MyActivityScreenContainer
+import campaign.ui.MyActivityTabRow as MyActivityScreenContainer
+import campaign.ui.OrderButtonViewModel as ComposeLanteVikCompactModel
+import campaign.ui.renderItem
+import trialfilter.TrialFilterOption as ComposeTabItemModel2
 
 /**
  * Spinner sits in the BoxScope outside the Column, so it overlays the tabs and list while
@@ -34,7 +37,7 @@ import tabmenu.MyActivityScreenContainer
 internal fun BoxScope.MyTrialActivityListContent(
     isRefreshing: Boolean,
     tabs: List<ComposeTabItemModel2>,
-    selectedTab: EntityEventListener,
+    selectedTab: BaseEventViewModel,
     trials: List<ComposeLanteVikCompactModel>,
     isLoading: Boolean,
     hasMore: Boolean,
@@ -46,8 +49,7 @@ internal fun BoxScope.MyTrialActivityListContent(
     ) {
         MyActivityScreenContainer(
             tabs = tabs,
-            selectedTab = selectedTab,
-            onMenuSelected = null,
+            viewModel = selectedTab,
         )
 
         // The empty state shows only once loading has finished, so an empty list mid-load never
@@ -110,14 +112,14 @@ internal fun BoxScope.MyTrialActivityListContent(
                 key = { model -> model.campaignId },
                 contentType = { MyTrialListContentType.TRIAL_CARD },
             ) { item ->
-                LanteVikCompactModel(
-                    model = item,
+                renderItem(
+                    itemViewModel = item,
                 )
             }
         }
     }
 
     if (isRefreshing) {
-        LoadingIndicators()
+        LoadingIndicators.ProgressIndicator()
     }
 }

@@ -24,6 +24,18 @@ import model.ReviewData
 import payload.ReviewDetailPayload
 import review.CalleRelViewModel
 import app.util3.toBooleanOrFalse
+import android.app.Activity
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import app.model.ToastPresenter
+import app.result5.BaseState
+import app.util3.ConsumableEvent
+import app.util3.hideKeyboard
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import reviewcomment.ReviewCommentEvent
+import reviewdetail.ReviewDetailEvent
+import reviewimage.ReviewImageEvent
 
 class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener {
 
@@ -130,7 +142,7 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
             // Posting lets the list apply the new state before the loading indicator is hidden.
             binding.reviewList.post(viewModel::hideLoading)
         }
-        viewModel.uiHolder.uiEvent.observe(this) { }
+        viewModel.uiHolder.uiEvent.observe(this) { onReviewDetailState(it) } // the screen's state handler (lead 08:58: the empty observer joined to UiStateObserver kind 7, moved here)
 
         setOnBackPressedListener(this) {
             finish()
@@ -138,6 +150,87 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
 
         // Runs on every creation, including after recreation, so the data is always fetched again.
         viewModel.getReviewDetail(reviewUuid)
+    }
+
+    /** The screen's state events (was app/observer/UiStateObserver kind 7). */
+    private fun onReviewDetailState(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        val event = content as BaseState
+        val activity = this
+        val commentAdapter = activity.commentAdapter
+        val imagePagerAdapter = activity.imagePagerAdapter
+        when (event) {
+            is ReviewDetailEvent.HideKeyboard -> {
+                activity.binding.searchInput.hideKeyboard() // the detail binding's one text input: the comment field
+            }
+            is ReviewDetailEvent.ClearComment -> {
+                activity.binding.searchInput.text?.clear()
+            }
+            is ReviewImageEvent.ShowImages -> {
+                val images = event.images
+                // The indicator is sized from the real image count, not from the adapter's
+                // item count.
+                activity.binding.pageIndicator.setIndicator(images.size)
+                imagePagerAdapter.clearItems()
+                imagePagerAdapter.addItems(images)
+                val pager = activity.binding.imagePager
+                // The pager loops, so start from the middle, on the first image.
+                val position = try {
+                    // % binds tighter than -, so this is half the count minus (half the
+                    // count mod the image count). This is the largest index at or below
+                    // the middle that is a multiple of the image count, so the pager opens
+                    // on the first image. For example, 1000 items and 3 images give 500 -
+                    // 500 % 3 = 498, and 498 % 3 = 0.
+                    imagePagerAdapter.itemCount / 2 -
+                        imagePagerAdapter.itemCount / 2 % imagePagerAdapter.items.size
+                } catch (e: Exception) {
+                    // With no images, the modulo divides by zero and the pager falls back
+                    // to position 0.
+                    0
+                }
+                // Jumping without animation keeps the pager from scrolling visibly through
+                // hundreds of pages to reach the middle.
+                pager.setCurrentItem(position, false)
+            }
+            is ReviewCommentEvent.ShowComments -> {
+                commentAdapter.clearItems()
+                commentAdapter.addItems(event.comments as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.detail.view.ReviewCommentViewType>>) // the event carries the rows as List<Any>
+            }
+            is ReviewDetailEvent.NavigateToLogin -> {
+                activity.startActivity(
+                    Intent(activity, LogInActivity::class.java).apply {
+                        putExtra("key_invite_code", null as String?)
+                    }
+                )
+            }
+            is ReviewDetailEvent.ShowToast -> {
+                Toast.makeText(
+                    activity,
+                    event.message,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            is ReviewDetailEvent.UpdateReview -> {
+                activity.reviewData = event.review as ReviewData? // UpdateReview carries the screen's parcelable review data
+            }
+            is ReviewDetailEvent.Delete.Success -> {
+                ToastPresenter(activity, activity).showToast(activity.getString(R.string.id_053_deleteOk1))
+                // RESULT_OK is set before finish so the caller can see the review was
+                // deleted.
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            }
+            is ReviewDetailEvent.Delete.Failure -> {
+                AlertDialog.Builder(activity)
+                    .apply {
+                        setMessage(R.string.idCl_reveiwDeleteFail)
+                        setPositiveButton(R.string.id_000_ok1) { _, _ -> }
+                        create()
+                    }
+                    .show()
+            }
+        }
     }
 
     override fun onDestroy() {

@@ -45,12 +45,12 @@ import viewevent.ViewEvent as ScreenEvent
 import java.io.Serializable
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import androidx.camera.core.impl.f0_2
-import app.rx.CallbackAdapter
+import app.rx.CallbackAdapter as RxCallbackAdapter
 import app.rx.ConsumerWrapper
 import app.rx.FunctionWrapper
 import app.rx.ListCallback
 import app.rx.ResultAdapter
-import app.rx.RxChecks
+import io.reactivex.internal.functions.ObjectHelper as RxChecks
 import app.rx.UploadMapper
 import uploads.ImageApi
 import uploads.UploadImage
@@ -58,9 +58,10 @@ import app.util3.setTrue
 import io.reactivex.internal.operators.observable.ObservableConcatMapEager
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.internal.util.ErrorMode
-import buttons.TextButtons
+import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 import callbacks.ContentLambda
-import lambdas.ComposableLambdas
+import composelambda.ComposableLambdas
+import app.compose.state.FlowStates
 import androidx.compose.runtime.Composer
 
 class ReviewWriteActivity : BaseActivity() {
@@ -367,19 +368,19 @@ class ReviewWriteActivity : BaseActivity() {
         val viewModel = this.viewModel
         // Loading is set before branching, so the empty path also depends on
         // onImagesUploaded to clear it.
-        viewModel.state.isLoading.setTrue()
+        viewModel.state.progressVisible.setTrue()
         // Only images with a non-empty path are uploaded
-        val images = viewModel.imageState.items.mapNotNull { item ->
-            item.takeIf { it.path.length > 0 }?.let { UploadImage(it.path, it.fileName) }
+        val images = viewModel.photoSection.images.mapNotNull { item ->
+            item.takeIf { it.imageType == ImageType.FILE && it.imageUrl.length > 0 }?.let { UploadImage(it.imageUrl, it.imageType) }
         }
         // With no uploadable images the callback runs at once with an empty list and no
         // request is made.
         if (images.isEmpty()) {
-            viewModel.onImagesUploaded(emptyList())
+            viewModel.submitReview(emptyList())
         } else {
-            val imageApi = viewModel.useCases.imageApi as ImageApi
+            val imageApi = viewModel.useCases.variables as ImageApi
             val callback = ListCallback(3, viewModel)
-            val source = io.reactivex.internal.operators.observable.h_2(images)
+            val source = io.reactivex.internal.operators.observable.ObservableFromIterable(images)
             val mapper = FunctionWrapper(16, UploadMapper(13, imageApi))
             val prefetch = io.reactivex.Flowable.bufferSize()
             // These checks run before the operator is built and reject non-positive
@@ -388,17 +389,17 @@ class ReviewWriteActivity : BaseActivity() {
             RxChecks.verifyPositive(prefetch, "prefetch")
             // Uploads start concurrently but results keep the input order; IMMEDIATE ends
             // the stream on the first failed upload.
-            val eager = ObservableConcatMapEager(source, mapper, ErrorMode.IMMEDIATE, prefetch)
+            val eager = ObservableConcatMapEager(source, mapper, ErrorMode.IMMEDIATE, Int.MAX_VALUE, prefetch)
             RxChecks.verifyPositive(16, "capacityHint")
             // Collects all results into one list, subscribing on a background scheduler.
-            val subscribed = io.reactivex.internal.operators.observable.s_2(eager)
+            val subscribed = io.reactivex.internal.operators.observable.ObservableToListSingle<Any, MutableList<Any>>(eager, 16)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             // The result is delivered on the Android main thread before reaching the
             // callback.
             val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val single = io.reactivex.internal.operators.single.SingleDoOnError(
                 observed,
-                ConsumerWrapper(13, CallbackAdapter(17, callback))
+                ConsumerWrapper(13, RxCallbackAdapter(17, callback))
             )
             // The disposable is kept on the view model so the upload can be cancelled
             // later.
@@ -414,8 +415,8 @@ class ReviewWriteActivity : BaseActivity() {
         val changed = second as Int
         if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
           // Collects uiState as state so the button content recomposes when it changes.
-          val uiState = androidx.compose.runtime.g_2.a(activity.viewModel.uiState, c, 0)
-          TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
+          val uiState = FlowStates.collectAsState(activity.viewModel.surveyFlow, c, 0)
+          AppTheme(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
         } else {
           c.skipToGroupEnd()
         }

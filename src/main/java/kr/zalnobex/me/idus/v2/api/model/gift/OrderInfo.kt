@@ -9,5 +9,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class OrderInfo(
     @Json(name = "uuid") val uuid: String?,
-    @Json(name = "o_orderhowtopay") val orderHowToPay: String?
+    @Json(name = "o_orderhowtopay") val orderHowToPay: String?,
+    /** The gift order's number and order item id (the sent gift detail's order data). */
+    @Json(name = "o_ordernumber") val orderNumber: String? = null,
+    @Json(name = "o_orderitemid") val orderItemId: String? = null
 )

@@ -12,7 +12,7 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
   /**
    * Index 1 here is "o_orderhowtopay", which must match the branch assigning orderHowToPay.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "o_orderhowtopay")
+  private val options: JsonReader.Options = JsonReader.Options.of("uuid", "o_orderhowtopay", "o_ordernumber", "o_orderitemid")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "uuid")
@@ -20,6 +20,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
   override fun fromJson(reader: JsonReader): OrderInfo? {
     var uuid: String? = null
     var orderHowToPay: String? = null
+    var orderNumber: String? = null
+    var orderItemId: String? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -27,6 +29,8 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
         // A missing key and an explicit null both leave the field null.
         0 -> uuid = stringAdapter.fromJson(reader)
         1 -> orderHowToPay = stringAdapter.fromJson(reader)
+        2 -> orderNumber = stringAdapter.fromJson(reader)
+        3 -> orderItemId = stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -37,7 +41,9 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
     reader.endObject()
     return OrderInfo(
         uuid = uuid,
-        orderHowToPay = orderHowToPay
+        orderHowToPay = orderHowToPay,
+        orderNumber = orderNumber,
+        orderItemId = orderItemId
     )
   }
 
@@ -53,6 +59,10 @@ class OrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInfo>() {
     stringAdapter.toJson(writer, value.uuid)
     writer.name("o_orderhowtopay")
     stringAdapter.toJson(writer, value.orderHowToPay)
+    writer.name("o_ordernumber")
+    stringAdapter.toJson(writer, value.orderNumber)
+    writer.name("o_orderitemid")
+    stringAdapter.toJson(writer, value.orderItemId)
     writer.endObject()
   }
 

@@ -60,6 +60,13 @@ public class InfoOrder_IDusData implements Serializable, Cloneable
 
     public InfoOrderHistory_IDusData[] orderHistories;
 
+    /** The sent gift's artist group name, order item id and quantity (set by the sent gift detail). */
+    public String groupName;
+
+    public String groupId;
+
+    public String quantity;
+
     /**
      * Starts text fields as empty strings so that toString and most copies in clone have a value
      * to work with. Fields not listed here (deliveryRemote, orderExtra, orderNote, orderAlias,

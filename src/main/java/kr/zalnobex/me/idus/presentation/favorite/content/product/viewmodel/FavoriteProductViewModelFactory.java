@@ -9,7 +9,6 @@ import app.factory.ProviderFactory;
 
 import app.favorite.list.FavoriteListTracker;
 
-import filter.SearchFilterItemProvider;
 
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider;
 
@@ -30,7 +29,7 @@ public final class FavoriteProductViewModelFactory implements FavoriteProductVie
 
         // Field b must hold a SearchFilterItemProvider and field c a ProviderFactory; a different
         // type in either fails the cast at create time.
-        SearchFilterItem searchFilterItem = (SearchFilterItem) ((SearchFilterItemProvider) dependencies.b).get();
+        SearchFilterItem searchFilterItem = (SearchFilterItem) ((javax.inject.Provider<?>) dependencies.b).get(); // SearchFilterItemProvider in no version: the provider interface it is read through
 
         FavoriteProductStringProvider favoriteProductStringProvider = (FavoriteProductStringProvider) ((ProviderFactory) dependencies.c).get();
 

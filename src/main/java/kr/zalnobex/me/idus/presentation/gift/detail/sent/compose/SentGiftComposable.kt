@@ -36,7 +36,7 @@ import message.CampaignBannerItem
 import app.gift.model.GiftBanner
 import textstyle.resolveTextStyle
 import typography.LocalAppTypography
-import app.model.buildDecoratedString
+import app.model.DecoratedTextUtils.toAnnotatedString as buildDecoratedString
 /**
  * Built once at file load and shared by every caller; the first segment is bold orange, the second
  * grey, both at size 12.

@@ -14,13 +14,22 @@ import app.ui.magazine.dpToPx
 import javax.inject.Inject
 import keyboard.KeyboardVisibilityObserver
 import kotlin.LazyThreadSafetyMode
-import order.cancel.OrderCancelRequestViewModel
-import ordercancelrequestlog.OrderCancelRequestLogger
+import checkoutform.CheckoutFormViewModel as OrderCancelRequestViewModel // the screen VM (the first-commit import names the page's log observer, now the logger below)
+import order.cancel.OrderCancelRequestViewModel as OrderCancelRequestLogger // ordercancelrequestlog in no version: this page's log observer (order_cancel_request VIEW/RESUME)
 import app.util3.hideKeyboard
 import factory.createViewModelFactory
+import android.transition.TransitionManager
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.result5.BaseState
+import app.util3.ConsumableEvent
+import ordercancel.OrderCancelEvent
 
 /** The extra the cancel selection screen puts the order number under. */
 private const val KEY_ORDER = "KEY_ORDER_NUMBER"
+
+/** The extra the cancel selection screen puts the selected order item uuids under (its only list extra). */
+private const val KEY_SELECTED_REASON = "KEY_ORDER_ITEM_UUID_LIST"
 
 class OrderCancelRequestActivity : BaseActivity() {
 
@@ -43,8 +52,8 @@ class OrderCancelRequestActivity : BaseActivity() {
             viewModel.onImagesPicked(result)
         }
 
-    val reasonAdapter = ProductFeatureLayoutItem()
-    val imageAdapter = CardLayoutItem()
+    val reasonAdapter = ProductFeatureLayoutItem(3) // layout_order_cancel_request_product_item, the adapter's order-cancel-request kind
+    val imageAdapter = CardLayoutItem(5) // layout_order_cancel_price_item, the adapter's order-cancel kind
 
     @Inject
     lateinit var loggerFactory: OrderCancelRequestLogger.Factory
@@ -54,7 +63,7 @@ class OrderCancelRequestActivity : BaseActivity() {
 
     private var selectedCount = 0
 
-    private val logger: OrderCancelRequestLogger by lazy { loggerFactory.create() }
+    private val logger: OrderCancelRequestLogger by lazy { loggerFactory.create(this) } // as the first commit's ResultSupplier 0 built it: logServiceFactory.create(activity)
 
     val viewModel: OrderCancelRequestViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(logger))
@@ -102,5 +111,38 @@ class OrderCancelRequestActivity : BaseActivity() {
         binding.inputField.hideKeyboard()
         viewModel.reasonInput.isCleared.set(true)
         viewModel.reasonInput.changed.set(false)
+    }
+
+    /** One-shot rows and layout changes of the view model (status.uiEvent). */
+    private fun handleUiEvent(value: Any?) {
+        val observed = value as ConsumableEvent<*>?
+        val content = observed?.getContentIfNotHandled() ?: return
+        handleUiState(content)
+    }
+
+    /**
+     * The screen's states (moved back from the first commit's app.observer.UiStateObserver else kind for this
+     * screen, dropped last run as unbuilt).
+     */
+    private fun handleUiState(state: Any?) {
+        val event = state as? BaseState ?: return
+        when (event) {
+            is OrderCancelEvent.AnimateLayout -> TransitionManager.beginDelayedTransition(binding.formContainer) // contentLayout: the form container
+            is OrderCancelEvent.ShowReasons -> reasonAdapter.addItems(event.reasons)
+            is OrderCancelEvent.ShowImages -> imageAdapter.addItems(event.images)
+            is OrderCancelEvent.Finish -> {
+                setResult(event.resultCode)
+                finish()
+            }
+            else -> {}
+        }
+    }
+
+    /** Moved here from app.ui.dispatch.TypedObserver kind 6 (this screen's error dialog). */
+    private fun handleActionEvent(value: Any?) {
+        val consumableEvent = value as ConsumableEvent<*>? ?: return
+        val content = consumableEvent.getContentIfNotHandled() ?: return
+        val event = content as ArtistFollowAction
+        ErrorDialogs.showError(this, event)
     }
 }

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.payment.card.list.view
 
+import app.payment.cardlist.event.CardListEvent
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -63,6 +64,7 @@ class PaymentCardListActivity : BaseActivity() {
                     addItems(it.items)
                 }
                 is PaymentCardListState.Failed -> showToast(it.message)
+                is CardListEvent.Retry -> viewModel.loadCards() // the loading view's retry (CardListBinding2 sends it)
             }
         }
         // Result messages of a card change or removal.

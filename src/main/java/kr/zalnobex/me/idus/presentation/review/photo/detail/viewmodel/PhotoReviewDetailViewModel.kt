@@ -21,6 +21,10 @@ import reviewstate.TitleText
 import app.photoreview.ReviewTextProvider
 import app.result5.UiEvent
 import webbridge.WebBridgeAdapter
+import app.common.toPhotoReviewInfo
+import app.review.info.PhotoReviewInfo
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 
 class PhotoReviewDetailViewModel @AssistedInject constructor(
     @Assisted
@@ -63,7 +67,7 @@ class PhotoReviewDetailViewModel @AssistedInject constructor(
         // Each state gets a first flag (global index not 0) and a last flag (global index not
         // totalCount - 1). With totalCount 5, index 0 has the first flag false and index 4 has the
         // last flag false.
-        items.addAll(sharedViewModel.items.mapIndexed { index, image ->
+        items.addAll(sharedViewModel.items.filterIsInstance<PhotoReviewInfo>().mapIndexed { index, image ->
             TitleItemState(
                 image,
                 l1_2.f(
@@ -87,6 +91,39 @@ class PhotoReviewDetailViewModel @AssistedInject constructor(
             // The count sent comes from sharedViewModel.data, not from items.size. It falls back
             // to 0 when data is null.
             onEntityAdded(PhotoReviewState.Loaded(items, sharedViewModel.data?.count ?: 0)) // ItemsLoaded(count, items): the sheet reads it as Loaded(photos, position)
+        }
+    }
+
+    /** Sets up the event streams before the sheet observes them (BaseEventViewModel.observeEvents). */
+    fun prepare() {
+        observeEvents()
+    }
+
+    /**
+     * A next page of photo reviews (PhotoPageChangeCallback's request): its reviews become pages
+     * after the loaded ones, flagged as initData flags them, and the pager is reloaded at the
+     * selected page.
+     */
+    fun proceedReviewSuccess(result: Result2<PhotoReviewListResponse>) {
+        if (result is Result2.Success) {
+            val response = result.value
+            pagination = response.pagination
+            val start = items.size
+            items.addAll(response.items.orEmpty().mapIndexed { index, review ->
+                val image = review.toPhotoReviewInfo(start + index)
+                TitleItemState(
+                    image,
+                    l1_2.f(
+                        stringProvider,
+                        image.text,
+                        image.subText.orEmpty(),
+                    ),
+                    start + index != 0,
+                    start + index != totalCount - 1,
+                    this
+                )
+            })
+            onEntityAdded(PhotoReviewState.Loaded(items, selectedItemId))
         }
     }
 

@@ -4,18 +4,27 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
  * Reads and writes KakaoShareTemplate field by field, all as nullable strings.
  */
 class KakaoShareTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<KakaoShareTemplate>() {
     /**
-     * Option indices 0 to 4 must match the when cases in fromJson.
+     * Option indices 0 to 7 must match the when cases in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "description",
-        "web_domain", "web_path", "image_url")
+        "web_domain", "web_path", "image_url", "button_text", "link_url", "nudge_text")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "title")
+
+    /**
+     * The list needs a parameterized type so that each element is decoded as DecoratedString.
+     */
+    private val decoratedStringListAdapter: JsonAdapter<List<DecoratedString>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, DecoratedString::class.java),
+        emptySet(), "sendKakaoNudge")
 
     override fun fromJson(reader: JsonReader): KakaoShareTemplate {
         var title: String? = null
@@ -23,6 +32,9 @@ class KakaoShareTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<KakaoShareTempla
         var webDomain: String? = null
         var webPath: String? = null
         var imageUrl: String? = null
+        var buttonText: String? = null
+        var linkUrl: String? = null
+        var sendKakaoNudge: List<DecoratedString>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -33,6 +45,9 @@ class KakaoShareTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<KakaoShareTempla
                 2 -> webDomain = stringAdapter.fromJson(reader)
                 3 -> webPath = stringAdapter.fromJson(reader)
                 4 -> imageUrl = stringAdapter.fromJson(reader)
+                5 -> buttonText = stringAdapter.fromJson(reader)
+                6 -> linkUrl = stringAdapter.fromJson(reader)
+                7 -> sendKakaoNudge = decoratedStringListAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -40,7 +55,8 @@ class KakaoShareTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<KakaoShareTempla
             }
         }
         reader.endObject()
-        return KakaoShareTemplate(title, description, webDomain, webPath, imageUrl)
+        return KakaoShareTemplate(title, description, webDomain, webPath, imageUrl, buttonText, linkUrl,
+            sendKakaoNudge)
     }
 
     /**
@@ -61,6 +77,12 @@ class KakaoShareTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<KakaoShareTempla
         stringAdapter.toJson(writer, value_.webPath)
         writer.name("image_url")
         stringAdapter.toJson(writer, value_.imageUrl)
+        writer.name("button_text")
+        stringAdapter.toJson(writer, value_.buttonText)
+        writer.name("link_url")
+        stringAdapter.toJson(writer, value_.linkUrl)
+        writer.name("nudge_text")
+        decoratedStringListAdapter.toJson(writer, value_.sendKakaoNudge)
         writer.endObject()
     }
 

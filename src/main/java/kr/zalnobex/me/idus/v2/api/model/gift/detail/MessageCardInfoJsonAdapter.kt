@@ -13,7 +13,7 @@ class MessageCardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCardInfo>() 
      * The order here fixes the selectName indices 0 to 3 used in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("image_url", "title", "sub_title",
-        "message_to_taker")
+        "message_to_taker", "sender_name")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "imageUrl")
 
@@ -22,6 +22,7 @@ class MessageCardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCardInfo>() 
         var title: String? = null
         var subTitle: String? = null
         var messageToTaker: String? = null
+        var senderName: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -29,6 +30,7 @@ class MessageCardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCardInfo>() 
                 1 -> title = stringAdapter.fromJson(reader)
                 2 -> subTitle = stringAdapter.fromJson(reader)
                 3 -> messageToTaker = stringAdapter.fromJson(reader)
+                4 -> senderName = stringAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -36,7 +38,7 @@ class MessageCardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCardInfo>() 
             }
         }
         reader.endObject()
-        return MessageCardInfo(imageUrl, title, subTitle, messageToTaker)
+        return MessageCardInfo(imageUrl, title, subTitle, messageToTaker, senderName)
     }
 
     /**
@@ -55,6 +57,8 @@ class MessageCardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCardInfo>() 
         stringAdapter.toJson(writer, value_.subTitle)
         writer.name("message_to_taker")
         stringAdapter.toJson(writer, value_.messageToTaker)
+        writer.name("sender_name")
+        stringAdapter.toJson(writer, value_.senderName)
         writer.endObject()
     }
 

@@ -11,5 +11,10 @@ import com.squareup.moshi.JsonClass
 data class Option(
     @Json(name = "count_label") val count: String?,
     @Json(name = "price_label") val price: String?,
-    @Json(name = "option_text_list") val textList: List<String>?
+    @Json(name = "option_text_list") val textList: List<String>?,
+    /** The option's name and value, shown as "name / value" in the sent gift detail. */
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "value") val value: String? = null,
+    /** The option's sub-options, one per line under it. */
+    @Json(name = "sub_options") val subOptions: List<String>? = null
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
  */
 class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
     private val options: JsonReader.Options = JsonReader.Options.of("count_label", "price_label",
-        "option_text_list")
+        "option_text_list", "name", "value", "sub_options")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "count")
     /**
@@ -26,6 +26,9 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
         var count: String? = null
         var price: String? = null
         var textList: List<String>? = null
+        var name: String? = null
+        var value: String? = null
+        var subOptions: List<String>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -34,6 +37,9 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
                 0 -> count = stringAdapter.fromJson(reader)
                 1 -> price = stringAdapter.fromJson(reader)
                 2 -> textList = textListAdapter.fromJson(reader)
+                3 -> name = stringAdapter.fromJson(reader)
+                4 -> value = stringAdapter.fromJson(reader)
+                5 -> subOptions = textListAdapter.fromJson(reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -41,7 +47,7 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
             }
         }
         reader.endObject()
-        return Option(count, price, textList)
+        return Option(count, price, textList, name, value, subOptions)
     }
 
     /**
@@ -58,6 +64,12 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
         stringAdapter.toJson(writer, value_.price)
         writer.name("option_text_list")
         textListAdapter.toJson(writer, value_.textList)
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.name("value")
+        stringAdapter.toJson(writer, value_.value)
+        writer.name("sub_options")
+        textListAdapter.toJson(writer, value_.subOptions)
         writer.endObject()
     }
 

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.review.ReviewTag
 
 class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
 
@@ -23,7 +24,8 @@ class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
     "thumb_image_url",
     "writer_name", 
     "writer_image_url", 
-    "badges"
+    "badges",
+    "review_tag"
   )
 
   /**
@@ -60,6 +62,12 @@ class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
     "badges"
   )
 
+  private val reviewTagAdapter = moshi.adapter<ReviewTag?>(
+    ReviewTag::class.java,
+    emptySet(),
+    "reviewTag"
+  )
+
   /**
    * Repeated keys keep the last value read, and keys never seen stay null.
    */
@@ -74,6 +82,7 @@ class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
     var writerName: String? = null
     var writerImageUrl: String? = null
     var badges: List<Badge>? = null
+    var reviewTag: ReviewTag? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -88,6 +97,7 @@ class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
         7 -> writerName = stringAdapter.fromJson(reader)
         8 -> writerImageUrl = stringAdapter.fromJson(reader)
         9 -> badges = badgesAdapter.fromJson(reader)
+        10 -> reviewTag = reviewTagAdapter.fromJson(reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -105,7 +115,8 @@ class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
       reviewThumbnailUrl = reviewThumbnailUrl,
       writerName = writerName,
       writerImageUrl = writerImageUrl,
-      badges = badges
+      badges = badges,
+      reviewTag = reviewTag
     )
   }
 
@@ -140,6 +151,8 @@ class PhotoReviewJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoReview>() {
     stringAdapter.toJson(writer, value.writerImageUrl)
     writer.name("badges")
     badgesAdapter.toJson(writer, value.badges)
+    writer.name("review_tag")
+    reviewTagAdapter.toJson(writer, value.reviewTag)
     writer.endObject()
   }
 

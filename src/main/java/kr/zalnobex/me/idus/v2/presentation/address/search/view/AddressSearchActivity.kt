@@ -81,6 +81,8 @@ class AddressSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         with(binding) {
             recyclerView.adapter = adapter
+            // A tapped address becomes the view model's selection, which selectionLiveData hands back below.
+            adapter.onAddressClick = this@AddressSearchActivity.viewModel.event::select
             // The scroll listener is attached before content is set; the binding was inflated
             // without a parent, so order against setContentView does not matter.
             recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener)

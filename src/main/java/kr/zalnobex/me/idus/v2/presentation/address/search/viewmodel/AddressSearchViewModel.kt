@@ -102,6 +102,17 @@ class AddressSearchViewModel @AssistedInject constructor(
         }
     }
 
+    /** The picks of the result list: [selectionLiveData] holds the address the user tapped ([select]). */
+    class SelectionEvent {
+        val selectionLiveData = androidx.lifecycle.MutableLiveData<qr.AddressItemViewModel>()
+
+        fun select(address: qr.AddressItemViewModel) {
+            selectionLiveData.value = address
+        }
+    }
+
+    val event = SelectionEvent()
+
     @AssistedFactory
     interface ViewModelFactory {
         fun create(

@@ -207,5 +207,8 @@ class FavoriteProductLogService(lifecycleOwner: LifecycleOwner) :
         private const val DEFAULT_POSITION = 0
     }
 
-    interface LogMarker
+    interface LogMarker {
+        /** The screen's log service over [lifecycleOwner] (the favourites list builds its own; the marker holds no state). */
+        fun log(lifecycleOwner: LifecycleOwner): FavoriteProductLogService = FavoriteProductLogService(lifecycleOwner)
+    }
 }

@@ -1,6 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import app.util3.ConsumableEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -501,5 +504,53 @@ class FavoriteProductViewModel(
         busSubscription.dispose()
     }
 
-    interface Factory
+    /** The favourites list's loading flags and scroll-to-top state, as the screen reads them. */
+    inner class UiState {
+        /** Set by the screen before it asks for the next favourites page; the load reads it as "paging". */
+        val isProductLoading: ObservableBoolean get() = viewState.isProductPaging
+
+        /** Set by the screen before it asks for the next recommendation page; the load reads it as "paging". */
+        val isRecommendLoading: ObservableBoolean get() = viewState.isRecommendPaging
+
+        /** Set while a pull-to-refresh load runs (refresh); the load clears it when it ends. */
+        val isRefreshing: ObservableBoolean get() = viewState.isRefreshing
+
+        /** Whether the lists have scrolled far enough for the scroll-to-top button to show. */
+        val isScrollTopVisible = ObservableBoolean(false)
+    }
+
+    val uiState = UiState()
+
+    /**
+     * Pull-to-refresh: reloads from the first page with the refreshing flag set, so the load skips the full-screen
+     * loading indicator (the pull shows its own) and clears the flag when it ends.
+     */
+    fun refresh() {
+        viewState.isRefreshing.show()
+        reload()
+    }
+
+    /** The streams the favourites screen observes, under the names it reads them. */
+    inner class EventManager {
+        /** Everything this view model posts with sendEvent: the favourite and recommendation rows, the filter chips, the category validation. */
+        val event: LiveData<ConsumableEvent<Any>> get() = viewEvents
+
+        /**
+         * What the rows report to this view model (onEntityUpdated, after onBeforeEntityUpdated): among them the
+         * no-match row's reset, which the empty state sends.
+         */
+        val emptyState: LiveData<ConsumableEvent<app.result5.UiEvent>> get() = entityEvents.uiEvent
+
+        /** The page results (FavoriteViewAction.Products / Recommend arrive with the view events), for paging bookkeeping. */
+        fun pagination(): LiveData<ConsumableEvent<Any>> = viewEvents
+    }
+
+    val eventManager = EventManager()
+
+    /** The favourites cursor of the last page loaded; null before the first page or after a reload. */
+    val cursor: PaginationCursor? get() = paginationCursor
+
+    interface Factory {
+        fun create(logService: FavoriteProductLogService): FavoriteProductViewModel
+    }
 }

@@ -1,0 +1,126 @@
+package review
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api2.ReviewApi
+import app.event3.BaseEventViewModel
+import app.event4.LikeReviewChanged
+import app.result5.BaseState
+import app.util3.ConsumableEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import model.ReviewData
+import payload.ReviewDetailPayload
+import reviewdetail.ReviewDetailEvent
+import reviewimage.ReviewImageEvent
+import reviewimage.ReviewImageItem
+
+/**
+ * The review detail screen's view model (ReviewDetailActivity): loads the review [reviewUuid] from
+ * the review API, keeps it as [reviewData] and posts it and its photos on [uiHolder], and keeps the
+ * screen's view flags in [viewState].
+ */
+class CalleRelViewModel(
+    val reviewUuid: String,
+    val payload: ReviewDetailPayload,
+    private val reviewApi: ReviewApi
+) : BaseEventViewModel() {
+
+    /** Builds the screen's view model for one review (the screen's injected view model factory). */
+    class Factory @Inject constructor(private val reviewApi: ReviewApi) {
+        fun create(reviewUuid: String, payload: ReviewDetailPayload): CalleRelViewModel =
+            CalleRelViewModel(reviewUuid, payload, reviewApi)
+    }
+
+    /** The screen's view flags and the review text it shows. */
+    class ViewState {
+        val isVpdt = ObservableBoolean()
+        val isShowProductDetailButton = ObservableBoolean()
+        val isTypeReview = ObservableBoolean()
+        val isEllipsized = ObservableBoolean()
+        val isMoreVisible = ObservableBoolean()
+        val isLoading = ObservableBoolean()
+        val content = ObservableField<CharSequence>()
+    }
+
+    /**
+     * What the screen observes: the loaded review ([reviewDataEvent]), the load status after each
+     * request ([uiState]) and the screen's state events ([uiEvent]).
+     */
+    class UiHolder {
+        val reviewDataEvent: LiveData<ReviewData> = MutableLiveData()
+        val uiState: LiveData<NetworkStatus> = MutableLiveData()
+        val uiEvent: LiveData<ConsumableEvent<BaseState>> = MutableLiveData()
+    }
+
+    /** Set by the screen from its intent before the first load. */
+    var isOptionSelected = false
+    val viewState = ViewState()
+    val uiHolder = UiHolder()
+    var reviewData: ReviewData? = null
+    private val disposables = CompositeDisposable()
+
+    /** The screen's views are bound: the screen counts as entered. */
+    fun onViewInitiated() {
+        initialize()
+    }
+
+    /** Loads the review [uuid]; the loaded review replaces [reviewData] and is posted. */
+    fun getReviewDetail(uuid: String) {
+        viewState.isLoading.set(true)
+        disposables.add(
+            reviewApi.getReviewDetail(uuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val detail = response.item
+                    val data = ReviewData(
+                        detail?.reviewId,
+                        detail?.uuid,
+                        detail?.contents,
+                        detail?.isLike ?: false,
+                        detail?.likeCount ?: 0
+                    )
+                    viewState.content.set(data.contents.orEmpty())
+                    updateReviewData(data)
+                    // The review's photos go to the image pager.
+                    (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value =
+                        ConsumableEvent(ReviewImageEvent.ShowImages(detail?.images.orEmpty().map { ReviewImageItem(it) }))
+                    (uiHolder.uiState as MutableLiveData<NetworkStatus>).value = NetworkStatus.SUCCESS
+                }, { error ->
+                    (uiHolder.uiState as MutableLiveData<NetworkStatus>).value = NetworkStatus.FAILURE
+                    handleError(error)
+                })
+        )
+    }
+
+    /** The loading indicator goes once the screen has applied the new state. */
+    fun hideLoading() {
+        viewState.isLoading.set(false)
+    }
+
+    /** A like change of this review made elsewhere: its like state and count are taken over. */
+    fun onLikeReviewChanged(event: LikeReviewChanged) {
+        val data = reviewData ?: return
+        if (data.reviewId == event.reviewId) {
+            updateReviewData(data.copy(isLike = event.isLike, likeCount = event.likeCount))
+        }
+    }
+
+    private fun updateReviewData(data: ReviewData) {
+        reviewData = data
+        (uiHolder.reviewDataEvent as MutableLiveData<ReviewData>).value = data
+        (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value =
+            ConsumableEvent(ReviewDetailEvent.UpdateReview(data))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+}

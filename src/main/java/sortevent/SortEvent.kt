@@ -1,0 +1,12 @@
+package sortevent
+
+import app.result5.BaseState
+
+/** Events of the search result's sort selection, read by the result screen (SearchResultFragment.handleEvent). */
+sealed class SortEvent : BaseState() {
+    /**
+     * The sort was changed in the sort sheet: the screen copies the shared sort into the search state and reloads.
+     * Nothing posts it in any version yet.
+     */
+    object SortChanged : SortEvent()
+}

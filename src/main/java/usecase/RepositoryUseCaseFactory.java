@@ -1,0 +1,30 @@
+package usecase;
+
+import api2.CouponApi;
+import app.inject.Provider;
+import coupon4.CouponIssuer;
+
+/**
+ * Builds a repository-backed use case over the value of provider; kind 28 is the coupon download
+ * request (CouponIssuer) over the CouponApi (ShippingInfoMembersInjector's fourth coupon factory).
+ * A new instance is built on every get call.
+ */
+public final class RepositoryUseCaseFactory implements Provider {
+    public final Provider provider;
+    public final int kind;
+
+    public RepositoryUseCaseFactory(Provider provider, int kind) {
+        this.provider = provider;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 28:
+                return new CouponIssuer((CouponApi) this.provider.get());
+            default:
+                throw new AssertionError(this.kind);
+        }
+    }
+}
