@@ -66,25 +66,11 @@ class GiftCardAdapter : RecyclerView.Adapter<GiftCardAdapter.RowViewHolder>() {
                     image?.visibility = if (item.imageUrl.isEmpty()) View.GONE else View.VISIBLE
                     loadImage(image, item.imageUrl, "center_crop", null, null, true)
                 }
-                is ProductItem -> {
-                    itemView.findViewById<View>(R.id.space_gift_order_product_top)?.visibility =
-                        if (item.hasTopSpace) View.VISIBLE else View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_gift_order_product_name)?.text = item.name
-                    loadImage(itemView.findViewById(R.id.iv_gift_order_product), item.imageUrl, "center_crop", null, null, false)
-                    itemView.isEnabled = !item.isSoldOut
-                }
-                is OptionItem -> {
-                    itemView.findViewById<TextView>(R.id.tv_gift_order_option_name)?.text = item.optionName
-                    itemView.findViewById<TextView>(R.id.tv_gift_order_option_text)?.text = item.optionText
-                    itemView.findViewById<View>(R.id.v_gift_order_option_divider)?.visibility =
-                        if (item.hasNext) View.VISIBLE else View.GONE
-                }
+                is ProductItem ->
+                    GiftOrderRows.bindProduct(itemView, item.hasTopSpace, item.name, item.imageUrl, item.isSoldOut)
+                is OptionItem -> GiftOrderRows.bindOption(itemView, item.optionName, item.optionText, item.hasNext)
                 is ProductFooterItem -> {
-                    val message = itemView.findViewById<TextView>(R.id.tv_gift_order_footer_message)
-                    message?.text = item.message
-                    message?.visibility = if (item.message.isEmpty()) View.GONE else View.VISIBLE
-                    itemView.findViewById<View>(R.id.v_gift_order_footer_divider)?.visibility =
-                        if (item.showDivider) View.VISIBLE else View.GONE
+                    GiftOrderRows.bindFooter(itemView, item.message, item.showDivider)
                     itemView.findViewById<View>(R.id.space_gift_order_footer_bottom)?.visibility =
                         if (item.isBottomSpaceVisible) View.VISIBLE else View.GONE
                 }

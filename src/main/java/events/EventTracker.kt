@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.holder.ItemModel
 import app.gift.item.GiftItemModel
-import app.model.loadImage
 import app.requestinput.RequestItemModel
+import cardadapter.GiftOrderRows
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.common.component.orderlist.OrderViewType
 import ui.option.OptionItem2
@@ -69,28 +69,12 @@ class EventTracker : RecyclerView.Adapter<EventTracker.RowViewHolder>() {
                     itemView.findViewById<TextView>(R.id.tv_gift_order_artist_name)?.text = item.title
                     itemView.findViewById<ImageView>(R.id.iv_gift_order_artist)?.visibility = View.GONE
                 }
-                is GiftItemModel -> {
-                    itemView.findViewById<View>(R.id.space_gift_order_product_top)?.visibility =
-                        if (item.hasPrevious) View.VISIBLE else View.GONE
-                    itemView.findViewById<TextView>(R.id.tv_gift_order_product_name)?.text = item.productName
-                    loadImage(itemView.findViewById(R.id.iv_gift_order_product), item.imageUrl, "center_crop", null, null, false)
-                    itemView.isEnabled = !item.isSoldOut
-                }
-                is OptionItem2 -> {
-                    // The view model puts "name / value" in the label, the sub-options in the text
-                    // and whether another option follows in the flag.
-                    itemView.findViewById<TextView>(R.id.tv_gift_order_option_name)?.text = item.label
-                    itemView.findViewById<TextView>(R.id.tv_gift_order_option_text)?.text = item.optionText
-                    itemView.findViewById<View>(R.id.v_gift_order_option_divider)?.visibility =
-                        if (item.selected) View.VISIBLE else View.GONE
-                }
-                is RequestItemModel -> {
-                    val message = itemView.findViewById<TextView>(R.id.tv_gift_order_footer_message)
-                    message?.text = item.statusText
-                    message?.visibility = if (item.statusText.isEmpty()) View.GONE else View.VISIBLE
-                    itemView.findViewById<View>(R.id.v_gift_order_footer_divider)?.visibility =
-                        if (item.showBottomDivider) View.VISIBLE else View.GONE
-                }
+                is GiftItemModel ->
+                    GiftOrderRows.bindProduct(itemView, item.hasPrevious, item.productName, item.imageUrl, item.isSoldOut)
+                // The view model puts "name / value" in the label, the sub-options in the text and whether
+                // another option follows in the flag.
+                is OptionItem2 -> GiftOrderRows.bindOption(itemView, item.label, item.optionText, item.selected)
+                is RequestItemModel -> GiftOrderRows.bindFooter(itemView, item.statusText, item.showBottomDivider)
             }
         }
     }
