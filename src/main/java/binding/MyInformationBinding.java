@@ -24,7 +24,7 @@ import androidx.databinding.ObservableField;
 
 import app.event.EventRecord;
 import app.model.items.ItemsSection;
-import menu.MembershipViewModel;
+import membership.MembershipViewModel;
 import app.myinfo.menu.MenuItemViewModel;
 import menustate.MenuState;
 import myinfo.menu.MyInfoMenuViewModel;

@@ -34,6 +34,9 @@ public final class BindingFactory implements Provider {
         switch (this.kind) {
             case 11:
                 return new UserRepository((ArtistApi) this.provider.get());
+            case 24:
+                // The favourite products list's pages (UseCaseGroup.favorite).
+                return new kr.zalnobex.me.idus.v2.domain.favorite.GetFavoriteProductListUseCase((ProductApi) this.provider.get());
             case 13:
                 return new ProductApiHolder((ProductApi) this.provider.get());
             case 14:

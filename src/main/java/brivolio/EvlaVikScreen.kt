@@ -9,6 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import app.result5.UiEvent
+import app.analytics.model.GiftCardPaymentInfo
 
 class EvlaVikScreen(
     owner: LifecycleOwner
@@ -49,6 +50,10 @@ class EvlaVikScreen(
     override fun onResumeWork() {
         logEvent(eventName = EventName.RESUME)
     }
+
+    /** The payment log info of an order placed from this screen, under its checkout id. */
+    fun paymentInfo(orderNumber: String, giftCardPrice: Long): GiftCardPaymentInfo =
+        GiftCardPaymentInfo(checkoutId, orderNumber, giftCardPrice)
 
     /**
      * Tags every event with this page and the checkout id.

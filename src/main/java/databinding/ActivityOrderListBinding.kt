@@ -11,13 +11,15 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel
+import app.anniversary2.OrderViewModel
+import app.orderlist.OrderListAdapter
 
 /**
- * Binding of layout/activity_order_list (order list with keyword search and year spinner). The search field shows and edits the state's searchKeyword.
+ * Binding of layout/activity_order_list (order list with keyword search and year spinner). The search field shows and edits the state's searchKeyword;
+ * the dim view follows the state's search mode; the list's OrderListAdapter gets the state's rows and its openRow.
  */
 class ActivityOrderListBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 1) {
+    ViewDataBinding(null as DataBindingComponent?, root, 3) {
 
     val backButton: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.back_button))
     val edtInput: AppCompatEditText = checkNotNull(root.findViewById<AppCompatEditText>(R.id.edt_input))
@@ -29,7 +31,7 @@ class ActivityOrderListBinding private constructor(root: View) :
     /** One bit per variable, in declaration order; all bits set means rebind everything. */
     private var dirtyFlags = 0L
 
-    var state: OrderListViewModel? = null
+    var state: OrderViewModel? = null
         set(value) {
             field = value
             synchronized(this) {
@@ -43,7 +45,7 @@ class ActivityOrderListBinding private constructor(root: View) :
         // Two-way: typed text goes back into the keyword that search() reads.
         edtInput.doAfterTextChanged { text ->
             state?.searchKeyword?.let { keyword ->
-                if (keyword.get() != text?.toString()) keyword.set(text?.toString().orEmpty())
+                if (keyword.value != text?.toString()) keyword.value = text?.toString().orEmpty()
             }
         }
         invalidateAll()
@@ -51,7 +53,7 @@ class ActivityOrderListBinding private constructor(root: View) :
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (value) {
-            is OrderListViewModel -> state = value
+            is OrderViewModel -> state = value
             else -> return false
         }
         return true
@@ -72,9 +74,15 @@ class ActivityOrderListBinding private constructor(root: View) :
         }
         if (flags == 0L) return
         val keyword = state?.searchKeyword
-        updateRegistration(0, keyword)
-        val text = keyword?.get().orEmpty()
+        updateLiveDataRegistration(0, keyword)
+        val text = keyword?.value.orEmpty()
         if (edtInput.text?.toString() != text) edtInput.setText(text)
+        val searchMode = state?.uiState?.isSearchMode
+        updateRegistration(1, searchMode)
+        vDim.visibility = if (searchMode?.get() == true) View.VISIBLE else View.GONE
+        val items = state?.items
+        updateRegistration(2, items)
+        (resultList.adapter as? OrderListAdapter)?.submit(items.orEmpty(), state?.let { it::openRow })
     }
 
     override fun invalidateAll() {

@@ -9,8 +9,8 @@ import app.search.state2.ActionState
 import com.google.android.gms.internal.ads.tb_2
 import com.google.android.gms.internal.ads.u41
 import brivolio.EvlaVikScreen
-import giftcardusecase.GetCheckoutInfoUseCase
-import giftcardusecase.PayGiftCardUseCase
+import account.apis.AccountApisHolder as GetCheckoutInfoUseCase
+import account.apis.AccountApisWrapper as PayGiftCardUseCase
 import app.form.AddressFormState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -29,18 +29,18 @@ import paymentcallback.PaymentResultCallback
 import productselect.PriceState
 import receiverform.ValidationPair
 import mappers.CallbackFunction
-import rxcallback.FunctionConsumer
-import rxhandler.HandlerConsumer
-import rxhandler.ResultConsumer
-import rxhandler.ResultFunction
+import app.api.holder.SwitchingConsumer as FunctionConsumer
+import app.api.holder.SwitchingConsumer as HandlerConsumer
+import app.api.holder.SwitchingConsumer as ResultConsumer
+import app.observers.ErrorCallback as ResultFunction
 import rxhandler.ResultHandler
-import rxresult.SuccessFunction
-import rxsuccess.SuccessConsumer
+import app.observers.ErrorCallback as SuccessFunction
+import app.api.holder.SwitchingConsumer as SuccessConsumer
 import senderform.CardSelectionState
 import app.result5.UiEvent
 
-class CheckoutViewModel(
-    val stringProvider: EvlaVikStringProvider,
+class CheckoutViewModel internal constructor(
+    internal val stringProvider: EvlaVikStringProvider,
     val useCase: u41,
     val logService: EvlaVikScreen
 ) : BaseEventViewModel() {
@@ -63,26 +63,26 @@ class CheckoutViewModel(
     // 수신인 입력 정보 (이름, 연락처)
     val recipientFields = ValidationPair(
         AddressFormState(
-            49,
-            null,
+            "",
             stringProvider[Code.LABEL_RECEIVER],
             stringProvider[Code.PLACEHOLDER_INPUT_RECEIVER],
             stringProvider[Code.ERROR_INPUT_NAME],
-            this
+            config = this
         ),
         AddressFormState(
-            49,
-            null,
+            "",
             stringProvider[Code.LABEL_PHONE_NUMBER],
             stringProvider[Code.PLACEHOLDER_INPUT_PHONE_NUMBER],
             stringProvider[Code.ERROR_INPUT_PHONE_NUMBER],
-            this
+            config = this
         ),
         this
     )
 
     val selectedCard = ObservableField<ItemInfoItem>()
     val selectedAmount = ObservableField<MessageCardState>()
+
+    val state = CheckoutScreenState()
 
     /**
      * Attaches the screen logger to this view model and resets flag c before any loading starts.
@@ -105,7 +105,7 @@ class CheckoutViewModel(
         // 결제 전 첫화면 로딩
         compositeDisposable.add(
             io.reactivex.internal.operators.single.SingleDoOnError(
-                checkoutInfoUseCase.repository.getCheckoutInfo()
+                checkoutInfoUseCase.apis.prepareEvlaVik()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()),
                 HandlerConsumer(19, ResultHandler(25, resultHandler))
@@ -147,8 +147,8 @@ class CheckoutViewModel(
         // Holds zero to two UUIDs, first slot before second, skipping slots with no selected
         // product.
         val productUuidList = ArrayList<String>().apply {
-            pc.firstProduct.selectedProduct.get()?.productUuid?.let { this.add(it) }
-            pc.secondProduct.selectedProduct.get()?.productUuid?.let { this.add(it) }
+            pc.primarySelector.item.get()?.productUuid?.let { this.add(it) }
+            pc.secondarySelector.item.get()?.productUuid?.let { this.add(it) }
         }
 
         val request = GiftCardPaymentRequest(
@@ -164,7 +164,7 @@ class CheckoutViewModel(
         // Tracked so release disposes an in-flight payment. Results arrive on the main thread.
         compositeDisposable.add(
             io.reactivex.internal.operators.single.SingleDoOnError(
-                paymentUseCase.repository.pay(request)
+                paymentUseCase.apis.submitGiftCardPayment(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()),
                 FunctionConsumer(26, CallbackFunction(24, paymentCallback))
@@ -178,8 +178,8 @@ class CheckoutViewModel(
      */
     fun updateMessageFields() {
         val productSelection = messageFieldsHolder.productSelection
-        productSelection.id.set(cardSelector.selectedItem.get()?.cardId ?: "")
-        messageFieldsHolder.productSelection.title.set(cardSelector.selectedItem.get()?.title ?: "")
+        productSelection.subtitle.set(cardSelector.selectedItem.get()?.cardId ?: "")
+        messageFieldsHolder.productSelection.title.set(cardSelector.selectedItem.get()?.imageUrl ?: "")
     }
 
     /**

@@ -845,7 +845,9 @@ public final class AppComponent {
         // The same factory class appears at line 779 with the application and index 16. Here it
         // gets the remote settings source and 23.
         remoteSettingsProvider = LazyProvider.of(new WrappingFactory(remoteSettingsSourceProvider, 23));
-        preferenceStorageProvider = LazyProvider.of(new DependencyProvider(mappingHelper, this.applicationFactory));
+        // The preference storage on the application context (StorageFactory kind 8): DependencyProvider's module
+        // constructor builds the login manager (kind 27), which loginManagerProvider below holds.
+        preferenceStorageProvider = LazyProvider.of(new StorageFactory(contextProvider, 8));
         localStorageProvider = LazyProvider.of(new StorageFactory(contextProvider, 8));
         // The same factory class builds couponApiProvider at line 760. Only the last argument
         // differs, 1 here and 0 there, so changing either integer swaps which API each field

@@ -22,6 +22,11 @@ public final class MapperFactory implements Provider {
 
     @Override
     public final Object get() {
+        if (kind == 0) {
+            // The photo review detail sheet: the pager's photo review repository (DomainQueryFactory 4) as the bridge
+            // adapter's delegate, which PhotoPageChangeCallback reads as useCase.reviewRepository.
+            return new WebBridgeAdapter(3, (app.reviews.PhotoReviewRepository) provider.get());
+        }
         if (kind == 3) {
             ProductApi api = ((CameraProductHandler) provider.get()).getApi();
             return new WebBridgeAdapter(14, new HomeMireTecLoader(api));

@@ -1,6 +1,13 @@
 package order
 
+import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.model.joinToCharSequence
+import app.notice3.PreviewState
+import app.util.Result2
+import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -28,13 +35,31 @@ class OrderViewModel @AssistedInject constructor(
 ) : BaseEventViewModel() {
     val items: MutableList<Any> = mutableListOf()
     var selectedId: String? = null
-    private var initialized: Boolean = false
+    /** True while a page of the list is being requested (PointActivity loads no more until it arrives). */
+    var initialized: Boolean = false
+        private set
     private val selectableItems = mutableListOf<SelectableItem>()
 
     // The list's loading row and footer row (the first-commit item factories of the point view model).
     private val cache: Any by lazy(PointViewModelLoadingItemFactory)
 
     private val data: Any by lazy(PointViewModelFooterItemFactory)
+
+    /** The row shown at the end of the list while the next page loads. */
+    val loadingItem: Any get() = cache
+
+    private val pages = MutableLiveData<List<Any>>()
+
+    /** What PointActivity observes: the list's row events and its pages. */
+    val uiEvents = UiEvents()
+
+    inner class UiEvents {
+        /** The row events sent with sendEvent, each delivered once. */
+        val viewEvents: LiveData<Any> get() = this@OrderViewModel.viewEvents.singleEvent
+
+        /** The whole list after each page (or failed page) arrives. */
+        fun pageEvents(): LiveData<List<Any>> = pages
+    }
 
     val state = ObservableField(PointHistoryItem(0f))
     val loadingState = LoadingStates()
@@ -53,8 +78,7 @@ class OrderViewModel @AssistedInject constructor(
         useCase.itemListLoader.fetch(
             filter = selectableItems.firstOrNull { it.selected.get() }?.key,
             cursor = selectedId
-        ) { response ->
-        }
+        ) { response -> onPageLoaded(response) }
     }
 
     /**
@@ -83,10 +107,56 @@ class OrderViewModel @AssistedInject constructor(
         // With no user info the id passed is the string "null", since toString is called on a
         // null.
         useCase.userDataLoader.fetch(UserSession.getInstance().userInfo?.numericId.toString()) { response ->
+            when (response) {
+                is Result2.Success -> state.set(
+                    response.value.run { PointHistoryItem(pointAvailable ?: 0f, pointTobeAdd ?: 0f, pointTobeExpire ?: 0f) }
+                )
+                is Result2.Failure -> if (items.isEmpty() && selectedId == null) {
+                    handleError(response.error, true)
+                }
+                is Result2.Empty -> {}
+            }
         }
 
         // The list fetch starts right away, not after the user data response.
         submitSelectedItem()
+    }
+
+    /**
+     * A page replaces the loading row with its entries; the first page also brings the filters. The
+     * page's next cursor becomes selectedId (none: the last page, which ends with the footer row).
+     */
+    private fun onPageLoaded(response: Result2<PointHistory>) {
+        initialized = false
+        loadingState.loading.set(false)
+        items.remove(cache)
+        when (response) {
+            is Result2.Success -> {
+                val page = response.value
+                if (selectableItems.isEmpty()) {
+                    page.filters.orEmpty().forEach { filter ->
+                        selectableItems += SelectableItem(filter.type.orEmpty(), filter.label.orEmpty(), filter.selected == true, this)
+                    }
+                }
+                page.items.orEmpty().mapTo(items) { item ->
+                    PreviewState(
+                        item.id.orEmpty(),
+                        item.titleLabel.orEmpty(),
+                        item.description.orEmpty(),
+                        item.subDescription.orEmpty(),
+                        SpannableStringBuilder(joinToCharSequence(list = item.pointLabel)),
+                        item.expiredNotice.orEmpty()
+                    )
+                }
+                selectedId = page.paginationCursor?.next
+                if (selectedId == null && data !in items) {
+                    items.add(data)
+                }
+            }
+            is Result2.Failure -> handleError(response.error, items.isEmpty())
+            is Result2.Empty -> {}
+        }
+        pages.value = items.toList()
     }
 
     @AssistedFactory

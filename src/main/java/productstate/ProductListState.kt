@@ -33,4 +33,7 @@ sealed class ProductListState : BaseState() {
 
     class OpenArtist(val artistId: String) : ProductListState()
 
+    /** The products loaded so far, in list order. */
+    class Success(val items: List<Any>) : ProductListState()
+
 }

@@ -30,6 +30,9 @@ public final class RepositoryFactory implements Provider {
         switch (this.id) {
             case 6:
                 return new SearchBannerLoader((SearchApi) this.apiProvider.get());
+            case 26:
+                // The favourite products list's filter facet (UseCaseGroup.filter).
+                return new kr.zalnobex.me.idus.v2.domain.favorite.GetFavoriteFilterListUseCase((api2.ProductApi) this.apiProvider.get());
             case 21:
                 return new ApiSubscriber((ChatbotApi) this.apiProvider.get());
             case 14:

@@ -21,6 +21,13 @@ public final class RepositoryUseCaseFactory implements Provider {
     @Override
     public final Object get() {
         switch (this.kind) {
+            case 0:
+                // The anniversary detail sheet's notification status update (StateBundle's second slot), over the
+                // friend anniversary API.
+                return new app.di.FriendNotificationUseCase((api2.FriendAnniversaryApi) this.provider.get());
+            case 17:
+                // The gift card checkout's payment use case (EvlaVikActivityMembersInjector), over the GiftCardApi.
+                return new account.apis.AccountApisWrapper((api2.GiftCardApi) this.provider.get());
             case 28:
                 return new CouponIssuer((CouponApi) this.provider.get());
             default:

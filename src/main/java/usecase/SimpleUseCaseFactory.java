@@ -22,6 +22,9 @@ public final class SimpleUseCaseFactory implements Provider {
     @Override
     public final Object get() {
         switch (this.kind) {
+            case 13:
+                // The gift card checkout's string provider (EvlaVikActivityMembersInjector), over the Context.
+                return new kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider((android.content.Context) this.provider.get());
             case 28:
                 return new CouponDownloader((CouponApi) this.provider.get());
             case 29:

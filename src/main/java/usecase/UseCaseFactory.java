@@ -26,8 +26,14 @@ public final class UseCaseFactory implements Provider {
         switch (this.id) {
             case 2:
                 return new kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider((android.content.Context) this.apiProvider.get());
+            case 7:
+                // The search result list's review extract holder (RefundAccountChangeObservables' fourth slot).
+                return new app.callbacks2.ApiHolder((api2.ProductApi) this.apiProvider.get());
             case 11:
                 return new AddRecentSearchWordUseCase((SearchApi) this.apiProvider.get());
+            case 29:
+                // The magazine home's article pages over the artist API.
+                return new app.magazine.data.MagazineRepository((api2.ArtistApi) this.apiProvider.get());
             case 12:
                 return new SearchQueryStore((SearchApi) this.apiProvider.get());
             default:

@@ -1,22 +1,26 @@
 package visibility;
 
 import api2.ProductApi;
+import app.exhibition.usecase.ShowroomProductsLoader;
 import app.camera.handlers.RecentlyViewedHolder;
 import app.inject.Provider;
 import webbridge.WebBridgeAdapter;
 
 /**
- * Builds a holder from the web bridge adapter (first) and the ProductApi (second); kind 1 is the
- * recently viewed holder of the home feed. A new instance is built on every get call.
+ * Switching provider over two providers, by kind; a new instance on every get.
+ * Kind 1 (the home feed, RecommendMembersInjector): the recently viewed products manager (StringProviderSwitch 27's
+ * WebBridgeAdapter) with the product API, as the undiscovered-products recommendation holder.
+ * Kind 2 (the exhibition detail): the showroom's keyword product pages over the product API (the second provider, the
+ * coupon API, is not read).
  */
 public final class VisibilityProvider implements Provider {
-    public final Provider first;
-    public final Provider second;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
     public final int kind;
 
-    public VisibilityProvider(Provider first, Provider second, int kind) {
-        this.first = first;
-        this.second = second;
+    public VisibilityProvider(Provider firstProvider, Provider secondProvider, int kind) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
         this.kind = kind;
     }
 
@@ -24,7 +28,9 @@ public final class VisibilityProvider implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 1:
-                return new RecentlyViewedHolder((WebBridgeAdapter) this.first.get(), (ProductApi) this.second.get());
+                return new RecentlyViewedHolder((WebBridgeAdapter) this.firstProvider.get(), (ProductApi) this.secondProvider.get());
+            case 2:
+                return new ShowroomProductsLoader((ProductApi) this.firstProvider.get());
             default:
                 throw new AssertionError(this.kind);
         }

@@ -166,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_detail_purchase_option_shipping_start_date, "layout_detail_purchase_option_shipping_start_date", "app.binding2.ShippingBannerBinding2", false);
         add(R.layout.layout_dev_mode_scheme_item, "layout_dev_mode_scheme_item", "app.binding2.MessageInputBinding", false);
         add(R.layout.layout_dev_mode_user_info_item, "layout_dev_mode_user_info_item", "app.binding2.TextFieldBinding", false);
+        add(R.layout.layout_empathy_animation, "layout_empathy_animation", "app.binding2.LottieAnimationBinding", false);
         add(R.layout.layout_exhibition_filter, "layout_exhibition_filter", "app.binding2.QuickFilterBinding", false);
         add(R.layout.layout_exhibition_header, "layout_exhibition_header", "app.binding2.ProductItemBinding15", false);
         add(R.layout.layout_exhibition_keyword, "layout_exhibition_keyword", "app.binding2.ToggleListBinding", false);
@@ -178,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_card_checkout_payment_method, "layout_gift_card_checkout_payment_method", "app.binding2.GiftCardPaymentBinding", false);
         add(R.layout.layout_gift_card_checkout_payment_method_item, "layout_gift_card_checkout_payment_method_item", "app.binding2.ItemInfoBinding4", false);
         add(R.layout.layout_gift_card_checkout_payment_price, "layout_gift_card_checkout_payment_price", "app.binding2.GiftCardPriceBinding", false);
+        add(R.layout.layout_gift_card_empty_list, "layout_gift_card_empty_list", "app.binding2.GiftCardItemBinding", false);
         add(R.layout.layout_gift_card_checkout_receiver_item, "layout_gift_card_checkout_receiver_item", "app.binding2.EvlaVikBinding2", false);
         add(R.layout.layout_gift_card_checkout_recommend_product_selector, "layout_gift_card_checkout_recommend_product_selector", "app.binding2.GiftCardSelectionBinding2", false);
         add(R.layout.layout_gift_card_checkout_sender_item, "layout_gift_card_checkout_sender_item", "app.binding2.EvlaVikBinding3", false);
@@ -214,6 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_home_recommend_related_product_item, "layout_home_recommend_related_product_item", "app.binding2.HomeRecommendProductBinding2", false);
         add(R.layout.layout_home_recommend_rising_artist_product_item, "layout_home_recommend_rising_artist_product_item", "app.binding2.FavoriteCardBinding", false);
         add(R.layout.layout_home_recommend_see_more_item, "layout_home_recommend_see_more_item", "app.binding2.ShowMoreBinding2", false);
+        add(R.layout.layout_home_footer, "layout_home_footer", "app.binding2.ToolbarTitleBindingImpl", false);
         add(R.layout.layout_home_recommend_showroom, "layout_home_recommend_showroom", "app.binding2.ComposeHeaderBinding3", false);
         add(R.layout.layout_home_recommend_showroom_membership_header, "layout_home_recommend_showroom_membership_header", "app.binding2.ItemInfoBinding3", false);
         add(R.layout.layout_home_recommend_showroom_product_item, "layout_home_recommend_showroom_product_item", "app.binding2.HomeRecommendBinding", false);
@@ -227,9 +230,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_limited_coupon_info_item, "layout_limited_coupon_info_item", "app.binding2.NoticeProgressBinding", false);
         add(R.layout.layout_limited_idus_coupon_item, "layout_limited_idus_coupon_item", "app.binding2.CouponLayoutBinding", false);
         add(R.layout.layout_list_card_2, "layout_list_card_2", "app.binding2.ProductItemBinding4", false);
+        add(R.layout.layout_list_footer_loading, "layout_list_footer_loading", "app.binding2.ProgressBarBinding", false);
         add(R.layout.layout_load_more, "layout_load_more", "app.binding2.ErrorStateBinding", false);
         add(R.layout.layout_loading, "layout_loading", "app.binding2.NetworkStatusBinding2", false);
         add(R.layout.layout_loading_message, "layout_loading_message", "app.binding2.LoadingStatusBinding", false);
+        add(R.layout.layout_loading_progress, "layout_loading_progress", "app.binding2.LottieLoadingBinding", false);
         add(R.layout.layout_main_tab_item, "layout_main_tab_item", "app.binding2.ProfileInfoBinding", false);
         add(R.layout.layout_my_information_buttons, "layout_my_information_buttons", "app.binding2.MyInfoMenuItemBinding", false);
         add(R.layout.layout_my_information_company_info, "layout_my_information_company_info", "app.binding2.ToggleTextBinding", false);

@@ -46,4 +46,9 @@ public abstract class AnniversaryDetailBinding extends ViewDataBinding {
     public AnniversaryDetailViewModel getViewModel() {
         return mViewModel;
     }
+
+    /** Inflates bottom_sheet_anniversary_detail into its binding (AnniversaryDetailBindingImpl, through the binder mapper). */
+    public static AnniversaryDetailBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<AnniversaryDetailBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.bottom_sheet_anniversary_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

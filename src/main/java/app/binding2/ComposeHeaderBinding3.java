@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function0;
 import app.home.action.HomeAction;
-import app.home.action.UnitPosition;
+import app.home.action.TemplateItem2;
 import app.showroom.ItemLabel;
 import app.event3.EntityEventListener;
 import kr.zalnobex.me.idus.R;
@@ -96,7 +96,6 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
         invalidateAll();
     }
 
-    @Override
     public final void setViewModel(ShowroomListItem showroomListItem) {
         this.viewModel = showroomListItem;
         synchronized (this) {
@@ -134,7 +133,7 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
         String title;
         if (j2 != 0) {
             if (showroomListItem != null) {
-                title = showroomListItem.title;
+                title = showroomListItem.getName();
                 label = showroomListItem.getLabel();
                 headerAction2 = this.headerAction;
                 if (headerAction2 == null) {
@@ -233,8 +232,10 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // Always throws; setting a lifecycle owner is not supported here.
-        throw null;
+        // The included header and footer get the same owner.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     public static final class HeaderAction implements Function0 {
@@ -249,14 +250,14 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
             if (label != null) {
                 String link = label.getLinkUrl();
                 if (link.length() != 0) {
-                    EntityEventListener tracker = showroomListItem.tracker;
-                    int unitIndex = showroomListItem.unitIndex;
+                    EntityEventListener tracker = showroomListItem.getStats();
+                    int unitIndex = showroomListItem.getPosition();
                     boolean enabled = label.getEnabled();
-                    boolean isMember = showroomListItem.isMember;
-                    UnitPosition position = showroomListItem.getPosition();
-                    int sectionIndex = position.sectionIndex;
-                    int itemIndex = position.itemIndex;
-                    tracker.onEntityUpdated(new HomeAction.ShowroomHeaderAction(link, unitIndex, sectionIndex,
+                    boolean isMember = showroomListItem.getSoldOut();
+                    TemplateItem2 position = showroomListItem.getProduct();
+                    int sectionIndex = position.getTemplateId();
+                    int itemIndex = position.getSortOrder();
+                    tracker.onEntityUpdated(new HomeAction.SortAction(link, unitIndex, sectionIndex,
                             enabled, isMember, itemIndex));
                 }
             }
@@ -270,15 +271,15 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
         @Override
         public final Object invoke() {
             ShowroomListItem showroomListItem = this.item;
-            EntityEventListener tracker = showroomListItem.tracker;
-            int unitIndex = showroomListItem.unitIndex;
-            boolean isMember = showroomListItem.isMember;
-            UnitPosition position = showroomListItem.getPosition();
-            int sectionIndex = position.sectionIndex;
-            int itemIndex = position.itemIndex;
-            // The final false is passed as a fixed argument to the more action.
-            tracker.onEntityUpdated(new HomeAction.ShowroomMoreAction(unitIndex, sectionIndex, itemIndex,
-                    isMember, false));
+            EntityEventListener tracker = showroomListItem.getStats();
+            int unitIndex = showroomListItem.getPosition();
+            boolean isMember = showroomListItem.getSoldOut();
+            TemplateItem2 position = showroomListItem.getProduct();
+            int sectionIndex = position.getTemplateId();
+            int itemIndex = position.getSortOrder();
+            // The false is passed as a fixed argument (not a scroll end) to the more action.
+            tracker.onEntityUpdated(new HomeAction.FilterAction(sectionIndex, itemIndex, unitIndex,
+                    false, isMember));
             return null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import validation.ValidationPair;
+import receiverform.ValidationPair;
 
 /**
  * Binding for a layout whose root content is one LinearLayoutCompat, bound to a ValidationPair.

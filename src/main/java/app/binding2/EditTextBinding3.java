@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import input.InputState;
+import cardselect.InputState;
 
 /**
  * Abstract binding for a text input with a counter, driven by an InputState.

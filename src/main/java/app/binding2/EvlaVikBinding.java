@@ -18,18 +18,18 @@ import app.form.AddressFormState;
 import app.search.state2.ActionState;
 import app.search.state2.ListState;
 import app.util3.AnalyticsValuesKt;
-import cardselection.CardSelectionState;
+import senderform.CardSelectionState;
 import evlavik.CheckoutViewModel;
 import kr.zalnobex.me.idus.R;
 import messagecard.MessageCardState;
-import messageinput.InputState;
-import paymentmethod.ItemInfoItem;
-import pricing.LayoutStyle;
-import recommend.PriceState;
+import cardselect.InputState;
+import iteminfo.ItemInfoItem;
+import app.product.option3.LayoutStyle;
+import productselect.PriceState;
 import amountselect.CheckoutSummaryState;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
-import validation.ValidationPair;
+import receiverform.ValidationPair;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -152,11 +152,11 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
         @Override
         public final Unit invoke() {
             CheckoutViewModel viewModel = this.viewModel;
-            ObservableField cardSelectionField = viewModel.cardSelection;
+            ObservableField cardSelectionField = viewModel.getSelectedSender();
             Boolean isCardValid = null;
             CardSelectionState cardSelectionState = (CardSelectionState) cardSelectionField.get();
             if (cardSelectionState != null) {
-                AddressFormState form = cardSelectionState.cardForm;
+                AddressFormState form = cardSelectionState.getForm();
                 form.updateErrorMessage();
                 // A missing card selection counts as invalid, because toBooleanOrFalse turns null
                 // into false.
@@ -164,7 +164,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             }
             boolean cardValid = AnalyticsValuesKt.toBooleanOrFalse(isCardValid);
 
-            ValidationPair validationPair = viewModel.validationPair;
+            ValidationPair validationPair = viewModel.getRecipientFields();
             AddressFormState first = validationPair.first;
             first.updateErrorMessage();
             AddressFormState second = validationPair.second;
@@ -177,7 +177,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 String cardNumber = null;
                 CardSelectionState cardSelectionState2 = (CardSelectionState) cardSelectionField.get();
                 if (cardSelectionState2 != null) {
-                    AddressFormState formState = cardSelectionState2.messageForm;
+                    AddressFormState formState = cardSelectionState2.getForm();
                     if (formState != null) {
                         ObservableField input = formState.getInput();
                         if (input != null) {
@@ -188,7 +188,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 // Payment is requested only when both validations pass and the message form input
                 // is non-empty. The valid-but-empty case sends Idle instead.
                 if (cardNumber != null && cardNumber.length() != 0) {
-                    viewModel.requestPayment();
+                    viewModel.submitPayment();
                     return null;
                 }
 
@@ -211,7 +211,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
         @Override
         public final Unit invoke() {
             MessageCardState messageCardState = this.state;
-            messageCardState.eventNotifier.f(new ActionState.Query(messageCardState.query));
+            messageCardState.eventNotifier.onEntityUpdated(new ActionState.Query(messageCardState.query));
             return null;
         }
     }
@@ -266,7 +266,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
         // 0x400|0x800|0x100|0x10|0x8|0x4|0x2|0x1 = 0xD1F.
         if ((0xD1FL & flags) != 0L) {
             if ((flags & 0xC01L) != 0L) {
-                ObservableField field = checkoutViewModel != null ? checkoutViewModel.cardSelection : null;
+                ObservableField field = checkoutViewModel != null ? checkoutViewModel.getSelectedSender() : null;
                 // Each I(n, field) re-registers observation of local field n. This is why a
                 // replaced view model (0x400) must re-read every field.
                 updateRegistration(0, field);
@@ -275,7 +275,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 cardSelectionState = null;
             }
             if ((flags & 0xC02L) != 0L) {
-                ObservableField messageField = checkoutViewModel != null ? checkoutViewModel.messageCard : null;
+                ObservableField messageField = checkoutViewModel != null ? checkoutViewModel.getSelectedAmount() : null;
                 updateRegistration(1, messageField);
                 MessageCardState messageCardState = messageField != null ? (MessageCardState) messageField.get() : null;
                 if (messageCardState != null) {
@@ -299,7 +299,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 optionClickAction = null;
             }
             if ((flags & 0xC10L) != 0L) {
-                ObservableField paymentMethodField = checkoutViewModel != null ? checkoutViewModel.paymentMethodItem : null;
+                ObservableField paymentMethodField = checkoutViewModel != null ? checkoutViewModel.getSelectedCard() : null;
                 updateRegistration(4, paymentMethodField);
                 paymentMethodModel = paymentMethodField != null ? (ItemInfoItem) paymentMethodField.get() : null;
             } else {
@@ -308,15 +308,15 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             // These values come straight from the view model rather than from observables, so they
             // refresh only on bit 0x400 or 0x800.
             if ((flags & 0xC00L) != 0L && checkoutViewModel != null) {
-                validationPair = checkoutViewModel.validationPair;
+                validationPair = checkoutViewModel.getRecipientFields();
                 payClickAction = this.payClickAction;
                 if (payClickAction == null) {
                     payClickAction = new PayClickAction();
                     this.payClickAction = payClickAction;
                 }
                 payClickAction.viewModel = checkoutViewModel;
-                priceState = checkoutViewModel.priceState;
-                inputState = checkoutViewModel.inputState;
+                priceState = checkoutViewModel.getMessageFieldsHolder();
+                inputState = checkoutViewModel.getCardSelector();
             } else {
                 validationPair = null;
                 payClickAction = null;
@@ -326,7 +326,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             if ((flags & 0xD08L) != 0L) {
                 // One holder supplies two flags: field b is watched as local 3 (loading) and field
                 // c as local 8 (visibility).
-                com.google.android.gms.internal.ads.tb_2 visibilityFlags = checkoutViewModel != null ? checkoutViewModel.visibilityFlags : null;
+                com.google.android.gms.internal.ads.tb_2 visibilityFlags = checkoutViewModel != null ? checkoutViewModel.getFlagObservable() : null;
                 if ((flags & 0xC08L) != 0L) {
                     ObservableBoolean loadingFlag = visibilityFlags != null ? (ObservableBoolean) visibilityFlags.b : null;
                     updateRegistration(3, loadingFlag);
@@ -351,7 +351,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 updateRegistration(2, priceField);
                 LayoutStyle layoutStyle = priceField != null ? (LayoutStyle) priceField.get() : null;
                 // With no price loaded the total is formatted from 0.0. It is never left blank.
-                double amount = layoutStyle != null ? layoutStyle.totalPrice : 0.0;
+                double amount = layoutStyle != null ? layoutStyle.getPrice() : 0.0;
                 query = String.format(this.totalPriceText.getResources().getString(R.string.format_total_price_and_payment), Double.valueOf(amount));
             } else {
                 summaryState = null;
@@ -383,14 +383,14 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             // ran. The same holds for paymentPrice.
             this.header.setViewModel(summaryState);
             this.filters.setViewModel(inputState);
-            this.sortPanel.setViewModel(validationPair);
-            this.recommendProductSelector.setState(priceState);
+            this.sortPanel.setModel(validationPair);
+            this.recommendProductSelector.setItem(priceState);
             this.inputMessage.setState(inputState);
             this.paymentPrice.setItem(summaryState);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.totalPriceText, payClickAction);
         }
         if ((0xC01L & flags) != 0L) {
-            this.bottomBar.setViewModel(cardSelectionState);
+            this.bottomBar.setItem(cardSelectionState);
         }
         if ((0xC08L & flags) != 0L) {
             this.loadingProgress.setFlagB(isLoading);

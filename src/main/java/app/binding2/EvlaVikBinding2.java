@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 
 import app.model.ViewClickExtensionsKt;
-import giftcard.ValidationPair;
+import receiverform.ValidationPair;
 import app.search.state2.ActionState;
 import app.form.AddressFormState;
 import kr.zalnobex.me.idus.R;
@@ -133,8 +133,8 @@ public final class EvlaVikBinding2
 				this.mApplyWuA = applyGiftCardAction;
 			}
 			applyGiftCardAction.viewModel = pModel;
-			senderState = pModel.senderState;
-			takerState = pModel.takerState;
+			senderState = pModel.first;
+			takerState = pModel.second;
 		} else {
 			applyGiftCardAction = null;
 			takerState = null;
@@ -160,7 +160,7 @@ public final class EvlaVikBinding2
 		public ValidationPair viewModel;
 		@Override
 		public final Object invoke() {
-			this.viewModel.actions.f(ActionState.Dismiss.INSTANCE);
+			this.viewModel.actions.onEntityUpdated(ActionState.Dismiss.INSTANCE);
 			return null;
 		}
 	}

@@ -14,14 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.bindings.ToolbarBindingsKt;
 import app.feed.artist.ArtistFeedViewModel;
 import callback.RefreshListener;
-import app.event3.BaseEventViewModel;
 import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
-import feedevent.FeedEvent;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import app.aldatra.PhoneMetadataLoader;
+import loading.LoadingStates;
 
 /**
  * Binds the artist feed screen, with three included child layouts, and refreshes through the view
@@ -153,9 +151,11 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
 
     @Override
     public final void onRefresh() {
-        BaseEventViewModel eventViewModel = viewModel;
+        ArtistFeedViewModel eventViewModel = viewModel;
         if (eventViewModel != null) {
-            eventViewModel.onEntityAdded(FeedEvent.Dismissed.INSTANCE);
+            // Marks the list as loading (the spinner follows it) and loads the first page again.
+            eventViewModel.getLoadingStates().getLoading().set(true);
+            eventViewModel.reload();
         }
     }
 
@@ -174,7 +174,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         boolean emptyVisible = false;
         boolean refreshing = false;
         NetworkStatus status = null;
-        PhoneMetadataLoader loadingStates = null;
+        LoadingStates loadingStates = null;
         ViewModelRefresher viewModelRefresher = null;
         // 0x7e covers bits 0x02 to 0x40; bit 0x01 is set by onChangeField0 but no block here tests
         // it.
@@ -185,7 +185,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             if ((dirtyFlags & 0x62L) != 0L) {
                 ObservableBoolean listVisibleField = null;
                 if (loadingStates != null) {
-                    listVisibleField = (ObservableBoolean) loadingStates.listVisibleField;
+                    listVisibleField = loadingStates.getLoading();
                 }
                 // I() registers or swaps the observer for slot 1, so a later toggle of this field
                 // sets bit 0x02 through v().
@@ -195,10 +195,9 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
                 }
             }
             if ((dirtyFlags & 0x64L) != 0L) {
+                // The feed's LoadingStates hold no empathy-animation flag, so slot 2 stays
+                // unregistered and the animation hidden.
                 ObservableBoolean loadingField = null;
-                if (loadingStates != null) {
-                    loadingField = (ObservableBoolean) loadingStates.loadingField;
-                }
                 updateRegistration(2, loadingField);
                 if (loadingField != null) {
                     loadingVisible = loadingField.get();
@@ -207,7 +206,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             if ((dirtyFlags & 0x68L) != 0L) {
                 ObservableField networkStatusField = null;
                 if (loadingStates != null) {
-                    networkStatusField = (ObservableField) loadingStates.networkStatusField;
+                    networkStatusField = loadingStates.getNetworkStatus();
                 }
                 updateRegistration(3, networkStatusField);
                 if (networkStatusField != null) {
@@ -220,7 +219,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             if ((dirtyFlags & 0x70L) != 0L) {
                 ObservableBoolean refreshingField = null;
                 if (loadingStates != null) {
-                    refreshingField = (ObservableBoolean) loadingStates.refreshingField;
+                    refreshingField = loadingStates.getLoading();
                 }
                 updateRegistration(4, refreshingField);
                 if (refreshingField != null) {

@@ -38,7 +38,7 @@ import app.bindings.ToolbarBindingsKt;
 import app.util3.ObservableExtensionsKt;
 import app.viewstate.ItemInfo;
 import uistate.UiEvent;
-import uistate.UiState2;
+import uistate.UiState;
 
 /**
  * Data binding for the anniversary list screen. Each observable the layout reads owns one bit in
@@ -643,7 +643,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             } else {
                 AnalyticsKt.logEvent(null, PageName.anniversary_list, null, null, EventName.CLICK, "anniversary_add", null, null, null, null, null, null);
                 if (ObservableExtensionsKt.isNotEmpty((ObservableField) vm.visibilityFlags.message)) {
-                    vm.emitState(UiState2.Error.INSTANCE);
+                    vm.emitState(UiState.Error.INSTANCE);
                 } else {
                     vm.onEntityUpdated(UiEvent.Close.INSTANCE);
                 }

@@ -35,6 +35,20 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
         super(bindingComponent, root, actionButton, messageText);
     }
 
+    /** Maps the inflated layout_gift_card_empty_list (root, binding_1 button, binding_2 message, iv_logo). */
+    public GiftCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private GiftCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.actionButton.setTag(null);
+        this.messageText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callback.RefreshListener;
-import app.home.survey.RecommendGroupItemViewModel;
+import groupstate.GroupFields;
 import app.util3.ObservableExtensionsKt;
-import category.CategoryState;
+import birthday2.TaggedHolder;
 import app.inject2.ButtonViewModel;
 import giftcardlist.GiftCardActions;
 import kotlin.jvm.functions.Function0;
@@ -179,10 +179,10 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         ButtonViewModel viewModel = this.data;
         // With no model bound, a refresh does nothing.
         if (viewModel != null) {
-            viewModel.nextPageKey = null;
+            viewModel.setCursor(null);
             viewModel.getItems().clear();
-            ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.header.loading);
-            viewModel.load();
+            ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.getPager().getFirst());
+            viewModel.loadCards();
         }
     }
 
@@ -196,7 +196,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         ButtonViewModel data = this.data;
         NetworkStatus dataNetworkStatus;
         boolean dataNetworkLoading;
-        CategoryState dataHeader;
+        TaggedHolder dataHeader;
         boolean dataHeaderLoading;
         boolean dataHeaderEmpty;
         boolean dataShowList;
@@ -210,7 +210,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
             if ((dirtyFlags & 0xc4L) != 0L) {
                 ObservableField dataNetwork;
                 if (data != null) {
-                    dataNetwork = data.network;
+                    dataNetwork = data.getNetworkStatus();
                 } else {
                     dataNetwork = null;
                 }
@@ -230,14 +230,14 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
 
             if ((dirtyFlags & 0xf1L) != 0L) {
                 if (data != null) {
-                    dataHeader = data.header;
+                    dataHeader = data.getPager();
                 } else {
                     dataHeader = null;
                 }
                 if ((dirtyFlags & 0xc1L) != 0L) {
                     ObservableBoolean dataHeaderLoadingField;
                     if (dataHeader != null) {
-                        dataHeaderLoadingField = (ObservableBoolean) dataHeader.loading;
+                        dataHeaderLoadingField = (ObservableBoolean) dataHeader.getFirst();
                     } else {
                         dataHeaderLoadingField = null;
                     }
@@ -255,7 +255,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
                 if (showListFlags != 0L) {
                     ObservableBoolean dataHeaderEmptyField;
                     if (dataHeader != null) {
-                        dataHeaderEmptyField = (ObservableBoolean) dataHeader.empty;
+                        dataHeaderEmptyField = (ObservableBoolean) dataHeader.getSecond();
                     } else {
                         dataHeaderEmptyField = null;
                     }
@@ -309,15 +309,15 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
             }
 
             if ((dirtyFlags & 0xc8L) != 0L) {
-                RecommendGroupItemViewModel dataItem;
+                GroupFields dataItem;
                 if (data != null) {
-                    dataItem = data.item;
+                    dataItem = data.group;
                 } else {
                     dataItem = null;
                 }
                 ObservableField dataItemTitleField;
                 if (dataItem != null) {
-                    dataItemTitleField = (ObservableField) dataItem.title;
+                    dataItemTitleField = (ObservableField) dataItem.label;
                 } else {
                     dataItemTitleField = null;
                 }
@@ -349,7 +349,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         if ((dirtyFlags & 0x200L) != 0L) {
             ObservableBoolean dataHeaderSubtitleField;
             if (dataHeader != null) {
-                dataHeaderSubtitleField = (ObservableBoolean) dataHeader.subtitle;
+                dataHeaderSubtitleField = (ObservableBoolean) dataHeader.getThird();
             } else {
                 dataHeaderSubtitleField = null;
             }
@@ -482,7 +482,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
             ButtonViewModel viewModel = this.model;
             // The model is never null here, because the callback is only created when data is
             // non-null.
-            viewModel.dispatch(new GiftCardActions.LoadMoreAction(ObservableExtensionsKt.getStringOrEmpty((ObservableField) viewModel.item.value)));
+            viewModel.dispatch(new GiftCardActions.LoadMoreAction(ObservableExtensionsKt.getStringOrEmpty((ObservableField) viewModel.group.text)));
             return null;
         }
     }
@@ -497,9 +497,9 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         @Override
         public final Object invoke() {
             ButtonViewModel viewModel = this.model;
-            viewModel.nextPageKey = null;
+            viewModel.setCursor(null);
             viewModel.getItems().clear();
-            viewModel.load();
+            viewModel.loadCards();
             return null;
         }
     }

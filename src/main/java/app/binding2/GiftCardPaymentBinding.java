@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
 
-import payment.ItemInfoItem;
+import iteminfo.ItemInfoItem;
 
 /**
  * Wraps one included payment method row and passes the ItemInfoItem down to it.
@@ -72,7 +72,7 @@ public final class GiftCardPaymentBinding extends LinearBinding
         }
         ItemInfoItem iteminfoitem = model;
         if ((l & 3L) != 0L) {
-            paymentMethodInclude.setModel(iteminfoitem);
+            paymentMethodInclude.setViewModel(iteminfoitem);
         }
         // The include is always run so its own pending changes are applied even when the model is
         // unchanged.

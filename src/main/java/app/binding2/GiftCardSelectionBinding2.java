@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.search.state2.ActionState;
-import giftcardstate.PriceState;
+import productselect.PriceState;
 import app.productselection.ProductSelectionState;
 import app.model.ViewClickExtensionsKt;
 
@@ -126,12 +126,12 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
         @Override
         public final Object invoke() {
             PriceState priceState = item;
-            ProductSelectionState productSelectionState = priceState.selection;
+            ProductSelectionState productSelectionState = priceState.productSelection;
             // A null title or subtitle is sent as "", but the selector values are passed as they
             // are, which can be null.
             String subtitle = productSelectionState.getSubtitle().get();
             String title = productSelectionState.getTitle().get();
-            priceState.action.submit(new ActionState.Submit(subtitle == null ? "" : subtitle,
+            priceState.getListener().onEntityUpdated(new ActionState.Submit(subtitle == null ? "" : subtitle,
                     title != null ? title : "",
                     productSelectionState.getPrimarySelector().getItem().get(),
                     productSelectionState.getSecondarySelector().getItem().get()));
@@ -155,7 +155,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
         // 6 is bit 2, the new state, plus bit 4, the full rebind; with a null state the callback
         // and selection stay null, which clears the click and the included item.
         if ((mDirtyFlags & 6L) != 0 && priceState != null) {
-            productSelectionState = priceState.selection;
+            productSelectionState = priceState.productSelection;
 
             selectionCallback = this.selectionCallback;
             if (selectionCallback == null) {

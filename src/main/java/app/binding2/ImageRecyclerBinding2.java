@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import input.InputState;
+import cardselect.InputState;
 
 /**
  * One observable slot is reserved for a field of the input state.

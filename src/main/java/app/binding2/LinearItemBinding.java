@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import cardselection.CardSelectionState;
+import senderform.CardSelectionState;
 
 /**
  * Abstract binding for a CardSelectionState shown in a single linear container. It has one

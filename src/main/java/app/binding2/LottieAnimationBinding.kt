@@ -3,6 +3,7 @@ package app.binding2
 import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import app.model.LottieHideListener
 import com.airbnb.lottie.LottieAnimationView
 import app.model.ViewBindingsKt as ViewExtensions
@@ -13,6 +14,15 @@ import kr.zalnobex.me.idus.R
  */
 class LottieAnimationBinding(bindingComponent: DataBindingComponent?, view: View, view1: LottieAnimationView): LottieBinding(bindingComponent, view, view1) {
     var dirtyFlags: Long = 0
+
+    /** Maps the inflated layout_empathy_animation: root, the animation (binding_1) and the two guidelines. */
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view,
+        ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_IDS)[1] as LottieAnimationView) {
+        view.tag = null
+        animation.tag = null
+        setRootTag(view)
+        invalidateAll()
+    }
 
     companion object {
         @JvmField

@@ -21,10 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import callback.ClickHandler;
 import callback.RefreshListener;
-import app.notification.NotificationSettingState;
-import app.notification.NotificationSettingViewModel;
-import app.notification.event.NotificationSettingEvent;
-import app.notification.event.NotificationSettingPopup;
+import notificationsetting.NotificationSettingState;
+import notificationsetting.NotificationSettingViewModel;
+import notificationsetting.NotificationSettingEvent;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -178,13 +177,13 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
       case 2: {
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
-          boolean isOn = viewModel.state.isMessageOn.get();
+          boolean isOn = viewModel.state.getMessageSwitch().get();
           // Turning messages off needs the user's confirmation; the popup's action applies the
           // change, so the state is not updated here.
           if (isOn) {
             // turning off asks for confirmation first
-            viewModel.showPopup(new NotificationSettingPopup.Confirm(
-                viewModel.stringProvider.getString(NotificationSettingStringProvider.Code.TURN_OFF_MESSAGE),
+            viewModel.showPopup(new NotificationSettingEvent.ShowConfirmDialog(
+                viewModel.stringProvider.resolveText(NotificationSettingStringProvider.Code.TURN_OFF_MESSAGE),
                 () -> {
                   viewModel.updatePushSetting(NotificationSettingKey.pushstate_message, false);
                   return Unit.INSTANCE;
@@ -200,7 +199,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
           viewModel.updatePushSetting(NotificationSettingKey.pushstate_review,
-              !viewModel.state.isReviewOn.get());
+              !viewModel.state.getReviewSwitch().get());
           return;
         }
         break;
@@ -208,13 +207,13 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
       case 4: {
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
-          boolean isOn = viewModel.state.isIdusEventOn.get();
+          boolean isOn = viewModel.state.getIdusEventSwitch().get();
           // Same confirmation flow as for messages: only turning the event setting off is
           // confirmed first.
           if (isOn) {
             // turning off asks for confirmation first
-            viewModel.showPopup(new NotificationSettingPopup.Confirm(
-                viewModel.stringProvider.getString(NotificationSettingStringProvider.Code.TURN_OFF_IDUS_EVENT),
+            viewModel.showPopup(new NotificationSettingEvent.ShowConfirmDialog(
+                viewModel.stringProvider.resolveText(NotificationSettingStringProvider.Code.TURN_OFF_IDUS_EVENT),
                 () -> {
                   viewModel.updatePushSetting(NotificationSettingKey.pushstate_idusevent, false);
                   return Unit.INSTANCE;
@@ -231,7 +230,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         if (viewModel != null) {
           // SMS and email are channel settings and go through updateChannelSetting; the others are
           // push settings.
-          viewModel.updateChannelSetting(NotificationSettingKey.sms, !viewModel.state.isSmsOn.get());
+          viewModel.updateChannelSetting(NotificationSettingKey.sms, !viewModel.state.getSmsSwitch().get());
           return;
         }
         break;
@@ -239,7 +238,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
       case 6: {
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
-          viewModel.updateChannelSetting(NotificationSettingKey.email, !viewModel.state.isEmailOn.get());
+          viewModel.updateChannelSetting(NotificationSettingKey.email, !viewModel.state.getEmailSwitch().get());
           return;
         }
         break;
@@ -248,7 +247,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
           viewModel.updatePushSetting(NotificationSettingKey.pushstate_artistsale,
-              !viewModel.state.isArtistSaleOn.get());
+              !viewModel.state.getArtistSaleSwitch().get());
           return;
         }
         break;
@@ -257,7 +256,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
           viewModel.updatePushSetting(NotificationSettingKey.pushstate_story,
-              !viewModel.state.isStoryOn.get());
+              !viewModel.state.getStorySwitch().get());
           return;
         }
         break;
@@ -266,7 +265,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
           viewModel.updatePushSetting(NotificationSettingKey.pushstate_newproduct,
-              !viewModel.state.isNewProductOn.get());
+              !viewModel.state.getNewProductSwitch().get());
           return;
         }
         break;
@@ -275,7 +274,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         final NotificationSettingViewModel viewModel = this.settings;
         if (viewModel != null) {
           viewModel.updatePushSetting(NotificationSettingKey.pushstate_productsale,
-              !viewModel.state.isProductSaleOn.get());
+              !viewModel.state.getProductSaleSwitch().get());
           return;
         }
         break;
@@ -295,7 +294,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
     if (viewModel != null) {
       // Binding code clears isRefreshing only when the view model sets it false; this method never
       // resets it.
-      viewModel.state.isRefreshing.set(true);
+      viewModel.state.getLoading().set(true);
       viewModel.loadSettings();
     }
   }
@@ -374,7 +373,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         // it (false when absent), then choose the track drawable from that value.
         if ((flags & 0x18001L) != 0L) {
           if (state != null) {
-            productSaleOn = state.isProductSaleOn;
+            productSaleOn = state.getProductSaleSwitch();
           }
           updateRegistration(0, productSaleOn);
           if (productSaleOn != null) {
@@ -390,7 +389,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x18008L) != 0L) {
           if (state != null) {
-            artistSaleOn = state.isArtistSaleOn;
+            artistSaleOn = state.getArtistSaleSwitch();
           }
           updateRegistration(3, artistSaleOn);
           if (artistSaleOn != null) {
@@ -404,7 +403,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x18010L) != 0L) {
           if (state != null) {
-            emailOn = state.isEmailOn;
+            emailOn = state.getEmailSwitch();
           }
           updateRegistration(4, emailOn);
           if (emailOn != null) {
@@ -418,7 +417,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x18020L) != 0L) {
           if (state != null) {
-            smsOn = state.isSmsOn;
+            smsOn = state.getSmsSwitch();
           }
           updateRegistration(5, smsOn);
           if (smsOn != null) {
@@ -432,7 +431,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x18040L) != 0L) {
           if (state != null) {
-            reviewOn = state.isReviewOn;
+            reviewOn = state.getReviewSwitch();
           }
           updateRegistration(6, reviewOn);
           if (reviewOn != null) {
@@ -447,7 +446,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         if ((flags & 0x18080L) != 0L) {
           ObservableBoolean refreshing = null;
           if (state != null) {
-            refreshing = state.isRefreshing;
+            refreshing = state.getLoading();
           }
           updateRegistration(7, refreshing);
           if (refreshing != null) {
@@ -456,7 +455,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x18200L) != 0L) {
           if (state != null) {
-            storyOn = state.isStoryOn;
+            storyOn = state.getStorySwitch();
           }
           updateRegistration(9, storyOn);
           if (storyOn != null) {
@@ -471,7 +470,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         if ((flags & 0x18400L) != 0L) {
           ObservableField<String> imageUrl = null;
           if (state != null) {
-            imageUrl = state.bannerImageUrl;
+            imageUrl = state.getNotificationOnGuideImageUrl();
           }
           updateRegistration(10, imageUrl);
           if (imageUrl != null) {
@@ -480,7 +479,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x18800L) != 0L) {
           if (state != null) {
-            newProductOn = state.isNewProductOn;
+            newProductOn = state.getNewProductSwitch();
           }
           updateRegistration(11, newProductOn);
           if (newProductOn != null) {
@@ -495,7 +494,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         if ((flags & 0x19000L) != 0L) {
           ObservableBoolean bannerVisible = null;
           if (state != null) {
-            bannerVisible = state.isBannerVisible;
+            bannerVisible = state.getSubmitEnabled();
           }
           updateRegistration(12, bannerVisible);
           if (bannerVisible != null) {
@@ -504,7 +503,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x1a000L) != 0L) {
           if (state != null) {
-            messageOn = state.isMessageOn;
+            messageOn = state.getMessageSwitch();
           }
           updateRegistration(13, messageOn);
           if (messageOn != null) {
@@ -518,7 +517,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         }
         if ((flags & 0x1c000L) != 0L) {
           if (state != null) {
-            idusEventOn = state.isIdusEventOn;
+            idusEventOn = state.getIdusEventSwitch();
           }
           updateRegistration(14, idusEventOn);
           if (idusEventOn != null) {
@@ -897,7 +896,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
 
     @Override
     public Unit invoke() {
-      this.viewModel.sendEvent(NotificationSettingEvent.BannerClick.INSTANCE);
+      this.viewModel.sendEvent(NotificationSettingEvent.OpenSystemSetting.INSTANCE);
       return null;
     }
   }

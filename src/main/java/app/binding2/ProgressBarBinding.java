@@ -22,6 +22,18 @@ public final class ProgressBarBinding extends EmptyBinding2 {
         super(bindingComponent, view, localFieldCount);
     }
 
+    /** Maps the inflated layout_list_footer_loading (root and its progress_bar). */
+    public ProgressBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEW_ID_MAP));
+    }
+
+    private ProgressBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {

@@ -233,7 +233,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                 if ((flags & 0x301L) != 0L) {
                     ObservableField productField;
                     if (model != null) {
-                        productField = model.productInformation;
+                        productField = model.getViewState(); // the view model holds the product info item as viewState
                     } else {
                         productField = null;
                     }
@@ -279,7 +279,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                 if ((flags & 0x3faL) != 0L) {
                     RecommendViewState viewState;
                     if (model != null) {
-                        viewState = model.getViewState();
+                        viewState = model.getState(); // the view model holds its RecommendViewState as state
                     } else {
                         viewState = null;
                     }
@@ -555,7 +555,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            ObservableExtensionsKt.toggle(viewModel.getViewState().productDetailVisible);
+            ObservableExtensionsKt.toggle(viewModel.getState().productDetailVisible);
             return null;
         }
     }
@@ -578,7 +578,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            viewModel.getViewState().productDetailVisible.set(false);
+            viewModel.getState().productDetailVisible.set(false);
             return null;
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import settings.SwitchSettings;
+import notificationsetting.NotificationSettingViewModel;
 
 /**
  * Binding for a settings screen with nine switches. The loading layout and the toolbar are included bindings.
@@ -41,7 +41,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
     /**
      * The switches are driven from this settings object once it is set.
      */
-    public SwitchSettings settings;
+    public NotificationSettingViewModel settings;
 
     static {
         layoutIndex = 0;
@@ -78,7 +78,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
     /**
      * The subclass stores the settings and schedules a rebind.
      */
-    public abstract void setSettings(SwitchSettings settings);
+    public abstract void setSettings(NotificationSettingViewModel settings);
 
     /** Inflates activity_notification_setting into its NotificationSettingBinding implementation. */
     public static SwitchSettingsBinding inflate(android.view.LayoutInflater inflater) {

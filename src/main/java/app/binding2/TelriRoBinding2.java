@@ -485,9 +485,9 @@ public final class TelriRoBinding2 extends TelriRoBinding {
                     // The count is lowered before the request: for example, a count of 5 shows 4
                     // at once. The response handler is given the view model.
                     viewmodel.updateEmpathyCount(n - 1);
-                    viewmodel.disposable = useCase.getRemoveEmpathy().execute(
+                    viewmodel.disposable = useCase.getRemoveEmpathy().removeEmpathy(
                             ContentType.IDUS_TALK, itemId,
-                            new TelriRoResponseHandler(viewmodel, 0));
+                            (kotlin.jvm.functions.Function1) new TelriRoResponseHandler(viewmodel, 0));
                 }
             } else {
                 Disposable disp = viewmodel.disposable;
@@ -505,8 +505,8 @@ public final class TelriRoBinding2 extends TelriRoBinding {
 
                     int n = viewmodel.getCounter();
                     viewmodel.updateEmpathyCount(n + 1);
-                    viewmodel.disposable = useCase.getAddEmpathy().execute(
-                            ContentType.IDUS_TALK, itemId, new CallbackDispatcher(26, viewmodel));
+                    viewmodel.disposable = useCase.getAddEmpathy().addEmpathy(
+                            ContentType.IDUS_TALK, itemId, (kotlin.jvm.functions.Function1) new CallbackDispatcher(26, viewmodel));
                 }
             }
 

@@ -26,6 +26,20 @@ public final class ToolbarTitleBindingImpl extends ArtistCardBinding {
       super(bindingComponent, root, nameView, priceView, thumbnailView, stockView, ratingView, badgeView, countView);
    }
 
+   /** Maps an inflated layout (layout_home_footer): the root and its seven views tagged binding_1 to binding_7. */
+   public ToolbarTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
+   }
+
+   private ToolbarTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatImageView) bindings[6], (AppCompatTextView) bindings[7]);
+      for (int i = 0; i < 8; i++) {
+         ((View) bindings[i]).setTag(null);
+      }
+      setRootTag(root);
+      invalidateAll();
+   }
+
    @Override
    public final void setSelected(Boolean selected) {
       this.isSelected = selected;

@@ -11,7 +11,7 @@ abstract public class TwoViewBinding2 extends androidx.databinding.ViewDataBindi
   public final View firstView;
   public final SingleViewBinding2 secondView;
   public final View thirdView;
-  public app.price.PriceState mItem;
+  public productselect.PriceState mItem;
 
   /**
    * The third view is passed before the included second view.
@@ -29,5 +29,5 @@ abstract public class TwoViewBinding2 extends androidx.databinding.ViewDataBindi
   /**
    * Implementations store the item and schedule a rebind.
    */
-  public abstract void setItem(app.price.PriceState item);
+  public abstract void setItem(productselect.PriceState item);
 }

@@ -34,7 +34,6 @@ class DiscoveryTooltipViewModel @AssistedInject constructor(
     val preferenceStorage: PreferenceStorage
 ) : BaseEventViewModel() {
 
-    @JvmField
     val pageState = PageState()
     private val disposables = CompositeDisposable()
     val tabItems = mutableListOf<DiscoveryTab>()

@@ -1,5 +1,6 @@
 package app.inject2
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.home.survey.RecommendGroupItemViewModel
 import app.provider.CrashlyticsHelper
@@ -43,6 +44,7 @@ class ButtonViewModel(
                     // with the next request.
                     items.addAll(result.items)
                     networkStatus.set(result.networkStatus)
+                    (pager.first as ObservableBoolean).set(false)
                 }
             }
 
@@ -54,6 +56,7 @@ class ButtonViewModel(
                     cursor = result.cursor
                     items.addAll(result.items)
                     networkStatus.set(result.networkStatus)
+                    (pager.first as ObservableBoolean).set(false)
                 }
             }
         }

@@ -45,11 +45,12 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         app.inject.Provider<api2.FriendAnniversaryApi> anniversaryRepositoryProvider = appComponent.friendAnniversaryApiProvider;
         // One anniversary repository provider feeds four factories, each telling apart by its
         // trailing int what it builds.
-        usecase.SourceUseCaseFactory sourceUseCaseFactory = new usecase.SourceUseCaseFactory(anniversaryRepositoryProvider, 6);
+        app.di.ServiceFactory sourceUseCaseFactory = new app.di.ServiceFactory(anniversaryRepositoryProvider, 6);
         usecase.RepositoryUseCaseFactory repositoryUseCaseFactory = new usecase.RepositoryUseCaseFactory(anniversaryRepositoryProvider, 0);
         app.dispatch3.ServiceProviderFactory domainUseCaseFactory = new app.dispatch3.ServiceProviderFactory(anniversaryRepositoryProvider, 1);
         providers.ServiceFactory interactorFactory = new providers.ServiceFactory(anniversaryRepositoryProvider, 2);
-        operation.OperationGroup operationGroup = new operation.OperationGroup(sourceUseCaseFactory, repositoryUseCaseFactory, domainUseCaseFactory, interactorFactory, 1);
+        // The listed StateBundle types its friend-delete slot over the artist API, which none of the four gives.
+        operation.OperationGroup operationGroup = new operation.OperationGroup(sourceUseCaseFactory, repositoryUseCaseFactory, domainUseCaseFactory, interactorFactory, 1, appComponent.artistApiProvider);
         wrapper.SingleDependency dependency = new wrapper.SingleDependency(operationGroup);
         AnniversaryDetailViewModelFactory viewModelFactory = new AnniversaryDetailViewModelFactory(dependency);
         injector.viewModelFactoryProvider = new caching.CachingProvider(2, viewModelFactory);

@@ -6,7 +6,6 @@ import injection.AppComponent;
 import android.content.Context;
 
 import api2.ArtistApi;
-import artistinteractor.ArtistInteractorFactory;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import app.delegate.ProviderHolder;
@@ -17,7 +16,7 @@ import followartist.FollowArtistUseCases;
 import app.follow.artist.FollowArtistFactory;
 import app.follow.artist.FollowArtistFragment;
 import app.inject.Provider;
-import app.recent.factory.UseCaseProvider;
+import app.dispatch3.ApiProviderFactory;
 
 // Injects FollowArtistFragment with the activity injector and its two view-model factories.
 public final class FeedActivityInjector implements AndroidInjector {
@@ -37,14 +36,14 @@ public final class FeedActivityInjector implements AndroidInjector {
         // One artist API provider feeds three use-case builders; the trailing numbers pick which
         // object each builder creates.
         Provider<ArtistApi> artistApiProvider = appComponent.artistApiProvider;
-        UseCaseProvider artistUseCaseProvider = new UseCaseProvider(artistApiProvider, 1);
+        ApiProviderFactory artistUseCaseProvider = new ApiProviderFactory(artistApiProvider, 1);
         app.artist.ArtistModuleFactory artistUseCaseFactory = new app.artist.ArtistModuleFactory(artistApiProvider, 0);
         app.dispatch3.ProviderFactory artistUseCaseSupplier = new app.dispatch3.ProviderFactory(artistApiProvider, 1);
         Provider<app.artist.api.ArtistApi> artistDetailApiProvider = appComponent.artistFavoriteApiProvider;
         // Interactors read the artist-detail API, not the artist API, so the two providers must
         // not be swapped.
         providers.ServiceFactory interactorFactory = new providers.ServiceFactory(artistDetailApiProvider, 9);
-        ArtistInteractorFactory artistInteractorFactory = new ArtistInteractorFactory(artistDetailApiProvider, 6);
+        app.factory.ProviderFactory artistInteractorFactory = new app.factory.ProviderFactory(artistDetailApiProvider, 6);
         // Argument order must match the FollowArtistUseCases constructor, since several parameters
         // share provider types.
         FollowArtistUseCases followArtistUseCases = new FollowArtistUseCases(artistUseCaseProvider, artistUseCaseFactory, artistUseCaseSupplier, interactorFactory, artistInteractorFactory);

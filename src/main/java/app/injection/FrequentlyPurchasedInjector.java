@@ -5,7 +5,7 @@ import injection.AppComponent;
 import android.content.Context;
 
 import api2.FavoriteApi;
-import api2.OrderApi;
+import api2.OrderApi2;
 import cache.CachingProvider;
 import composite.UseCasePair;
 import dagger.android.AndroidInjector;
@@ -13,7 +13,6 @@ import app.di.ContextDependencyProvider;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity;
 import productlist.ProductListDependencies;
-import productlistviewmodel.ProductListViewModel;
 import app.productlist3.ProductListViewModelFactory;
 import app.product.repurchase.RepurchaseListPage;
 import usecase.UseCaseFactory;
@@ -32,7 +31,8 @@ public final class FrequentlyPurchasedInjector implements AndroidInjector {
         RepurchaseListPage.Factory repurchaseListPage = RepurchaseListPage::new;
         // The repurchase-list page has no dependencies and is cached directly.
         this.firstFactory = new CachingProvider(2, repurchaseListPage);
-        Provider<OrderApi> orderApiProvider = appComponent.orderApiProvider;
+        // The frequently purchased products endpoint lives on api2.OrderApi2 (getFrequentlyPurchasedProducts).
+        Provider<OrderApi2> orderApiProvider = appComponent.orderApi2Provider;
         // Index 10 selects the order use case for the product list.
         UseCaseFactory orderUseCaseFactory = new UseCaseFactory(orderApiProvider, 10);
         Provider<Context> contextProvider = appComponent.contextProvider;
@@ -53,6 +53,6 @@ public final class FrequentlyPurchasedInjector implements AndroidInjector {
         // productViewModelFactory receives the repurchase-list factory, not the product-list one.
         frequentlyPurchasedProductDetailActivity.productViewModelFactory = (RepurchaseListPage.Factory) this.firstFactory.value;
         // viewModelFactory receives the product-list factory built from order and favorite data.
-        frequentlyPurchasedProductDetailActivity.viewModelFactory = (productlist.ProductListViewModel.Factory) this.secondFactory.value;
+        frequentlyPurchasedProductDetailActivity.viewModelFactory = (kr.zalnobex.me.idus.presentation.order.frequently.viewmodel.FrequentlyPurchasedProductDetailViewModel.Factory) this.secondFactory.value;
     }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import notificationsettinglog.NotificationSettingLogger;
+import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -8,7 +8,6 @@ import cache.CachingProvider;
 import app.di.DomainProviderSwitch;
 import app.notificationsetting.log.NotificationSettingTrackerFactoryImpl;
 import app.notificationsetting.viewmodel.NotificationSettingUseCases;
-import app.notificationsetting.viewmodel.NotificationSettingViewModel;
 import app.notificationsetting.viewmodel.NotificationSettingViewModelFactoryImpl;
 import addresslist.RecentlyViewedRepository;
 import app.switches.ModelProviderSwitch;
@@ -30,7 +29,7 @@ public final class NotificationSettingInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new NotificationSettingTrackerFactoryImpl());
         // Account and context providers feed the use cases; each paired integer selects the
         // supplied dependency and must stay with its provider.
-        NotificationSettingViewModelFactoryImpl factory = new NotificationSettingViewModelFactoryImpl(new RecentlyViewedRepository(new NotificationSettingUseCases(new ArtistModuleFactory(component.accountApiProvider, 4), new ModelProviderSwitch(component.accountApiProvider, 7), new UseCaseProviderSwitch(component.accountApiProvider, 7), 0), new DomainProviderSwitch(component.contextProvider, 18)));
+        NotificationSettingViewModelFactoryImpl factory = new NotificationSettingViewModelFactoryImpl(new RecentlyViewedRepository(new NotificationSettingUseCases(new ArtistModuleFactory(component.legacyApiProvider, 4), new ModelProviderSwitch(component.legacyApiProvider, 7), new UseCaseProviderSwitch(component.legacyApiProvider, 7), 0), new DomainProviderSwitch(component.contextProvider, 18)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 
@@ -40,7 +39,7 @@ public final class NotificationSettingInjector implements AndroidInjector {
         // Fields are set in place on the candidate; a candidate of another type fails on the cast
         // before any field is set.
         instance.androidInjector = this.component.activityInjector();
-        instance.loggerFactory = (NotificationSettingLogger.Factory) this.firstProvider.instance;
+        instance.loggerFactory = (NotificationSettingLogService.LogServiceFactory) this.firstProvider.instance;
         instance.viewModelFactory = (notificationsetting.NotificationSettingViewModel.Factory) this.secondProvider.instance;
     }
 }

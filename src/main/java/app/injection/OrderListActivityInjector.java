@@ -8,10 +8,8 @@ import app.di.ContextDependencyProvider;
 import app.di.DomainProviderSwitch;
 import app.factory.ProviderFactory;
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity;
-import order.OrderViewModel;
 import order.OrderViewModelProvider;
 import orderlist.OrderListFactoryProvider;
-import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel;
 import app.prefs.PreferenceEditor;
 import app.home.survey.UseCaseSet;
 
@@ -40,7 +38,7 @@ public final class OrderListActivityInjector implements AndroidInjector {
         // Throws ClassCastException when handed anything other than an OrderListActivity.
         OrderListActivity instance = (OrderListActivity) o;
         instance.androidInjector = component.activityInjector();
-        instance.productViewModelFactory = (kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel.Factory) firstProvider.instance;
+        instance.productViewModelFactory = (orderlist.OrderListViewModel.Factory) firstProvider.instance;
         instance.viewModelFactory = (app.anniversary2.OrderViewModel.PresenterFactory) secondProvider.instance;
         // The editor is fetched but never stored, so the provider is still invoked on every
         // inject.

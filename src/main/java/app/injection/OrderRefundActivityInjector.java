@@ -1,6 +1,5 @@
 package app.injection;
 
-import refundtracker.OrderRefundTracker;
 import injection.AppComponent;
 
 import app.artist.ArtistModuleFactory;
@@ -10,7 +9,6 @@ import context.ActivityContextProvider;
 import dagger.android.AndroidInjector;
 import app.di.ServiceFactory;
 import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity;
-import app.order.change.OrderChangeViewModel;
 import orderchange.OrderChangeViewModelProvider;
 import orderrefund.OrderRefundViewModelProvider;
 import app.shortcut.di.SwitchingProvider;
@@ -42,8 +40,8 @@ public final class OrderRefundActivityInjector
         instance.androidInjector = component.activityInjector();
         // The refund factory goes into viewModelFactory and the change factory into
         // viewModelFactoryHolder. Swapping the providers breaks the casts.
-        instance.viewModelFactory = (OrderChangeViewModel.OrderChangeViewModelFactory) firstProvider.instance;
-        instance.orderRefundTrackerFactory = (OrderRefundTracker.Factory) secondProvider.instance;
+        instance.viewModelFactory = (kr.zalnobex.me.idus.presentation.order.refund.viewmodel.OrderRefundViewModel.Factory) secondProvider.instance;
+        instance.orderRefundTrackerFactory = (order.refund.OrderRefundViewModel.Factory) firstProvider.instance;
     }
 
 }

@@ -10,6 +10,7 @@ import data.RepositoryProvider;
 import holder.UseCaseHolder;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity;
+import app.lifecycle2.ModelFactory;
 import app.lifecycle2.PointPageLogger;
 import pointusecase.PointUseCases;
 import pointviewmodel.PointViewModelFactory;
@@ -22,9 +23,9 @@ public final class PointInjector implements AndroidInjector {
 
     public PointInjector(AppComponent appComponent) {
         this.component = appComponent;
-        PointPageLogger pointPageLogger = new PointPageLogger();
-        // The page logger is cached as the first factory and is handed out as the page view-model
-        // factory.
+        ModelFactory pointPageLogger = new ModelFactory();
+        // The page logger's factory (ModelFactory) is cached as the first factory and is handed out as
+        // the page's pointFactory.
         this.firstFactory = new CachingProvider(2, pointPageLogger);
         Provider<PointApi> pointApiProvider = appComponent.pointApiProvider;
         // The point API backs both a provider (22) and a creator (24); the indices choose the
@@ -42,8 +43,8 @@ public final class PointInjector implements AndroidInjector {
     public final void inject(Object obj) {
         PointActivity pointActivity = (PointActivity) obj;
         pointActivity.androidInjector = this.component.activityInjector();
-        // viewModelFactory gets the page factory and viewModel gets the point view-model factory.
-        pointActivity.viewModelFactory = (OrderViewModel.Factory) this.firstFactory.value;
-        pointActivity.pointFactory = (PointPageLogger.Factory) this.secondFactory.value;
+        // viewModelFactory gets the point view-model factory and pointFactory the page logger's factory.
+        pointActivity.viewModelFactory = (OrderViewModel.Factory) this.secondFactory.value;
+        pointActivity.pointFactory = (PointPageLogger.Factory) this.firstFactory.value;
     }
 }

@@ -14,14 +14,14 @@ import dagger.android.AndroidInjector;
 import app.di.ContextDependencyProvider;
 import data.RepositorySupplier;
 import app.inject.Provider;
-import relatedword.RelatedWordViewModel;
 import relatedword.RelatedWordViewModelFactory;
 import searchresult.SearchResultUseCases;
 import app.bookmark.SearchResultViewModel;
 import app.bookmark.SearchResultViewModelFactory;
-import searchresultview.SearchResultScreen;
+import searchresult2.SearchResultFragment;
+import search.result.SearchResultTracker;
 import usecase.UseCaseFactory;
-import app.recent.factory.UseCaseProvider;
+import app.dispatch3.ApiProviderFactory;
 
 // Injects SearchResultScreen with the activity injector of its subcomponent and two view-model factories.
 public final class ProductDetailInjector implements AndroidInjector {
@@ -40,7 +40,7 @@ public final class ProductDetailInjector implements AndroidInjector {
     public ProductDetailInjector(AppComponent appComponent, SearchActivitySubcomponentImpl activityComponent) {
         this.subcomponent = activityComponent;
         Provider<Context> contextProvider = appComponent.contextProvider;
-        UseCaseProvider contextUseCaseProvider = new UseCaseProvider(contextProvider, 19);
+        ApiProviderFactory contextUseCaseProvider = new ApiProviderFactory(contextProvider, 19);
         Provider<ProductApi> productApiProvider = appComponent.productApiProvider;
         // Product and search APIs each back two objects; the trailing indices tell the builders
         // apart.
@@ -56,7 +56,8 @@ public final class ProductDetailInjector implements AndroidInjector {
         UseCaseFactory searchResultFactoryProvider = activityComponent.searchUseCaseFactory;
         // Six use-case sources are passed in constructor order; several share types, so reordering
         // compiles but mixes them up.
-        SearchResultUseCases searchResultUseCases = new SearchResultUseCases(productRepositoryFactory, favoriteRepositoryFactory, searchRepositorySupplier, productUseCaseFactory, searchRepositoryFactory, searchResultFactoryProvider);
+        // The listed group's chatbot-status slot has no source among the six: the chatbot API provider follows them.
+        SearchResultUseCases searchResultUseCases = new SearchResultUseCases(productRepositoryFactory, favoriteRepositoryFactory, searchRepositorySupplier, productUseCaseFactory, searchRepositoryFactory, searchResultFactoryProvider, appComponent.chatbotApiProvider);
         // Index 5 selects how the pair combines the context provider and the use cases.
         DependencyPair searchResultDependencies = new DependencyPair(contextUseCaseProvider, searchResultUseCases, 5);
         SearchResultViewModelFactory searchResultViewModelFactory = new SearchResultViewModelFactory(searchResultDependencies);
@@ -67,11 +68,11 @@ public final class ProductDetailInjector implements AndroidInjector {
 
     @Override
     public final void inject(Object obj) {
-        SearchResultScreen searchResultScreen = (SearchResultScreen) obj;
+        SearchResultFragment searchResultScreen = (SearchResultFragment) obj;
         // The activity injector comes from the subcomponent, so the screen resolves children
         // within that scope.
-        searchResultScreen.injector = this.subcomponent.dispatchingAndroidInjector();
+        searchResultScreen.androidInjector = this.subcomponent.dispatchingAndroidInjector();
         searchResultScreen.viewModelFactory = (SearchResultViewModel.Factory) this.firstFactory.value;
-        searchResultScreen.relatedWordFactory = (RelatedWordViewModel.Factory) this.secondFactory.value;
+        searchResultScreen.trackerFactory = (SearchResultTracker.Factory) this.secondFactory.value;
     }
 }

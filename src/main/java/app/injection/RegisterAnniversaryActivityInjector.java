@@ -31,7 +31,7 @@ public final class RegisterAnniversaryActivityInjector implements AndroidInjecto
     this.component = appComponent;
     RegisterAnniversaryLoggerFactory loggerFactory = new RegisterAnniversaryLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<Context> context = appComponent.contextProvider;
+    app.inject.Provider<Context> context = appComponent.contextProvider;
     // Selector 17 on context matches the context factory in DrataRexActivityInjector.
     app.di.ServiceFactory contextUseCase = new app.di.ServiceFactory(context, 17);
     app.inject.Provider<api2.FriendAnniversaryApi> anniversaryRepository = appComponent.friendAnniversaryApiProvider;

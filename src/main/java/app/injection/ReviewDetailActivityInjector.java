@@ -4,18 +4,9 @@ import review.CalleRelViewModel;
 import payload.ReviewDetailPayload;
 import injection.AppComponent;
 
-import app.artist.ArtistModuleFactory;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import app.delegate.ProviderHolder;
-import dispatch.KindProviderFactory;
-import app.follow.artist.FollowArtistFactory;
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity;
-import mycoupon.CouponProviderFactory;
-import reviewdetail.ReviewDetailDataFactory;
-import reviewdetailmodel.ReviewDetailHandlerProvider;
-import reviewdetailmodel.ReviewDetailHandlers;
-import provider.factory.PostSignInStore;
 
 /**
  * Members injector for ReviewDetailActivity. It holds one data factory and one handler factory for
@@ -32,11 +23,12 @@ public final class ReviewDetailActivityInjector
 
     public ReviewDetailActivityInjector(AppComponent appComponent) {
         this.component = appComponent;
-        firstProvider = new CachingProvider(2, new ReviewDetailDataFactory());
-        // The handler factory mixes review, idus and context providers. Changing the argument
-        // order here changes which provider each slot receives, and the compiler does not catch it
-        // when the types match.
-        secondProvider = new CachingProvider(2, new ReviewDetailHandlerProvider(new ProviderHolder(new PostSignInStore(appComponent.contextProvider, 2), new ReviewDetailHandlers(new app.dispatch3.ApiProviderFactory(appComponent.reviewApiProvider, 2), new CouponProviderFactory(appComponent.legacyApiProvider, 21), new KindProviderFactory(appComponent.legacyApiProvider, 28), new PostSignInStore(appComponent.legacyApiProvider, 18), new ArtistModuleFactory(appComponent.legacyApiProvider, 1), new FollowArtistFactory(appComponent.reviewApiProvider, 3)))));
+        // The payload builder and the view model factory over the review API are the screen's own injectable
+        // classes (ReviewDetailPayload.Builder, CalleRelViewModel.Factory).
+        firstProvider = new CachingProvider(2, new ReviewDetailPayload.Builder());
+        // The review detail view model reads only the review API; the generated handler factory mixed review,
+        // idus and context providers into handlers that stand in no file.
+        secondProvider = new CachingProvider(2, new CalleRelViewModel.Factory(appComponent.reviewApiProvider.get()));
     }
 
     @Override

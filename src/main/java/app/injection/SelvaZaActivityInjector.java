@@ -28,7 +28,9 @@ public final class SelvaZaActivityInjector implements AndroidInjector {
     this.component = appComponent;
     SelvaZaLoggerFactory loggerFactory = new SelvaZaLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    app.inject.Provider<api2.SurveyApi> surveyRepository = appComponent.surveyApiProvider;
+    // The gift survey's option and result requests live on the gift shop API (ZalnoTraApi), which the three
+    // switches below cast their provider's value to (the survey API provider gave api2.SurveyApi).
+    app.inject.Provider<api2.ZalnoTraApi> surveyRepository = appComponent.zalnoTraApiProvider;
     // Interactor, load and fetch factories share one repository and differ only in selector, 16,
     // 20 and 17.
     providers.ServiceFactory interactor = new providers.ServiceFactory(surveyRepository, 16);

@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector;
 import app.inject.Provider;
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity;
 import sendcoupon.SendCouponViewModelFactory;
-import app.recent.factory.UseCaseProvider;
+import app.dispatch3.ApiProviderFactory;
 
 // Injects SendCouponActivity with the activity injector and its two view-model factories.
 public final class SendCouponInjector implements AndroidInjector {
@@ -31,12 +31,13 @@ public final class SendCouponInjector implements AndroidInjector {
         Provider<CouponApi> couponApiProvider = appComponent.couponApiProvider;
         // The coupon API backs both a repository (29) and a use case (25).
         app.di.StringProviderSwitch couponRepositoryFactory = new app.di.StringProviderSwitch(couponApiProvider, 29);
-        UseCaseProvider couponUseCaseProvider = new UseCaseProvider(couponApiProvider, 25);
+        ApiProviderFactory couponUseCaseProvider = new ApiProviderFactory(couponApiProvider, 25);
         // Index 1 selects how the pair combines the coupon repository and use case.
         UseCasePair useCasePair = new UseCasePair(couponRepositoryFactory, couponUseCaseProvider, 1);
         Provider<Context> contextProvider = appComponent.contextProvider;
-        // Index 6 selects what the switching provider builds from the context.
-        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 6);
+        // Index 16 selects what the switching provider builds from the context: the ReviewTextProvider that
+        // StatusViewModel takes (6 builds a ResourceStringProvider, which it does not take).
+        app.dispatch.ProviderFactory contextSwitchingProvider = new app.dispatch.ProviderFactory(contextProvider, 16);
         // Pairs the coupon use cases with the context-based provider.
         UseCaseTrackerPair sendCouponDependencies = new UseCaseTrackerPair(useCasePair, contextSwitchingProvider);
         SendCouponViewModelFactory sendCouponViewModelFactory = new SendCouponViewModelFactory(sendCouponDependencies);

@@ -4,15 +4,8 @@ import app.solvevia.detail2.SolveViaDetailLogger;
 import injection.AppComponent;
 
 import cache.CachingProvider;
-import app.di.ContextDependencyProvider;
-import app.di.DomainProviderSwitch;
-import app.home.survey.ObjectHolder;
 import app.factory.ProviderFactory;
-import providers.ServiceFactory;
-import app.tracking.LoggingProviderSwitch;
-import app.tracking.TrackingProviderSwitch;
 import app.weeklyartistdetail.log.SolveViaDetailTrackerFactoryImpl;
-import app.weeklyartistdetail.usecase.SolveViaDetailUseCases;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity;
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel;
@@ -29,10 +22,11 @@ public final class SolveViaDetailInjector implements AndroidInjector {
     public SolveViaDetailInjector(AppComponent component) {
         this.component = component;
         this.firstProvider = new CachingProvider(2, new SolveViaDetailTrackerFactoryImpl());
-        // Artist, product and action-repository providers are combined here;
-        // ContextDependencyProvider takes two component providers plus a selector, unlike the
-        // single-provider switches.
-        SolveViaDetailViewModelFactoryImpl factory = new SolveViaDetailViewModelFactoryImpl(new ObjectHolder(new SolveViaDetailUseCases(new ServiceFactory(component.artistApiProvider, 11), new DomainProviderSwitch(component.artistApiProvider, 10), new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2), new ServiceFactory(component.artistFavoriteApiProvider, 9), new ProviderFactory(component.artistFavoriteApiProvider, 6), new LoggingProviderSwitch(component.miscApiProvider, 1), new TrackingProviderSwitch(component.miscApiProvider, 1)), new ProviderFactory(component.contextProvider, 1)));
+        // Artist, product and action-repository providers are combined here: the factory builds the screen's
+        // use cases (s90_2) from the artist, favourite and artist-follow APIs on each create (the generated
+        // switches and use-case group around them - the misc API's logging and tracking switches among them - stand
+        // in no file), and the string provider is ContextStringProvider (ProviderFactory 1).
+        SolveViaDetailViewModelFactoryImpl factory = new SolveViaDetailViewModelFactoryImpl(component.artistApiProvider, component.favoriteApiProvider, component.artistFavoriteApiProvider, new ProviderFactory(component.contextProvider, 1));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

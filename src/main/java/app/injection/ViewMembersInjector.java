@@ -32,7 +32,7 @@ public final class ViewMembersInjector
         firstProvider = new CachingProvider(2, new StoreViewModelFactory());
         // The survey providers use second arguments 21, 22 and 25 in a set order, and the context
         // holder closes the chain. Argument order decides the binding.
-        secondProvider = new CachingProvider(2, new SurveyKeywordViewModelProvider(new RecentlyViewedRepository(new PasswordCampaignProvider(new app.dispatch3.ApiProviderFactory(appComponent.surveyApiProvider, 21), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1), new DependencyProvider(appComponent.contextProvider, 1))));
+        secondProvider = new CachingProvider(2, new SurveyKeywordViewModelProvider(new RecentlyViewedRepository(new PasswordCampaignProvider(new app.dispatch3.ApiProviderFactory(appComponent.surveyApiProvider, 21), new ProviderFactory(appComponent.surveyApiProvider, 22), new ServiceFactory(appComponent.surveyApiProvider, 25), 1, appComponent.searchApiProvider), new DependencyProvider(appComponent.contextProvider, 1))));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ViewMembersInjector
         instance.keywordFactory = (SurveyStep.Factory) firstProvider.instance;
         // keywordFactory takes the first provider and surveyFactory the second. Mixing them up
         // fails both casts.
-        instance.viewModelFactory = (SurveyKeywordViewModel.Factory) secondProvider.instance;
+        instance.viewModelFactory = (SurveyKeywordViewModel.ViewModelContract) secondProvider.instance;
     }
 
 }

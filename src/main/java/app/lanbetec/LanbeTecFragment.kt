@@ -11,8 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import analytics.logEvent
-import app.observer.EventObserver
-import app.observer2.ObserverDispatcher
+import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService
 import app.util3.ConsumableEvent as Event
 import app.result5.BaseState
 import order.detail.state.OrderDetailState
@@ -39,8 +38,10 @@ internal class LanbeTecFragment : BaseFragment() {
     val artistId by lazy { (requireActivity() as ArtistMainActivity).artistUuid }
     private val sharedViewModel by lazy {
         // Created on first use with the view lifecycle owner, so it must not be touched before the
-        // view exists.
-        logServiceFactory.create(viewLifecycleOwner, artistId)
+        // view exists. The page's log service is the one the view model's factory takes
+        // (TalsaTraService: the artist uuid and the list impression logger); LanbeTecItem, which
+        // logServiceFactory builds, is not one.
+        TalsaTraService(viewLifecycleOwner, artistId)
     }
     /**
      * No synchronization: this is only read from the main thread.
@@ -91,7 +92,7 @@ internal class LanbeTecFragment : BaseFragment() {
         binding.recyclerView.run {
             adapter = reviewAdapter
             addOnScrollListener(scrollListener)
-            sharedViewModel.impressionTracker.apply {
+            sharedViewModel.listImpressionLogger.apply {
                 anchorView = (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
                 // The impression tracker anchors to the host's view when hosted by
                 // ArtistMainActivity, and to null otherwise.
@@ -103,10 +104,11 @@ internal class LanbeTecFragment : BaseFragment() {
             // Initialization and observers are set before the first load so its results are not
             // missed.
             initialize()
-            reviewState.items.observe(this@LanbeTecFragment, EventObserver(11, this@LanbeTecFragment))
             // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14): onReviewEvent (ResultDispatcher2 kind 14 before).
             viewEvents.event().observe(this@LanbeTecFragment) { onReviewEvent(it) }
-            reviewState.event.observe(this@LanbeTecFragment, ObserverDispatcher(15, this@LanbeTecFragment))
+            // The view model holds no reviewState (in no version): its rows arrive as OrderDetailState.Loaded
+            // above; the two observers on it (EventObserver 11, ObserverDispatcher 15) are OrderRefundActivity's
+            // and UpSellProductListActivity's kinds, so both lines are dropped.
             loadReviews()
         }
     }

@@ -79,6 +79,7 @@ class LoginViewModel @AssistedInject constructor(
      * @param throwable  에러 타입
      * @param action     에러 발생시 응답하는 행동
      */
+    @JvmName("handleSignUpError") // BaseEventViewModel.handleError(Throwable?, Boolean) has the same JVM signature
     fun handleError(throwable: Throwable, action: Boolean) {
         postError(throwable, action)
         // Any error always leaves the status at FAILURE, which the signUp catch sets again.

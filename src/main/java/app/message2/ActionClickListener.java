@@ -5,7 +5,6 @@ import android.view.View;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity;
-import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity;
 
@@ -33,9 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.activity.startActivity(new Intent(adapter.activity, CouponActivity.class));
                 break;
             }
-            case 1:
-                ((CheckMyAccountFragment) target).showExitDialog();
-                break;
+            // Kind 1 (CheckMyAccountFragment.showExitDialog, private in every version) is dropped: nothing builds it.
             case 2: {
                 ((ConfirmPopupView) target).answer(false);
                 break;

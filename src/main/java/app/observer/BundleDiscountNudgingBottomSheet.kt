@@ -16,14 +16,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
 import discovery.newproduct.GridSpacingDecoration
 import app.ui.magazine.dpToPx
-import injection.Factory
-import items.BundleItemViewModel
+import app.productlog.ProductDetailNoopLogger
+import app.productdetail.bundle.BundleDiscountBottomSheetItem as BundleItemViewModel
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.BundleDiscountNudgingBottomSheetViewModel
+import app.productdetail.handler.ProductDetailSubscriptionViewModel as BundleDiscountNudgingBottomSheetViewModel
 import app.observer.BundleSpanSizeLookup
-import logging.LogService
 import observers.BundleObserver
 import app.model.ViewModelFactory
 
@@ -32,12 +31,12 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
     lateinit var binding: BundleDiscountNudgingBottomSheetBinding
 
     @Inject
-    lateinit var viewModelFactory: Factory
+    lateinit var viewModelFactory: BundleDiscountNudgingBottomSheetViewModel.Factory
 
     @Inject
-    lateinit var logServiceFactory: Factory
+    lateinit var argsFactory: ProductDetailNoopLogger.Factory
 
-    private val logService by lazy { logServiceFactory.createService<LogService>(this) }
+    private val logService by lazy { argsFactory.create(this) }
 
     /**
      * NONE skips locking, so the view model must only be read on the main thread.
@@ -62,7 +61,7 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
 
         // State is set after showing, so the view model sees the item that opened this sheet.
         viewModel.also {
-            it.bundleState.set(itemViewModel)
+            it.stateField.set(itemViewModel)
             it.dispatch(BundleNudgeAction.ShowItem(itemViewModel))
         }
     }
@@ -90,7 +89,7 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
             lifecycleOwner = this@BundleDiscountNudgingBottomSheet
 
             // Forces the view model to be created
-            viewModel.bundleState.get()
+            viewModel.stateField.get()
             closeButton.setOnClickListener { dismissAllowingStateLoss() }
         }
         return binding.root

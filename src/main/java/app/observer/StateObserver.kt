@@ -21,7 +21,6 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.Fi
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
-import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActionRunnable
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
@@ -104,10 +103,7 @@ class StateObserver(
                             // DialogState.EmptyCouponState: (dropped) in no version.
                             // DetailEvent.ShowOptionPicker: (dropped) in no version.
                             // CouponEvent.ShowVoucher: (dropped) the class and the user info's bearerToken it tests are in no version.
-                            is DetailEvent.ShowDelayedShareTooltipMessage -> {
-                                binding.rvProductInfo.postDelayed(ProductDetailActionRunnable(this),
-                                    500L)
-                            }
+                            // ShowDelayedShareTooltipMessage: (dropped) its ProductDetailActionRunnable starts ProductDetailActivity's handleActionEvent coroutine, which is in no version.
 
                             // ProductLoaded: (dropped) binding.layoutTab, purchaseEvents/PurchaseEvent.PurchaseFlow, coupons/keywordSection and impressionAdapter are in no version.
                             is DetailEvent.SelectTab -> {

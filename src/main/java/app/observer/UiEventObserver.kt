@@ -35,7 +35,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
-import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
@@ -94,41 +93,7 @@ class UiEventObserver(
                         target as ReviewDetailActivity, it
                     )
                 }
-            8 -> (value as ConsumableEvent<BaseState>?)
-                ?.getContentIfNotHandled()
-                ?.let {
-                    val activity = target as SendCouponActivity
-                    when (it) {
-                        is LanteVikEvent.LanteVikTabEvent -> {
-                            val couponUuid = it.title
-                            val couponId = it.position
-                            val couponName = it.subtitle
-                            val context = activity.resources
-                            val shareSendCouponInfo = ShareSendCouponInfo(
-                                couponSentUuid = couponUuid,
-                                couponId = couponId,
-                                dialogTitle = context.getString(R.string.send_coupon),
-                                dialogDescription = context
-                                    .getString(R.string.send_coupon_share_dialog_description),
-                                shareDescription = context.getString(R.string.sent_coupon_share_message,
-                                    UserSession.getInstance().userInfo?.name ?: "",
-                                couponName)
-                            )
-                            val shareEvent =
-                                ShareEvent(ShareType.SEND_COUPON,
-                                    shareSendCouponInfo, PageName.coupon_send, Section.send_popup)
-                            val intentLauncher = activity.intentLauncher
-                            val intent = Intent(activity, ShareSnsActivity::class.java).apply {
-                                putExtra("intent_key_share_event", shareEvent)
-                            }
-                            intentLauncher.launch(intent)
-                            return
-                        }
-                        else -> {
-                            return
-                        }
-                    }
-                }
+            // Kind 8 moved: SendCouponActivity.setActionEvent
             9 -> (value as ConsumableEvent<ArtistFollowAction>?)
                 ?.getContentIfNotHandled()
                 ?.let {

@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             case 0:
                 DialogActivity dialogActivity = (DialogActivity) data;
                 // The default branch passes the same -9999 code.
-                dialogActivity.finishWithCode(-9999);
+                dialogActivity.finishWithResult(-9999);
                 break;
             // Case 1 (ReceivedGiftDetailActivity: clears its view model's uiState.invokeDisplayNoticeDetailDialog) dropped: no file
             // builds ConfirmClickListener(1, ..) and no ReceivedGiftDetailViewModel version holds that flag.

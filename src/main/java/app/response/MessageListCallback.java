@@ -2,21 +2,9 @@ package app.response;
 
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.t0_2;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
-import callbacks.ActivityCallback;
-
-import camera.FocusController;
-
-import com.facebook.appevents.codeless.CodelessManager;
-import com.facebook.appevents.codeless.ViewIndexingTrigger;
-import com.facebook.internal.FetchedAppSettings;
-
-import focus.MeteringRequest;
-
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,8 +20,7 @@ import service.ServiceLauncher;
 /**
  * Shared callback; what source and extra hold depends on the interface it is invoked through.
  */
-public final class MessageListCallback implements Action, Function<Object, io.reactivex.Single<ArrayList<MessageItem>>>, ViewIndexingTrigger.OnShakeListener,
-        t0_2.a_2, CallbackToFutureAdapter.Resolver {
+public final class MessageListCallback implements Action, Function<Object, io.reactivex.Single<ArrayList<MessageItem>>> {
     public final Object source;
     public final Object extra;
 
@@ -55,8 +42,10 @@ public final class MessageListCallback implements Action, Function<Object, io.re
         if ("success".equals(model.getState())) {
             List items = model.getItems();
             // Marks messages read on every successful load, even an empty page.
-            activity.messageRepository.updateReadStatus(activity.userInfo.getUuid(), activity.artistUuid,
-                    activity.getDisposables(), new ActivityCallback(4, activity));
+            // (messageRepository.updateReadStatus is in no version: the message API's read-state sync is called, as the
+            // client ("0" for is_seller, as the device registration sends it); a failed sync changes nothing on screen.)
+            activity.getDisposables().add(activity.messageApi.syncMessageReadState(activity.userInfo.getUuid(), activity.artistUuid, "0")
+                    .subscribeOn(Schedulers.io()).onErrorComplete().subscribe());
             if (items.size() > 0) {
                 MessageItem[] messageItems = new MessageItem[items.size()];
                 items.toArray(messageItems);
@@ -75,32 +64,9 @@ public final class MessageListCallback implements Action, Function<Object, io.re
         return io.reactivex.Single.just(list);
     }
 
-    /**
-     * Listener path: source is the owner passed on, extra the listener to notify.
-     */
-    @Override
-    public void c(t0_2 proxy) {
-        androidx.camera.core.l_2 owner = (androidx.camera.core.l_2) source;
-        t0_2.a_2 listener = (t0_2.a_2) extra;
-        listener.c(owner);
-    }
-
-    /**
-     * Focus path: the request runs on the controller executor; the returned string labels the
-     * future.
-     */
-    @Override
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        FocusController controller = (FocusController) source;
-        MeteringRequest request = (MeteringRequest) extra;
-        controller.executor.execute(new androidx.fragment.app.g_2(3, controller, completer, request));
-        return "startFocusAndMetering";
-    }
-
-    @Override
-    public void onShake() {
-        CodelessManager.b((FetchedAppSettings) source, (String) extra);
-    }
+    // Dropped: the listener path (androidx.camera's shrunk t0_2.a_2), the focus path (CallbackToFutureAdapter.Resolver over
+    // camera.FocusController / focus.MeteringRequest, in no file) and the shake path (facebook codeless) were library
+    // lambdas merged in by the shrinker; only MessageListActivity constructs this class, as an Action and a Function.
 
     /**
      * Action path: source is the activity, extra the message to send through the service.

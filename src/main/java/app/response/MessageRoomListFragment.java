@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.camera.core.impl.z_2;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -200,8 +199,10 @@ public class MessageRoomListFragment
                             .subscribeOn(Schedulers.io())
                             .flatMap(new ResponseMapper(3, this))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMapCompletable(new z_2(1))
-                            .c(new ResultListener(6, this))
+                            // The rooms reach the screen through the cache's live query, so the page completes here
+                            // (z_2(1), a lambda the shrinker merged into a camera class; .c is doOnError).
+                            .ignoreElement()
+                            .doOnError(new ResultListener(6, this))
                             .doFinally(new CallbackDispatcher(3, this))
                             .subscribe());
                 }

@@ -3,6 +3,8 @@ package app.switches;
 import api2.GiftApi;
 import app.giftsource.SentGiftDataSource;
 import app.inject.Provider;
+import app.network.api.IdusApi;
+import notificationsetting.UpdateNotificationSettingUseCase;
 
 /**
  * Builds the source that the kind selects over the value of the inner provider, a new one on every get:
@@ -23,6 +25,9 @@ public final class ModelProviderSwitch implements Provider {
         switch (this.kind) {
             case 6:
                 return new SentGiftDataSource((GiftApi) this.provider.get());
+            case 7:
+                // kind 7 the push switch update over the main API (slot b of the notification settings use cases)
+                return new UpdateNotificationSettingUseCase((IdusApi) this.provider.get());
             default:
                 throw new AssertionError(this.kind);
         }

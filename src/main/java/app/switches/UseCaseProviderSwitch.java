@@ -3,6 +3,8 @@ package app.switches;
 import api2.GiftApi;
 import app.giftsource.ReceivedGiftDataSource;
 import app.inject.Provider;
+import app.network.api.IdusApi;
+import notificationsetting.UpdateMarketingSettingUseCase;
 
 /**
  * Builds the use case that the kind selects over the value of the inner provider, a new one on every get:
@@ -23,6 +25,9 @@ public final class UseCaseProviderSwitch implements Provider {
         switch (this.kind) {
             case 6:
                 return new ReceivedGiftDataSource((GiftApi) this.provider.get());
+            case 7:
+                // kind 7 the marketing switch update over the main API (slot c of the notification settings use cases)
+                return new UpdateMarketingSettingUseCase((IdusApi) this.provider.get());
             default:
                 throw new AssertionError(this.kind);
         }

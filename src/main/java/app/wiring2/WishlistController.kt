@@ -56,4 +56,8 @@ class WishlistController {
 
         compositeDisposable.add(subscription)
     }
+
+    /** [addToWishlist] with a plain function callback (the frequently purchased screen's form). */
+    fun putFavorite(compositeDisposable: CompositeDisposable, productUuid: String, callback: (Any?) -> Unit, isFavorite: Boolean) =
+        addToWishlist(compositeDisposable, productUuid, object : Callback { override fun invoke(p1: Any?): Any? = callback(p1) }, isFavorite)
 }

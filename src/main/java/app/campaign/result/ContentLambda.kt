@@ -14,10 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dalvino.Button
-import app.designsystem.button.ButtonThemeKey
+import dalvino.IdsRectangleButtonSize
 import app.bulletlist.LoadingIndicators.ProgressIndicator
 import app.event3.EntityEventListener
 import lantevik.LanteVikApplyResultState
+import lantevik.NavigationEffect
 import kr.zalnobex.me.idus.R
 
 /**
@@ -45,32 +46,31 @@ fun ResultContent(
             .padding(top = paddingValues.calculateTopPadding())
             .verticalScroll(rememberScrollState()),
     ) {
-        GuideSteps(state.applyResult, state.applyResultLabel, state.resultType, null)
-        ResultDetails(
-            state.campaignInfo,
-            state.resultType,
-            state.productInfo,
-            state.couponInfo,
-            state.guideInfo,
-            null,
+        // The result's coupon banner (amount, purchase deadline, validity days), then the two-step guide: the
+        // option to order (or the order deadline) and the review's deadline, minimum images and length.
+        discountDeadline(state.couponDiscountAmount, state.purchaseDeadlineDate, state.orderDeadlineDays)
+        GuideSteps(
+            state.requiredOptionText,
+            state.orderDeadlineDays,
+            state.reviewDeadlineDays,
+            state.reviewMinImageCount,
+            state.reviewMinContentLength,
         )
-        // The coupon button reports through the shared entity listener with a null payload, so the
-        // listener must accept null.
+        // The coupon button reports through the shared entity listener: the coupon is used on the campaign's
+        // product page (the view model's own navigation effect).
         Button(
             text = stringResource(id = R.string.trial_campaign_result_cta_use_coupon),
-            size = ButtonThemeKey.Large,
+            idsRectangleButtonSize = IdsRectangleButtonSize.Large,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
-            onClick = { listener.onEntityAdded(null) },
+            onClick = { listener.onEntityAdded(NavigationEffect.NavigateToPDP(state.productUuid)) },
         )
-        Spacer(modifier = Modifier.height(20.dp))
-        Schedule(state.schedule, null)
         Spacer(modifier = Modifier.height(20.dp))
         // The description table is skipped when empty, but the spacers around it stay, keeping the
         // bottom gap fixed.
         if (descriptionItems.isNotEmpty()) {
-            DescriptionTable(descriptionItems, listener, null)
+            DescriptionTable(descriptionItems)
         }
         Spacer(modifier = Modifier.height(40.dp))
     }

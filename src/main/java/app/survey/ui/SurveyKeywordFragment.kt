@@ -66,6 +66,7 @@ class SurveyKeywordFragment : BaseFragment() {
     /**
      * Scoped to this fragment but built from the shared activity model, so the two stay linked.
      */
+    @get:JvmName("surveyViewModelValue") // the getter would clash with getSurveyViewModel() below
     private val surveyViewModel: SurveyKeywordViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,

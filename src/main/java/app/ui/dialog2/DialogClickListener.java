@@ -28,13 +28,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 CheckMyAccountFragment checkMyAccountFragment = (CheckMyAccountFragment) target;
                 checkMyAccountFragment.getClass();
-                FragmentNavigationKt.navigate(checkMyAccountFragment, R.id.action_signin_main, null);
+                FragmentNavigationKt.navigateToDestination(checkMyAccountFragment, R.id.action_signin_main, null);
                 dialogInterface.dismiss();
                 return;
             case 1:
                 AccountFindCompleteFragment accountFindCompleteFragment = (AccountFindCompleteFragment) target;
                 accountFindCompleteFragment.getClass();
-                FragmentNavigationKt.navigate(accountFindCompleteFragment, R.id.action_signin_main, null);
+                FragmentNavigationKt.navigateToDestination(accountFindCompleteFragment, R.id.action_signin_main, null);
                 dialogInterface.dismiss();
                 return;
             // kind 2 moved: DialogChromeClient.cancelJsDialog

@@ -45,17 +45,14 @@ class Camera private constructor(context: Context) {
 
     /** The size of the preview frames as shown, null until the camera delivered its first transformation. */
     @Volatile
-    @JvmField
     var previewSize: Size? = null
 
     /** The rotation in degrees the preview frames have to be turned by to be shown upright. */
     @Volatile
-    @JvmField
     var rotation: Int = 0
 
     /** The side of the camera that is bound. */
     @Volatile
-    @JvmField
     var facing: CameraFacing = CameraFacing.BACK
 
     var listener: CameraListener? = null

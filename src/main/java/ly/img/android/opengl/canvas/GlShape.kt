@@ -42,6 +42,14 @@ open class GlShape(
         writeVertex()
     }
 
+    /** Replaces the vertices and the texture coordinates and writes both for the next draw. */
+    fun updateVertices(newVertices: FloatArray, newTextureCoordinates: FloatArray) {
+        System.arraycopy(newTextureCoordinates, 0, textureCoordinates, 0, minOf(newTextureCoordinates.size, textureCoordinates.size))
+        textureBuffer.position(0)
+        textureBuffer.put(textureCoordinates).position(0)
+        setVertices(newVertices)
+    }
+
     /** Sets the "a_backgroundTexCoord" pairs, one pair per vertex, for the next draws. */
     protected fun setBackgroundCoordinates(coordinates: FloatArray) {
         val buffer = backgroundBuffer?.takeIf { it.capacity() == coordinates.size } ?: floatBuffer(coordinates.size)

@@ -28,9 +28,32 @@ object UriHelper {
     @JvmStatic
     fun waitForAccessPermission(uri: Uri?): Uri? = uri?.waitForAccessPermission()
 
-    /** See [Uri.saveReadPermission]. */
+    /** See [Uri.saveReadPermission]; while a keep recorder is registered, the address is recorded in it. */
     @JvmStatic
-    fun savePermission(uri: Uri?): Uri? = uri.saveReadPermission()
+    fun savePermission(uri: Uri?): Uri? = uri.saveReadPermission().also { saved -> if (saved != null) permissionKeepRecorder?.add(saved.toString()) }
+
+    /** Set by a settings list while it is parcelled: collects the addresses whose permission is kept. */
+    @Volatile
+    private var permissionKeepRecorder: MutableSet<String>? = null
+
+    /** Registers [recorder] (null unregisters) to collect the addresses that [savePermission] keeps. */
+    @JvmStatic
+    fun internal_registerUriPermissionKeepRecorder(recorder: MutableSet<String>?) {
+        permissionKeepRecorder = recorder
+    }
+
+    /** Gives back the persisted read permissions of [uris] (recorded when a settings list was parcelled). */
+    @JvmStatic
+    fun internal_releasePermissionsUris(uris: Set<String>) {
+        val resolver = ApplicationContextProvider.getAppContext().contentResolver
+        for (uri in uris) {
+            try {
+                resolver.releasePersistableUriPermission(Uri.parse(uri), android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            } catch (e: SecurityException) {
+                // No persisted permission is held for this address any more.
+            }
+        }
+    }
 
     /** See [Uri.restoreWithReadPermission]. */
     @JvmStatic

@@ -266,6 +266,7 @@ class MessageListActivity : BaseActivity() {
     val refreshSubject = PublishSubject.create<Int>()
 
     var isFirstProductMessage: Boolean = false
+    @get:JvmName("isScreenResumed") // Activity.isResumed() already takes the plain getter name
     var isResumed: Boolean = false
     /**
      * needsReload is set when a message arrives while paused, and onResume then loads once instead

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.legacy.message
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -56,8 +57,8 @@ class MessageSendListActivity : BaseActivity() {
                 // a null allowUserList leaves the list unchanged.
                 when {
                     throwable != null -> showError()
-                    response.errStatus != null -> showAlert(response.errMessage ?: "")
-                    else -> response.allowUserList?.let { adapter.setList(it) }
+                    response.error != null -> showAlert(response.message ?: "")
+                    else -> response.item?.let { adapter.setList(it) }
                 }
             }
         compositeDisposable.add(disposable)
@@ -68,6 +69,22 @@ class MessageSendListActivity : BaseActivity() {
         // destroyed activity.
         compositeDisposable.dispose()
         super.onDestroy()
+    }
+
+    /** The toolbar's back view (tag "toMain") routes its clicks to handleClick. */
+    private fun setupViews() {
+        window.decorView.findViewWithTag<View>("toMain")?.setOnClickListener(this)
+    }
+
+    /** The generic failure message, shown when the list cannot be built or loaded. */
+    private fun showError() = showToast(getString(R.string.idEr_App_Failure))
+
+    /** The server's error message, with an OK button that only closes the dialog. */
+    private fun showAlert(message: String) {
+        AlertDialog.Builder(this)
+            .setMessage(message)
+            .setPositiveButton(R.string.id_000_ok1, null)
+            .show()
     }
 
     override fun handleClick(view: View) {

@@ -176,6 +176,14 @@ public abstract class AbstractToolPanel {
         }
     }
 
+    /**
+     * Limits the bottom of the visible stage to the screen y where the panel's controls begin, so
+     * the picture is laid out above them; -1 lifts the limit.
+     */
+    protected void updateStageOverlapping(int screenY) {
+        stateHandler.getStateModel(ly.img.android.pesdk.backend.model.state.EditorShowState.class).setStageBottomCut(screenY);
+    }
+
     /** Steps the panel's history level one step back. */
     protected void undoLocalState() {
         if (historyManager != null) {

@@ -321,7 +321,7 @@ public class SeekSlider extends ImgLyUIView {
    */
   private float normalizedToValue(float normalized) {
     return b_2
-        .m(absoluteMaxValue, absoluteMinValue, normalized, absoluteMinValue);
+        .scaleAndOffset(absoluteMaxValue, absoluteMinValue, normalized, absoluteMinValue);
   }
 
   /**
@@ -374,7 +374,7 @@ public class SeekSlider extends ImgLyUIView {
         // the gap. This is the inverse of normalizedToScreen.
         diff += (diff > 0 ? -snapRadiusInPixel : snapRadiusInPixel);
         float result = diff > 0
-            ? b_2.m(1, norm0, diff / (size - screen0 - snapRadiusInPixel), norm0)
+            ? b_2.scaleAndOffset(1, norm0, diff / (size - screen0 - snapRadiusInPixel), norm0)
             : (diff / (screen0 - snapRadiusInPixel)) * norm0 + norm0;
         // Clamped because a touch past the track ends would otherwise give a value below 0 or
         // above 1.

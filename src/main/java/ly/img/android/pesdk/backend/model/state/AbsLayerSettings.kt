@@ -84,6 +84,11 @@ abstract class AbsLayerSettings @JvmOverloads constructor(parcel: Parcel? = null
     /** Layers that are only helpers of the editor are not written into a parcel of the list. */
     open fun excludeInParcel(): Boolean = false
 
+    /** Marks the preview of the layer list dirty, so the layers are drawn again with these settings. */
+    fun callPreviewDirty() {
+        getStateModel(LayerListSettings::class.java).callPreviewDirty()
+    }
+
     /** Moves the layer on top of the other layers. */
     open fun bringToFront() {
         getStateModel(LayerListSettings::class.java).bringLayerToFront(this)

@@ -28,6 +28,9 @@ class AnniversaryDetailViewModel(
 
     var detailResponse: AnniversaryDetailResponse? = null
 
+    /** Closes the sheet that shows this view model; the sheet sets it when it binds the view model. */
+    var onClose: (() -> Unit)? = null
+
 
     @JvmName("applyDetailData")
     fun setDetailData(detailData: AnniversaryBanner) {

@@ -24,7 +24,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
-import reset.ResetCallback
 import app.swipe.EndlessScrollListener
 import app.ui.snackbar.CustomSnackbar
 import app.util3.setTrue
@@ -188,7 +187,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
         viewModel.observeEvents()
 
-        k4_2.z(this, ResetCallback(9, this))
+        k4_2.z(this) { viewModel.refresh() } // was reset.ResetCallback(9, this): a login change reloads the list
 
 
         viewModel.viewEvents.event().observe(
@@ -232,6 +231,14 @@ class AnniversaryFriendsActivity : BaseActivity() {
             }
         }
         viewModel.updateTitle()
+    }
+
+    /**
+     * Back after the user confirmed leaving a selection (ConfirmGoBack): selection mode ends
+     * without asking again; unconfirmed, back goes through the usual handling.
+     */
+    fun onBackPressed(isConfirmed: Boolean) {
+        if (isConfirmed) viewModel.sendEvent(FriendsEvent.ExitSelection) else onBackPressedDispatcher.onBackPressed()
     }
 
     fun showMessage(message: String) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util3.ConsumableEvent
-import app.binding2.OptionBinding
+import app.binding2.OptionBinding4 as OptionBinding // FriendViewHolder's binding (it holds footerLayout)
 import app.dialog3.CommonDialog
 import friend.list.ui.FriendViewHolder
 import friendsstate.AnniversaryFriendsState

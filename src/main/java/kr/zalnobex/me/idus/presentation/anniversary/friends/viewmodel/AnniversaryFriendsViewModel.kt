@@ -6,12 +6,12 @@ import com.google.android.gms.internal.ads.ah2
 import com.google.android.gms.internal.ads.tz0_2
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
-import contacts.SyncContactsUseCase
+import app.di.ContactUploadUseCase as SyncContactsUseCase // reads the phone's contacts and uploads them
 import friendsstate.AnniversaryFriendsState as FriendEvents
 import event.FriendUiEvents
 import app.event3.BaseEventViewModel
 import friends.LoadFriendsUseCase
-import friends.UpdateFriendNotificationStatusUseCase
+import app.di.FriendNotificationUseCase as UpdateFriendNotificationStatusUseCase
 import friends.UpdateFriendsNotificationStatusUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -116,7 +116,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         pagination = it.pagination
         // Results are appended, so refresh() must clear friends and pagination first or old items
         // would stay ahead of the new page.
-        friends.addAll(it.friends ?: listOf())
+        friends.addAll(it.items?.map { f -> FriendListItem(f.id ?: 0L, f.birthDay ?: "", f.name ?: "", f.originalUrl ?: "", f.thumbUrl ?: "", f.idusId, f.provider, f.isAnniversary, this) } ?: listOf())
 
         updateVisibility()
         state.isLoading.setFalse()
@@ -240,7 +240,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
             is FriendUiEvents.NotificationClicked -> {
                 val friend = entity.friend
                 state.isLoading.setTrue()
-                (useCase.c as UpdateFriendNotificationStatusUseCase).updateFriendNotificationStatus(
+                (useCase.c as UpdateFriendNotificationStatusUseCase).updateNotificationStatus(
                     friend.id,
                     UpdateFriendNotificationStatusRequest(
                         if (friend.isNotificationOn.get()) NotificationStatus.PAUSED
@@ -248,7 +248,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                     ),
                     compositeDisposable
                 ) { response ->
-                    handleFriendNotificationStatusResponse(friend, response)
+                    @Suppress("UNCHECKED_CAST") handleFriendNotificationStatusResponse(friend, response as OnResultListener<BaseResponse>)
                 }
             }
 
@@ -288,7 +288,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
 
     fun syncFriendsFromContacts() {
         if (isGuest()) return
-        (useCase.d as SyncContactsUseCase).loadPhoneContacts(compositeDisposable) {
+        (useCase.d as SyncContactsUseCase).fetchAndUploadContacts(compositeDisposable) {
             refresh()
             viewModelScope.launch {
                 // The stored action is invoked 2000 ms after the reload starts, and only if one

@@ -12,6 +12,20 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import ui.status.StatusViewModel
 import factory.createViewModelFactory
+import android.content.Intent
+import app.dialog3.ErrorDialogs
+import app.lantevik.event.LanteVikEvent
+import app.result5.ArtistFollowAction
+import app.result5.BaseState
+import app.share.event.ShareEvent
+import app.share.info.ShareSendCouponInfo
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Section
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
+import user.session.UserSession
 
 class SendCouponActivity : BaseActivity() {
 
@@ -92,6 +106,47 @@ class SendCouponActivity : BaseActivity() {
             useCase.repository.getSendCoupon(couponId, compositeDisposable) { result ->
                 handleSendCouponResult(result)
             }
+        }
+    }
+
+    /** A failed load shows its error. */
+    private fun setNetworkEvent(event: ConsumableEvent<ArtistFollowAction>?) {
+        event?.getContentIfNotHandled()?.let { ErrorDialogs.showError(this, it) }
+    }
+
+    /** The progress overlay shows while the coupon loads. */
+    private fun setNetworkState(status: NetworkStatus?) {
+        if (status == NetworkStatus.LOADING) showLoading() else hideLoading()
+    }
+
+    /**
+     * The loaded coupon gift opens the share screen (moved here from app/observer/UiEventObserver kind 8): the
+     * event carries the gift's uuid as title, the coupon id as position and the coupon name as subtitle.
+     */
+    private fun setActionEvent(event: ConsumableEvent<BaseState>?) {
+        val action = event?.getContentIfNotHandled() ?: return
+        if (action is LanteVikEvent.LanteVikTabEvent) {
+            val couponUuid = action.title
+            val couponId = action.position
+            val couponName = action.subtitle
+            val context = resources
+            val shareSendCouponInfo = ShareSendCouponInfo(
+                couponSentUuid = couponUuid,
+                couponId = couponId,
+                dialogTitle = context.getString(R.string.send_coupon),
+                dialogDescription = context
+                    .getString(R.string.send_coupon_share_dialog_description),
+                shareDescription = context.getString(R.string.sent_coupon_share_message,
+                    UserSession.getInstance().userInfo?.name ?: "",
+                couponName)
+            )
+            val shareEvent =
+                ShareEvent(ShareType.SEND_COUPON,
+                    shareSendCouponInfo, PageName.coupon_send, Section.send_popup)
+            val intent = Intent(this, ShareSnsActivity::class.java).apply {
+                putExtra("intent_key_share_event", shareEvent)
+            }
+            intentLauncher.launch(intent)
         }
     }
 

@@ -7,11 +7,16 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import app.adapter.DelegationListAdapter
+import app.recommend4.RecommendItemType as DelegationListAdapter
 import home.discovery.DiscoveryAdapterFactory as ItemListAdapter
 import base.BaseActivity
 import app.binding2.ScrollableListBinding3
 import evlavik.CheckoutViewModel
+import evlavik.CheckoutLists
+import android.widget.TextView
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import brivolio.EvlaVikScreen
 import app.marker.Marker
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -115,15 +120,18 @@ class EvlaVikActivity : BaseActivity(), Marker {
 
         binding.recyclerView.adapter = footerAdapter
         viewModel.state.event.observe(this) {
+            it.getContentIfNotHandled() ?: return@observe
             showDefaultSnackBar(
                 getString(R.string.gift_card_checkout_purchase_not_completed_message),
                 com.google.android.material.R.drawable.design_ic_visibility_off
             )
         }
 
-        viewModel.state.result.observe(this) {
-            firstResultLauncher.launch(
-                GiftCardPurchaseCompletedActivity.newLaunchIntent(this, it)
+        viewModel.state.result.observe(this) { event ->
+            // The payment page answers RESULT_OK once the purchase is completed.
+            val it = event.getContentIfNotHandled() ?: return@observe
+            PaymentWebActivity.startPaymentWebActivity(
+                this, firstResultLauncher, it.paymentInfo?.orderNumber.orEmpty(), it.url, giftCardPaymentInfo = it.paymentInfo
             )
         }
 
@@ -188,6 +196,24 @@ class EvlaVikActivity : BaseActivity(), Marker {
         } else {
             viewModel.loadCards()
         }
+    }
+
+    /** Shows each list's rows from the latest load. */
+    private fun renderViewEvent(lists: CheckoutLists) {
+        bannerAdapter.clearItems()
+        bannerAdapter.addItems(lists.cards)
+        itemAdapter.clearItems()
+        itemAdapter.addItems(lists.prices)
+        footerAdapter.clearItems()
+        footerAdapter.addItems(lists.notices)
+    }
+
+    /** Shows [message] in a short snack bar over the screen, with [iconRes] before the text. */
+    private fun showDefaultSnackBar(message: String, iconRes: Int) {
+        val snackbar = Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_SHORT)
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+            ?.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+        snackbar.show()
     }
 
     companion object {

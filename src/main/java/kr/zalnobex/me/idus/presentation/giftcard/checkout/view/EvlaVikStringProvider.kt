@@ -37,6 +37,8 @@ internal class EvlaVikStringProvider(val context: Context) : TitleProvider {
             Code.FAIL_REGISTER_PHONE_NUMBER -> getString(R.string.id_281_regPhoneNumFail2)
         }
 
+    operator fun get(code: Code): String = getMessage(code)
+
     /**
      * Keys for labels, placeholders and error messages on the checkout form; each one resolves to
      * exactly one string resource.

@@ -76,7 +76,7 @@ class PointActivity : BaseActivity() {
         }
     }
 
-    private fun handleViewEvent(event: PointListEvent) {
+    private fun handleViewEvent(event: Any) {
         if (event is PointListEvent.AddItem) {
             adapter.addItem(event.item)
         }

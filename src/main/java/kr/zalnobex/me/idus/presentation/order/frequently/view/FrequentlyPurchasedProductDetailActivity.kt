@@ -11,7 +11,7 @@ import app.util3.setTrue
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import product.detail.adapter.PurchaseLayoutItemFactory
-import productlist.ProductListViewModel
+import kr.zalnobex.me.idus.presentation.order.frequently.viewmodel.FrequentlyPurchasedProductDetailViewModel as ProductListViewModel // the screen's view model (the binding's state)
 import app.product.repurchase.RepurchaseListPage
 import app.swipe.EndlessScrollListener
 import factory.createViewModelFactory
@@ -21,7 +21,7 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
     private lateinit var binding: ActivityFrequentlyPurchasedProductDetailBinding
     @Inject
     lateinit var productViewModelFactory: RepurchaseListPage.Factory
-    private val productViewModel by lazy { productViewModelFactory.create() }
+    private val productViewModel by lazy { productViewModelFactory.create(this) }
     @Inject
     lateinit var viewModelFactory: ProductListViewModel.Factory
     private val viewModel: ProductListViewModel by lazy(LazyThreadSafetyMode.NONE) {

@@ -7,7 +7,8 @@ import util.load
 import helper.EmptyResultHelper
 import product.ProductEvent
 import product.ProductItemMapper
-import paging.PagingStates
+import app.response2.ObservableFlags as PagingStates // the kind-switched flag holder: isLoading, isRefreshing
+import app.util.Result2
 import sale.bus.EventBus
 import busevent.FavoriteChangedEvent
 import viewevent.ViewEvent
@@ -25,6 +26,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.order.frequently.log.FrequentlyPurchasedProductDetailLogService
 import user.session.UserSession as UserInfoManager
 import resource.Resource
+import androidx.databinding.ObservableBoolean
+import app.product.repurchase.RepurchaseListPage
 
 class FrequentlyPurchasedProductDetailViewModel(
     private val logService: FrequentlyPurchasedProductDetailLogService,
@@ -50,10 +53,10 @@ class FrequentlyPurchasedProductDetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event -> 
             val productUuid = event.productUuid
-            val favorited: Boolean = event.favorited
+            val favorited: Boolean = event.isFavorite
             // Only the first item with a matching uuid is updated.
-            val item: ProductListItem? = products.firstOrNull { it.item.product.productUuid == productUuid }
-            item?.item?.isFavorite?.set(favorited)
+            val item: ProductListItem? = products.firstOrNull { it.item.product.uuid == productUuid }
+            item?.item?.favorite?.set(favorited)
         }
         logService.attach(this)
     }
@@ -88,13 +91,13 @@ class FrequentlyPurchasedProductDetailViewModel(
                     val item = event.item
                     // The state is captured before the request, so the flip uses the value seen at
                     // tap time.
-                    val isFavorite = item.isFavorite.get()
-                    useCase.favoriteRepository.putFavorite(disposables, item.product.productUuid, { result ->
-                        if (result is Resource.Success) {
+                    val isFavorite = item.favorite.get()
+                    useCase.favoriteRepository.putFavorite(disposables, item.product.uuid, { result ->
+                        if (result is Result2.Success<*>) {
                             // The item is flipped and broadcast only on success, so a failed
                             // request leaves the mark unchanged.
-                            item.isFavorite.set(!isFavorite)
-                            EventBus.post(FavoriteChangedEvent(!isFavorite, false, item.product.productUuid))
+                            item.favorite.set(!isFavorite)
+                            EventBus.post(FavoriteChangedEvent(!isFavorite, false, item.product.uuid))
                         }
                     }, isFavorite)
                 }
@@ -108,12 +111,12 @@ class FrequentlyPurchasedProductDetailViewModel(
         disposables.clear()
         // A refresh shows its own indicator, so the loading view is shown only when not
         // refreshing.
-        if (!pagingStates.isRefreshing.get()) pagingStates.loading.load()
+        if (!pagingStates.isRefreshing.get()) pagingStates.isLoading.load()
         useCase.orderRepository.loadFrequentlyPurchasedProducts(nextCursor?.next, disposables) { result ->
-            pagingStates.loading.hide()
+            pagingStates.isLoading.hide()
             if (result is Resource.Success) {
                 val response = result.data as FrequentlyPurchasedProductResponse
-                nextCursor = response.cursor
+                nextCursor = response.pagingCursor
                 // Offset is read before the new page is appended, so new item indexes continue the
                 // list; 20 loaded items make the next page start at index 20.
                 val offset = products.size
@@ -128,7 +131,7 @@ class FrequentlyPurchasedProductDetailViewModel(
                         builder.page(PageName.repurchase_list)
                         // This branch logs positions from 0 whatever is already loaded, together
                         // with an impression event.
-                        listImpressionLogger.logImpressionsWithEvent((response.products ?: emptyList()).toProductLogs(0), EmptyResultHelper.createLogEvent(builder, EventName.IMPRESSION, builder))
+                        listImpressionLogger.logImpressions((response.products ?: emptyList()).toProductLogs(0), EmptyResultHelper.createLogEvent(builder, EventName.IMPRESSION, builder))
                     }
                 }
                 // Appended only after logging so the offsets above stay unchanged.
@@ -140,7 +143,33 @@ class FrequentlyPurchasedProductDetailViewModel(
             // Clears refresh and loading on both success and error, so neither indicator stays
             // visible.
             pagingStates.isRefreshing.hide()
-            pagingStates.loading.hide()
+            pagingStates.isLoading.hide()
         }
+    }
+
+    /** The screen's flags: a page is loading (the paging flag) and the scroll-to-top button shows. */
+    inner class UiState {
+        val isLoading: ObservableBoolean get() = pagingStates.isLoading
+        val isScrollTopVisible = ObservableBoolean(false)
+    }
+
+    val uiState = UiState()
+
+    /** The cursor of the last loaded page; null before the first page. */
+    var cursor: PaginationCursor?
+        get() = nextCursor
+        set(value) {
+            nextCursor = value
+        }
+
+    /** Every loaded product, in list order. */
+    val items: MutableList<ProductListItem> get() = products
+
+    /** Loads the page after [cursor]. */
+    fun load() = loadProducts()
+
+    /** Builds the screen's view model; the repurchase page logger gives the screen's lifecycle owner. */
+    interface Factory {
+        fun create(page: RepurchaseListPage): FrequentlyPurchasedProductDetailViewModel
     }
 }

@@ -12,16 +12,16 @@ import home.discovery.DiscoveryAdapterFactory
 import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
-import app.order.change.OrderChangeViewModel
+import kr.zalnobex.me.idus.presentation.order.refund.viewmodel.OrderRefundViewModel as OrderChangeViewModel
 import refund.RefundCompleteAction
-import refundtracker.OrderRefundTracker
+import order.refund.OrderRefundViewModel as OrderRefundTracker
 
 class OrderRefundActivity : BaseActivity() {
     lateinit var binding: SearchBinding2
 
     @Inject lateinit var orderRefundTrackerFactory: OrderRefundTracker.Factory
 
-    @Inject lateinit var viewModelFactory: OrderChangeViewModel.OrderChangeViewModelFactory
+    @Inject lateinit var viewModelFactory: OrderChangeViewModel.Factory
 
     private val summary by lazy {
         // Throws if the summary extra is absent; callers must always pass it.
@@ -33,7 +33,7 @@ class OrderRefundActivity : BaseActivity() {
      * data.
      */
     private val refundTracker by lazy {
-        orderRefundTrackerFactory.create(summary)
+        orderRefundTrackerFactory.create(this, summary.orderUuid.orEmpty())
     }
 
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -83,7 +83,7 @@ class OrderRefundActivity : BaseActivity() {
         viewModel.stateHolder.data.observe(
             this,
             { views ->
-                (binding.resultList.adapter as DiscoveryAdapterFactory).setItems(views)
+                (binding.resultList.adapter as DiscoveryAdapterFactory).run { clearItems(); addItems(views) }
             },
         )
         viewModel.stateHolder.events().observe(
@@ -102,7 +102,7 @@ class OrderRefundActivity : BaseActivity() {
         )
 
         // Loads after the observers are attached so the first data and events are delivered.
-        viewModel.loadData()
+        viewModel.onInit()
     }
 
     companion object {

@@ -2,20 +2,21 @@ package kr.zalnobex.me.idus.presentation.order.refund.viewmodel
 
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
-import badge.BadgeItem
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.badge2.BadgeItem
+import app.model.joinToCharSequence
 import base.BaseViewModel
-import binding.valueOrEmpty
-import viewevent.ViewEvent
 import io.reactivex.disposables.CompositeDisposable
 import item.OrderItemSelection
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.joinMessage
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
-import log.LogService
+import order.refund.OrderRefundViewModel as LogService
 import refund.OrderRefundState
+import refund.RefundCompleteAction
 import refund.OrderRefundUseCases
 import resource.Resource
 
@@ -27,8 +28,23 @@ class OrderRefundViewModel(
 ) : BaseViewModel() {
 
     init {
-        logService.register(this)
+        logService.attach(this)
     }
+
+    /** Builds the screen's view model from the order summary and the screen's page logger. */
+    interface Factory {
+        fun create(orderSummary: InfoOrderSummary, logService: LogService): OrderRefundViewModel
+    }
+
+    private val productRows = MutableLiveData<List<Any>>()
+
+    /** What OrderRefundActivity observes: the product rows of the list and the screen's one-shot actions. */
+    inner class StateHolder {
+        val data: LiveData<List<Any>> get() = productRows
+        fun events(): LiveData<Any> = viewEvents.singleEvent
+    }
+
+    val stateHolder = StateHolder()
 
     val state = OrderRefundState()
 
@@ -53,15 +69,15 @@ class OrderRefundViewModel(
         // succeeds.
         val request = OrderRefundRequest(
             reason,
-            state.reasonPrimary.valueOrEmpty(),
-            state.reasonSecondary.valueOrEmpty(),
+            state.reasonPrimary.get().orEmpty(),
+            state.reasonSecondary.get().orEmpty(),
             productIds
         )
         useCases.orderRefund.execute(request, disposables) { response ->
             state.status.set(NetworkStatus.SUCCESS)
             when (response) {
                 is Resource.Success -> {
-                    sendEvent(ViewEvent.ShowCompleted)
+                    sendEvent(RefundCompleteAction)
                 }
                 is Resource.Error -> {
                     handleError(response.throwable, false)
@@ -81,66 +97,64 @@ class OrderRefundViewModel(
         super.onInit()
         // Reasons carried in the summary prefill the inputs; fields with a null reason keep their
         // current value.
-        orderSummary?.primaryReason?.let { state.reasonPrimary.set(it) }
-        orderSummary?.secondaryReason?.let { state.reasonSecondary.set(it) }
+        orderSummary?.orderHistoryCause?.let { state.reasonPrimary.set(it) }
+        orderSummary?.orderHistoryCauseMessage?.let { state.reasonSecondary.set(it) }
         loadRefundInfo()
     }
 
     fun loadRefundInfo() {
         // A null summary still loads, querying with an empty order id instead of skipping the
         // request.
-        useCases.getOrderRefundList.execute(orderSummary?.orderId ?: "", disposables) { response ->
+        useCases.getOrderRefundList.execute(orderSummary?.orderUuid ?: "", disposables) { response ->
             state.status.set(NetworkStatus.SUCCESS)
             when (response) {
                 is Resource.Success -> {
                     val refundInfo = response.data
-                    val products = refundInfo.products?.map {
+                    val products = refundInfo.orderList?.map {
                         OrderItemSelection(
-                            orderItemId = it.orderItemId ?: "",
-                            imageUrl = it.imageUrl ?: "",
-                            name = it.name ?: "",
-                            options = it.options,
-                            freebies = it.freebies,
-                            price = it.price,
+                            orderItemId = it.orderItemUuid ?: "",
+                            imageUrl = it.productImageUrl ?: "",
+                            name = it.productName ?: "",
+                            price = it.productPrice,
                             actionListener = this
                         )
                     } ?: emptyList()
 
-                    sendEvent(ViewEvent.ShowProducts(products))
+                    productRows.value = products
 
                     // Ids come from the same product list as the displayed items, so the request
                     // covers every listed product; a missing id becomes an empty string rather
                     // than dropping the entry.
-                    productIds = refundInfo.products?.map { it.orderItemId ?: "" } ?: emptyList()
-                    reason = refundInfo.reason ?: ""
-                    policies = refundInfo.policies ?: emptyList()
+                    productIds = refundInfo.orderList?.map { it.orderItemUuid ?: "" } ?: emptyList()
+                    reason = refundInfo.orderNumber ?: ""
+                    policies = refundInfo.refundInfo ?: emptyList()
 
                     refundInfo.bundleInfo?.let { bundleNotice ->
                         state.bundleVisible.set(true)
                         // Badges are replaced only when the notice carries a badge list, so a
                         // notice without one keeps the previous badges.
-                        bundleNotice.message?.badges?.map {
+                        bundleNotice.bundleMessage?.badges?.map {
                             BadgeItem(
-                                it.type,
+                                it.badgeType,
                                 it.label ?: "",
+                                it.badgeDisplayType,
+                                it.backgroundColor,
+                                it.fontColor,
                                 it.imageUrl,
-                                it.badgeText?.takeIf { badgeText -> badgeText.isNotEmpty() },
-                                it.badgeAmount?.takeIf { badgeAmount -> badgeAmount.isNotEmpty() },
-                                it.textColor,
-                                it.backgroundColor
+                                it.logValue
                             )
                         }?.let { state.badges.set(it) }
                         state.bundleMessage.set(
-                            joinMessage(
-                                bundleNotice.message?.text,
-                                message = ""
+                            joinToCharSequence(
+                                list = bundleNotice.bundleMessage?.title,
+                                separator = ""
                             )
                         )
                     } ?: state.bundleVisible.set(false)
 
                     // Each line becomes "• line", joined by newlines, e.g. two lines give "• a\n•
                     // b"; no lines yields an empty string.
-                    state.policyText.set(refundInfo.policyLines?.joinTo(SpannableStringBuilder(), separator = "\n") {
+                    state.policyText.set(refundInfo.refundInfo?.joinTo(SpannableStringBuilder(), separator = "\n") {
                         SpannedString(
                             SpannableStringBuilder()
                                 .append("• ")
@@ -156,9 +170,9 @@ class OrderRefundViewModel(
                     state.applicableDescription.set(applicableProducts?.description ?: "")
 
                     state.cancelCountText.set(
-                        stringProvider.context.getString(
-                            R.string.order_note_refund_applicable_count,
-                            refundInfo.products?.size ?: 0
+                        String.format(
+                            stringProvider.getString(R.string.order_note_refund_applicable_count),
+                            refundInfo.orderList?.size ?: 0
                         )
                     )
                 }

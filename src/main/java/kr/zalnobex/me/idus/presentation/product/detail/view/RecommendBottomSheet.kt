@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import databinding.FragmentProductDetailRecommendBottomSheetBinding
+import app.binding2.ImageListBinding4 as FragmentProductDetailRecommendBottomSheetBinding
 
 import app.ui.spacing.VerticalSpacingDecoration
 
@@ -43,7 +43,8 @@ class RecommendBottomSheet : BottomSheetDialogFragment() {
 
     @Inject lateinit var viewModelFactory: ProductLogViewModel.Factory
 
-    private val stateProvider = lazy { stateFactory.create(this) }
+    // The base product is the sheet's "base_product_uuid" argument (empty when absent), as the v2 sheet reads it.
+    private val stateProvider = lazy { stateFactory.create(this, arguments?.getString("base_product_uuid") ?: "") }
     private val sheetViewModel by activityViewModels<ProductDetailViewModel>()
     private val stateLazy = lazy { stateProvider.value }
     /**
@@ -89,11 +90,12 @@ class RecommendBottomSheet : BottomSheetDialogFragment() {
                     lifecycleOwner = this@RecommendBottomSheet
                     // Reading viewModel here is what first creates it, so onCreateView must not
                     // run before injection.
-                    section = viewModel
+                    setSection(viewModel)
 
-                    close.setOnClickListener { dismiss() }
+                    // The handle area (v_handler) closes the sheet.
+                    root.setOnClickListener { dismiss() }
                 }
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

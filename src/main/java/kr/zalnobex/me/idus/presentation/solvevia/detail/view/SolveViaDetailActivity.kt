@@ -61,7 +61,6 @@ class SolveViaDetailActivity : BaseActivity() {
         getColor(android.R.color.black)
     }
 
-    @JvmField
     val navigationIcon: Lazy<Drawable?> = lazy {
         AppCompatResources.getDrawable(this, R.drawable.ic_navbar_back)
     }
@@ -71,17 +70,13 @@ class SolveViaDetailActivity : BaseActivity() {
      * with the top colour and the navigation tint of the toolbar colour, and ends with the toolbar
      * colour and the icon tint once the page scrolled past the toolbar offset.
      */
-    @JvmField
     val topColor: Lazy<Int> = lazy { getColor(android.R.color.transparent) }
 
-    @JvmField
     val toolbarColor: Lazy<Int> = lazy { backgroundColor }
 
-    @JvmField
     val iconTintColor: Lazy<Int> = lazy { scrolledTintColor }
 
     /** The article header is as tall as the screen is wide. */
-    @JvmField
     val headerHeight: Lazy<Int> = lazy { resources.displayMetrics.widthPixels }
 
     private val screenHeight by lazy {

@@ -187,6 +187,36 @@ class StateHandler @JvmOverloads constructor(
     companion object {
         private const val DISPATCHER_CLASS = "ly.img.android.pesdk.backend.model.state.manager.ImglyEventDispatcher"
 
+        /**
+         * Models that the editors ask for by a shared abstract class and that each product makes
+         * with its own class: the save settings (PhotoEditorSaveSettings, VideoEditorSaveSettings).
+         */
+        private val productClasses: Map<Class<*>, Map<IMGLYProduct, Class<*>>> = mapOf(
+            ly.img.android.pesdk.backend.model.state.SaveSettings::class.java to mapOf(
+                IMGLYProduct.PESDK to ly.img.android.pesdk.backend.model.state.PhotoEditorSaveSettings::class.java,
+                IMGLYProduct.VESDK to ly.img.android.pesdk.backend.model.state.VideoEditorSaveSettings::class.java
+            )
+        )
+
+        /** The class that makes the model of [stateClass] for [product] ([stateClass] itself unless it is shared). */
+        @JvmStatic
+        fun translateClass(product: IMGLYProduct, stateClass: Class<*>): Class<*> =
+            productClasses[stateClass]?.get(product) ?: stateClass
+
+        /**
+         * The class a settings list keeps the model of [stateClass] under: the shared class for a
+         * product class, so both names find the same model; else [stateClass] itself.
+         */
+        @JvmStatic
+        fun translateToClassKey(stateClass: Class<*>): Class<*> {
+            var current: Class<*>? = stateClass
+            while (current != null) {
+                if (productClasses.containsKey(current)) return current
+                current = current.superclass
+            }
+            return stateClass
+        }
+
         /** The state handler of the editor that [context] belongs to. */
         @JvmStatic
         @Throws(StateHandlerNotFoundException::class)

@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel;
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
 import com.google.android.gms.internal.ads.tb_2;
 
-import addresslist.SearchFilterItem;
+import usecase.UseCaseGroup;
 
 import app.factory.ProviderFactory;
 
-import app.favorite.list.FavoriteListTracker;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService;
 
 
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider;
@@ -24,12 +24,12 @@ public final class FavoriteProductViewModelFactory implements FavoriteProductVie
      * moment.
      */
     @Override
-    public final FavoriteProductViewModel create(FavoriteListTracker favoriteListTracker) {
+    public final FavoriteProductViewModel create(FavoriteProductLogService favoriteListTracker) {
         tb_2 dependencies = this.dependencies;
 
-        // Field b must hold a SearchFilterItemProvider and field c a ProviderFactory; a different
+        // Field b must hold the use-case group's provider and field c a ProviderFactory; a different
         // type in either fails the cast at create time.
-        SearchFilterItem searchFilterItem = (SearchFilterItem) ((javax.inject.Provider<?>) dependencies.b).get(); // SearchFilterItemProvider in no version: the provider interface it is read through
+        UseCaseGroup searchFilterItem = (UseCaseGroup) ((javax.inject.Provider<?>) dependencies.b).get(); // favoritedeps.FavoriteProductDependencies
 
         FavoriteProductStringProvider favoriteProductStringProvider = (FavoriteProductStringProvider) ((ProviderFactory) dependencies.c).get();
 

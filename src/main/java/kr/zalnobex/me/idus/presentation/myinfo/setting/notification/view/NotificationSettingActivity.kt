@@ -13,19 +13,25 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import analytics.sendLog
 import notificationsetting.NotificationSettingViewModel
-import notificationsettinglog.NotificationSettingLogger
-import permission.NotificationPermissionChecker
+import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService as NotificationSettingLogger // the screen's log service (notificationsettinglog in no version)
+import notification.NotificationStateJson as NotificationPermissionChecker // permission.NotificationPermissionChecker in no version: the app-level notification switch
+import notificationsetting.NotificationSettingEvent
+import androidx.appcompat.app.AlertDialog
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.R
 import factory.createViewModelFactory
 
 class NotificationSettingActivity : BaseActivity() {
 
     @Inject
-    lateinit var loggerFactory: NotificationSettingLogger.Factory
+    lateinit var loggerFactory: NotificationSettingLogger.LogServiceFactory
 
     @Inject
     lateinit var viewModelFactory: NotificationSettingViewModel.Factory
 
-    private val logger: NotificationSettingLogger by lazy { loggerFactory.create() }
+    private val logger: NotificationSettingLogger by lazy { loggerFactory.create(this) }
 
     /**
      * Not synchronized, so this must only be first touched on the main thread, after injection has
@@ -53,7 +59,7 @@ class NotificationSettingActivity : BaseActivity() {
         /* Observing message ui events from viewModel. */
         viewModel.status.uiState().observe(this) { state -> handleUiState(state) }
         viewModel.status.uiEvent.observe(this) { event ->
-            if (event is NotificationSettingViewModel.UiEvent.GoToSetting) {
+            if (event is NotificationSettingEvent.OpenSystemSetting) { // the guide banner's tap
                 // Set before leaving so that onResume can tell a return from the system settings
                 // apart from any other resume.
                 awaitingSettingsReturn = true
@@ -78,10 +84,30 @@ class NotificationSettingActivity : BaseActivity() {
         // Logs only when the permission is found granted on the way back from the settings screen
         // this activity opened.
         if (awaitingSettingsReturn && hasPermission) {
-            sendLog(pageName = PageName.notification_update, eventName = EventName.BG, eventNameDetail = "allow_notification")
+            sendLog(pageName = PageName.notification_update, eventName = EventName.BG, objectId = "allow_notification") // the object name, as the v2 screen logs it
         }
         // Cleared on every resume so that a later grant, made without this activity's prompt, is
         // not logged.
         awaitingSettingsReturn = false
+    }
+
+    /** The view model's confirm dialogs and toasts (status.uiState), each handled once. */
+    private fun handleUiState(state: Any?) {
+        val event = (state as? ConsumableEvent<*>)?.getContentIfNotHandled() ?: return
+        when (event) {
+            // Turning a notification off is confirmed first; the view model's action sends it.
+            is NotificationSettingEvent.ShowConfirmDialog -> AlertDialog.Builder(this)
+                .setMessage(event.content)
+                .setPositiveButton(R.string.id_000_ok1) { _, _ -> event.acceptAction() }
+                .setNegativeButton(R.string.id_001_cancle1, null)
+                .show()
+            is NotificationSettingEvent.ShowToast -> showToast(event.message)
+        }
+    }
+
+    /** The screen's error dialog (status.actionEvent; app.observer.EventObserver2 kind 16 in the first commit). */
+    private fun handleActionEvent(value: ConsumableEvent<Any>?) {
+        val action = value?.getContentIfNotHandled() as? ArtistFollowAction ?: return
+        ErrorDialogs.showError(this, action)
     }
 }

@@ -18,8 +18,8 @@ import java.util.Calendar
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.orderlist.OrderListAdapter
-import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel
-import order.OrderViewModel
+import orderlist.OrderListViewModel
+import app.anniversary2.OrderViewModel
 import app.swipe.EndlessScrollListener
 import spinner.SpinnerItemList
 import trigger.OrderListTrigger
@@ -84,7 +84,7 @@ class OrderListActivity : BaseActivity() {
     private val disposable = EventBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-            adapter.onUpdateFavorite(it.productId, it.isFavorite)
+            adapter.onUpdateFavorite(it.uuid, it.isFavorite)
         }
 
     private val detailResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->

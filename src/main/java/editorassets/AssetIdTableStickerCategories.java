@@ -1,0 +1,13 @@
+package editorassets;
+
+/**
+ * Id table of the editor asset module holding the sticker categories. AssetRegistry.registerAssets reads {@link #id}
+ * right after it registers these assets, only to initialize this class at that point; the field is
+ * not a compile-time constant, so the read is not inlined away.
+ */
+public final class AssetIdTableStickerCategories {
+    public static int id;
+
+    private AssetIdTableStickerCategories() {
+    }
+}

@@ -1,0 +1,17 @@
+package ly.img.android.pesdk.assets.filter.basic;
+
+import ly.img.android.pesdk.backend.decoder.ImageSource;
+import ly.img.android.pesdk.backend.filter.LutColorFilterAsset;
+import ly.img.android.pesdk.ui.filter.R;
+
+/**
+ * The "ad1920" color-lookup filter of the basic filter pack. Its lookup image holds 4 x 4 blue
+ * tiles of 16 x 16 pixels (red along x, green along y) in a 64 pixel texture.
+ */
+public class ColorFilterAssetAD1920 extends LutColorFilterAsset {
+    public static final String ID = "imgly_lut_ad1920";
+
+    public ColorFilterAssetAD1920() {
+        super(ID, ImageSource.create(R.drawable.imgly_lut_ad1920), 4, 4, 64);
+    }
+}

@@ -1,0 +1,29 @@
+package ly.img.android.pesdk.backend.text_design.layout.legacy
+
+import android.os.Parcel
+import android.os.Parcelable
+import ly.img.android.pesdk.backend.model.config.SemVersion
+import ly.img.android.pesdk.backend.text_design.layout.TextDesignBlocksLight
+
+/**
+ * The BlocksLight text design as it was in version 3.5.0, registered beside the current one so that
+ * designs saved with that version still resolve: its id carries the version ("-v3_5_0").
+ */
+class TextDesignBlocksLight_V3_5_0 : TextDesignBlocksLight {
+
+    constructor() : super()
+
+    constructor(parcel: Parcel) : super(parcel)
+
+    override val legacyVersion: SemVersion?
+        get() = SemVersion(3, 5, 0)
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TextDesignBlocksLight_V3_5_0> = object : Parcelable.Creator<TextDesignBlocksLight_V3_5_0> {
+            override fun createFromParcel(source: Parcel): TextDesignBlocksLight_V3_5_0 = TextDesignBlocksLight_V3_5_0(source)
+
+            override fun newArray(size: Int): Array<TextDesignBlocksLight_V3_5_0?> = arrayOfNulls(size)
+        }
+    }
+}
