@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import kr.zalnobex.me.idus.domain.myinfo.user.GetUserBirthdayUseCase
 import app.binding2.DatePickerBinding
 import app.collect.AppUtils
 import app.collect.DialogUtils
@@ -54,7 +58,7 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
             lifecycleOwner = this@UpdateBirthdayDialogFragment
 
             // dialog
-            ivClose.setThrottledClickListener { dismiss() }
+            imageView.setThrottledClickListener { dismiss() }
 
             // binding data
             viewModel.dateSelector = { dismiss() }
@@ -74,9 +78,9 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
             val state = viewModel.state
             // Any change to year, month or day reaches the result handler, including the initial
             // sets below.
-            state.year.observeChange(viewModel.resultHandler)
-            state.month.observeChange(viewModel.resultHandler)
-            state.day.observeChange(viewModel.resultHandler)
+            (state.year as ObservableInt).observeChange(viewModel.resultHandler)
+            (state.month as ObservableInt).observeChange(viewModel.resultHandler)
+            (state.day as ObservableInt).observeChange(viewModel.resultHandler)
 
             val initialDate: Date? = try {
                 // The picker starts at 2000-01-01; if parsing fails it falls back to the current
@@ -93,10 +97,10 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
             } else {
                 Calendar.getInstance()
             }
-            state.year.set(calendar.get(Calendar.YEAR))
+            (state.year as ObservableInt).set(calendar.get(Calendar.YEAR))
             // Calendar months are zero-based, so January is stored as 0.
-            state.month.set(calendar.get(Calendar.MONTH))
-            state.day.set(calendar.get(Calendar.DAY_OF_MONTH))
+            (state.month as ObservableInt).set(calendar.get(Calendar.MONTH))
+            (state.day as ObservableInt).set(calendar.get(Calendar.DAY_OF_MONTH))
 
             val selectedDate = viewModel.formatSelectedDate()
             val parsedDate: Date? = try {
@@ -115,13 +119,13 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
             } else {
                 null
             }
-            state.headerText.set(headerText)
+            (state.headerText as ObservableField<String?>).set(headerText)
 
-            state.isSelectionEnabled.setTrue()
+            (state.isSelectionEnabled as ObservableBoolean).setTrue()
 
             // Loading runs after the default date is set, so a stored birthday delivered to
             // onBirthdayLoaded can replace it.
-            viewModel.useCase.holder.load(viewModel.disposables) { viewModel.onBirthdayLoaded(it) }
+            (viewModel.useCase.first as GetUserBirthdayUseCase).execute(viewModel.disposables) { viewModel.onBirthdayLoaded(it) }
         } else {
             DialogUtils.dismissSafely(this)
         }

@@ -6,4 +6,7 @@ import app.result5.BaseState
 sealed class BirthdayEvent : BaseState() {
     /** The birthday was changed; the user info is loaded again. */
     object Updated : BirthdayEvent()
+
+    /** The personal information notice was tapped; [scheme] is the page it opens. */
+    class OpenNotice(val scheme: String) : BirthdayEvent()
 }

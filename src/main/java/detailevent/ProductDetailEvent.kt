@@ -30,6 +30,9 @@ sealed class ProductDetailEvent {
     /** The welcome message for loyal customers is shown. */
     object ShowLoyalWelcome : ProductDetailEvent()
 
+    /** The recommendation sheet was dismissed (close, back or an outside tap). */
+    object RecommendDismissed : ProductDetailEvent()
+
     class ShowToast(val message: CharSequence) : ProductDetailEvent()
 
     class ShowShowroomBanners(val bannerItems: List<Any>) : ProductDetailEvent()

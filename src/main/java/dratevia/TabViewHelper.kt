@@ -12,10 +12,10 @@ fun createTabView(tabLayout: TabLayout, tabName: String): TabLayout.Tab {
         // start false until the first state update.
         customView = ProfileHeaderBinding2.inflate(LayoutInflater.from(tabLayout.context), null, false).apply {
             text = tabName
-            icon.visibility = View.GONE
-            tvTitle.visibility = View.VISIBLE
-            isActive = false
-            isVisible = false
+            animationView.visibility = View.GONE
+            titleView.visibility = View.VISIBLE
+            setActive(false)
+            setVisible(false)
         }.root
     }
 }
@@ -27,10 +27,10 @@ fun createTabView(tabLayout: TabLayout, tabName: String): TabLayout.Tab {
 fun updateTabState(tab: TabLayout.Tab, isSelected: Boolean, isLoyalty: Boolean) {
     if(isLoyalty) {
         getTabLayoutBinding(tab.customView)?.apply {
-            val title = tvTitle
-            val animation = icon
+            val title = titleView
+            val animation = animationView
 
-            isActive = isSelected
+            setActive(isSelected)
             if(isSelected) {
                 animation.visibility = View.GONE
                 title.visibility = View.VISIBLE
@@ -41,9 +41,9 @@ fun updateTabState(tab: TabLayout.Tab, isSelected: Boolean, isLoyalty: Boolean) 
         }
     } else {
         getTabLayoutBinding(tab.customView)?.apply {
-            isActive = isSelected
-            tvTitle.visibility = View.VISIBLE
-            icon.visibility = View.GONE
+            setActive(isSelected)
+            titleView.visibility = View.VISIBLE
+            animationView.visibility = View.GONE
         }
     }
 }

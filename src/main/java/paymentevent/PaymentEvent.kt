@@ -12,4 +12,7 @@ sealed class PaymentEvent : UiEvent() {
 
     /** The sheet is dismissed. */
     object Dismiss : PaymentEvent()
+
+    /** Sent by the join sheet once it has shown a promotion; no observer acts on it. */
+    object Close : PaymentEvent()
 }

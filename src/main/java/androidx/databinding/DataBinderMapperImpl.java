@@ -124,6 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_artist_home_product_search, "layout_artist_home_product_search", "app.binding2.ProductFilterBinding", false);
         add(R.layout.layout_artist_quick_profile_coupon_notice, "layout_artist_quick_profile_coupon_notice", "app.binding2.QuickProfileHeaderBinding5", false);
         add(R.layout.layout_artist_quick_profile_home, "layout_artist_quick_profile_home", "app.binding2.QuickProfileHeaderBinding7", false);
+        add(R.layout.layout_lottie_tab_item, "layout_lottie_tab_item", "app.binding2.LottieIconBinding", false);
         add(R.layout.layout_artist_quick_profile_welcome_banner, "layout_artist_quick_profile_welcome_banner", "app.binding2.QuickProfileHeaderBinding3", false);
         add(R.layout.layout_auto_completation_result_contents, "layout_auto_completation_result_contents", "app.binding2.LogoItemBinding", false);
         add(R.layout.layout_auto_completation_result_word, "layout_auto_completation_result_word", "app.binding2.AutoCompletionItemBinding", false);

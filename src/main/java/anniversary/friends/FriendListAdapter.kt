@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.ui.list2.AdapterUpdateCallback
 import app.util3.inflateView
-import friend.list.ui.FriendListItem
+import friendlist.FriendListItem // the row the view model holds and FriendViewHolder binds
 import friend.list.ui.FriendViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.FriendListViewType
@@ -23,6 +23,18 @@ class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<Fr
         // The diff executor is shared and created once (the builder's shared pool).
         val asyncConfig = AsyncDifferConfig.Builder(asyncItemCallback).build()
         AsyncListDiffer(keyFunc, asyncConfig)
+    }
+
+    /**
+     * Diffs [items] (the view model's friend rows) against the shown list; once the diff is applied
+     * the adapter's items are replaced by them (the commit step DispatchTask kind 5 carries).
+     */
+    fun updateItemsLazy(items: List<Any>) {
+        @Suppress("UNCHECKED_CAST") val rows = items as List<FriendListItem>
+        itemsLazy.submitList(rows) {
+            this.items.clear()
+            this.items.addAll(rows)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -22,6 +22,10 @@ class AnniversaryUiState(
     val extraState = MutableStateFlow(false)
     val extraState2 = extraState
 
+    /** The anniversary list's names: the card is expanded ([secondaryState]) / loading ([extraState], the card's overlay). */
+    val expandedFlow = secondaryState
+    @JvmField val loadingState = extraState
+
     /** The card's header row click: expands or collapses the detail area ([secondaryState] is the expanded flag). */
     fun toggleExpand() {
         secondaryState.value = !secondaryState.value

@@ -22,8 +22,6 @@ import androidx.databinding.ViewDataBinding
 import birthdayevent.BirthdayEvent
 import mappers.CallbackFunction
 import drawables.DrawableUtils
-import consumers.FunctionConsumer
-import datepicker.BirthdayResultCallback
 import app.datepicker.DatePickerViewModel
 import app.datepicker.DatePickerState as ViewModelState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,9 +31,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.DateType
 import kr.zalnobex.me.idus.api.model.myinfo.user.DisplayStatus
 import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateBirthdayRequest
-import myinfo.MyInfoRepository
-import results.ResultFunction
-import subscribers.SubscribeConsumer
+import kr.zalnobex.me.idus.domain.myinfo.user.UpdateUserBirthdayUseCase
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
 import app.model.ViewBindingsKt.setUnderlinedText
@@ -53,35 +49,35 @@ class BirthdayInfoBinding private constructor(
   val dayChangeListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val value = mboundView3.dayOfMonth
-      item?.state?.day?.set(value)
+      (item?.state?.day as ObservableInt?)?.set(value)
     }
   }
 
   val monthChangeListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val value = mboundView3.month
-      item?.state?.month?.set(value)
+      (item?.state?.month as ObservableInt?)?.set(value)
     }
   }
 
   val yearChangeListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val value = mboundView3.year
-      item?.state?.year?.set(value)
+      (item?.state?.year as ObservableInt?)?.set(value)
     }
   }
 
   val checkBoxListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val value = checkBox.isChecked
-      item?.state?.isRangeMode?.set(value)
+      (item?.state?.isRangeMode as ObservableBoolean?)?.set(value)
     }
   }
 
   val mboundView5AttrChanged: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val value = mboundView5.isChecked
-      item?.state?.isTodaySelected?.set(value)
+      (item?.state?.isTodaySelected as ObservableBoolean?)?.set(value)
     }
   }
 
@@ -92,6 +88,13 @@ class BirthdayInfoBinding private constructor(
   val checkBox: AppCompatCheckBox
 
   val noticeText: AppCompatTextView
+
+  // The views the bindings below use under their generated names: the submit button, the picker and the show switch.
+  private val mboundView2: AppCompatButton get() = button
+
+  private val mboundView3: DatePicker get() = datePicker
+
+  private val mboundView5: SwitchCompat get() = toggleSwitch
 
   constructor(bindingComponent: DataBindingComponent?, root: View) : this(
       bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewsWithIds)
@@ -165,14 +168,14 @@ class BirthdayInfoBinding private constructor(
       // defaults are what gets pushed to the views.
       val viewModelState: ViewModelState? = viewModel?.state
       if (dirtyFlags and 0x181L != 0L) {
-        val viewModelStateHeaderText: ObservableField<String>? = viewModelState?.headerText
+        val viewModelStateHeaderText: ObservableField<String>? = viewModelState?.headerText as ObservableField<String>?
         updateRegistration(0, viewModelStateHeaderText)
         if (viewModelStateHeaderText != null) {
           viewModelHeaderText = viewModelStateHeaderText.get()
         }
       }
       if (dirtyFlags and 0x182L != 0L) {
-        val viewModelStateIsInputMode: ObservableBoolean? = viewModelState?.isInputMode
+        val viewModelStateIsInputMode: ObservableBoolean? = viewModelState?.isInputMode as ObservableBoolean?
         updateRegistration(1, viewModelStateIsInputMode)
         if (viewModelStateIsInputMode != null) {
           androidxDatabindingViewDataBindingSafeUnboxFallbackIsInputMode = viewModelStateIsInputMode.get()
@@ -181,9 +184,9 @@ class BirthdayInfoBinding private constructor(
       // Day, month and year share one mask (0x4, 0x10, 0x20 plus 0x180). The picker is always set
       // with all three values together, so a change to one re-reads the other two.
       if (dirtyFlags and 0x1b4L != 0L) {
-        val viewModelStateDay: ObservableInt? = viewModelState?.day
-        val viewModelStateMonth: ObservableInt? = viewModelState?.month
-        val viewModelStateYear: ObservableInt? = viewModelState?.year
+        val viewModelStateDay: ObservableInt? = viewModelState?.day as ObservableInt?
+        val viewModelStateMonth: ObservableInt? = viewModelState?.month as ObservableInt?
+        val viewModelStateYear: ObservableInt? = viewModelState?.year as ObservableInt?
         updateRegistration(2, viewModelStateDay)
         updateRegistration(4, viewModelStateMonth)
         updateRegistration(5, viewModelStateYear)
@@ -199,7 +202,7 @@ class BirthdayInfoBinding private constructor(
       }
       val dirtyFlagsTodaySelected: Long = dirtyFlags and 0x188L
       if (dirtyFlagsTodaySelected != 0L) {
-        val viewModelStateIsTodaySelected: ObservableBoolean? = viewModelState?.isTodaySelected
+        val viewModelStateIsTodaySelected: ObservableBoolean? = viewModelState?.isTodaySelected as ObservableBoolean?
         updateRegistration(3, viewModelStateIsTodaySelected)
         if (viewModelStateIsTodaySelected != null) {
           androidxDatabindingViewDataBindingSafeUnboxViewModelIsTodaySelected = viewModelStateIsTodaySelected.get()
@@ -217,7 +220,7 @@ class BirthdayInfoBinding private constructor(
         )
       }
       if (dirtyFlags and 0x1c0L != 0L) {
-        val viewModelStateIsRangeMode: ObservableBoolean? = viewModelState?.isRangeMode
+        val viewModelStateIsRangeMode: ObservableBoolean? = viewModelState?.isRangeMode as ObservableBoolean?
         updateRegistration(6, viewModelStateIsRangeMode)
         if (viewModelStateIsRangeMode != null) {
           androidxDatabindingViewDataBindingSafeUnboxFallbackIsRangeMode = viewModelStateIsRangeMode.get()
@@ -406,21 +409,13 @@ class BirthdayInfoBinding private constructor(
     override fun invoke(): Unit {
       val viewModel = value!!
       val state: ViewModelState = viewModel.state
-      setTrue(state.isSelectionEnabled)
-      val repository = viewModel.useCase.value as MyInfoRepository
+      setTrue(state.isSelectionEnabled as ObservableBoolean)
       // The range-mode checkbox picks lunar over solar, and the today switch picks whether the
       // date is shown or hidden.
-      val request: UpdateBirthdayRequest = UpdateBirthdayRequest(viewModel.selectedTimestamp, viewModel.formatSelectedDate(), if (state.isRangeMode.b) DateType.LUNAR else DateType.SOLAR, if (state.isTodaySelected.b) DisplayStatus.SHOW else DisplayStatus.HIDDEN)
+      val request: UpdateBirthdayRequest = UpdateBirthdayRequest(viewModel.selectedTimestamp, viewModel.formatSelectedDate(), if ((state.isRangeMode as ObservableBoolean).get()) DateType.LUNAR else DateType.SOLAR, if ((state.isTodaySelected as ObservableBoolean).get()) DisplayStatus.SHOW else DisplayStatus.HIDDEN)
       val disposables = viewModel.disposables
-      val callback = BirthdayResultCallback(0, viewModel)
-      val subscribeOn = repository.api.updateBirthday(request).subscribeOn(Schedulers.io())
-      val mainThread = AndroidSchedulers.mainThread()
-      val observeOn = SingleObserveOn(subscribeOn, mainThread)
-      val callbackFunction = CallbackFunction(25, callback)
-      val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, FunctionConsumer(29, callbackFunction))
-      val resultFunction = ResultFunction(23, callback)
-      val disposable = single.subscribe(SubscribeConsumer(19, resultFunction))
-      disposables.add(disposable)
+      // The update use case (the holder's second slot) runs this io -> main-thread request and keeps it in disposables.
+      (viewModel.useCase.second as UpdateUserBirthdayUseCase).execute(request, disposables) { viewModel.onBirthdayUpdated(it) }
     }
   }
 

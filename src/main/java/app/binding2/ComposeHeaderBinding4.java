@@ -29,6 +29,19 @@ public abstract class ComposeHeaderBinding4 extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatTextView buttonText;
   public final androidx.appcompat.widget.AppCompatTextView counterText;
   public AnniversaryMissionViewModel2 viewModel;
+  // The anniversary list's names for the same views (FragmentAnniversaryListBinding, AnniversaryListActivity). The
+  // generated order is alphabetical by id: the add pair ([5], [6]) sorts before the empty trio ([9], [10], [8]), and
+  // within each group the names keep their order (message [8] stands above its button [9] and the button's text [10]).
+  public final View listHeader;
+  public final EmptyBinding2 footerLoading;
+  public final androidx.appcompat.widget.AppCompatImageView emptyTitleIcon;
+  public final androidx.appcompat.widget.AppCompatImageView titleIcon;
+  public final RecyclerView recyclerView;
+  public final androidx.appcompat.widget.AppCompatTextView addButton;
+  public final androidx.appcompat.widget.AppCompatTextView addButtonText;
+  public final androidx.appcompat.widget.AppCompatTextView emptyButton;
+  public final androidx.appcompat.widget.AppCompatTextView emptyButtonText;
+  public final androidx.appcompat.widget.AppCompatTextView emptyMessage;
   static{
     dataBindingVersion = 0;
   }
@@ -55,6 +68,16 @@ public abstract class ComposeHeaderBinding4 extends ViewDataBinding {
     captionText = img;
     buttonText = pin_code_entry;
     counterText = str;
+    listHeader = captcha_entry_textview;
+    footerLoading = pin_code_enter_button;
+    emptyTitleIcon = pin_code_enter_icon;
+    titleIcon = composeView;
+    recyclerView = mMosaicBackground;
+    addButton = fromService_2;
+    addButtonText = el;
+    emptyButton = img;
+    emptyButtonText = pin_code_entry;
+    emptyMessage = str;
   }
   public abstract void setViewModel(AnniversaryMissionViewModel2 viewModel);
 

@@ -46,4 +46,9 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
      * Implemented by the subclass, which applies the model to the views.
      */
     public abstract void setViewModel(OrderDetailViewModel viewModel);
+
+    /** Inflates activity_order_qualavik_detail into its OrderDetailBinding implementation. */
+    public static ComposeViewBinding inflate(android.view.LayoutInflater inflater) {
+        return new OrderDetailBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_order_qualavik_detail, null, false));
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -31,6 +32,15 @@ public abstract class DatePickerBinding extends ViewDataBinding
     this.datePicker = paramDatePicker;
     this.imageView = paramAppCompatImageView;
     this.toggleSwitch = paramSwitchCompat;
+  }
+
+  public DatePickerViewModel getItem() {
+    return this.mItem;
+  }
+
+  /** Inflates the birthday update dialog's layout and binds it. */
+  public static DatePickerBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<DatePickerBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.dialog_update_birthday, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

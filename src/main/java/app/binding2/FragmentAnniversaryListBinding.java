@@ -169,7 +169,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     rewardBanner.setLifecycleOwner(lifecycleOwner);
-    footerLoading.D(lifecycleOwner);
+    footerLoading.setLifecycleOwner(lifecycleOwner);
     emptyRewardBanner.setLifecycleOwner(lifecycleOwner);
     loadingProgress.setLifecycleOwner(lifecycleOwner);
   }
@@ -467,7 +467,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
         ViewBindingsKt.bindVisibility(this.emptyContainer, isEmpty);
     }
     if ((dirtyFlags & 0x380L) != 0L) {
-        ViewBindingsKt.bindVisibility(this.footerLoading.e, isLoadingMore);
+        ViewBindingsKt.bindVisibility(this.footerLoading.getRoot(), isLoadingMore);
     }
     if ((dirtyFlags & 0x304L) != 0L) {
         ViewBindingsKt.bindVisibility(this.emptyTitleIcon, hasTitle);
@@ -530,7 +530,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     if (rewardBanner.hasPendingBindings()) {
         return true;
     }
-    if (footerLoading.o()) {
+    if (footerLoading.hasPendingBindings()) {
         return true;
     }
     if (emptyRewardBanner.hasPendingBindings()) {

@@ -130,6 +130,20 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
         super(bindingComponent, view, lottieAnimationView, appCompatImageView, appCompatTextView);
     }
 
+    /** The mapper's constructor: views by tag (binding_1 icon image, binding_2 title) and the lottie view by id (slot 3). */
+    public LottieIconBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
+    }
+
+    private LottieIconBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, (LottieAnimationView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.imageView.setTag(null);
+        this.titleView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -1,13 +1,18 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import kr.zalnobex.me.idus.R;
 
 /**
  * The abstract binding for a header with an animation, an image and a title. Subclasses store the
@@ -38,5 +43,10 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
 		this.animationView = animationView;
 		this.imageView = imageView;
 		this.titleView = titleView;
+	}
+
+	/** Inflates the tab item (layout_lottie_tab_item, bound by LottieIconBinding) with the default component. */
+	public static ProfileHeaderBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.<ProfileHeaderBinding2>inflateInternal(inflater, R.layout.layout_lottie_tab_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 }

@@ -27,7 +27,6 @@ import app.dispatch7.TextViewExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.recommend.RecommendViewState;
-import app.recommendation.event.SchemeEvent;
 import app.recommendation.scheme.SchemeItem;
 import app.util3.ObservableExtensionsKt;
 import textutils.TextBindingAdapter;
@@ -286,7 +285,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     if ((flags & 0x302L) != 0L) {
                         ObservableBoolean productInfoField;
                         if (viewState != null) {
-                            productInfoField = viewState.productInfoVisible;
+                            productInfoField = viewState.getProductInfoVisible();
                         } else {
                             productInfoField = null;
                         }
@@ -302,7 +301,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     if ((flags & 0x308L) != 0L) {
                         ObservableBoolean backButtonField;
                         if (viewState != null) {
-                            backButtonField = viewState.backButtonVisible;
+                            backButtonField = viewState.getBackButtonVisible();
                         } else {
                             backButtonField = null;
                         }
@@ -318,7 +317,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     if ((flags & 0x310L) != 0L) {
                         ObservableBoolean fabField;
                         if (viewState != null) {
-                            fabField = viewState.fabVisible;
+                            fabField = viewState.getError(); // the activity sets error as the scroll-to-top FAB's visibility
                         } else {
                             fabField = null;
                         }
@@ -366,7 +365,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     if ((flags & 0x380L) != 0L) {
                         ObservableBoolean detailField;
                         if (viewState != null) {
-                            detailField = viewState.productDetailVisible;
+                            detailField = viewState.getEmpty(); // the product detail's visibility: the activity clears empty on every scroll
                         } else {
                             detailField = null;
                         }
@@ -555,7 +554,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            ObservableExtensionsKt.toggle(viewModel.getState().productDetailVisible);
+            ObservableExtensionsKt.toggle(viewModel.getState().getEmpty());
             return null;
         }
     }
@@ -565,7 +564,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            viewModel.sendAction(SchemeEvent.Action.Retry.INSTANCE);
+            viewModel.refresh(); // no version handles a retry action; refresh reloads the list
             return null;
         }
     }
@@ -578,7 +577,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            viewModel.getState().productDetailVisible.set(false);
+            viewModel.getState().getEmpty().set(false);
             return null;
         }
     }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.order.change.OrderChangeViewModel;
+import kr.zalnobex.me.idus.presentation.order.refund.viewmodel.OrderRefundViewModel;
 
 /**
  * Abstract binding for the order-change search screen: toolbar, input field, filters, a scrollable
@@ -25,7 +25,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
    public final ConstraintLayout container;
    public final View divider;
    public final LinearLayoutCompat filterLayout;
-   public OrderChangeViewModel item;
+   public OrderRefundViewModel item;
    public final AppCompatEditText searchInput;
    public final NestedScrollView scrollView;
    public final RecyclerView resultList;
@@ -51,5 +51,5 @@ public abstract class SearchBinding2 extends ViewDataBinding {
       this.submitText = submitText;
    }
 
-   public abstract void setItem(OrderChangeViewModel item);
+   public abstract void setItem(OrderRefundViewModel item);
 }

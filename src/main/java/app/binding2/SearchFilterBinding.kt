@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.badge2.BadgeItem
 import textutils.TextBindingAdapter
-import app.cart.usecase.ListAdapter
+import app.provider.PagedListHeaderState
 import app.bindings.ToolbarBindingsKt.bindToolbarBack
 import ui.search.SearchViewModel
 import app.model.bindVisibility
@@ -108,10 +108,10 @@ class SearchFilterBinding private constructor(
   }
 
   override 
-  fun v(
+  fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
+    `object`: Any?,
+    fieldId: Int
   ): Boolean {
     when (localFieldId) {
       0 -> return onSelectedChanged(fieldId)
@@ -190,7 +190,7 @@ class SearchFilterBinding private constructor(
     if ((dirtyFlags and 0x3fL) != 0L) {
       var hasCount = false
       if ((dirtyFlags and 0x3cL) != 0L) {
-        val stateHolder: ListAdapter? = model?.stateHolder
+        val stateHolder: PagedListHeaderState? = model?.stateHolder
 
         if ((dirtyFlags and 0x34L) != 0L) {
           val badgeField = stateHolder?.badge as ObservableField<*>?
@@ -213,7 +213,7 @@ class SearchFilterBinding private constructor(
       if ((dirtyFlags and 0x33L) != 0L) {
         // Slots 0 and 1 both register the same isFocused field. One drives the include's
         // visibility and the other its enabled flag, each with its own dirty bit.
-        lazyState = model?.getLazyState()
+        lazyState = model?.lazyState
 
         if ((dirtyFlags and 0x31L) != 0L) {
           val focused: ObservableBoolean? = lazyState?.isFocused

@@ -14,7 +14,8 @@ import kr.zalnobex.me.idus.R;
 
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel;
 import survey.SurveyCategory2;
-import usecase.AddressUseCase;
+import keywordheader.HeaderState;
+import viewstate.ViewState;
 
 public final class SurveyStepBindingImpl extends FilterListBinding {
 
@@ -38,7 +39,7 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
             DataBindingComponent bindingComponent,
             View root,
             ActionButtonsBinding2 headerView,
-            TextItemBinding4 footer,
+            DiscoveryFilterBinding footer,
             RecyclerView list) {
         super(bindingComponent, root, headerView, footer, list);
         }
@@ -114,7 +115,7 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                TextItemBinding4 footerBinding = (TextItemBinding4) object;
+                DiscoveryFilterBinding footerBinding = (DiscoveryFilterBinding) object;
                 return onChangeFooterLayout(fieldId);
             }
             case 1: {
@@ -167,7 +168,7 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
         boolean itemStateCheckChecked = false;
         ObservableField itemHeader = null;
         SurveyCategory2 itemHeaderGetValue = null;
-        AddressUseCase itemStateCheck = null;
+        ViewState itemStateCheck = null;
         ObservableBoolean itemStateCheckChecked_ = null;
         // 0x3a is bits 1, 3, 4 and 5; changes to footer or header layouts alone (bits 0, 2) skip
         // recomputation.
@@ -176,13 +177,13 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
 
                 if (item != null) {
                     // read item.stateCheck
-                    itemStateCheck = item.stateCheck;
+                    itemStateCheck = item.getLoadingState(); // the view model's next-enabled state
                 }
 
 
                 if (itemStateCheck != null) {
                     // read item.stateCheck.checked
-                    itemStateCheckChecked_ = (ObservableBoolean) itemStateCheck.checked;
+                    itemStateCheckChecked_ = itemStateCheck.getEnabled();
                 }
                 // Registering null when the item or its check state is missing detaches the
                 // previous observer.
@@ -198,13 +199,17 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
 
                 if (item != null) {
                     // read item.header
-                    itemHeader = item.header;
+                    itemHeader = item.getHeaderState();
                 }
                 updateRegistration(1, itemHeader);
 
 
                 if (itemHeader != null) {
-                    itemHeaderGetValue = (SurveyCategory2) itemHeader.get();
+                    HeaderState headerState = (HeaderState) itemHeader.get();
+                    // The keyword step's header in the form the included step bindings take, with the flags the
+                    // sibling steps (SurveyCategoryViewModel, SurveyProductViewModel) give theirs.
+                    itemHeaderGetValue = headerState == null ? null : new SurveyCategory2(headerState.getTitle(),
+                            headerState.getSubtitle(), false, true, false, headerState.getNextButtonText(), item);
                 }
 
 

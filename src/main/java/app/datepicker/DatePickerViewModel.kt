@@ -1,8 +1,15 @@
 package app.datepicker
 
-import campaign.ui.DispatchingAction
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import holder.ObjectHolder
+import androidx.lifecycle.LiveData
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.api.model.anniversary.DateType
+import kr.zalnobex.me.idus.api.model.myinfo.user.DisplayStatus
+import kr.zalnobex.me.idus.api.model.myinfo.user.UserBirthdayResponse
+import resource.Resource
+import birthdayevent.BirthdayEvent
+import app.util.holder.ObjectHolder
 import io.reactivex.disposables.CompositeDisposable
 import app.event3.BaseEventViewModel
 import java.text.SimpleDateFormat
@@ -14,7 +21,7 @@ class DatePickerViewModel(
     val useCase: ComponentHolder
 ) : BaseEventViewModel() {
     var navigator: ObjectHolder? = null
-    var dateSelector: DispatchingAction? = null
+    var dateSelector: (() -> Any?)? = null
     var selectedTimestamp: Long? = null
     val state = DatePickerState()
     val disposables = CompositeDisposable()
@@ -56,6 +63,69 @@ class DatePickerViewModel(
             s = ""
         }
         return s
+    }
+
+    /**
+     * What the dialog observes: [viewState] the state published by [onBirthdayLoaded] (the dialog rebinds on it),
+     * [toastEvent] the messages sent with sendEvent, [navigationEvent] the actions sent with sendAction (the dialog
+     * closes on one).
+     */
+    val events = Events()
+
+    inner class Events {
+        val viewState: LiveData<Any> get() = stateUpdates
+
+        fun toastEvent(): LiveData<Any> = viewEvents.singleEvent
+
+        val navigationEvent: LiveData<ConsumableEvent<Any>> get() = viewActions
+    }
+
+    /**
+     * The stored birthday replaces the default date: its id (sent back with an update), its date (yyyy-MM-dd),
+     * the lunar flag (date type LUNAR), the show switch (display status SHOW) and the personal information
+     * notice's scheme. A failed or empty answer keeps the default date.
+     */
+    fun onBirthdayLoaded(result: Resource<UserBirthdayResponse>) {
+        when (result) {
+            is Resource.Success -> {
+                val birthday = result.data
+                selectedTimestamp = birthday.id
+                val date: Date? = try {
+                    birthday.birthday?.let { SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).parse(it) }
+                } catch (e: Exception) {
+                    null
+                }
+                if (date != null) {
+                    val calendar = Calendar.getInstance().apply { time = date }
+                    (state.year as ObservableInt).set(calendar.get(Calendar.YEAR))
+                    (state.month as ObservableInt).set(calendar.get(Calendar.MONTH))
+                    (state.day as ObservableInt).set(calendar.get(Calendar.DAY_OF_MONTH))
+                }
+                (state.isRangeMode as ObservableBoolean).set(birthday.strDateType == DateType.LUNAR.name)
+                (state.isTodaySelected as ObservableBoolean).set(birthday.strDisplayStatus == DisplayStatus.SHOW.name)
+                dateText = birthday.personalInformationScheme.orEmpty()
+                postState(birthday)
+            }
+            is Resource.Error -> handleError(result.error)
+            else -> Unit
+        }
+    }
+
+    /**
+     * The saved birthday closes the dialog (dateSelector, which the dialog sets to its dismiss); a failure shows
+     * its message.
+     */
+    fun onBirthdayUpdated(result: Resource<UserBirthdayResponse>) {
+        when (result) {
+            is Resource.Success -> dateSelector?.invoke()
+            is Resource.Error -> result.error.message?.let { sendEvent(it) }
+            else -> Unit
+        }
+    }
+
+    /** A birthday event of the dialog's views, posted on the state-event stream of this view model. */
+    fun onEvent(event: BirthdayEvent) {
+        onEntityAdded(event)
     }
 
     interface Factory {

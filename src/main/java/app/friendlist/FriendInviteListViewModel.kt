@@ -5,9 +5,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
-import app.friendlist.event.FriendInviteListAction
+import invitelist.ViewEvent as FriendInviteListAction
 import app.friendlist.event.FriendInviteListEvent
-import app.friendlist.log.FriendListLogService
+import inbox.InboxViewModel as FriendListLogService
 import app.invitelist.InviteHistoryUseCase
 import app.invitelist.InviteSummaryUseCase
 import app.listing.SimpleItemState
@@ -17,6 +17,15 @@ import com.google.android.gms.internal.ads.sb_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.opengraph.ui.OpenGraphData
+import app.util.Result2
+import app.util3.toBooleanOrFalse
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
+import notification.NotificationItem
 
 class FriendInviteListViewModel(
     val useCase: e10_2,
@@ -24,7 +33,7 @@ class FriendInviteListViewModel(
 ) : BaseEventViewModel() {
 
     val disposables = CompositeDisposable()
-    val pendingItems = ArrayList<SimpleItemState>()
+    val pendingItems = ArrayList<Any>()
     var selectedKey: String? = null
 
     val uiState = sb_2(3)
@@ -37,12 +46,13 @@ class FriendInviteListViewModel(
         if ((findSelectedItem()?.position ?: 0) == 0) {
             val summaryUseCase = useCase.a as InviteSummaryUseCase
             disposables.add(
-                summaryUseCase.api.getInviteSummary()
+                summaryUseCase.api.getPinnedNotices()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { (uiState.a as ObservableBoolean).set(false) }
-                    .subscribe { _ ->
+                    .subscribe { response ->
                         (uiState.a as ObservableBoolean).set(false)
+                        onPinnedLoaded(response)
                     }
             )
         }
@@ -53,18 +63,85 @@ class FriendInviteListViewModel(
     fun fetchSelectedInviteDetails() {
         val historyUseCase = useCase.c as InviteHistoryUseCase
         disposables.add(
-            historyUseCase.api.getInviteHistory(findSelectedItem()?.category, selectedKey)
+            historyUseCase.api.getNotices(findSelectedItem()?.category.orEmpty(), selectedKey.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { (uiState.a as ObservableBoolean).set(false) }
+                .doOnError { onPageLoaded(Result2.Failure<Items<NotificationInfo>>(it)) }
                 .subscribe { response ->
-                    (uiState.a as ObservableBoolean).set(false)
                     // Keeps the last key so the next call continues from it; TabSelected resets it
                     // to null.
-                    selectedKey = response.list_info?.lastkey
+                    onPageLoaded(Result2.Success(response))
                 }
         )
     }
+
+    private val viewEventData = MutableLiveData<FriendInviteListAction>()
+    private val pageData = MutableLiveData<List<Any>>()
+
+    /** What the notification list screen observes: [viewEvents] the view events, [pageEvents] the whole list after each change. */
+    val uiEvents = UiEvents()
+
+    inner class UiEvents {
+        val viewEvents: LiveData<FriendInviteListAction> get() = viewEventData
+
+        fun pageEvents(): LiveData<List<Any>> = pageData
+    }
+
+    private fun invoke(action: FriendInviteListAction) {
+        viewEventData.value = action
+    }
+
+    /**
+     * A page of notices (the first commit's page handler, callbacks/SwitchLambda kind 2): the load-more row is taken
+     * off, the page's rows appended and the row put back while another page exists (its cursor becomes selectedKey).
+     * A failure is shown only while nothing is listed.
+     */
+    private fun onPageLoaded(result: Result2<Items<NotificationInfo>>) {
+        (uiState.a as ObservableBoolean).set(false)
+        (uiState.b as ObservableBoolean).set(false)
+        val items = pendingItems
+        if (items.size > 1) {
+            items.remove(lazyModel.value)
+        }
+        when (result) {
+            is Result2.Failure -> if (items.isEmpty()) postError(result.error, false)
+            is Result2.Success -> {
+                val data = result.value
+                selectedKey = data.cursor?.next
+                data.items.orEmpty().mapTo(items) { toItem(it) }
+                if (selectedKey != null) {
+                    items.add(lazyModel.value)
+                }
+                pageData.value = items.toList()
+            }
+            is Result2.Empty -> {}
+        }
+        (uiState.c as ObservableBoolean).set(items.isEmpty())
+    }
+
+    /** The pinned notice goes first (the first commit's api/container/TaggedCallback kind 18). */
+    private fun onPinnedLoaded(response: Item<NotificationInfo>) {
+        val notice = response.data ?: return
+        pendingItems.add(0, toItem(notice))
+        pageData.value = pendingItems.toList()
+    }
+
+    private fun toItem(info: NotificationInfo) = NotificationItem(
+        id = info.id ?: "",
+        label = info.label ?: "",
+        title = info.title ?: "",
+        message = info.message ?: "",
+        createdTime = info.createdTime ?: "",
+        isExpired = info.isExpired.toBooleanOrFalse(),
+        scheme = info.scheme ?: "",
+        senderIcon = info.senderIcon ?: "",
+        // A missing preview becomes an all-null one, so each row carries one.
+        notificationOpenGraph = info.notificationOpenGraphData.let {
+            if (it == null) OpenGraphData(null, null, null, null, null, null)
+            else OpenGraphData(it.title, it.subTitle, it.description, it.imageUrl, it.price, it.discountRatio)
+        },
+        friendInviteListViewModel = this,
+    )
 
     override fun cleared() {
         // Disposing cancels pending requests, and any request added afterwards is disposed at

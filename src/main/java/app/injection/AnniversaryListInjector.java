@@ -5,7 +5,7 @@ import injection.AppComponent;
 
 import app.anniversary.log.AnniversaryListTrackerFactoryImpl;
 import app.anniversary.viewmodel.AnniversaryListUseCases;
-import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel;
+import app.mission.anniversary.AnniversaryMissionViewModel2;
 import app.anniversary.viewmodel.AnniversaryListViewModelFactoryImpl;
 import brireto.DependencyProvider;
 import cache.CachingProvider;
@@ -39,6 +39,6 @@ public final class AnniversaryListInjector implements AndroidInjector {
         instance.androidInjector = this.component.activityInjector();
         // The tracker factory goes into listParams; the field name does not reflect its type.
         instance.paramsFactory = (AnniversaryListParams.Factory) this.firstProvider.instance;
-        instance.viewModelFactory = (AnniversaryMissionViewModel.Factory) this.secondProvider.instance;
+        instance.viewModelFactory = (AnniversaryMissionViewModel2.Factory) this.secondProvider.instance;
     }
 }

@@ -30,7 +30,7 @@ public final class OrderListActivityInjector implements AndroidInjector {
         firstProvider = new CachingProvider(2, new OrderListFactoryProvider());
         // The view-model factory is built eagerly from app-level providers, so creating this
         // injector needs a fully built AppComponent.
-        secondProvider = new CachingProvider(2, new OrderViewModelProvider(new UseCaseSet(new ProviderFactory(appComponent.orderApiProvider, 14), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DomainProviderSwitch(appComponent.contextProvider, 4))));
+        secondProvider = new CachingProvider(2, new OrderViewModelProvider(new UseCaseSet(new ProviderFactory(appComponent.orderApi2Provider, 14), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DomainProviderSwitch(appComponent.contextProvider, 4))));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class OrderRefundActivityInjector
         firstProvider = new CachingProvider(2, new OrderRefundViewModelProvider());
         // Both the order and context providers feed the change-view-model factory, so refund and
         // change screens can share those dependencies.
-        secondProvider = new CachingProvider(2, new OrderChangeViewModelProvider(new xc0_2(new ActivityContextProvider(appComponent.contextProvider, 0), new SwitchingProvider(new ArtistModuleFactory(appComponent.orderApiProvider, 17), new ServiceFactory(appComponent.orderApiProvider, 22), 1))));
+        secondProvider = new CachingProvider(2, new OrderChangeViewModelProvider(new xc0_2(new ActivityContextProvider(appComponent.contextProvider, 0), new SwitchingProvider(new ArtistModuleFactory(appComponent.orderApi2Provider, 17), new ServiceFactory(appComponent.orderApi2Provider, 22), 1))));
     }
 
     @Override

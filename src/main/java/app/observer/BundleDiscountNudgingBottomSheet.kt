@@ -23,7 +23,8 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import app.productdetail.handler.ProductDetailSubscriptionViewModel as BundleDiscountNudgingBottomSheetViewModel
 import app.observer.BundleSpanSizeLookup
-import observers.BundleObserver
+import app.productdetail.handler.load
+import app.productdetail.handler.uiState
 import app.model.ViewModelFactory
 
 class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
@@ -116,7 +117,8 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
         }
 
         viewModel.uiState.run {
-            events.observe(this@BundleDiscountNudgingBottomSheet, BundleObserver())
+            // events.observe(.., BundleObserver()) dropped: observers.BundleObserver (no target) and the view model's
+            // view events exist in no version; the sheet's content comes through the actions below.
             // The 6 is passed to the observer as-is alongside this fragment.
             liveData().observe(this@BundleDiscountNudgingBottomSheet, BundleDiscountObserver(6, this@BundleDiscountNudgingBottomSheet))
         }

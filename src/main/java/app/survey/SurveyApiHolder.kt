@@ -3,6 +3,6 @@ package app.survey
 import api2.FriendAnniversaryApi
 
 /**
- * Holds the API and exposes nothing; it has no members of its own.
+ * Holds the API; AnniversaryListUseCases calls it for the anniversary calendar pages.
  */
-class SurveyApiHolder(private val apis: FriendAnniversaryApi)
+class SurveyApiHolder(val apis: FriendAnniversaryApi)

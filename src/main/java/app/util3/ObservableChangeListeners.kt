@@ -17,3 +17,12 @@ fun ObservableBoolean.onBooleanChanged(callback: () -> Unit) {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = callback()
     })
 }
+
+/** Hands this observable to [callback] each time one of its values changes. */
+fun Observable.observeChange(callback: (Any) -> Any) {
+    addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            callback(sender ?: this@observeChange)
+        }
+    })
+}

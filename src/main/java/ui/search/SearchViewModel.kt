@@ -25,6 +25,9 @@ class SearchViewModel(
     /** The list's footer loading row (the result list binding shows it); nothing in the list sets it yet. */
     val isLoadingMore = ObservableBoolean(false)
 
+    /** The same flag under the name the paged lists set while their next page is requested. */
+    val fetchingNextPage: ObservableBoolean get() = isLoadingMore
+
     fun onSubmit() {
         // Only the literal keyword "EMPTY", compared case-insensitively, counts as empty; a blank
         // string still submits.

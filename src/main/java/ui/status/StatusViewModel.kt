@@ -14,6 +14,7 @@ import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.util.Result2
 import app.util3.ConsumableEvent
+import app.util3.bind
 import kr.zalnobex.me.idus.api.model.coupon.CouponShareResponse
 
 class StatusViewModel(
@@ -24,7 +25,7 @@ class StatusViewModel(
 ) : BaseEventViewModel() {
 
     val uiState = DetailUiState()
-    val networkStatus = MutableLiveData<NetworkStatus>(NetworkStatus.SUCCESS)
+    val networkStatus = ObservableField<NetworkStatus>(NetworkStatus.SUCCESS)
 
     /**
      * Public and mutable, starting at zero; the shown code never changes it.
@@ -35,13 +36,15 @@ class StatusViewModel(
 
     private val loadErrors = MutableLiveData<ConsumableEvent<ArtistFollowAction>>()
     private val actionEvents = MutableLiveData<ConsumableEvent<BaseState>>()
+    private val networkStates = MutableLiveData<NetworkStatus>(NetworkStatus.SUCCESS)
 
     /** What the screen observes: [event] the load errors, [viewState] the network status, [actionEvent] the coupon to share. */
     val handler = EventHandler()
 
     inner class EventHandler {
         val event: LiveData<ConsumableEvent<ArtistFollowAction>> get() = loadErrors
-        val viewState: LiveData<NetworkStatus> get() = networkStatus
+        /** Follows [networkStatus] (the layout binds the field, the screen observes this). */
+        val viewState: LiveData<NetworkStatus> get() = networkStates
         val actionEvent: LiveData<ConsumableEvent<BaseState>> get() = actionEvents
     }
 
@@ -52,21 +55,22 @@ class StatusViewModel(
     fun handleSendCouponResult(result: Result2<CouponShareResponse>) {
         when (result) {
             is Result2.Success -> {
-                networkStatus.value = NetworkStatus.SUCCESS
+                networkStatus.set(NetworkStatus.SUCCESS)
                 val coupon = result.value
                 actionEvents.value = ConsumableEvent(
                     LanteVikEvent.LanteVikTabEvent(coupon.couponSentUuid.orEmpty(), coupon.id, coupon.title.orEmpty())
                 )
             }
             is Result2.Failure -> {
-                networkStatus.value = NetworkStatus.FAILURE
+                networkStatus.set(NetworkStatus.FAILURE)
                 loadErrors.value = ConsumableEvent(ArtistFollowAction(result.error, false))
             }
-            is Result2.Empty -> networkStatus.value = NetworkStatus.FAILURE
+            is Result2.Empty -> networkStatus.set(NetworkStatus.FAILURE)
         }
     }
 
     init {
+        networkStatus.bind { networkStates.value = it }
         // Registers itself with the log service as soon as it is constructed.
         logService.register(this)
     }

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import app.dplus.domain.DplusUseCase
 import app.flow.StateFlowFactory
 import app.log.page.CartViewModel2
+import app.payment.NoticeLinkItem
 import app.payment.PaymentMethodItem
 import app.payment.PromotionInfo
 import app.resources.ResourceStringProvider
@@ -39,6 +40,8 @@ class DplusBottomSheetViewModel(
 
     val selectedOption = ObservableField<PromotionInfo>()
     val items = ObservableArrayList<KeyValuePair>()
+    /** The promotion's notice links, refilled each time the join sheet shows a promotion. */
+    val notices = ObservableArrayList<NoticeLinkItem>()
     /** The payment methods offered (the promotion's paymentOptions); the list shows them, index 0 is the add-card row. */
     val pendingItems = mutableListOf<PaymentMethodItem>()
 

@@ -4,6 +4,7 @@ import app.productdetail.domain.ProductDetailUseCases
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import detailevent.ProductDetailEvent
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse
@@ -41,6 +42,14 @@ class ProductDetailViewModel2 @AssistedInject constructor(
             currentActionType = actionType
         }
     }
+    /** The last recommendation and the action that asked for it, which the recommendation sheet shows. */
+    val recommendResponse: BottomSheetRecommendResponse? get() = recommendation
+
+    val actionType: ProductDetailActionType get() = currentActionType
+
+    /** Events of the recommendation sheet (ProductDetailEvent.RecommendDismissed) go to the screen's event stream. */
+    fun onEvent(event: ProductDetailEvent) = sendEvent(event)
+
     @AssistedFactory
     interface Factory {
         fun create(

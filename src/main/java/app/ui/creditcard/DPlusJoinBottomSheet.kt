@@ -27,7 +27,7 @@ import app.callback.ResultDispatcher
 import app.databinding.FragmentDPlusJoinBottomSheetBinding
 import app.dispatch.EventObserver
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
-import app.home.survey.RecommendGroupItemViewModel
+import analytics.KinesisEvent
 import app.log.page.CartViewModel2
 import payloads.KeyValuePair
 import paymentevent.PaymentEvent
@@ -82,7 +82,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: DplusBottomSheetViewModel.Factory
     lateinit var logStateFactory: CartViewModel2.SummaryLogServiceFactory
     lateinit var membershipInfo: PromotionInfo // 화면노출에 사용하는 멤버십 정보
-    lateinit var logInfo: RecommendGroupItemViewModel // 화면 로깅에 사용하는 정보
+    lateinit var logInfo: KinesisEvent // 화면 로깅에 사용하는 정보
 
     /**
      * Injection has to run before super.onAttach so that the factories are set before any view
@@ -130,12 +130,12 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
             val info = membershipInfo
             viewModel.apply {
                 selectedOption.set(info)
-                queryFlow.value = info.cardName
+                queryFlow.value = info.paymentOptions.firstOrNull()?.label.orEmpty() // cardName: the add-card row's name
                 // Benefits are appended to the items, not replaced, so calling this again would
                 // duplicate them. Notices, by contrast, are cleared first.
-                items.addAll(info.benefits.map { benefit -> KeyValuePair(benefit.name, benefit.value, this) })
+                items.addAll(info.subscriptionBenefits.map { benefit -> KeyValuePair(benefit.title.toString(), benefit.secondLabel.toString(), this) })
                 notices.clear()
-                notices.addAll(info.notices)
+                notices.addAll(info.noticeLinkInfos)
                 // The first option is selected by default.
                 updateState(0) // select(0): the VM's selected index (uiState)
                 sendEvent(PaymentEvent.Close)
@@ -152,7 +152,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
         // output.state / output.events() (in no version): the base's sendEvent and sendAction channels.
         viewModel.viewEvents.observe(this) { onViewEvent(it) }
         viewModel.viewActions.observe(this) { onViewAction(it) }
-        viewModel.output.singleEvent.observe(this, EventObserver(11, this))
+        viewModel.errorEvents.observe(this, EventObserver(11, this)) // output.singleEvent: the error stream
     }
 
     // ObserverDispatcher's kind 11 (moved here): the view model's view actions.

@@ -17,8 +17,10 @@ final public  class TextDesignOrCancelButtonTimeOutCallback implements EventSetI
   public final void onTimeOut(EventSetInterface eventSet, Object target) {
     // Branch 0 goes to the text design panel. Every other value goes to the cancel button
     // accessor.
-    // Branch 0 was dropped: no file builds it and $TextDesignOptionToolPanel_EventAccessor exists in no file.
     switch (branch) {
+      case 0: {
+        $TextDesignOptionToolPanel_EventAccessor.h(eventSet, target);
+      } break;
       default: {
         $CancelButton_EventAccessor.b(eventSet, target);
       } break;

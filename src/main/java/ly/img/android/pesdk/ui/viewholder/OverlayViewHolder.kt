@@ -2,7 +2,12 @@
 package ly.img.android.pesdk.ui.viewholder
 
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.Keep
+import ly.img.android.ApplicationContextProvider
+import ly.img.android.pesdk.annotations.OnEvent
+import ly.img.android.pesdk.backend.model.state.OverlaySettings
+import ly.img.android.pesdk.ui.R
 
 /**
  * The list entry of a [ly.img.android.pesdk.ui.panels.item.OverlayItem]: the overlay's name and
@@ -10,6 +15,16 @@ import androidx.annotation.Keep
  */
 @Keep
 class OverlayViewHolder @Keep constructor(v: View) : DefaultViewHolder(v) {
+    /** The TextView used to render the overlay intensity, where the layout has one. */
+    private val valueTextView: TextView? = v.findViewById(R.id.value)
+
+    /** Shows the overlay intensity as a whole percentage, like the filter list shows the filter's. */
+    @OnEvent("OverlaySettings.INTENSITY")
+    fun onIntensityChanged(overlaySettings: OverlaySettings) {
+        valueTextView?.text = ApplicationContextProvider.getAppResource()
+            .getString(R.string.pesdk_overlay_text_intensityValue, Math.round(overlaySettings.intensity * 100))
+    }
+
     companion object {
         /**
          * When set, the "no overlay" entry uses the thumbnail layout and shows the preview image

@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.provider.PagedListViewModel
 import app.tracking.BundleBenefitTracker
-import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.ToolbarListBinding5
 import discovery.DiscoveryAdapter
 import app.util3.addGridSpacing
@@ -42,7 +41,7 @@ class BundleDiscountActivity : BaseActivity() {
     /**
      * Built once and shared by the view model and the page logger, so both use the same tracker.
      */
-    private val viewModelParams by lazy { detailViewModelFactory.create(referrer) }
+    private val viewModelParams by lazy { detailViewModelFactory.create(this, referrer.orEmpty(), discountId) }
 
     /**
      * Lazy without locking; the first read happens in onCreate on the main thread.
@@ -66,7 +65,7 @@ class BundleDiscountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ToolbarListBinding5.inflate(layoutInflater).apply {
             lifecycleOwner = this@BundleDiscountActivity
-            model = viewModel
+            setModel(viewModel)
         }
         setContentView(binding.root)
 
@@ -79,8 +78,8 @@ class BundleDiscountActivity : BaseActivity() {
             with(viewModelParams) {
                 // The page logger gets the content layout as anchor before it attaches to the
                 // list.
-                pageLogger.value.anchorView = binding.contentLayout
-                pageLogger.value.attach(
+                pageLogger.anchorView = binding.contentLayout
+                pageLogger.attach(
                     this@apply,
                     null
                 )
@@ -94,14 +93,9 @@ class BundleDiscountActivity : BaseActivity() {
         viewModel.eventHolder.state.observe(this) {
             this@BundleDiscountActivity.adapter.submitList(it)
         }
-        // Mirrors favorite changes for a product into the grid adapter; the safe cast skips the
-        // update if another adapter is set.
-        k4_2.z(this) { productId: Long?, isFavorited: Boolean ->
-            (binding.recyclerList.adapter as? DiscoveryAdapter)?.updateFavorite(
-                productId,
-                isFavorited
-            )
-        }
+        // k4_2.z(this) { productId: Long?, isFavorited: Boolean -> adapter.updateFavorite(..) } dropped: no favorite
+        // event in the tree carries a Long product id, and k4_2.z is the log-in change observer; the view model
+        // keeps the cards' favorite marks in step with FavoriteStatusChanged instead.
 
         viewModel.eventHolder.viewEvent.observe(this) {
             it.navigate(this)

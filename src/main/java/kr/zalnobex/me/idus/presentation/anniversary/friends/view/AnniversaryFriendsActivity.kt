@@ -139,6 +139,9 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
     val adapter = FriendListAdapter()
 
+    private val tooltipBuilder = AnniversaryTooltipBuilder()
+    private val notificationTooltipBuilder = AnniversaryTooltipBuilder()
+
     val tooltipLazy = lazy {
         tooltipBuilder.build(
             context = this,
@@ -253,7 +256,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
     private suspend fun dismissNotificationTooltip() {
         delay(5000L)
-        notificationTooltipLazy.value.c().also {
+        notificationTooltipLazy.value.dismiss().also { // c(): the balloon's dismiss
             tooltip = null
         }
     }

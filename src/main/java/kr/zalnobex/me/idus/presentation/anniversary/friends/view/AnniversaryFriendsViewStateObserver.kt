@@ -50,7 +50,7 @@ class AnniversaryFriendsViewStateObserver(
                     // previous anchor.
                     val anchorView = (zeroItemHolder?.binding as OptionBinding?)?.footerLayout
                     if (anchorView != null) {
-                        activity.notificationTooltipLazy.value.l(anchorView)
+                        activity.notificationTooltipLazy.value.showAlignTop(anchorView) // l(): as app.infobubble.InfoClickListener
                     }
                 }
 

@@ -1,15 +1,13 @@
 package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel;
 
-import anniversarydata.AnniversaryDataProvider;
+import anniversary.friends.StringResolver;
 
-import app.artist.ArtistModuleFactory;
+import app.inject.Provider;
+import app.logging2.BaseLogObserver;
 
 import com.google.android.gms.internal.ads.p9_2;
 import com.google.android.gms.internal.ads.tz0_2;
 
-import friends.FriendsUseCase;
-import friendsargs.FriendsArgs;
-import friendsdi.FriendsUseCaseProvider;
 import user.session.LoginStateStore;
 
 /**
@@ -25,16 +23,16 @@ public final class AnniversaryFriendsViewModelFactory implements AnniversaryFrie
     }
 
     @Override
-    public final AnniversaryFriendsViewModel create(FriendsArgs friendsArgs) {
+    public final AnniversaryFriendsViewModel create(BaseLogObserver logService) {
         p9_2 deps = dependencies;
         // Each call pulls a fresh value from the providers held in dependencies, so the view model
-        // gets whatever those providers return at creation time, together with the friendsArgs
+        // gets whatever those providers return at creation time, together with the screen's logger
         // passed in.
         return new AnniversaryFriendsViewModel(
-                (FriendsUseCase) ((FriendsUseCaseProvider) deps.a).get(),
-                (tz0_2) ((AnniversaryDataProvider) deps.b).get(),
-                (LoginStateStore) ((ArtistModuleFactory) deps.c).get(),
-                friendsArgs
+                (StringResolver) ((Provider) deps.a).get(),
+                (tz0_2) ((Provider) deps.b).get(),
+                (LoginStateStore) ((Provider) deps.c).get(),
+                logService
         );
     }
 }

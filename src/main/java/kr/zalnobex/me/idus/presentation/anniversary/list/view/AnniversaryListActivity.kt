@@ -17,8 +17,8 @@ import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnnive
 import app.util3.orFalse
 import app.util3.setTrue
 import p00.AnniversaryListParams
-import r00.AnniversaryListAdapter
-import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
+import app.anniversary6.AnniversaryViewHolderFactory as AnniversaryListAdapter // the list's adapter (ANNIVERSARY rows)
+import app.mission.anniversary.AnniversaryMissionViewModel2 as AnniversaryMissionViewModel // the list's view model (its bindings' type)
 import factory.viewModelFactoryOf
 import sale.bus.EventBus
 import app.event4.ItemEvent
@@ -93,7 +93,7 @@ class AnniversaryListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val inflated = ComposeHeaderBinding4.inflate(layoutInflater)
         inflated.lifecycleOwner = this
-        inflated.viewState = viewModel
+        inflated.setViewModel(viewModel)
         binding = inflated
         setContentView(binding.root)
         // Missing extras or a missing key both count as false.

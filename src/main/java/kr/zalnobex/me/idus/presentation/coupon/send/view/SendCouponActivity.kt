@@ -101,7 +101,7 @@ class SendCouponActivity : BaseActivity() {
         viewModel.run {
             // Marked as loading before the request starts, so the screen shows progress until the
             // result handler runs.
-            networkStatus.value = NetworkStatus.LOADING
+            networkStatus.set(NetworkStatus.LOADING)
             // The request is tied to the view model's disposables, so it goes away with them.
             useCase.repository.getSendCoupon(couponId, compositeDisposable) { result ->
                 handleSendCouponResult(result)

@@ -15,6 +15,7 @@ import kr.zalnobex.me.idus.presentation.order.frequently.viewmodel.FrequentlyPur
 import app.product.repurchase.RepurchaseListPage
 import app.swipe.EndlessScrollListener
 import factory.createViewModelFactory
+import kr.zalnobex.me.idus.presentation.order.frequently.viewmodel.RepurchaseListViewModelEvent
 
 class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
 
@@ -75,8 +76,8 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
         }
         // The tracker needs the list as anchor before attaching, or impressions cannot be measured
         // against it.
-        productViewModel.impressionTracker.anchorView = binding.rvProducts
-        productViewModel.impressionTracker.attach(binding.rvProducts, null)
+        viewModel.impressionTracker.anchorView = binding.rvProducts // the VM's list logger (the page logger holds none)
+        viewModel.impressionTracker.attach(binding.rvProducts, null)
 
         viewModel.apply {
 
@@ -95,7 +96,7 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
             events.event.observe(this@FrequentlyPurchasedProductDetailActivity) { event ->
                 when (event) {
                     is RepurchaseListViewModelEvent.ShowLastProductImpressionEvent -> {
-                        productViewModel.impressionTracker.track()
+                        viewModel.impressionTracker.logVisibleImpressions()
                     } else -> {}
                 }
 

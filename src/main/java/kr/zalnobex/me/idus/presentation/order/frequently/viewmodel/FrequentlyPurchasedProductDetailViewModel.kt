@@ -27,6 +27,8 @@ import kr.zalnobex.me.idus.presentation.order.frequently.log.FrequentlyPurchased
 import user.session.UserSession as UserInfoManager
 import resource.Resource
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import impression.ImpressionLogger
 import app.product.repurchase.RepurchaseListPage
 
 class FrequentlyPurchasedProductDetailViewModel(
@@ -137,6 +139,9 @@ class FrequentlyPurchasedProductDetailViewModel(
                 // Appended only after logging so the offsets above stay unchanged.
                 products.addAll(toAdd)
                 sendEvent(ProductListState.Success(products))
+                // The page's impressions were set before its rows were shown; the screen tracks the list again
+                // once they are (its ShowLastProductImpressionEvent handler).
+                events.event.value = RepurchaseListViewModelEvent.ShowLastProductImpressionEvent
             } else if (result is Resource.Error) {
                 showError(result.exception, true)
             }
@@ -167,6 +172,25 @@ class FrequentlyPurchasedProductDetailViewModel(
 
     /** Loads the page after [cursor]. */
     fun load() = loadProducts()
+
+    /** The list's impression logger (the log service's), which the screen attaches to its list. */
+    val impressionTracker: ImpressionLogger get() = logService.listImpressionLogger
+
+    /** Restarts the list's impression tracking: the logged positions and objects are forgotten, so page 1 logs again. */
+    inner class ListTracker {
+        fun reset() = logService.listImpressionLogger.setObjects(emptyList())
+    }
+
+    val listTracker = ListTracker()
+
+    /** The screen's streams: a product group to open, list events, and a list position to return as the result. */
+    class Events {
+        val navigation = MutableLiveData<String>()
+        val event = MutableLiveData<RepurchaseListViewModelEvent>()
+        val easyEvent = MutableLiveData<Int>()
+    }
+
+    val events = Events()
 
     /** Builds the screen's view model; the repurchase page logger gives the screen's lifecycle owner. */
     interface Factory {

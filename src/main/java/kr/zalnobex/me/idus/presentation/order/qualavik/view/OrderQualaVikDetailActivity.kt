@@ -10,7 +10,6 @@ import app.dialog3.CommonDialog
 import app.order.refund.OrderRefundAction
 import app.result5.UiEvent
 import app.util3.ConsumableEvent
-import app.visibility2.ProviderFunction
 import databinding.LayoutOrderTimedealWarningContentBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -105,7 +104,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         // Loading is set before the request; onQualaVikDetailResult receives either the detail or
         // the error as its single argument.
         model.eventLog.isLoading.setTrue()
-        val repository = model.useCase.source as ReviewApiHolder // slot 15 of the injector's UseCaseProvider: ReviewApiHolder(OrderApi2)
+        val repository = model.repository.source as ReviewApiHolder // slot 15 of the injector's UseCaseProvider: ReviewApiHolder(OrderApi2)
         val onResult: (Any) -> Unit = { result -> model.onQualaVikDetailResult(result) }
         // Errors and successes both go to the same result handler, so it must tell a Throwable
         // from a detail object.
@@ -154,7 +153,8 @@ class OrderQualaVikDetailActivity : BaseActivity() {
                             )
                             Unit
                         }
-                        val positiveAction = ProviderFunction(3, activity)
+                        // ProviderFunction kind 3 (dropped there; this was its one builder): the refund request.
+                        val positiveAction = { activity.viewModel.requestRefund() }
                         // The dialog is not cancelable, so it can only be closed through one
                         // of the two buttons.
                         CommonDialog(

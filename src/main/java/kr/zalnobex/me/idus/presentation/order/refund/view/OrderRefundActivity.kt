@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.args.IntentExtras
 import base.BaseActivity
 import app.binding2.SearchBinding2
+import app.binding2.SearchBinding2Impl
 import app.ui.spacing.VerticalSpacingDecoration
 import app.ui.magazine.dpToPx
 import home.discovery.DiscoveryAdapterFactory
@@ -64,7 +65,7 @@ class OrderRefundActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SearchBinding2.inflate(layoutInflater).apply {
+        SearchBinding2Impl.inflate(layoutInflater).apply {
             lifecycleOwner = this@OrderRefundActivity
             item = viewModel
         }.also {

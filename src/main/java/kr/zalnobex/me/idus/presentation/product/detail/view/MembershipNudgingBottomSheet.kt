@@ -56,7 +56,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
         binding = OrderDetailBinding6.inflate(layoutInflater).apply {
             // Lets the binding observe LiveData for the fragment's lifetime.
             lifecycleOwner = this@MembershipNudgingBottomSheet
-            item = viewModel
+            setItem(viewModel)
 
             image.setOnClickListener {
                 it.clickHandler {
@@ -65,7 +65,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

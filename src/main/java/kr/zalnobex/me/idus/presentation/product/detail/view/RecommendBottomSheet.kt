@@ -31,8 +31,15 @@ import detailevent.ProductDetailEvent
 
 import app.productlog.ProductActionLogger
 
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.productdetail.handler.ProductDetailViewModel2 as ProductDetailViewModel
 import app.productdetail.handler.ProductLogViewModel
+import app.productdetail.handler.stateHolder
+import app.detail.event.ScreenState
+import app.dialog3.ErrorDialogs
+import app.result5.ArtistFollowAction
+import app.util3.ConsumableEvent
+import base.BaseActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 
 import product.recommend.RecommendItemFactory
 
@@ -143,5 +150,32 @@ class RecommendBottomSheet : BottomSheetDialogFragment() {
         // already held there.
         viewModel
             .applyComponent(sheetViewModel.recommendResponse, sheetViewModel.actionType)
+    }
+
+    private fun showProgressDialog() {
+        (activity as? BaseActivity)?.showLoading()
+    }
+
+    private fun hideProgressDialog() {
+        (activity as? BaseActivity)?.hideLoading()
+    }
+
+    /** The section list fills the sheet; a product click opens the product, the cart link the cart. */
+    private fun handleNonPagingEvent(event: ConsumableEvent<Any>) {
+        when (val content = event.getContentIfNotHandled()) {
+            is ProductDetailEvent.UpdateDetailItems -> {
+                adapter.clearItems()
+                adapter.addItems(content.items)
+            }
+            // ShopViewModel's eventValue is the product uuid.
+            is ScreenState.ViewModelLoaded -> context?.let { ProductDetailActivity.start(it, content.viewModel.eventValue.orEmpty()) }
+            is ScreenState.EmptyState -> context?.let { CartActivity.CartNavigator.startDefault(it) }
+        }
+    }
+
+    private fun handleNonPagingError(event: ConsumableEvent<Pair<Throwable, Boolean>>) {
+        // Every error is shown as a dialog; retryable stays false, so confirming does not close the screen under the sheet.
+        val error = event.getContentIfNotHandled()?.first ?: return
+        ErrorDialogs.showError(requireContext(), ArtistFollowAction(error, false))
     }
 }

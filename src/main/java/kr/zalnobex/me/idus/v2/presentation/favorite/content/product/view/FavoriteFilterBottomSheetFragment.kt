@@ -21,11 +21,12 @@ import javax.inject.Inject
 import k10.CategoryResultObserver
 import k10.FilterDialogShowListener
 import k10.FilterResultObserver
-import k10.SortCheckedObserver
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
 import app.filter.presenter.FilterListPresenter
-import l10.FavoriteSharedViewModel
+import androidx.fragment.app.DialogFragment
+import kr.zalnobex.me.idus.R
+import shared.SharedViewModel as FavoriteSharedViewModel // l10.FavoriteSharedViewModel: the favourites screens' shared view model
 import so.FragmentFavoriteFilterBottomSheetBinding
 
 /**
@@ -78,7 +79,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
      * Shared with the activity, so it outlives this sheet. It is created without locking, so it
      * must only be read on the main thread.
      */
-    private val sharedViewModel: FavoriteSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val sharedViewModel: FavoriteSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(FavoriteSharedViewModel::class.java)
     }
 
@@ -99,7 +100,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        k0()
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme) // k0(): the twins' setStyle
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -123,7 +124,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
         }
         // The view model calls back into this sheet to set the sheet state. The view model can
         // outlive the view, so this is set again every time the view is created.
-        viewModel.showFilter = ::setBehaviorState
+        viewModel.onComplete = ::setBehaviorState // showFilter: the presenter's handle-click action
         return binding.root
     }
 
@@ -142,14 +143,14 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Clears the stored filter result before observers attach, so a result left over from an
         // earlier showing is not delivered again.
-        viewModel.flushFilterResult()
+        // flushFilterResult() dropped: the presenter's streams are one-shot events, none is delivered twice.
 
         // Observes with the fragment as owner, not the view lifecycle, so observers from an
         // earlier view may still be attached.
-        viewModel.filterState.filterResult.observe(this, FilterResultObserver(this))
+        viewModel.viewEvents.observe(this, FilterResultObserver(this)) // filterState.filterResult
 
-        viewModel.filterState.sortCurrentChecked.observe(this, SortCheckedObserver(this))
-        viewModel.filterState.categoryResult.observe(this, CategoryResultObserver(this))
+        // filterState.sortCurrentChecked dropped: no filter view model version holds a sort state.
+        viewModel.viewActions.observe(this, CategoryResultObserver(this)) // filterState.categoryResult
 
         // Requests the filter items only after the observers are attached, so the results reach
         // them.

@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
-import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.log.SurveyKeywordLogService
+import app.logging2.BaseLogObserver
 import kr.zalnobex.me.idus.presentation.home.survey.keyword.view.SurveyKeywordStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
@@ -33,10 +33,12 @@ class SurveyKeywordViewModel(
     val sharedViewModel: SurveyMainViewModel,
     val useCase: SurveyKeywordUseCase,
     val stringProvider: SurveyKeywordStringProvider,
-    logService: SurveyKeywordLogService
+    logService: BaseLogObserver
 ) : BaseViewModel() {
 
-    interface ViewModelContract
+    interface ViewModelContract {
+        fun create(sharedViewModel: SurveyMainViewModel, logService: BaseLogObserver): SurveyKeywordViewModel
+    }
 
     val disposable = io.reactivex.disposables.CompositeDisposable()
     val loadingState = ViewState(1)

@@ -1,0 +1,47 @@
+package navigation
+
+import android.widget.Toast
+import app.util3.ConsumableEvent
+import artist.ArtistMainLauncher
+import detailevent.ProductDetailEvent
+import detailevent.ProductDetailNavigation
+import detailtype.DetailViewItem
+import javax.inject.Inject
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+
+/**
+ * The product detail screen's reactions to what its view models post on their view-event stream (BaseEventViewModel.
+ * viewEvents: sendEvent and navigate both publish there): messages, list updates and the screens the view model asks
+ * to open. An app-level object (the generated ProductDetailActivityInjector reads it from the component's pdpNavigator).
+ */
+class ProductDetailNavigator @Inject constructor() {
+
+    /** Takes the event once and reacts to the kinds this screen shows itself; the others are left to their own observers. */
+    fun onActionEvent(activity: ProductDetailActivity, event: ConsumableEvent<Any>) {
+        when (val content = event.getContentIfNotHandled()) {
+            is ProductDetailEvent.ShowToast -> Toast.makeText(activity, content.message, Toast.LENGTH_SHORT).show()
+            // The view model's rebuilt rows (after a load, or after folding / unfolding) replace the list.
+            is ProductDetailEvent.UpdateDetailItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
+            is ProductDetailEvent.ToggleFoldedItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
+            is ProductDetailNavigation -> navigate(activity, content)
+            else -> Unit
+        }
+    }
+
+    /** Opens the screen [navigation] names, where this screen has a way to open it. */
+    fun navigate(activity: ProductDetailActivity, navigation: ProductDetailNavigation) {
+        when (navigation) {
+            is ProductDetailNavigation.OpenReviewList -> activity.openReviewList(
+                navigation.productUuid,
+                activity.productDetailViewModel.artistUuid.orEmpty(),
+                null
+            )
+            else -> Unit
+        }
+    }
+
+    fun openArtistMain(activity: ProductDetailActivity, artistUuid: String, tab: ArtistMainTabs) {
+        ArtistMainLauncher.launchArtistMain(activity, artistUuid, tab)
+    }
+}
