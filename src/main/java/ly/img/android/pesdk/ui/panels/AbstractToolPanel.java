@@ -271,4 +271,17 @@ public abstract class AbstractToolPanel {
         panel.onAttached(context, view);
         panel.startAnimator(panel.createShowAnimator(view));
     }
+
+    /** Enables a panel's undo and redo toggles while its history level has a step left in their direction. */
+    protected static void updateUndoRedoOptions(java.util.List<ly.img.android.pesdk.ui.panels.item.OptionItem> options,
+            ly.img.android.pesdk.ui.adapter.DataSourceListAdapter adapter, HistoryState historyState, int level, int undoId, int redoId) {
+        for (ly.img.android.pesdk.ui.panels.item.OptionItem item : options) {
+            if (item instanceof ly.img.android.pesdk.ui.panels.item.ToggleOption && (item.getId() == undoId || item.getId() == redoId)) {
+                ((ly.img.android.pesdk.ui.panels.item.ToggleOption) item).setEnabled(item.getId() == undoId
+                        ? historyState.hasUndoState(level)
+                        : historyState.hasRedoState(level));
+                adapter.invalidateItem(item);
+            }
+        }
+    }
 }

@@ -179,15 +179,7 @@ public class MenuToolPanel extends AbstractToolPanel {
         if (quickOptionList == null) {
             return;
         }
-        for (OptionItem item : quickOptionList) {
-            if (item instanceof ToggleOption && (item.getId() == OPTION_UNDO || item.getId() == OPTION_REDO)) {
-                ToggleOption toggle = (ToggleOption) item;
-                toggle.setEnabled(item.getId() == OPTION_UNDO
-                        ? historyState.hasUndoState(HISTORY_LEVEL)
-                        : historyState.hasRedoState(HISTORY_LEVEL));
-                quickListAdapter.invalidateItem(toggle);
-            }
-        }
+        updateUndoRedoOptions(quickOptionList, quickListAdapter, historyState, HISTORY_LEVEL, OPTION_UNDO, OPTION_REDO);
     }
 
     /** The play/pause option shows as enabled while the video plays. */

@@ -208,14 +208,7 @@ public class TextOptionToolPanel extends AbstractToolPanel {
         if (quickOptionList == null) {
             return;
         }
-        for (OptionItem item : quickOptionList) {
-            if (item instanceof ToggleOption && (item.getId() == OPTION_UNDO || item.getId() == OPTION_REDO)) {
-                ((ToggleOption) item).setEnabled(item.getId() == OPTION_UNDO
-                        ? historyState.hasUndoState(getHistoryLevel())
-                        : historyState.hasRedoState(getHistoryLevel()));
-                quickListAdapter.invalidateItem(item);
-            }
-        }
+        updateUndoRedoOptions(quickOptionList, quickListAdapter, historyState, getHistoryLevel(), OPTION_UNDO, OPTION_REDO);
     }
 
     /** Bring-to-front is disabled while the text is already on top. */
