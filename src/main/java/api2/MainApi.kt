@@ -14,6 +14,7 @@ import kr.zalnobex.me.idus.v2.api.model.main.InActiveRecoveryMessage
 import kr.zalnobex.me.idus.api.model.main.MainImages
 import kr.zalnobex.me.idus.api.model.main.MainMessage
 import kr.zalnobex.me.idus.api.model.main.MessageCountResponse
+import kr.zalnobex.me.idus.api.model.main.NewAlert
 import kr.zalnobex.me.idus.api.model.main.UnreadAlertResponse
 import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationCategory
 import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
@@ -83,6 +84,10 @@ interface MainApi {
 
     @GET("api/v4/notice/pinned")
     fun getPinnedNotices(): Single<Item<NotificationInfo>>
+
+    /** Whether the user has a new notice (the notification list's status). */
+    @GET("api/v4/notice/status")
+    fun getNotificationStatus(): Single<Item<NewAlert>>
 
     /**
      * 설문조사

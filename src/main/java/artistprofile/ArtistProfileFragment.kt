@@ -30,7 +30,7 @@ class ArtistProfileFragment : BaseFragment() {
     val commentAdapter = ArtistCommentAdapter()
 
     val artistProfileParams by lazy {
-        ArtistProfileResumeEvent(artistUuid = artistId)
+        artistProfileFactory.create(this, artistId)
     }
 
     @Inject
@@ -49,12 +49,17 @@ class ArtistProfileFragment : BaseFragment() {
             viewModelFactoryOf(
                 viewModelFactory.create(
                     artistId = artistId,
-                    userUid = UserSession.instance.userInfo?.uuid.orEmpty(),
-                    event = artistProfileParams
+                    // The profile tab is opened with the artist id only (TabsPagerAdapter); the view model reads
+                    // the signed-in user itself when it loads the comments.
+                    artistNickname = null,
+                    logService = artistProfileParams
                 )
             )
         ).get(ArtistProfileViewModel::class.java)
     }
+
+    // Set by onResume once the page view is logged (once per fragment instance).
+    private var resume = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent; the fragment container attaches the returned root.

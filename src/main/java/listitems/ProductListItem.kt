@@ -8,4 +8,7 @@ import artistlist.ArtistListItem
  * product of the page in one, built by ProductItemStateFactory.createItemState, and
  * app.artist4.ArtistProductViewModel.productitems picks these rows out of its items.
  */
-class ProductListItem(@JvmField val state: ProductItemState) : ArtistListItem()
+class ProductListItem(@JvmField val state: ProductItemState) : ArtistListItem() {
+    override val viewType: Int
+        get() = kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductViewType.ARTIST_PRODUCT.ordinal
+}

@@ -26,6 +26,12 @@ object LoadingIndicator {
     fun reset(flag: ObservableBoolean) = flag.set(false)
 
     @JvmStatic
+    fun setTrue(flag: ObservableBoolean) = flag.set(true)
+
+    @JvmStatic
+    fun setFalse(flag: ObservableBoolean) = flag.set(false)
+
+    @JvmStatic
     fun isRunning(flag: ObservableBoolean): Boolean = flag.get()
 
     @JvmStatic

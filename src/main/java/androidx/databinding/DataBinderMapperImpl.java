@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_address_search, "activity_address_search", "app.binding2.AddressSearchBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
+        add(R.layout.item_shorts_player, "item_shorts_player", "app.binding2.ShortComposeBinding", false);
         add(R.layout.layout_gift_coupon_selector_item, "layout_gift_coupon_selector_item", "app.binding2.CouponItemBinding", false);
         add(R.layout.item_search_recommend_keyword, "item_search_recommend_keyword", "app.binding2.ItemSearchRecommendKeywordBinding", false);
         add(R.layout.bottom_sheet_linked_product, "bottom_sheet_linked_product", "databinding.BottomSheetLinkedProductBindingImpl", false);
@@ -116,12 +117,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_search_recent_product_more, "item_search_recent_product_more", "app.binding2.ShowMoreBinding4", false);
         add(R.layout.item_stamp_rolling_banner, "item_stamp_rolling_banner", "app.binding2.ImpressionCardBinding", false);
         add(R.layout.item_user_info_centered, "item_user_info_centered", "app.binding2.UserInfoCenteredItemBindingImpl", false);
+        add(R.layout.item_user_info_editable, "item_user_info_editable", "app.binding2.UserInfoEditableBinding", false);
+        add(R.layout.item_user_info_fixed, "item_user_info_fixed", "app.binding2.UserInfoFixedItemBinding", false);
+        add(R.layout.item_user_info_profile, "item_user_info_profile", "app.binding2.LogoImageBinding4", false);
+        add(R.layout.activity_exhibition_detail, "activity_exhibition_detail", "app.binding2.ExhibitionDetailBinding2", false);
         add(R.layout.layout_add_address_button, "layout_add_address_button", "app.binding2.AddAddressBinding", false);
         add(R.layout.layout_address_info, "layout_address_info", "app.binding2.ItemNameBinding", false);
         add(R.layout.layout_affiliate_share, "layout_affiliate_share", "app.binding2.SelectableOptionBinding", false);
         add(R.layout.layout_anniversary_friend_list_friend_item, "layout_anniversary_friend_list_friend_item", "app.binding2.NotificationSettingBinding2", false);
         add(R.layout.layout_anniversary_type_chip_item, "layout_anniversary_type_chip_item", "app.binding2.AnniversaryTypeChipItemBinding", false);
         add(R.layout.layout_artist_home_product_search, "layout_artist_home_product_search", "app.binding2.ProductFilterBinding", false);
+        add(R.layout.fragment_artist_product_v2, "fragment_artist_product_v2", "app.binding2.ArtistHomeProductsBinding", false);
         add(R.layout.layout_artist_quick_profile_coupon_notice, "layout_artist_quick_profile_coupon_notice", "app.binding2.QuickProfileHeaderBinding5", false);
         add(R.layout.layout_artist_quick_profile_home, "layout_artist_quick_profile_home", "app.binding2.QuickProfileHeaderBinding7", false);
         add(R.layout.layout_lottie_tab_item, "layout_lottie_tab_item", "app.binding2.LottieIconBinding", false);
@@ -250,6 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_point_history_item_load_more, "layout_point_history_item_load_more", "app.binding2.ListFooterBinding", false);
         add(R.layout.layout_product_detail_artist_profile, "layout_product_detail_artist_profile", "app.binding2.ArtistProfileHeaderBinding", false);
         add(R.layout.layout_product_information, "layout_product_information", "app.binding2.ProductItemInfoBinding", false);
+        add(R.layout.layout_quick_filter, "layout_quick_filter", "app.binding2.LayoutQuickFilterBinding", false);
         add(R.layout.layout_quick_sort_product_count, "layout_quick_sort_product_count", "app.binding2.FilterCountBinding", false);
         add(R.layout.layout_receive_gift_point_main, "layout_receive_gift_point_main", "app.binding2.RefreshListBinding4", false);
         add(R.layout.layout_received_gift_address_info, "layout_received_gift_address_info", "app.binding2.AddressItemBinding2", false);

@@ -28,6 +28,13 @@ sealed class ScreenEvent : UiEvent() {
 
     object ShowItem : ScreenEvent()
 
+    /** The user info list's centered rows (UserInfoCenteredItemBindingImpl): clear the cached images, log out, sign out. */
+    object ClearCachedImages : ScreenEvent()
+
+    object Logout : ScreenEvent()
+
+    object SignOut : ScreenEvent()
+
     class ShowError(val value: String) : ScreenEvent()
 
     class ShowToast(val text: String) : ScreenEvent()

@@ -105,6 +105,8 @@ class ArtistProductViewModel(
     val sortOption = ObservableField<ExhibitionDetailData>()
     val searchText = ObservableField<String>()
     val selectedCategory = ObservableField<CategoryItem>()
+    // The bundle section's impression logger, set by the fragment once its list is attached.
+    val impressionLogger = ObservableField<ImpressionLogger>()
     var pending = false
 
     init {
@@ -486,11 +488,11 @@ class ArtistProductViewModel(
                             index,
                             artistUuid,
                             VideoItemViewModel(
-                                info.id?.toString() ?: "",
-                                info.thumbnailImage ?: "",
                                 info.title ?: "",
+                                info.description ?: "",
                                 info.clipUrl ?: "",
-                                info.duration ?: 0L
+                                info.thumbnailImage ?: "",
+                                info.id ?: 0L
                             ),
                             artistProductViewModel
                         )
@@ -507,8 +509,8 @@ class ArtistProductViewModel(
                     json.put("position", clip.index + 1)
                     json
                 }
-                (artistProductListViewModel.clipImpressionLogger.value as ImpressionLogger)
-                    .sendImpressions(clipObjects)
+                artistProductListViewModel.clipImpressionLogger
+                    .replaceItems(clipObjects, skipFlush = false)
             }
         } else if (roundedBoxImages != null) {
             // When the conditions no longer hold, for example after a filter or search word is
@@ -530,14 +532,14 @@ class ArtistProductViewModel(
                 val bundleList = (bundleDiscountResponse.bundleDiscountItems ?: emptyList())
                     .mapIndexed { index, items ->
                         val id = items.bundleDiscountId ?: 0L
-                        val title = DecoratedTextUtils.toCharSequence(items.title)
-                        val desc = DecoratedTextUtils.toCharSequence(items.description)
-                        val discountRate = items.discountRate ?: 0
+                        val title = DecoratedTextUtils.toCharSequence(items.startMessage)
+                        val desc = DecoratedTextUtils.toCharSequence(items.endMessage)
+                        val discountRate = items.count ?: 0
                         val bundleDiscountProducts = items.products?.map { product ->
                             app.model.ArtistProductFlags(
                                 product.productUuid ?: "",
                                 product.imageUrl ?: "",
-                                product.name ?: ""
+                                product.price ?: ""
                             )
                         } ?: emptyList()
                         val badge = items.badge

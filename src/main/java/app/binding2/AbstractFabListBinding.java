@@ -52,4 +52,8 @@ public abstract class AbstractFabListBinding extends ViewDataBinding {
      * Subclasses store the model and request a rebind.
      */
     public abstract void setItem(ArtistProductViewModel item);
+
+    public static AbstractFabListBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<AbstractFabListBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.fragment_artist_product_v2, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

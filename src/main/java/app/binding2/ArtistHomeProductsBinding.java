@@ -19,7 +19,7 @@ import artist.state.ArtistAction;
 import callback.ClickHandler;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;
-import quickfilter.QuickFilterState;
+import app.filter.presenter.ExhibitionDetailData;
 import app.model.ViewBindingsKt;
 
 /**
@@ -251,7 +251,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         }
         ArtistProductViewModel item = mItem;
         boolean imageFilterFabVisible = false;
-        QuickFilterState quickFilterState;
+        ExhibitionDetailData quickFilterState;
         boolean quickFilterVisible;
         boolean footerVisible;
         // 0x1ce covers bits 0x2, 0x4, 0x8, 0x40, 0x80 and 0x100. Each observable is read and
@@ -260,7 +260,8 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
             if ((dirtyFlags & 0x188L) != 0L) {
                 ObservableField quickFilter;
                 if (item != null) {
-                    quickFilter = item.quickFilter;
+                    // The quick filter header the load result sets (the view model's sortOption).
+                    quickFilter = item.getSortOption();
                 } else {
                     quickFilter = null;
                 }
@@ -268,7 +269,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                 // previous item's field.
                 updateRegistration(3, quickFilter);
                 if (quickFilter != null) {
-                    quickFilterState = (QuickFilterState) quickFilter.get();
+                    quickFilterState = (ExhibitionDetailData) quickFilter.get();
                 } else {
                     quickFilterState = null;
                 }

@@ -65,8 +65,8 @@ abstract public class ExhibitionDetailBinding extends androidx.databinding.ViewD
    */
   public abstract void setState(app.exhibition.detail4.ExhibitionDetailViewModel state);
 
-  /** Inflates activity_exhibition, the exhibition detail screen. */
+  /** Inflates activity_exhibition_detail, the exhibition detail screen. */
   public static ExhibitionDetailBinding inflate(android.view.LayoutInflater inflater) {
-    return androidx.databinding.ViewDataBinding.<ExhibitionDetailBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_exhibition, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return androidx.databinding.ViewDataBinding.<ExhibitionDetailBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_exhibition_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

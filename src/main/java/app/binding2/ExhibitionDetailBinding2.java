@@ -20,7 +20,7 @@ import java.util.List;
 import callback.ClickHandler;
 import app.exhibition.detail4.ExhibitionDetailViewModel;
 import exhibition.ExhibitionDetailViewState;
-import filter.FilterViewModel;
+import app.filter.presenter.ExhibitionDetailData;
 import app.filter2.FilterAction;
 import exhibition.detail.keyword.KeywordItemViewModel;
 import kr.zalnobex.me.idus.R;
@@ -64,29 +64,29 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         // match the index set in the static block.
         super(dataBindingComponent, view, (ConstraintLayout) bindings[0], (ComposeView) bindings[2], (FloatingActionButton) bindings[1], (NetworkImageBinding) bindings[9], (ToolbarBinding4) bindings[6], (KeywordMenu) bindings[5], (LinearHostBinding) bindings[8], (ListFooterBinding2) bindings[7], (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[10], (View) bindings[4]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         this.composeView.setTag(null);
-        this.floatingButton.setTag(null);
+        this.fab.setTag(null);
         // Each included child gets this binding as its parent so its changes propagate up.
-        ViewDataBinding viewDataBinding = this.loadingLayout;
+        ViewDataBinding viewDataBinding = this.contentView;
         if (viewDataBinding != null) {
             setContainedBinding(viewDataBinding);
         }
-        ViewDataBinding viewDataBinding2 = this.toolbarLayout;
+        ViewDataBinding viewDataBinding2 = this.exhibitionToolbarView;
         if (viewDataBinding2 != null) {
             setContainedBinding(viewDataBinding2);
         }
-        this.keywordMenu.setTag(null);
-        ViewDataBinding viewDataBinding3 = this.filterLayout;
+        this.exhibitionKeywordMenu.setTag(null);
+        ViewDataBinding viewDataBinding3 = this.sectionView;
         if (viewDataBinding3 != null) {
             setContainedBinding(viewDataBinding3);
         }
-        ViewDataBinding viewDataBinding4 = this.keywordLayout;
+        ViewDataBinding viewDataBinding4 = this.bannerView;
         if (viewDataBinding4 != null) {
             setContainedBinding(viewDataBinding4);
         }
-        this.menuContainer.setTag(null);
-        this.overlayView.setTag(null);
+        this.chipGroup.setTag(null);
+        this.divider.setTag(null);
         setRootTag(view);
         this.floatingButtonClickListener = new ClickHandler(this, 1);
         this.overlayClickListener = new ClickHandler(this, 2);
@@ -97,10 +97,10 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Children need the same owner for any LiveData they observe.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
-        this.keywordLayout.setLifecycleOwner(lifecycleOwner);
-        this.filterLayout.setLifecycleOwner(lifecycleOwner);
-        this.loadingLayout.setLifecycleOwner(lifecycleOwner);
+        this.exhibitionToolbarView.setLifecycleOwner(lifecycleOwner);
+        this.bannerView.setLifecycleOwner(lifecycleOwner);
+        this.sectionView.setLifecycleOwner(lifecycleOwner);
+        this.contentView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // app.binding2.ExhibitionDetailBinding
@@ -128,7 +128,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         boolean filterVisible;
         String title;
         boolean keywordMenuVisible;
-        FilterViewModel filterItem;
+        ExhibitionDetailData filterItem;
         KeywordItemViewModel keywordItem;
         List keywords;
         boolean floatingButtonVisible;
@@ -138,7 +138,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             if ((dirty & 0x3008L) != 0L) {
                 ObservableField statusField;
                 if (viewModel != null) {
-                    statusField = viewModel.networkStatus;
+                    statusField = viewModel.getNetworkStatus();
                 } else {
                     statusField = null;
                 }
@@ -235,13 +235,13 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             if ((dirty & 0x3200L) != 0L) {
                 ObservableField filterField;
                 if (viewModel != null) {
-                    filterField = viewModel.filterItem;
+                    filterField = viewModel.getSortOptions();
                 } else {
                     filterField = null;
                 }
                 updateRegistration(9, filterField);
                 if (filterField != null) {
-                    filterItem = (FilterViewModel) filterField.get();
+                    filterItem = (ExhibitionDetailData) filterField.get();
                 } else {
                     filterItem = null;
                 }
@@ -251,7 +251,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             if ((dirty & 0x3800L) != 0L) {
                 ObservableField keywordField;
                 if (viewModel != null) {
-                    keywordField = viewModel.keywordItem;
+                    keywordField = viewModel.getFilterModel();
                 } else {
                     keywordField = null;
                 }
@@ -267,17 +267,17 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                 keywordItem = null;
                 keywords = null;
             }
-            // The floating button visibility comes from the view model's search UI state.
+            // The floating (back-to-top) button visibility comes from the view state the screen sets while scrolling.
             if ((dirty & 0x3400L) != 0L) {
-                SearchViewModel uiState;
+                ExhibitionDetailViewState uiState;
                 if (viewModel != null) {
-                    uiState = viewModel.getUiState();
+                    uiState = viewModel.viewState;
                 } else {
                     uiState = null;
                 }
                 ObservableBoolean buttonVisibleField;
                 if (uiState != null) {
-                    buttonVisibleField = uiState.buttonVisible;
+                    buttonVisibleField = uiState.showBackToTop;
                 } else {
                     buttonVisibleField = null;
                 }
@@ -306,42 +306,42 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         // This one-time setup runs only on a full rebind: the listeners and the toolbar back
         // button.
         if ((0x2000L & dirty) != 0L) {
-            this.floatingButton.setOnClickListener(this.floatingButtonClickListener);
-            this.toolbarLayout.setBackVisible(Boolean.TRUE);
-            this.overlayView.setOnClickListener(this.overlayClickListener);
+            this.fab.setOnClickListener(this.floatingButtonClickListener);
+            this.exhibitionToolbarView.setEnabled(Boolean.TRUE); // the toolbar's icons (back included) shown
+            this.divider.setOnClickListener(this.overlayClickListener);
         }
         if ((dirty & 0x3400L) != 0L) {
-            ViewBindingsKt.setVisible(this.floatingButton, floatingButtonVisible);
+            ViewBindingsKt.setVisible(this.fab, floatingButtonVisible);
         }
         if ((dirty & 0x3008L) != 0L) {
-            this.loadingLayout.setNetworkStatus(networkStatus);
+            this.contentView.setNetworkStatus(networkStatus);
         }
         if ((dirty & 0x3040L) != 0L) {
-            this.toolbarLayout.setTitle(title);
+            this.exhibitionToolbarView.setTitle(title);
         }
         if ((dirty & 0x3800L) != 0L) {
-            this.keywordMenu.setViewModel(keywords);
-            this.keywordLayout.setViewModel(keywordItem);
+            this.exhibitionKeywordMenu.setViewModel(keywords);
+            this.bannerView.setItem(keywordItem);
         }
         if ((dirty & 0x3100L) != 0L) {
-            ViewBindingsKt.setVisible(this.keywordMenu, keywordMenuVisible);
+            ViewBindingsKt.setVisible(this.exhibitionKeywordMenu, keywordMenuVisible);
             // The overlay is shown and hidden together with the keyword menu, so tapping the
             // overlay toggles the menu.
-            ViewBindingsKt.setVisible(this.overlayView, keywordMenuVisible);
+            ViewBindingsKt.setVisible(this.divider, keywordMenuVisible);
         }
         if ((dirty & 0x3200L) != 0L) {
-            this.filterLayout.setViewModel(filterItem);
+            this.sectionView.setModel(filterItem);
         }
         if ((dirty & 0x3020L) != 0L) {
             // The filter visibility is applied to the included layout's root view, not to the
             // binding itself.
-            ViewBindingsKt.setVisible(this.filterLayout.e, filterVisible);
+            ViewBindingsKt.setVisible(this.sectionView.getRoot(), filterVisible);
         }
         // Children are always executed so their own pending changes get flushed.
-        this.toolbarLayout.executePendingBindings();
-        this.keywordLayout.executePendingBindings();
-        this.filterLayout.executePendingBindings();
-        this.loadingLayout.executePendingBindings();
+        this.exhibitionToolbarView.executePendingBindings();
+        this.bannerView.executePendingBindings();
+        this.sectionView.executePendingBindings();
+        this.contentView.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -352,16 +352,16 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             }
         }
         // A pending change in any child makes this binding pending as well.
-        if (this.toolbarLayout.hasPendingBindings()) {
+        if (this.exhibitionToolbarView.hasPendingBindings()) {
             return true;
         }
-        if (this.keywordLayout.hasPendingBindings()) {
+        if (this.bannerView.hasPendingBindings()) {
             return true;
         }
-        if (this.filterLayout.hasPendingBindings()) {
+        if (this.sectionView.hasPendingBindings()) {
             return true;
         }
-        return this.loadingLayout.hasPendingBindings();
+        return this.contentView.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -370,10 +370,10 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             // Only the rebind bit is set, but the 0x3000 masks make every block run.
             this.dirtyFlags = 8192L;
         }
-        this.toolbarLayout.invalidateAll();
-        this.keywordLayout.invalidateAll();
-        this.filterLayout.invalidateAll();
-        this.loadingLayout.invalidateAll();
+        this.exhibitionToolbarView.invalidateAll();
+        this.bannerView.invalidateAll();
+        this.sectionView.invalidateAll();
+        this.contentView.invalidateAll();
         requestRebind();
     }
 
@@ -383,11 +383,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         if (sourceId == 1) {
             ExhibitionDetailViewModel exhibitionDetailViewModel = this.mState;
             if (exhibitionDetailViewModel != null) {
-                SearchViewModel uiState = exhibitionDetailViewModel.getUiState();
-                if (uiState != null) {
-                    uiState.eventNotifier.sendEvent(SearchInputEvent.Cancel.INSTANCE);
-                    return;
-                }
+                exhibitionDetailViewModel.sendEvent(SearchInputEvent.Cancel.INSTANCE);
                 return;
             }
             return;
@@ -395,7 +391,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         if (sourceId == 2) {
             ExhibitionDetailViewModel exhibitionDetailViewModel2 = this.mState;
             if (exhibitionDetailViewModel2 != null) {
-                ObservableField keywordField = exhibitionDetailViewModel2.keywordItem;
+                ObservableField keywordField = exhibitionDetailViewModel2.getFilterModel();
                 if (keywordField != null) {
                     KeywordItemViewModel keywordItem = (KeywordItemViewModel) keywordField.get();
                     if (keywordItem != null) {

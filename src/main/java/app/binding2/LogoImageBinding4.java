@@ -31,6 +31,23 @@ public final class LogoImageBinding4 extends ButtonImageBinding {
             AppCompatButton button, AppCompatImageView imageView) {
         super(bindingComponent, root, button, imageView);
     }
+
+    /**
+     * Inflated from item_user_info_profile (the data binding mapper's constructor): the root, then the button
+     * (binding_1) and the image (binding_2).
+     */
+    public LogoImageBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private LogoImageBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[1], (AppCompatImageView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.button.setTag(null);
+        this.imageView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
     //endregion constructor
 
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -8,9 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.productdetail.handler.ArtistSelectionViewModel;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Binding for a detail layout with two buttons, two containers, an image and five text views.
@@ -51,4 +54,10 @@ public abstract class OrderDetailBinding6 extends ViewDataBinding {
    }
 
    public abstract void setItem(ArtistSelectionViewModel item);
+
+   /** Inflates membership_nudging_bottom_sheet into its SelectionDialogBinding implementation. */
+   public static OrderDetailBinding6 inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.membership_nudging_bottom_sheet, null, false);
+      return new SelectionDialogBinding(DataBindingUtil.getDefaultComponent(), root);
+   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.dn1;
+import com.google.android.gms.internal.ads.dn1_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import recommendation.engraving.CustomEngravingViewModel;
@@ -99,10 +99,12 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 (Toolbar) bindings[1]);
         // All bits set so the first executeBindings pass treats every field as changed.
         this.mDirtyFlags = -1L;
-        this.contentView.setTag(null);
-        this.header.setTag(null);
-        this.contentHolder.setTag(null);
-        this.loadingLayout.setTag(null);
+        // The base's views under the first commit's names: contentView = fabScrollToTop (binding_9); header, contentHolder,
+        // loadingLayout (the cart, home and search icons) = closeImage, bannerImage, logoImage (binding_2..4, in order).
+        this.fabScrollToTop.setTag(null);
+        this.closeImage.setTag(null);
+        this.bannerImage.setTag(null);
+        this.logoImage.setTag(null);
         androidx.databinding.ViewDataBinding headerBinding = this.headerSection;
         if (headerBinding != null) {
             // Each included binding gets this class as its container so its changes reach this
@@ -264,7 +266,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
             // 3152 = 3072 | 16 | 64: the item holder is read only when its scroll position (id 4)
             // or visibility (id 6) may have changed.
             if ((dirtyFlags & 3152) != 0) {
-                dn1 itemHolder = viewModel != null ? viewModel.getItemHolder() : null;
+                dn1_2 itemHolder = viewModel != null ? viewModel.getItemHolder() : null;
                 if ((dirtyFlags & 3088) != 0) {
                     ObservableInt value = itemHolder != null ? (ObservableInt) itemHolder.c : null;
                     // Each I(id, observable) call registers the observable under that local id, so
@@ -313,7 +315,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
             if ((dirtyFlags & 3716) != 0) {
                 StateHolder stateHolder = viewModel != null ? viewModel.getStateHolder() : null;
                 if ((dirtyFlags & 3076) != 0) {
-                    ObservableBoolean value3 = stateHolder != null ? (ObservableBoolean) stateHolder.scrollTopVisible : null;
+                    ObservableBoolean value3 = stateHolder != null ? (ObservableBoolean) stateHolder.getSecondary() /* scroll-top flag */ : null;
                     updateRegistration(2, value3);
 
                     if (value3 != null) {
@@ -325,7 +327,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
                     scrollTopVisible = false;
                 }
                 if ((dirtyFlags & 3200) != 0) {
-                    ObservableBoolean value4 = stateHolder != null ? (ObservableBoolean) stateHolder.loading : null;
+                    ObservableBoolean value4 = stateHolder != null ? (ObservableBoolean) stateHolder.getPrimary() /* loading flag */ : null;
                     updateRegistration(7, value4);
 
                     if (value4 != null) {
@@ -337,7 +339,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
                     loading = false;
                 }
                 if ((dirtyFlags & 3584) != 0) {
-                    ObservableBoolean value5 = stateHolder != null ? (ObservableBoolean) stateHolder.statusVisible : null;
+                    ObservableBoolean value5 = stateHolder != null ? (ObservableBoolean) stateHolder.getTertiary() /* status flag */ : null;
                     updateRegistration(9, value5);
 
                     if (value5 != null) {
@@ -357,7 +359,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
             if ((dirtyFlags & 3329) != 0) {
                 SelectionState selectionState = viewModel != null ? viewModel.getSelectionHolder() : null;
                 if ((dirtyFlags & 3073) != 0) {
-                    ObservableInt value6 = selectionState != null ? selectionState.scrollPosition : null;
+                    ObservableInt value6 = selectionState != null ? selectionState.getCount() /* the selected category index */ : null;
                     updateRegistration(0, value6);
                     if (value6 != null) {
                         topScrollPosition = value6.get();
@@ -368,7 +370,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
                     topScrollPosition = 0;
                 }
                 if ((dirtyFlags & 3328) != 0) {
-                    ObservableBoolean selectionBinding = selectionState != null ? selectionState.visible : null;
+                    ObservableBoolean selectionBinding = selectionState != null ? selectionState.getSelected() /* the category list shows */ : null;
                     updateRegistration(8, selectionBinding);
 
                     if (selectionBinding != null) {
@@ -426,13 +428,13 @@ public final class SearchProductListBinding extends MainScreenBinding {
         }
         // The content view's visibility follows scrollTopVisible, id 2, mask 3072 | 4.
         if ((dirtyFlags & 3076) != 0) {
-            ViewBindingsKt.bindVisibility(this.contentView, scrollTopVisible);
+            ViewBindingsKt.bindVisibility(this.fabScrollToTop, scrollTopVisible);
         }
         // Static setup, only done after a full invalidation.
         if ((dirtyFlags & 2048) != 0) {
-            ToolbarBindingsKt.bindNavigation(this.header, ToolbarNavigationType.CART);
-            ToolbarBindingsKt.bindNavigation(this.contentHolder, ToolbarNavigationType.MAIN);
-            ToolbarBindingsKt.bindNavigation(this.loadingLayout, ToolbarNavigationType.SEARCH);
+            ToolbarBindingsKt.bindNavigation(this.closeImage, ToolbarNavigationType.CART);
+            ToolbarBindingsKt.bindNavigation(this.bannerImage, ToolbarNavigationType.MAIN);
+            ToolbarBindingsKt.bindNavigation(this.logoImage, ToolbarNavigationType.SEARCH);
             RecyclerView topListView = this.topList;
             float topSpacing = topListView.getResources().getDimension(R.dimen.default_space_4);
             app.model.ViewBindingsKt.addSpacingDecoration(this.topList, R.dimen.default_space_12, topListView, topSpacing);

@@ -56,6 +56,18 @@ public final class ShortComposeBinding extends ComposeBindingBase {
         super(component, root, composeView);
     }
 
+    /** Maps the inflated item_shorts_player (root slot 0, compose_short slot 1); the mapper's constructor. */
+    public ShortComposeBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 2, null, sparseIntIds));
+    }
+
+    private ShortComposeBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ComposeView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No setter of this binding reports a BR id.

@@ -156,13 +156,13 @@ public final class UserInfoCenteredItemBindingImpl extends BaseModelBinding {
             final UserInfoCenteredItemType type = this.item.getType();
             switch(type) {
                 case CLEAR_CACHED_IMAGES:
-                    this.item.getEventNotifier().send(ScreenEvent.ClearCachedImages.INSTANCE);
+                    this.item.getEventNotifier().onEntityUpdated(ScreenEvent.ClearCachedImages.INSTANCE);
                     break;
                 case LOGOUT:
-                    this.item.getEventNotifier().send(ScreenEvent.Logout.INSTANCE);
+                    this.item.getEventNotifier().onEntityUpdated(ScreenEvent.Logout.INSTANCE);
                     break;
                 case SIGN_OUT:
-                    this.item.getEventNotifier().send(ScreenEvent.SignOut.INSTANCE);
+                    this.item.getEventNotifier().onEntityUpdated(ScreenEvent.SignOut.INSTANCE);
                     break;
                 default:
                     // The item type has to be one of the three handled values; any other value

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 import app.account.ScreenEvent;
+import app.event3.BaseEventViewModel;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.presentation.userinfo.item.fixed.UserInfoFixedItemType;
@@ -76,9 +77,9 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
         // With a null item the texts are cleared, the divider is hidden and the click handler
         // stays null.
         if ( ( dirtyFlags & 0x3L ) != 0 && Item != null ) {
-            Item_label = Item.label;
-            Item_text = Item.text;
-            Item_hasBottomPadding = Item.hasBottomPadding;
+            Item_label = Item.getLabel();
+            Item_text = Item.getText();
+            Item_hasBottomPadding = Item.getHasBottomPadding();
             clickHandler = this.clickHandler;
             if ( clickHandler == null ) {
                 clickHandler = new ItemClickHandler ();
@@ -102,12 +103,12 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
         public final Object invoke ( ) {
             UserInfoFixedItemViewModel item = this.item;
             // A null type would throw a NullPointerException at the switch.
-            UserInfoFixedItemType type = item.type;
+            UserInfoFixedItemType type = item.getType();
             ScreenEvent screenEvent;
             switch ( type ) {
                 case NICKNAME : {
                     // Only NICKNAME carries data: the item's text becomes the toast message.
-                    screenEvent = new ScreenEvent.ShowToast ( item.text );
+                    screenEvent = new ScreenEvent.ShowToast ( item.getText() );
                     break;
                 }
                 case ADDRESS_MANAGEMENT : {
@@ -132,7 +133,8 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
                     throw new NoWhenBranchMatchedException ();
                 }
             }
-            item.eventNotifier.post ( screenEvent );
+            // The rows are built with the screen's view model as their notifier (ProfileUpdateViewModel.onUserInfoLoaded).
+            ( ( BaseEventViewModel ) item.getEventNotifier() ).post ( screenEvent );
             return null;
         }
     }

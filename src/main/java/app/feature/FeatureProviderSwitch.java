@@ -2,15 +2,14 @@ package app.feature;
 
 import api.abtest.AbGroupSource;
 
-import app.api.holders.CartDataHolder;
-import app.api.holders.CartStateHolder;
+import app.api.holders.ApiHolderD;
 import app.api.holders.NewApisHolder;
+import app.data.cart.CartRepository;
 import app.artist.ArtistModuleFactory;
 import app.artist.product.FavoriteArtistCompletableUseCase;
 import app.artist.product.FavoriteArtistUseCase;
-import app.coupon.my.CouponProviderFactory;
 import app.di.ServiceFactory;
-import app.dispatch3.DispatchProvider;
+import app.dispatch3.ServiceProviderFactory;
 import app.factory.ProviderFactory;
 import app.product.LegacyGateway;
 import app.inject.Provider;
@@ -22,7 +21,7 @@ import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
 import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyUseCase;
 import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase;
 
-import price.DiscountPriceState;
+import app.discount.DiscountPriceState;
 
 import app.model.AnalyticsTracker;
 
@@ -48,13 +47,13 @@ public final class FeatureProviderSwitch implements Provider {
     @Override public final Object get() {
         switch (index) {
             case 0:
-                return new AbFeatureKeyUseCase((AbGroupSource)firstProvider.get(), (PreferenceEditor)secondProvider.get(), (AnalyticsTracker)thirdProvider.get(), (AbFeatureKeyProviders)fourthProvider.get());
+                return new AbFeatureKeyUseCase((AbGroupSource)firstProvider.get(), (preference.AbPreferenceRepository)secondProvider.get(), (kr.jalveren.iduscommon.v2.util.AnalyticsUtil)thirdProvider.get(), (AbFeatureKeyProviders)fourthProvider.get());
 
             case 1:
                 // These casts require the wrapped providers to be of exactly these factory types;
                 // any other Provider fails with ClassCastException on every get() call, not at
                 // construction.
-                return new DiscountPriceState((LegacyGateway)((ProviderFactory)firstProvider).get(), (CartStateHolder)((CouponProviderFactory)secondProvider).get(), (CartDataHolder)((ArtistModuleFactory)thirdProvider).get(), (NewApisHolder)((DispatchProvider)fourthProvider).get());
+                return new DiscountPriceState((LegacyGateway)((ProviderFactory)firstProvider).get(), (CartRepository)((app.coupon.my.ProviderFactory)secondProvider).get(), (ApiHolderD)((ArtistModuleFactory)thirdProvider).get(), (NewApisHolder)((ServiceProviderFactory)fourthProvider).get());
 
             default:
                 // Index 2 and every other unmatched index, including negative ones, land here and

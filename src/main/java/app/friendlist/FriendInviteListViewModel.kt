@@ -10,6 +10,9 @@ import app.friendlist.event.FriendInviteListEvent
 import inbox.InboxViewModel as FriendListLogService
 import app.invitelist.InviteHistoryUseCase
 import app.invitelist.InviteSummaryUseCase
+import app.invitelist.NotificationStatusUseCase
+import inboxevent.InboxEvent
+import kr.zalnobex.me.idus.api.model.main.NewAlert
 import app.listing.SimpleItemState
 import app.util3.getBooleanValue
 import com.google.android.gms.internal.ads.e10_2
@@ -39,6 +42,21 @@ class FriendInviteListViewModel(
     val uiState = sb_2(3)
     val friends = ObservableArrayList<SimpleItemState>()
     val lazyModel = lazy { FriendInviteListAdapter() }
+
+    /** The status request that the screen runs when it opens, over the main API the holder's first use case holds. */
+    val statusUseCase: NotificationStatusUseCase by lazy {
+        NotificationStatusUseCase(NotificationStatusUseCase.Repository((useCase.a as InviteSummaryUseCase).api))
+    }
+
+    /** Requests the screen starts for this view model (the status request) are kept here and dropped on clear. */
+    val compositeDisposable: CompositeDisposable get() = disposables
+
+    /** Whether the status request reported a new notice; false until it answers and after a failed request. */
+    val hasNewNotice = ObservableBoolean(false)
+
+    fun onStatusResult(result: Result<Item<NewAlert>>) {
+        hasNewNotice.set(result.getOrNull()?.data?.hasNewNotice == true)
+    }
 
     fun fetchFriendInvites() {
         (uiState.a as ObservableBoolean).set(true)
@@ -77,6 +95,18 @@ class FriendInviteListViewModel(
 
     private val viewEventData = MutableLiveData<FriendInviteListAction>()
     private val pageData = MutableLiveData<List<Any>>()
+    private val logData = MutableLiveData<LogEvent>()
+
+    /** A row tap to log: [send] hands it to the screen's log service (the inbox log, InboxEvent.NotiClick with the notice id). */
+    inner class LogEvent(private val event: UiEvent) {
+        fun send() = logService.onEvent(event)
+    }
+
+    /** Posts a row tap to [UiEvents.logEvents]; the inbox log reads only the notice id. */
+    fun logRowClick(item: NotificationItem) {
+        logData.value = LogEvent(InboxEvent.NotiClick(NotificationInfo(item.id, item.createdTime, item.senderIcon, item.label,
+            item.title, item.message, null, item.isExpired, item.scheme, null)))
+    }
 
     /** What the notification list screen observes: [viewEvents] the view events, [pageEvents] the whole list after each change. */
     val uiEvents = UiEvents()
@@ -85,6 +115,8 @@ class FriendInviteListViewModel(
         val viewEvents: LiveData<FriendInviteListAction> get() = viewEventData
 
         fun pageEvents(): LiveData<List<Any>> = pageData
+
+        val logEvents: LiveData<LogEvent> get() = logData
     }
 
     private fun invoke(action: FriendInviteListAction) {

@@ -5,14 +5,12 @@ import injection.AppComponent;
 
 import app.address.AddressUseCase;
 import app.artist.ArtistModuleFactory;
-import app.cart.CartProviderSwitch;
 import cache.CachingProvider;
 import app.feature.FeatureProviderSwitch;
 import app.optionselector.log.OptionSelectorTrackerFactoryImpl;
 import cart.option.OptionSelectorViewModel;
 import app.optionselector.viewmodel.OptionSelectorViewModelFactoryImpl;
 import app.factory.ProviderFactory;
-import app.switches.ApiProviderSwitch;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity;
 
@@ -29,7 +27,7 @@ public final class OptionSelectorInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new OptionSelectorTrackerFactoryImpl());
         // The feature switch takes four providers plus a trailing selector of 1; the outer context
         // switch uses selector 1 as well.
-        OptionSelectorViewModelFactoryImpl factory = new OptionSelectorViewModelFactoryImpl(new AddressUseCase(new FeatureProviderSwitch(new ProviderFactory(component.legacyProductApiProvider, 23), new CartProviderSwitch(component.cartApiProvider, 6), new ArtistModuleFactory(component.cartApiProvider, 10), new ApiProviderSwitch(component.cartApiProvider, 11), 1), new CartProviderSwitch(component.contextProvider, 1)));
+        OptionSelectorViewModelFactoryImpl factory = new OptionSelectorViewModelFactoryImpl(new AddressUseCase(new FeatureProviderSwitch(new ProviderFactory(component.legacyProductApiProvider, 23), new app.coupon.my.ProviderFactory(component.cartApiProvider, 8), new ArtistModuleFactory(component.cartApiProvider, 10), new app.dispatch3.ServiceProviderFactory(component.legacyAuthApiProvider, 11), 1), new app.coupon.my.ProviderFactory(component.contextProvider, 1)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -119,6 +119,21 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
         logEvent(pageName=PageName.showroom,eventName=EventName.BG,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to filterValue,PropertyKey.deeplink_uri to deeplinkUri,PropertyKey.is_dplus to isDplus.toYesNo()), numberProps=mapOf(PropertyKey.showroom_id to showroomId,PropertyKey.result_count to resultCount))
     }
 
+    /** Logs a tap on the showroom keyword [keywordName]; [isSelected] is its state after the tap, [filter] the applied filters. */
+    fun logKeywordClick(keywordName:String, isSelected:Boolean, filter:String){
+        logEvent(pageName=PageName.showroom,section=Section.list_navigation,eventName=EventName.CLICK,objectName=keywordName,objectType=ObjectType.showroom_keyword,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to filter,PropertyKey.action to(if(isSelected) "on" else "off"),PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
+    }
+
+    /** Logs a tap on the quick filter [logObject]; [isSelected] is its state after the tap. */
+    fun logQuickFilterClick(logObject:String, isSelected:Boolean){
+        logEvent(pageName=PageName.showroom,section=Section.list_navigation,eventName=EventName.CLICK,objectName=logObject,objectType=ObjectType.quick_filter,stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.action to(if(isSelected) "on" else "off"),PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
+    }
+
+    /** Logs the impressions of the products visible now, before the list is reloaded for another keyword. */
+    fun sendImpressions(){
+        (logger.value as RecyclerImpressionTracker).logVisibleImpressions()
+    }
+
     companion object{
         fun buildProductLogs(headerSize:Int?, products:List<ProductsResponse>?, repeatCount:Int):ArrayList<JSONObject>{
             val result:ArrayList<JSONObject> =ArrayList()

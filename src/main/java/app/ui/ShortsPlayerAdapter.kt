@@ -12,8 +12,9 @@ import app.binding2.ComposeBindingBase
 import app.player.AutoPlaybackController
 import kotlinx.coroutines.Dispatchers
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerItem
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPageItem as ShortsPlayerItem
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel as ShortsViewModel
 import ui.artist.ShortsVideoItemViewModel
 
 /**
@@ -27,6 +28,12 @@ class ShortsPlayerAdapter(
   mainDispatcher = Dispatchers.Main,
   workerDispatcher = Dispatchers.Default
 ) {
+
+  /** The pages of [activity]: played through its view model's player controller. */
+  constructor(activity: ShortsPlayerActivity) : this(
+    activity.viewModel.videoTransitionManager,
+    activity.viewModel,
+  )
 
   /**
    * One shared diff callback serves every adapter instance; it holds no state.

@@ -2,7 +2,7 @@ package cart.option
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import price.DiscountPriceState
+import app.discount.DiscountPriceState
 import app.event3.BaseEventViewModel
 import app.optionevent.OptionSelectorEvent
 import app.product.option.AddOptionAction
@@ -14,6 +14,13 @@ import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import recommendation.engraving.StateHolder
 import option.OptionSelectorState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.util3.ConsumableEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 
 class OptionSelectorViewModel @AssistedInject constructor(
     @Assisted("quantityLimit") val quantityLimit: Int,
@@ -72,6 +79,59 @@ class OptionSelectorViewModel @AssistedInject constructor(
         if (finish) {
             emit(OptionSelectorEvent.OnFinish)
         }
+    }
+
+    private val disposables = CompositeDisposable()
+    private val productData = MutableLiveData<ProductInfoResponse>()
+
+    /** What the screen observes: [event] the selector's one-shot events, [product] the loaded product, [error] the failures. */
+    inner class State {
+        val event: LiveData<ConsumableEvent<Any>> get() = viewEvents
+        val product: LiveData<ProductInfoResponse> get() = productData
+        val error: LiveData<ConsumableEvent<Pair<Throwable, Boolean>>> get() = errorEvents
+    }
+
+    val state = State()
+
+    /**
+     * Loads the product (the use-case group's legacy product API). A product that is neither on sale nor visible,
+     * has no stock or is on vacation cannot be chosen: its message is sent (ShowMessage) instead; otherwise the
+     * product and its images go to the screen. A failed request is shown as an error dialog.
+     */
+    fun load() {
+        networkStatus.set(NetworkStatus.LOADING)
+        disposables.add(
+            useCase.legacyGateway.getProductInfo(productUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ model ->
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    val product = model.item
+                    val itemCount = product.productInfo?.itemCount ?: 0
+                    when {
+                        !(product.isOnSale || product.isProductVisible) || itemCount == 0 ->
+                            emit(OptionSelectorEvent.ShowMessage(stringProvider.resolveCode(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT)))
+                        product.isVacation ->
+                            emit(OptionSelectorEvent.ShowMessage(product.vacationMessage?.takeIf { it.isNotEmpty() }
+                                ?: stringProvider.resolveCode(OptionSelectorStringProvider.Code.VACATION)))
+                        else -> {
+                            productData.value = product
+                            // Image paths of the literal "none" are dropped.
+                            val urls = product.productAllImages?.productImages
+                                ?.mapNotNull { it.originImage?.picPath?.takeIf { path -> path != "none" } }.orEmpty()
+                            emit(OptionSelectorEvent.OnManageProductImages(urls))
+                        }
+                    }
+                }, { error ->
+                    networkStatus.set(NetworkStatus.FAILURE)
+                    // As the product info handler reports a failed load: shown as a dialog, the selector stays open.
+                    handleError(error, true)
+                })
+        )
+    }
+
+    override fun cleared() {
+        disposables.dispose()
     }
 
     /**

@@ -18,7 +18,7 @@ import app.product.ui.ProductEvent
 
 import app.resources.ResourceStringProvider
 
-import app.selection.ProductSelectionRepository
+import app.wiring2.WishlistController as ProductSelectionRepository // the use-case holder's target (ContextDependencyProvider 2)
 
 import app.selection2.SelectionState
 
@@ -31,7 +31,7 @@ import app.state.list.ItemDetailState
 import app.toggle.ToggleViewModel as LoadMoreHandler
 
 import ui.search.SearchInputEvent
-import app.ui.search.SearchListener
+import ui.search.SearchViewModel as SearchListener // what SearchProductListBinding reads as the listener
 
 import app.url.parseQuery
 
@@ -44,7 +44,15 @@ import app.util3.toggle
 
 import app.event3.BaseEventViewModel
 
-import com.google.android.gms.internal.ads.dn1
+import com.google.android.gms.internal.ads.dn1_2 as dn1
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.product.ui.ProductItemStateFactory
+import app.ui.list2.ViewTypedItem
+import app.util.Result2
+import functions.Callback
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListViewType
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -75,10 +83,67 @@ class CustomEngravingViewModel internal constructor(
     val loadingState = LoadMoreHandler(this)
     val listener = SearchListener(this)
 
-    fun hasNextPage(): Boolean {
-        // True while totalSize is above currentPage; with no pagination both sides are 0, so it
-        // returns false.
-        return (pagination?.totalSize ?: 0) > (pagination?.currentPage ?: 0)
+    // True while totalSize is above currentPage; with no pagination both sides are 0, so it
+    // returns false.
+    val hasNextPage: Boolean get() = (pagination?.totalSize ?: 0) > (pagination?.currentPage ?: 0)
+
+    /** What the screen observes: the product rows, the header rows (the price filters) and the scroll-to-top requests. */
+    inner class UiState {
+        internal val rows = MutableLiveData<List<ViewTypedItem<CustomEngravingListViewType>>>()
+        fun stateLiveData(): LiveData<List<ViewTypedItem<CustomEngravingListViewType>>> = rows
+        val headerItems = MutableLiveData<List<Any>>()
+        val scrollToTopEvent = MutableLiveData<Unit>()
+    }
+
+    val uiState = UiState()
+
+    /** Shows the loaded rows: the product rows, then the load-more row while another page exists. */
+    private fun publishRows() {
+        val rows = items.filterIsInstance<ViewTypedItem<CustomEngravingListViewType>>().toMutableList()
+        if (hasNextPage) rows.add(loadingState)
+        uiState.rows.value = rows
+    }
+
+    /**
+     * A page of the engraving list: the first page also fills the category group (selectionHolder) and the price
+     * filter options (itemHolder), keeping their selection as the server reports it; the products become rows.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onPageLoaded(result: Result2<ZalnoTraCustomEngravingResponse>, callback: (LegacyPagination?, List<Any?>) -> Unit) {
+        val response = (result as? Result2.Success)?.value
+        if (response == null) {
+            status.set(NetworkStatus.FAILURE)
+            (stateHolder.primary as ObservableBoolean).setFalse()
+            (result as? Result2.Failure)?.let { handleError(it.error) } // errorEvents: the screen toasts its message
+            return
+        }
+        if (pagination == null) {
+            val groups = response.categories.orEmpty().map {
+                ObservableItem(it.categoryId ?: 0L, it.label.orEmpty(), it.isSelected == true, this)
+            }
+            selectionHolder.items.clear()
+            selectionHolder.items.addAll(groups)
+            selectionHolder.count.set(groups.indexOfFirst { it.selected.get() }.coerceAtLeast(0))
+            selectionHolder.selected.set(groups.isNotEmpty())
+            val options = response.priceFilter.orEmpty().map {
+                OptionItem2(it.label.orEmpty(), it.query.orEmpty(), it.isSelected == true, this)
+            }
+            (itemHolder.b as ArrayList<OptionItem2>).apply { clear(); addAll(options) }
+            (itemHolder.d as ObservableBoolean).set(options.isNotEmpty())
+            uiState.headerItems.value = options
+        }
+        val offset = items.size
+        val rows = response.products.orEmpty().mapIndexed { index, product ->
+            ProductRow(ProductItemStateFactory.createItemState(product, offset + index, eventNotifier = this))
+        }
+        callback(response.pagination, rows)
+        publishRows()
+    }
+
+    /** Another screen changed a product's favourite: the product's row follows it. */
+    fun updateProductFavoriteStatus(productUuid: String, isFavorite: Boolean) {
+        items.filterIsInstance<ProductRow>().filter { it.item.productResponse.uuid == productUuid }
+            .forEach { it.item.isSelectedObservable.set(isFavorite) }
     }
 
     // Requests the next page; the loading status is only shown when `reset` is false.
@@ -89,7 +154,7 @@ class CustomEngravingViewModel internal constructor(
             status.set(NetworkStatus.LOADING)
             (stateHolder.primary as ObservableBoolean).toggle()
         }
-        val repository = useCase.repository as ZalnoTraCustomEngravingRepository
+        val repository = useCase.source as ZalnoTraCustomEngravingRepository
         val builder = Uri.Builder().path("api/v4/recommendation/custom-engraving")
         // When the query string is present, its pairs are appended to the request path as query
         // parameters.
@@ -107,7 +172,7 @@ class CustomEngravingViewModel internal constructor(
             (pagination?.currentPage ?: 0) + 1,
             20,
             disposables
-        ) { newPagination: LegacyPagination?, newItems: List<Any?> ->
+        ) { result -> onPageLoaded(result) { newPagination: LegacyPagination?, newItems: List<Any?> ->
             newPagination?.also {
                 // Results are applied only when a pagination object comes back; a null pagination
                 // leaves items, status and the loading flag unchanged.
@@ -119,7 +184,7 @@ class CustomEngravingViewModel internal constructor(
                 }
                 status.set(NetworkStatus.SUCCESS)
             }
-        }
+        } }
     }
 
     fun clearSelection() {
@@ -138,7 +203,9 @@ class CustomEngravingViewModel internal constructor(
         requestPage(false)
         // The empty-list state is posted right after the request is started; the new items arrive
         // later in the callback.
-        onEntityAdded(GiftListState.EMPTY_LIST)
+        onEntityAdded(GiftListState.Empty)
+        publishRows()
+        uiState.scrollToTopEvent.value = Unit
     }
 
     override fun onCleared() {
@@ -155,13 +222,14 @@ class CustomEngravingViewModel internal constructor(
                 // Exactly the group whose key matches is marked selected and all others are
                 // cleared, so getSelectedId picks it.
                 selectionHolder.items.forEach {
+                    it as ObservableItem
                     it.selected.set(it.key == itemKey)
                 }
                 // A group change also clears every option and reloads.
                 clearSelection()
             }
             is ItemDetailState.ProductItemState -> {
-                val itemTitle = entity.productItem.title
+                val itemTitle = entity.item.code
                 (itemHolder.b as ArrayList<OptionItem2>).forEach {
                     // Options are matched by code against the product title; every other option is
                     // deselected.
@@ -190,16 +258,17 @@ class CustomEngravingViewModel internal constructor(
                 }
                 if (isGuest) {
                     // Guests get the loading state instead of a selection update.
-                    onEntityAdded(GiftListState.LoadingState)
+                    onEntityAdded(GiftListState.Loading)
                 } else {
                     // The current selected flag is sent along with the product id to the selection
                     // repository.
                     val isSelected = item.isSelectedObservable.get()
-                    (useCase.recommendGroupViewModel as ProductSelectionRepository)
-                        .updateSelection(
+                    val handler = ResponseHandler(1, item, isSelected)
+                    (useCase.target as ProductSelectionRepository)
+                        .addToWishlist(
                             disposables,
-                            item.productResponse.productId,
-                            ResponseHandler(1, item, isSelected),
+                            item.productResponse.uuid,
+                            object : Callback { override fun invoke(p1: Any?): Any? = handler(p1) },
                             isSelected
                         )
                 }
@@ -209,7 +278,7 @@ class CustomEngravingViewModel internal constructor(
     }
 
     fun getSelectedId(): Long {
-        val selectedGroup: ObservableItem? = selectionHolder.items.firstOrNull { it.selected.get() }
+        val selectedGroup: ObservableItem? = selectionHolder.items.firstOrNull { (it as ObservableItem).selected.get() } as ObservableItem?
         // Falls back to the holder's groupId when no group is selected.
         return selectedGroup?.key ?: selectionHolder.groupId
     }

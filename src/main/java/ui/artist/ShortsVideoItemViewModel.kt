@@ -2,12 +2,18 @@ package ui.artist
 
 import app.event3.EntityEventListener
 import app.media3.VideoItemViewModel
+import app.feed.event2.ClickEvent
 
 class ShortsVideoItemViewModel(
     val artistInfo: ArtistInfo2,
     val videoItemViewModel: VideoItemViewModel,
     val eventNotifier: EntityEventListener
 ) {
+    /** The clip's artist (image or name) was tapped: the listener opens the artist. */
+    fun onArtistClick() {
+        eventNotifier.onEntityUpdated(ClickEvent.ClickArtistHome(artistInfo.artistUuid, videoItemViewModel.id))
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ShortsVideoItemViewModel) return false

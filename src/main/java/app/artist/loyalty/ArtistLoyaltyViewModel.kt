@@ -11,14 +11,18 @@ import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import loyalty.stamp.LoyaltyEvent
 import loyalty.stamp.StampEvent
-import loyaltylog.LoyaltyLogService
-import prefs.TooltipPreferences
+import loyalty.stamp2.StampLogEvent as LoyaltyLogService
+import kr.zalnobex.me.idus.api.model.artist.loyalty.ArtistLoyaltyResponse
 import presentation.artist.main.ArtistMainViewModel
 import user.session.UserSession
 import stamp.StampUseCase
 import app.flow.StateFlowFactory
-import tooltip.TooltipManager
-import app.dragdrop.UseCaseGroup
+import app.prefs.PreferenceEditor as TooltipManager
+import html.fromHtml
+import kr.zalnobex.me.idus.api.model.artist.loyalty.UserStamp
+import kr.zalnobex.me.idus.api.model.artist.loyalty.UserStampStatus
+import loyalty.viewmodel.LoyaltyItemViewModel
+import loyalty.viewmodel.StampItemViewModel
 import app.result5.UiEvent
 
 class ArtistLoyaltyViewModel(
@@ -26,7 +30,7 @@ class ArtistLoyaltyViewModel(
     private val logService: LoyaltyLogService,
     private val sharedViewModel: ArtistMainViewModel,
     val tooltipManager: TooltipManager,
-    private val useCaseGroup: UseCaseGroup
+    private val stampUseCase: StampUseCase
 ) : BaseEventViewModel() {
 
     interface Factory {
@@ -39,14 +43,14 @@ class ArtistLoyaltyViewModel(
 
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    private val _stamp: MutableStateFlow<Any?> = StateFlowFactory.create(null)
-    val stamp: StateFlow<Any?> = _stamp
+    private val _stamp: MutableStateFlow<LoyaltyItemViewModel?> = StateFlowFactory.create(null)
+    val stamp: StateFlow<LoyaltyItemViewModel?> = _stamp
 
     /**
      * The tooltip starts visible unless the stored preference says otherwise.
      */
     private val _tooltipVisible: MutableStateFlow<Boolean> = StateFlowFactory.create(
-        (tooltipManager.preferenceStore as TooltipPreferences).preferences.value
+        tooltipManager.prefs.value
             .getBoolean("pref_key_loyalty_stamp_tooltip", true)
     )
     val tooltipVisible: StateFlow<Boolean> = _tooltipVisible
@@ -57,7 +61,7 @@ class ArtistLoyaltyViewModel(
 
     init {
         // Registers this view model with the log service as soon as it is created.
-        logService.register(this)
+        logService.attach(this)
     }
 
     override fun onCleared() {
@@ -138,14 +142,14 @@ class ArtistLoyaltyViewModel(
         // The failed flag is cleared on each retry so a previous error does not linger.
         loading.value = true
         failed.value = false
-        val stampUseCase = useCaseGroup.stampUseCase as StampUseCase
         // A Throwable result marks failure and leaves the previous stamp value in place.
         val onLoaded: (Any?) -> Unit = { result ->
             loading.value = false
             if (result is Throwable) {
                 failed.value = true
             } else {
-                _stamp.value = result
+                // A user without a stamp card (no user_stamp) gets no board.
+                _stamp.value = (result as ArtistLoyaltyResponse).userStamp?.let { toItemViewModel(it) }
             }
         }
         val subscribed = stampUseCase.repository.getLoyaltyStamps(artistUuid)
@@ -155,5 +159,56 @@ class ArtistLoyaltyViewModel(
         val disposable = single.subscribe { onLoaded(it) }
         // Kept in the composite so onCleared can cancel it.
         compositeDisposable.add(disposable)
+    }
+
+    /**
+     * The board the screen draws for [userStamp]. Missing fields fall back to 0 or an empty string; only the first
+     * purchase stamp of an unfinished round, for a signed-in user, carries its tooltip texts. Every stamp reports its
+     * taps to this view model.
+     */
+    private fun toItemViewModel(userStamp: UserStamp): LoyaltyItemViewModel {
+        val isUserLogin = !isUserPaused()
+        val userStampId = userStamp.userStampId ?: 0L
+        val status = userStamp.userStampStatus
+        var isPurchaseStampCaptured = false
+        val stamps = userStamp.stampList?.mapIndexed { index, stamp ->
+            val type = stamp.type ?: StampType.NONE
+            val hasTooltip = isUserLogin && type == StampType.PURCHASE && status != UserStampStatus.COMPLETED && !isPurchaseStampCaptured
+            if (hasTooltip) isPurchaseStampCaptured = true
+            StampItemViewModel(
+                userStampId,
+                index,
+                stamp.size?.width ?: 0,
+                stamp.size?.height ?: 0,
+                stamp.position?.x ?: 0,
+                stamp.position?.y ?: 0,
+                stamp.imageUrl ?: "",
+                type,
+                stamp.status ?: StampStatus.EMPTY,
+                if (hasTooltip) stamp.titleDescription?.title ?: "" else "",
+                if (hasTooltip) stamp.titleDescription?.description ?: "" else "",
+                this
+            )
+        } ?: emptyList()
+        return LoyaltyItemViewModel(
+            userStampId,
+            status,
+            userStamp.stampRound?.title ?: "",
+            userStamp.remainDays?.text ?: "",
+            userStamp.stampBoard?.imageUrl ?: "",
+            userStamp.stampBoard?.width ?: 0,
+            userStamp.stampBoard?.height ?: 0,
+            userStamp.stampBoardCompleted?.imageUrl ?: "",
+            userStamp.stampBoardCompleted?.width ?: 0,
+            userStamp.stampBoardCompleted?.height ?: 0,
+            stamps,
+            userStamp.reward?.title ?: "",
+            (userStamp.reward?.description ?: "").fromHtml(),
+            userStamp.redeemedReward?.title ?: "",
+            (userStamp.redeemedReward?.description ?: "").fromHtml(),
+            userStamp.inactiveNotice?.title ?: "",
+            userStamp.inactiveNotice?.description ?: "",
+            userStamp.notice ?: emptyList()
+        )
     }
 }

@@ -42,6 +42,9 @@ class ArtistProductListViewModel @AssistedInject constructor(
     // The clip-section impression holder of this list (ProviderFunction kind 21, moved to clipImpressionHolder).
     private val cartStore by lazy { clipImpressionHolder() as JsonListHolder }
 
+    /** The clip section's impression holder; the product view model hands it the clips when it builds the section. */
+    val clipImpressionLogger: JsonListHolder get() = cartStore
+
     /**
      * Set from outside and read on every log call, so each event reflects the values current when
      * it fires.

@@ -1,12 +1,13 @@
 package app.exhibition.detail4
 
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.util.Result2 as ApiResult // Success(value) / Failure(error) / Empty: the form the showroom loaders and coupon4 downloaders answer in
 import app.event3.BaseEventViewModel
 import app.coupon.event.CouponEvent
 import app.coupon.item.CouponItem
 import app.result5.UiEvent
-import app.event.AccountChangeEvent
+import events.LoginEvent as AccountChangeEvent // the bus event of a completed sign-in: member-specific product state reloads
 import sale.bus.EventBus
 import viral.detail.event.UiEvents as ExhibitionDetailEvent // the event class the screen reads (listed): TextEvent shows the message, UiEventDefault opens the login
 import app.exhibition.detail.ExhibitionDetailItem as ExhibitionFilterItem // the FILTER row (viewtype.ExhibitionDetailViewTypes)
@@ -14,6 +15,7 @@ import app.exhibition.detail.footer.ExhibitionDetailFooterItem
 import app.exhibition.detail.header.ExhibitionDetailHeaderItem
 import app.exhibition.ExhibitionDetailItem
 import exhibition.detail.keyword.KeywordItemViewModel
+import keyword.KeywordViewModel
 import app.exhibition.detail.keywordaction.KeywordItemAction
 import app.state2.ShowroomTracker as ExhibitionDetailLogService // the showroom page log observer the screen builds and passes (keyword, filterValue, logger, buildProductLogs)
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -23,8 +25,8 @@ import app.exhibition.detail.section.SectionEvent
 import exhibition.ExhibitionDetailViewState
 import exhibition.ExhibitionDetailItem as ExhibitionTitleItem // the TITLE row (exhibition.DetailItemViewHolder, TextItemBinding8: one title text)
 import app.exhibition.usecase.ExhibitionDetailUseCase
-import app.filter2.FilterAction
-import app.filter.action.FilterEvent
+import filter.state.FilterEvent // Toggle: a quick filter chip after its selection flipped (QuickFilterItem.onClick)
+import filterevent.FilterUiEvent
 import app.filter.presenter.ExhibitionDetailData as FilterSectionModel // what FilterModelMapper.toSectionItem builds
 import app.filter.presenter.SortSharedViewModel
 import filterquery.buildQuery
@@ -43,6 +45,7 @@ import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import app.product.ui.ProductItemStateFactory
 import app.event4.FavoriteStatusChanged
 import kr.zalnobex.me.idus.R
@@ -109,7 +112,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     val rankingModel = ExhibitionDetailRankingModel()
 
-    private val sortOptions = ObservableField<FilterSectionModel>()
+    val sortOptions = ObservableField<FilterSectionModel>() // the quick filter row's model; the generated ExhibitionDetailBinding2 binds it to the filter include
 
     /**
      * Any account change reloads the products on the main thread with the current filters and
@@ -160,6 +163,25 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         }.addTo(compositeDisposable)
     }
 
+    /**
+     * Loads the showroom's coupons again (whether each can still be downloaded depends on the signed-in
+     * user) into the coupon row, and has the screen redraw that row; a failed request keeps the row as it is.
+     */
+    fun loadFavoriteCoupon() {
+        useCase.couponDownloader.couponApis.fetchPackageCoupons(CouponDownloadType.SHOWROOM, exhibitionId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val coupons = response.coupons.orEmpty().map { CouponItem(it, it.isAskable, this) }
+                val header = ExhibitionDetailHeaderItem(ExhibitionDetailHeaderItem.CouponData(coupons, ObservableBoolean(response.isAskable == true)))
+                setHeader(header)
+                emitEvent(ExhibitionDetailEvent.ItemUpdated(header))
+            }, {
+                // the coupons shown before stay
+            })
+            .addTo(compositeDisposable)
+    }
+
     fun refresh() {
         // During load-more the LOADING state is skipped, so the whole screen does not switch to a
         // loading view.
@@ -179,6 +201,8 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                 is ApiResult.Failure -> networkStatus.set(NetworkStatus.FAILURE)
                 else -> Unit
             }
+            // Whatever the answer, the next load-more may start (the twin clears its loading-more flag after every answer).
+            listState.isLoadMore.set(false)
         })
     }
 
@@ -220,6 +244,12 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     private fun onProductsLoaded(searchResult: ProductListResponse) {
         val products = searchResult.products ?: emptyList()
         val pagination = searchResult.pagination
+        // The quick filter row and the keyword title follow each answer, ahead of its products, and the load-more row the
+        // screen added goes (as the presentation twin's loadProducts).
+        uiState.showFilter.set(searchResult.quickFilters.isNullOrEmpty().not())
+        searchResult.sort?.let { setQuickFilters(searchResult.quickFilters.orEmpty(), it) }
+        setTitleItem()
+        removeItem(ExhibitionDetailViewType.EXHIBITION_DETAIL_LOAD_MORE)
         showProducts(products)
         // The new product items are numbered from the current products.size, so their positions
         // continue after the items already shown.
@@ -234,6 +264,10 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         // order.
         cursor = searchResult.shuffleSeed
         sortOptions.get()?.count?.set(pagination?.itemSize ?: 0)
+        // The page is in: the next load-more may start, and the screen shows the list as it stands now.
+        listState.isLoadMore.set(false)
+        listState.isRefresh.set(false)
+        emitEvent(ExhibitionDetailEvent.ProductListEvent(items))
     }
 
     /**
@@ -345,7 +379,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         val sortSection = FilterModelMapper.toSectionItem(data, filterSectionItem, this)
         val filterModel = ExhibitionFilterItem(sortSection)
         sortOptions.set(sortSection)
-        emitEvent(FilterEvent.SectionUpdated(sortOptions.get()))
+        emitEvent(FilterUiEvent.QuickFilterUpdated(sortOptions.get()))
         // The filter item is in the list only while showFilter is true. Otherwise any existing
         // filter item is removed.
         when (uiState.showFilter.get()) {
@@ -385,7 +419,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     private fun showEmptyState() {
         // The empty messages depend on whether filters are active. A missing filter state counts
         // as not filtered.
-        val isSearchMode = sortOptions.get()?.filterState?.isFiltered?.get().orFalse()
+        val isSearchMode = sortOptions.get()?.filter?.selected?.get().orFalse()
         val emptyModel = listState
         emptyModel.apply {
             isEmpty.set(true)
@@ -480,7 +514,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     return
                 }
                 val itemViewModel = entity.item
-                useCase.couponIssuer.requestCouponDownload(itemViewModel.coupon.couponId) {
+                useCase.couponIssuer.requestCouponDownload(itemViewModel.coupon.id) {
                     onCouponDownloaded(it, itemViewModel)
                 }
             }
@@ -489,7 +523,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                 if (keywordModel != null) {
                     // If the keyword is not found, the index is -1 and is passed on to
                     // selectPosition unchanged.
-                    val index = keywordModel.keywords.indexOfFirst { it.id == entity.keyword.id }
+                    val index = keywordModel.keywords.indexOfFirst { (it as? KeywordViewModel)?.id == entity.keyword.id }
                     keywordModel.selectPosition(index)
                     val keyword = entity.keyword
                     keywordModel.updateSelection(keyword.id)
@@ -526,18 +560,18 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                 keyword.removeAll(removeSet)
                 refresh()
             }
-            is FilterAction.QuickFilterSelected -> {
+            is FilterEvent.Toggle -> {
                 val logItem = logService
-                val filter = entity.item
-                val num = filter.logObject
-                val enable = filter.isChecked.get()
+                val filter = entity.filter
+                val num = filter.displayName
+                val enable = filter.selected.get()
 
                 logItem.logQuickFilterClick(num, enable)
 
-                val list = filter.query.parseQuery()
+                val list = filter.subtitle.parseQuery()
                 // The filter pairs are added or removed according to the checkbox state after the
                 // click.
-                when (filter.isChecked.get()) {
+                when (filter.selected.get()) {
                     true -> filterParams.addAll(list)
                     false -> filterParams.removeAll(list)
                 }
@@ -548,7 +582,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
             is SectionEvent -> {
                 // Up to the first five loaded products contribute their exhibition uuid to the
                 // section event.
-                entity.headerTitle.addAll(products.take(5).map { it.item.exhibitionUuid })
+                entity.headerTitle.addAll(products.take(5).mapNotNull { it.data?.data?.uuid })
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.ComposableFunctions
+import common.FilterItemMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -29,7 +29,9 @@ import app.util3.isScrolledPastHalfScreenUp
 import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import filter.state.ArtistProductAction
-import qb0.FilterAction
+import qb0.FilterSheetAction
+import analytics.CognitoIdStore
+import app.model.AnalyticsTracker
 import app.url.buildQuery
 import app.filter.presenter.SortSharedViewModel
 import factory.createViewModelFactory
@@ -76,7 +78,7 @@ class ArtistProductFragment : BaseFragment() {
     val scrollListener by lazy { ScrollListener(this) }
     private val artistUuid by lazy { arguments?.getString(ARG_KEY_ARTIST_UUID).orEmpty() }
 
-    val analyticsTracker by lazy { AnalyticsTracker() }
+    val analyticsTracker by lazy { AnalyticsTracker(requireContext(), CognitoIdStore(requireContext())) }
 
     /**
      * Plain lazy holder, not a ViewModelProvider instance, so it is rebuilt with the fragment
@@ -195,17 +197,17 @@ class ArtistProductFragment : BaseFragment() {
         }.build()
         val impressionTracker = RecyclerImpressionTracker(lifecycle, impressionEvent)
         impressionTracker.anchorView = (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
-        viewModel.selectedCategory.register(impressionTracker)
+        viewModel.impressionLogger.set(impressionTracker)
         // Order matters: the initial query is the artist uuid, filters are fetched, then the view
         // model is initialised before observers and the first load.
         viewModel.applyFilterQuery(artistUuid)
-        artistViewModel.fetchFilters(artistUuid)
+        artistViewModel.setSelectedQuery(artistUuid)
         viewModel.initialize()
         viewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleState(this, it as BaseState) } }
         viewModel.stateUpdates.observe(this) { handleState(this@ArtistProductFragment, it as BaseState) }
-        viewModel.stateHolder.validation.observe(this@ArtistProductFragment) { isUserAuth -> if (isUserAuth.not()) viewModel.debounceScroll() }
-        artistViewModel.stateHolder.state().observe(this) { handleState(this, it) }
-        ComposableFunctions.launchDispatchWithAnalytics(this) { scrollToTop() }
+        viewModel.errorEvents.observe(this@ArtistProductFragment) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
+        artistViewModel.container.events().observe(this) { handleState(this, it) }
+        FilterItemMapper.listen(this) { scrollToTop() }
         viewModel.loadProducts()
     }
 
@@ -320,7 +322,7 @@ class ArtistProductFragment : BaseFragment() {
                 is ArtistListState.Empty -> psFragment.resetList()
                 is ArtistListState.Loading -> LogInActivity.Starter.start(psFragment.requireContext(), null)
                 is ArtistProductAction.Selected -> it.item.apply { psFragment.quickFilterAdapter.submitList(list) }
-                is FilterAction.FilterChanged -> psFragment.viewModel.run {
+                is FilterSheetAction.Apply -> psFragment.viewModel.run {
                     val query = buildQuery(psFragment.artistViewModel.selectedFilters)
                     applyFilterQuery(query)
                     // Marks pending before resetList so the reload is treated as a filter change.

@@ -49,6 +49,7 @@ class NotificationListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 .filter { it.isNotEmpty() }
                 .forEach { text -> row.addView(TextView(row.context).apply { this.text = text }) }
             row.setOnClickListener {
+                item.friendInviteListViewModel.logRowClick(item)
                 item.friendInviteListViewModel.onEntityUpdated(FriendInviteListEvent.InviteItemClick(item))
             }
         }

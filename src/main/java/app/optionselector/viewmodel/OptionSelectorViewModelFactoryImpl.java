@@ -5,7 +5,7 @@ import app.product.option.AddOptionAction;
 import cart.option.OptionSelectorViewModel;
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType;
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider;
-import price.DiscountPriceState;
+import app.discount.DiscountPriceState;
 
 /**
  * Builds the option selector view model from the arguments passed to create; the price state

@@ -55,6 +55,13 @@ abstract class SortedListAdapter<VT : Enum<VT>, VM : ViewTypedItem<VT>> : Recycl
         notifyItemRangeInserted(startInsertion, items.size)
     }
 
+    /** Replaces every row with [items], in their order. */
+    fun replaceItems(items: List<VM>) {
+        this.items.clear()
+        this.items.addAll(items)
+        notifyDataSetChanged()
+    }
+
     fun clearItems() {
         items.clear()
         notifyDataSetChanged()

@@ -18,4 +18,7 @@ sealed class UiEvents: BaseState() {
 
     class ProductListEvent(val list: List<ExhibitionDetailItem>) : UiEvents()
 
+    /** One row changed in place (the exhibition detail's coupon row after its coupons were loaded again). */
+    class ItemUpdated(val item: ExhibitionDetailItem) : UiEvents()
+
 }

@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import factory.viewModelFactoryOf
 import app.binding2.FragmentPagerBinding
 import base.BaseActivity
+import videostate.VideoState
 
 class ShortsPlayerActivity : BaseActivity() {
 

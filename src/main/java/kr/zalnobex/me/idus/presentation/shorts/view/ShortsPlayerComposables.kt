@@ -72,23 +72,23 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
-import typography.AppTypography
+import theme.AppColors as AppTypography
 import designsystem.LocalAppTypography
 import image.ProfileImage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerView
+import kr.zalnobex.me.idus.common.widget.videoplayer.ui.VideoPlayerComponent
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
-import loadstate.ShortsLoadStates
-import player.audio.VideoController
-import product.ShortsProduct
+import androidx.paging.CombinedLoadStates as ShortsLoadStates
+import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController as VideoController
+import app.product.ui.ProductItemState as ShortsProduct
 import ui.artist.ArtistInfo2
-import shortsmodel.ShortsItem
-import shortsplayer.ShortsVideoController
-import shortsvideo.PlayerState
-import shortsvideo.ShortsVideo
+import ui.artist.ShortsVideoItemViewModel as ShortsItem
+import app.player.AutoPlaybackController as ShortsVideoController
+import app.player.PlayerState
+import app.media3.VideoItemViewModel as ShortsVideo
 
 @Composable
 fun ShortsPagingContent(
@@ -229,15 +229,15 @@ fun ShortsPageItem(
     item: ShortsItem,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val isMuted by videoController.isMuted.collectAsStateWithLifecycle()
+    val isMuted by videoController.mutedFlow.collectAsStateWithLifecycle()
     val playerStates by videoController.playerStates.collectAsStateWithLifecycle()
     var isPaused by remember { mutableStateOf(false) }
     var isPlaying by remember { mutableStateOf(false) }
     var isIconVisible by remember { mutableStateOf(false) }
     var hideIconJob by remember { mutableStateOf<Job?>(null) }
-    val videoId = item.video.id
-    val itemsById by shortsPlayerViewModel.itemsById.collectAsStateWithLifecycle()
-    val loadingIds by shortsPlayerViewModel.loadingIds.collectAsStateWithLifecycle()
+    val videoId = item.videoItemViewModel.id
+    val itemsById by shortsPlayerViewModel.detailInfoMap.collectAsStateWithLifecycle()
+    val loadingIds by shortsPlayerViewModel.selectedItems.collectAsStateWithLifecycle()
     // Falls back to the item passed in until the view model holds an updated entry for this video
     // id.
     val currentItem = itemsById[videoId] ?: item
@@ -259,7 +259,7 @@ fun ShortsPageItem(
             .clickable(interactionSource = null, indication = null) {
                 // Toggles based on isPaused. Any state other than Paused, including a video not
                 // yet playing, leads to pause().
-                if (isPaused) videoController.play(videoId) else videoController.pause(videoId)
+                if (isPaused) videoController.activate(videoId, false) else videoController.deactivate(videoId)
                 isIconVisible = true
                 // Cancelling the previous hide job keeps quick repeated taps from hiding the icon
                 // early. Each tap gets a full second of visibility.
@@ -295,8 +295,8 @@ fun ShortsInfoOverlay(
     onMuteClick: () -> Unit,
 ) {
     val artistInfo = item.artistInfo
-    val video = item.video
-    val products = video.products
+    val video = item.videoItemViewModel
+    val products = video.productViewModels
     val emptyBottomPadding = remember { 16.dp }
     // 76.dp is the product card height and 32.dp covers the card's 16.dp top padding plus the info
     // box's 16.dp bottom padding.
@@ -336,7 +336,7 @@ fun ShortsInfoOverlay(
 
                 ProductPager(
                     products = products,
-                    onProductClick = { video.onProductClick(it) },
+                    onProductClick = { it.postItemClick() },
                 )
             }
         }
@@ -364,7 +364,10 @@ fun ShortsUserRow(
 ) {
     val typography = LocalAppTypography.current
 
-    val isFollowed by artistInfo.followedStateFlow.collectAsStateWithLifecycle()
+    val isFollowedState by artistInfo.followedStateFlow.collectAsStateWithLifecycle()
+    // A follow change the view model made wins over the follow state the shown item was built with.
+    val statusMap by viewModel.statusMap.collectAsStateWithLifecycle()
+    val isFollowed = statusMap[artistInfo.artistUuid] ?: isFollowedState
     // The placeholder needs both an empty artist uuid and an active load. An empty uuid alone
     // still shows the normal row.
     val showPlaceholder = artistInfo.artistUuid.isEmpty() && isLoading
@@ -667,7 +670,7 @@ fun ProductCard(
         colors = CardDefaults.cardColors(containerColor = Color.White),
     ) {
         Text(
-            text = product.name,
+            text = product.title,
             modifier = Modifier.padding(12.dp),
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
@@ -682,12 +685,12 @@ fun VideoPlayer(
     video: ShortsVideo,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
-        VideoPlayerView(
+        VideoPlayerComponent(
             videoController = videoController,
-            videoId = video.id,
-            videoUrl = video.videoUrl,
+            playerId = video.id,
+            videoUri = video.videoUrl,
             resizeMode = 0,
-            thumbnailUrl = video.thumbnailUrl,
+            thumbnailUri = video.thumbnailUrl,
         )
     }
 }
@@ -708,14 +711,14 @@ fun ShortPageLayer(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        VideoPlayer(videoController, item.video)
+        VideoPlayer(videoController, item.videoItemViewModel)
 
         ShortsInfoOverlay(
             viewModel = viewModel,
             item = item,
             isMuted = isMuted,
             isLoading = isLoading,
-            onMuteClick = { videoController.setMuted(videoId, !isMuted) },
+            onMuteClick = { videoController.isMuted = !isMuted },
         )
 
         // The overshoot easing lets the icon grow past full size briefly before settling, starting

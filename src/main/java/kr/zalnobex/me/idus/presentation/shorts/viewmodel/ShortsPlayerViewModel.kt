@@ -37,6 +37,12 @@ import kotlinx.coroutines.flow.update
 import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase
 import kr.zalnobex.me.idus.presentation.shorts.paging.ShortsUseCase
 import shorts.mapping.ShortsVideoMapper
+import androidx.paging.CombinedLoadStates
+import app.player.AutoPlaybackController
+import app.product.ui.ProductEvent
+import kr.zalnobex.me.idus.presentation.shorts.view.Effect
+import kr.zalnobex.me.idus.presentation.shorts.view.IdusNavigator
+import kr.zalnobex.me.idus.presentation.shorts.view.UiEvent as ShortsUiEvent
 
 /**
  * Built only through ShortsPlayerViewModelFactory; the assisted names must match the factory's,
@@ -84,6 +90,23 @@ class ShortsPlayerViewModel @AssistedInject constructor(
 
     private val artistFollowEventDisposable: Disposable
 
+    /** The pager adapter's load states, set by the screen; the overlay draws loading, error and retry from them. */
+    val loadStates = MutableStateFlow<CombinedLoadStates?>(null)
+
+    /** Id of the clip on the selected page (updateItems). */
+    private val selectedVideoId = MutableStateFlow<Long?>(null)
+
+    /**
+     * The players of the pages: the pages play and pause through it, and it stops the clips when the
+     * user leaves for another screen. The pages release their own players when the screen stops.
+     */
+    val videoTransitionManager = AutoPlaybackController()
+
+    /** The screens the player opens (artist, shop, product, search). */
+    val idusNavigator = IdusNavigator()
+
+    val liveData = ShortsPlayerLiveData(videoTransitionManager.videoStates, selectedVideoId)
+
     init {
         logService.register(this)
 
@@ -118,6 +141,34 @@ class ShortsPlayerViewModel @AssistedInject constructor(
                 _pagingData.value = pagingData
             }
         }
+    }
+
+    /**
+     * The clips the pager holds, in page order, and the selected page [position]: the selected clip's
+     * detail (artist, products) is loaded once, as checkOrGetVideoDetailInfo does.
+     */
+    fun updateItems(videoIds: List<Long>, position: Int) {
+        val videoId = videoIds.getOrNull(position) ?: return
+        selectedVideoId.value = videoId
+        if (_detailInfoMap.value.containsKey(videoId) || _selectedItems.value.contains(videoId)) {
+            return
+        }
+        _selectedItems.update { it + videoId }
+        (useCases.getShortsDetailUseCase as GetShortsDetailUseCase).execute(
+            videoId,
+            CloseableScope(viewModelScope.coroutineContext),
+            ShortsVideoMapper(this, videoId)
+        )
+    }
+
+    /** The follow button of [item]'s artist; [isFollowed] is the state it shows, so the click asks for the other one. */
+    fun onFollowClick(item: ShortsVideoItemViewModel, artistInfo: ArtistInfo2, isFollowed: Boolean) {
+        onEntityUpdated(ClickEvent.ClickArtistFollow(artistInfo.artistUuid, item.videoItemViewModel.id, !isFollowed))
+    }
+
+    /** A hashtag of a clip's description: the screen searches for it. */
+    fun onHashtagClick(hashtag: String) {
+        liveData.eventLiveData.value = Effect.SearchHashtag(hashtag)
     }
 
     ////////////
@@ -176,6 +227,10 @@ class ShortsPlayerViewModel @AssistedInject constructor(
                     }
                 )
             }
+        } else if (entity is ClickEvent.ClickArtistHome) {
+            liveData.uiEventLiveData.value = ShortsUiEvent.OpenUserPage(entity.artistUuid)
+        } else if (entity is ProductEvent.ItemSelected) {
+            liveData.eventLiveData.value = Effect.OpenProduct(entity.item.data.uuid)
         }
     }
 

@@ -19,6 +19,19 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import app.mypage.update.MyPageUpdateViewModel
 import profile.update.ProfileUpdateViewModel
+import profile.update.InputEditTextModel
+import profile.update.KeyboardType
+import profile.update.UserInfoAction
+import app.address3.ShippingAddressRouteModel
+import app.collect.DialogUtils
+import birthday.UpdateBirthdayDialogFragment
+import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
+import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 
 class UserInfoActivity : BaseActivity() {
 
@@ -81,6 +94,7 @@ class UserInfoActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.recyclerView.adapter = adapter
+        viewModel.userInfoRows.observe(this) { rows -> adapter.clearItems(); adapter.addItems(rows) }
 
         // Event observers are registered before loadUserSession runs at the end of onCreate, so
         // events it raises have observers attached.
@@ -89,13 +103,13 @@ class UserInfoActivity : BaseActivity() {
         viewModel.eventHolder.viewEvent.observe(this) { action ->
             when (action) {
                 UserInfoAction.UpdateProfileImage ->
-                    profileImageLauncher.launch(ImageEditorActivity.buildIntentWithUri(this))
+                    profileImageLauncher.launch(Intent(this, MediaActivity::class.java).putExtra("image_max_selection_count", 1))
                 is UserInfoAction.DisplayUpdateDialog ->
                     usePersistDialog(action.title, action.content, action.editText)
                 is UserInfoAction.EditOption ->
-                    EditOptionActivity.create(this, action.userItem.toEditType())
+                    secondLauncher.launch(EditOptionActivity.create(this, action.userItem.toEditType()))
                 is UserInfoAction.CheckBirthDay ->
-                    CheckBirthDayActivity.create(this, action.type)
+                    DialogUtils.showFragment(UpdateBirthdayDialogFragment(), supportFragmentManager, "UpdateBirthdayDialogFragment")
                 // The session is reloaded before the screen finishes with key_notification_on set
                 // to true.
                 UserInfoAction.ChanageNotification -> {
@@ -111,9 +125,9 @@ class UserInfoActivity : BaseActivity() {
                 // The intent built inside the lambda has NEW_TASK and CLEAR_TOP added and is
                 // passed to finishWithResultOk like the other result blocks.
                 UserInfoAction.Terminate -> finishWithResultOk {
-                    LogoutActivity.create(this).apply {
+                    startActivity(Intent(this, MainActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    }
+                    })
                 }
                 UserInfoAction.Back -> finish()
             }
@@ -122,14 +136,16 @@ class UserInfoActivity : BaseActivity() {
         viewModel.eventHolder.navigationEvent.observe(this) { action ->
             when (action) {
                 UserInfoAction.AddressManagement ->
-                    secondLauncher.launch(MyAddressActivity.create(this))
+                    secondLauncher.launch(Intent(this, ShippingAddressListActivity::class.java).putExtra("is_selectable", false)
+                        .putExtra("is_change_order_address", false)
+                        .putExtra("shipping_address_route", ShippingAddressRouteModel(ShippingAddressRoute.mypage, null, null)))
                 UserInfoAction.CreditCardManagement ->
-                    secondLauncher.launch(MyCreditCardActivity.create(this))
+                    secondLauncher.launch(Intent(this, PaymentCardListActivity::class.java))
                 UserInfoAction.RefundManagement -> secondLauncher.launch(
-                    RefundManagementActivity.create(this)
+                    Intent(this, RefundAccountActivity::class.java)
                 )
                 UserInfoAction.NotificationManagement -> secondLauncher.launch(
-                    NotificationManagementActivity.create(this)
+                    Intent(this, NotificationSettingActivity::class.java)
                 )
                 UserInfoAction.Nickname -> {
                     secondLauncher.launch(
@@ -164,7 +180,7 @@ class UserInfoActivity : BaseActivity() {
         // unresolved path is sent as an empty string.
         data?.getStringArrayExtra("key_image_uri")?.let {
             if (resultCode == Activity.RESULT_OK && it.isNotEmpty()) {
-                viewModel.updateProfileImage(FilePathResolver.getPath(this, Uri.parse(it[0])) ?: "")
+                viewModel.updateProfileImage(FilePathResolver.resolveFilePath(this, Uri.parse(it[0])) ?: "")
             }
         }
     }
@@ -185,6 +201,7 @@ class UserInfoActivity : BaseActivity() {
             AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(content)
+                .setView(editText?.inputView(this))
                 .setPositiveButton(resources.getString(R.string.ok)) { alertDialog, _ ->
                     viewModel.updateUser(editText?.text?.toString())
                     alertDialog.dismiss()

@@ -57,26 +57,26 @@ import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
 import kr.zalnobex.me.idus.api.model.artist.loyalty.UserStampStatus
 import app.artist.loyalty.ArtistLoyaltyViewModel
 import kr.zalnobex.me.idus.presentation.common.compose.component.BulletList
-import kr.zalnobex.me.idus.presentation.common.compose.component.LoadingIndicator
-import kr.zalnobex.me.idus.presentation.common.compose.component.TooltipArrow
-import kr.zalnobex.me.idus.presentation.common.compose.component.TooltipBubble
+import app.bulletlist.LoadingIndicators.ProgressIndicator
+import app.bulletlist.ShadowBackground
+import app.bulletlist.Toast
 import kr.zalnobex.me.idus.presentation.common.compose.component.showDefaultImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 import loyaltydimen.LoyaltyDimens
 import loyalty.stamp.StampEvent
-import loyaltystamp.LoyaltyStampBoard
-import loyaltystamp.LoyaltyStampItem
+import loyalty.viewmodel.LoyaltyItemViewModel as LoyaltyStampBoard
+import loyalty.viewmodel.StampItemViewModel as LoyaltyStampItem
 
 @Composable
 fun ArtistLoyaltyScreen(
     viewModel: ArtistLoyaltyViewModel,
     modifier: Modifier = Modifier
 ) {
-    val stampBoard by viewModel.stampBoard.collectAsStateWithLifecycle()
-    val showTooltip by viewModel.showTooltip.collectAsStateWithLifecycle()
+    val stampBoard by viewModel.stamp.collectAsStateWithLifecycle()
+    val showTooltip by viewModel.tooltipVisible.collectAsStateWithLifecycle()
     // The state holder itself is remembered, not its value, so reads of isLoading.value below
     // still recompose when it changes.
-    val isLoading = remember { viewModel.isLoading }
+    val isLoading = remember { viewModel.loading }
     val nestedScrollInterop = rememberNestedScrollInteropConnection()
     val scrollState = rememberScrollState()
     // Nothing is drawn until the board has loaded, so no loading indicator is shown before the
@@ -88,7 +88,7 @@ fun ArtistLoyaltyScreen(
             .background(colorResource(2131100641))
     ) {
         if (isLoading.value) {
-            LoadingIndicator()
+            ProgressIndicator()
         } else {
             Column(
                 modifier = Modifier
@@ -108,7 +108,7 @@ fun ArtistLoyaltyScreen(
                             StampBoard(
                                 board,
                                 showTooltip,
-                                { viewModel.tooltipPreference.storage.putBoolean("pref_key_loyalty_stamp_tooltip", false) }
+                                { viewModel.tooltipManager.putBoolean("pref_key_loyalty_stamp_tooltip", false) }
                             )
                             StampBenefit(board)
                         }
@@ -137,7 +137,7 @@ fun InactivePopup(
 ) {
     val typography = LocalIdsTypography.current
     val scale: Float = computeScaleFactor(
-        board.boardWidth,
+        board.stampBoardWidth,
         LoyaltyDimens.inactivePopupHorizontalMargin
     )
     // The popup is never narrower than 240dp; the scale is at most 1, so this always comes out as
@@ -172,19 +172,19 @@ fun InactivePopup(
                     alignment = Alignment.Center
                 )
                 Text(
-                    text = board.inactiveTitle,
+                    text = board.inActiveTitle,
                     modifier = Modifier.padding(vertical = 12.dp),
                     textAlign = TextAlign.Center,
-                    style = typography.heading.copy(color = colorResource(2131099887))
+                    style = typography.xLargePrimary.copy(color = colorResource(2131099887))
                 )
                 Text(
-                    text = board.inactiveMessage,
+                    text = board.inActiveDescription,
                     textAlign = TextAlign.Center,
-                    style = typography.paragraph.copy(color = colorResource(2131099888))
+                    style = typography.mediumSecondary.copy(color = colorResource(2131099888))
                 )
                 Spacer(modifier = Modifier.height(32.dp))
             }
-            if (board.showInactiveBenefit) {
+            if (board.hasRedeemedReward) {
                 // Height follows the scale so it shrinks with the board on narrow screens; at
                 // scale 0.82 it is about 70.5dp.
                 val benefitHeight: Dp = 86.dp * scale
@@ -207,7 +207,7 @@ fun InactivePopup(
                     AndroidView(
                         factory = { factoryContext ->
                             val view = AppCompatTextView(factoryContext)
-                            view.text = board.inactiveBenefitText
+                            view.text = board.stampRedeemedRewardText
                             view.maxLines = 2
                             view.ellipsize = TextUtils.TruncateAt.END
                             view
@@ -218,7 +218,7 @@ fun InactivePopup(
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     showDefaultImage(
-                        board.inactiveBenefitImageUrl,
+                        board.stampRedeemedRewardIconImage,
                         Modifier.wrapContentSize()
                     )
                 }
@@ -232,13 +232,13 @@ fun InactiveStampBoard(
     board: LoyaltyStampBoard
 ) {
     val scale: Float = computeScaleFactor(
-        board.boardWidth,
+        board.stampBoardWidth,
         LoyaltyDimens.inactiveBoardHorizontalMargin
     )
     // Board dimensions are in board units; multiplying by the scale keeps the aspect ratio when
     // the board is shrunk to fit.
-    val width: Dp = (board.boardWidth * scale).dp
-    val height: Dp = (board.boardHeight * scale).dp
+    val width: Dp = (board.stampBoardWidth * scale).dp
+    val height: Dp = (board.stampBoardHeight * scale).dp
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -251,7 +251,7 @@ fun InactiveStampBoard(
                 .align(Alignment.Center)
         ) {
             showDefaultImage(
-                board.backgroundImageUrl,
+                board.stampBoardImageUrl,
                 Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
                 contentDescription = "스탬프 보드 배경"
@@ -269,8 +269,8 @@ fun StampBenefit(
 ) {
     // Uses the default margin, the same as StampBoard, so the benefit strip matches the board's
     // width exactly.
-    val scale: Float = computeScaleFactor(board.boardWidth)
-    val width: Dp = (board.boardWidth * scale).dp
+    val scale: Float = computeScaleFactor(board.stampBoardWidth)
+    val width: Dp = (board.stampBoardWidth * scale).dp
     val height: Dp = 90.dp * scale
     Box(
         modifier = Modifier
@@ -309,7 +309,7 @@ fun StampBenefit(
                             ),
                             1.0f
                         )
-                        view.text = board.benefitText
+                        view.text = board.stampRewardText
                         view.maxLines = 2
                         view.ellipsize = TextUtils.TruncateAt.END
                         view
@@ -319,7 +319,7 @@ fun StampBenefit(
                         .weight(1f)
                 )
                 showDefaultImage(
-                    board.benefitImageUrl,
+                    board.stampRewardIconImage,
                     Modifier.wrapContentSize()
                 )
             }
@@ -333,9 +333,9 @@ fun StampBoard(
     showTooltip: Boolean,
     onTooltipShown: () -> Unit
 ) {
-    val scale: Float = computeScaleFactor(board.boardWidth)
-    val width: Dp = (board.boardWidth * scale).dp
-    val height: Dp = (board.boardHeight * scale).dp
+    val scale: Float = computeScaleFactor(board.stampBoardWidth)
+    val width: Dp = (board.stampBoardWidth * scale).dp
+    val height: Dp = (board.stampBoardHeight * scale).dp
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -349,14 +349,14 @@ fun StampBoard(
                 .align(Alignment.Center)
         ) {
             showDefaultImage(
-                board.backgroundImageUrl,
+                board.stampBoardImageUrl,
                 Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
                 contentDescription = "스탬프 보드 배경"
             )
             // Each stamp places itself by its own offset inside this box, so the box size must
             // equal the scaled board size.
-            for (item in board.stamps) {
+            for (item in board.stampItemViewModels) {
                 StampItem(
                     item,
                     scale,
@@ -368,11 +368,11 @@ fun StampBoard(
             // completed board.
             if (board.userStampStatus == UserStampStatus.COMPLETED) {
                 showDefaultImage(
-                    board.completedImageUrl,
+                    board.stampBoardCompletedImageUrl,
                     Modifier
                         .size(
-                            (board.completedImageWidth * scale).dp,
-                            (board.completedImageHeight * scale).dp
+                            (board.stampBoardCompletedWidth * scale).dp,
+                            (board.stampBoardCompletedHeight * scale).dp
                         )
                         .align(Alignment.Center),
                     contentScale = ContentScale.FillBounds,
@@ -388,11 +388,11 @@ fun StampHeader(
     board: LoyaltyStampBoard
 ) {
     val typography = LocalIdsTypography.current
-    val primaryInfo: String = board.primaryInfo
+    val primaryInfo: String = board.stampRoundLabel
     // Empty strings hide the matching part of the header; the divider appears only when both parts
     // are present.
     val hasPrimaryInfo: Boolean = primaryInfo.length > 0
-    val secondaryInfo: String = board.secondaryInfo
+    val secondaryInfo: String = board.stampRemainDaysLabel
     val hasSecondaryInfo: Boolean = secondaryInfo.length > 0
     Row(
         modifier = Modifier
@@ -459,12 +459,12 @@ fun StampItem(
     val height: Dp = (stampItemViewModel.height * scale).dp
     // Positions come in board units and are scaled by the same factor as the board, so stamps stay
     // aligned with the scaled background image.
-    val offsetX: Dp = (stampItemViewModel.x * scale).dp
-    val offsetY: Dp = (stampItemViewModel.y * scale).dp
+    val offsetX: Dp = (stampItemViewModel.positionX * scale).dp
+    val offsetY: Dp = (stampItemViewModel.positionY * scale).dp
     // A tooltip is considered present if either text is non-empty, but only tooltipText is shown,
     // so a stamp with only a description shows an empty bubble.
     val hasTooltip: Boolean =
-        stampItemViewModel.description.length > 0 || stampItemViewModel.tooltipText.length > 0
+        stampItemViewModel.tooltipMessage.length > 0 || stampItemViewModel.tooltipTitle.length > 0
     Box(
         modifier = Modifier
             .wrapContentSize()
@@ -484,13 +484,13 @@ fun StampItem(
                 .clickable {
                     // Taps on stamps whose status is ACTIVE dispatch nothing; every other status
                     // sends a click event with the stamp's id, position, type and status.
-                    if (stampItemViewModel.stampStatus != StampStatus.ACTIVE) {
-                        stampItemViewModel.eventDispatcher.dispatch(
-                            StampEvent.StampClicked(
-                                stampItemViewModel.id,
-                                stampItemViewModel.position,
-                                stampItemViewModel.stampType,
-                                stampItemViewModel.stampStatus
+                    if (stampItemViewModel.status != StampStatus.ACTIVE) {
+                        stampItemViewModel.eventNotifier.onEntityUpdated(
+                            StampEvent.StampClick(
+                                stampItemViewModel.userStampId,
+                                stampItemViewModel.index,
+                                stampItemViewModel.type,
+                                stampItemViewModel.status
                             )
                         )
                     }
@@ -509,12 +509,12 @@ fun StampTooltip(
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TooltipBubble(
+        Toast(
             text,
             Modifier.width(LoyaltyDimens.tooltipWidth),
-            onClick
+            onClose = onClick
         )
-        TooltipArrow()
+        ShadowBackground()
     }
 }
 
@@ -545,8 +545,8 @@ fun StampTooltipDisplay(
         // the callback must tolerate repeated calls.
         onTooltipShown()
         StampTooltip(
-            stampItemViewModel.tooltipText,
-            { stampItemViewModel.eventDispatcher.dispatch(StampEvent.TooltipClosed) }
+            stampItemViewModel.tooltipTitle,
+            { stampItemViewModel.eventNotifier.onEntityUpdated(StampEvent.EmptyStampEvent) }
         )
     }
 }

@@ -11,16 +11,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import logservice.LogServiceFactory
-import sharedviewmodel.ArtistSharedViewModel
+import loyalty.stamp2.StampLogEvent.Factory as LogServiceFactory
+import presentation.artist.main.ArtistMainViewModel as ArtistSharedViewModel
 import app.artist.loyalty.ArtistLoyaltyViewModel
-import eventobservers.ArtistProfileEventObserver
-import eventobservers.CommentsObserver
-import profileobserver.ProfileLoadObserver
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 import base.BaseFragment
-import loyaltyfactory.LoyaltyViewModelInitializer
-import viewmodelfactory.ViewModelInstanceFactory
+import app.artist.loyalty.ArtistLoyaltyViewModel.Factory as LoyaltyViewModelInitializer
+import app.model.ViewModelFactory as ViewModelInstanceFactory
 
 class ArtistLoyaltyFragment : BaseFragment() {
     private val artistUuid by lazy {
@@ -50,7 +47,7 @@ class ArtistLoyaltyFragment : BaseFragment() {
      * onCreateView or after the view is destroyed.
      */
     private val logService by lazy {
-        logServiceFactory.build(viewLifecycleOwner, artistUuid)
+        logServiceFactory.create(viewLifecycleOwner, artistUuid)
     }
 
     lateinit var viewModelFactory: LoyaltyViewModelInitializer
@@ -58,7 +55,7 @@ class ArtistLoyaltyFragment : BaseFragment() {
     // The view model is built here and then kept in this fragment's ViewModelStore.
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = ViewModelInstanceFactory(
-            viewModelFactory.build(
+            viewModelFactory.create(
                 artistUuid,
                 logService,
                 sharedViewModel
@@ -92,25 +89,23 @@ class ArtistLoyaltyFragment : BaseFragment() {
         super.onResume()
         // Every resume logs a VIEW event and refreshes the data. The first resume comes after
         // onViewCreated, so it refreshes again.
-        sendLog {
+        runWhenVisible {
             KinesisLogger.log(
                 pageName = PageName.artist_loyalty,
                 eventName = EventName.VIEW,
                 stringProps = mapOf(PropertyKey.artist_uuid to logService.artistUuid)
             )
         }
-        viewModel.refresh()
+        viewModel.loadArtist()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.load()
+        viewModel.loadArtist()
         // Observers bind to the fragment's lifecycle rather than viewLifecycleOwner, so rebuilding
         // the view adds more observers.
-        viewModel.state.profile.observe(this, ProfileLoadObserver(18, this))
-        viewModel.state.stampBoard().observe(this, ArtistProfileEventObserver(21, this))
-        viewModel.state.coupons.observe(this, CommentsObserver(17, this))
-        viewModel.refresh()
+        // The three state observers (ProfileLoadObserver 18, ArtistProfileEventObserver 21, CommentsObserver 17 on state.profile/stampBoard()/coupons) dropped: the view model has no such state in any version (the screen reads its flows in compose) and the observers' bodies are in no file.
+        viewModel.loadArtist()
     }
 }

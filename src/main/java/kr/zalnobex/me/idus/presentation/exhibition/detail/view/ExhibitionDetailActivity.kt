@@ -18,7 +18,6 @@ import factory.viewModelFactoryOf
 import app.binding2.ExhibitionDetailBinding
 import app.exhibition.detail3.ExhibitionDetailAdapter
 import app.exhibition.detail3.ExhibitionDetailSpanSizeLookup
-import detail.exhibitionContent
 import viral.detail.event.UiEvents // the screen's event class (listed; its list/link/text/login members are the ones read here)
 import app.util3.addGridSpacing
 import app.util3.getInverted
@@ -39,8 +38,8 @@ import app.ui.filter.QuickFilterListAdapter
 import sale.bus.EventBus
 import app.swipe.EndlessScrollListener
 import app.filter.presenter.SortSharedViewModel
-import filter.state.ArtistProductAction
-import sortaction.ArtistSearchAction
+import filterevent.FilterUiEvent // QuickFilterUpdated: the view model's rebuilt quick filter row
+import sortaction.SortAction as ArtistSearchAction // Apply: the shared sort and filter selection was confirmed
 import app.state2.ShowroomTracker
 import viewevent.ViewEvent
 import app.exhibition.detail4.ExhibitionDetailViewModel
@@ -193,7 +192,7 @@ class ExhibitionDetailActivity : BaseActivity() {
         }
 
         detailViewModel.apply {
-            viewEvents.stateLiveData().observe(this@ExhibitionDetailActivity) {
+            container.events().observe(this@ExhibitionDetailActivity) {
                 handleEvent(this@ExhibitionDetailActivity, it)
             }
         }
@@ -283,6 +282,8 @@ class ExhibitionDetailActivity : BaseActivity() {
                         }
                     }
 
+                    // The ComposeContent branch dropped: no file constructs that kind, and the content it set
+                    // (detail.exhibitionContent) is in no version.
                     is UiEvents.UiEventDefault -> {
                         startActivity(
                             Intent(
@@ -303,19 +304,6 @@ class ExhibitionDetailActivity : BaseActivity() {
                         // Posting this makes this activity's own stateDisposable set isFirstLoad,
                         // so products reload on the next resume.
                         EventBus.post(OnCouponStateChanged())
-                    }
-
-                    is UiEvents.ComposeContent -> {
-                        val showFilter = exhibitionViewModel.viewState.hasFilter.getInverted()
-                        with(binding.composeView) {
-                            setContent {
-                                exhibitionContent(
-                                    showFilter,
-                                    activity,
-                                    event = event
-                                )
-                            }
-                        }
                     }
 
                     is FilterState.KeywordChanged -> {
@@ -339,14 +327,14 @@ class ExhibitionDetailActivity : BaseActivity() {
                         }
                     }
 
-                    is ArtistProductAction.BannerLoaded -> {
+                    is FilterUiEvent.QuickFilterUpdated -> {
                         // A null payload leaves the current banners in place.
-                        event.data?.let {
-                            bannerAdapter.submitList(it.banners)
+                        event.quickFilters?.let {
+                            bannerAdapter.submitList(it.list)
                         }
                     }
 
-                    is ArtistSearchAction.Search -> {
+                    is ArtistSearchAction.Apply -> {
                         search(buildQuery(detailViewModel.selectedFilters))
                     }
                 }
@@ -372,9 +360,9 @@ class ExhibitionDetailActivity : BaseActivity() {
                 exhibitionViewModel.apply {
                     // Guards against paging past the last page and against overlapping requests
                     // while one is loading.
-                    if (totalPages > currentPage && !uiState.isLoading.get()) {
+                    if (totalPages > currentPage && !listState.isLoadMore.get()) {
                         currentPage += 1
-                        uiState.isLoading.set(true)
+                        listState.isLoadMore.set(true)
 
                         val newRankingModel = rankingModel
                         // Replaces the existing ExhibitionDetailItem in place, or appends one if

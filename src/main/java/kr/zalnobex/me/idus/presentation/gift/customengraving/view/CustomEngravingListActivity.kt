@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.gift.customengraving.view
 
 import android.os.Bundle
 import android.widget.Toast
+import androidx.databinding.ObservableBoolean
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -59,7 +60,8 @@ class CustomEngravingListActivity : BaseActivity() {
      * Shared by the logger and the view model so both work on the same model instance.
      */
     val productLazy = lazy {
-        CustomEngravingBaseModel()
+        // Put by its one starter (the gift shop's ShowroomSelected event) under this key.
+        checkNotNull(intent.getParcelableExtra<CustomEngravingBaseModel>("INTENT_KEY_BASE_MODEL"))
     }
 
     val productAdapter = EngravingListAdapter()
@@ -76,7 +78,7 @@ class CustomEngravingListActivity : BaseActivity() {
     private val viewModel: CustomEngravingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            ViewModelFactory.create(
+            ViewModelFactory(
                 viewModelFactory.create(
                     productLazy.value,
                     engravingLazy.value
@@ -112,7 +114,7 @@ class CustomEngravingListActivity : BaseActivity() {
             super.onScrolled(recyclerView, dx, dy)
             val offset = recyclerView.computeVerticalScrollOffset()
             // Scroll-to-top button is shown while scrolling up past the threshold
-            viewModel.stateHolder.isScrollTopVisible.set(offset > scrollOffsetLazy.value && dy < 0)
+            (viewModel.stateHolder.secondary as ObservableBoolean).set(offset > scrollOffsetLazy.value && dy < 0) // the holder's scroll-top flag (SearchProductListBinding)
         }
 
         override fun onLoadMore() {
@@ -167,17 +169,18 @@ class CustomEngravingListActivity : BaseActivity() {
 
     private fun setupObserver() {
         viewModel.uiState.stateLiveData().observe(this) {
-            productAdapter.submitList(it)
+            productAdapter.run { clearItems(); addItems(it) }
         }
 
         viewModel.uiState.headerItems.observe(this) {
-            headerAdapter.submitList(it)
+            headerAdapter.run { clearItems(); addItems(it) }
         }
 
-        k4_2.z(this) {
+        viewModel.errorEvents.observe(this) { event ->
+            val (error, _) = event.getContentIfNotHandled() ?: return@observe
             Toast.makeText(
                 applicationContext,
-                it,
+                error.message.orEmpty(),
                 Toast.LENGTH_LONG
             ).show()
         }

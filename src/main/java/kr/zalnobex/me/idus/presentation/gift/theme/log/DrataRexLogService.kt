@@ -27,6 +27,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 import org.json.JSONObject
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.recyclerview.widget.RecyclerView
+import app.impression.ImpressionIndexFinder
+import app.util3.getBoundsInWindow
+import app.util3.isMostlyVisible
 
 class DrataRexLogService(
     lifecycleOwner: LifecycleOwner,
@@ -51,6 +59,9 @@ class DrataRexLogService(
             }.build()
         )
     }
+
+    /** The product list's impression watcher: records the [impressionLogger] objects of the cards that show. */
+    val lazyLogger: Lazy<ImpressionWatcher> = lazy { ImpressionWatcher(lifecycleOwner, impressionLogger) }
 
     /**
      * Set from outside to the current filter; read each time a product, favorite or quick filter
@@ -210,5 +221,74 @@ class DrataRexLogService(
                     put("product_log_detail", it.productItem.product.logProperty)
                 }
             }
+    }
+
+    /**
+     * Watches the gift theme's product list for [logs] (the log service's impression holder, whose items the view model
+     * fills with one log object per product): each product card mostly visible in the attached list, inside
+     * [anchorView]'s bounds when one is set, records its object once ([JsonListHolder.cacheAt]; the holder flushes on
+     * pause). The card's view holder tells which object it shows ([ImpressionIndexFinder]), as the count and banner rows
+     * shift the adapter positions. Registers itself with the owner's lifecycle: a resume checks what is visible.
+     */
+    class ImpressionWatcher(
+        owner: LifecycleOwner,
+        private val logs: Lazy<JsonListHolder>
+    ) : DefaultLifecycleObserver {
+
+        var recyclerView: RecyclerView? = null
+
+        /** Cards count as seen only inside this view's window bounds (set by the screen). */
+        var anchorView: View? = null
+
+        private val treeScrollListener = ViewTreeObserver.OnScrollChangedListener { checkVisibility() }
+
+        private val recyclerScrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                checkVisibility()
+            }
+        }
+
+        init {
+            owner.lifecycle.addObserver(this)
+        }
+
+        fun attach(recyclerView: RecyclerView, anchorView: View?) {
+            // Detached first, so a repeated attach does not register the listeners twice.
+            detach()
+            this.recyclerView = recyclerView
+            anchorView?.let { this.anchorView = it }
+            recyclerView.viewTreeObserver.addOnScrollChangedListener(treeScrollListener)
+            recyclerView.addOnScrollListener(recyclerScrollListener)
+        }
+
+        fun detach() {
+            recyclerView?.let {
+                it.viewTreeObserver.removeOnScrollChangedListener(treeScrollListener)
+                it.removeOnScrollListener(recyclerScrollListener)
+            }
+        }
+
+        fun checkVisibility() {
+            val rv = recyclerView ?: return
+            val bounds = anchorView?.getBoundsInWindow() ?: Rect().also { rv.getWindowVisibleDisplayFrame(it) }
+            val holder = logs.value
+            for (i in 0 until rv.childCount) {
+                val view = rv.getChildAt(i) ?: continue
+                if (!view.isAttachedToWindow || !view.isMostlyVisible(0.5f, 0.5f, bounds)) continue
+                val finder = rv.getChildViewHolder(view) as? ImpressionIndexFinder ?: continue
+                val index = finder.findVisiblePosition(holder.items)
+                if (index >= 0) holder.cacheAt(index)
+            }
+        }
+
+        override fun onResume(owner: LifecycleOwner) {
+            checkVisibility()
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            detach()
+            recyclerView = null
+            anchorView = null
+        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import banner.BannerAdapter
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
-import app.binding2.AppBarBinding
+import app.binding2.GiftThemeBinding
 import app.util3.addGridSpacing
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -18,15 +18,22 @@ import app.swipe.EndlessScrollListener
 import themeadapter.HeaderListener
 import themeadapter.ProductAdapter
 import themeadapter.ProductSpanLookup
-import themeviewmodel.GiftThemeViewModel
+import kr.zalnobex.me.idus.presentation.gift.theme.viewmodel.DrataRexViewModel as GiftThemeViewModel
 import app.zalnotra.ZalnoTraTracker
 import factory.viewModelFactoryOf
 import kr.zalnobex.me.idus.presentation.gift.theme.log.DrataRexLogService
+import app.util3.ConsumableEvent
+import dratarex.DrataRexEvent
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.scheme.SchemeRouter
+import product.ProductEvent
+import themeaction.ThemeAction
 class DrataRexActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: GiftThemeViewModel.Factory
     @Inject lateinit var listViewModelFactory: ZalnoTraTracker.Factory
 
-    lateinit var binding: AppBarBinding
+    lateinit var binding: GiftThemeBinding
 
     /**
      * getLongExtra never returns null, so a missing extra gives 0 rather than null.
@@ -96,7 +103,7 @@ class DrataRexActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AppBarBinding.inflate(layoutInflater)
+        binding = GiftThemeBinding.inflate(layoutInflater)
             .apply {
                 lifecycleOwner = this@DrataRexActivity
                 viewModel = this@DrataRexActivity.viewModel
@@ -122,14 +129,42 @@ class DrataRexActivity : BaseActivity() {
         listViewModel.lazyLogger.value.anchorView = binding.root
         listViewModel.lazyLogger.value.attach(binding.recyclerTwo, null)
 
-        viewModel.notifier.eventsLiveData().observe(this@DrataRexActivity) { event -> viewModel.onStateEvent(event) }
-        viewModel.notifier.state.observe(this@DrataRexActivity) { state -> viewModel.onState(state) }
+        viewModel.notifier.eventsLiveData().observe(this@DrataRexActivity) { event -> onStateEvent(event) }
+        viewModel.notifier.state.observe(this@DrataRexActivity) { state -> onState(state) }
         k4_2.z(this@DrataRexActivity) { viewModel.onSide(it) }
-        viewModel.notifier.singleEvents.observe(this@DrataRexActivity) { event -> viewModel.onEvent(event) }
+        viewModel.notifier.singleEvents.observe(this@DrataRexActivity) { event -> onEvent(event) }
         // The product refresh and the theme detail request both start only after every observer is
         // registered.
         viewModel.refresh(skipLoading = false)
         viewModel.fetchThemeDetail()
+    }
+
+    /**
+     * The taps of the list's rows (the same wrapped events the log service takes; read here without taking them): a
+     * product card opens the product, the banner its scheme.
+     */
+    private fun onStateEvent(event: Any) {
+        when (val content = (event as? ConsumableEvent<*>)?.content ?: event) {
+            is ProductEvent.ProductClickEvent -> ProductDetailActivity.start(this, content.item.product.uuid)
+            is DrataRexEvent.OpenLink -> SchemeRouter.route(this, content.url)
+        }
+    }
+
+    /** A state the view model published (again): the screen binds its values anew. */
+    private fun onState(state: Any) {
+        binding.invalidateAll()
+    }
+
+    /** The view model's one-shot actions. */
+    private fun onEvent(event: Any) {
+        when (event) {
+            is ThemeAction.ItemsUpdated -> productAdapter.submit(event.items)
+            is ThemeAction.PriceFiltersUpdated -> bannerAdapter.submit(event.filters)
+            // A new price range starts the grid over from its top.
+            is ThemeAction.ResetFilter -> binding.recyclerTwo.scrollToPosition(0)
+            is ThemeAction.Login -> LogInActivity.start(this, null)
+            is ThemeAction.ChatbotOpen -> binding.chatbotButton.setOnClickListener { SchemeRouter.route(this, event.scheme) }
+        }
     }
 
     companion object ThemeLauncher {

@@ -26,6 +26,9 @@ import themeusecase.GiftThemeUseCase
 import themeusecase.ThemeBindings
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
@@ -416,5 +419,78 @@ class DrataRexViewModel(
         priceFilters.clear()
         items.clear()
         cursor = null
+    }
+
+    /** The screen's bound values (titles, chatbot, filter row, empty area, error), for its binding. */
+    val themeBindings: ThemeBindings get() = bindings
+
+    /** Whether the scroll-to-top button shows: set by the list's scroll (see [onProductLoadMore]). */
+    val scrollTopVisible = ObservableBoolean(false)
+
+    /** The streams the screen observes (after [observeEvents]). */
+    val notifier = Notifier()
+
+    inner class Notifier {
+        /** The taps of the list's rows (products, banner), mirrored from the entity events once [observeEvents] ran. */
+        fun eventsLiveData(): LiveData<Any> = entityEvents.mediator ?: run {
+            observeEvents()
+            entityEvents.mediator!!
+        }
+
+        /** The latest screen state; a new observer receives it at once. */
+        val state: LiveData<Any> get() = stateUpdates
+
+        /** The one-shot [ThemeAction]s, each delivered once (the content of the events no observer took yet). */
+        val singleEvents: LiveData<Any> = MediatorLiveData<Any>().apply {
+            addSource(viewActions) { event -> event.getContentIfNotHandled()?.let { value = it } }
+        }
+    }
+
+    /**
+     * The list's scroll reports whether it is past one bottom bar height and not moving down: the
+     * scroll-to-top button shows just then.
+     */
+    fun onProductLoadMore(visible: Boolean) {
+        scrollTopVisible.set(visible)
+    }
+
+    /** The next page, when the last one gave a cursor and no page is loading; the loading flag marks it as an append. */
+    fun onLoadMore() {
+        if (cursor == null || getProductList().loading.get()) return
+        getProductList().loading.set(true)
+        loadData(true)
+    }
+
+    /**
+     * Starts the list over from the first page. The first call also starts the screen's view model
+     * once ([onStart]: the log service and the price range the screen was opened with).
+     * [skipLoading] only clears the list, for a caller that loads the page itself.
+     */
+    fun refresh(skipLoading: Boolean) {
+        runOnce { onStart() }
+        resetData()
+        if (!skipLoading) loadData(false)
+    }
+
+    /** The theme page's detail besides its product pages: whether its chatbot is open. */
+    fun fetchThemeDetail() {
+        loadChatbotStatus()
+    }
+
+    /** The login changed: the products are loaded again, so their hearts show the new user's favorites. */
+    fun onSide(loggedIn: Boolean) {
+        refresh(skipLoading = false)
+    }
+
+    /** Builds the screen's view model from the extras it was opened with and its log service. */
+    interface Factory {
+        fun create(
+            occasionId: Long?,
+            themeId: String?,
+            targetId: String?,
+            priceGte: Long?,
+            priceLte: Long?,
+            tracker: DrataRexLogService
+        ): DrataRexViewModel
     }
 }

@@ -17,7 +17,8 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import pointadapter.GiftCardPointAdapter
 import pointargs.DorveZoViewModelArgs
-import pointviewmodel.DorveZoViewModel
+import kr.zalnobex.me.idus.v2.presentation.giftcard.point.viewmodel.DorveZoViewModel
+import pointstate.PointState
 import app.swipe.EndlessScrollListener
 import viewmodelext.stateViewModels
 
@@ -49,10 +50,10 @@ class DorveZoActivity : BaseActivity() {
      */
     internal class LoadMoreListener(private val activity: DorveZoActivity) : EndlessScrollListener(5) {
         override fun onLoadMore() {
-            val pendingRequest = activity.viewModel.pendingRequest
+            val pendingRequest = activity.viewModel.nextCursor
             // More pages are requested only while the view model reports a pending request.
             if (pendingRequest != null) {
-                activity.viewModel.loadPage(true)
+                activity.viewModel.loadData(true)
             }
         }
     }
@@ -65,7 +66,7 @@ class DorveZoActivity : BaseActivity() {
                 it.header = viewModel
             }
         setContentView(binding.root)
-        viewModel.loadInitial()
+        viewModel.initialize()
 
         binding.itemList.adapter = adapter
         binding.itemList.addOnScrollListener(loadMoreListener)
@@ -100,7 +101,14 @@ class DorveZoActivity : BaseActivity() {
     }
 
     private fun loadPage() {
-        viewModel.loadPage(false)
+        viewModel.loadData(false)
+    }
+
+    // The list state: each loaded page posts the whole list so far, which replaces the adapter's rows.
+    private fun handleState(state: Any?) {
+        when (state) {
+            is PointState.Items -> adapter.submitList(state.points)
+        }
     }
 
     // ObserverDispatcher's kind else (moved here): this screen's events, as its events observer reads them.

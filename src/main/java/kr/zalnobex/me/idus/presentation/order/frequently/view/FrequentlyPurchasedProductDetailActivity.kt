@@ -16,6 +16,7 @@ import app.product.repurchase.RepurchaseListPage
 import app.swipe.EndlessScrollListener
 import factory.createViewModelFactory
 import kr.zalnobex.me.idus.presentation.order.frequently.viewmodel.RepurchaseListViewModelEvent
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 
 class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
 
@@ -84,11 +85,10 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
             initialize()
 
             events.navigation.observe(this@FrequentlyPurchasedProductDetailActivity) { productGroupId ->
-                startActivity(
-                    ProductFilterListActivity.newIntent(
+                // The filtered product list of the group (no ProductFilterListActivity in any file: the category product list)
+                CategoryProductListActivity.start(
                         this@FrequentlyPurchasedProductDetailActivity,
-                        productGroupId
-                    )
+                        productGroupId, null, null
                 )
             }
 

@@ -18,6 +18,10 @@ import app.productlog.OrderButtonClickLogger
 import app.util3.HideOnAnimationEndListener
 import app.productdetail.handler.ArtistSelectionViewModel
 import app.productdetail.handler.ProductOrderStateViewModel
+import app.result5.UiEvent
+import app.util3.ConsumableEvent
+import common.CommonEvent
+import common.handleCommonEvent
 
 class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
 
@@ -33,9 +37,9 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
         ViewModelProvider(this, viewModelFactory.create(args,activityViewModelLazy.value).createViewModelFactory()).get(ArtistSelectionViewModel::class)
     }
     /**
-     * Fails on first access if the fragment was created without arguments.
+     * The order button click logger of this sheet, made by the injected factory (CaseValueFunction kind 1).
      */
-    private val argsLazy = lazy { arguments?: throw UninitializedPropertyAccessException("Fragment $this does not have any arguments.") }
+    private val argsLazy = lazy { argsViewModelFactory!!.create(this) }
     private val activityViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(ProductOrderStateViewModel::class)
     }
@@ -59,9 +63,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
             setItem(viewModel)
 
             image.setOnClickListener {
-                it.clickHandler {
-                    hideSheet(true)
-                }
+                hideSheet(true)
             }
         }
 
@@ -72,29 +74,30 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.observeEvents()
-        BottomSheetBehavior.from(binding.bottomSheet).apply {
+        BottomSheetBehavior.from(binding.root).apply {
             addBottomSheetCallback(bottomSheetCallback)
             setState(4)
             isHideable = true
             behavior = this
         }
         // Observers are bound to the fragment rather than the view lifecycle.
-        viewModel.entityEvents.events().observe(this) {
+        viewModel.entityEvents.uiEvent.observe(this) {
             it.noHandle {
                 eventHandler(it)
             }
         }
-        viewModel.entityEvents.successEvents.observe(this) {
-            it.noHandle { eventCommander?.onSuccess(it) }
+        // Added entities are taken without further handling.
+        viewModel.entityEvents.stateEvent.observe(this) {
+            it.getContentIfNotHandled()
         }
-        viewModel.entityEvents.activityEvents.observe(this) {
+        viewModel.viewEvents.observe(this) {
             it.noHandle {
                 onActivityEvent(it)
             }
         }
         // Events from the activity-scoped view model go to the same handler as this sheet's own
         // events.
-        activityViewModelLazy.value.entityEvents.events().observe(this) {
+        activityViewModelLazy.value.entityEvents.uiEvent.observe(this) {
             it.noHandle {
                 eventHandler(it)
             }
@@ -115,6 +118,23 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
             sendEvent(PurchaseEvent.SetPurchaseFlag(hasCoupon))
         }
     }
+
+    /** The purchase options opening (from this sheet or the product screen) close the sheet. */
+    private fun eventHandler(event: UiEvent) {
+        if (event is PurchaseEvent.OpenPurchaseOptions) {
+            hideSheet(true)
+        }
+    }
+
+    /** The common events of the sheet's view model (a general tap closes the keyboard). */
+    private fun onActivityEvent(event: Any) {
+        if (event is CommonEvent) {
+            handleCommonEvent(requireContext(), event)
+        }
+    }
+
+    /** Runs [block] with the content without taking it, so the other observers still get it. */
+    private inline fun <T> ConsumableEvent<T>.noHandle(block: (T) -> Unit) = block(content)
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit

@@ -14,6 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
 import cart.option.OptionSelectorViewModel
 import observers.ErrorObserver
 import observers.ProductObserver
+import app.product.option.AddOptionAction
 import factory.viewModelFactoryOf
 
 /**
@@ -93,7 +94,7 @@ class OptionSelectorActivity : BaseActivity() {
      * touched before the intent is set.
      */
     private val logService: OptionSelectorLogService by lazy {
-        logServiceFactory.create(pageName, productUuid, isVipProduct, productSaleStatus, this)
+        OptionSelectorLogService(pageName, productUuid, isVipProduct, productSaleStatus, this) // the bound Callback declares no create: the screen builds it (OptionSelectorTrackerFactoryImpl)
     }
 
     @Inject lateinit var viewModelFactory: OptionSelectorViewModel.Factory
@@ -112,7 +113,7 @@ class OptionSelectorActivity : BaseActivity() {
             selectedOptionId,
             selectedOptionCount,
             optionType,
-            logService
+            AddOptionAction(pageName, productUuid, productSaleStatus, this) // the view model's add-option log (its Factory's type)
         )
         ViewModelProvider(this, viewModelFactoryOf(instance)).get(OptionSelectorViewModel::class.java)
     }

@@ -1,22 +1,26 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.point.viewmodel
 
 import androidx.databinding.ObservableField
-import androidx.fragment.app.y0_2
+import androidx.lifecycle.LiveData
+import app.util.DateFormatUtil
+import app.util3.ConsumableEvent
 import entity.LogEvent
-import extension.BooleanExtensions
+import y8.BooleanExt
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.domain.giftcard.point.GetDorveZoUseCase
+import kr.zalnobex.me.idus.domain.giftcard.point.GetDorveZoUseCase
 import kr.zalnobex.me.idus.v2.presentation.giftcard.point.log.DorveZoLogService
-import result.ApiResult
-import pointdashboard.DorveZoDashboardItem
-import pointdivider.DorveZoDividerItem
-import pointempty.GiftCardPointEmptyItem
-import pointfooter.DorveZoFooterItem
-import pointhistory.GiftCardPointHistoryItem
+import resource.Resource
+import app.camera.session.ProcessorSessionItem
+import brireto.divider.PointDivider
+import brireto.empty.EmptyHistoryItem
+import brireto.bottom.HistoryEndItem
+import app.selection.ChoiceItem
+import ext.toIntOrZero
+import giftcardpointevents.DorveZoEvent
+import pointargs.DorveZoViewModelArgs
 import pointloadmore.DorveZoLoadMoreItem
 import pointevent.GiftCardPointEvent
-import pointstate.GiftCardPointState
-import util.DiscountPriceUtils
+import pointstate.PointState
 import loading.LoadingIndicator
 import base.BaseViewModel
 import java.text.NumberFormat
@@ -36,6 +40,8 @@ class DorveZoViewModel(
 
     // region adapter를 통한 이벤트 핸들링
     override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        // Row clicks that the screen handles (open a link, the received list) go to its events.
+        if (entity is DorveZoEvent) sendEvent(entity)
         if (entity !is LogEvent) return
         // A further page is requested only while a cursor exists; on the last page the failed flag
         // is still cleared but nothing loads.
@@ -70,7 +76,7 @@ class DorveZoViewModel(
 
         getDorveZoUseCase.execute(nextCursor) { result ->
             when (result) {
-                is ApiResult.Success -> {
+                is Resource.Success -> {
 
                     networkStatus.set(NetworkStatus.SUCCESS)
 
@@ -79,10 +85,10 @@ class DorveZoViewModel(
 
                     val pointDashboardAndHistoryData = result.data
                     val pointDashboard = pointDashboardAndHistoryData.dashboard
-                    val pointHistoryResult = pointDashboardAndHistoryData.result
+                    val pointHistoryResult = pointDashboardAndHistoryData.history
 
                     // A null next cursor marks the last page and stops further load-more requests.
-                    nextCursor = pointHistoryResult.cursor?.next
+                    nextCursor = pointHistoryResult.paginationCursor?.next
 
                     val tempRenderList = ArrayList<Any>()
 
@@ -91,36 +97,36 @@ class DorveZoViewModel(
                     if (!isNextPage) {
                         // 포인트 대시보드 세팅
                         val formatValue = NumberFormat.getInstance(Locale.US)
-                                .format((pointDashboard.point ?: 0).toDouble())
+                                .format((pointDashboard.pointAvailable ?: 0).toDouble())
                         // A missing expiry date is passed as 0.
-                        val displayExpireDate = pointDashboard.expireDate ?: 0
-                        val isExpireSoon = BooleanExtensions.orFalse(pointDashboard.isExpirePoint)
-                        tempRenderList.add(DorveZoDashboardItem(displayExpireDate, formatValue, this, isExpireSoon))
-                        tempRenderList.add(DorveZoDividerItem)
+                        val displayExpireDate = pointDashboard.pointTobeExpire ?: 0
+                        val isExpireSoon = BooleanExt.orFalse(pointDashboard.acceptWait)
+                        tempRenderList.add(ProcessorSessionItem(displayExpireDate, formatValue, this, isExpireSoon))
+                        tempRenderList.add(PointDivider)
                     }
 
-                    val historyList = pointHistoryResult.history
+                    val historyList = pointHistoryResult.items
                     // An empty or missing history shows the linker's label and scheme instead,
                     // each defaulting to an empty string, and gets no footer.
                     if (historyList.isNullOrEmpty()) {
-                        val emptyEntity = pointHistoryResult.linker
+                        val emptyEntity = pointHistoryResult.giftCardEvent
                         val emptyLabel = emptyEntity?.label ?: ""
-                        val emptyScheme = emptyEntity?.schemeUrl ?: ""
+                        val emptyScheme = emptyEntity?.scheme ?: ""
 
                         // 아이템 세팅
-                        tempRenderList.add(GiftCardPointEmptyItem(emptyLabel, emptyScheme, this))
+                        tempRenderList.add(EmptyHistoryItem(emptyLabel, emptyScheme, this))
 
                     } else {
                         // 일반 히스토리 리스트 매핑
                         tempRenderList.addAll(historyList.map { history ->
-                            val displayCondition = y0_2.s(history.condition) ?: ""
-                            val displayCreatedAt = history.createdAt ?: ""
-                            val displayUpdateReason = DiscountPriceUtils.getReasonResId(history.updateReason)
-                            GiftCardPointHistoryItem(displayUpdateReason, displayCondition, displayCreatedAt)
+                            val displayCondition = history.description ?: ""
+                            val displayCreatedAt = DateFormatUtil.formatDate(history.date)
+                            val displayUpdateReason = history.dorveZo.toIntOrZero()
+                            ChoiceItem(displayUpdateReason, displayCreatedAt, displayCondition)
                         })
 
                         // 마지막 페이지면 끝 아이템 추가
-                        if (pointHistoryResult.cursor?.next == null) tempRenderList.add(DorveZoFooterItem)
+                        if (pointHistoryResult.paginationCursor?.next == null) tempRenderList.add(HistoryEndItem)
                     }
 
                     // Rows are appended to the existing list; a fresh first load relies on the
@@ -136,7 +142,7 @@ class DorveZoViewModel(
                     LoadingIndicator.setFalse(loadingMoreItem.isFailed)
 
                     // The same mutable list is posted each time, not a snapshot.
-                    postViewState(GiftCardPointState.ItemsLoaded(items))
+                    postViewState(PointState.Items(items))
                 }
                 else -> {
                     // 로딩 실패
@@ -150,5 +156,26 @@ class DorveZoViewModel(
         }
     }
 
-    interface Factory
+    /**
+     * Starts the list over, as the screen's reload does: without a cursor the next [loadData] asks
+     * for the first page again, dashboard included, into the emptied list.
+     */
+    fun reset() {
+        nextCursor = null
+        LoadingIndicator.setFalse(loadingMoreItem.isFailed)
+        items.clear()
+    }
+
+    /** What DorveZoActivity observes: the screen's one-shot events and the list state. */
+    inner class StateHolder {
+        val state: LiveData<Any> get() = stateUpdates
+        fun events(): LiveData<ConsumableEvent<Any>> = viewEvents.event()
+    }
+
+    val stateHolder = StateHolder()
+
+    /** Builds the view model from the screen's arguments (its log service); the use case comes from the factory. */
+    interface Factory {
+        fun create(args: DorveZoViewModelArgs): DorveZoViewModel
+    }
 }
