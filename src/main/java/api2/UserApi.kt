@@ -80,6 +80,13 @@ interface UserApi {
         @Query("selected_address_id") selectedAddressId: String?,
     ): Single<Items<ShippingAddress>>
 
+    /** The address search: one page ([page], from 1) of the postal addresses that match [keyword]. */
+    @GET("api/v1/user/addresses/search")
+    fun searchAddresses(
+        @Query("keyword") keyword: String,
+        @Query("page") page: Int,
+    ): Single<kr.zalnobex.me.idus.v2.api.model.address.AddressResponse>
+
     @GET("api/v4/me/ad-recommend")
     fun fetchMyWeldaTro(): Single<MyInfoWeldaTroResponse>
 

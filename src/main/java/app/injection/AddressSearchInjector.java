@@ -12,7 +12,7 @@ import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity;
 
 /**
- * Members injector for AddressSearchActivity with two dependency-free cached factories.
+ * Members injector for AddressSearchActivity: the tracker factory and the view-model factory over the user API.
  */
 public final class AddressSearchInjector implements AndroidInjector {
     public final AppComponent component;
@@ -22,7 +22,7 @@ public final class AddressSearchInjector implements AndroidInjector {
     public AddressSearchInjector(AppComponent appComponent) {
         this.component = appComponent;
         this.presenterFactory = new CachingProvider(2, new ShippingAddressSearchTrackerFactory());
-        this.viewModelFactory = new CachingProvider(2, new AddressSearchFactoryProvider());
+        this.viewModelFactory = new CachingProvider(2, new AddressSearchFactoryProvider(appComponent.userApiProvider));
     }
 
     @Override

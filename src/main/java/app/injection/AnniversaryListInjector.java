@@ -29,7 +29,7 @@ public final class AnniversaryListInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new AnniversaryListTrackerFactoryImpl());
         // Local storage and anniversary API providers are wired in; the anniversary provider
         // appears three times with selectors 7, 8 and 7 on different switch types.
-        AnniversaryListViewModelFactoryImpl factory = new AnniversaryListViewModelFactoryImpl(new CrashlyticsHelper(new DependencyProvider(component.localStorageProvider, 21), new AnniversaryListUseCases(new DomainProviderSwitch(component.friendAnniversaryApiProvider, 7), new ServiceFactory(component.friendAnniversaryApiProvider, 8), new app.di.ServiceFactory(component.friendAnniversaryApiProvider, 7))));
+        AnniversaryListViewModelFactoryImpl factory = new AnniversaryListViewModelFactoryImpl(new CrashlyticsHelper(new DependencyProvider(component.localStorageProvider, 21), new AnniversaryListUseCases(new DomainProviderSwitch(component.friendAnniversaryApiProvider, 7), new ServiceFactory(component.friendAnniversaryApiProvider, 8), new app.di.ServiceFactory(component.friendAnniversaryApiProvider, 7), 20)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -12,6 +12,9 @@ import app.giftcheckout.viewmodel.GiftCheckoutUseCases;
 import app.giftcheckout.viewmodel.GiftCheckoutViewModelFactoryImpl;
 import app.factory.ProviderFactory;
 import dagger.android.AndroidInjector;
+import app.callback3.ApiWrapper;
+import signup.service.SignInApiHolder;
+import signup.service.SignUpApiHolder;
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity;
 import kr.zalnobex.me.idus.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel;
 
@@ -29,7 +32,7 @@ public final class GiftCheckoutInjector implements AndroidInjector {
         this.firstProvider = new CachingProvider(2, new GiftCheckoutTrackerFactoryImpl());
         // The integers after each component provider are passed unchanged and choose what each
         // switch supplies; the trailing 0 goes to the use-case holder as is.
-        GiftCheckoutViewModelFactoryImpl factory = new GiftCheckoutViewModelFactoryImpl(new StateHolder(new ProviderFactory(component.contextProvider, 2), new GiftCheckoutUseCases(new app.di.ServiceFactory(component.giftApiProvider, 5), new StringProviderSwitch(component.miscApiProvider, 20), new DomainProviderSwitch(component.giftApiProvider, 6), 0), component.sessionProvider));
+        GiftCheckoutViewModelFactoryImpl factory = new GiftCheckoutViewModelFactoryImpl(new StateHolder(new ProviderFactory(component.contextProvider, 2), new GiftCheckoutUseCases((SignUpApiHolder) new app.di.ServiceFactory(component.giftApiProvider, 5).get(), (ApiWrapper) new StringProviderSwitch(component.miscApiProvider, 20).get(), (SignInApiHolder) new DomainProviderSwitch(component.giftApiProvider, 6).get(), 0), component.sessionProvider));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

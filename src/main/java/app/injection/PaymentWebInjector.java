@@ -14,7 +14,6 @@ import app.order.complete.OrderCompletePresenter;
 import ordercomplete.OrderCompletePresenterFactory;
 import orderweb.OrderWebProvider;
 import app.order.web.OrderWebViewModel;
-import payment.PaymentProviderSwitch;
 
 /**
  * Members injector for PaymentWebActivity, holding a cached presenter factory and a cached web
@@ -28,9 +27,9 @@ public final class PaymentWebInjector implements AndroidInjector {
     public PaymentWebInjector(AppComponent appComponent) {
         this.component = appComponent;
         this.presenterFactory = new CachingProvider(2, new OrderCompletePresenterFactory());
-        // The view-model graph combines three context-backed switches and one idus-API switch; 17
-        // and 2 are passed as-is to their constructors, so their meaning lives in those classes.
-        this.viewModelFactory = new CachingProvider(2, new OrderWebProvider(new RecommendGroupItemViewModel(new ContextHolder(appComponent.contextProvider, 22), 17, new PaymentProviderSwitch(new StringProviderSwitch(appComponent.contextProvider, 19), new DomainProviderSwitch(appComponent.contextProvider, 21), new ScreenProviderSwitch(appComponent.legacyApiProvider, 18), 2))));
+        // The view-model graph's switch chain (payment.PaymentProviderSwitch, in no file) is collapsed onto
+        // OrderWebProvider, which builds what the listed OrderWebViewModel takes from the context.
+        this.viewModelFactory = new CachingProvider(2, new OrderWebProvider(appComponent.contextProvider));
     }
 
     @Override

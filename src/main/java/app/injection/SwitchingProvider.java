@@ -20,33 +20,33 @@ public final class SwitchingProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Every id outside 0 to 9 falls to default, which yields ListInjectorFactoryDispatcher
+        // Every id outside 0 to 9 falls to default, which yields ActivitySubcomponentFactory2
         // index 8; a mistyped id is therefore silent rather than an error.
         switch (this.id) {
             case 0:
-                return new ScreenInjectorFactoryDispatcher(this.component.selfComponent, 0);
+                return new ActivityInjectorFactory7(this.component.selfComponent, 0);
             case 1:
-                return new PageInjectorFactoryDispatcher(this.component.selfComponent, 4);
+                return new ActivityInjectorFactory4(this.component.selfComponent, 4);
             case 2:
-                // Ids 2, 5 and 7 all use ViewInjectorFactoryDispatcher, but with indexes 8, 9 and
+                // Ids 2, 5 and 7 all use ActivityInjectorFactory, but with indexes 8, 9 and
                 // 10.
-                return new ViewInjectorFactoryDispatcher(this.component.selfComponent, 8);
+                return new ActivityInjectorFactory(this.component.selfComponent, 8);
             case 3:
-                return new FeatureInjectorFactoryDispatcher(this.component.selfComponent, 1);
+                return new ActivityInjectorFactory5(this.component.selfComponent, 1);
             case 4:
-                return new ContentInjectorFactoryDispatcher(this.component.selfComponent, 6);
+                return new ScreenInjectorFactory(this.component.selfComponent, 6);
             case 5:
-                return new ViewInjectorFactoryDispatcher(this.component.selfComponent, 9);
+                return new ActivityInjectorFactory(this.component.selfComponent, 9);
             case 6:
                 return new ActivitySubcomponentFactoryDispatcher(this.component.selfComponent, 3);
             case 7:
-                return new ViewInjectorFactoryDispatcher(this.component.selfComponent, 10);
+                return new ActivityInjectorFactory(this.component.selfComponent, 10);
             case 8:
-                return new ListInjectorFactoryDispatcher(this.component.selfComponent, 7);
+                return new ActivitySubcomponentFactory2(this.component.selfComponent, 7);
             case 9:
-                return new ScreenInjectorFactoryDispatcher(this.component.selfComponent, 6);
+                return new ActivityInjectorFactory7(this.component.selfComponent, 6);
             default:
-                return new ListInjectorFactoryDispatcher(this.component.selfComponent, 8);
+                return new ActivitySubcomponentFactory2(this.component.selfComponent, 8);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.injection;
 
-import app.filter.SurveyStep;
 import injection.AppComponent;
 
 import caching.CachingProvider;
@@ -10,6 +9,7 @@ import brireto.DependencyProvider;
 import app.di.ServiceFactory;
 import app.factory.ProviderFactory;
 import lifecycle.viewmodel.StoreViewModelFactory;
+import lifecycle.viewmodel.SurveyStepTracker;
 import addresslist.RecentlyViewedRepository;
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel;
 import surveykeyword.SurveyKeywordViewModelProvider;
@@ -40,7 +40,7 @@ public final class ViewMembersInjector
         // Only SurveyKeywordFragment is accepted; any other type throws ClassCastException.
         SurveyKeywordFragment instance = (SurveyKeywordFragment) o;
         instance.androidInjector = component.activityInjector();
-        instance.keywordFactory = (SurveyStep.Factory) firstProvider.instance;
+        instance.keywordFactory = (SurveyStepTracker.Factory) firstProvider.instance;
         // keywordFactory takes the first provider and surveyFactory the second. Mixing them up
         // fails both casts.
         instance.viewModelFactory = (SurveyKeywordViewModel.ViewModelContract) secondProvider.instance;
