@@ -63,11 +63,12 @@ abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector, View.OnCl
 
     /**
      * Asks the application's injector to inject this activity. An application that holds no
-     * injector (a bare test application) leaves the fields as they are.
+     * injector (a bare test application) leaves the fields as they are, and so does a screen that the
+     * graph binds no injector for (it has no members to inject).
      */
     private fun injectMembers() {
         val owner = application as? HasAndroidInjector ?: return
-        owner.androidInjector().inject(this)
+        injectInto(owner.androidInjector(), this)
     }
 
     /**
@@ -139,5 +140,15 @@ abstract class BaseActivity : AppCompatActivity(), HasAndroidInjector, View.OnCl
         private const val TAG = "BaseActivity"
 
         const val CLICK_INTERVAL_MS = 500L
+    }
+}
+
+/** Injects [target] when [injector] binds its class; a dispatching injector with no factory for it leaves it as is. */
+@Suppress("UNCHECKED_CAST")
+internal fun injectInto(injector: AndroidInjector<*>, target: Any) {
+    if (injector is DispatchingAndroidInjector<*>) {
+        (injector as DispatchingAndroidInjector<Any>).maybeInject(target)
+    } else {
+        (injector as AndroidInjector<Any>).inject(target)
     }
 }

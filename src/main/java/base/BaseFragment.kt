@@ -52,8 +52,8 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
 
     /**
      * Injects this fragment with the injector of the nearest holder that has one, as dagger.android
-     * does: a parent fragment, the activity, then the application. With none (a bare test host)
-     * the fields stay as they are.
+     * does: a parent fragment, the activity, then the application. With none (a bare test host), or
+     * when that injector binds no factory for this fragment, the fields stay as they are.
      */
     private fun injectMembers() {
         val holders = generateSequence(parentFragment) { it.parentFragment } + sequenceOf(activity, activity?.application)
@@ -65,7 +65,7 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
                 else -> null
             }
         } ?: return
-        injector.inject(this)
+        injectInto(injector, this)
     }
 
     /**

@@ -1,5 +1,6 @@
 package host
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -7,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command's host (README, "Start"): starts the stand-in API server, points the app at it, starts the
@@ -42,10 +45,14 @@ import java.io.FileOutputStream
 class StartRun {
 
     private val screens = ArrayList<ActivityController<out Activity>>()
+    private val intents = ArrayList<Intent>()
     private var shot = 0
 
     @Test
     fun start() {
+        // Animations off, as in a phone's developer settings: an endless one (a loading spinner) would keep the
+        // paused main looper drawing frames for ever.
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         val app = RuntimeEnvironment.getApplication()
         val link = System.getProperty("start.link").orEmpty()
         val entry = if (link.isEmpty()) {
@@ -57,6 +64,7 @@ class StartRun {
             ?: error(if (link.isEmpty()) "the manifest names no launcher activity" else "no activity of the manifest takes $link")
         entry.setClassName(app.packageName, found.activityInfo.name)
         open(entry)
+        settle()
         show("start")
         for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             take(step)
@@ -69,6 +77,7 @@ class StartRun {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         screens.lastOrNull()?.pause()?.stop()
         screens.add(Robolectric.buildActivity(type, intent).setup())
+        intents.add(intent)
     }
 
     private fun top(): Activity = screens.last().get()
@@ -89,20 +98,39 @@ class StartRun {
         settle()
     }
 
-    /** Runs what the step posted, follows the screens it started and drops the ones it finished. */
+    /**
+     * Runs what the step posted, follows the screens it started and drops the ones it finished, until the app has
+     * been quiet for a second (answers of the server arrive on background threads and post to the main thread).
+     */
     private fun settle() {
-        repeat(10) {
+        var quiet = 0
+        while (quiet < 10) {
             ShadowLooper.idleMainLooper()
             // One queue for every context: activities' starts land there too.
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             when {
                 next?.component != null -> open(next)
                 screens.isNotEmpty() && top().isFinishing -> {
-                    screens.removeAt(screens.size - 1).pause().stop().destroy()
-                    screens.lastOrNull()?.restart()?.resume()
+                    val done = screens.removeAt(screens.size - 1)
+                    val started = intents.removeAt(intents.size - 1)
+                    val result = shadowOf(done.get())
+                    done.pause().stop().destroy()
+                    screens.lastOrNull()?.let { below ->
+                        below.restart()
+                        // Its result, when the screen below started it for one.
+                        runCatching { shadowOf(below.get()).receiveResult(started, result.resultCode, result.resultIntent) }
+                        below.resume()
+                    }
                 }
-                else -> return
+                else -> {
+                    quiet++
+                    // The app's clock moves with the wait (tap throttles and delayed posts read it).
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    Thread.sleep(100)
+                    continue
+                }
             }
+            quiet = 0
         }
     }
 

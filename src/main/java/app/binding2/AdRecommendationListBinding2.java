@@ -297,8 +297,8 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       }
 
       // Flushes the included bindings in the same pass, so their state matches this frame.
-      this.header.executePendingBindings();
-      this.retryLayout.executePendingBindings();
+      executeBindingsOn(this.header);
+      executeBindingsOn(this.retryLayout);
    }
 
    public final boolean onLoadingChanged(int observable) {

@@ -591,7 +591,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
         }
         // Runs after this binding's own writes so the included layout, which got the model above,
         // binds in the same frame.
-        statusView.executePendingBindings();
+        executeBindingsOn(statusView);
     }
 
     /**

@@ -359,9 +359,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         }
         // Included bindings run their own pending work after the parent has pushed new values into
         // them.
-        toolbar.executePendingBindings();
-        header.executePendingBindings();
-        this.empty.executePendingBindings();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(header);
+        executeBindingsOn(this.empty);
     }
 
     // fab click: sends a reset action to the view model

@@ -323,7 +323,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     if ((dirtyFlags & 0x32L) != 0) {
       loadingView.setNetworkStatus(dataField5);
     }
-    itemAdapterHolder.executePendingBindings();
+    executeBindingsOn(itemAdapterHolder);
     executeBindingsOn(loadingView);
   }
 

@@ -76,7 +76,7 @@ public final class BannerIncludeBindingImpl extends BaseItemBinding4 {
 
       // Runs on every pass, even when no bit here is set, so any changes pending in the child are
       // flushed together with the parent.
-      this.bannerItem.executePendingBindings();
+      executeBindingsOn(this.bannerItem);
    }
 
    @Override

@@ -286,8 +286,8 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             this.refreshLayout.setRefreshing(refreshing);
         }
         // Flushes the includes after their inputs are set, so they draw in the same pass.
-        this.retryLayout.executePendingBindings();
-        this.loadingLayout.executePendingBindings();
+        executeBindingsOn(this.retryLayout);
+        executeBindingsOn(this.loadingLayout);
     }
 
     @Override

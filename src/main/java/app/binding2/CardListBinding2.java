@@ -212,7 +212,7 @@ public final class CardListBinding2 extends ButtonListBinding {
         }
         // Flushes the included layout in the same frame, so the loading flag set above is applied
         // right away.
-        loadingBinding.executePendingBindings();
+        executeBindingsOn(loadingBinding);
     }
 
     @Override

@@ -132,8 +132,8 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     }
     // Children run their own pending binds after receiving data, whether or not this binding's
     // flags were set.
-    cartTotalInfo.executePendingBindings();
-    membershipBanner.executePendingBindings();
+    executeBindingsOn(cartTotalInfo);
+    executeBindingsOn(membershipBanner);
   }
   public final DetailItemBinding2 cartTotalInfo;
   public final ButtonTextBinding4 membershipBanner;

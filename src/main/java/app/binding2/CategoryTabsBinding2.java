@@ -127,7 +127,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
       this.listener.setSelectedTab(androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedIndexGet);
     }
     // The included layout always runs its pending binds, even when this binding changed nothing.
-    listener.executePendingBindings();
+    executeBindingsOn(listener);
   }
   @Override
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {

@@ -392,7 +392,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
             this.toolbar.setTitle(title);
         }
         // Included layouts are flushed at the end so they pick up the values just set on them.
-        retryBinding.executePendingBindings();
+        executeBindingsOn(retryBinding);
         if (loadingBinding != null) loadingBinding.executePendingBindings();
     }
 

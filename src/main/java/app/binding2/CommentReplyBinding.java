@@ -101,7 +101,7 @@ public final class CommentReplyBinding extends SummaryBinding {
         }
         // Flushed on every pass so changes inside the included binding are applied together with
         // this one.
-        replyInclude.executePendingBindings();
+        executeBindingsOn(replyInclude);
     }
 
     @Override

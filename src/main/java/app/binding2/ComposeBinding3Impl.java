@@ -101,6 +101,6 @@ public final class ComposeBinding3Impl extends ComposeBinding3 {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 }

@@ -179,8 +179,8 @@ public final class ComposeHeaderBinding3 extends ViewDataBinding {
             this.footerBinding.setTitleText(getRoot().getResources().getString(R.string.id_042_More));
         }
         // The included bindings are flushed every pass so their own pending changes are applied.
-        this.headerBinding.executePendingBindings();
-        this.footerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.footerBinding);
     }
 
     @Override

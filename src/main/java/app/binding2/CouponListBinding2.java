@@ -331,7 +331,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         // them.
         executeBindingsOn(this.mRetryLayout);
         executeBindingsOn(this.mLoadingLayout);
-        this.footerLoadingLayout.executePendingBindings();
+        executeBindingsOn(this.footerLoadingLayout);
     }
 
     @Override

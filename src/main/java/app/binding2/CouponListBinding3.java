@@ -530,9 +530,9 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
         // Included bindings are flushed last, after this binding has pushed its values into them,
         // such as setNetworkStatus and setRetryAction.
-        this.retryLayout.executePendingBindings();
-        this.loadingLayout.executePendingBindings();
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.retryLayout);
+        executeBindingsOn(this.loadingLayout);
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

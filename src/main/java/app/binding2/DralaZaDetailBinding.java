@@ -99,7 +99,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
         if (viewModelDirty != 0L) {
             header.setTitle(title);
         }
-        header.executePendingBindings();
+        executeBindingsOn(header);
     }
 
     @Override

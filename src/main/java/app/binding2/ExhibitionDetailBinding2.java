@@ -338,10 +338,10 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             ViewBindingsKt.setVisible(this.sectionView.getRoot(), filterVisible);
         }
         // Children are always executed so their own pending changes get flushed.
-        this.exhibitionToolbarView.executePendingBindings();
-        this.bannerView.executePendingBindings();
-        this.sectionView.executePendingBindings();
-        this.contentView.executePendingBindings();
+        executeBindingsOn(this.exhibitionToolbarView);
+        executeBindingsOn(this.bannerView);
+        executeBindingsOn(this.sectionView);
+        executeBindingsOn(this.contentView);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -129,7 +129,7 @@ public final void invalidateAll() {
                 this.toolbar.setTitle(getRoot().getResources().getString(R.string.faq_and_cs));
                 this.toolbarContainer.setOnClickListener(this.clickListener);
         }
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
     // callback impls
     @Override

@@ -165,7 +165,7 @@ public final class FindAccountBinding extends DialogButtonsBinding4 {
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvFindIdPassword, findPasswordAction);
     }
     // Always flushes the footer, even when none of this binding's own bits changed.
-    this.footer.executePendingBindings();
+    executeBindingsOn(this.footer);
   }
 
   @Override

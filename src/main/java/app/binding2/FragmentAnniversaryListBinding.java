@@ -515,7 +515,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     // Included bindings are always executed, so their own pending changes are flushed even when no
     // bit of this binding is set.
     executeBindingsOn(this.rewardBanner);
-    this.footerLoading.executePendingBindings();
+    executeBindingsOn(this.footerLoading);
     executeBindingsOn(this.emptyRewardBanner);
     executeBindingsOn(this.loadingProgress);
   }

@@ -345,9 +345,9 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
 
         // Included layouts are flushed after the parent so the values set above apply in this same
         // frame.
-        this.giftCardSelectionLayout.executePendingBindings();
-        this.loadingProgressLayout.executePendingBindings();
-        this.retryLayout.executePendingBindings();
+        executeBindingsOn(this.giftCardSelectionLayout);
+        executeBindingsOn(this.loadingProgressLayout);
+        executeBindingsOn(this.retryLayout);
     }
 
     @Override

@@ -408,9 +408,9 @@ public final class GiftCardListBinding extends BasePanelBinding implements Refre
         }
 
         // The included bindings are flushed after their inputs are set above, in the same pass.
-        header.executePendingBindings();
-        emptyList.executePendingBindings();
-        retryBinding.executePendingBindings();
+        executeBindingsOn(header);
+        executeBindingsOn(emptyList);
+        executeBindingsOn(retryBinding);
     }
 
     @Override

@@ -126,7 +126,7 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
 
         // Always runs, so the include applies its own pending changes even when this binding had
         // nothing to do.
-        this.themeItemBinding.executePendingBindings();
+        executeBindingsOn(this.themeItemBinding);
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
 
 
         // The included binding is executed last so the item set above is shown in the same pass.
-        secondView.executePendingBindings();
+        executeBindingsOn(secondView);
     }
 
     @Override

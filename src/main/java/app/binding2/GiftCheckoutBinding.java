@@ -179,8 +179,8 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             TextBindingAdapter.setText(this.noticeText, noticeTxt);
         }
         // The includes are rebound every pass, even when this binding had no changes of its own.
-        this.includeFieldA.executePendingBindings();
-        this.includeFieldB.executePendingBindings();
+        executeBindingsOn(this.includeFieldA);
+        executeBindingsOn(this.includeFieldB);
     }
 
     @Override

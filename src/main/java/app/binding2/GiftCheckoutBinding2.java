@@ -88,7 +88,7 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
     }
 
     // Always flushes the include, so its own pending changes are applied in the same frame.
-    this.inputField.executePendingBindings();
+    executeBindingsOn(this.inputField);
   }
 
   @Override

@@ -424,8 +424,8 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
     // Included bindings execute after the parent so they see the values just pushed into them.
     executeBindingsOn(this.header);
-    this.retryLayout.executePendingBindings();
-    this.loadingProgressLayout.executePendingBindings();
+    executeBindingsOn(this.retryLayout);
+    executeBindingsOn(this.loadingProgressLayout);
   }
 
   @Override

@@ -207,8 +207,8 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             refreshLayout.setRefreshing(false);
         }
         executeBindingsOn(((BaseTabBinding) contentView));
-        retryBinding.executePendingBindings();
-        this.loadingBinding.executePendingBindings();
+        executeBindingsOn(retryBinding);
+        executeBindingsOn(this.loadingBinding);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
         }
 
         // Flushes the included binding now, so parent and child update in the same pass.
-        this.detailView.executePendingBindings();
+        executeBindingsOn(this.detailView);
     }
 
     public static final class ProductClickAction implements Function0 {

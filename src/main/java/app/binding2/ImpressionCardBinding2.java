@@ -84,7 +84,7 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
         }
         // The child is flushed on every pass, so its pending changes are applied even when no bits
         // of this binding are set.
-        this.previewView.executePendingBindings();
+        executeBindingsOn(this.previewView);
     }
 
     @Override

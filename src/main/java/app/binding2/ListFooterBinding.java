@@ -82,7 +82,7 @@ public final class ListFooterBinding extends CardPreviewBinding {
         }
         // Included bindings manage their own flags, so they are run even though nothing here
         // changes.
-        infoView.executePendingBindings();
+        executeBindingsOn(infoView);
     }
 
     @Override

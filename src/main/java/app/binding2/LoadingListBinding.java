@@ -238,7 +238,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
         }
         // The included binding is flushed last so it picks up the status set above within the same
         // frame.
-        loadingBinding.executePendingBindings();
+        executeBindingsOn(loadingBinding);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
       }
 
       // The child runs even when nothing here changed, so its own pending changes are flushed.
-      this.loadingLayout.executePendingBindings();
+      executeBindingsOn(this.loadingLayout);
    }
 
    @Override

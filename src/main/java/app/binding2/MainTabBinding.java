@@ -252,7 +252,7 @@ public final class MainTabBinding extends TabBinding2 {
         // Included bindings run their own pending bindings after this one has pushed values into
         // them.
         executeBindingsOn(this.giftCompleteLayout);
-        this.toolbarContent.executePendingBindings();
+        executeBindingsOn(this.toolbarContent);
     }
 
     /**

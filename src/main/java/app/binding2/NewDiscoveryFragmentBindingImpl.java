@@ -250,7 +250,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
             this.mboundView1.setRefreshing(viewModelRefreshingGetValue);
         }
         // Flushes the included layout's pending bindings in the same frame as this one.
-        this.layoutRetry.executePendingBindings();
+        executeBindingsOn(this.layoutRetry);
     }
 
     @Override

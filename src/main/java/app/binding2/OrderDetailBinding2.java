@@ -162,7 +162,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         }
         // The children run their own pending work after the parent has pushed values into them.
         executeBindingsOn(this.divider);
-        this.loadingBinding.executePendingBindings();
+        executeBindingsOn(this.loadingBinding);
     }
     @Override
     public final void setCard(OrderDetailViewModel Card) {

@@ -212,7 +212,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
         }
         // Runs on every pass so the footer's own pending changes are applied along with this
         // binding.
-        footer.executePendingBindings();
+        executeBindingsOn(footer);
     }
 
     @Override

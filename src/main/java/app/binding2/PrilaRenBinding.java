@@ -115,7 +115,7 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
       }
 
       // The child is flushed every pass so a loading change shows in the same frame.
-      this.progressBinding.executePendingBindings();
+      executeBindingsOn(this.progressBinding);
    }
 
    @Override

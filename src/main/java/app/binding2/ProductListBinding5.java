@@ -178,7 +178,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
             this.mLoadingProgress.setIsLoading(loading);
         }
         // Children rebind after their inputs were set above, so they apply them in this same pass.
-        this.footer.executePendingBindings();
+        executeBindingsOn(this.footer);
         executeBindingsOn(this.mLoadingProgress);
     }
 

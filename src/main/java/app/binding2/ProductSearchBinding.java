@@ -284,8 +284,8 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
         }
 
         // Children run after their inputs are set so they show the new values.
-        this.emptyFilterInclude.executePendingBindings();
-        this.headerView.executePendingBindings();
+        executeBindingsOn(this.emptyFilterInclude);
+        executeBindingsOn(this.headerView);
     }
 
     @Override

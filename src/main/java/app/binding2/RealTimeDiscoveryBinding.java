@@ -361,7 +361,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
             ViewBindingsKt.bindVisibility(this.contentLayout, statusVisibility);
           }
         
-        this.mRetryLayout.executePendingBindings();
+        executeBindingsOn(this.mRetryLayout);
       }
     
     @Override

@@ -149,8 +149,8 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             this.loadingLayout.setNetworkStatus(b);
         }
         executeBindingsOn(this.headerView);
-        this.retryLayout.executePendingBindings();
-        this.loadingLayout.executePendingBindings();
+        executeBindingsOn(this.retryLayout);
+        executeBindingsOn(this.loadingLayout);
     }
 
     @Override

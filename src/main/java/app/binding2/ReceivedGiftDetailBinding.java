@@ -1023,7 +1023,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         executeBindingsOn(this.giftIdusBanner);
         executeBindingsOn(this.headerSection);
         executeBindingsOn(this.footerSection);
-        this.loadingProgress.executePendingBindings();
+        executeBindingsOn(this.loadingProgress);
     }
 
     @Override

@@ -292,7 +292,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         // Child bindings run after this binding's values are applied, so they see the latest
         // variables.
         executeBindingsOn(stateLayout);
-        searchFilterEmptyBinding.executePendingBindings();
+        executeBindingsOn(searchFilterEmptyBinding);
     }
 
 

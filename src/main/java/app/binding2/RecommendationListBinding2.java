@@ -444,10 +444,10 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
             TextBindingAdapter.setText(title, titleText);
         }
         // Each included binding is flushed so that values pushed into it appear in the same frame.
-        header.executePendingBindings();
-        productInfoBinding.executePendingBindings();
-        loadingMessageBinding.executePendingBindings();
-        retryBinding.executePendingBindings();
+        executeBindingsOn(header);
+        executeBindingsOn(productInfoBinding);
+        executeBindingsOn(loadingMessageBinding);
+        executeBindingsOn(retryBinding);
     }
 
     @Override

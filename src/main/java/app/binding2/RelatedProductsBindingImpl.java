@@ -146,7 +146,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView1, itemOnClickView1OptRelatedProductItemViewModelTitle);
         }
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     public static final class RelatedProductClickAction implements Function0 {

@@ -310,8 +310,8 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         }
         // The includes run their own pending binds after this parent binds, so a status just set
         // on loadingLayout is drawn in the same pass.
-        this.toolbarContainer.executePendingBindings();
-        loadingLayout.executePendingBindings();
+        executeBindingsOn(this.toolbarContainer);
+        executeBindingsOn(loadingLayout);
     }
 
     @Override // androidx.databinding.n_2

@@ -99,7 +99,7 @@ public final class ReplyContainerBinding extends ViewModelBaseBinding {
         }
             // This runs on every pass, so the reply layout's own changes are applied in the same
             // frame.
-            replyLayout.executePendingBindings();
+            executeBindingsOn(replyLayout);
     }
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(2);

@@ -192,7 +192,7 @@ public final class RetryListBinding extends AppBarListBinding {
             TextBindingAdapter.setText(titleView, title);
         }
         // The include is executed after the parent has pushed its values into it.
-        retryBinding.executePendingBindings();
+        executeBindingsOn(retryBinding);
     }
 
     @Override

@@ -163,7 +163,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     // Children are always asked to run their pending bindings, even when this binding had nothing
     // dirty.
     executeBindingsOn(this.infoBinding);
-    this.ratingView.executePendingBindings();
+    executeBindingsOn(this.ratingView);
     executeBindingsOn(this.productCardBinding);
   }
 

@@ -155,7 +155,7 @@ public final class ReviewListBinding3 extends RecyclerBinding7 {
     }
     // Flushes the included layout in the same pass, so the status is shown without waiting for a
     // frame.
-    this.contentView0.executePendingBindings();
+    executeBindingsOn(this.contentView0);
   }
 
     @Override

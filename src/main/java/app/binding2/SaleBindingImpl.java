@@ -139,8 +139,8 @@ public final class SaleBindingImpl extends ComposeBinding5 {
         }
 
         // Includes run their own pending work even when this binding had no dirty bits.
-        this.retryLayout.executePendingBindings();
-        this.loadingLayout.executePendingBindings();
+        executeBindingsOn(this.retryLayout);
+        executeBindingsOn(this.loadingLayout);
     }
 
     @Override

@@ -168,9 +168,9 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
             this.informationItem.setViewModel(item);
         }
         // Children run their own pending bindings each pass, even when this binding had none.
-        this.informationItem.executePendingBindings();
+        executeBindingsOn(this.informationItem);
         ImageTextRowBinding2 headerBinding = this.headerView;
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

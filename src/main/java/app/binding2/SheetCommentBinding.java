@@ -133,7 +133,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
         }
         // Runs on every pass so the included binding flushes its own pending changes, even when
         // this binding had none.
-        this.sheetCommentBinding.executePendingBindings();
+        executeBindingsOn(this.sheetCommentBinding);
     }
 
     @Override

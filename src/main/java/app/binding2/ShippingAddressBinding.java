@@ -397,13 +397,13 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         }
         // Children are flushed every pass, so their own pending changes apply even when this
         // binding had no dirty bits.
-        this.mSearchInputItem.executePendingBindings();
-        this.mInputItem1.executePendingBindings();
-        this.mInputItem2.executePendingBindings();
-        this.mInputItem3.executePendingBindings();
-        this.mInputItem4.executePendingBindings();
-        this.mAliasChip.executePendingBindings();
-        this.mLoadingProgress.executePendingBindings();
+        executeBindingsOn(this.mSearchInputItem);
+        executeBindingsOn(this.mInputItem1);
+        executeBindingsOn(this.mInputItem2);
+        executeBindingsOn(this.mInputItem3);
+        executeBindingsOn(this.mInputItem4);
+        executeBindingsOn(this.mAliasChip);
+        executeBindingsOn(this.mLoadingProgress);
     }
 
     @Override

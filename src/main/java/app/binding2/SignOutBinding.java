@@ -281,8 +281,8 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickHan
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, signOutButton, clickActionDirty);
         }
         // Included bindings flush on every pass, even when this binding's own bits were clear.
-        this.header.executePendingBindings();
-        toolbar.executePendingBindings();
+        executeBindingsOn(this.header);
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -177,8 +177,8 @@ public final class StoryListBinding extends RecyclerViewBinding {
         }
 
         // Includes are always rebound, even when this binding had no dirty bits.
-        this.includeEmpathy.executePendingBindings();
-        this.includeHolder.executePendingBindings();
+        executeBindingsOn(this.includeEmpathy);
+        executeBindingsOn(this.includeHolder);
     }
 
     @Override

@@ -158,7 +158,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
 
-        this.retryBinding.executePendingBindings();
+        executeBindingsOn(this.retryBinding);
     }
 
     @Override

@@ -224,8 +224,8 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
             this.footer.setItem(itemHeaderGetValue);
         }
         // Footer is flushed before header; both run even if nothing here changed.
-        this.footer.executePendingBindings();
-        this.headerView.executePendingBindings();
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.headerView);
     }
 
     @Override

@@ -336,7 +336,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
 
         // The included binding is flushed last so that its visibility, which was set just above,
         // is applied in this same frame.
-        layoutEmpathy.executePendingBindings();
+        executeBindingsOn(layoutEmpathy);
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
             TextBindingAdapter.setText(this.badge, cardTheme);
         }
         // Flushes the included tooltip, so its text change is applied in this same pass.
-        tooltipBinding.executePendingBindings();
+        executeBindingsOn(tooltipBinding);
     }
 
     @Override

@@ -176,7 +176,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
         }
 
         // Runs the chip's own pending bindings now, so parent and child update in the same frame.
-        this.chipBinding.executePendingBindings();
+        executeBindingsOn(this.chipBinding);
     }
 
     public static final class ChipClickAction implements Function0 {

@@ -126,7 +126,7 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
 
         // Included bindings do not rebind on their own schedule here, so they are flushed after
         // the parent's values are pushed.
-        this.chipItemBinding.executePendingBindings();
+        executeBindingsOn(this.chipItemBinding);
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -106,7 +106,7 @@ public final class WebViewLayoutBinding extends WebViewBinding {
 
         // The included binding is flushed every pass so a setLoading call takes effect in the same
         // frame.
-        this.loadingBinding.executePendingBindings();
+        executeBindingsOn(this.loadingBinding);
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class ZalnoTraBinding extends NestedItemBinding {
         }
         // The included binding is flushed on every pass, even when this binding had no dirty bits
         // of its own.
-        this.listView.executePendingBindings();
+        executeBindingsOn(this.listView);
     }
 
     @Override
