@@ -99,6 +99,22 @@ class SearchResultItem(
     }
 
     /**
+     * Deletes [address] on the server (the v2 list's ConfirmDeleteAddressAction, once the user confirms), then reloads the
+     * list keeping the current selection; a failure shows the failed network state, as a failed load does.
+     */
+    fun deleteAddress(address: app.address3.AddressData) {
+        (filter.loading as ObservableBoolean).setTrue()
+        val remote = useCase.primary as ArtistApiHolderE
+        remote.api.deleteShippingAddress(address.addressId)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ loadAddresses(true) }, {
+                (filter.loading as ObservableBoolean).setFalse()
+                networkStatus.set(NetworkStatus.FAILURE)
+            })
+    }
+
+    /**
      * A null id matches an item whose addressId is null.
      */
     fun findAddressById(id: String?) = addressItems.filterIsInstance<ShippingAddressItem>()

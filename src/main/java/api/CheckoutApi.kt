@@ -19,6 +19,8 @@ import kr.jalveren.clazz.offline.client.api.model.order.OrderDetail
 import kr.jalveren.clazz.offline.client.api.model.payment.PaymentRequest
 import kr.jalveren.clazz.offline.client.api.model.payment.PaymentUrl
 import kr.jalveren.clazz.offline.client.api.model.reservation.Schedule
+import kr.jalveren.clazz.offline.client.api.model.reviews.RegistResult
+import kr.jalveren.clazz.offline.client.api.model.reviews.Review
 import kr.jalveren.clazz.offline.client.api.model.reviews.ReviewDetail
 import kr.jalveren.clazz.online.client.api.model.checkout.CheckoutRequest
 import kr.jalveren.clazz.online.client.api.model.checkout.CheckoutResponse
@@ -57,6 +59,14 @@ interface CheckoutApi {
         @Path("scope") scope: String,
         @Path("code") artistId: Int,
         @Query("exclude_id") excludeClassId: Int,
+        @Query("count") count: Int
+    ): Single<Items<Clazz>>
+
+    /** Classes of one category or region (scope is a Scope's apiPath, code the category id or region code). */
+    @GET("offline-class/{scope}/{code}/classes")
+    fun getClasses(
+        @Path("scope") scope: String,
+        @Path("code") code: Int,
         @Query("count") count: Int
     ): Single<Items<Clazz>>
 
@@ -148,6 +158,18 @@ interface CheckoutApi {
 
     @DELETE("offline-class/reviews/{reviewId}")
     fun deleteReview(@Path("reviewId") reviewId: Int): Single<ResponseBody>
+
+    /** Writes the review of an order's class; the answer carries the new review's id. */
+    @POST("offline-class/reviews")
+    fun registReview(@Body review: ReviewDetail): Single<Item<RegistResult>>
+
+    /** Replaces the review [reviewId] with [review]; the answer carries the review's id. */
+    @PUT("offline-class/reviews/{reviewId}")
+    fun updateReview(@Path("reviewId") reviewId: Int, @Body review: ReviewDetail): Single<Item<RegistResult>>
+
+    /** The reviews of a class, newest first, at most [limit] of them. */
+    @GET("offline-class/classes/{classId}/reviews")
+    fun getReviews(@Path("classId") classId: Int, @Query("limit") limit: Int): Single<Items<Review>>
 
     // Online class checkout
     @POST("online-class/classes/{clazzId}/checkout")

@@ -2,13 +2,19 @@ package api
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import kr.jalveren.clazz.offline.client.api.model.reviews.RegistResult
+import kr.jalveren.clazz.online.client.api.model.Clazz
 import kr.jalveren.clazz.online.client.api.model.favorite.FavoriteItem
+import kr.jalveren.clazz.online.client.api.model.review.Review
 import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.jalveren.iduscommon.v2.api.model.Items
+import okhttp3.ResponseBody
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -19,6 +25,26 @@ interface OnlineClassApi {
 
     @GET("online-class/reviews/{reviewId}")
     fun getReviewDetail(@Path("reviewId") reviewId: Int): Single<Item<ReviewDetail>>
+
+    /** Deletes the user's review [reviewId]. */
+    @DELETE("online-class/reviews/{reviewId}")
+    fun deleteReview(@Path("reviewId") reviewId: Int): Single<ResponseBody>
+
+    /** One class with its review block (count, rating, whether the user may write a review, the user's play). */
+    @GET("online-class/classes/{classId}")
+    fun getClass(@Path("classId") classId: Int): Single<Item<Clazz>>
+
+    /** Writes the user's review of the play it names; the answer carries the new review's id. */
+    @POST("online-class/reviews")
+    fun registerReview(@Body review: Review): Single<Item<RegistResult>>
+
+    /** Replaces the review [reviewId] with [review]; the answer carries the review's id. */
+    @PUT("online-class/reviews/{reviewId}")
+    fun updateReview(@Path("reviewId") reviewId: Int, @Body review: Review): Single<Item<RegistResult>>
+
+    /** The reviews of a class, at most [limit] of them. */
+    @GET("online-class/classes/{classId}/reviews")
+    fun getReviews(@Path("classId") classId: Int, @Query("limit") limit: Int): Single<Items<ReviewDetail>>
 
     @GET("online-class/me/favorites")
     fun getFavoriteClasses(@Query("limit") limit: Int): Single<Items<FavoriteItem>>

@@ -16,7 +16,9 @@ import kr.zalnobex.me.idus.api.model.review.write.ReviewFormResponse
 import kr.zalnobex.me.idus.api.model.review.write.UpdateReviewResponse
 import kr.zalnobex.me.idus.api.model.review.write.WriteReviewRequest
 import kr.zalnobex.me.idus.api.model.reviewdetail.ReviewDetailResponse
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyError
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -100,6 +102,10 @@ interface ReviewApi {
 
     @GET("api/v4/review/{uuid}")
     fun getReviewDetail(@Path("uuid") uuid: String): Single<ReviewDetailResponse>
+
+    /** Deletes the review [uuid]; the answer's state is "success" when it was deleted. */
+    @DELETE("api/v4/review/{uuid}")
+    fun deleteReview(@Path("uuid") uuid: String): Single<LegacyError>
 
     /**
      * The like state travels in the body, so the same call covers both liking and unliking,

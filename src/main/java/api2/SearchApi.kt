@@ -100,4 +100,16 @@ interface SearchApi {
 
     @POST("api/v4/search-history")
     fun addSearchHistory(@Body addRecentlyWordRequest: AddRecentlyWordRequest): Completable
+
+    /** Trending queries of the v2 search home, each with its rank change (GUESS: path beside getRecommendQuery). */
+    @GET("v1/es/search/trending")
+    fun getTrendingQueries(): Single<kr.jalveren.iduscommon.v2.api.model.Items<kr.zalnobex.me.idus.v2.api.model.search.TrendingQueryResponse>>
+
+    /** Real-time popular queries and the recommended query of the v2 search home (GUESS: path beside getRecommendQuery). */
+    @GET("v1/es/search/popular")
+    fun getPopularQueries(): Single<kr.zalnobex.me.idus.v2.api.model.search.PopularQueryResponse>
+
+    /** The user's recent search words (GUESS: GET on the history path that add and delete use). */
+    @GET("api/v4/search-history")
+    fun getSearchHistory(): Single<kr.jalveren.iduscommon.v2.api.model.Items<kr.zalnobex.me.idus.v2.api.model.RecentlySearchWord>>
 }

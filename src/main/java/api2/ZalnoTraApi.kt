@@ -122,6 +122,21 @@ interface ZalnoTraApi {
         @Query("page_size") pageSize: Int?
     ): Single<Item<ZalnoTraCustomEngravingResponse>>
 
+    /**
+     * The custom engraving list of a gift shop section, paged by offset and limit; the product in
+     * excludeProductId is left out.
+     */
+    @GET
+    fun getCustomEngravingProducts(
+        @Url url: String,
+        @Query("id") id: Long?,
+        @Query("offset") offset: Long?,
+        @Query("limit") limit: Long?,
+        @Query("exclude_product_id") excludeProductId: String?,
+        @Query("sort_type") sortType: Int?,
+        @Query("delivery_type") deliveryType: Int?
+    ): Single<Item<ZalnoTraCustomEngravingResponse>>
+
     @GET
     fun fetchChatbot(
         @Url url: String

@@ -31,6 +31,12 @@ sealed class CommentEvent : UiEvent(), ViewEvent {
     /** Scrolls the comments to [page]. */
     class PageSelected(val page: Int) : CommentEvent()
 
+    /** Events of the comment input bar (app.binding2.CommentInputBinding). */
+    sealed class InputEvent : CommentEvent() {
+        /** The input bar was tapped to submit. */
+        object SubmitClick : InputEvent()
+    }
+
     /** Events of a comment's reply group (its more-replies row, [CommentReplyViewModel]). */
     sealed class MoreReply : CommentEvent() {
         /** The group's toggle: loads the next replies, or folds them once every page is loaded. */

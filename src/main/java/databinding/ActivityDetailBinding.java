@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import com.google.android.gms.maps.MapView;
 
 import kr.zalnobex.me.idus.R;
 
@@ -56,6 +58,46 @@ public class ActivityDetailBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
+        }
+    }
+
+    @Nullable
+    private BottomBar bottomBar;
+
+    /** The class location map; DetailActivity forwards its lifecycle to it. */
+    public MapView getMapView() {
+        return getRoot().findViewById(R.id.map_view);
+    }
+
+    /** The bottom bar of the detail screen, looked up on first use. */
+    @NonNull
+    public BottomBar getBottomBar() {
+        if (bottomBar == null) {
+            bottomBar = new BottomBar(getRoot().findViewById(R.id.bottom_bar));
+        }
+        return bottomBar;
+    }
+
+    /** The bottom bar (bottom_bar) and its action buttons. */
+    public static final class BottomBar {
+        @NonNull
+        public final View root;
+        @NonNull
+        public final ActionButtons actionButtons;
+
+        BottomBar(@NonNull View root) {
+            this.root = root;
+            this.actionButtons = new ActionButtons(root.findViewById(R.id.button_container));
+        }
+    }
+
+    /** The action buttons of the bottom bar, in their container (button_container). */
+    public static final class ActionButtons {
+        @NonNull
+        public final LinearLayoutCompat buttonContainer;
+
+        ActionButtons(@NonNull LinearLayoutCompat buttonContainer) {
+            this.buttonContainer = buttonContainer;
         }
     }
 

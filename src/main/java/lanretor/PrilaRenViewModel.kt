@@ -38,6 +38,8 @@ import app.gift.item.GiftItemModel
 import giftlist.GiftListItem
 import ui.option.OptionItem2
 import app.gift.order.GiftLogEvent
+import busevent.OrderChangedEvent
+import sale.bus.EventBus
 import app.gift3.GiftReceiptItemViewModel
 import app.gift.order.OrderStateInformation as OrderStateInformation2
 import app.dratarex.AdUseCases as ShareTemplateData
@@ -112,6 +114,34 @@ class PrilaRenViewModel(
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
         val disposable = observed.subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
         // Tracking the subscription lets onCleared dispose it.
+        compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Cancels the sent gift order (CancelOrderAction, as the other renderings of this screen's view model do it): on
+     * success the order lists are told (OrderChangedEvent) and the detail reloads; a failure shows its message.
+     */
+    fun cancelOrder(orderNumber: String) {
+        (loadingState.value as ObservableBoolean).setTrue()
+        val apiHolder = useCase.repository as ApiHolderC
+        val subscribed = apiHolder.api.cancelGiftOrder(orderNumber).subscribeOn(Schedulers.io())
+        val disposable = SingleObserveOn(subscribed, AndroidSchedulers.mainThread()).subscribe({
+            (loadingState.value as ObservableBoolean).setFalse()
+            EventBus.post(OrderChangedEvent())
+            // The cancel is logged with the canceled order's gifts, as the detail log writes them.
+            val gifts = it.item?.artistGroupList?.flatMap { group -> group.giftList.orEmpty() }
+            logEvent(
+                pageName = PageName.gift_sent_detail,
+                eventName = EventName.BG,
+                objectName = "order_cancel",
+                stringProps = mapOf(PropertyKey.order_num to orderNumber),
+                numberProps = gifts?.let { list -> mapOf(PropertyKey.gifts to GiftLogJson.toJsonArray(ArrayList(list))) }
+            )
+            loadPrilaRen(orderNumber)
+        }, {
+            (loadingState.value as ObservableBoolean).setFalse()
+            sendEvent(GiftLogEvent.ShowMessage(it.message.orEmpty()))
+        })
         compositeDisposable.add(disposable)
     }
 

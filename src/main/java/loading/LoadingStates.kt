@@ -9,6 +9,13 @@ class LoadingStates {
     val loading = ObservableBoolean(false)
     val networkStatus = ObservableField<NetworkStatus>()
 
+    /** The search home's sections: the recent words and the trending queries are loaded (true) or not. */
+    val recentlySearchLoading = ObservableBoolean(false)
+    val trendLoading = ObservableBoolean(false)
+
+    /** When the trending queries were last loaded, as the search home shows it. */
+    val trendUpdatedAt = ObservableField<String>("")
+
     companion object {
         /** Shows the loading indicator bound to [loading]. */
         fun show(loading: ObservableBoolean) {

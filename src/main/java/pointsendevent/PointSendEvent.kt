@@ -1,13 +1,14 @@
 package pointsendevent
 
 import app.result5.UiEvent
+import logevent.LogEvent
 import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 
 /**
  * Click events of the gift point send screen, posted to its view model (gift.send.BrireToSendViewModel) and logged by
  * its log observer (app.lifecycle.PointSendViewModel) on the point_send page.
  */
-sealed class PointSendEvent : UiEvent() {
+sealed class PointSendEvent : UiEvent(), LogEvent {
 
     /** The contacts check of the contacts permission card was tapped. */
     object ContactsCheckClick : PointSendEvent()

@@ -1,5 +1,6 @@
 package product
 
+import tagging.TagProductInfo
 import app.result5.UiEvent
 import logevent.LogEvent
 
@@ -11,4 +12,13 @@ sealed class ProductEvent : UiEvent(), LogEvent {
     class ProductClickEvent(val item: ProductCardState) : ProductEvent()
 
     class FavoriteClickEvent(val item: ProductCardState) : ProductEvent()
+
+    /** Taps on a product tagged in an artist story (logged by the v2 story log service with the tag's uuids and positions). */
+    sealed class Click : ProductEvent() {
+        /** The tagged product was tapped in the story's tag bottom sheet. */
+        class Bottomsheet(val item: TagProductInfo) : Click()
+
+        /** The product tag on the story was tapped; [item] holds its 0-based story and tag positions. */
+        class TagClick(val item: TagProductInfo) : Click()
+    }
 }

@@ -1,6 +1,8 @@
 package remote
 
 import io.reactivex.Single
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.main.HomeFloatingBannerResponse
 import kr.zalnobex.me.idus.v2.api.model.main.OfferBannerResponse
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -13,4 +15,7 @@ interface FloatingBannerApi {
 
     @GET
     fun getOfferBanner(@Url url: String): Single<OfferBannerResponse?>
+
+    @GET("main/floating-banner")
+    fun floatingBanner(): Single<Item<HomeFloatingBannerResponse>>
 }

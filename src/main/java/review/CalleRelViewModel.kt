@@ -99,6 +99,30 @@ class CalleRelViewModel(
         )
     }
 
+    /**
+     * Deletes this review; only the answer state "success" counts as deleted, and the outcome is posted as
+     * [ReviewDetailEvent.Delete.Success] or [ReviewDetailEvent.Delete.Failure].
+     */
+    fun deleteReview() {
+        if (reviewUuid.isEmpty()) return
+        viewState.isLoading.set(true)
+        disposables.add(
+            reviewApi.deleteReview(reviewUuid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ answer ->
+                    viewState.isLoading.set(false)
+                    (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value = ConsumableEvent(
+                        if (answer.state == "success") ReviewDetailEvent.Delete.Success else ReviewDetailEvent.Delete.Failure
+                    )
+                }, {
+                    viewState.isLoading.set(false)
+                    (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value =
+                        ConsumableEvent(ReviewDetailEvent.Delete.Failure)
+                })
+        )
+    }
+
     /** The loading indicator goes once the screen has applied the new state. */
     fun hideLoading() {
         viewState.isLoading.set(false)

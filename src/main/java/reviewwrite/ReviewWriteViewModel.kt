@@ -42,6 +42,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.wiring.ScopeState
 import uploads.ApiHolderUpload
+import uploads.ImageApi
+import app.rx.UploadMapper
+import io.reactivex.Observable
+import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 
 class ReviewWriteViewModel(
     val baseModel: ReviewWriteBaseModel,
@@ -349,6 +353,33 @@ class ReviewWriteViewModel(
                 )
             }
         )
+    }
+
+    /**
+     * Register: uploads the picked file images (those with a path) in order, then sends the review with their
+     * stored paths; with nothing to upload the review goes at once. A failed upload hides the loading
+     * indicator and is posted as the error, and the review is not sent.
+     */
+    fun uploadReviewImages() {
+        state.progressVisible.setTrue()
+        val images = photoSection.images.mapNotNull { item ->
+            item.takeIf { it.imageType == ImageType.FILE && it.imageUrl.length > 0 }?.let { UploadImage(it.imageUrl, it.imageType) }
+        }
+        if (images.isEmpty()) {
+            submitReview(emptyList())
+            return
+        }
+        val upload = UploadMapper(13, useCases.variables as ImageApi)
+        @Suppress("UNCHECKED_CAST")
+        disposable = Observable.fromIterable(images)
+            .concatMapEager { upload(it) as Observable<UploadImage> }
+            .toList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ submitReview(it) }, {
+                state.progressVisible.setFalse()
+                postError(it, false)
+            })
     }
 
     // Submit Review

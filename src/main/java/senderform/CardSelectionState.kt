@@ -7,4 +7,10 @@ import app.form.AddressFormState
  * CheckoutViewModel reads that input for the payment's sender and the phone-lookup result writes
  * the looked-up number into it.
  */
-class CardSelectionState(val form: AddressFormState?)
+class CardSelectionState(val form: AddressFormState?) {
+    /**
+     * The sender item's second input row (EvlaVikBinding3 shows it under [form] only while it holds text); null until a
+     * flow sets one - the checkout sets none.
+     */
+    @JvmField var second: AddressFormState? = null
+}

@@ -1,6 +1,7 @@
 package sortevent
 
 import app.result5.BaseState
+import logevent.LogEvent
 
 /** Events of the search result's sort selection, read by the result screen (SearchResultFragment.handleEvent). */
 sealed class SortEvent : BaseState() {
@@ -9,4 +10,7 @@ sealed class SortEvent : BaseState() {
      * Nothing posts it in any version yet.
      */
     object SortChanged : SortEvent()
+
+    /** A sort was picked on the product review list; [sortType] is logged as it is (v2 review list log service). */
+    class SortClick(val sortType: String) : SortEvent(), LogEvent
 }

@@ -10,4 +10,8 @@ import androidx.databinding.ObservableBoolean
 class TooltipState {
     @JvmField
     val isConnectedFollow: ObservableBoolean = ObservableBoolean(false)
+
+    /** Whether a class or simple tooltip is shown; the tooltip managers hide it when dismissed. */
+    @JvmField
+    val isVisible: ObservableBoolean = ObservableBoolean(false)
 }

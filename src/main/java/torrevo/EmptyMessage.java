@@ -82,7 +82,7 @@ public final class EmptyMessage extends GeneratedMessageLite<EmptyMessage, Empty
       return getDefaultInstanceForType();
     }
 
-    public Builder(GeneratedMessageLite defaultInstance) {
+    public Builder(EmptyMessage defaultInstance) {
       super(defaultInstance);
     }
   }

@@ -62,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
         add(R.layout.item_shorts_player, "item_shorts_player", "app.binding2.ShortComposeBinding", false);
+        add(R.layout.layout_product_item_price_info, "layout_product_item_price_info", "app.binding2.PriceDiscountBinding", false);
+        add(R.layout.layout_anniversary_reward_banner, "layout_anniversary_reward_banner", "app.binding2.ColoredBannerBinding", false);
         add(R.layout.layout_gift_coupon_selector_item, "layout_gift_coupon_selector_item", "app.binding2.CouponItemBinding", false);
         add(R.layout.item_search_recommend_keyword, "item_search_recommend_keyword", "app.binding2.ItemSearchRecommendKeywordBinding", false);
         add(R.layout.bottom_sheet_linked_product, "bottom_sheet_linked_product", "databinding.BottomSheetLinkedProductBindingImpl", false);
@@ -320,6 +322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_trend_age_range, "item_trend_age_range", "app.binding2.TextColorBinding", false);
         add(R.layout.item_trend_keyword, "item_trend_keyword", "app.binding2.ProductTagBinding", false);
         add(R.layout.layout_navigation_toolbar, "layout_navigation_toolbar", "app.binding2.ToolbarBinding5", false);
+        add(R.layout.layout_viewpager_with_tablayout, "layout_viewpager_with_tablayout", "databinding.LayoutViewpagerWithTablayoutBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

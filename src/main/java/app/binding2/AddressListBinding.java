@@ -215,7 +215,7 @@ public final class AddressListBinding extends ProfileItemBinding {
     public final Object invoke() {
       ShippingAddressItem addressState = this.addressState;
       if (addressState.getSelected()) {
-        addressState.getActions().post(new AddressEvent.Delete(addressState.getAddress().getAddressId()));
+        addressState.getActions().onEntityUpdated(new AddressEvent.Delete(addressState.getAddress().getAddressId()));
       }
       return null;
     }
@@ -227,7 +227,7 @@ public final class AddressListBinding extends ProfileItemBinding {
     @Override
     public final Object invoke() {
       ShippingAddressItem addressState = this.addressState;
-      addressState.getActions().post(new AddressEvent.Edit(addressState.getAddress().getAddressId()));
+      addressState.getActions().onEntityUpdated(new AddressEvent.Edit(addressState.getAddress().getAddressId()));
       return null;
     }
   }
@@ -238,7 +238,7 @@ public final class AddressListBinding extends ProfileItemBinding {
     @Override
     public final Object invoke() {
       ShippingAddressItem addressState = this.addressState;
-      addressState.getActions().post(new AddressEvent.Select(addressState.getAddress().getAddressId()));
+      addressState.getActions().onEntityUpdated(new AddressEvent.Select(addressState.getAddress().getAddressId()));
       return null;
     }
   }

@@ -10,15 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.ads.rb2
-import feedevent.FeedEvent
+import artistfeed.FeedEvent
 import app.feed.FeedImagePagerAdapter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import drawables.DrawableUtils
 import textutils.TextBindingAdapter
-import ui.ClickUtils
+import app.model.setDoubleTapListeners
 import app.model.ViewBindingsKt as ViewUtils
 import app.model.setThrottledClickListenerWithDelay
 
@@ -208,16 +207,16 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
                     this.followClickHandler = onFollowClick
                 }
                 onFollowClick.value = model
-                infoText = model.infoText
+                infoText = model.created
                 onCommentClick = this.commentClickHandler
                 if (onCommentClick == null) {
                     onCommentClick = OnCommentClick()
                     this.commentClickHandler = onCommentClick
                 }
                 onCommentClick.value = model
-                userLayoutVisible = model.userLayoutVisible
-                profileImageUrl = model.profileImageUrl
-                headerVisible = model.headerVisible
+                userLayoutVisible = model.hasTagProducts
+                profileImageUrl = model.artistImage
+                headerVisible = model.hasImages
                 onShareClick = this.shareClickHandler
                 if (onShareClick == null) {
                     onShareClick = OnShareClick()
@@ -230,16 +229,16 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
                     this.likeCountClickHandler = onLikeCountClick
                 }
                 onLikeCountClick.value = model
-                bodyText = model.bodyText
+                bodyText = model.tagProductCountText
                 onBannerClick = this.bannerClickHandler
                 if (onBannerClick == null) {
                     onBannerClick = OnBannerClick()
                     this.bannerClickHandler = onBannerClick
                 }
                 onBannerClick.value = model
-                hasBanner = model.hasBanner
-                tagsVisible = model.tagsVisible
-                contentText = model.contentText
+                // hasBanner stays false: the listed ArtistFeedItemViewModel holds no banner (no link type or value).
+                tagsVisible = model.hasMultipleImages
+                contentText = model.content
                 onUserClick = this.userClickHandler
                 if (onUserClick == null) {
                     onUserClick = OnUserClick()
@@ -251,38 +250,38 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             // 193 = field bit 1 + 64 + 128. A new model must re-register the observer, because the
             // old registration points at the previous model's field.
             if (dirtyFlags and 193L != 0L) {
-                val commentField = model?.commentText
+                val commentField = model?.commentCountText
                 // Registration moves observer slot 0 to the new field. If the model is null, the
                 // field is null and nothing is observed in that slot.
                 updateRegistration(0, commentField)
                 commentText = if (commentField != null) commentField.get() as CharSequence? else null
             }
             if (dirtyFlags and 194L != 0L) {
-                val likedField = model?.isLiked
+                val likedField = model?.empathyObservable
                 updateRegistration(1, likedField)
                 liked = likedField?.get() ?: false
             }
             // The current page defaults to 0 when there is no model or field. The pager is then
             // moved to the first item below.
             if (dirtyFlags and 196L != 0L) {
-                val pageField = model?.currentPage
+                val pageField = model?.commentCountObservable
                 updateRegistration(2, pageField)
                 currentPage = pageField?.get() ?: 0
             }
             if (dirtyFlags and 200L != 0L) {
-                val likeField = model?.likeText
+                val likeField = model?.empathyCountText
                 updateRegistration(3, likeField)
                 likeText = if (likeField != null) likeField.get() as CharSequence? else null
             }
             if (dirtyFlags and 208L != 0L) {
-                val followVisibleField = model?.followVisible
+                val followVisibleField = model?.isGeneralFeed
                 updateRegistration(4, followVisibleField)
                 followVisible = followVisibleField?.get() ?: false
             }
             // 224 = 32 + 64 + 128. All four follow styling values come from one boolean, so they
             // always change together.
             if (dirtyFlags and 224L != 0L) {
-                val followingField = model?.isFollowing
+                val followingField = model?.followingObservable
                 updateRegistration(5, followingField)
                 val following = followingField?.get() ?: false
                 dirtyFlags = dirtyFlags or if (following) 43520L else 21760L
@@ -343,7 +342,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             ViewUtils.setNonBreakingText(this.followerCountText, contentText)
             // Double tap routes to the user handler, and the share handler takes the other tap.
             // Both target the same model.
-            ClickUtils.setDoubleTapListeners(this.followerCountText, onShareClick, onUserClick)
+            if (onShareClick != null && onUserClick != null) this.followerCountText.setDoubleTapListeners(onShareClick, onUserClick)
             TextBindingAdapter.setText(this.postCountText, bodyText)
             TextBindingAdapter.setText(this.likeCountText, infoText)
             TextBindingAdapter.setText(this.commentCountText, artistName)
@@ -445,7 +444,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             val model = this.value!!
             // Profile taps post nothing when the item is shown in the feed tab.
             if (model.feedType != ArtistFeedItemViewModel.FeedType.FEED_TAB) {
-                model.eventBus.post(FeedEvent.OpenProfile(model.position, model.artistId, model.feedId))
+                model.eventNotifier.onEntityUpdated(FeedEvent.ArtistHomeEvent(model.artistUuid, model.uuid, model.index))
             }
         }
     }
@@ -455,14 +454,14 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
 
         override fun invoke() {
             val model = this.value!!
-            val eventBus = model.eventBus
-            val artistId = model.artistId
-            val feedId = model.feedId
+            val eventBus = model.eventNotifier
+            val artistId = model.artistUuid
+            val feedId = model.uuid
             // The event carries the desired new state, the opposite of the current following
             // value. The observable field itself is not changed here.
-            val follow = !model.isFollowing.get()
-            val position = model.position
-            eventBus.post(FeedEvent.ToggleFollow(artistId, position, feedId, follow))
+            val follow = !model.followingObservable.get()
+            val position = model.index
+            eventBus.onEntityUpdated(FeedEvent.FollowArtistEvent(artistId, feedId, position, follow))
         }
     }
 
@@ -471,11 +470,12 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
 
         override fun invoke() {
             val model = this.value!!
-            val eventBus = model.eventBus
-            val artistId = model.artistId
-            val feedId = model.feedId
-            val position = model.position
-            eventBus.post(FeedEvent.OpenDetail.Comments(artistId, position, feedId, true))
+            val eventBus = model.eventNotifier
+            val artistId = model.artistUuid
+            val feedId = model.uuid
+            val position = model.index
+            // The story with its comment input (the first commit's OpenDetail.Comments(..., true)).
+            eventBus.onEntityUpdated(FeedEvent.CommentEvent.CommentSubmitEvent(artistId, feedId, position))
         }
     }
 
@@ -484,11 +484,12 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
 
         override fun invoke() {
             val model = this.value!!
-            val eventBus = model.eventBus
-            val artistId = model.artistId
-            val feedId = model.feedId
-            val position = model.position
-            eventBus.post(FeedEvent.OpenDetail.Content(artistId, position, feedId, false))
+            val eventBus = model.eventNotifier
+            val artistId = model.artistUuid
+            val feedId = model.uuid
+            val position = model.index
+            // The story's comments without the input (the first commit's OpenDetail.Content(..., false)).
+            eventBus.onEntityUpdated(FeedEvent.CommentEvent.AllCommentsEvent(artistId, feedId, position))
         }
     }
 
@@ -497,15 +498,15 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
 
         override fun invoke() {
             val model = this.value!!
-            val eventBus = model.eventBus
-            val position = model.position
-            val artistId = model.artistId
-            val feedId = model.feedId
-            val likeCount = model.likeCount
+            val eventBus = model.eventNotifier
+            val position = model.index
+            val artistId = model.artistUuid
+            val feedId = model.uuid
+            val likeCount = model.empathyCount
             // The current liked state is sent as is, so the receiver decides the toggle together
             // with likeCount.
-            val liked = model.isLiked.get()
-            eventBus.post(FeedEvent.ToggleLike(position, likeCount, artistId, feedId, liked))
+            val liked = model.empathyObservable.get()
+            eventBus.onEntityUpdated(FeedEvent.EmpathyRequest(position, likeCount, artistId, feedId, liked))
         }
     }
 
@@ -516,9 +517,8 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             val model = this.value!!
             // When there is no banner, the tap is ignored, which matches mainImage being hidden in
             // that case.
-            if (model.hasBanner) {
-                model.eventBus.post(FeedEvent.OpenBanner(model.artistId, model.feedId, rb2(model.position, model.linkType, model.linkValue)))
-            }
+            // Dropped: OpenBanner(artistId, feedId, rb2(position, linkType, linkValue)) - the listed model holds no banner
+            // and no link, and no listed feed event opens one; hasBanner stays false, so the banner row is hidden.
         }
     }
 
@@ -527,7 +527,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
 
         override fun invoke() {
             val model = this.value!!
-            model.eventBus.post(FeedEvent.ContentDoubleTap(model.position, model.artistId, model.feedId))
+            model.eventNotifier.onEntityUpdated(FeedEvent.EmpathyToggle(model.index, model.artistUuid, model.uuid))
         }
     }
 

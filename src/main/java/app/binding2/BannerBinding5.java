@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.DotIndicator;
 
 import app.model.ViewBindingsKt;
-import banner.BannerState;
+import app.bannerpager.BannerState;
 
 /**
  * Shows or hides the dot indicator from the banner state. The pager itself is not bound here.

@@ -239,7 +239,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
             BrireToSharedViewModel viewModel = this.viewModel;
             // A null title is sent as an empty string, so the event never carries null.
             String title = (String) viewModel.getTitle().get();
-            viewModel.dispatch(new BrireToEvent.PointClicked(title == null ? "" : title));
+            viewModel.dispatch(new BrireToEvent.OpenUrl(title == null ? "" : title));
             return null;
         }
     }
@@ -250,7 +250,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         @Override
         public Unit invoke() {
             // Fires messageEvent through the trigger extension without carrying any payload.
-            ObservableExtensionsKt.trigger(this.viewModel.messageEvent);
+            ObservableExtensionsKt.toggle(this.viewModel.getMessageEvent());
             return null;
         }
     }

@@ -135,9 +135,11 @@ public final class CardFavoriteBinding extends TextSelectBinding {
             // 0xc = section (4) | full rebind (8); a favorite-only change leaves image, title and
             // minLines unread.
             if ((dirtyFlags & 0xcL) != 0L && section != null) {
-                imageViewImageItemImage = section.imageUrl;
+                // BaseItem (listed) names: the listed home mappers put the image URL in subtitle; the span is columnSpan and the
+                // favourite state selectedState.
+                imageViewImageItemImage = section.getSubtitle();
                 imageViewImageItemTitle = section.getTitle();
-                imageViewImageItemColSpan = section.minLines;
+                imageViewImageItemColSpan = section.getColumnSpan();
             } else {
                 imageViewImageItemColSpan = 0;
                 imageViewImageItemImage = null;
@@ -146,7 +148,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
 
             ObservableBoolean favorite;
             if (section != null) {
-                favorite = section.getFavorite();
+                favorite = section.getSelectedState();
             } else {
                 favorite = null;
             }

@@ -162,7 +162,7 @@ public final class CartItemBinding extends OptionItemBinding {
         @Override
         public final Object invoke() {
             OptionItem2 optionItem2 = viewModel;
-            optionItem2.getData().post(new CheckoutEvent.MessageEvent(optionItem2.getImageUrl()));
+            optionItem2.getData().onEntityUpdated(new CheckoutEvent.MessageEvent(optionItem2.getImageUrl()));
             return null;
         }
     }

@@ -40,9 +40,9 @@ public final class CartItemBinding3 extends CategoryTabsBinding implements Click
     private CartItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
         // Tags are cleared so the layout's binding tags do not remain on the views after mapping.
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.root.setTag(null);
+        this.imageView.setTag(null);
+        this.titleView.setTag(null);
         this.setRootTag(root);
         // Source id 1 is passed back to onCallbackClick; there is only one callback, so the id is
         // not checked there.
@@ -113,7 +113,7 @@ public final class CartItemBinding3 extends CategoryTabsBinding implements Click
         if (modelDirty != 0) {
             MyInformationState state;
             if (model != null) {
-                state = model.state;
+                state = model.getMenuState();
             } else {
                 state = null;
             }
@@ -131,16 +131,16 @@ public final class CartItemBinding3 extends CategoryTabsBinding implements Click
             }
         }
         if (modelDirty != 0) {
-            final AppCompatImageView boundView1 = this.mboundView1;
+            final AppCompatImageView boundView1 = this.imageView;
             // With a null url, as happens when the model or state is null, the same empty-login
             // drawable is passed for both drawable arguments.
             ViewBindingsKt.loadImage(boundView1, url, null, DrawableUtils.getDrawable(boundView1.getContext(), R.drawable.ic_emptyimg_login),
-                    DrawableUtils.getDrawable(this.mboundView1.getContext(), R.drawable.ic_emptyimg_login), false);
+                    DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_emptyimg_login), false);
         }
         // The listener only changes on a full invalidate, so it is attached once rather than on
         // every model change.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            this.mboundView2.setOnClickListener(this.mcallback44);
+            this.titleView.setOnClickListener(this.mcallback44);
         }
     }
 

@@ -146,9 +146,9 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
         // null style all texts are null and the panel cannot be cancelled.
         if (styleDirty != 0L) {
             if (style != null) {
-                cancellableValue = style.cancelable;
-                messageValue = style.message;
-                negativeValue = style.negativeText;
+                cancellableValue = style.getCancelable();
+                messageValue = style.getMessage();
+                negativeValue = style.getNegativeText();
                 // Action objects are created once and reused, and only their item is repointed, so
                 // click listeners survive rebinding.
                 checkPanelOkAction = okAction;
@@ -163,8 +163,8 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
                     cancelAction = checkPanelCancelAction;
                 }
                 checkPanelCancelAction.item = style;
-                titleValue = style.title;
-                positiveValue = style.positiveText;
+                titleValue = style.getTitle();
+                positiveValue = style.getPositiveText();
                 checkPanelDismissAction = dismissAction;
                 if (checkPanelDismissAction == null) {
                     checkPanelDismissAction = new CheckPanelDismissAction();
@@ -303,7 +303,7 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
 
         @Override
         public final Object invoke() {
-            kotlin.jvm.functions.Function0<?> callback = item.callback;
+            kotlin.jvm.functions.Function0<?> callback = item.getCallback();
             if (callback != null) {
                 callback.invoke();
             }
@@ -319,7 +319,7 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
 
         @Override
         public final Object invoke() {
-            kotlin.jvm.functions.Function0<?> callback = item.callback;
+            kotlin.jvm.functions.Function0<?> callback = item.getCallback();
             if (callback != null) {
                 callback.invoke();
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
 import comment.CommentInputModel;
-import commentevents.CommentEvent;
+import comment.CommentEvent;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewClickExtensionsKt;

@@ -103,7 +103,7 @@ public final class CouponBinding3 extends HeaderDividerBinding {
                     this.downloadAction = downloadAction;
                 }
                 downloadAction.value = viewModel;
-                couponDownloadViewState = viewModel.couponDownloadViewState;
+                couponDownloadViewState = viewModel.getCouponDownloadViewState();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -124,7 +124,7 @@ public final class CouponBinding3 extends HeaderDividerBinding {
         public final java.lang.Object invoke() {
             // value must already have been set in executeBindings; the value is not checked for
             // null.
-            this.value.eventNotifier.send((DetailAction.ClickShare.INSTANCE));
+            this.value.getEventNotifier().sendEvent((DetailAction.ClickShare.INSTANCE));
             return null;
         }
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 import ui.event.ScreenAction;
 import analytics.AnalyticsKt;
-import html.HtmlSpans;
+import html.HtmlExtensionsKt;
 import main.MainViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -124,7 +124,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
                 }
                 // With no message, null is formatted into the html_string resource, so the title
                 // still gets set, using the resource text with a null argument.
-                textTitleSpanned = HtmlSpans.fromHtml(String.format(this.textTitle.getResources().getString(R.string.html_string, dataAdCouponMessageMessage)));
+                textTitleSpanned = HtmlExtensionsKt.fromHtml(String.format(this.textTitle.getResources().getString(R.string.html_string, dataAdCouponMessageMessage)));
             } else {
                 dataAdCouponMessageImageUrl = null;
                 textTitleSpanned = null;
@@ -246,7 +246,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
             final String tooltipTitle = tooltipMessage == null ? "" : tooltipMessage;
             PageName pageName = PageName.home;
             EventName eventName = EventName.CLICK;
-            AnalyticsKt.logEvent(null, pageName, Section.tooltip, null, eventName, "coupon_reminder", null, null, androidx.camera.core.impl.l1_2.t(PropertyKey.tooltip_title, tooltipTitle), null, null, null, 16073);
+            AnalyticsKt.logEvent(null, pageName, Section.tooltip, null, eventName, "coupon_reminder", null, null, (java.util.Map) androidx.camera.core.impl.l1_2.t(PropertyKey.tooltip_title, tooltipTitle), null, null, null);
 
             // The LiveData value is read again here, so the scheme comes from the current value,
             // not the one read for logging.

@@ -48,7 +48,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
             // Assumes item is set; the binding passes a null handler to the container when the
             // model is null, so this is not reached then.
             DeliveryItem deliveryItem = this.item;
-            deliveryItem.eventNotifier.dispatch(new DeliveryEvent.ItemClick(deliveryItem.itemId, deliveryItem.itemName, deliveryItem.itemIndex));
+            deliveryItem.eventNotifier.onEntityUpdated(new DeliveryEvent.ItemClick(deliveryItem.itemId, deliveryItem.itemName, deliveryItem.itemIndex));
             return null;
         }
     }

@@ -509,7 +509,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
             // depth to ONE makes the next rebind hide mainLayout as INVISIBLE through slot 2.
             PurchaseOptionViewModel viewModel = this.viewModel;
             viewModel.getDepth().set(PurchaseOptionViewModel.DEPTH.ONE);
-            viewModel.getOptionUiState().hasOptions.set(!viewModel.getOptionGroups().isEmpty());
+            viewModel.getOptionUiState().getHasOptions().set(!viewModel.getOptionGroups().isEmpty());
             return null;
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.card.CardSelectionState;
+import senderform.CardSelectionState;
 import app.form.AddressFormState;
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
@@ -128,7 +128,7 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
          // The first state is only read when the item or a full rebind is pending; a text-only
          // change leaves the children's items untouched.
          if((dirtyFlags & 6L) != 0L && item != null) {
-            firstState = item.first;
+            firstState = item.getForm();
          }
       } else {
          secondState = null;

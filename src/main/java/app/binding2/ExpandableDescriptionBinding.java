@@ -99,7 +99,7 @@ public final class ExpandableDescriptionBinding
     if (l2 != 0L)
     {
       if (localPageState != null) {
-        localObservableBoolean = localPageState.mSelected;
+        localObservableBoolean = localPageState.getSelected();
       }
       // Observes the state's boolean as observable 1, so flipping it marks bit 2 through
       // onFieldChange; a null state unregisters it.

@@ -31,7 +31,8 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding9 {
 
         @Override
         public final Object invoke() {
-            this.item.onItemClick();
+            // The item's product click is ConfirmDialogItem.onDismiss (MyInformationProductItem: ProductViewAction).
+            this.item.onDismiss();
             return null;
         }
     }
@@ -40,7 +41,8 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding9 {
 
         @Override
         public final Object invoke() {
-            this.item.onFavoriteClick();
+            // The favorite click is ConfirmDialogItem.onConfirm (ViewDataAction, which MyInfoMenuViewModel toggles).
+            this.item.onConfirm();
             return null;
         }
     }

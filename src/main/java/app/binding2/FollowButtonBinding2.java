@@ -64,14 +64,17 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
         invalidateAll();
     }
 
+    // ItemModel (listed) holds the recommended artist under its generic names (FollowArtistViewModel.toRecommendRow):
+    // checked = following, footer = artist uuid, detail = model type, subtitle = follower count, description = product
+    // image, caption = artist image.
     @Override
     public final void onClick() {
         ItemModel item = this.item;
         if (item != null) {
-            ObservableBoolean observableBoolean = item.following;
+            ObservableBoolean observableBoolean = item.getChecked();
             observableBoolean.set(!observableBoolean.get());
             boolean newValue = observableBoolean.get();
-            item.getImage().onEntityUpdated(new FeedEvent.DetailEvent(item.id, item.getType(), item.source, newValue));
+            item.getImage().onEntityUpdated(new FeedEvent.DetailEvent(item.getFooter(), item.getType(), item.getDetail(), newValue));
         }
     }
 
@@ -122,9 +125,9 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
             if ((6 & dirtyFlags) != 0) {
                 String followerCountValue;
                 if (item != null) {
-                    followerCountValue = item.followerCount;
-                    imageUrl = item.imageUrl;
-                    avatarUrl = item.avatarUrl;
+                    followerCountValue = item.getSubtitle();
+                    imageUrl = item.getDescription();
+                    avatarUrl = item.getCaption();
                     title = item.getTitle();
                 } else {
                     title = null;
@@ -140,7 +143,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
                 avatarUrl = null;
             }
             if (item != null) {
-                observableBoolean = item.following;
+                observableBoolean = item.getChecked();
             }
             // The observation moves to the current item's following flag, and null unregisters it.
             updateRegistration(0, observableBoolean);
@@ -208,7 +211,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     public final void onClick(int sourceId) {
         ItemModel item = this.item;
         if (item != null) {
-            item.getImage().onEntityUpdated(new FeedEvent.ErrorEvent(item.id, item.getType(), item.source));
+            item.getImage().onEntityUpdated(new FeedEvent.ErrorEvent(item.getFooter(), item.getType(), item.getDetail()));
         }
     }
 

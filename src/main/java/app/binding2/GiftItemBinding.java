@@ -128,13 +128,13 @@ public final class GiftItemBinding extends CardBinding4
       ViewBindingsKt.loadRoundedImage(this.image,imageUrl,"center_crop" , DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
       this.actionRow.setSubtitle(tooltipText);
       ViewBindingsKt.bindVisibility(this.actionRow.getRoot(), isActionVisible);
-      ViewBindingsKt.bindVisibility(this.infoIcon, isActionVisible);
+      ViewBindingsKt.bindVisibility(this.badgeImage, isActionVisible);
       // A null item binds a null handler, so the row then has no click target from this binding.
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, handler);
-      ViewBindingsKt.setHeightDp(this.spacerView, spacerHeight);
+      ViewBindingsKt.setHeightDp(this.divider, spacerHeight);
       TextBindingAdapter.setText(this.titleText, title);
-      TextBindingAdapter.setText(this.descriptionText,subtitle);
-      ViewBindingsKt.setBadge(this.badgeText,badge);
+      TextBindingAdapter.setText(this.subtitleText,subtitle);
+      ViewBindingsKt.setBadge(this.priceText,badge);
     }
     // The included tooltip binding is always executed, even when this row had nothing dirty.
     this.actionRow.executePendingBindings();
@@ -198,12 +198,12 @@ public final class GiftItemBinding extends CardBinding4
       // Links the child binding back to this one as its container.
       setContainedBinding(viewDataBinding);
     }
-    this.infoIcon.setTag(null);
+    this.badgeImage.setTag(null);
     this.rootLayout.setTag(null);
-    this.spacerView.setTag(null);
+    this.divider.setTag(null);
     this.titleText.setTag(null);
-    this.descriptionText.setTag(null);
-    this.badgeText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.priceText.setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

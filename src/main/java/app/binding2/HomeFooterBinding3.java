@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import footer.FrameViewData;
+import frameviewdata.FrameViewData;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.viewstate4.ListEvents;

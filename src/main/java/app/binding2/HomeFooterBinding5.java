@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function0;
 
 import app.home.action.HomeAction;
-import app.home.carousel.CarouselUnitItem;
+import composelist.ComposeViewModel;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -61,7 +61,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
     }
 
     @Override
-    public final void setViewModel(CarouselUnitItem viewModel) {
+    public final void setViewModel(ComposeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -77,7 +77,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
             j2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CarouselUnitItem viewModel = this.viewModel;
+        ComposeViewModel viewModel = this.viewModel;
         // Mask 6 means the view model changed or everything is being rebound.
         long j3 = 6 & j2;
         FooterAction footerAction2;
@@ -162,11 +162,11 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
     }
 
     public static final class FooterAction implements Function0 {
-        public CarouselUnitItem item;
+        public ComposeViewModel item;
 
         @Override
         public final Object invoke() {
-            CarouselUnitItem viewModel = this.item;
+            ComposeViewModel viewModel = this.item;
             // Scrolls by the section index of the bound model; it needs the item to be set before
             // any click.
             viewModel.tracker.onEntityUpdated(new HomeAction.ScrollAction(viewModel.position.sectionIndex, false));
@@ -178,7 +178,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((CarouselUnitItem) variable);
+            setViewModel((ComposeViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.home.action.HomeAction;
 import kr.zalnobex.me.idus.R;
-import price.PriceInfo;
+import app.profile.ProfileSummary;
 import jt0.BaseItem;
 import showroom.ProductItem2;
 import app.model.ViewBindingsKt;
@@ -116,9 +116,10 @@ public final class HomeRecommendBinding extends NestedTextBinding {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // Throws a NullPointerException on every call, so this binding can never be given a
-        // lifecycle owner.
-        throw null;
+        // The included bindings need the same owner, as in the other bindings with includes.
+        super.setLifecycleOwner(lifecycleOwner);
+        textBinding.setLifecycleOwner(lifecycleOwner);
+        mboundView2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,7 +133,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
         ProductItem2 headerLocale = item;
 
         int disabledBadges;
-        PriceInfo priceInfo;
+        ProfileSummary priceInfo;
         BaseItem showroomItem;
         boolean visible;
         HomeRecommendBinding.RecommendClickHandler itemHandlerPlainMoneyEqualsValue;
@@ -140,8 +141,8 @@ public final class HomeRecommendBinding extends NestedTextBinding {
         // 6 = item (2) | full rebind (4); a null item clears every value and removes the click
         // handler.
         if (l != 0 && headerLocale != null) {
-            disabledBadges = headerLocale.disabledBadges;
-            priceInfo = headerLocale.priceInfo;
+            disabledBadges = headerLocale.getColumnCount();
+            priceInfo = headerLocale.getProductInfo();
             showroomItem = headerLocale.getShowroomItem();
             visible = headerLocale.getVisible();
             itemHandlerPlainMoneyEqualsValue = itemHandler;

@@ -76,7 +76,7 @@ public final class HomeRecommendProductBinding extends ItemBinding {
         RecommendClickAction clickAction;
         if (itemDirty != 0x0L && item != null) {
             // The product is passed on to the child as its section.
-            searchParams = item.product;
+            searchParams = item.getSearchParams();
             clickAction = this.clickAction;
             if (clickAction == null) {
                 clickAction = new RecommendClickAction();
@@ -127,8 +127,9 @@ public final class HomeRecommendProductBinding extends ItemBinding {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // Throws on any call. The child binding never receives the lifecycle owner.
-        throw null;
+        // The included item binding needs the same owner, as in the other bindings with includes.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.recommendItemLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     public static final class RecommendClickAction implements Function0
@@ -137,10 +138,12 @@ public final class HomeRecommendProductBinding extends ItemBinding {
 
         @Override
         public final Object invoke() {
-            final KeywordRecommendProductItem item = this.mItem;
+            final KeywordRecommendProductItem item = this.item;
             // Reads item fields at click time, so the item and its product must not be null when
             // the container is clicked.
-            item.getDispatcher().onEntityUpdated(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.getKeyword(), item.keywordId, item.getPosition(), item.sectionName, item.sectionIndex, item.trackingData));
+            // Slots as the listed HomeTemplateLogger reads them: keyword name, channel, product position (rank),
+            // model type, survey flag, unit position (position).
+            item.getDispatcher().onEntityUpdated(new HomeAction.KeywordChannelProductAction(item.getSearchParams().getProductUuid(), item.getKeyword(), item.getKeywordChannel(), item.getRank(), item.getSearchKeyword(), item.getSearchSource(), item.getPosition()));
             return null;
         }
     }

@@ -152,7 +152,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
             // product response.
             javaLangObjectNewCartEffectAddToCartAction1 = new CartEffect.AddToCartAction(localDataresources.getPosition(), dataObj.getPosition(), localDataresources.getProductResponse());
 
-            dataObj.getEventNotifier().post(javaLangObjectNewCartEffectAddToCartAction1);
+            dataObj.getEventNotifier().onEntityUpdated(javaLangObjectNewCartEffectAddToCartAction1);
             return null;
         }
     }

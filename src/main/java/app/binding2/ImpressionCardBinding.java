@@ -16,9 +16,9 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
-import impressionstate.ImpressionItemState;
-import impressionstate.ItemState;
-import app.detail.event.StampBanner;
+import app.stamp.banner.ImpressionItemState;
+import app.stamp.banner.StampBannerData;
+import app.detail.event.ClickStampBanner;
 import callback.ClickHandler;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
@@ -91,9 +91,9 @@ public final class ImpressionCardBinding extends IconTextBinding4 implements Cli
         if (impressionItemState != null) {
             // Reads the current item state at click time; a null model or state makes the click do
             // nothing.
-            ItemState itemState = impressionItemState.itemState.get();
+            StampBannerData itemState = impressionItemState.getCurrentBanner().get();
             if (itemState != null) {
-                itemState.events.emit(new StampBanner(itemState.bannerId, itemState.landingUrl));
+                itemState.getEventNotifier().onEntityUpdated(new ClickStampBanner(itemState.getArtistUuid(), itemState.getScheme())); // the detail screen's stamp banner tap
             }
         }
     }
@@ -116,7 +116,7 @@ public final class ImpressionCardBinding extends IconTextBinding4 implements Cli
             if ((13L & dirtyFlags) != 0L) {
                 ObservableBoolean bannerPageFlag;
                 if (impressionItemState != null) {
-                    bannerPageFlag = impressionItemState.isBannerPage;
+                    bannerPageFlag = impressionItemState.getHasBanners(); // the banner flag: any banner to show
                 } else {
                     bannerPageFlag = null;
                 }
@@ -134,25 +134,25 @@ public final class ImpressionCardBinding extends IconTextBinding4 implements Cli
             if ((dirtyFlags & 14L) != 0L) {
                 ObservableField observableField;
                 if (impressionItemState != null) {
-                    observableField = impressionItemState.itemState;
+                    observableField = impressionItemState.getCurrentBanner(); // the shown banner
                 } else {
                     observableField = null;
                 }
                 // Slot 1 follows the itemState field, so replacing the state redraws colour, image
                 // and title.
                 updateRegistration(1, observableField);
-                ItemState itemState;
+                StampBannerData itemState;
                 if (observableField != null) {
-                    itemState = (ItemState) observableField.get();
+                    itemState = (StampBannerData) observableField.get();
                 } else {
                     itemState = null;
                 }
                 // A null state leaves colour 0, which gives a transparent background, with a null
                 // image and title.
                 if (itemState != null) {
-                    spannableStringBuilder = itemState.title;
-                    backgroundColor = itemState.backgroundColor;
-                    imageUrl = itemState.imageUrl;
+                    spannableStringBuilder = itemState.getBenefitText();
+                    backgroundColor = itemState.getBgColor();
+                    imageUrl = itemState.getIconImageUrl();
                 } else {
                     imageUrl = null;
                 }

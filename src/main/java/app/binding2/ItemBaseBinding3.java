@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import items.ItemViewModel;
+import ui.event2.EventTextHolder;
 
 /**
  * Base for bindings of an item view model; the subclass decides how many observable fields it
@@ -15,9 +15,9 @@ import items.ItemViewModel;
 public abstract class ItemBaseBinding3 extends ViewDataBinding {
 
     // field
-    public ItemViewModel item;
+    public EventTextHolder item;
 
-    public abstract void setItem(@Nullable ItemViewModel item);
+    public abstract void setItem(@Nullable EventTextHolder item);
 
     public ItemBaseBinding3(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

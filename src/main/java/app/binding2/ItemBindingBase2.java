@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.ListItem;
+import shippingbanner.ShippingBannerItem;
 
 /**
  * Base for bindings whose only variable is a list item.
  */
 public abstract class ItemBindingBase2 extends ViewDataBinding {
 
-    public ListItem mItem;
+    public ShippingBannerItem mItem;
 
     public ItemBindingBase2(Object bindingComponent, View root, int localFieldCount
         ) {
         super(bindingComponent, root, localFieldCount);
     }
-    public abstract void setItem(ListItem item);
+    public abstract void setItem(ShippingBannerItem item);
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
-import app.iteminfo.ItemInfoItem;
+import iteminfo.ItemInfoItem;
 import app.model.ViewBindingsKt;
 import app.dispatch7.TextViewExtensionsKt;
 import kr.zalnobex.me.idus.R;
@@ -107,20 +107,22 @@ public final class ItemInfoBinding4 extends TextGroupBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (ViewModel != null) {
+                    // The listed iteminfo.ItemInfoItem is the gift card payment method (id, title, imageUrl): its image is the
+                    // thumbnail, shown when there is one; it has no seller, price, pro flag or spanned title, so those stay absent.
                     // read viewModel.thumbUrl
-                    viewModelThumbUrl = ViewModel.thumbUrl;
+                    viewModelThumbUrl = ViewModel.imageUrl;
                     // read viewModel.sellerName
-                    viewModelSellerName = ViewModel.sellerName;
+                    viewModelSellerName = null;
                     // read viewModel.price
-                    viewModelPrice = ViewModel.price;
+                    viewModelPrice = null;
                     // read viewModel.isPro
-                    viewModelIsPro = ViewModel.isPro;
+                    viewModelIsPro = false;
                     // read viewModel.showThumb
-                    viewModelShowThumb = ViewModel.showThumb;
+                    viewModelShowThumb = !ViewModel.imageUrl.isEmpty();
                     // read viewModel.title
                     viewModelTitle = ViewModel.title;
                     // read viewModel.spannedTitle
-                    viewModelTitleSpanned = ViewModel.spannedTitle;
+                    viewModelTitleSpanned = null;
                 }
                 else {
                     viewModelIsPro = false;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import kr.zalnobex.me.idus.R;
-import membership.ItemViewModel;
+import ui.event2.EventTextHolder;
 
 /**
  * Binds a frame that hosts the included membership banner layout and forwards the item to it.
@@ -50,7 +50,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 	}
 
 	@Override
-	public final void setItem(ItemViewModel item) {
+	public final void setItem(EventTextHolder item) {
 		this.item = item;
 
 		synchronized (this) {
@@ -69,7 +69,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 			dirtyFlags = 0L;
 		}
 
-		ItemViewModel item = this.item;
+		EventTextHolder item = this.item;
 
 		// Bit 1 marks an item change and bit 2 marks a full invalidation; either one pushes the
 		// item to the banner.
@@ -120,7 +120,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((ItemViewModel) variable);
+            setItem((EventTextHolder) variable);
         } else {
             variableSet = false;
         }

@@ -17,7 +17,7 @@ import drawables.DrawableUtils
 import item.binding.ItemState
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
-import viewadapters.ClickAdapters
+import app.model.setThrottledClickListenerWithDelay
 import app.model.ViewBindingsKt as ViewAdapters
 
 class NoticeProgressBinding private constructor(
@@ -102,7 +102,7 @@ class NoticeProgressBinding private constructor(
       // Bit 1 is set by onRemainChanged for slot 0, which is the progress value, so 25 means
       // progress, item or full rebind.
       if ((dirtyFlags and 25L) != 0L)	{
-        val progressState: ObservableInt? = item?.progress
+        val progressState: ObservableInt? = item?.remainingValue
         updateRegistration(0, progressState)
         weight = progressState?.get() ?: 0
       }
@@ -149,8 +149,8 @@ class NoticeProgressBinding private constructor(
         val totalCount: Int
         val remaining: ObservableInt?
         if(item != null)	{
-          totalCount = item.progressValue
-          remaining = item.remainingValue
+          totalCount = item.progress
+          remaining = item.progressValue
         }
         else
         {
@@ -166,7 +166,7 @@ class NoticeProgressBinding private constructor(
       }
       // Bit 4 comes from a status change on slot 2.
       if ((dirtyFlags and 28L) != 0L)	{
-        val data: ObservableField<*>? = item?.status
+        val data: ObservableField<*>? = item?.timeText
         updateRegistration(2, data)
         // Casts the status value to String; a value of another type throws.
         title = data?.get() as String?
@@ -176,15 +176,15 @@ class NoticeProgressBinding private constructor(
       this.image.setEnabled(priority)
       TextBindingAdapter.setText(this.titleView, leftLabel)
       ViewAdapters.setVisible(this.titleView, showTitle)
-      ClickAdapters.setThrottledClickListener(0L, this.backgroundImage, remainLabel)
-      ClickAdapters.setThrottledClickListener(0L, this.countView, closeLabel)
+      setThrottledClickListenerWithDelay(0L, this.backgroundImage, remainLabel)
+      setThrottledClickListenerWithDelay(0L, this.countView, closeLabel)
       this.noticeGroup.setVisibility(visibility)
       TextBindingAdapter.setText(this.firstText, durationLabel)
       TextBindingAdapter.setText(this.secondText, rightLabel)
     }
     if ((dirtyFlags and 16L) != 0L)	{
       val view: AppCompatTextView = this.countView
-      AddressMapper.setDrawable(view, DrawableUtils.getDrawable(view.getContext(), R.drawable.icon_arrow_right_p_5), 16)
+      AddressMapper.setDrawable(view, DrawableUtils.getDrawable(view.getContext(), R.drawable.icon_arrow_right_p_5))
       // Max is 10000, so the progress int is on that scale: 2500 draws a quarter ring.
       this.progress.setMax(10000)
     }
@@ -229,7 +229,7 @@ class NoticeProgressBinding private constructor(
     }
     requestRebind()
   }
-  override fun setData(item: ItemState?): Unit	{
+  override fun setItem(item: ItemState?): Unit	{
     mItem = item
     synchronized(this)	{
       mDirtyFlags = mDirtyFlags or 8L
@@ -262,21 +262,21 @@ class NoticeProgressBinding private constructor(
   {
     var item: ItemState? = null
     override fun invoke(): Unit	{
-      item!!.eventListener.onEntityUpdated(CartEvent.RemainClicked(item!!.code, item!!.label))
+      item!!.status.onEntityUpdated(CartEvent.NoticeEvent(item!!.code, item!!.label))
     }
   }
   class CloseClickHandler : () -> Unit
   {
     var item: ItemState? = null
     override fun invoke(): Unit	{
-      item!!.eventListener.onEntityUpdated(CartEvent.ResetEvent)
+      item!!.status.onEntityUpdated(CartEvent.ResetEvent)
     }
   }
 
   /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
   override fun setVariable(variableId: Int, value: Any?): Boolean {
     when (variableId) {
-      115 -> setData(value as ItemState?)
+      115 -> setItem(value as ItemState?)
       else -> return false
     }
     return true

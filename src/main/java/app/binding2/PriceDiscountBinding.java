@@ -30,6 +30,30 @@ public final class PriceDiscountBinding extends TagFlowBinding {
         sViewsWithIds.put(R.id.discount_barrier, 9);
     }
 
+    /**
+     * Binds an inflated layout_product_item_price_info (the mapper's constructor): slot 0 the root, 1 the badge flow,
+     * 2 to 7 the six texts, 8 and 9 the barriers (by id).
+     */
+    public PriceDiscountBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private PriceDiscountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FlowLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6],
+                (AppCompatTextView) bindings[7]);
+        ((View) bindings[0]).setTag(null);
+        this.tagLayout.setTag(null);
+        this.tagOne.setTag(null);
+        this.tagTwo.setTag(null);
+        this.tagThree.setTag(null);
+        this.tagFour.setTag(null);
+        this.tagFive.setTag(null);
+        this.tagSix.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PriceDiscountBinding(DataBindingComponent bindingComponent, View root, FlowLayout tagLayout,
             AppCompatTextView tagOne, AppCompatTextView tagTwo, AppCompatTextView tagThree,
             AppCompatTextView tagFour, AppCompatTextView tagFive, AppCompatTextView tagSix) {
@@ -91,8 +115,8 @@ public final class PriceDiscountBinding extends TagFlowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = expanded;
-        ProfileSummary header = header;
+        boolean expanded = this.expanded;
+        ProfileSummary header = this.header;
         int rankCompat1 = 0;
         long headerJoinedAt = 0;
         String headerNickname = null;

@@ -58,7 +58,7 @@ public final class ProductDescriptionBinding extends DescriptionImageBinding imp
         DescriptionImageItem descriptionImageItem = this.detail;
         // Clicks made before a detail is set are ignored.
         if (descriptionImageItem != null) {
-            descriptionImageItem.getEventNotifier().send(new DescriptionEvent.ItemSelected(descriptionImageItem.getImageUrl()));
+            descriptionImageItem.getEventNotifier().onEntityUpdated(new DescriptionEvent.ItemSelected(descriptionImageItem.getImageUrl()));
         }
     }
 

@@ -95,7 +95,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
             // will render.
             boolean next = !expanded.get();
             expanded.set(next);
-            item.eventNotifier.send(new ToggleEvent.Toggled(expanded.get()));
+            item.getEventNotifier().onEntityUpdated(new ToggleEvent.Toggled(expanded.get()));
         }
 
     }

@@ -16,7 +16,7 @@ import app.filter.presenter.FilterListPresenter;
 import app.model.ViewClickExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import state.ObservableState;
+import recommendation.engraving.SurveyAnswerState;
 
 public final class ProductDetailBinding5 extends ItemBaseBinding2 {
     public static final SparseIntArray viewIds;
@@ -91,9 +91,9 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
                 secondAction = secondAction2;
                 function0 = function02;
             }
-            ObservableState allSelectedState = filterListPresenter != null ? filterListPresenter.allSelectedState : null;
+            SurveyAnswerState allSelectedState = filterListPresenter != null ? filterListPresenter.allSelectedFlags : null; // the presenter's selection flags
             if (allSelectedState != null) {
-                allSelected = (ObservableBoolean) allSelectedState.observable;
+                allSelected = allSelectedState.first; // set while any filter is selected
             }
             // Registers the flag in slot 0 so later changes reach v(); passing null drops the
             // watch on the previous model's flag.

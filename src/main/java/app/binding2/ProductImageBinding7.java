@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import commentreply.CommentReplyItem;
+import commentreply.CommentReplyItemViewModel;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
@@ -74,9 +75,11 @@ public final class ProductImageBinding7 extends AbstractImageTextBinding {
             imageUrl = null;
             subtitle = null;
         } else {
-            subtitle = commentReplyItem.subtitle;
-            imageUrl = commentReplyItem.imageUrl;
-            title = commentReplyItem.title;
+            // CommentReplyItemViewModel is the one CommentReplyItem: its text, the replier's picture and name.
+            CommentReplyItemViewModel reply = (CommentReplyItemViewModel) commentReplyItem;
+            subtitle = reply.getText();
+            imageUrl = reply.getProfileImageUrl();
+            title = reply.getName();
         }
         if ((dirtyFlags & 3) != 0) {
             // The same empty logo drawable is passed for both of the two drawable arguments.

@@ -190,10 +190,12 @@ public final class ProductInfoBinding3
                     mProductHandler = viewModelProductAction;
                 }
                 viewModelProductAction.value = viewModel;
-                viewModelImage = viewModel.image;
-                viewModelSubtitle = viewModel.subtitle;
-                viewModelStoreImage = viewModel.storeImage;
-                viewModelSubtitleKt = viewModel.subtitleKt;
+                // FeedEventCarouselItem (listed) holds these under its own names: the story image, its text, the artist avatar
+                // and the artist name (both open the artist).
+                viewModelImage = viewModel.getContentImage();
+                viewModelSubtitle = viewModel.getContent();
+                viewModelStoreImage = viewModel.getArtistImage();
+                viewModelSubtitleKt = viewModel.getArtistName();
                 viewModelStoreAction = mStoreHandler;
                 if (viewModelStoreAction == null) {
                     viewModelStoreAction = new OpenStoreAction();
@@ -212,7 +214,7 @@ public final class ProductInfoBinding3
                 ObservableField viewModelName;
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.getCommentText();
                 } else {
                     viewModelName = null;
                 }
@@ -231,7 +233,7 @@ public final class ProductInfoBinding3
                 ObservableBoolean viewModelPrice;
                 if (viewModel != null) {
                     // read viewModel.price
-                    viewModelPrice = viewModel.price;
+                    viewModelPrice = viewModel.getHasComments();
                 } else {
                     viewModelPrice = null;
                 }
@@ -251,7 +253,7 @@ public final class ProductInfoBinding3
                 ObservableBoolean viewModelStatus;
                 if (viewModel != null) {
                     // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.getHasEmpathies();
                 } else {
                     viewModelStatus = null;
                 }

@@ -328,7 +328,7 @@ public final class ProductItemBinding6
     public final Object invoke()
     {
       BundleDiscountItemViewModel viewModel = item;
-      viewModel.eventListener.onEntityUpdated(new QuantityAction.ItemAdded(viewModel));
+      viewModel.getEventNotifier().onEntityUpdated(new QuantityAction.ItemAdded(viewModel));
       return null;
     }
   }
@@ -345,7 +345,7 @@ public final class ProductItemBinding6
     public final Object invoke()
     {
       BundleDiscountItemViewModel viewModel = item;
-      viewModel.eventListener.onEntityUpdated(new QuantityAction.ItemRemoved(viewModel));
+      viewModel.getEventNotifier().onEntityUpdated(new QuantityAction.ItemRemoved(viewModel));
       return null;
     }
   }

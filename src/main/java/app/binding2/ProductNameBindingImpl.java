@@ -73,7 +73,7 @@ public final class ProductNameBindingImpl extends LabelBinding6 {
             // A null item leaves the text null, which clears the label.
             if (item != null) {
                 // read item.text
-                itemText = item.text;
+                itemText = item.getText();
             }
 
 

@@ -78,7 +78,7 @@ public final class ProfileTagSelectBinding extends TagListBinding3 implements Cl
                     String.format(tagsLabel.getResources().getString(R.string.label_home));
                     // The label comes from the clicked view's resources, so it follows the current
                     // locale.
-                    tagsItem.tagLabel.setValue(String.format(tagsLabel.getResources().getString(R.string.label_home)));
+                    tagsItem.getText().set(String.format(tagsLabel.getResources().getString(R.string.label_home)));
                     return;
                 }
                 return;
@@ -87,7 +87,7 @@ public final class ProfileTagSelectBinding extends TagListBinding3 implements Cl
                 if (tagsItem != null) {
                     tagsLabel = this.rightView;
                     String.format(tagsLabel.getResources().getString(R.string.label_office));
-                    tagsItem.tagLabel.setValue(String.format(tagsLabel.getResources().getString(R.string.label_office)));
+                    tagsItem.getText().set(String.format(tagsLabel.getResources().getString(R.string.label_office)));
                     return;
                 }
                 return;
@@ -96,7 +96,7 @@ public final class ProfileTagSelectBinding extends TagListBinding3 implements Cl
                 if (tagsItem != null) {
                     tagsLabel = this.familyLabel;
                     String.format(tagsLabel.getResources().getString(R.string.label_family));
-                    tagsItem.tagLabel.setValue(String.format(tagsLabel.getResources().getString(R.string.label_family)));
+                    tagsItem.getText().set(String.format(tagsLabel.getResources().getString(R.string.label_family)));
                     return;
                 }
                 return;
@@ -105,7 +105,7 @@ public final class ProfileTagSelectBinding extends TagListBinding3 implements Cl
                 if (tagsItem != null) {
                     tagsLabel = this.friendLabel;
                     String.format(tagsLabel.getResources().getString(R.string.label_friend));
-                    tagsItem.tagLabel.setValue(String.format(tagsLabel.getResources().getString(R.string.label_friend)));
+                    tagsItem.getText().set(String.format(tagsLabel.getResources().getString(R.string.label_friend)));
                     return;
                 }
                 return;
@@ -114,7 +114,7 @@ public final class ProfileTagSelectBinding extends TagListBinding3 implements Cl
                 if (tagsItem != null) {
                     tagsLabel = this.schoolLabel;
                     String.format(tagsLabel.getResources().getString(R.string.label_school));
-                    tagsItem.tagLabel.setValue(String.format(tagsLabel.getResources().getString(R.string.label_school)));
+                    tagsItem.getText().set(String.format(tagsLabel.getResources().getString(R.string.label_school)));
                     return;
                 }
                 return;

@@ -71,7 +71,7 @@ public final class PromotionBinding extends OptionItemBinding2 {
         if (flagMultiple != 0L) {
             ObservableBoolean underlineState;
             if (option != null) {
-                underlineState = option.underlineState;
+                underlineState = option.getUnderlineState();
             } else {
                 underlineState = null;
             }
@@ -92,7 +92,7 @@ public final class PromotionBinding extends OptionItemBinding2 {
                     promotionOption = this.clickAction;
                     promotionOption.viewModel = option;
 
-                    payPromotionInfo = option.payPromotionInfo;
+                    payPromotionInfo = option.getPayPromotionInfo();
                 }
 
                 if (payPromotionInfo != null) {
@@ -182,7 +182,7 @@ public final class PromotionBinding extends OptionItemBinding2 {
         @Override
         public final Object invoke() {
             ProductPromotionItemViewModel model = this.viewModel;
-            model.eventNotifier.emit(new DetailAction.ShowPayPromotions(model.payPromotionInfo.payPromotions));
+            model.getEventNotifier().emit(new DetailAction.ShowPayPromotions(model.getPayPromotionInfo().getPayPromotions()));
             return null;
         }
 

@@ -87,7 +87,7 @@ public final class QuoteTextBinding extends ItemBaseBinding5 {
         // The quote is read only on item change or full rebind; null with no item clears the text.
         if (l1 != 0) {
             if (item != null) {
-                textQuote = item.quote;
+                textQuote = item.getQuote();
             } else {
                 textQuote = null;
             }

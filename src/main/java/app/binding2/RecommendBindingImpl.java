@@ -92,8 +92,8 @@ public final class RecommendBindingImpl extends StateBinding {
         }
 
         if ((dirty & 6L) != 0L) {
-            this.stateHolder.setModel(model);
-            this.stateHolder.setItem(item);
+            this.stateHolder.setItem(model);
+            this.stateHolder.setSection(item);
             // A null model leaves the click callback null, passed as is with a zero delay.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, itemClickCallback);
         }
@@ -144,7 +144,9 @@ public final class RecommendBindingImpl extends StateBinding {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        throw null;
+        // The included item binding needs the same owner, as in the other bindings with includes.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.stateHolder.setLifecycleOwner(lifecycleOwner);
     }
 
     public static final class ItemClickCallback implements Function0 {

@@ -122,7 +122,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 				}
 				recommendAction.value = item;
 
-				title = item.title;
+				title = item.getTitle();
 
 				refresh = this.refreshAction;
 				if (refresh == null) {
@@ -133,7 +133,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 			}
 
 			if (item != null) {
-				isExpandedField = item.isExpanded;
+				isExpandedField = item.isExpanded();
 			}
 			// Registers or re-registers slot 0 even with null, so an older item's isExpanded stops
 			// triggering rebinds.
@@ -213,7 +213,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 		public Object invoke() {
 			// Flips expansion; assumes value is set, which executeBindings guarantees before
 			// attaching.
-			ObservableExtensionsKt.toggle(this.value.isExpanded);
+			ObservableExtensionsKt.toggle(this.value.isExpanded());
 			return null;
 		}
 	}
@@ -224,7 +224,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 		@Override
 		public Object invoke() {
 			// Always collapses, unlike the toggle on the first image.
-			this.value.isExpanded.set(false);
+			this.value.isExpanded().set(false);
 			return null;
 		}
 	}

@@ -90,8 +90,8 @@ public final class RecommendProductBinding
         // item.
         if (modelFlags != 0L) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, modelRecommendHandler);
-            this.contentView.setModel(model);
-            this.contentView.setItem(modelUserGroup);
+            this.contentView.setItem(model);
+            this.contentView.setSection(modelUserGroup);
         }
         // The included child binding is flushed on every pass, even when this binding had no dirty
         // bits.
@@ -126,7 +126,9 @@ public final class RecommendProductBinding
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        throw null;
+        // The included item binding needs the same owner, as in the other bindings with includes.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.contentView.setLifecycleOwner(lifecycleOwner);
     }
 
     public RecommendClickAction mRecommendHandler;

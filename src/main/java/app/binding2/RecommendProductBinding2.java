@@ -3,17 +3,13 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.home.action.HomeAction;
-
-import app.event3.EntityEventListener;
-
 import kotlin.jvm.functions.Function0;
 
 import kr.zalnobex.me.idus.R;
 
 import it0.NewProductAdItem;
 
-import product.RecommendProductItem;
+import jt0.BaseItem;
 
 import app.model.ViewClickExtensionsKt;
 
@@ -75,7 +71,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
         }
         NewProductAdItem item = this.item;
         long itemFlags = dirtyFlags & 6L;
-        RecommendProductItem product;
+        BaseItem product;
         ProductClickHandler clickHandler;
         // With a null item the click handler stays null, which leaves no click action on the
         // container.
@@ -140,7 +136,9 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        throw null;
+        // The included item binding needs the same owner, as in the other bindings with includes.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.contentView.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -153,15 +151,9 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
         @Override
         public final Object invoke() {
             NewProductAdItem item = value;
-            EntityEventListener templateModel = item.getTemplateModel();
-            String productUuid = item.getProduct().productUuid;
-            int position = item.getPosition();
-            int categoryId = item.getCategoryId();
-            String name = item.getName();
-            String imageUrl = item.getImageUrl();
-            String caption = item.getCaption();
-            String link = item.getLink();
-            templateModel.onEntityUpdated(new HomeAction.ProductOptionAction(position, categoryId, productUuid, name, imageUrl, caption, link));
+            // The item builds the product's click action (HomeAction.TemplateAction) and sends it to
+            // its view model.
+            item.onClick();
             return null;
         }
     }

@@ -39,20 +39,20 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             AdUndiscoveredRecommendItem adUndiscoveredRecommendItem = this.viewModel;
             EntityEventListener entityEventListener = adUndiscoveredRecommendItem.actionHandler;
             int intValue = adUndiscoveredRecommendItem.getPosition();
-            String itemId = adUndiscoveredRecommendItem.getTrackingData().itemId;
-            int sectionPosition = adUndiscoveredRecommendItem.sectionPosition;
-            String sectionTitle = adUndiscoveredRecommendItem.sectionTitle;
-            String sectionType = adUndiscoveredRecommendItem.sectionType;
-            String sectionId = adUndiscoveredRecommendItem.sectionId;
-            entityEventListener.onEvent(new HomeAction.RecommendItemClickAction(itemId, intValue, sectionPosition, sectionTitle, sectionType, sectionId));
+            String itemId = adUndiscoveredRecommendItem.getTrackingData().getProductUuid();
+            // The ad undiscovered product click (logged by the listed HomeTemplateLogger as
+            // AD_UNDISCOVERED_RECOMMEND), in the slot order of the ad session twin
+            // (RecommendBindingImpl: uuid, position, count, keyword, link, title).
+            entityEventListener.onEntityUpdated(new HomeAction.ProductSelectAction(itemId, intValue, adUndiscoveredRecommendItem.getCount(), adUndiscoveredRecommendItem.getKeyword(), adUndiscoveredRecommendItem.getLinkUrl(), adUndiscoveredRecommendItem.getTitle()));
             return null;
         }
     }
 
     @Override // androidx.databinding.n_2
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // This binding fails on any lifecycle-owner call; it must not be given one.
-        throw null;
+        // The included item binding needs the same owner, as in the other bindings with includes.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.child.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // app.binding2.SingleChildBinding

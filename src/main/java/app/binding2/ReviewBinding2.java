@@ -18,7 +18,7 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
     public final FrameLayout commentContainer;
-    public final ItemProductReviewCommentBinding2 commentInclude;
+    public final CouponItemBinding2 commentInclude; // item_product_review_comment's binding (listed; the review comment row's)
     public long mDirtyFlags = -1L;
     
     static {
@@ -34,7 +34,7 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
     private ReviewBinding2(DataBindingComponent $composeBinding, View root, Object[] bindings) {
         // The third argument is passed as zero.
         super($composeBinding, root, 0);
-        this.commentInclude = (ItemProductReviewCommentBinding2)bindings[1];
+        this.commentInclude = (CouponItemBinding2)bindings[1];
         if (this.commentInclude != null) {
             // Makes this binding the parent of the included comment binding.
             setContainedBinding(this.commentInclude);

@@ -14,12 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.ArrayList;
 
 import app.badge2.BadgeItem;
-import collections.CollectionUtils;
 import app.detail.event.DetailBlock;
 import app.imagelist.ImageUrlsHolder;
 import kotlin.jvm.functions.Function0;
-import notifier.EventNotifier;
-import reviewheader.ReviewHeader;
+import app.event3.EntityEventListener;
+import app.product.info.ProductSummary;
 import app.productdetail.ReviewInfo;
 import app.product.review.ProductReviewItem;
 import textutils.TextBindingAdapter;
@@ -183,7 +182,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         boolean hasLine = false;
         ReviewLikeAction likeAction = null;
         ReviewSubmitAction submitAction = null;
-        ReviewHeader info = null;
+        ProductSummary info = null;
         CharSequence productOption = null;
         ImageUrlsHolder images = null;
         String disclosureMessage = null;
@@ -263,10 +262,10 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         if ((dirtyFlags & 0x30L) != 0) {
             this.headerView.setItem(images);
             ViewBindingsKt.bindVisibility(this.headerView.getRoot(), hasImages);
-            this.avatarView.setInfo(info);
+            this.avatarView.bindViewModel(info); // the review's summary row (RatingItemBinding)
             // A null likeAction, which occurs when the profile is null, is passed through as-is.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView1, likeAction);
-            this.mboundView2.setClickAction(submitAction);
+            this.mboundView2.setCallback(submitAction); // the like button's callback, as the listed ReviewContentBinding sets it
             ViewBindingsKt.setVisibleOrGone(this.mboundView4, hasLine);
             TextBindingAdapter.setText(this.nameText, reviewContent);
             ViewBindingsKt.bindVisibility(this.nameText, hasReviewContent);
@@ -306,7 +305,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         @Override
         public final Object invoke() {
             ProductReviewItem item = viewModel;
-            EventNotifier vmEventNotifier = item.getEventNotifier();
+            EntityEventListener vmEventNotifier = item.getEventNotifier();
             ReviewInfo reviewInfo = item.getReviewInfo();
             long reviewId = reviewInfo.getReviewId();
             String reviewUuid = reviewInfo.getReviewUuid();
@@ -317,7 +316,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             // The list capacity falls back to 10 when badges is not a Collection whose size is
             // known.
             Iterable<BadgeItem> badges = (Iterable) reviewInfo.getInfo().getBadges();
-            ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(badges, 10));
+            ArrayList list = new ArrayList<>(badges instanceof java.util.Collection ? ((java.util.Collection) badges).size() : 10);
             for (BadgeItem badgeItem : badges) {
                 String logValue = badgeItem.getLogValue();
                 if (logValue == null) {
@@ -327,7 +326,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
                 }
                 list.add(logValue);
             }
-            vmEventNotifier.send(new DetailBlock.BlockData(reviewId, reviewUuid, reviewType, notExpanded, reviewCount, list));
+            vmEventNotifier.onEntityUpdated(new DetailBlock.BlockData(reviewId, reviewUuid, reviewType, notExpanded, reviewCount, list));
             return null;
         }
     }
@@ -339,7 +338,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         @Override
         public final Object invoke() {
             ProductReviewItem item = viewModel;
-            item.getEventNotifier().send(new DetailBlock.BlockWithInfo(item.getIndex(), item.getReviewInfo()));
+            item.getEventNotifier().onEntityUpdated(new DetailBlock.BlockWithInfo(item.getIndex(), item.getReviewInfo()));
             return null;
         }
     }

@@ -116,7 +116,7 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
         // 15 is 1|2|4|8: any dirty bit makes it read the view model's load state.
         if ((flags & 15L) != 0L) {
             if (viewModel != null) {
-                loadState = viewModel.loadState;
+                loadState = viewModel.getAdReviewState();
             }
 
             // 13 is 1|4|8: the loading flag, a new view model, or first setup.

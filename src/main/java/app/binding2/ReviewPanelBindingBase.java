@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.delivery.DeliveryItem;
+import delivery.DeliveryItem;
 
 /**
  * Base for a framed panel with an image, a title, an option text and a price text.

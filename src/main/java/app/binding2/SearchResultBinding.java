@@ -239,7 +239,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
             // The handlers are created once and retargeted to the current view model. With no view
             // model they stay null locally, and null listeners are then applied.
             if ((dirtyFlags & 0xC0L) != 0x0L && viewModel != null) {
-                containerVisible = viewModel.showContainer;
+                // The bottom container (the "select" bar) shows in change mode (addresslist.SearchResultItem.isChangeMode).
+                containerVisible = viewModel.isChangeMode();
 
                 firstSelectedHandler = this.firstSelectedHandler;
                 if (this.firstSelectedHandler == null) {
@@ -493,7 +494,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         public final Object invoke() {
             final SearchResultItem viewModel = this.viewModel;
 
-            final ArrayList items = viewModel.items;
+            final ArrayList items = viewModel.getAddressItems();
             final ArrayList addressItems = new ArrayList<>();
             for (final Object item : items) {
                 if (item instanceof ShippingAddressItem) {
@@ -540,7 +541,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
             SearchResultItem viewModel = this.viewModel;
 
-            viewModel.refresh(false);
+            viewModel.loadAddresses(false);
 
             return null;
         }

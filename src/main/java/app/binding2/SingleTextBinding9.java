@@ -46,7 +46,7 @@ public final class SingleTextBinding9 extends SingleTextBinding8 {
         if ((dirtyFlags & 3) == 0 || subjectItem == null) {
             value = null;
         } else {
-            value = subjectItem.title;
+            value = subjectItem.getSubject();
         }
         if ((dirtyFlags & 3) != 0) {
             TextBindingAdapter.setText(this.text, value);

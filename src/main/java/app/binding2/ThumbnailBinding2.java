@@ -13,11 +13,11 @@ import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import photoreview.PhotoReviewSummaryEvent;
+import app.photo.review.PhotoReviewSummaryItem;
 import app.photo.review.PhotoReviewSummaryItemViewModel;
-import review.PhotoReview;
+import app.review.info.PhotoReviewInfo;
 import textutils.TextBindingAdapter;
-import tracking.LogData;
+import app.review.ReviewState;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -88,7 +88,7 @@ public final class ThumbnailBinding2
     String moreCountLabel;
     ClickAction click;
     if (viewModelFlags != 0L) {
-      PhotoReview review;
+      PhotoReviewInfo review;
       int moreCount;
       if (viewModel != null) {
         hasMoreReview = viewModel.getHasMoreReview();
@@ -112,7 +112,7 @@ public final class ThumbnailBinding2
           Integer.valueOf(moreCount));
       // A missing review leaves the URL null, so the placeholder drawable is shown.
       if (review != null) {
-        imageUrl = review.imageUrl;
+        imageUrl = review.getImageUrl();
       }
     } else {
       click = null;
@@ -172,15 +172,13 @@ public final class ThumbnailBinding2
       PhotoReviewSummaryItemViewModel viewModel = item;
       EntityEventListener eventListener = viewModel.getSelectEventNotifier();
       if (viewModel.getHasMoreReview()) {
-        eventListener.onEntityUpdated(PhotoReviewSummaryEvent.ShowMore.INSTANCE);
+        eventListener.onEntityUpdated(PhotoReviewSummaryItem.MoreClicked.INSTANCE);
       } else {
-        PhotoReview review = viewModel.getReview();
-        LogData logData = viewModel.logData;
-        // Writes the review id into the view model's shared log data before sending it. This
-        // changes that object for later events too. A null review or null log data throws here.
-        logData.contentId = review.id;
+        PhotoReviewInfo review = viewModel.getReview();
+        ReviewState logData = viewModel.getPhotoReviewListInfo(); // the list the review was picked from
+        // The picked review travels in the event itself (the listed ReviewSelected), so no id is written into the list info.
         Unit unit = Unit.INSTANCE;
-        eventListener.onEntityUpdated(new PhotoReviewSummaryEvent.OpenReview(review, logData));
+        eventListener.onEntityUpdated(new PhotoReviewSummaryItem.ReviewSelected(review, logData));
       }
       return null;
     }

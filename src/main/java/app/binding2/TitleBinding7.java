@@ -59,7 +59,7 @@ public final class TitleBinding7 extends SingleTextBinding7 {
     ProductDescriptionItem item = this.item;
     long changed = dirtyFlags & 0x3L;
     // A null item or an unchanged pass leaves the description null, which clears the text.
-    String description = ((changed != 0) && (item != null)) ? item.description : null;
+    String description = ((changed != 0) && (item != null)) ? item.getProductInfoDesc() : null;
 
     if (changed != 0) {
         TextBindingAdapter.setText(this.textView, description);

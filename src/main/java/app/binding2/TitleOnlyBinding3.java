@@ -120,7 +120,7 @@ public final class TitleOnlyBinding3
     @Override
     public final Object invoke()
     {
-      this.item.presenter.onEntityUpdated(CartEvent.ClickEvent.INSTANCE);
+      this.item.getPresenter().onEntityUpdated(CartEvent.ClickEvent.INSTANCE);
       return null;
     }
   }

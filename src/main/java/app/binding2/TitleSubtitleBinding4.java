@@ -45,7 +45,7 @@ public final class TitleSubtitleBinding4 extends BaseChipBinding {
         }
         else {
             title = cyreNixItemViewModel.getTitle();
-            subtitle = cyreNixItemViewModel.subtitle;
+            subtitle = cyreNixItemViewModel.getText();
         }
         if(changed != 0L) {
             TextBindingAdapter.setText(this.titleText, title);

@@ -137,7 +137,7 @@ public final class ToggleBinding extends ActionButtonBinding2 implements ClickHa
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField viewModelLabel;
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.getHint();
                 } else {
                     viewModelLabel = null;
                 }
@@ -153,7 +153,7 @@ public final class ToggleBinding extends ActionButtonBinding2 implements ClickHa
             if ((dirtyFlags & 0x1aL) != 0L) {
                 ObservableBoolean viewModelEnabled;
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.isEnabled();
                 } else {
                     viewModelEnabled = null;
                 }

@@ -72,7 +72,9 @@ public final class WishlistItemBinding extends TextImageBinding3 {
 
         @Override
         public final Object invoke() {
-            this.item.onFavoriteClicked();
+            // The item's click is its favorite toggle (HomeAction.TemplateAction, which the home
+            // view model turns into toggleLike).
+            this.item.onClick();
             return null;
         }
     }
@@ -194,7 +196,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
                 productName = null;
             } else {
                 String str = productItem.getTitle();
-                imageUrl = productItem.imageUrl;
+                imageUrl = productItem.getSubtitle();
                 productName = str;
             }
         } else {

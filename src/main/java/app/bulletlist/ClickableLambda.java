@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 import kr.zalnobex.me.idus.presentation.order.common.component.delivery.DeliveryStatus;
 
-import app.loyalty.stamp.LoyaltyStampScreen;
+import kr.zalnobex.me.idus.presentation.artist.loyalty.view.ArtistLoyaltyComposablesKt;
 
-import stamp.StampData;
+import loyalty.viewmodel.LoyaltyItemViewModel;
 
 /**
  * One class for three calls chosen by kind: 0 for AnimatedAction, 1 for StampGrid and 2 for
@@ -36,7 +36,7 @@ public final class ClickableLambda implements Function2 {
    /**
     * kind 1: modifier holds the StampData and onClick the Function0. The int argument is dropped.
     */
-   public ClickableLambda(StampData modifier, boolean enabled, Function0 onClick, int flags) {
+   public ClickableLambda(LoyaltyItemViewModel modifier, boolean enabled, Function0 onClick, int flags) {
       this.kind = 1;
       this.enabled = enabled;
       this.onClick = onClick;
@@ -69,11 +69,11 @@ public final class ClickableLambda implements Function2 {
             AnimatedActionKtKt.AnimatedAction(this.enabled, action, modifier, composer, flags);
             return kotlin.Unit.INSTANCE;
          case 1:
-            StampData stampData = (StampData)this.modifier;
+            LoyaltyItemViewModel stampData = (LoyaltyItemViewModel)this.modifier;
             action = (Function0)this.onClick;
             composer = (androidx.compose.runtime.Composer)composerArg;
             flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-            LoyaltyStampScreen.StampGrid(stampData, this.enabled, action, composer, flags);
+            ArtistLoyaltyComposablesKt.StampBoard(stampData, this.enabled, action, composer, flags);
             return kotlin.Unit.INSTANCE;
          default:
             DeliveryStatus status = (DeliveryStatus)this.onClick;

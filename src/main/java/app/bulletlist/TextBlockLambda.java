@@ -26,7 +26,7 @@ public final class TextBlockLambda implements Function2 {
    /**
     * Sets kind 0. Here style holds a BulletAlignment and text a g4.d0_2, which invoke casts back.
     */
-   public TextBlockLambda(List items, Modifier modifier, int changed1, int changed2, BulletAlignment style, g4.d0_2 text, int changed3, int changed4) {
+   public TextBlockLambda(List items, Modifier modifier, int changed1, int changed2, BulletAlignment style, androidx.compose.ui.text.TextStyle text, int changed3, int changed4) {
       this.kind = 0;
       this.items = items;
       this.modifier = modifier;
@@ -61,7 +61,7 @@ public final class TextBlockLambda implements Function2 {
          case 0: {
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed3 | 1);
-            BulletListKt.renderBulletList((List)this.items, this.modifier, this.changed1, this.changed2, (BulletAlignment)this.style, (g4.d0_2)this.text, composer, flags, this.changed4);
+            BulletListKt.BulletListRenderer((List)this.items, this.modifier, this.changed1, this.changed2, (BulletAlignment)this.style, (androidx.compose.ui.text.TextStyle)this.text, composer, flags, this.changed4);
             return kotlin.Unit.INSTANCE;
          }
          default: {

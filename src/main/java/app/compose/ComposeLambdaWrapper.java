@@ -52,7 +52,7 @@ public final class ComposeLambdaWrapper implements Function2 {
 
                 // The unboxed changedArg is discarded. Only the captured flags are passed on, with
                 // the lowest bit set to force recomposition.
-                LanteVikApplyCompleteScreenKt.RecruitingList(list, entityEventListener, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                LanteVikApplyCompleteScreenKt.RecruitingList(list, entityEventListener, modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
                 return Unit.INSTANCE;
             default:
                 // In this branch second is passed through uncast, and third must be a

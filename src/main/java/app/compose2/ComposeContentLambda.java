@@ -4,7 +4,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import app.campaign.result.LanteVikComponents;
+import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.compose.LanteVikApplyCompleteScreenKt;
 
 import app.order.model.OrderCardItemViewModel;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment;
 import kr.zalnobex.me.idus.presentation.order.common.component.OrderCardComposablesKt;
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerComposablesKt;
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel;
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel;
 
 import order.detail.delivery.InfoRowsKt;
 
@@ -84,7 +84,7 @@ public final class ComposeContentLambda implements Function2 {
                 }
             case 1:
                 {
-                    ShortsViewModel shortsViewModel = (ShortsViewModel) first;
+                    ShortsPlayerViewModel shortsViewModel = (ShortsPlayerViewModel) first;
                     AutoPlaybackController autoPlaybackController = (AutoPlaybackController) this.second;
                     ShortsVideoItemViewModel itemViewModel = (ShortsVideoItemViewModel) this.third;
                     Composer composer = (Composer) o1;
@@ -99,7 +99,7 @@ public final class ComposeContentLambda implements Function2 {
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    LanteVikComponents.showTrialCampaigns(campaigns, listener, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    LanteVikApplyCompleteScreenKt.RecruitingList(campaigns, listener, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -109,7 +109,7 @@ public final class ComposeContentLambda implements Function2 {
                     Function1 callback = (Function1) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
-                    OrderCardComposablesKt.OrderCard(viewModel, modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                    OrderCardComposablesKt.OrderCard(viewModel, modifier, callback, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                     return Unit.INSTANCE;
                 }
             default:

@@ -163,6 +163,8 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
 
     fun postViewState(state: Any) = publish(stateData, state)
 
+    fun postUiState(state: Any) = publish(stateData, state)
+
     /**
      * Publishes [throwable] on [errorEvents]; [showDialog] tells the view to show it in a dialog
      * rather than as a message. A null throwable publishes nothing.

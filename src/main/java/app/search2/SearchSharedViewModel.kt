@@ -41,6 +41,9 @@ class SearchSharedViewModel : BaseEventViewModel() {
     val searchTextField = ObservableField<String>("")
     var keywordChannel: KeywordChannel = KeywordChannel.user
     val recentKeywords = ArrayList<Any>()
+
+    /** The recent search words the v2 search home loaded last (all of them, not only the chips shown). */
+    val recentWords = ArrayList<kr.zalnobex.me.idus.v2.api.model.RecentlySearchWord>()
     val searchActive = ObservableBoolean(false)
 
     /** Screen effects of the search screens, handled by the search screen's event observer. */

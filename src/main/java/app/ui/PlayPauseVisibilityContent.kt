@@ -1,21 +1,23 @@
 package app.ui
 
 import androidx.compose.runtime.Updater
-import alignment.Alignment
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
-import drawables.DrawableUtils
-import app.compose.render.Background2
-import foundation.ImageComposable
+import draw.Clip as DrawableUtils
+import modifiers.Background as Background2
 import graphics2.Color2
 import kr.zalnobex.me.idus.R
-import ui.compose.actions.BoxLayout
-import layout.SizeModifiers
-import resources.PainterResources
+import layout.BoxMeasurePolicies as BoxLayout
+import ui.compose.actions.ComposeSizeModifiers as SizeModifiers
 import androidx.compose.runtime.Composer
-import shapes.Shapes
 
 /**
  * Draws a centred round play/pause button; no skip check is made, so this body runs on every
@@ -29,9 +31,9 @@ class PlayPauseVisibilityContent(
         // Only the composer argument is used; the other two arguments are ignored.
         val composer = p1 as Composer
         // Full-size box that centres the round button.
-        val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
+        val fillMaxSize = SizeModifiers.fillWhole
         val center = Alignment.Companion.Center
-        val outerPolicy = BoxLayout.measurePolicy(center, false)
+        val outerPolicy = BoxLayout.cached(center, false)
         val outerHash = composer.compositeKeyHashCode
         // Folds the 64-bit key hash into an Int with XOR of its high and low halves.
         val outerKeyHash = (outerHash xor (outerHash ushr 32)).toInt()
@@ -67,11 +69,11 @@ class PlayPauseVisibilityContent(
         // shows play_arrow. Distinct group keys keep the two branches' slots apart.
         if (!isPlaying && !isBuffering) {
             composer.startReplaceGroup(-308779049)
-            painter = PainterResources.painterResource(R.drawable.play_pause_fill_p5, 6, composer)
+            painter = painterResource(R.drawable.play_pause_fill_p5, composer)
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-308870313)
-            painter = PainterResources.painterResource(R.drawable.play_arrow_fill_p5, 6, composer)
+            painter = painterResource(R.drawable.play_arrow_fill_p5, composer)
             composer.endReplaceGroup()
         }
         // Round, half-transparent container behind the icon.
@@ -80,11 +82,11 @@ class PlayPauseVisibilityContent(
         // Clips to a circle before painting, so the half-alpha background fills a 72-wide circle
         // rather than a square.
         val containerModifier = Background2.background(
-            DrawableUtils.clip(SizeModifiers.size(modifier0, containerSize), Shapes.CIRCLE),
-            Color2.copyWithAlpha(0.5f, Color2.BASE),
+            DrawableUtils.clip(SizeModifiers.size(modifier0, containerSize), CircleShape),
+            Color(Color2.copyWithAlpha(0.5f, Color2.BASE).toULong()),
             androidx.compose.ui.graphics.RectangleShape
         )
-        val innerPolicy = BoxLayout.measurePolicy(center, false)
+        val innerPolicy = BoxLayout.cached(center, false)
         val innerHash = composer.compositeKeyHashCode
         val innerKeyHash = (innerHash xor (innerHash ushr 32)).toInt()
         val innerLocals = composer.currentCompositionLocalMap
@@ -105,12 +107,20 @@ class PlayPauseVisibilityContent(
         Updater<ComposeUiNode>(composer).reconcile(nodeCallback)
         Updater<ComposeUiNode>(composer).set(innerMaterialized, setModifier)
         // The 40 icon sits centred inside the 72 container, leaving 16 on each side.
-        ImageComposable.image(
-            painter, "Play/Pause Button", SizeModifiers.size(modifier0, 40f), center,
-            null, 0.0f, null, composer, 3512, 112
-        )
+        val icon: @Composable () -> Unit = {
+            Image(painter, "Play/Pause Button", SizeModifiers.size(modifier0, 40f), center)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (icon as (Composer, Int) -> Unit)(composer, 0)
         composer.endNode()
         composer.endNode()
         return Unit
+    }
+
+    /** painterResource([id]) read with the given composer, as the compiled call does. */
+    private fun painterResource(id: Int, composer: Composer): Painter {
+        val read: @Composable () -> Painter = { painterResource(id) }
+        @Suppress("UNCHECKED_CAST")
+        return (read as (Composer, Int) -> Painter)(composer, 0)
     }
 }

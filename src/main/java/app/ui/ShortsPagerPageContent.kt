@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.product.ui.ProductItemState
-import kr.zalnobex.me.idus.presentation.shorts.view.ActionButton
+import kr.zalnobex.me.idus.presentation.shorts.view.ProductCard
 import ui.home.recommend.DialogCancelCallback
 
 /**
@@ -26,9 +26,9 @@ class ShortsPagerPageContent(
       DialogCancelCallback(onAction, 1, item)
     }
     
-    ActionButton(
-      uiState = item,
-      onAction = onClickAction,
+    ProductCard(
+      product = item,
+      onClick = { onClickAction.invoke() },
     )
   }
 }

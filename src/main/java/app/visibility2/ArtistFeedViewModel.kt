@@ -18,6 +18,7 @@ import app.comment.state.ReviewView
 import app.event3.BaseEventViewModel
 
 import app.result5.BaseState
+import feedstate.ArtistFeedCommands
 import app.result5.ArtistFollowAction
 import app.result3.ResultState
 import app.result5.UiEvent
@@ -255,6 +256,11 @@ class ArtistFeedViewModel(
     override fun dispose() {
         loadDisposables.dispose()
         feedDisposables.dispose()
+    }
+
+    /** A pull to refresh of the feed home's list (FeedBinding2) loads the feed again. */
+    override fun onBeforeEntityAdded(entity: BaseState) {
+        if (entity is ArtistFeedCommands.UpdateEntity) loadFeed()
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {

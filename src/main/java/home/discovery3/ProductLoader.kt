@@ -1,10 +1,9 @@
 package home.discovery3
 
 import api2.DiscoveryApi
-import app.callbacks.CallbackBridge
+import app.util.Result2
 import app.observer.DispatchCallback
-import app.handlers.CallbackHandler
-import app.observers.CallbackConsumer
+import mappers.CallbackFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -22,8 +21,10 @@ class ProductLoader(
         compositeDisposable: CompositeDisposable,
         callback: Callback<Any?, Unit>?,
     ) {
-        val handler = DispatchCallback(8, CallbackBridge(12, callback))
-        val subscriber = CallbackConsumer(CallbackHandler(6, callback), 29)
+        // Errors are logged and reach callback as Result2.Failure (CallbackFunction 6), the answer as Result2.Success, as the sibling
+        // loaders (BriveLorLoader) deliver them.
+        val handler = DispatchCallback(8, CallbackFunction(6, callback as (Any?) -> Unit))
+        val subscriber = io.reactivex.functions.Consumer<Any?> { (callback as (Any?) -> Unit).invoke(Result2.Success(it)) }
         val subscription = io.reactivex.internal.operators.single.SingleDoOnError(
             api.fetchNewProducts(type)
                 .subscribeOn(Schedulers.io())

@@ -1,8 +1,9 @@
 package ui.compose
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.profile.ProfileSummary
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Lambda body shared by two call sites: kind 0 draws every badge of a [ProfileSummary]
@@ -19,11 +20,13 @@ class ComposeFlowRowLambda(private val kind: Int, private val arg1: Any?) :
                 // when the composer allows it.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     (arg1 as ProfileSummary).badges.forEach {
-                        BadgeItem(
-                            badgeModel = it,
-                            composer,
-                            0
-                        )
+                        val badge: @Composable () -> Unit = {
+                            BadgeItem(
+                                badge = it
+                            )
+                        }
+                        @Suppress("UNCHECKED_CAST")
+                        (badge as (Composer, Int) -> Unit)(composer, 0)
                     }
                 } else {
                     // Skipping keeps the previously drawn badges instead of leaving the group
@@ -33,7 +36,7 @@ class ComposeFlowRowLambda(private val kind: Int, private val arg1: Any?) :
                 // Composable content returns Unit; only the release branch yields a value.
                 return Unit
             }
-            else -> return (arg1 as SemaphoreAndMutexImpl).release()
+            else -> return (arg1 as Semaphore).release()
         }
     }
 }

@@ -39,7 +39,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import typography.AppTypography
 import typography.LocalAppTypography
-import app.observer.DeferredAction
 
 @Composable
 fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
@@ -197,7 +196,7 @@ fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
 }
 
 @Composable
-fun renderStopWatchingRow(banner: ListItem) {
+fun renderStopWatchingRow(banner: AnniversaryBanner) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -243,8 +242,7 @@ fun renderStopWatchingRow(banner: ListItem) {
         Box(
             modifier = Modifier
                 .height(30.dp)
-                // The first commit's click lambda (DeferredAction 7) posts the home list's VideoEndAction, which stops watching the anniversaries.
-                .clickable(onClick = { DeferredAction(7, banner).invoke() }),
+                .clickable(onClick = { banner.onClickStopWatchingToday() }),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -258,15 +256,16 @@ fun renderStopWatchingRow(banner: ListItem) {
 
 @SuppressLint("UnusedBoxWithConstraintsScope")
 @Composable
-fun renderWatchingOptions(banner: ListItem) {
+fun renderWatchingOptions(banner: AnniversaryBanner) {
     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
         // Each item gets the full available width, so exactly one card fills the visible row at a
         // time and the others are reached by scrolling.
         val itemWidth = maxWidth
         LazyRow {
-            // Items are keyed by id so scroll position and item state follow an item when the list
-            // changes; ids must be unique, since a lazy list rejects duplicate keys.
-            items(items = banner.items, key = { it.id }) { item ->
+            // Items are keyed so scroll position and item state follow an item when the list
+            // changes; keys must be unique, since a lazy list rejects duplicate keys. The card model
+            // (AnniversaryItemViewModel) carries no id; its index in the row is unique.
+            items(items = banner.items, key = { it.index }) { item ->
                 renderAnniversaryItem(
                     modifier = Modifier.width(itemWidth),
                     item = item
@@ -277,7 +276,7 @@ fun renderWatchingOptions(banner: ListItem) {
 }
 
 @Composable
-fun renderWatchingSection(banner: ListItem) {
+fun renderWatchingSection(banner: AnniversaryBanner) {
     Column {
         // The header row is placed above the scrolling items.
         renderStopWatchingRow(banner = banner)
@@ -286,7 +285,7 @@ fun renderWatchingSection(banner: ListItem) {
 }
 
 @Composable
-fun renderRegisterButton(modifier: Modifier, banner: ListItem?) {
+fun renderRegisterButton(modifier: Modifier, banner: AnniversaryBanner?) {
     Row(
         modifier = modifier
             .shadow(elevation = 2.dp, shape = RoundedCornerShape(12.dp))

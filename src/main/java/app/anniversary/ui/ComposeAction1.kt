@@ -20,7 +20,7 @@ class ComposeAction1 : Function1<Any?, Any?> {
 		return when (kind) {
 			0 -> {
 				val context = first as MutableState<*>
-				val item = second as ListItem
+				val item = second as AnniversaryBanner
 				val scope = arg1 as LazyRowScope
 				val state = context.value as List<*>
 				val itemTypeFunc = ItemKeyLambda(2)
@@ -70,7 +70,7 @@ class ComposeAction1 : Function1<Any?, Any?> {
 		second = alignment
 	}
 	
-	constructor(context: MutableState<*>?, alignment: Float, item: ListItem?) {
+	constructor(context: MutableState<*>?, alignment: Float, item: AnniversaryBanner?) {
 		kind = 0
 		spacing = alignment
 		first = context

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * changed-flags seed of 391.
  */
 public final class ButtonRecomposeLambda implements Function2 {
-    public final androidx.compose.material3.m_2 state;
+    public final androidx.compose.material3.SnackbarHostState state;
     public final androidx.compose.ui.Modifier modifier;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
@@ -18,7 +18,7 @@ public final class ButtonRecomposeLambda implements Function2 {
     /**
      * The fourth constructor argument is never stored, so it has no effect on recomposition.
      */
-    public ButtonRecomposeLambda(androidx.compose.material3.m_2 state, androidx.compose.ui.Modifier modifier,
+    public ButtonRecomposeLambda(androidx.compose.material3.SnackbarHostState state, androidx.compose.ui.Modifier modifier,
                                  ComposableLambdaImpl content, int unused, int changedFlags) {
         this.state = state;
         this.modifier = modifier;
@@ -33,7 +33,7 @@ public final class ButtonRecomposeLambda implements Function2 {
         // The seed is the constant 391, not derived from changedFlags. The captured changedFlags
         // travels in the last argument instead.
         int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
-        androidx.compose.material3.l_2.b(state, modifier, content, c, localChanged, changedFlags);
+        androidx.compose.material3.SnackbarHostKt.SnackbarHost(state, modifier, (kotlin.jvm.functions.Function3) content, c, localChanged, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

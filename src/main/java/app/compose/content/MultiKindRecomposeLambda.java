@@ -61,7 +61,7 @@ public final class MultiKindRecomposeLambda implements Function2 {
             default -> {
                 int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // Here the attachment must be a Function0, while kind 2 needs an kotlin.jvm.functions.Function1.
-                app.viral.ui.DralaZaViewsKt.ProductImage((ViralEntry) subject, (Function0) attachment, modifier, cmp, localChanged);
+                app.viral.ui.DralaZaViewsKt.ProductImage((ViralEntry) subject, (Function0) attachment, modifier, cmp, localChanged, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -16,12 +16,12 @@ public final class ScaffoldRecomposeLambda implements Function2 {
     public final int contentWindowInsets;
     public final long containerColor;
     public final long contentColor;
-    public final k1.k2_2 shape;
+    public final androidx.compose.foundation.layout.WindowInsets shape;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public ScaffoldRecomposeLambda(androidx.compose.ui.Modifier modifier, ComposableLambdaImpl topBar, Function2 snackbarHost, Function2 floatingActionButton, Function2 bottomBar, int contentWindowInsets, long containerColor, long contentColor, k1.k2_2 shape, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
+    public ScaffoldRecomposeLambda(androidx.compose.ui.Modifier modifier, ComposableLambdaImpl topBar, Function2 snackbarHost, Function2 floatingActionButton, Function2 bottomBar, int contentWindowInsets, long containerColor, long contentColor, androidx.compose.foundation.layout.WindowInsets shape, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
         this.modifier = modifier;
         this.topBar = topBar;
         this.snackbarHost = snackbarHost;
@@ -45,7 +45,7 @@ public final class ScaffoldRecomposeLambda implements Function2 {
         int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // Several arguments share a type: the three Function2 slots, and both long colours. Keep
         // this order matched to ScaffoldComposables.a, because a swap still compiles.
-        ScaffoldComposables.a(modifier, topBar, snackbarHost, floatingActionButton, bottomBar, contentWindowInsets, containerColor, contentColor, shape, content, c, localChanged, changedFlags2);
+        ScaffoldComposables.a(modifier, (Function2) topBar, snackbarHost, floatingActionButton, bottomBar, contentWindowInsets, containerColor, contentColor, shape, (kotlin.jvm.functions.Function3) content, c, localChanged, changedFlags2);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function2;
 public final class SheetRecomposeLambda implements Function2 {
     public final Function0 fn0Arg;
     public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.material3.j sheetState;
+    public final androidx.compose.material3.SheetState sheetState;
     public final float peekFloat;
     public final boolean scrimFlag;
-    public final e3.p0_2 shape;
+    public final androidx.compose.ui.graphics.Shape shape;
     public final long containerColor;
     public final long contentColor;
     public final float tonalElevation;
     public final long scrimColor;
     public final Function2 sheetContent;
     public final Function2 bottomBar;
-    public final SheetProperties windowInsets;
+    public final androidx.compose.material3.ModalBottomSheetProperties windowInsets;
     public final ComposableLambdaImpl content;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public SheetRecomposeLambda(Function0 fn0Arg, androidx.compose.ui.Modifier modifier, androidx.compose.material3.j sheetState, float peekFloat, boolean scrimFlag, e3.p0_2 shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 sheetContent, Function2 bottomBar, SheetProperties windowInsets, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
+    public SheetRecomposeLambda(Function0 fn0Arg, androidx.compose.ui.Modifier modifier, androidx.compose.material3.SheetState sheetState, float peekFloat, boolean scrimFlag, androidx.compose.ui.graphics.Shape shape, long containerColor, long contentColor, float tonalElevation, long scrimColor, Function2 sheetContent, Function2 bottomBar, androidx.compose.material3.ModalBottomSheetProperties windowInsets, ComposableLambdaImpl content, int changedFlags, int changedFlags2) {
         this.fn0Arg = fn0Arg;
         this.modifier = modifier;
         this.sheetState = sheetState;
@@ -55,7 +55,7 @@ public final class SheetRecomposeLambda implements Function2 {
         int localChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The argument order must match h_2.a exactly. Several neighbours share a type, such as
         // containerColor, contentColor and scrimColor, so a swap still compiles.
-        androidx.compose.material3.h_2.a(fn0Arg, modifier, sheetState, peekFloat, scrimFlag, shape, containerColor, contentColor, tonalElevation, scrimColor, sheetContent, bottomBar, windowInsets, content, c, localChanged, changedFlags2);
+        ModalSheetComposables.a(fn0Arg, modifier, sheetState, peekFloat, scrimFlag, shape, containerColor, contentColor, tonalElevation, scrimColor, sheetContent, bottomBar, windowInsets, (kotlin.jvm.functions.Function3) content, c, localChanged, changedFlags2);
         return kotlin.Unit.INSTANCE;
     }
 }

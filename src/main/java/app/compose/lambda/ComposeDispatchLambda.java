@@ -11,7 +11,7 @@ import androidx.compose.runtime.CompositionLocalKt;
 import app.header.UnitHeaderKt;
 import app.header.UnitHeaderViewModel;
 
-import composedata.ComposeDataHolder;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo;
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;
 
-import app.icon.IconFrame;
+import app.icon.IconContainer;
 
 /**
  * Shared restart lambda; index selects the composable and the types value1 and value2 are cast to.
@@ -43,11 +43,11 @@ public final class ComposeDispatchLambda implements Function2 {
         switch (this.index) {
             case 0:
                 ExhibitionNudgingMessageInfo nudgingMessageInfo = (ExhibitionNudgingMessageInfo) this.value1;
-                ComposeDataHolder callback = (ComposeDataHolder) this.value2;
+                StateFlow callback = (StateFlow) this.value2;
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 int i = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                ProductDetailComposablesKt.ExhibitionNudgingMessage(nudgingMessageInfo, callback, composer, i);
+                ProductDetailComposablesKt.NudgingMessageBox(nudgingMessageInfo, callback, composer, i);
                 return Unit.INSTANCE;
             case 1:
                 // In this case value1 must be an array, unlike the single component in the related
@@ -65,7 +65,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).getClass();
                 int i3 = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                UnitHeaderKt.UnitHeaderRow(headerViewModel, modifier, composer3, i3);
+                UnitHeaderKt.UnitHeader(headerViewModel, modifier, composer3, i3, 0);
                 return Unit.INSTANCE;
             case 3:
                 ComposableLambdaImpl contentLambda = (ComposableLambdaImpl) this.value1;
@@ -83,7 +83,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).getClass();
                 int i5 = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                IconFrame.Frame(modifier2, content2, composer5, i5);
+                IconContainer.Container(modifier2, (Function2) content2, composer5, i5);
                 return Unit.INSTANCE;
         }
     }

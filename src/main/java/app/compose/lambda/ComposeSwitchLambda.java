@@ -8,7 +8,7 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 
-import composedata.ComposeDataHolder;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ import kotlin.Unit;
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo;
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt;
 
-import lazyitems.ItemProvider;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 
-import text.layout.AnnotatedTextViews;
+import androidx.compose.foundation.text.AnnotatedStringResolveInlineContentKt;
 
 import app.icon.IconContainer;
 
@@ -47,11 +47,11 @@ public final class ComposeSwitchLambda implements Function2 {
         switch (this.index) {
             case 0:
                 ExhibitionNudgingMessageInfo nudgingMessageInfo = (ExhibitionNudgingMessageInfo) this.value1;
-                ComposeDataHolder callback = (ComposeDataHolder) this.value2;
+                StateFlow callback = (StateFlow) this.value2;
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
                 int i = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                ProductDetailComposablesKt.ExhibitionNudgingMessage(nudgingMessageInfo, callback, composer, i);
+                ProductDetailComposablesKt.NudgingMessageBox(nudgingMessageInfo, callback, composer, i);
                 return Unit.INSTANCE;
             case 1:
                 ProvidedValue component = (ProvidedValue) this.value1;
@@ -62,7 +62,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 CompositionLocalKt.CompositionLocalProvider(component, content, composer2, i2);
                 return Unit.INSTANCE;
             case 2:
-                ItemProvider itemProvider = (ItemProvider) this.value1;
+                LazyLayoutItemProvider itemProvider = (LazyLayoutItemProvider) this.value1;
                 Object updateBlock = this.value2;
                 Composer composer3 = (Composer) p1;
                 ((Number) p2).getClass();
@@ -72,12 +72,12 @@ public final class ComposeSwitchLambda implements Function2 {
                 itemProvider.Item(this.$$changed, updateBlock, composer3, i3);
                 return Unit.INSTANCE;
             case 3:
-                androidx.compose.ui.text.b_2 text = (androidx.compose.ui.text.b_2) this.value1;
+                androidx.compose.ui.text.AnnotatedString text = (androidx.compose.ui.text.AnnotatedString) this.value1;
                 List tags = (List) this.value2;
                 Composer composer4 = (Composer) p1;
                 ((Number) p2).intValue();
                 int i4 = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                AnnotatedTextViews.AnnotatedText(text, tags, composer4, i4);
+                AnnotatedStringResolveInlineContentKt.InlineChildren(text, tags, composer4, i4);
                 return Unit.INSTANCE;
             default:
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.value1;
@@ -85,7 +85,7 @@ public final class ComposeSwitchLambda implements Function2 {
                 Composer composer5 = (Composer) p1;
                 ((Number) p2).getClass();
                 int i5 = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                IconContainer.Container(modifier, content2, composer5, i5);
+                IconContainer.Container(modifier, (Function2) content2, composer5, i5);
                 return Unit.INSTANCE;
         }
     }
@@ -93,7 +93,7 @@ public final class ComposeSwitchLambda implements Function2 {
     /**
      * Constructor used only for the item case; it fixes index at 2 and ignores the last int.
      */
-    public /* synthetic */ ComposeSwitchLambda(ItemProvider itemProvider, int changed, Object value2, int i) {
+    public /* synthetic */ ComposeSwitchLambda(LazyLayoutItemProvider itemProvider, int changed, Object value2, int i) {
         this.index = 2;
         this.value1 = itemProvider;
         this.$$changed = changed;

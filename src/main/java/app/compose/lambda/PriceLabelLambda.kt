@@ -1,17 +1,18 @@
 package app.compose.lambda
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import graphics.Colors
+import androidx.compose.ui.graphics.Color
+import app.compose.util.TextStyle
 import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDetailComposablesKt
-import layout.Sizes
-import layout.Spacers
+import kr.zalnobex.me.idus.presentation.product.detail.view.component.LottieIcon
+import ui.compose.actions.ComposeSizeModifiers as Sizes
 import material.Texts
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.TextStyle
-import typography.Typography
+import theme.AppColors as Typography
 
 /**
  * Despite their names, primaryColor is the numeric amount, secondaryColor the text appended after
@@ -29,9 +30,9 @@ class PriceLabelLambda(
       val typography = this.style
       // The bitmask marks every parameter except the first as defaulted, so only the colour is
       // overridden.
-      val titleStyle = TextStyle.copyWith(typography.caption, Colors.DEFAULT, 0L, null, null, 0L, 0L, null, null, 16777214)
-      Texts.Text(this.title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131070)
-      Spacers.Spacer(Sizes.width(Modifier, 4f), composer)
+      val titleStyle = TextStyle.copyDefault(typography.caption, Color.Unspecified, 0L, null, null, 0L, 0L, null, null, 16777214)
+      Texts.text(this.title, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131070)
+      spacer(Sizes.width(Modifier, 4f), composer)
       val amount = this.primaryColor
       var valueOf = this.secondaryColor
       // A zero amount shows only the trailing text, not "0".
@@ -41,13 +42,21 @@ class PriceLabelLambda(
         val formatted: String = NumberFormat.getInstance(Locale.US).format(amount)
         valueOf = formatted + valueOf
       }
-      Texts.Text(valueOf, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
-          TextStyle.copyWith(typography.caption, this.suffix, 0L, null, null, 0L, 0L, null, null, 16777214), composer, 0, 0, 131070)
-      Spacers.Spacer(Sizes.width(Modifier, 2f), composer)
-      ProductDetailComposablesKt.LottieIcon(R.raw.arrowup, 0.0f, composer, 6, 2)
+      Texts.text(valueOf, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+          TextStyle.copyDefault(typography.caption, Color(this.suffix.toULong()), 0L, null, null, 0L, 0L, null, null, 16777214), composer, 0, 0, 131070)
+      spacer(Sizes.width(Modifier, 2f), composer)
+      val icon: @Composable () -> Unit = { LottieIcon(R.raw.arrowup) }
+      @Suppress("UNCHECKED_CAST")
+      (icon as (Composer, Int) -> Unit)(composer, 0)
     } else {
       composer.skipToGroupEnd()
     }
   }
 
+  /** Spacer([modifier]) run with the given composer, as the compiled call does. */
+  private fun spacer(modifier: Modifier, composer: Composer) {
+    val gap: @Composable () -> Unit = { Spacer(modifier) }
+    @Suppress("UNCHECKED_CAST")
+    (gap as (Composer, Int) -> Unit)(composer, 0)
+  }
 }

@@ -4,7 +4,7 @@ import recompose.ClickableKt;
 
 import androidx.compose.runtime.Composer;
 
-import composedata.ComposeDataHolder;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,10 +18,10 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDet
  */
 public final class ProductDetailNudgingLambda implements Function2 {
     public final /* synthetic */ int $$changed;
-    public final /* synthetic */ ComposeDataHolder $callback;
+    public final /* synthetic */ StateFlow $callback;
     public final /* synthetic */ ExhibitionNudgingMessageInfo $nudgingInfo;
 
-    public /* synthetic */ ProductDetailNudgingLambda(ExhibitionNudgingMessageInfo exhibitionNudgingMessageInfo, ComposeDataHolder composeDataHolder, int i) {
+    public /* synthetic */ ProductDetailNudgingLambda(ExhibitionNudgingMessageInfo exhibitionNudgingMessageInfo, StateFlow composeDataHolder, int i) {
         this.$nudgingInfo = exhibitionNudgingMessageInfo;
         this.$callback = composeDataHolder;
         this.$$changed = i;
@@ -34,7 +34,7 @@ public final class ProductDetailNudgingLambda implements Function2 {
         // Bit 0 is forced on so the restart always recomposes, while the caller's other
         // argument-change bits are kept.
         int i = ClickableKt.updateChangedFlags(this.$$changed | 1);
-        ProductDetailComposablesKt.ExhibitionNudgingMessage(this.$nudgingInfo, this.$callback, composer, i);
+        ProductDetailComposablesKt.NudgingMessageBox(this.$nudgingInfo, this.$callback, composer, i);
         return Unit.INSTANCE;
     }
 }

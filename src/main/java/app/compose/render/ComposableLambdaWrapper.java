@@ -2,7 +2,7 @@ package app.compose.render;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import container.ContainerKt;
+import app.icon.IconContainer;
 
 import functions.Callback;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerComposablesKt;
 
-import player.audio.VideoController;
+import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController;
 
 import androidx.compose.runtime.Composer;
 
@@ -24,7 +24,7 @@ import viralmodel.ViralEntry;
 
 import app.viral.ui.DralaZaViewsKt;
 
-import widgets.CallbackContentKt;
+import androidx.compose.foundation.CanvasKt;
 
 /**
  * One Function2 dispatching on kind to one of four composables, with first and second cast per
@@ -68,11 +68,11 @@ public final class ComposableLambdaWrapper implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 of the flags is forced so the restarted call counts as changed.
-                CallbackContentKt.CallbackContent(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                CanvasKt.Canvas(modifier, (kotlin.jvm.functions.Function1) content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
-                VideoController controller = (VideoController) first;
+                VideoPlayerController controller = (VideoPlayerController) first;
                 VideoItemViewModel viewModel = (VideoItemViewModel) second;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
@@ -84,7 +84,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                DralaZaViewsKt.ProductTexts(entry, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                DralaZaViewsKt.ProductTexts(entry, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 0);
                 return Unit.INSTANCE;
             }
             default: {
@@ -92,7 +92,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                ContainerKt.Container(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                IconContainer.Container(modifier, (Function2) content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -1,16 +1,16 @@
 package app.compose.render;
 
-import alignment.ContentAlignment;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import graphics.TintFilter;
+import androidx.compose.ui.graphics.ColorFilter;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import layout.ScaleMode;
+import androidx.compose.ui.layout.ContentScale;
 
 import androidx.compose.runtime.Composer;
 
@@ -23,14 +23,14 @@ public final class PainterContentLambda implements Function2 {
     public final Painter painter;
     public final String contentDescription;
     public final androidx.compose.ui.Modifier modifier;
-    public final ContentAlignment alignment;
-    public final ScaleMode contentScale;
+    public final Alignment alignment;
+    public final ContentScale contentScale;
     public final float alpha;
-    public final TintFilter colorFilter;
+    public final ColorFilter colorFilter;
     public final int changedFlags;
     public final int lastFlags;
 
-    public PainterContentLambda(Painter painter, String contentDescription, androidx.compose.ui.Modifier modifier, ContentAlignment alignment, ScaleMode contentScale, float alpha, TintFilter colorFilter, int changedFlags, int lastFlags) {
+    public PainterContentLambda(Painter painter, String contentDescription, androidx.compose.ui.Modifier modifier, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int changedFlags, int lastFlags) {
         this.painter = painter;
         this.contentDescription = contentDescription;
         this.modifier = modifier;
@@ -49,7 +49,7 @@ public final class PainterContentLambda implements Function2 {
         // Setting bit 0 forces the recomposition to treat the call as changed; e.g. flags 6 become
         // 7 before updating.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ImageComposables.image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, updatedFlags, lastFlags);
+        androidx.compose.foundation.ImageKt.Image(painter, contentDescription, modifier, alignment, contentScale, alpha, colorFilter, composer, updatedFlags, lastFlags);
         return Unit.INSTANCE;
     }
 }

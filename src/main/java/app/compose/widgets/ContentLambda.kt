@@ -2,11 +2,13 @@ package app.compose.widgets
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import resources.ColorResource
-import app.compose.content.OutlinedButtonContent
-import app.compose.modifier.ContentModifiers
+import material.Texts
+import ui.compose.actions.ComposeSizeModifiers
 import theme.ButtonThemeKey
 import typography.AppTypography
 import kr.zalnobex.me.idus.R.color
@@ -25,14 +27,14 @@ class ContentLambda(val label: String, val kind: Int) : Function3<Any?, Any?, An
                 // Skip when Compose reports nothing changed.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val theme = composer.consume(ButtonThemeKey.KEY)
-                    val modifier = ContentModifiers.wrap(Modifier)
-                    val style = AppTypography.button(
-                        theme.primary.copy(color = ColorResource.get(composer, color.primary_500)),
+                    val modifier = ComposeSizeModifiers.wrapContent(Modifier)
+                    val style = AppTypography.resolve(
+                        theme.primary.copy(color = Color(ColorResource.resolveColor(composer, color.primary_500).toULong())),
                         composer,
                     )
                     // The trailing 131068 is a defaults mask passed through unchanged; the zero
                     // and null arguments are left to those defaults.
-                    OutlinedButtonContent(
+                    Texts.text(
                         label, modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style,
                         composer, 0, 0, 131068,
                     )
@@ -47,7 +49,9 @@ class ContentLambda(val label: String, val kind: Int) : Function3<Any?, Any?, An
                 // The changed flags are read but unused, so this branch never skips and always
                 // recomposes.
                 c as Int
-                ThumbnailImage(label, composer, 0)
+                val thumbnail: @Composable () -> Unit = { ThumbnailImage(label) }
+                @Suppress("UNCHECKED_CAST")
+                (thumbnail as (Composer, Int) -> Unit)(composer, 0)
             }
         }
         // Function3 must return a value, so Unit is returned in every branch.

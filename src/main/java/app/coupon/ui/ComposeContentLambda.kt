@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.compose.holder.SentCouponItem
-import app.loyalty.stamp.StampTopBar
+import kr.zalnobex.me.idus.presentation.artist.loyalty.view.StampTooltip
 import campaign.ui.MyActivityRoute
 import lantevik.myactivity.viewmodel.TrialActivityViewModel
 
@@ -74,6 +74,6 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
 
 /** The composables as composable lambdas, so invoke can call them with the composer and flags it is handed. */
 private val couponRowContent: @Composable (SentCouponItem, Modifier) -> Unit = { item, modifier -> CouponRow(item, modifier) }
-private val stampTopBarContent: @Composable (String?, () -> Unit) -> Unit = { s, onClose -> StampTopBar(s, onClose) }
+private val stampTopBarContent: @Composable (String?, () -> Unit) -> Unit = { s, onClose -> StampTooltip(s.orEmpty(), onClose) }
 private val myActivityRouteContent: @Composable (TrialActivityViewModel, Modifier) -> Unit =
     { viewModel, modifier -> MyActivityRoute(viewModel, modifier) }

@@ -27,6 +27,11 @@ class BrireToSharedViewModel : BaseEventViewModel() {
     val label = ObservableField<String>("")
     val hint = ObservableField<String>("")
     val caption = ObservableField<String>("")
+
+    /**
+     * The send-complete row's message button (ButtonsTextBinding.MessageAction) flips this flag, so observers see each tap.
+     */
+    val messageEvent = ObservableBoolean(false)
     var keyword = ""
     /** The share popup text, with a {receiver} placeholder that the send screen fills per contact. */
     var template = ""

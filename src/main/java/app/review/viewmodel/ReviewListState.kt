@@ -22,4 +22,10 @@ class ReviewListState {
     val reviewTitle = ObservableField("")
 
     val subtitle = ObservableField("")
+
+    /** The review rows loaded so far, all pages (posted by the v2 product review list view model). */
+    class Loaded(val reviews: List<Any>)
+
+    /** A like needs a signed-in user (posted by the v2 product review list view model). */
+    object LoginRequired
 }

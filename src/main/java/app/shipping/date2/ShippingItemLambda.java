@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
 
 public final class ShippingItemLambda implements Function2 {
   public final int index;
@@ -36,7 +35,7 @@ public final class ShippingItemLambda implements Function2 {
     Composer composer = (Composer) p1;
     // Only changed is or-ed with 1 and passed through r_2.g0; changedAux reaches CloseButton
     // unchanged.
-    ShippingDateCalendarDialogComposablesKt.CloseButton(index, title, width, height, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedAux);
+    ShippingDateCalendarBridge.closeButton(index, title, width, height, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedAux);
     return Unit.INSTANCE;
   }
 }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialogComposablesKt;
 
 public final class ShippingStateLambda implements Function2 {
   public final androidx.compose.ui.Modifier modifier;
@@ -34,7 +33,7 @@ public final class ShippingStateLambda implements Function2 {
     // Only the first argument, the composer, is used; the second is ignored.
     Composer composer = (Composer) p1;
     // A fixed 24577 passes through r_2.g0, not the constructor's changed value.
-    ShippingDateCalendarDialogComposablesKt.ShippingInfoBox(modifier, valueA, valueB, label, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+    ShippingDateCalendarBridge.shippingInfoBox(modifier, valueA, valueB, label, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
     return Unit.INSTANCE;
   }
 }

@@ -11,7 +11,8 @@ import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import app.util3.setFalse
-import app.model.smoothScrollToPositionWithOffset
+import app.model.smoothScrollToTop
+import androidx.databinding.ObservableBoolean
 
 /**
  * Each listener is built for one kind and one target; the target must be the type that kind's
@@ -32,9 +33,9 @@ class ClickDispatcher(
          * the target.
          */
         private val WhDispatch = mapOf(
-            0 to { activity: Any, _: View -> with(activity as CustomEngravingListActivity) { binding.rvProducts.smoothScrollToPositionWithOffset() } },
+            0 to { activity: Any, _: View -> with(activity as CustomEngravingListActivity) { binding.rvProducts.smoothScrollToTop() } },
             1 to { activity: Any, _: View -> (activity as OptionSelectorActivity).finish() },
-            2 to { fragment: Any, _: View -> with(fragment as ZalnoTraFragment) { with(binding) { rvZalnoTra.smoothScrollToPositionWithOffset() }; with(viewModel.scrollState) { isScrolled.setFalse(); isTopButtonVisible.setFalse() } } },
+            2 to { fragment: Any, _: View -> with(fragment as ZalnoTraFragment) { with(binding) { rvZalnoTra.smoothScrollToTop() }; with(viewModel.scrollState) { (e as ObservableBoolean).setFalse(); (g as ObservableBoolean).setFalse() } } },
             3 to { dialog: Any, _: View -> (dialog as Dialog).dismiss() },
             4 to { dialog: Any, _: View -> (dialog as ShareDialog).dismiss() },
             5 to { ctx: Any, _: View -> with(ctx as NotificationListActivity) { startActivity(Intent(this, NotificationSettingActivity::class.java)) } },

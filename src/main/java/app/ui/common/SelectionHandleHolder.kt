@@ -1,12 +1,12 @@
 package app.ui.common
 
 class SelectionHandleHolder(
-    val density: y3.q1_2,
+    val density: androidx.compose.ui.unit.Density,
 ) {
     /**
      * Starts at index 0 with no offset until a caller sets them.
      */
     var lastIndex: Int = 0
 
-    var offset: r3.o_2? = null
+    var offset: androidx.compose.ui.geometry.Offset? = null
 }

@@ -1,23 +1,28 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Updater
-import alignment.Alignment
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import app.collect.DialogUtils
-import app.compose.content.Cards
 import androidx.compose.runtime.Composer
-import lambdas.ComposableLambdas
 import com.airbnb.lottie.LottieComposition
-import shape.Shapes
-import androidx.compose.material3.CardColors
-import ui.compose.actions.BoxPolicies
+import shapes.Shapes
+import layout.BoxMeasurePolicies as BoxPolicies
+import layout.ColumnPolicies
+import composenode.NodeUpdater
 import ui.compose.actions.ComposeSizeModifiers
-import ui.compose.actions.RatioModifiers
-import ui.compose.actions.ScopeModifiers
-import ui.compose.actions.Spacer
-import unnamed.KeyHashUpdater
 
 // Shared four-argument composable lambda; `kind` selects the body.
 class ComposeLambda(
@@ -27,15 +32,15 @@ class ComposeLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
-                val modifier = content as androidx.compose.ui.b_2
+                val modifier = content as Modifier
                 val composition = p1 as LottieComposition
                 val progress = p2 as () -> Float
                 val composer = p3 as Composer
-                val companion = androidx.compose.ui.b_2.a_2.a
+                val companion = Modifier
 
                 // Outer box node
                 val boxModifier = ComposeSizeModifiers.wrapContent(ComposeSizeModifiers.fillFraction(companion, 1.0f))
-                val boxPolicy = BoxPolicies.policy(Alignment.Companion.topStart, false)
+                val boxPolicy = BoxPolicies.cached(Alignment.TopStart, false)
                 // The 64-bit key hash is folded into an Int by xoring its high half into the low
                 // half before it is stored on the node.
                 val boxKeyHash = composer.compositeKeyHashCode
@@ -72,9 +77,9 @@ class ComposeLambda(
 
                 // Inner column node with the two spacers
                 val columnModifier = ComposeSizeModifiers.fillFraction(modifier, 1.0f)
-                val columnPolicy = androidx.compose.foundation.layout.b_2.a(
-                    androidx.compose.foundation.layout.a_2.c,
-                    Alignment.Companion.start,
+                val columnPolicy = ColumnPolicies.measurePolicy(
+                    Arrangement.Top,
+                    Alignment.Start,
                     composer,
                     0,
                 )
@@ -96,34 +101,36 @@ class ComposeLambda(
                 }
                 Updater<ComposeUiNode>(composer).update(columnPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).update(columnLocals, setLocals)
-                KeyHashUpdater.apply(columnHash, composer, setKeyHash, composer, applyDeferred)
+                NodeUpdater.setCompositeKeyHash(composer, columnHash, setKeyHash)
+                NodeUpdater.reconcile(composer, applyDeferred)
                 Updater<ComposeUiNode>(composer).update(columnMaterialized, setModifier)
                 // The two spacers reserve height before the card: one with a 2:1 ratio and one of
                 // fixed size 161.
-                Spacer.place(RatioModifiers.ratio(ComposeSizeModifiers.fillFraction(companion, 1.0f), 2.0f), composer)
-                Spacer.place(ComposeSizeModifiers.fixedSize(ComposeSizeModifiers.fillFraction(companion, 1.0f), 161), composer)
+                spacer(ComposeSizeModifiers.fillFraction(companion, 1.0f).aspectRatio(2.0f), composer)
+                spacer(ComposeSizeModifiers.fixedSize(ComposeSizeModifiers.fillFraction(companion, 1.0f), 161), composer)
                 // Closes the column only; the card that follows is emitted into the outer box.
                 composer.endNode()
 
                 // The card fills the box through parentSize, so it sits behind the spacer column
                 // at the box's size.
-                Cards.card(
-                    ScopeModifiers.INSTANCE.parentSize(),
-                    Shapes.rounded(30),
-                    CardColors.of(DialogUtils.color(4294966262L), composer, 6),
-                    null,
-                    null,
-                    ComposableLambdas.remember(324972518, LottieCardLambda(composition, progress), composer),
-                    composer,
-                    196608,
-                    24,
-                )
+                val cardContent = composableLambda(composer, 324972518, true, LottieCardLambda(composition, progress))
+                val card: @Composable () -> Unit = {
+                    @Suppress("UNCHECKED_CAST")
+                    Card(
+                        BoxScopeInstance.run { Modifier.matchParentSize() },
+                        Shapes.rounded(30),
+                        CardDefaults.cardColors(containerColor = Color(4294966262L)),
+                        content = cardContent as @Composable ColumnScope.() -> Unit,
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                (card as (Composer, Int) -> Unit)(composer, 0)
                 // Closes the outer box opened above.
                 composer.endNode()
                 return Unit
             }
             else -> {
-                val lambda = content as ComposableLambdaImpl
+                val lambda = content as ComposableLambda
                 val itemScope = p1
                 val composer = p3 as Composer
                 var changed = p4 as Int
@@ -144,5 +151,12 @@ class ComposeLambda(
                 return Unit
             }
         }
+    }
+
+    /** Spacer([modifier]) run with the given composer, as the compiled call does. */
+    private fun spacer(modifier: Modifier, composer: Composer) {
+        val gap: @Composable () -> Unit = { Spacer(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (gap as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -1,20 +1,22 @@
 package app.ui.compose2
 
 import androidx.compose.runtime.Updater
-import align.BoxAlignment
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.Alignment as BoxAlignment
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composer
-import common.IndexedFunction
-import compositekeys.KeyHashes
-import semantics.SemanticsElement
-import ui.compose.actions.BoxPolicies
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import composenode.NodeUpdater
+import layout.BoxMeasurePolicies as BoxPolicies
 
 /**
  * Emits a box node whose semantics are built from label, with content composed inside it.
  */
-class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (Any?, Any?) -> Any? {
+class LabeledContent(val label: String, val content: ComposableLambda) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
@@ -27,12 +29,12 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
             // The semantics lambda is rebuilt only when label changed or nothing is remembered
             // yet. Otherwise the same instance is kept across recompositions.
             if (invalid || remembered === Composer.Companion.Empty) {
-                remembered = IndexedFunction(21, text)
+                remembered = { receiver: Any? -> (receiver as SemanticsPropertyReceiver).contentDescription = text }
                 composer.updateRememberedValue(remembered)
             }
             val properties = remembered as (Any?) -> Any?
-            val element = SemanticsElement(properties, false)
-            val measurePolicy = BoxPolicies.measurePolicy(BoxAlignment.Companion.TopStart, false)
+            val element = Modifier.semantics(false) { properties(this) }
+            val measurePolicy = BoxPolicies.cached(BoxAlignment.Companion.TopStart, false)
             val keyHash = composer.compositeKeyHashCode
             val locals = composer.currentCompositionLocalMap
             val modifier = composer.materialize(element)
@@ -53,7 +55,7 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insert, or when it differs from the remembered value.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                KeyHashes.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                NodeUpdater.setCompositeKeyHash(composer, (keyHash xor (keyHash ushr 32)).toInt(), setKeyHash)
             }
             Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
             // Content composes inside this node, before endNode closes it.

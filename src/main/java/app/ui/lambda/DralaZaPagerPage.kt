@@ -4,23 +4,24 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import impression.ImpressionTracker
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import ui.compose.actions.j
-import ui.compose.actions.x1_2
+import androidx.compose.ui.Alignment
+import layout.BoxMeasurePolicies
+import ui.compose.actions.ComposeSizeModifiers
 import kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaItem
-import ro.p_2
 
 class DralaZaPagerPage(
     val items: List<DralaZaItemViewModel>,
     val pageCount: Int,
-) : p_2 {
-    override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+) : Function4<Any?, Any?, Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         p2 as Int
         p3 as Composer
         // the pager is endless, so the page index wraps around the item list
         val item = items[p2 % pageCount]
-        val modifier = x1_2.c
-        val measurePolicy = j.d(x2.c_2.a_2.a, false)
+        val modifier = ComposeSizeModifiers.fillWhole
+        val measurePolicy = BoxMeasurePolicies.cached(Alignment.TopStart, false)
         val keyHash = p3.compositeKeyHashCode
         // This folds the 64-bit key into 32 bits. The high half is XORed into the low half so that
         // bits from both halves affect the resulting hash.
@@ -46,8 +47,10 @@ class DralaZaPagerPage(
         Updater<ComposeUiNode>(p3).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater<ComposeUiNode>(p3).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
         Updater<ComposeUiNode>(p3).set(materializedModifier, ComposeUiNode.SetModifier)
-        DralaZaItem(item, modifier, p3, 0x30)
-        ImpressionTracker(item, null, p3, 0, 2)
+        val page: @Composable () -> Unit = { DralaZaItem(item, modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (page as (Composer, Int) -> Unit)(p3, 0)
+        ImpressionTracker.track(item, null, p3, 0, 2)
         p3.endNode()
         return Unit
     }

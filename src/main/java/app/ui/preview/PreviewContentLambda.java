@@ -1,13 +1,12 @@
 package app.ui.preview;
 
 import androidx.compose.runtime.Composer;
-import app.compose.lambda.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.delegate.ComposeSurface;
 import app.header.UnitHeaderKt;
 import app.header.UnitHeaderViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import viewholder.ViewHolderLambda;
 
 public final class PreviewContentLambda implements Function2 {
 public final int selector;
@@ -37,7 +36,7 @@ public final UnitHeaderViewModel viewModel;
             $composer.skipCurrentGroup();
         }
         else {
-            ComposeSurface.Surface(null, ComposableLambdaKt.composableLambda(-1312052059, new ViewHolderLambda(viewModel, 2), $composer), $composer, 48);
+            ComposeSurface.Surface(null, ComposableLambdaKt.composableLambda($composer, -1312052059, true, new PreviewContentLambda(viewModel, 0)), $composer, 48);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package ui.compose.actions;
 
-import alignment.Alignment;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
@@ -54,11 +54,11 @@ public final class ComposableDialogAction implements Function2 {
         allChanged = ClickableKt.updateChangedFlags(allChanged);
         // The argument order must match render: modifier, alignment, clip flag, content, composer,
         // then the two flag ints.
-        ObserverTarget.render(
+        androidx.compose.foundation.layout.BoxKt.Box(
                 this.modifier,
                 this.alignment,
                 this.clipToBounds,
-                this.content,
+                (kotlin.jvm.functions.Function3) this.content,
                 composer,
                 allChanged,
                 this.defaultFlags

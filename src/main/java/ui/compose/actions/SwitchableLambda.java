@@ -52,7 +52,7 @@ public final class SwitchableLambda implements Function2 {
                 // Bit 0 is forced on, so changedFlags 6 becomes 7 before updateChangedFlags.
                 final int allChanged = this.changedFlags | 1;
                 final int changedFlags = ClickableKt.updateChangedFlags(allChanged);
-                BoxLayout.box(this.modifier, composer, changedFlags);
+                androidx.compose.foundation.layout.BoxKt.Box(this.modifier, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default:

@@ -1,6 +1,6 @@
 package ui.home.recommend;
 
-import app.detail.event.TextInput;
+import app.detail.event.TextAction.TextInput;
 import analytics.AnalyticsKt;
 import functions.Callback;
 import app.giftcard.state.GiftCardState;
@@ -51,7 +51,7 @@ public final Object argument;
 viewModel.getEventNotifier().onEntityUpdated(new HomeAction.ClickVideoAction(viewModel.getIndex(), viewModel.getIndexByHomeUnit(), it.getId(), viewModel.getRecommendId()));
 return Unit.INSTANCE;
 case 1:
-((Callback)receiver).invoke((ProductItemState)argument);
+((kotlin.jvm.functions.Function1)receiver).invoke((ProductItemState)argument);
 return Unit.INSTANCE;
 case 2:
 final SearchActivity searchActivity = (SearchActivity)receiver;
@@ -62,7 +62,7 @@ searchActivity.getRouteParamsLazy();
 AnalyticsKt.logEvent(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null);
 return Unit.INSTANCE;
 case 3:
-((Callback)receiver).invoke((SalePersonalizedFilterType)argument);
+((kotlin.jvm.functions.Function1)receiver).invoke((SalePersonalizedFilterType)argument);
 return Unit.INSTANCE;
 case 4:
 final DrataRexActivity themeActivity = (DrataRexActivity)receiver;

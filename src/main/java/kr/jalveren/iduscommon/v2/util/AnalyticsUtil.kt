@@ -2,6 +2,7 @@ package kr.jalveren.iduscommon.v2.util
 
 import tracking.CgntIdProvider
 import android.content.Context
+import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.JsonClass
 
@@ -13,6 +14,45 @@ class AnalyticsUtil(context: Context, val logger: CgntIdProvider) {
      */
     @JsonClass(generateAdapter = false)
     enum class Service {
-        product
+        product, online_class, offline_class
+    }
+
+    /** Screens of the class services; the constant name is the logged screen name. */
+    enum class Page {
+        ClassOnlinePayment, offline_class_payment
+    }
+
+    /** Taps logged with [track]; the constant name is the logged action. */
+    enum class Action {
+        tap_notice_icon
+    }
+
+    /** Logs a screen view of [page] in [service]; [label] and [properties] are added when given. */
+    fun logPageView(service: Service, page: Page, label: String?, properties: Map<String, String>?) {
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(service, page, label, properties))
+    }
+
+    /** Logs [action] on [page]; without an action it is a screen view, as [logPageView]. */
+    fun track(service: Service, page: Page, action: Action?, properties: Map<String, String>?) {
+        if (action == null) {
+            logPageView(service, page, null, properties)
+        } else {
+            firebaseAnalytics.logEvent(action.name, bundleOf(service, page, null, properties))
+        }
+    }
+
+    /** Logs the opening of a class detail page, [from] naming where it was opened. */
+    fun eventClassDetail(from: String, classId: Int) {
+        firebaseAnalytics.logEvent("class_detail", Bundle().apply {
+            putString("from", from)
+            putInt("class_id", classId)
+        })
+    }
+
+    private fun bundleOf(service: Service, page: Page, label: String?, properties: Map<String, String>?) = Bundle().apply {
+        putString("service", service.name)
+        putString(FirebaseAnalytics.Param.SCREEN_NAME, page.name)
+        label?.let { putString("label", it) }
+        properties?.forEach { (key, value) -> putString(key, value) }
     }
 }

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.domain.friend
 
+import app.di.ContactUploadUseCase as SyncFriendsFromContactsUseCase
+import kr.zalnobex.me.idus.api.model.friend.UploadContact as Contact
 import lorrovel.SyncFriendsResult
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.domain.friend
 
 import io.reactivex.Single
+import app.di.ContactUploadUseCase as SyncFriendsFromContactsUseCase
+import kr.zalnobex.me.idus.api.model.friend.UploadContact as Contact
 import kr.zalnobex.me.idus.api.model.friend.UploadFriendResponse
 
 /**
@@ -8,6 +10,6 @@ import kr.zalnobex.me.idus.api.model.friend.UploadFriendResponse
  */
 class UploadChunkMapper(private val useCase: SyncFriendsFromContactsUseCase) : Function1<List<Contact>, Single<UploadFriendResponse>> {
     override fun invoke(chunk: List<Contact>): Single<UploadFriendResponse> {
-        return useCase.repository.uploadFriends(chunk)
+        return useCase.apis.uploadContacts(chunk)
     }
 }

@@ -10,11 +10,11 @@ internal class DiscountSetDataAction(private val viewModel: DiscountViewModel) :
     override fun invoke(triple: Triple<Int?, Pair<Int, String?>, Pair<Int, String?>>): Completable {
         // A null first value is passed through as is; only the first slot may be null.
         triple.let { (first, second, third) ->
-            viewModel.firstValue.k(first)
-            viewModel.secondValue.k(second.first)
-            viewModel.secondLabel.k(second.second)
-            viewModel.thirdValue.k(third.first)
-            viewModel.thirdLabel.k(third.second)
+            viewModel.firstValue.set(first)
+            viewModel.secondValue.set(second.first)
+            viewModel.secondLabel.set(second.second)
+            viewModel.thirdValue.set(third.first)
+            viewModel.thirdLabel.set(third.second)
         }
         return Completable.complete()
     }

@@ -23,8 +23,8 @@ class InputDialog(context: Context, private val viewModel: InputViewModel) :
             .inflate<DialogInputBinding>(layoutInflater, R.layout.dialog_input, null, false)
             .apply {
                 // Hooked up before binding so the view model can close this dialog.
-                viewModel.onDismiss = { dismiss() }
-                setViewModel(viewModel)
+                this@InputDialog.viewModel.onDismiss = { dismiss() }
+                setViewModel(this@InputDialog.viewModel)
             }
     }
 

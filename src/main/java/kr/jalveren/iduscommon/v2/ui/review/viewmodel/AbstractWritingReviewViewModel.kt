@@ -67,12 +67,12 @@ abstract class AbstractWritingReviewViewModel(
     val networkStatus = MutableLiveData<NetworkStatus>()
     val error = MutableLiveData<Pair<Throwable, Boolean>>()
 
-    val imageAdapter = ReviewImageAdapter(
+    val imageAdapter: ReviewImageAdapter = ReviewImageAdapter(
         ListAdapterWithHeader.ItemSet(
-            layoutId = R.layout.item_add_image_and_thumbnail,
+            layoutResourceId = R.layout.item_add_image_and_thumbnail,
             variableId = 67,
-            clickVar = 93,
-            onItemClickListener = object : ItemClickListener {
+            onClickVariableId = 93,
+            itemClickListener = object : ItemClickListener {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onItemClick(data: Any) {
                     if (data !is ReviewItem) return
@@ -113,7 +113,7 @@ abstract class AbstractWritingReviewViewModel(
     )
 
     val reviewData = MutableLiveData<ReviewUiModel>()
-    private val items = arrayListOf<ReviewItem>()
+    internal val items = arrayListOf<ReviewItem>()
     private val compositeDisposable = CompositeDisposable()
     /**
      * This observer is registered with observeForever, so it is not tied to a lifecycle and must
@@ -195,7 +195,7 @@ abstract class AbstractWritingReviewViewModel(
                 .subscribe({
                     val result = (if (isModify) R.string.review_has_been_modified else R.string.review_has_been_registered)
                     EventBus.subject.onNext(
-                        ReviewChangedEvent(it.first, it.second as Int?, poppedIn = false)
+                        ReviewChangedEvent(it.first as? String, it.second as Int?, isDeleted = false)
                     )
                     // The success message goes out through error as a ConnectivityException
                     // flagged true, so the observer can tell it apart from a real failure, which

@@ -2,7 +2,8 @@
 
 package kr.zalnobex.me.idus.common.widget.dialog
 
-import util.ContextUtils
+import app.dialog3.CommonDialog as MessageDialog
+import app.dispatch.DialogCallback
 
 import android.content.Context
 
@@ -10,15 +11,15 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.exception.ConnectivityException
 import kr.zalnobex.me.idus.common.exception.InternalServerException
-import listener.DialogCancelListener
-import state.ErrorState
+import app.model.DismissCallback
+import app.result5.ArtistFollowAction as ErrorState
 
 fun Context.showError(
     error: ErrorState
 ) {
     // A when takes the first matching branch, so the server and connectivity cases must stay above
     // AppException to keep their own message rules.
-    val message = when (val e = error.throwable) {
+    val message = when (val e = error.error) {
         is InternalServerException -> {
             if (e.message.isNullOrEmpty()) {
                 this.getString(R.string.exception_error_500)
@@ -31,7 +32,7 @@ fun Context.showError(
             e.message
         }
         is AppException -> {
-            if (error.throwable.message.isNullOrEmpty()) {
+            if (error.error.message.isNullOrEmpty()) {
                 this.getString(R.string.exception_error_404)
             } else {
                 e.message
@@ -43,23 +44,22 @@ fun Context.showError(
     } ?: ""
     MessageDialog(
         context = this,
-        message = message,
+        contentBody = message,
         cancelable = true,
-        positiveText = this.getString(R.string.id_000_ok1),
-        onPositiveClick = {
-            if (error.shouldFinish) {
-                // Close the hosting activity when the error is fatal for the screen
-                ContextUtils.findActivity(this)?.finish()
-            }
-        }
+        showFirstFlag = true,
+        fifthLabel = this.getString(R.string.id_000_ok1),
+        // Closes the hosting activity when the error is fatal for the screen (the action's flag)
+        thirdAction = DialogCallback(error, 7, this),
+        showSecondFlag = false
     )
         .also {
             // Since the dialog is cancelable, back or an outside tap skips the positive click and
             // is handled here instead.
             it.setOnCancelListener(
-                DialogCancelListener(
+                DismissCallback(
+                    error,
                     this,
-                    error
+                    1
                 )
             )
         }

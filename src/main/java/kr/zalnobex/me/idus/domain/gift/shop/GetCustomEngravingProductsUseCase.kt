@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
 import resource.Resource
-import network.ApiService
+import api2.ZalnoTraApi
 
 class GetCustomEngravingProductsUseCase(
-    private val apis: ApiService
+    private val apis: ZalnoTraApi
 ) {
     fun execute(
         apiUrl: String,

@@ -8,6 +8,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 import upload.ImageUploadItem
 import upload.ImageUploadPartCallable
+import uploads.ImageApi as UploadReviewImagesUseCase
 
 /**
  * 리뷰 이미지 리스트를 업로드시키고 서버에서 리턴된 URL 값을 매핑시켜주는 함수 포함 클래스
@@ -29,10 +30,10 @@ internal class UploadImageItemMapper(private val useCase: UploadReviewImagesUseC
             // 업로드 API 호출 이후 Item 객체에 대해서 URL 값을 부여하는 프로세스
             Single.fromCallable(ImageUploadPartCallable(p1)) // 이미지 아이템으로부터 업로드할 파트 생성
                 .subscribeOn(Schedulers.io()) // I/O 스레드 구독
-                .flatMap { useCase.api.uploadImage(it) } // 업로드 API 로 분기
+                .flatMap { useCase.api.uploadReviewImage(it).singleOrError() } // 업로드 API 로 분기
                 .onErrorResumeNext { Single.error(it) }
                 .map { model: LegacySingleModel<ImageUploadInfo> ->
-                    p1.url = model.item?.url ?: ""
+                    p1.url = model.item?.picPath ?: ""
                     // When the response has no data or no URL, url becomes an empty string rather
                     // than null. The same item instance is mutated and then emitted.
                     p1

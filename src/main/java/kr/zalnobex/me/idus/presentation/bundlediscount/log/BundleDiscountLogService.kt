@@ -4,7 +4,7 @@ import logevent.LogEvent as ScreenLogEvent
 import logservice.BaseLogService
 import product.ProductEvent
 import impression.ImpressionLogger
-import app.cart.state.ProductLogEntry
+import wrapper.ViewTypeWrapper as ProductLogEntry // the bundle list's product row (app.tracking.BundleBenefitTracker takes the same)
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
@@ -110,9 +110,9 @@ class BundleDiscountLogService(
         fun toProductLogJson(logItems: List<ProductLogEntry>): List<JSONObject> {
             return logItems.map {
                 val productJson = JSONObject().apply {
-                    put("product_uuid", it.product.detail.uuid)
-                    put("position", it.product.position + 1)
-                    put("product_log_detail", it.product.detail.logDetail)
+                    put("product_uuid", it.source.productResponse.uuid)
+                    put("position", it.source.position + 1)
+                    put("product_log_detail", it.source.productResponse.logProperty)
                 }
                 return@map productJson
             }

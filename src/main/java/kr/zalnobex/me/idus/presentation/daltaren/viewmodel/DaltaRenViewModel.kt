@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.daltaren.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.holder2.AccountApis
+import app.network.api.AccountApi as AccountApis
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.R
@@ -14,7 +14,7 @@ import user.session.UserSession as UserInfoManager
 
 class DaltaRenViewModel(
     private val newApis: AccountApis,
-    private val validation: PasswordValidation,
+    private val validation: PasswordValidator,
     private val stringProvider: StringProvider
 ) : ViewModel() {
 
@@ -43,7 +43,7 @@ class DaltaRenViewModel(
 
         // A request already in flight makes this a no-op, so repeated taps never start a second
         // call; the disposable is reused as the busy flag.
-        requestDisposable = newApis.postpone("A")
+        requestDisposable = newApis.extendDaltaRen("A")
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }
             .doOnComplete { networkStatus.value = NetworkStatus.SUCCESS }
@@ -74,13 +74,13 @@ class DaltaRenViewModel(
         }
 
         requestDisposable =
-            newApis.resetPassword(
+            newApis.joinDaltaRen(
                 UserInfoManager.instance.userInfo?.id,
                 oldPassword,
                 newPassword,
                 newPasswordConfirmation,
                 "A"
-            )
+            ).singleOrError()
                 .map { Pair(true, it.signInResponse) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }

@@ -10,15 +10,13 @@ import androidx.fragment.app.Fragment
 
 import base.BaseFragment
 
-import categoriescallback.CategoriesTabSelectedListener
-
 import com.google.android.material.tabs.TabLayout
 
 import databinding.LayoutViewpagerWithTablayoutBinding
 
 import kr.jalveren.clazz.offline.client.ui.categories.views.CategoriesFragment
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.category.home.view.CategoryHomeFragment
+import category.CategoryHomeFragment
 
 /**
  * Hosts the works and classes category screens as two tabs over one view pager sharing a tab
@@ -49,10 +47,10 @@ class CategoriesMainFragment : BaseFragment() {
         binding.tabLayout.addTab(this)
       }
     }
-    binding.tabLayout.addOnTabSelectedListener(CategoriesTabSelectedListener(this))
+    binding.tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager))
 
     // view pager
-    t?.let {
+    activity?.let {
       binding.viewPager.adapter = CategoriesPagerAdapter(childFragmentManager)
       // Keeps the tab selection in step when the page is swiped.
       binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))

@@ -5,9 +5,9 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.logging2.AppLog as ErrorLogger
-import preferences.AppPreferences
+import app.prefs.PreferenceStore as AppPreferences
 import result.ApiResult
-import save.SaveManager
+import app.settings.SettingsStore as SaveManager
 import selection.SelectedProducts
 
 /**

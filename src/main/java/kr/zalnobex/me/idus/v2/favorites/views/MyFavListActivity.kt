@@ -8,16 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityFavoritesBinding
-import dialoglistener.ActivityDialogClickListener
-import dialoglistener.DialogClickListener
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.favorites.views.FavoritesFragment
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteFragment
+import favorite.product.list2.FavoriteProductFragment as FavoriteFragment
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import user.session.UserSession
-import tabs.TabConfigurator
-import viewlistener.ActivityViewClickListener
 import kr.jalveren.clazz.offline.client.ui.favorites.views.FavoritesFragment as OfflineFavoritesFragment
 
 class MyFavListActivity : NavigatorActivity() {
@@ -52,7 +49,7 @@ class MyFavListActivity : NavigatorActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityFavoritesBinding.inflate(layoutInflater).apply {
-            S(this@MyFavListActivity)
+            lifecycleOwner = this@MyFavListActivity
         }
         setContentView(binding.root)
         // On a login state change any open login prompt is closed and the tabs are built, so a
@@ -67,12 +64,13 @@ class MyFavListActivity : NavigatorActivity() {
             // The prompt cannot be dismissed by tapping outside, so the user must choose log in or
             // cancel.
             val builder = AlertDialog.Builder(this)
-            builder.a.f = getString(R.string.required_login)
-            builder.g(getString(R.string.do_login), DialogClickListener(1))
-            builder.e(getString(R.string.cancel), ActivityDialogClickListener(1, this))
-            builder.a.k = false
-            loginDialog = builder.i().apply {
-                e.k.setOnClickListener(ActivityViewClickListener(4, this@MyFavListActivity))
+            builder.setMessage(getString(R.string.required_login))
+            builder.setPositiveButton(getString(R.string.do_login)) { _, _ -> }
+            builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> finish() }
+            builder.setCancelable(false)
+            loginDialog = builder.show().apply {
+                // Replaced after show so the dialog stays open while the login screen runs.
+                getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { LogInActivity.start(this@MyFavListActivity, null) }
             }
             // Tabs are not built while logged out; they appear only through the login state
             // callback.
@@ -94,13 +92,15 @@ class MyFavListActivity : NavigatorActivity() {
             // Tabs are added in enum order, so the order of BaseTabViewPagerFragments must match
             // the pages of the pager adapter.
             BaseTabViewPagerFragments.values().forEach {
-                val newTab = tabLayout.j()
-                newTab.b(it.titleResId)
-                tabLayout.b(newTab)
+                val newTab = tabLayout.newTab()
+                newTab.setText(it.titleResId)
+                tabLayout.addTab(newTab)
             }
 
-            val layoutMediator = TabLayoutMediator(tabLayout, viewPager, TabConfigurator(8, this@MyFavListActivity))
-            layoutMediator.a()
+            val layoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tab.setText(BaseTabViewPagerFragments.values()[position].titleResId)
+            }
+            layoutMediator.attach()
         }
     }
 }

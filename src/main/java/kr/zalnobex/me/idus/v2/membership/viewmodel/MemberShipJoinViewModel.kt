@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.membership.log.MembershipJoinLogService
 import ok.LogEvent
 import util.hide
 import pk.show
-import app.policy.PolicyItem
+import kr.zalnobex.me.idus.v2.membership.views.model.PolicyItem
 import uq.MembershipJoinEvent
 import uq.MembershipJoinUiEvent
 import base.BaseViewModel
@@ -91,7 +91,7 @@ class MemberShipJoinViewModel(
                     policyItems.clear()
                     policyItems.addAll(membershipPolicy?.policies?.map {
                         // The first price line is rendered with a 0.2 text option
-                        it.price?.firstOrNull()?.option = TextOption(0.2)
+                        it.price?.firstOrNull()?.baselineAlignSpan = TextOption(0.2)
                         PolicyItem(
                             policyId = it.policyId.orEmpty(),
                             discountCharge = it.discountCharge.orEmpty(),

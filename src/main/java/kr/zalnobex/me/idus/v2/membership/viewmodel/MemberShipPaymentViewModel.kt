@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.membership.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import dp.VipApis
+import api.MembershipApi as VipApis
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -28,7 +28,7 @@ class MemberShipPaymentViewModel(
   fun load() {
     // A null policyId is sent as -1 rather than skipping the request.
     compositeDisposable += vipApis.fetchPolicyDetail(policyId ?: -1)
-      .map { (it.data as Policy) }
+      .map { (it.item as Policy) }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }
@@ -49,7 +49,7 @@ class MemberShipPaymentViewModel(
    */
   fun vipClubPayment() {
     compositeDisposable += vipApis.postPolicyRegister(PolicyPaymentRequest(policyId ?: -1))
-      .map { (it.data as Settings) }
+      .map { (it.item as Settings) }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSubscribe { networkStatus.value = NetworkStatus.LOADING }

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.payment
 
+import app.payment.web.BankPayInstaller as PaymentWebViewClient
+
 internal class DismissProgressDialogAction(
     val host: PaymentWebViewClient
 ) : () -> Unit {
@@ -7,8 +9,8 @@ internal class DismissProgressDialogAction(
         with(host) {
             // Clearing the reference lets the next show start fresh and makes a second dismiss a
             // no-op.
-            progressDialog?.dismiss()
-            progressDialog = null
+            loadingDialog?.dismiss()
+            loadingDialog = null
         }
     }
 }

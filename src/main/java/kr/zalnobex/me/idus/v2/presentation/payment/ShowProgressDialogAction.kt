@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.payment
 
 import android.app.Dialog
+import app.payment.web.BankPayInstaller as PaymentWebViewClient
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
 import kr.zalnobex.me.idus.R
@@ -12,9 +13,9 @@ internal class ShowProgressDialogAction(
         with(host) {
             // Dismiss any earlier dialog first so repeated shows never stack dialogs or leak the
             // old one.
-            progressDialog?.dismiss()
+            loadingDialog?.dismiss()
 
-            progressDialog = Dialog(context).apply {
+            loadingDialog = Dialog(activity).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(R.layout.view_loading_transparent)
                 // A color of 0 is fully transparent, leaving only the loading layout visible.

@@ -4,8 +4,8 @@ import io.reactivex.Single
 import kr.jalveren.clazz.offline.client.api.model.reviews.Review
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.model.Items
-import reviewmodel.ReviewAuthor
-import reviewmodel.ReviewUiModel
+import pt.ReviewAuthor
+import pt.ReviewUiModel
 
 object GetReviewsMapper : (Items<out Any>) -> Single<List<ReviewUiModel>?> {
 
@@ -13,17 +13,17 @@ object GetReviewsMapper : (Items<out Any>) -> Single<List<ReviewUiModel>?> {
      * A missing list maps to a null result rather than an empty list; an empty list stays empty.
      */
     override fun invoke(items : Items<out Any>): Single<List<ReviewUiModel>?> = Single.just(items.list?.let { reviews ->
-        reviews.map { review : Review ->
+        reviews.map { it as Review }.map { review : Review ->
             val imageResolution = ImageResolution.NORMAL
             ReviewUiModel(
                 review.id,
                 review.content,
-                review.createdAt,
-                review.rating,
-                review.option,
-                review.imageUrl?.takeIf { it.isNotEmpty() }?.let { arrayListOf(it) },
+                review.created,
+                review.starAverage,
+                null, // the class review answer carries no option
+                review.featureImgUrl?.takeIf { it.isNotEmpty() }?.let { arrayListOf(it) },
                 imageResolution,
-                ReviewAuthor(review.authorId, null, review.authorName)
+                ReviewAuthor(null, null, review.authorName) // the answer carries no author id
             )
         }
             .apply { firstOrNull()?.showDivider = false }

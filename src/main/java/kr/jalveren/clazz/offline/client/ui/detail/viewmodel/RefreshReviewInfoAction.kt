@@ -13,8 +13,8 @@ class RefreshReviewInfoAction(
      */
     override fun invoke(detail : ClassDetail): Any {
         viewModel.apply {
-            reviewCount.i(detail.cntReview)
-            writableReview.i(detail.writableReview)
+            reviewCount.set(detail.cntReview)
+            writableReview.set(detail.writableReview)
         }
         // Returns CompletableEmpty.INSTANCE so this can be used where a value is expected; the result carries no data.
         return CompletableEmpty.INSTANCE

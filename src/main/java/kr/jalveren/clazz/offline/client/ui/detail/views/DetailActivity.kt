@@ -51,10 +51,10 @@ class DetailActivity : NavigatorActivity() {
      * A missing id or artistId arrives as -1 and a missing region as an empty string.
      */
     fun loadIntentArgs() {
-        viewModel.loadClass(
-            classId = intent.getIntExtra("id", -1),
-            regionD1Code = intent.getStringExtra("regionD1Code").orEmpty(),
-            artistId = intent.getIntExtra("artistId", -1)
+        viewModel.load(
+            id = intent.getIntExtra("id", -1),
+            regionCode = intent.getStringExtra("regionD1Code").orEmpty(),
+            artistCode = intent.getIntExtra("artistId", -1)
         )
         commentViewModel.fetchComments(CommentPosition.EDU, intent.getIntExtra("id", -1))
     }
@@ -107,7 +107,7 @@ class DetailActivity : NavigatorActivity() {
             this@DetailActivity.commentViewModel = ViewModelProvider(this@DetailActivity, viewModelFactory).get(CommentViewModel::class.java)
                 .also { model ->
                     model.navigator = this@DetailActivity
-                    model.keyboardHeightMonitor.navigator = this@DetailActivity
+                    model.keyboardHeightMonitor.owner = this@DetailActivity
                 }
             viewModel = this@DetailActivity.viewModel
             commentViewModel = this@DetailActivity.commentViewModel

@@ -31,8 +31,8 @@ class ReviewsFragment : BaseFragment() {
                 .also { viewModel ->
                     if (activity is NavigatorActivity) viewModel.navigator = activity as Navigator
                     viewModel.classId = navArgs<ReviewsFragmentArgs>().value.id
-                    // reviewId is always set to 1000 here, regardless of the navigation arguments.
-                    viewModel.reviewId = 1000
+                    // A large page size, regardless of the navigation arguments, so one request covers nearly every review.
+                    viewModel.count = 1000
                 }
             viewModel = this@ReviewsFragment.viewModel
             // Toolbar setup is skipped when the fragment is not attached; the casts assume the

@@ -16,12 +16,13 @@ import kr.jalveren.clazz.offline.client.ui.review.views.WritingReviewActivity
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import mapper.ReviewMapper
-import base.BaseViewModel
+import qt.AbstractReviewDetailViewModel
 
-class ReviewDetailViewModel(private val api: CheckoutApi, private val application: Application, resources: Resources) : BaseViewModel(application, resources) {
+class ReviewDetailViewModel(private val api: CheckoutApi, private val application: Application, resources: Resources) : AbstractReviewDetailViewModel() {
 
     var reviewId: Int by Delegates.notNull()
     var position: Int = 0
+    var classId: Int = -1
     private var reviewDetail: ReviewDetail? = null
     /**
      * Subscribed at construction and kept apart from the shared disposable, so it lives until
@@ -45,13 +46,13 @@ class ReviewDetailViewModel(private val api: CheckoutApi, private val applicatio
                     ReviewMapper.toUiModel(it.data, ImageResolution.HIGH, useOriginalImage)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { networkStatus.setValue(NetworkStatus.LOADING) }
-                .doOnSuccess { networkStatus.setValue(NetworkStatus.SUCCESS) }
+                .doOnSubscribe { status.setValue(NetworkStatus.LOADING) }
+                .doOnSuccess { status.setValue(NetworkStatus.SUCCESS) }
                 .doOnError {
-                    networkStatus.setValue(NetworkStatus.FAILURE)
+                    status.setValue(NetworkStatus.FAILURE)
                     // The false in the pair is passed to the error state together with the
                     // throwable.
-                    errorState.setValue(Pair(it, false))
+                    error.setValue(Pair(it, false))
                 }
                 .subscribe({
                     uiState.setValue(it)
@@ -66,12 +67,12 @@ class ReviewDetailViewModel(private val api: CheckoutApi, private val applicatio
             val mappedReviewInfo = reviewDetail.reviewInfo ?: return
             // eduId is converted with toInt and navigation stops if it is null.
             val eduId = mappedReviewInfo.eduId?.toInt() ?: return
-            navigator.navigate(DetailActivity.createIntent(application.applicationContext, eduId, mappedReviewInfo.eduTitle, region = mappedReviewInfo.eduRegionD1Code))
+            navigator.startForResult(DetailActivity.createIntent(application.applicationContext, eduId, mappedReviewInfo.eduArtistId, regionD1Code = mappedReviewInfo.eduRegionD1Code))
         }
     }
 
     override fun navigateToWriteReview() {
-        reviewDetail?.let { reviewDetail -> navigator.navigate(WritingReviewActivity.createIntent(application.applicationContext, reviewDetail)) }
+        reviewDetail?.let { reviewDetail -> navigator.startForResult(WritingReviewActivity.createIntent(application.applicationContext, reviewDetail)) }
     }
 
     override fun deleteReview(reviewId: Int): Completable = Completable.fromSingle(api.deleteReview(reviewId))

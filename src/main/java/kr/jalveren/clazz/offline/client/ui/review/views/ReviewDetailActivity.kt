@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.review.views
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.ReviewDetailBinding
+import reviewsbinding.ReviewDetailBinding
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.offline.client.ui.review.viewmodel.ReviewDetailViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
@@ -74,7 +74,7 @@ class ReviewDetailActivity : NavigatorActivity() {
             this@ReviewDetailActivity.commentViewModel = ViewModelProvider(this@ReviewDetailActivity, viewModelFactory)
                 .get(CommentViewModel::class.java).apply {
                     navigator = this@ReviewDetailActivity
-                    keyboardHeightMonitor.activity = this@ReviewDetailActivity
+                    keyboardHeightMonitor.owner = this@ReviewDetailActivity
                 }
         }
 

@@ -1,5 +1,7 @@
 package kr.jalveren.clazz.offline.client.ui.review.views
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -14,6 +16,14 @@ import kr.zalnobex.me.idus.R
 
 class WritingReviewActivity : NavigatorActivity() {
 
+    companion object {
+        /** The form for editing [reviewDetail], the review of the order it names. */
+        fun createIntent(context: Context, reviewDetail: ReviewDetail): Intent =
+            Intent(context, WritingReviewActivity::class.java)
+                .putExtra("orderNumber", reviewDetail.reviewInfo.orderNumber)
+                .putExtra("reviewDetail", reviewDetail)
+    }
+
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: WritingReviewViewModel
@@ -25,13 +35,13 @@ class WritingReviewActivity : NavigatorActivity() {
     override fun onBackPressed() {
 
         if(!viewModel.completed) {
-            val hasText = findViewById<EditText>(R.id.et_input).text?.let {
+            val hasText = findViewById<EditText>(R.id.et_input)?.text?.let {
                 it.isEmpty().not()
             } ?: false
 
             // Treats an item count above one as user images, so a single item is not counted as
             // content.
-            if(hasText || viewModel.images.itemCount > 1) {
+            if(hasText || viewModel.imageAdapter.itemCount > 1) {
                 showConfirm(
                     message = getString(R.string.id_writeOutDialogDesc),
                     listener = { _, _ -> super.onBackPressed() }

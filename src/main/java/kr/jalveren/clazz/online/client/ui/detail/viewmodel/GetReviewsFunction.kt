@@ -9,8 +9,8 @@ internal class GetReviewsFunction(private val viewModel: ReviewsViewModel) : Fun
     override fun invoke(items: Items<out Any>): Any {
         // A null data list is passed on as a null count, not zero, and hasNextPage is false
         // whenever the cursor or its next value is missing.
-        viewModel.reviewCount.i(items.data?.size)
-        viewModel.hasNextPage.i(items.cursor?.next != null)
-        return Single.just(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { kotlin.collections.c_2.E0(it)?.isMainReview = false })
+        viewModel.reviewCount.set(items.data?.size)
+        viewModel.hasNextPage.set(items.cursor?.next != null)
+        return Single.just(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { it.firstOrNull()?.isMainReview = false })
     }
 }

@@ -6,7 +6,7 @@ internal class RefreshClassReviewInfoConsumer(private val viewModel: ReviewsView
     override fun invoke(clazz: Clazz): Any {
         // Both the review block and isReviewAvailable must be present, or this throws before
         // reviewInfo is updated.
-        viewModel.reviewInfo.i(clazz.review!!.let { it.isReviewAvailable!! to it.playId })
+        viewModel.reviewInfo.set(clazz.review!!.let { it.isReviewAvailable!! to it.playId })
         return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
     }
 }

@@ -26,7 +26,7 @@ class ClassCommentFragment : BaseFragment() {
         binding.apply {
             lifecycleOwner = this@ClassCommentFragment
             viewModel = commentViewModel
-            commentViewModel.keyboardHeightMonitor.setListener(this@ClassCommentFragment)
+            commentViewModel.keyboardHeightMonitor.owner = this@ClassCommentFragment
             // The nesting flag defaults to false when no arguments are passed.
             isNested = arguments?.getBoolean("NESTED_ID") ?: false
             // Reload the comments and make the comment layout interactive according to the flag

@@ -7,11 +7,12 @@ import android.content.Intent
 import androidx.camera.core.impl.n_2
 
 import api.OnlineClassApi
-import base.BaseViewModel
+import qt.AbstractReviewDetailViewModel
 import sale.bus.EventBus as RxBus
-import delegate.ValueDelegate
+import delegate.IdDelegate
 import review.ReviewChangedEvent
 
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -26,7 +27,7 @@ class ReviewDetailViewModel(
     private val api: OnlineClassApi,
     private val application: Application,
     resources: Resources
-) : BaseViewModel(application, resources) {
+) : AbstractReviewDetailViewModel() {
 
     /**
      * Subscribed for the whole life of the view model and disposed in onCleared, separately from
@@ -34,7 +35,7 @@ class ReviewDetailViewModel(
      */
     val reviewChangedDisposable: Disposable
 
-    var reviewId: Int by ValueDelegate()
+    var reviewId: Int by IdDelegate()
 
     var pendingReviewId = 0
 
@@ -42,20 +43,19 @@ class ReviewDetailViewModel(
 
     private var reviewDetail: ReviewDetail? = null
 
-    override fun createCompletable(pageNo: Int): io.reactivex.Completable? = null
+    fun createCompletable(pageNo: Int): io.reactivex.Completable? = null
 
     init {
         reviewChangedDisposable = RxBus.listen(ReviewChangedEvent::class.java)
             .subscribe { event ->
                 // 현재 리뷰가 변경되었고 삭제되지 않았다면 다시 불러온다
-                if (reviewId == event.reviewId && !event.reviewDeleted) load()
+                if (reviewId == event.reviewId && !event.isDeleted) load()
             }
 
         // Loading starts only from a change event, or from a load call made elsewhere.
-        loadOnStart = false
     }
 
-    private fun load() {
+    fun load() {
         api.getReviewDetail(reviewId)
             .map { item ->
                 val detail = item.data
@@ -73,16 +73,16 @@ class ReviewDetailViewModel(
             .doOnSuccess { status.setValue(NetworkStatus.SUCCESS) }
             .doOnError {
                 status.setValue(NetworkStatus.FAILURE)
-                reviewDetailLoadFailureAction.setValue(Pair(it, false))
+                error.setValue(Pair(it, false))
             }
-            .subscribe({ reviewDetailLoadSuccessAction.setValue(it) }) { }
+            .subscribe({ uiState.setValue(it) }) { }
             .addTo(disposable)
     }
 
-    override fun openWritingReview() {
+    override fun navigateToWriteReview() {
         // Does nothing until a detail has loaded.
         reviewDetail?.let { detail ->
-            navigator.navigate(
+            navigator.startForResult(
                 Intent(
                     application.applicationContext,
                     WritingReviewActivity::class.java
@@ -93,9 +93,9 @@ class ReviewDetailViewModel(
         }
     }
 
-    override fun openClazzDetail() {
+    override fun navigateToDetail() {
         reviewDetail?.lecture?.let { lecture ->
-            navigator.navigate(
+            navigator.startForResult(
                 DetailActivity.DetailIntentFactory.createIntent(
                     application.applicationContext,
                     lecture.id
@@ -103,6 +103,8 @@ class ReviewDetailViewModel(
             )
         }
     }
+
+    override fun deleteReview(reviewId: Int): Completable = Completable.fromSingle(api.deleteReview(reviewId))
 
     override fun onCleared() {
         super.onCleared()

@@ -13,7 +13,7 @@ internal class WritingReviewSendFunction(
     override fun invoke(review: Review): Single<Item<RegistResult>> {
         // In update mode the detail must be loaded already, otherwise the non-null assertion
         // throws.
-        return if (isUpdate) viewModel.api.updateReview(viewModel.reviewDetail?.reviewId!!, review)
+        return if (isUpdate) viewModel.api.updateReview(viewModel.reviewDetail?.id!!, review)
         else viewModel.api.registerReview(review)
     }
 }

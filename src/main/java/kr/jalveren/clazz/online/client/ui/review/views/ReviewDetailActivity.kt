@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import app.binding2.ReviewDetailBinding
+import dq.ReviewDetailBinding
 import javax.inject.Inject
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.review.viewmodel.ReviewDetailViewModel
@@ -53,7 +53,7 @@ class ReviewDetailActivity : NavigatorActivity() {
             ViewModelProvider(this, viewModelFactory).get(CommentViewModel::class.java)
                 .also {
                     it.navigator = this
-                    it.keyboardHeightMonitor.listener = this
+                    it.keyboardHeightMonitor.owner = this
                 }
 
         viewModel.navigator = this
@@ -106,7 +106,7 @@ class ReviewDetailActivity : NavigatorActivity() {
      * viewModel.reviewId.
      */
     private fun loadComments() {
-        viewModel.loadReview()
+        viewModel.load()
         commentViewModel.fetchComments(
             CommentPosition.LECTURE_REVIEW,
             intent.getIntExtra("reviewId", -1)

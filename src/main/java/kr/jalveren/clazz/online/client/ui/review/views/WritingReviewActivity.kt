@@ -8,6 +8,7 @@ import androidx.camera.core.impl.n_2
 import androidx.lifecycle.ViewModelProvider
 import databinding.WritingReviewBinding
 import javax.inject.Inject
+import keyboard.KeyboardUtils
 import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
 import kr.jalveren.clazz.online.client.ui.review.viewmodel.WritingReviewViewModel
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
@@ -36,10 +37,10 @@ class WritingReviewActivity : NavigatorActivity() {
         intent.getParcelableExtra<ReviewDetail>("reviewDetail")?.let { reviewDetail ->
             viewModel.reviewDetail = reviewDetail
             // Images of the review being edited, in high resolution
-            viewModel.images.value = n_2.o(reviewDetail, ImageResolution.HIGH, false)
+            viewModel.reviewData.value = n_2.o(reviewDetail, ImageResolution.HIGH, false)
         }
 
-        viewDataBinding.viewModel = viewModel
+        viewDataBinding.vm = viewModel
 
         // Looked up in the binding because setContentView runs later in onCreate.
         viewDataBinding.root.findViewById<Toolbar>(R.id.t_normal)?.let {
@@ -55,11 +56,11 @@ class WritingReviewActivity : NavigatorActivity() {
     override fun onBackPressed() {
         // Asks for confirmation only when writing a new review that has text or more than one
         // image entry; edits leave directly.
-        if (!viewModel.isEditMode && (!findViewById<EditText>(R.id.et_input).text.isNullOrEmpty() || viewModel.imageList.size > 1)) {
+        if (!viewModel.isEditMode && (!findViewById<EditText>(R.id.et_input)?.text.isNullOrEmpty() || viewModel.imageAdapter.itemCount > 1)) {
             // Confirming calls the plain super.onBackPressed, which skips hiding the keyboard.
             showConfirm(getString(R.string.id_writeOutDialogDesc), DialogInterface.OnClickListener { dialog, which -> super.onBackPressed() })
         } else {
-            hideKeyboard(viewDataBinding.inputView)
+            KeyboardUtils.hideKeyboard(viewDataBinding.inputView)
             super.onBackPressed()
         }
     }

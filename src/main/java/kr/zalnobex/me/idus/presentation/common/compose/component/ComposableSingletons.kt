@@ -1,32 +1,36 @@
 package kr.zalnobex.me.idus.presentation.common.compose.component
 
-import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.IconKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.graphics.painter.Painter
-import db.VoidResult
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
-import resource.ColorLoader
-import resource.PainterLoader
 
 // Composable singleton drawing the tooltip's 16dp information icon.
 @JvmField
-val tooltipInfoIcon: ComposableLambdaImpl = ComposableLambdaImpl(139031050, object : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+internal val tooltipInfoIcon: ComposableLambdaImpl = ComposableLambdaImpl(139031050, false, object : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.b_2
-        // The icon is skipped only when the flags masked with 0xb equal exactly 2 and composer.t()
+        val composer = composerArg as Composer
+        // The icon is skipped only when the flags masked with 0xb equal exactly 2 and composer.skipping
         // is true; a value of 3 or 10 always draws it.
-        if ((changedArg as Number).toInt() and 0xb == 2 && composer.t()) {
-            composer.x()
+        if ((changedArg as Number).toInt() and 0xb == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val painter: Painter = PainterLoader.load(2131230946, composer, 0)
-            val description: String = composer.consume(LocalContext).getString(R.string.content_description_information)
-            val tint: Long = ColorLoader.load(composer, 2131099887)
-            IconKt.b(painter, description, n_2.e(androidx.compose.ui.b_2.a_2.a, 16f), tint, composer, 392, 0)
+            val icon: @Composable () -> Unit = {
+                Icon(painterResource(2131230946), stringResource(R.string.content_description_information), Modifier.size(16.dp), colorResource(2131099887))
+            }
+            // A composable lambda is compiled to a (Composer, Int) -> Unit function.
+            @Suppress("UNCHECKED_CAST")
+            (icon as (Composer, Int) -> Unit).invoke(composer, 0)
         }
-        // Returns the VoidResult singleton because the Function2 contract needs a value.
-        return VoidResult.INSTANCE
+        // Returns Unit because the Function2 contract needs a value.
+        return Unit
     }
-}, false)
+})

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.common.compose.component
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import ih.a_2
+import recompose.ChangedFlags
 import kotlin.jvm.internal.Lambda
 
 internal class TooltipArrowDownContentLambda(
@@ -23,7 +23,7 @@ internal class TooltipArrowDownContentLambda(
             showArrow = showArrow,
             offset = offset,
             composer = p1,
-            changedFlags = a_2.v(changedFlags or 1)
+            changedFlags = ChangedFlags.update(changedFlags or 1)
         )
     }
 }

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.common.compose.component
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import ih.a_2
+import recompose.ChangedFlags
 import kotlin.jvm.internal.Lambda
 
 internal class TooltipClosableContentLambda(
@@ -19,7 +19,7 @@ internal class TooltipClosableContentLambda(
             modifier = modifier,
             onClose = onClose,
             composer = p1,
-            changedFlags = a_2.v(changedFlags or 1)
+            changedFlags = ChangedFlags.update(changedFlags or 1)
         )
     }
 }

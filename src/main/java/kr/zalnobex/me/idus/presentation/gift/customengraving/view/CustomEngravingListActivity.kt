@@ -202,4 +202,9 @@ class CustomEngravingListActivity : BaseActivity() {
         super.onDestroy()
         favoriteProduct.dispose()
     }
+
+    companion object {
+        /** The list's first position (read by CustomEngravingFavoriteConsumer). */
+        const val zeroIndex = 0
+    }
 }

@@ -4,14 +4,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import header.CategoryHeaderViewHolder
+import homebestheader.HeaderViewHolder as CategoryHeaderViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
-import product.ProductViewHolder
+import product.holder.ProductHolder as ProductViewHolder
 import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
-import showmore.ShowMoreViewHolder
-import skeleton.SkeletonViewHolder
+import homebestshowmore.ShowMoreViewHolder
+import homebestskeleton.SkeletonViewHolder
+import home.best.HomeBestAdapter.HomeBestDiffCallback as CategoryBarDiffCallback
 import app.util3.inflateView
 
 class HomeBestListAdapter : BaseDetailAdapter() {

@@ -29,6 +29,8 @@ import app.product.impression.ImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.dispatch7.HomeSmoothScroller
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
@@ -488,6 +490,23 @@ class HomeRecommendFragment : BaseFragment() {
                 ) { result ->
                     feedViewModel.onProductStatusLoaded(feedState, feedProduct, result)
                 }
+            }
+        }
+    }
+
+    /**
+     * Scrolls the list slowly (HomeSmoothScroller) to [section], the section picked while the list
+     * was loading (pendingSection; HomeRecommendScrollRunnable posts this after a layout pass). The
+     * job is kept in scrollJob, so a scroll by the user cancels it; a section no longer in the list
+     * is not scrolled to.
+     */
+    fun pendingScrollTo(section: SectionItem) {
+        scrollJob = lifecycleScope.launch {
+            val position = listAdapter.differ.currentList.indexOf(section)
+            if (position >= 0) {
+                val scroller = HomeSmoothScroller(this@HomeRecommendFragment, requireContext())
+                scroller.targetPosition = position
+                binding.rvHome.layoutManager?.startSmoothScroll(scroller)
             }
         }
     }

@@ -1,40 +1,40 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.view
 
-import viewutil.inflate
+import app.util3.inflateView as inflate
 import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
-import showroom.ShowRoomViewHolder
+import app.showroom.ShowroomListViewHolder as ShowRoomViewHolder
 import magazine.MagazineViewHolder
-import relatedproduct.RelatedProductViewHolder
-import shortcut.ShortCutViewHolder
+import app.ui2.RelatedProductViewHolder
+import app.list.ItemListViewHolder as ShortCutViewHolder
 import app.bradaro.BradaRoViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.viewholder2.BannerViewHolder
-import favorite.FavoriteViewHolder
-import userrecommend.UserRecommendViewHolder
-import selvaza.SelvaZaGatewayViewHolder
+import composeitem.ComposeMediaViewHolder as FavoriteViewHolder
+import home.recommend.RecommendUserViewHolder as UserRecommendViewHolder
+import selvaza.ObviRiaGroupViewHolder as SelvaZaGatewayViewHolder
 import sessionbased.SessionBasedRecommendViewHolder
-import adsessionbased.AdSessionBasedRecommendViewHolder
+import home.showroom.adapter.ShowroomViewHolder as AdSessionBasedRecommendViewHolder
 import offerbanner.OfferViewHolder
 import newproduct.NewProductRecommendViewHolder
-import adnewproduct.AdNewProductRecommendViewHolder
-import miretec.CategoryRecommendViewHolder
+import weldatro.WeldaTroViewHolder as AdNewProductRecommendViewHolder
+import home.miretec.MireTecViewHolder as CategoryRecommendViewHolder
 import tumblbug.TumblbugViewHolder
-import tenbyten.TenByTenViewHolder
-import keyword.KeywordRecommendViewHolder
+import sale.ui.MireTecViewHolder as TenByTenViewHolder
+import home.recommend.keyword.KeywordRecommendGroupViewHolder as KeywordRecommendViewHolder
 import discounted.DiscountedProductViewHolder
 import undiscovered.UndiscoveredRecommendViewHolder
-import adundiscovered.AdUndiscoveredRecommendViewHolder
-import highlight.HighLightViewHolder
-import giftbox.GiftBoxViewHolder
-import risingartist.RisingArtistViewHolder
-import recentlypurchase.RecentlyPurchaseProductViewHolder
+import viewholder.AdUndiscoveredViewHolder as AdUndiscoveredRecommendViewHolder
+import home.highlight.adapter.HighlightViewHolder as HighLightViewHolder
+import app.home.recommend.HomeRecommendViewHolder as GiftBoxViewHolder
+import feed.carousel.CarouselViewHolder as RisingArtistViewHolder
+import app.discount.compose.ComposeItemHolder as RecentlyPurchaseProductViewHolder
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.home.recommend.item.anniversary.AnniversaryViewHolder
-import kr.zalnobex.me.idus.presentation.home.recommend.item.video.RecommendClipViewHolder
+import app.coupon8.ComposeItemViewHolder as AnniversaryViewHolder
+import ui.home.recommend.RecommendViewHolder as RecommendClipViewHolder
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType.*
 
 class HomeRecommendListAdapter : BaseDetailAdapter() {
@@ -86,6 +86,9 @@ class HomeRecommendListAdapter : BaseDetailAdapter() {
             // This holder inflates player_holder rather than an item_ layout, unlike every other
             // branch.
             RECOMMEND_CLIP -> RecommendClipViewHolder(parent.inflate(R.layout.player_holder))
+            // Types added to the enum for the home feed; this list never holds them.
+            FEED_HEADER, FEED_PRODUCT, FEED_CONTENT, FEED_RELATED_PRODUCT, CASUAL_GIFT, VIRAL_PRODUCT ->
+                throw IllegalArgumentException("view type $viewType is not shown in the home recommend list")
         }
     }
 }

@@ -19,7 +19,7 @@ public final class HomeRecommendScrollRunnable implements Runnable {
 
         // The job is stored so it can be tracked later; the pending section is cleared only after
         // the launch has been started.
-        fragment.scrollJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeRecommendFragment$pendingScrollTo$1$1$1(fragment, this.sectionItem, null));
-        fragment.pendingSection = null;
+        fragment.pendingScrollTo(this.sectionItem);
+        fragment.setPendingSection(null);
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import floating.FloatingBannerEvent
+import floating.FloatingBanner
 import kr.zalnobex.me.idus.api.model.main.HomeFloatingBannerResponse
 import resource.Resource
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
@@ -14,20 +14,20 @@ internal class FloatingEventBannerHandler(
 
     override fun invoke(resource: Resource<*>) {
         if (resource !is Resource.Success) {
-            viewModel.floatingBanner.value = null
+            viewModel.floatingBanner.set(null)
             return
         }
 
         val data = resource.data as HomeFloatingBannerResponse
-        viewModel.floatingBanner.value = FloatingBannerEvent(
-            backgroundImageUrl = data.backgroundImageUrl.orEmpty(),
-            linkedUrl = data.linkedUrl.orEmpty(),
-            packageSchemeUrl = data.packageSchemeUrl.orEmpty(),
-            viewModel = viewModel
-        )
+        viewModel.floatingBanner.set(FloatingBanner(
+            bannerId = data.id.orEmpty(),
+            imageUrl = data.imageUrl.orEmpty(),
+            deeplink = data.scheme.orEmpty(),
+            eventNotifier = viewModel
+        ))
 
         // The banner is shown only after its value is set. Null URLs become empty strings rather
         // than skipping the banner.
-        viewModel.showFloatingBanner()
+        viewModel.logFloatingBannerImpression()
     }
 }

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import org.json.JSONObject
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import resource.Resource
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
@@ -25,11 +25,11 @@ internal class GiftBoxHandler(
 
         val data = resource.data as HomeGiftBoxResponse
         viewModel.giftBoxGroupItem = HomeRecommendItemMapper.mapGiftBox(
-            source = data,
+            response = data,
             state = sectionState,
             itemCalculator = viewModel.itemCalculator,
-            productLoggers = viewModel.impressionLogger.giftBoxLogger,
-            viewModel = viewModel
+            listImpressionLogger = viewModel.impressionLogger.couponLogger!!,
+            eventNotifier = viewModel
         )
         // updateItem and selectFocusedGiftKeyword run after giftBoxGroupItem is assigned, because they
         // read it from the view model state.
@@ -38,16 +38,10 @@ internal class GiftBoxHandler(
 
         // Impressions are skipped as a re-log only on first load. The flag passed is the inverse
         // of isFirstLoad.
-        viewModel.impressionLogger.giftBoxLogger.logImpressions(
-            viewModel.giftBoxGroupItem.items.items as List<JSONObject>,
-            viewModel.logService.createImpressionLog(
-                sectionState.position,
-                viewModel.giftBoxGroupItem.impressionLog,
-                viewModel.giftBoxGroupItem.filter
-            ),
+        viewModel.impressionLogger.couponLogger!!.setObjects(
+            viewModel.giftBoxGroupItem.impressionData.impressionLogData,
+            viewModel.logService.logTemplateImpression(TemplateType.GIFT_BOX, sectionState.position),
             !isFirstLoad
         )
-
-        viewModel.finishLoad(sectionState)
     }
 }

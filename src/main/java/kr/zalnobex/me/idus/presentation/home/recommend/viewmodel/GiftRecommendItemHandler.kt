@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import base.RecommendItem
-import gift.GiftRecommendItem
+import homeitem.HomeListItem as RecommendItem
+import selvaza.SelvaZaGatewayItem as GiftRecommendItem
 import kotlin.jvm.internal.Ref
 
 /**

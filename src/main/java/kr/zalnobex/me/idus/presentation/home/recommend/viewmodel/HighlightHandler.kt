@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import app.home.action.ListImpressionData
-import highlights.HighlightItem
+import home.highlight.adapter.HighlightData as HighlightItem
 import highlights.HighlightSection
 import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -31,36 +31,36 @@ internal class HighlightHandler(
         }
 
         val data = resource.data as HomeHighlightResponse
-        val impLoggers = viewModel.impressionLogger.highlightLogger
-        val logEvent = viewModel.logService.createLogEvent(TemplateType.HIGHLIGHT, sectionState.position)
+        val impLoggers = viewModel.impressionLogger.promotionLogger!!
+        val logEvent = viewModel.logService.logTemplateImpression(TemplateType.HIGHLIGHT, sectionState.position)
         // HighlightType.valueOf throws IllegalArgumentException for a type string that is not a
         // known enum name. A null type maps to null.
-        val items = data.highlights?.map { item ->
+        val items = data.items?.map { item ->
             HighlightItem(
                 type = item.type?.let { HighlightType.valueOf(it) },
-                productUuid = item.productUuid.orEmpty(),
-                imageUrl = item.productPhotoUrls?.orig.orEmpty(),
-                title = item.productPhotoUrls?.badge?.title,
+                title = item.label.orEmpty(),
+                imageUrl = item.thumbnail?.imageUrl.orEmpty(),
+                label = item.thumbnail?.badge?.label,
                 position = sectionState.position,
-                viewModel = viewModel
+                handler = viewModel
             )
         } ?: emptyList()
 
         // When data.title is null, both halves render as the text "null" joined by a space. This
         // handler never calls finishLoad.
-        viewModel.setSection(
-            section = HighlightSection(
+        viewModel.updateItem(
+            HighlightSection(
                 state = sectionState,
-                title = data.title?.firstLineStatic + " " + data.title?.secondLineDynamic,
+                title = data.title?.prefix + " " + data.title?.suffix,
                 data = items,
                 params = ListImpressionData(
                     impLoggers,
-                    data.highlights?.map { item ->
+                    data.items?.map { item ->
                         JSONObject().apply {
                             // Impression entries carry type and badge title only, one per
                             // highlight, in response order.
                             put("type", item.type)
-                            put("badge", item.productPhotoUrls?.badge?.title)
+                            put("badge", item.thumbnail?.badge?.label)
                         }
                     } ?: emptyList(),
                     logEvent,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import Su.ShortCutSection
+import shortcut.ShortCutSection
 import shortcut.ShortCutItem
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kv.HomeSectionState
@@ -14,19 +14,19 @@ import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendVi
 internal class HomeRecommendShortCutHandler(
     private val section: HomeSectionState,
     private val viewModel: HomeRecommendViewModel
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
-    override fun invoke(response: Resource) {
+    override fun invoke(response: Resource<*>) {
         if (response is Resource.Success) {
             val data = response.data as ShortCutResponse
-            val itemList = data.shortCuts?.map {
+            val itemList = data.items?.filterNotNull()?.map {
                 ShortCutItem(
+                    it.id.orEmpty(),
+                    it.setId.orEmpty(),
+                    viewModel.itemCalculator.screenSize.let { width -> if (width == 0) 0 else width / 5 },
                     it.title.orEmpty(),
                     it.imageUrl.orEmpty(),
-                    viewModel.itemCalculator.totalWidth.let { width -> if (width == 0) 0 else width / 5 },
-                    it.linkUrl.orEmpty(),
-                    it.subtitle.orEmpty(),
-                    it.badge.orEmpty(),
+                    it.scheme.orEmpty(),
                     viewModel
                 )
             }

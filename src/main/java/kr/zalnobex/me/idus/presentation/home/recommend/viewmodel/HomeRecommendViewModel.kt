@@ -10,7 +10,9 @@ import sale.bus.EventBus
 import miretec.HomeMireTecSection
 import app.analytics.AnalyticsEvent
 import busevent.FavoriteChangedEvent
+import event.EventNotifier
 import event.FriendInfoChangedEvent
+import common.CommonEvent
 import event.MembershipChangedEvent
 import floating.FloatingBanner
 import giftbox.GiftBoxSection
@@ -22,7 +24,7 @@ import app.home.action.ImpressionLoggers
 import app.feed.home.loggedImpressions
 import kv.HomeSectionState
 import homeitem.HomeListItem
-import category.shop2.ItemCalculator
+import home.mapper.HomeDimensions as ItemCalculator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -54,22 +56,21 @@ import productinfo.ProductItemData
 import provider.StringProvider
 import com.google.android.gms.internal.ads.ah2
 import home.survey.SurveyViewModel
-import app.feed.home.HomeUseCases
 import app.feed.home.execute
 import app.feed.home.executeLoad
-import utils.ItemUtils
+import binding.FieldBinder as ItemUtils
 
 class HomeRecommendViewModel(
     private val surveySharedViewModel: SurveyViewModel,
     val autoScrollHandler: AutoScrollHandler,
     val itemCalculator: ItemCalculator,
-    val useCase: HomeUseCases,
+    val useCase: HomeRecommendUseCases,
     private val stopWatchingManager: LoginStateStore,
     val impressionLogger: ImpressionLoggers,
     val logService: HomeRecommendLogService,
     val stringProvider: StringProvider,
     private val lastViewedProductManager: LastViewedProductStore
-) : BaseViewModel() {
+) : BaseViewModel(), EventNotifier {
 
     /**
      * Holds the load state for this screen. updateItem sets it to SUCCESS or FAILURE as sections
@@ -297,20 +298,20 @@ class HomeRecommendViewModel(
                         item.referenceId ?: 0L,
                         this,
                         item.referenceType,
-                        item.anniversaryType ?: "",
-                        item.displayDate ?: "",
+                        item.referenceType ?: "",
+                        item.date ?: "",
                         item.title ?: "",
-                        item.description ?: "",
-                        remainDayLabel?.text ?: "",
-                        remainDayLabel?.labelType == LabelType.HIGHLIGHT,
-                        item.anniversaryType == "FRIEND_BIRTHDAY",
+                        item.imageUrl ?: "",
+                        remainDayLabel?.label ?: "",
+                        remainDayLabel?.type == LabelType.HIGHLIGHT,
+                        item.referenceType == "FRIEND_BIRTHDAY",
                         item.notificationStatus == NotificationStatus.TAKE,
                         item.notificationStatus != NotificationStatus.NONE
                     )
                 } ?: emptyList()
 
                 val anniversarySection = AnniversarySectionItem(section, data.title ?: "", anniversaryItems, this)
-                logAnniversaryImpression(section, anniversarySection.itemGroup.visibleItems)
+                logAnniversaryImpression(section, anniversarySection.items)
                 updateItem(anniversarySection)
             } else {
                 // A failed request still logs an empty impression for the section before showing
@@ -332,9 +333,9 @@ class HomeRecommendViewModel(
                 put("anniversary_display_date", it.displayDate)
             }
         }
-        logService.impressionLogService.logImpressions(
+        logService.createImpressionLogger(TemplateType.ANNIVERSARY).logImpressions(
             logItems,
-            HomeRecommendLogService.getSection(TemplateType.ANNIVERSARY, section.position)
+            logService.logTemplateImpression(TemplateType.ANNIVERSARY, section.position)
         )
     }
 
@@ -395,7 +396,7 @@ class HomeRecommendViewModel(
 
     /** 선물 추천 설문에서 선택된 선물 아이디를 가져온다. **/
     private fun getSelectedGiftId(): Long? {
-        return findSelvaZaGatewayItem()?.selectedGift?.id
+        return findSelvaZaGatewayItem()?.selectedGift?.occasionId
     }
 
     /** 선택된 선물 키워드를 가져온다. **/
@@ -412,7 +413,7 @@ class HomeRecommendViewModel(
         consumeType: ConsumeType,
         eventType: UserEventType
     ) {
-        useCase.consumeOfferUseCase.execute(consumeOfferId, eventType, consumeType, consumeOfferCallback)
+        useCase.consumeOfferUseCase.logUserEvent(consumeOfferId, eventType, consumeType) { }
     }
 
     /**
@@ -676,6 +677,11 @@ class HomeRecommendViewModel(
         updatedFriendInfo.dispose()
     }
 
+    /** Common events of the section items (EventNotifier) go out as view events. */
+    override fun sendCommonEvent(event: CommonEvent) {
+        sendEvent(event)
+    }
+
     override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is HomeEvent.ProductLike ->
@@ -683,7 +689,7 @@ class HomeRecommendViewModel(
                     // Exactly one category ends up selected, and none if no code matches. The same
                     // rule applies to keyword and chip selection below.
                     it.isSelected.set(false)
-                    if (it.code == entity.code) it.isSelected.set(true)
+                    if (it.categoryId == entity.code) it.isSelected.set(true)
                 }
 
             is HomeEvent.KeywordSelected -> {
@@ -711,7 +717,7 @@ class HomeRecommendViewModel(
                     val currentStatus = clickedItem.isFavorite.get()
                     clickedItem.isFavorite.set(!currentStatus)
 
-                    useCase.putFavoriteUseCase.execute(
+                    useCase.likeUseCase.putFavorite(
                         requestDisposables,
                         clickedItem.productUuid,
                         favoriteToggleCallback(clickedItem, currentStatus),

@@ -23,9 +23,9 @@ internal class HomeRecommendViewModelGetBannersLambda(
                     response.banners?.mapIndexed { index, banner ->
                         BannerItem(
                             banner.id?.toInt() ?: 0,
-                            banner.type,
+                            banner.bannerType,
                             banner.imageUrl ?: "",
-                            banner.linkUrl.orEmpty(),
+                            banner.target.orEmpty(),
                             index,
                             viewModel
                         )

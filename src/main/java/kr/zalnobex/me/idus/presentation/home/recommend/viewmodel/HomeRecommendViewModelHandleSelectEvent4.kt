@@ -4,7 +4,7 @@ import action.Action
 import home.HomeEvent
 import homeitem.HomeListItem
 import kotlin.jvm.internal.Lambda
-import ru.SelectableSectionItem
+import selvaza.SelvaZaGatewayItem as SelectableSectionItem
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
@@ -18,7 +18,7 @@ internal class HomeRecommendViewModelHandleSelectEvent4(
         (item as? SelectableSectionItem)?.run {
             // The action must be a gift survey tab selection, otherwise the cast throws.
             select((action as HomeEvent.SelvaZa.SelvaZaSelect).index)
-            viewModel.notifySectionChanged(section)
+            viewModel.updateItem(this)
         }
     }
 }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import homeitem.HomeListItem
-import app.home.action.SectionData
+import anniversarysection.AnniversarySectionItem as SectionData
 import kotlin.jvm.internal.Ref
 import kv.HomeSectionState
 

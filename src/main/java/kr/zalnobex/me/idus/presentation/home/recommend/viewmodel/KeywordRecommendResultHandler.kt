@@ -3,7 +3,6 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
@@ -22,10 +21,10 @@ internal class KeywordRecommendResultHandler(
             val keywordRecommendResponse = response.data as KeywordRecommendResponse
             // Only the first keyword flagged primary is used for logging; with no primary keyword,
             // or a null list, the logged text is empty.
-            val keyword = keywordRecommendResponse.keywords?.firstOrNull { it.isPrimary == true }
+            val keyword = keywordRecommendResponse.keywords?.firstOrNull { it.isSelected == true }
             // A null or false isLive falls back to the recommend channel, so only an explicit true
             // logs as live.
-            val channel = if (keywordRecommendResponse.isLive == true) {
+            val channel = if (keywordRecommendResponse.isDefaultRecommend == true) {
                 KeywordChannel.home_keywordlive
             } else {
                 KeywordChannel.home_keywordrecommend
@@ -36,21 +35,20 @@ internal class KeywordRecommendResultHandler(
                 keywordRecommendResponse,
                 section,
                 viewModel.itemCalculator,
-                viewModel.impressionLogger.keyword,
-                HomeRecommendLogService.createKeywordLog(
-                    keyword?.text.orEmpty(),
+                viewModel.impressionLogger.promotionLogger!!,
+                viewModel.logService.logKeywordImpression(
+                    keyword?.label.orEmpty(),
                     channel,
                     section.position,
-                    keywordRecommendResponse.keywordCode.toString(),
-                    keywordRecommendResponse.keywordType.toString()
+                    keywordRecommendResponse.modelType,
+                    keywordRecommendResponse.isSurvey
                 ),
                 isRefresh,
-                viewModel.lazyRecommend,
+                viewModel.stringProvider,
                 viewModel
             )
-            viewModel.updateItem(viewModel.keywordGroupItem)
-            // Marked loaded only after publishing; failure skips both.
-            viewModel.markLoaded(section)
+            // Publishing the section into its slot marks the slot loaded (updateItem).
+            viewModel.keywordGroupItem?.let(viewModel::updateItem)
         } else {
             viewModel.showPlaceholder(section)
         }

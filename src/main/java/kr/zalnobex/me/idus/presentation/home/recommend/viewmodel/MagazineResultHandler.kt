@@ -5,9 +5,8 @@ import kv.HomeSectionState
 import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
-import magazine.MagazineSection
-import magazineitem.MagazineItem
+import magazineitem.MagazineSection
+import magazineitem.EmpathyInfo as MagazineItem
 import magazineitem.MagazineMoreItem
 import resource.Resource
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
@@ -20,27 +19,27 @@ internal class MagazineResultHandler(
         if (response is Resource.Success<*>) {
             val magazineResponse = response.data as HomeMagazineResponse
             val sectionIndex = section.position
-            val magazineLogger = viewModel.impressionLogger.magazine
+            val magazineLogger = viewModel.impressionLogger.viewLogger!!
             // A null magazine list still yields one entry, the trailing more item, so the section
             // is never empty.
-            val magazineItems = magazineResponse.magazines?.mapIndexed { index, magazine ->
+            val magazineItems = magazineResponse.items?.mapIndexed { index, magazine ->
                 MagazineItem(
-                    magazine.articleId.orEmpty(),
+                    magazine.id.orEmpty(),
                     magazine.articleType,
                     magazine.title.orEmpty(),
-                    magazine.subtitle.orEmpty(),
-                    magazine.author.orEmpty(),
-                    magazine.likeCount ?: 0,
+                    magazine.content.orEmpty(),
+                    magazine.imageUrl.orEmpty(),
+                    magazine.empathyCount ?: 0,
                     index,
                     sectionIndex,
                     viewModel
                 )
-            }.orEmpty() + MagazineMoreItem(viewModel.itemCalculator.moreItemWidth, sectionIndex, viewModel)
+            }.orEmpty() + MagazineMoreItem(viewModel.itemCalculator.gridProductWidth, sectionIndex, viewModel)
             // Log positions are 1-based while item indices are 0-based: the third magazine has
             // index 2 and position 3.
-            val logItems = magazineResponse.magazines?.mapIndexed { index, magazine ->
+            val logItems = magazineResponse.items?.mapIndexed { index, magazine ->
                 JsonObjects.create(index + 1, "position").apply {
-                    put("article_id", magazine.articleId)
+                    put("article_id", magazine.id)
                     put("article_type", magazine.articleType.logType)
                 }
             }.orEmpty()
@@ -62,7 +61,7 @@ internal class MagazineResultHandler(
             // published.
             magazineLogger.logImpressions(
                 logItems,
-                HomeRecommendLogService.createTemplateLog(TemplateType.MAGAZINE, sectionIndex)
+                viewModel.logService.logTemplateImpression(TemplateType.MAGAZINE, sectionIndex)
             )
             // Unlike the other handlers, success here does not call markLoaded.
             viewModel.updateItem(magazineSection)

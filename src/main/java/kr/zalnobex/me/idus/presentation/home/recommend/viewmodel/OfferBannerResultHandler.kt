@@ -24,13 +24,13 @@ internal class OfferBannerResultHandler(
     override fun invoke(response: Resource<*>) {
         if (response is Resource.Success<*>) {
             val data = response.data as OfferBannerResponse
-            val firstEvent = data.events?.getOrNull(0)
+            val firstEvent = data.banners?.getOrNull(0)
             // With no events every field falls back to a default: id 0, empty strings, UNKNOWN
             // type and NONE consume type.
             val bannerId = firstEvent?.id ?: 0L
             val bannerImageUrl = firstEvent?.imageUrl.orEmpty()
             val bannerTitle = firstEvent?.title.orEmpty()
-            val bannerAppLink = firstEvent?.appLink.orEmpty()
+            val bannerAppLink = firstEvent?.scheme.orEmpty()
             val eventType = firstEvent?.type ?: UserEventType.UNKNOWN
             val actionStatus = firstEvent?.consumeType ?: ConsumeType.NONE
 

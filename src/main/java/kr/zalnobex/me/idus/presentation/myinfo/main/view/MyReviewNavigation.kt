@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.main.view
 
 import android.content.Intent
 import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.view.MyInformationFragment
+import myinformation.MyInformationFragment
 
 /**
  * Menu action that starts the review screen through the fragment rather than its context.

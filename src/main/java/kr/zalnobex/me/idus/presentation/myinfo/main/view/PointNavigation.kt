@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.main.view
 
 import android.content.Intent
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.view.MyInformationFragment
+import myinformation.MyInformationFragment
 
 /**
  * Menu action that opens the points screen from the fragment's context.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.product.detail.log
 
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
-import kr.zalnobex.me.idus.v2.presentation.product.detail.log.ProductDetailLogService
+import app.productlog.ProductDetailLogPresenter as ProductDetailLogService // the detail screen's log presenter (the v2 log service's listed twin)
 
 internal class UndiscoveredImpressionLoggerProvider(
     private val lifecycleOwner: LifecycleOwner,
@@ -13,6 +13,6 @@ internal class UndiscoveredImpressionLoggerProvider(
      */
     override fun invoke() = ImpressionLogger(
         lifecycleOwner.lifecycle,
-        logService.buildUndiscoveredImpression(0)
+        logService.buildWeldaTroImpression(0) // the undiscovered-recommend ad impression, page_position = page + 1
     )
 }

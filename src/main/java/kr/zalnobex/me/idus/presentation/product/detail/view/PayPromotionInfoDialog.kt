@@ -17,6 +17,10 @@ class PayPromotionInfoDialog(
 ) : Dialog(context, R.style.TransparentDialogTheme) {
 
     private val adapter = PayPromotionAdapter(R.layout.item_pay_promotion_row)
+
+    /** The promotion rows' adapter, for the binding initializer that sets up this dialog's list. */
+    val promotionAdapter: PayPromotionAdapter
+        get() = adapter
     /**
      * Lazy, so the view is inflated the first time init reads it, after the adapter field above
      * exists.

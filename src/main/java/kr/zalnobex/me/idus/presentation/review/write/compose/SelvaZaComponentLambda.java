@@ -9,11 +9,10 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import selvaza.SurveyQuestion;
+import survey.question.SurveyQuestionItemViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import composecallback.ComposeCallback;
 
 /**
  * Composable body for the gift survey section: it renders the gifted question only when the survey
@@ -35,7 +34,7 @@ public final class SelvaZaComponentLambda implements Function2 {
         // Bit 0 of changed forces execution; when the low two bits equal 2, nothing changed and
         // the group can be skipped.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            SurveyQuestion surveyQuestion = this.$survey.primaryGroup;
+            SurveyQuestionItemViewModel surveyQuestion = this.$survey.getPrimaryGroup();
             // Separate replaceable group keys for the null and non-null branches keep the
             // composer's slot table aligned when the question appears or disappears.
             if (surveyQuestion == null) {
@@ -46,12 +45,17 @@ public final class SelvaZaComponentLambda implements Function2 {
                 boolean surveyChanged = composer.changed(this.$survey);
                 Object rememberedValue = composer.rememberedValue();
                 // The onGifted reference is cached until the survey instance changes.
-                if (surveyChanged || rememberedValue == Composer.Companion.getEmpty().ComposerEmptyValue) {
-                    rememberedValue = new ReviewWriteComposablesKt$SelvaZaComponent$3$1$1$1$1(1, this.$survey, FilterPanelState.class, "onGifted", "onGifted(Z)V", 0);
+                if (surveyChanged || rememberedValue == Composer.Companion.getEmpty()) {
+                    final FilterPanelState survey = this.$survey;
+                    // onGifted: the gift answer checked or not (FilterPanelState.setVisible, as ReviewWriteForm passes it).
+                    rememberedValue = (Function1<Boolean, Unit>) gifted -> {
+                        survey.setVisible(gifted);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(rememberedValue);
                 }
                 // The gifted flag is read from state here, so recomposition follows its changes.
-                ReviewWriteComposablesKt.GiftedQuestion(null, surveyQuestion, booleanValue, (Function1) (ComposeCallback) rememberedValue, composer, 0);
+                ReviewWriteComposablesKt.GiftedQuestion(null, surveyQuestion, booleanValue, (Function1) rememberedValue, composer, 0, 1); // mask 1: the modifier at its default
             }
             // Closes whichever replaceable group was opened above; both branches must reach this
             // call.

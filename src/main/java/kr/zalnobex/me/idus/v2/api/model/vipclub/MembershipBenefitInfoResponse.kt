@@ -24,5 +24,11 @@ data class MembershipBenefitInfoResponse(
     @Json(name = "cancel_notice")
     val cancelNotice: CancelNotice?,
     @Json(name = "popup")
-    val terminatePopup: TerminatePopup?
+    val terminatePopup: TerminatePopup?,
+    /** The header's sub title and HTML description that the benefit screen shows under the title; the generated
+     * adapter does not read them yet, so they stay null until it does. */
+    @Json(name = "sub_title")
+    val subTitle: String? = null,
+    @Json(name = "description_html_tag")
+    val descriptionHtml: String? = null
 )

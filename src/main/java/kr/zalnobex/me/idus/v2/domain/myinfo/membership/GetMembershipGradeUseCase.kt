@@ -7,9 +7,9 @@ import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipLevel
 import user.session.UserSession
-import app.artist2.ArtistRepository
+import api2.MembershipApi
 
-class GetMembershipGradeUseCase(private val api: ArtistRepository) {
+class GetMembershipGradeUseCase(private val api: MembershipApi) {
 
     fun execute(
         compositeDisposable: CompositeDisposable,

@@ -60,7 +60,7 @@ class MembershipBenefitViewModel(
                             info.yearPolicyInfo?.let { yearlyPolicy ->
                                 viewState.yearPolicySubTitle.set(HtmlCompat.fromHtml(yearlyPolicy.subTitle ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
                                 viewState.yearPolicyTitle.set(HtmlCompat.fromHtml(yearlyPolicy.title ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
-                                viewState.yearPolicyDescription.set(HtmlCompat.fromHtml(yearlyPolicy.descriptionHtmlTag ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
+                                viewState.yearPolicyDescription.set(HtmlCompat.fromHtml(yearlyPolicy.descriptionHtml ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY))
                                 viewState.yearPolicyButton.set(yearlyPolicy.button ?: "")
                             }
                             // Each section's visibility follows only whether its block is present,
@@ -121,7 +121,7 @@ class MembershipBenefitViewModel(
                 is ApiResult.Failure -> {
                     // The true flag goes along with the error to the error handler, which defines
                     // what it means.
-                    events.errorEvent.emit(Pair(result.throwable, true))
+                    errorReporter().report(Pair(result.throwable, true))
                 }
                 else -> Unit
             }

@@ -56,4 +56,10 @@ data class UserInfo(
         set(value) {
             phoneNumByClient = value
         }
+
+    /**
+     * Whether the user is in the VIP club, as the team VIP screen marks it (joining, leaving) and the my-info screen
+     * reads it; null until a screen sets it. Held on the session's cached user (not written by the generated adapter).
+     */
+    var isVip: Boolean? = null
 }

@@ -40,7 +40,9 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         "phoneNumByClient",
         "isPurchased",
         "allowedPersonalInformation",
-        "accessToken"
+        "accessToken",
+        // The body property isVip (not a constructor parameter, so outside the mask), set after construction.
+        "isVip"
     )
 
     /**
@@ -140,6 +142,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         var isPurchased = 0
         var allowedPersonalInformation: Boolean? = null
         var accessToken: String? = null
+        var isVip: Boolean? = null
         // Each bit still set in mask0 marks a property missing from the JSON, which then takes its default value.
         var mask0 = -1
         // The loop runs until the closing brace. The locals keep their placeholder values (0,
@@ -283,6 +286,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
                     )
                     mask0 = mask0 and 0x200000.inv()
                 }
+                22 -> isVip = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
                     // skipName consumes the unknown key and skipValue drops its whole value,
                     // including nested objects.
@@ -319,7 +323,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
                 isPurchased = isPurchased,
                 allowedPersonalInformation = allowedPersonalInformation,
                 accessToken = accessToken as String
-            )
+            ).also { it.isVip = isVip }
         }
         // Some properties were missing: use the synthetic defaults constructor with the mask.
         val localConstructor: Constructor<UserInfo> = this.constructorRef
@@ -378,11 +382,11 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
             accessToken,
             mask0,
             null
-        )
+        ).also { it.isVip = isVip }
     }
 
     /**
-     * Always writes all 22 keys in options order. Nullable properties are written as JSON null. A
+     * Always writes all 23 keys in options order. Nullable properties are written as JSON null. A
      * null UserInfo throws, so callers must use nullSafe().
      */
     override fun toJson(writer: JsonWriter, value: UserInfo?) {
@@ -434,6 +438,8 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         nullableBooleanAdapter.toJson(writer, value.allowedPersonalInformation)
         writer.name("accessToken")
         stringAdapter.toJson(writer, value.accessToken)
+        writer.name("isVip")
+        nullableBooleanAdapter.toJson(writer, value.isVip)
         writer.endObject()
     }
 

@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.improvement.api.data.showroom.LegacyShowroomBannerList
+import kr.zalnobex.me.idus.improvement.api.data.showroom.LegacyShowroomBannerItem
 
 /**
  * Maps the "list" key onto showroomBanners; the JSON name and property name differ.

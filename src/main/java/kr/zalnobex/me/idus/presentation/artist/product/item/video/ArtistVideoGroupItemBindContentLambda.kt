@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composer
 
 import kotlin.jvm.internal.Lambda
 
-import videomodel.ArtistVideoGroupModel
+import artist.pager.ArtistVideoItemViewModel
+import artist.pager.ArtistVideoPager as ArtistVideoViewPager
+import artist.pager.ComposeViewHolder as ArtistVideoGroupItemViewHolder
+import artist.pager.RichTextModel as ArtistVideoGroupModel
 
 /**
  * Theme content that shows the group's videos in a pager using the holder's controller.
@@ -19,7 +22,7 @@ internal class ArtistVideoGroupItemBindContentLambda(
           composer.skipToGroupEnd()
       } else {
           // A null modifier lets the pager use its default.
-          ArtistVideoViewPager(holder.controller, group.videos, null, composer, 64)
+          ArtistVideoViewPager(holder.controller, group.spans.filterIsInstance<ArtistVideoItemViewModel>(), null, composer, 64) // the group's videos: its spans
       }
   }
 }

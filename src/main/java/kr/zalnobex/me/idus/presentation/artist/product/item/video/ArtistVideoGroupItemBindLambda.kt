@@ -6,7 +6,8 @@ import androidx.compose.runtime.internal.composableLambda
 import kotlin.jvm.internal.Lambda
 
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
-import videomodel.ArtistVideoGroupModel
+import artist.pager.ComposeViewHolder as ArtistVideoGroupItemViewHolder
+import artist.pager.RichTextModel as ArtistVideoGroupModel
 
 /**
  * Root content of the group view holder: the pager wrapped in AppTheme.

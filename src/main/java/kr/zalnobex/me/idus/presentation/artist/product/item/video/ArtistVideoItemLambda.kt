@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.presentation.artist.product.item.video
 
 import kotlin.jvm.internal.Lambda
 
-import videoevent.ArtistVideoEvent
-import videomodel.ArtistVideoItemModel
-import videoui.ArtistVideoUiModel
+import artistevent.ArtistEvent
+import artist.pager.ArtistVideoItemViewModel as ArtistVideoItemModel
+import app.media3.VideoItemViewModel as ArtistVideoUiModel
 
 /**
  * Click action that asks the item's listener to play this video.
@@ -16,6 +16,6 @@ internal class ArtistVideoItemLambda(
   override fun invoke() {
       // Play carries the section id, item id and video id, so one item can be told apart from
       // others.
-      item.eventListener.onEvent(ArtistVideoEvent.Play(item.sectionId, item.itemId, video.videoId))
+      item.eventNotifier.onEntityUpdated(ArtistEvent.VideoClick(item.index, item.artistUuid, video.id)) // the pager's video click (clicks.ItemClick)
   }
 }

@@ -9,16 +9,17 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 
 import java.util.ArrayList
 
 import kotlin.jvm.internal.Lambda
 
-import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
-import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpression
-import videomodel.ArtistVideoItemModel
+import app.player.PlaybackController as VideoPlayerController
+import artist.pager.ArtistVideoItem
+import artist.pager.ArtistVideoItemViewModel as ArtistVideoItemModel
+import impression.ImpressionTracker
 
 /**
  * Page content for the video pager: one full-size box per page.
@@ -57,7 +58,7 @@ internal class ArtistVideoViewPagerLambda(
       // updates.
       if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
           composer.updateRememberedValue(compositeKeyHash)
-          composer.apply(compositeKeyHash, setCompositeKeyHash)
+          composer.apply((compositeKeyHash xor (compositeKeyHash ushr 32)).toInt(), setCompositeKeyHash) // the 64-bit key hash folded to an Int
       }
       // The modifier is set after the measure policy, locals and key hash.
       Updater<ComposeUiNode>(composer).set(modifier, ComposeUiNode.SetModifier)
@@ -65,7 +66,7 @@ internal class ArtistVideoViewPagerLambda(
       // argument.
       ArtistVideoItem(item, controller, null, composer, changed shl 3 and 0x70 or 8)
       // Tracks impressions for the same item, inside the same box as the video.
-      ComposeImpression(item, composer, 8)
+      ImpressionTracker.track(item, null, composer, 8, 2) // ComposeImpression(item): the compiled-form tracker
       composer.endNode()
   }
 }

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.gift.point.send.viewmodel
 
 import giftpointsend.AuthenticationState
 import giftpointsend.SendBrireToEvent
+import gift.send.BrireToSendViewModel as SendBrireToViewModel
 
 /**
  * Turns an authentication result into a one-shot event so the screen, not the view model, decides

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.point.send.viewmodel
 
-import giftpointitem.SendItem
+import app.gift.send.GiftSendContactItem as SendItem
+import gift.send.BrireToSendViewModel as SendBrireToViewModel
 import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -26,8 +27,8 @@ class CheckAvailableSendBrireToAction(
                 sendItem.apply {
                     // Missing id and point fall back to an empty id and zero points, and the item
                     // is still marked PENDING.
-                    id = checkSendResponse.id ?: ""
-                    pointAmount.set(checkSendResponse.point ?: 0)
+                    displayName = checkSendResponse.id ?: ""
+                    selectedCount.set(checkSendResponse.point ?: 0)
                     sendStatus.set(SendStatus.PENDING)
                 }
             }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.giftcard.common.component.productselection
 
 import binding.FieldBinder
-import product.ProductSelectionItem
+import app.selection.ObservableItem as ProductSelectionItem
 import app.productselection.ProductSelectionState
 
 /**
@@ -11,7 +11,7 @@ import app.productselection.ProductSelectionState
 class SecondProductSelected(private val viewModel: ProductSelectionState) : (ProductSelectionItem) -> Unit {
     override fun invoke(item: ProductSelectionItem) {
         // Clear the item's selected product
-        item.selected.set(null)
-        FieldBinder.bind(viewModel.products)
+        item.item.set(null)
+        FieldBinder.bind(viewModel.loading)
     }
 }

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.item.anniversary
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
-import anniversarydata.AnniversaryGroup
+import anniversarygroup.AnniversaryGroupState as AnniversaryGroup
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 
 /**

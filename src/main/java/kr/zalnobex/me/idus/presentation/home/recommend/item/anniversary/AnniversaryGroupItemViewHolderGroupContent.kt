@@ -1,7 +1,9 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.anniversary
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import anniversarydata.AnniversaryGroup
+import anniversarygroup.AnniversaryGroupState as AnniversaryGroup
+import kr.zalnobex.me.idus.presentation.home.recommend.item.anniversary.AnniversaryColumn as HomeAnniversaryGroupComponent
 
 /**
  * Composable body that renders the anniversary group inside the theme, keeping the group it was
@@ -17,7 +19,9 @@ internal class AnniversaryGroupItemViewHolderGroupContent(
             composer.skipToGroupEnd()
         } else {
             // The trailing 8 is the changed-flags word passed on to the component.
-            HomeAnniversaryGroupComponent(group, composer, 8)
+            val content: @Composable () -> Unit = { HomeAnniversaryGroupComponent(group) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, 8)
         }
     }
 }

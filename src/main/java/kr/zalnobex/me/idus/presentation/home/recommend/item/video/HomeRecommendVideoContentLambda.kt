@@ -1,10 +1,12 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.video
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
-import productdata.ProductVideo
+import ui.home.recommend.RecommendVideoItem as HomeRecommendVideoContent
+import app.player.PlaybackController as VideoPlayerController
+import app.media3.VideoItemViewModel as ProductVideo
 
 /**
  * Restart lambda for the video content: replays the call with the arguments captured at the last
@@ -20,6 +22,8 @@ internal class HomeRecommendVideoContentLambda(
     override fun invoke(composer: Composer, force: Int) {
         // Setting bit 1 forces recomposition, and updateChangedFlags adjusts the captured flags
         // for reuse on restart.
-        HomeRecommendVideoContent(item, controller, modifier, composer, updateChangedFlags(changed or 1))
+        val content: @Composable () -> Unit = { HomeRecommendVideoContent(item, controller, modifier ?: Modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
     }
 }

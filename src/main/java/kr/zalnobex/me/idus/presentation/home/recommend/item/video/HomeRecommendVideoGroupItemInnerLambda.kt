@@ -1,7 +1,10 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.video
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import videodata.HomeRecommendVideoGroup
+import ui.home.recommend.RecommendPager as HomeRecommendVideoViewPager
+import ui.home.recommend.RecommendSection as HomeRecommendVideoGroup
+import ui.home.recommend.RecommendViewHolder as HomeRecommendVideoGroupItemViewHolder
 
 /**
  * Themed body for the video group: shows the group's items in the pager using the holder's
@@ -19,7 +22,9 @@ internal class HomeRecommendVideoGroupItemInnerLambda(
         } else {
             // The controller is read from the holder on each run, so a replaced controller is
             // picked up.
-            HomeRecommendVideoViewPager(holder.controller, group.items, null, composer, 64)
+            val content: @Composable () -> Unit = { HomeRecommendVideoViewPager(holder.controller, group.homeRecommendVideoItemViewModels) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, 64)
         }
     }
 }

@@ -3,7 +3,8 @@ package kr.zalnobex.me.idus.presentation.home.recommend.item.video
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
-import videodata.HomeRecommendVideoGroup
+import ui.home.recommend.RecommendSection as HomeRecommendVideoGroup
+import ui.home.recommend.RecommendViewHolder as HomeRecommendVideoGroupItemViewHolder
 
 /**
  * Outer content for the video group item: wraps the pager body in the app theme.

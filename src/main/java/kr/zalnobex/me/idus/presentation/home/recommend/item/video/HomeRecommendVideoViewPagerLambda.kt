@@ -1,10 +1,12 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.video
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
-import videodata.HomeRecommendVideoItemData
+import ui.home.recommend.RecommendPager as HomeRecommendVideoViewPager
+import app.player.PlaybackController as VideoPlayerController
+import ui.home.recommend.HomeRecommendVideoItemViewModel as HomeRecommendVideoItemData
 
 /**
  * Restart lambda that replays the pager call with its captured controller, items and modifier.
@@ -18,6 +20,8 @@ internal class HomeRecommendVideoViewPagerLambda(
 
     override fun invoke(composer: Composer, force: Int) {
         // Bit 1 forces recomposition; updateChangedFlags adjusts the captured flags on restart.
-        HomeRecommendVideoViewPager(controller, items, modifier, composer, updateChangedFlags(changed or 1))
+        val content: @Composable () -> Unit = { HomeRecommendVideoViewPager(controller, items, modifier ?: Modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, updateChangedFlags(changed or 1))
     }
 }

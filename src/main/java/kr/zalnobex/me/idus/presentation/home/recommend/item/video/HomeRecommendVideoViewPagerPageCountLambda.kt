@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.video
 
-import videodata.HomeRecommendVideoItemData
+import ui.home.recommend.HomeRecommendVideoItemViewModel as HomeRecommendVideoItemData
 
 /**
  * Page count for the pager; zero items gives zero pages.

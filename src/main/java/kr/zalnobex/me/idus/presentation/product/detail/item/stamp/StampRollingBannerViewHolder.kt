@@ -120,6 +120,18 @@ class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), Lifecycle
         }
     }
 
+    /** Set by the detail screen's lifecycle actions: whether the screen is paused, stopped or gone. */
+    var isActivityPaused = false
+
+    /** The rolling set-up: the bound banner state; null while no banner was bound, so there is nothing to roll. */
+    val delayTimer: ImpressionItemState?
+        get() = bannerState
+
+    /** Stops the rolling loop (the holder scrolled off or the screen paused); startRolling starts it again. */
+    fun stopRolling() {
+        stopRollingInternal()
+    }
+
     private fun stopRollingInternal() {
         rolling = false
         rollingJob?.cancel()

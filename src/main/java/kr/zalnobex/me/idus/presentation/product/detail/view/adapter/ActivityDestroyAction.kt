@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.product.detail.view.adapter
 
-import recycler.BaseDetailViewHolder
+import app.home.realtime.BaseViewHolder as BaseDetailViewHolder
 
 import kr.zalnobex.me.idus.presentation.product.detail.item.stamp.StampRollingBannerViewHolder
 

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.membership.team.landing.view
 
+import kr.zalnobex.me.idus.R
 import android.content.Context
 import resource.StringResourceProvider
 
@@ -12,6 +13,15 @@ class TeamMembershipLandingStringProvider(
     override fun getString(id: Int): String {
         return context.getString(id)
     }
+
+    /** The string of [code], as the team membership screen's provider maps the same codes. */
+    fun getString(code: Code): String = getString(
+        when (code) {
+            Code.BUTTON_OK -> R.string.id_000_ok1
+            Code.BUTTON_CLOSE -> R.string.id_003_close1
+            Code.TEAM_VIP_TITLE -> R.string.team_vip
+        }
+    )
 
     enum class Code {
         BUTTON_OK,

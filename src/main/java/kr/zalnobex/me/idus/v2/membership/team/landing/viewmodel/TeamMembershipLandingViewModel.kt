@@ -3,24 +3,24 @@ package kr.zalnobex.me.idus.v2.membership.team.landing.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import binding.hideLoadingIndicator
-import binding.showLoadingIndicator
+import loading.hideLoading as hideLoadingIndicator
+import loading.showLoading as showLoadingIndicator
 import com.google.android.gms.internal.ads.pe0_2
 import app.util3.orFalse
-import extension.toLogValue
+import app.util3.toYesNo as toLogValue
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.v2.api.model.vipclub.TeamVipLandingInfoResponse
 import kr.zalnobex.me.idus.v2.membership.team.landing.log.TeamMembershipLandingLogService
 import kr.zalnobex.me.idus.v2.membership.team.landing.view.TeamMembershipLandingStringProvider
 import landing.TeamLandingAction
 import landing.TeamLandingEntity
-import landing.TeamLandingEvent
+import teammembershipevents.TeamMembershipCtaClickEvent as TeamLandingEvent
 import landing.TeamLandingVipEvent
 import logging.LogEvent
 import result.ApiResult
-import usecase.UseCaseGroup
+import kr.zalnobex.me.idus.v2.domain.vipclub.TeamMembershipLandingUseCaseGroup as UseCaseGroup
 
 class TeamMembershipLandingViewModel(
     private val teamId: String?,
@@ -77,13 +77,14 @@ class TeamMembershipLandingViewModel(
                     when(isFirstLoad) {
                         true -> {
                             logService.isVip = isVip
-                            sendKinesisLog(
+                            KinesisLogger.log(
                                 pageName = logService.pageName,
                                 eventName = EventName.BG,
-                                property = mapOf(PropertyKey.is_vip to isVip.toLogValue()),
+                                stringProps = mapOf(PropertyKey.is_vip to isVip.toLogValue()),
                             )
                             isFirstLoad = false
                         }
+                        false -> Unit
                     }
 
                     // CTA 라벨 설정
@@ -145,7 +146,7 @@ class TeamMembershipLandingViewModel(
                     }
                 }
 
-                is ApiResult.Failure -> errorReporter.errorEvent.post(Pair(result.exception, true))
+                is ApiResult.Failure -> errorReporter.report(Pair(result.exception, true))
             }
             (uiState.b as ObservableBoolean).hideLoadingIndicator()
         }
@@ -164,7 +165,7 @@ class TeamMembershipLandingViewModel(
                     requestTeamVipAccess()
                 }
 
-                is ApiResult.Failure -> errorReporter.errorEvent.post(Pair(result.exception, false))
+                is ApiResult.Failure -> errorReporter.report(Pair(result.exception, false))
             }
             (uiState.b as ObservableBoolean).hideLoadingIndicator()
         }
@@ -183,7 +184,7 @@ class TeamMembershipLandingViewModel(
                     sendAction(TeamLandingAction.InviteSent)
                 }
 
-                is ApiResult.Failure -> errorReporter.errorEvent.post(Pair(result.exception, false))
+                is ApiResult.Failure -> errorReporter.report(Pair(result.exception, false))
             }
             (uiState.b as ObservableBoolean).hideLoadingIndicator()
         }
@@ -221,7 +222,7 @@ class TeamMembershipLandingViewModel(
                             }
                         }
 
-                        is ApiResult.Failure -> errorReporter.errorEvent.post(Pair(result.exception, false))
+                        is ApiResult.Failure -> errorReporter.report(Pair(result.exception, false))
                     }
                     (uiState.b as ObservableBoolean).hideLoadingIndicator()
                 }

@@ -62,7 +62,7 @@ class TeamMembershipViewModel(
             section = Section.exit_team_vip_popup,
             eventName = EventName.CLICK,
             objectName = Object.exit.name,
-            logProperty = logService.teamVipStatus
+            stringProps = logService.teamVipStatus
         )
 
         LoadingIndicator.show(state.loading)
@@ -96,7 +96,7 @@ class TeamMembershipViewModel(
             section = Section.fire_member_popup,
             eventName = EventName.CLICK,
             objectName = Object.fire.name,
-            logProperty = logService.teamVipStatus
+            stringProps = logService.teamVipStatus
         )
 
         LoadingIndicator.show(state.loading)
@@ -144,11 +144,11 @@ class TeamMembershipViewModel(
                     if (teamInfo != null) {
                         val bannerInfo = teamInfo.teamVipBannerInfo
                         state.bannerVisible.set(bannerInfo != null)
-                        state.inviteShareLinkVisible.set(!teamInfo.inviteShareLinkButton.isNullOrEmpty())
+                        state.inviteShareLinkVisible.set(!teamInfo.inviteMemberButton.isNullOrEmpty())
                         state.teamTitle.set(teamInfo.title.orEmpty().toCharSequence())
                         state.teamSubTitle.set(teamInfo.subTitle.orEmpty().toCharSequence())
                         state.placeholderText.set(teamInfo.placeholderText ?: "")
-                        state.inviteShareLinkText.set(teamInfo.inviteShareLinkButton ?: "")
+                        state.inviteShareLinkText.set(teamInfo.inviteMemberButton ?: "")
 
                         // The first entry in memberList is marked as the current user; the rest
                         // are other members. A null list gives no items.
@@ -224,7 +224,7 @@ class TeamMembershipViewModel(
                     // rather than left unchanged.
                     state.noticeText.set(
                         androidx.core.text.HtmlCompat.fromHtml(
-                            vipInfo.teamVipNoticeHtmlTag ?: "",
+                            vipInfo.teamVipTermsHtml ?: "",
                             androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                     )
@@ -241,7 +241,7 @@ class TeamMembershipViewModel(
                         logEvent(
                             pageName = logService.pageName,
                             eventName = EventName.BG,
-                            logProperty = logService.teamVipStatus
+                            stringProps = logService.teamVipStatus
                         )
 
                         // Flipping rather than assigning false means a reload after excluding a

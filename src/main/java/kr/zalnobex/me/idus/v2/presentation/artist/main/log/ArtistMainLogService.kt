@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.main.log
 
-import al.SharePaybackClick
-import al.SharePaybackImpression
+import app.coupon10.CouponResult // the share payback coupon click (listed app.artist.tracking.ArtistProfileTracker)
+import app.coupon10.CouponStatus // the share payback impression
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -16,11 +16,11 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import ok.ImpressionLog as ImpressionEvent
 import ok.LogEvent
-import vr.UnfollowEvent
+import app.artist.follow.UnfollowConfirmed as UnfollowEvent
 import app.artist.share.ShareClick
-import artistprofile.ArtistProfileEvent
+import app.artist.main.ArtistMainEvent as ArtistProfileEvent // the artist page's taps
 import yr.CouponImpression
-import yr.UnfollowAlert
+import app.artist.main.UnfollowAlertImpression as UnfollowAlert
 
 class ArtistMainLogService(
     lifecycleOwner: ArtistMainActivity,
@@ -37,12 +37,12 @@ class ArtistMainLogService(
     override fun logEvent(event: LogEvent) {
         // Events not matched by any branch are ignored and produce no log.
         when (event) {
-            is ArtistProfileEvent.TabSelected -> {
+            is ArtistProfileEvent.MessageClick -> { // the floating message button on a tab
                 // Only the profile and story tabs map to a page; other tabs are dropped by the
                 // null result.
                 when (event.tab) {
                     ArtistMainTabs.PROFILE -> PageName.artist_profile
-                    ArtistMainTabs.STORY -> PageName.artist_story
+                    ArtistMainTabs.FEED -> PageName.artist_story // the story tab
                     else -> null
                 }?.let {
                     KinesisLogger.log(
@@ -57,11 +57,11 @@ class ArtistMainLogService(
                     )
                 }
             }
-            is ArtistProfileEvent.FollowToggled -> {
+            is ArtistProfileEvent.TopFollowClick -> {
                 // 팔로우 해제(false)일 때만 기록하지 않는다
-                if (event.isFollow != false) {
+                if (event.followed != false) {
                     // A null isFollow passes the check above and is logged with a null action.
-                    val action = event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
+                    val action = event.followed?.let { KinesisLogger.toActiveType(it) }?.name
                     KinesisLogger.log(
                         pageName = PageName.artist_profile,
                         eventName = EventName.CLICK,
@@ -71,7 +71,7 @@ class ArtistMainLogService(
                     )
                 }
             }
-            is ArtistProfileEvent.HomeClicked -> {
+            is ArtistProfileEvent.HomeClick -> {
                 KinesisLogger.log(
                     pageName = PageName.artist_profile,
                     section = Section.top_navigation,
@@ -80,7 +80,7 @@ class ArtistMainLogService(
                     stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
-            is ArtistProfileEvent.CartClicked -> {
+            is ArtistProfileEvent.CartClick -> {
                 KinesisLogger.log(
                     pageName = PageName.artist_profile,
                     section = Section.top_navigation,
@@ -89,10 +89,10 @@ class ArtistMainLogService(
                     stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
-            is ArtistProfileEvent.QuickProfileEvent.QuickFollowToggled -> {
+            is ArtistProfileEvent.QuickProfile.ProfileFollowClick -> {
                 // 팔로우 해제(false)일 때만 기록하지 않는다
-                if (event.isFollow != false) {
-                    val action = event.isFollow?.let { KinesisLogger.toActiveType(it) }?.name
+                if (event.followed != false) {
+                    val action = event.followed?.let { KinesisLogger.toActiveType(it) }?.name
                     KinesisLogger.log(
                         pageName = PageName.artist_profile,
                         eventName = EventName.CLICK,
@@ -102,7 +102,7 @@ class ArtistMainLogService(
                     )
                 }
             }
-            is ArtistProfileEvent.SupportClicked -> {
+            is ArtistProfileEvent.SupportClick -> {
                 KinesisLogger.log(
                     pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
@@ -114,7 +114,7 @@ class ArtistMainLogService(
                     )
                 )
             }
-            is ArtistProfileEvent.CouponEvent.CouponClicked -> {
+            is ArtistProfileEvent.Coupon.CouponFollowClick -> {
                 // Action is on only when the artist was not yet followed at click time; otherwise
                 // it is null.
                 KinesisLogger.log(
@@ -124,7 +124,7 @@ class ArtistMainLogService(
                     section = Section.artist_coupon,
                     stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
-                        PropertyKey.action to if (!event.isFollow) ActiveType.on.name else null
+                        PropertyKey.action to if (!event.alreadyFollowing) ActiveType.on.name else null
                     ),
                     numberProps = mapOf(PropertyKey.coupon_id to event.couponId)
                 )
@@ -148,14 +148,14 @@ class ArtistMainLogService(
                     stringProps = mapOf(PropertyKey.artist_uuid to artistUuid, PropertyKey.action to ActiveType.off.name)
                 )
             }
-            is SharePaybackClick.Clicked -> {
+            is CouponResult.AffiliateCouponResult -> {
                 // The coupon id goes in obj with a coupon_id object type instead of in the
                 // property map.
                 KinesisLogger.log(
                     pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,
                     section = Section.bottomsheet,
-                    objectName = event.payback.couponId.toString(),
+                    objectName = event.affiliateCoupon.text.toString(), // the coupon, as the listed tracker sends it
                     objectType = ObjectType.coupon_id,
                     stringProps = mapOf(
                         PropertyKey.artist_uuid to
@@ -174,8 +174,8 @@ class ArtistMainLogService(
                 // Exhaustive over the two UnfollowAlert kinds; a new kind must be given a section
                 // here.
                 val section = when (event) {
-                    is UnfollowAlert.QuickProfile -> Section.quick_profile
-                    is UnfollowAlert.TopNavigation -> Section.top_navigation
+                    is UnfollowAlert.FromQuickProfile -> Section.quick_profile
+                    is UnfollowAlert.FromTopNavigation -> Section.top_navigation
                 }
 
                 KinesisLogger.log(
@@ -195,7 +195,7 @@ class ArtistMainLogService(
                     stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
-            is SharePaybackImpression.Shown -> {
+            is CouponStatus.CouponCount -> {
                 // Here the coupon id is a string property, unlike the click log, which puts it in
                 // obj.
                 KinesisLogger.log(
@@ -206,7 +206,7 @@ class ArtistMainLogService(
                     objectName = Object.share_payback.name,
                     stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
-                        PropertyKey.coupon_id to event.couponId.toString()
+                        PropertyKey.coupon_id to event.count.toString()
                     )
                 )
             }

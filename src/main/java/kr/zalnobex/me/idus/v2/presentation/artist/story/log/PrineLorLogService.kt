@@ -128,7 +128,7 @@ class PrineLorLogService @AssistedInject constructor(
                         PropertyKey.story_uuid to event.item.storyUuid
                     ),
                     // positions are logged 1-based
-                    extraProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.story_position to event.item.storyPosition + 1,
                         PropertyKey.position to event.item.position + 1
                     )

@@ -1,13 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.common.feed.follow
 
-import androidx.fragment.app.y0_2
 import result.ApiResult
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import feed.FeedNotify
 import feed.FollowUseCase
-import provider.StringProvider
 import sale.bus.EventBus
-import artist.ArtistRepository
+import yj.ArtistFavoriteEvent
 
 /**
  * Runs follow and unfollow requests for a feed, showing loading, result text and failures through
@@ -16,7 +14,7 @@ import artist.ArtistRepository
 class FollowEventWithCallback(
     private val useCase: FollowUseCase,
     private val feedNotify: FeedNotify,
-    private val feedStringProvider: StringProvider,
+    private val feedStringProvider: IFollowCouponStringProvider,
 ) {
     fun addFollowArtist(artistUuid: String) {
         // Loading is shown before the request and hidden first thing in the callback, so it is
@@ -31,7 +29,7 @@ class FollowEventWithCallback(
                     result.value.couponItem?.let {
                         // A coupon returned with the follow replaces the plain follow toast; only
                         // one of the two messages is ever shown.
-                        val couponString = y0_2.l(it, feedStringProvider)
+                        val couponString = followCouponText(it, feedStringProvider)
                         feedNotify.showCouponText(couponString)
                     } ?: run {
                         val followAddedFormat = feedStringProvider.getCodeLabel(
@@ -41,7 +39,7 @@ class FollowEventWithCallback(
                     }
 
                     // 팔로우 된 사실을 EventBus로 알린다.
-                    EventBus.subject.onNext(ArtistRepository(artistUuid, true))
+                    EventBus.subject.onNext(ArtistFavoriteEvent(artistUuid, true))
                 }
 
                 is ApiResult.Failure -> {
@@ -73,7 +71,7 @@ class FollowEventWithCallback(
                     val no = false
 
                     // 팔로우가 취소된 사실을 EventBus로 알린다.
-                    EventBus.subject.onNext(ArtistRepository(artistUuid, no))
+                    EventBus.subject.onNext(ArtistFavoriteEvent(artistUuid, no))
                 }
             }
         }

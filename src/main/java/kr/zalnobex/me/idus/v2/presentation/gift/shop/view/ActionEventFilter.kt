@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.shop.view
 
 import app.actions.ActionItem
-import zalnotra.ZalnoTraListItem
+import zalnotra.ViewModelState as ZalnoTraListItem
 
 /**
  * Keeps only items that are ActionItem.

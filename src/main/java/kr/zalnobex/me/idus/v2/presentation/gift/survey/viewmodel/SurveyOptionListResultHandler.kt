@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.survey.viewmodel
 
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import androidx.databinding.ObservableField
+import app.provider2.EventNotifier as SelvaZaViewModel
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import result.ApiResult
 
@@ -13,9 +15,9 @@ class SurveyOptionListResultHandler(
      */
     override fun invoke(response: ApiResult<*>) {
         if (response is ApiResult.Success<*>) {
-            viewModel.handleSurveyResponse(response.body as SelvaZaResponse)
+            viewModel.onSurveyLoaded(response.body as SelvaZaResponse)
         } else {
-            viewModel.networkStatusHolder.networkStatus.set(
+            (viewModel.surveyState.first as ObservableField<NetworkStatus>).set(
                 if (response is ApiResult.Failure<*>) NetworkStatus.FAILURE
                 else NetworkStatus.SUCCESS
             )

@@ -5,11 +5,11 @@ import android.text.style.BulletSpan
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
-import checkoutitem.GiftCardCheckoutItem
+import paymentmethod.GiftCardCheckoutItem
 import kr.zalnobex.me.idus.api.model.giftcard.checkout.EvlaVikResponse
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
 
-object EvlaVikItemMapper {
+internal object EvlaVikItemMapper {
 
     /**
      * Only the first payment method is mapped; a null or empty list yields null. Missing fields
@@ -24,8 +24,8 @@ object EvlaVikItemMapper {
             pointDesc = paymentMethod.pointDesc ?: paymentMethod.pointDescription ?: "",
             mainBenefitText = paymentMethod.mainBenefitText ?: "",
             imgUrl = paymentMethod.imageUrl ?: "",
-            benefitText = paymentMethod.benefits?.map { benefit ->
-                val name = benefit.name ?: ""
+            benefitText = paymentMethod.benefitList?.map { benefit ->
+                val name = benefit.cardName ?: ""
                 val description = benefit.description ?: ""
                 // Each benefit becomes a bulleted line with the name in bold, then a space and the
                 // description.

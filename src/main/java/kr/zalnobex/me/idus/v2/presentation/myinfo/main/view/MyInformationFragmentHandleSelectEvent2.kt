@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.main.view
 
 import android.content.Intent
+import myinformation.MyInformationFragment
 import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
 
 /**

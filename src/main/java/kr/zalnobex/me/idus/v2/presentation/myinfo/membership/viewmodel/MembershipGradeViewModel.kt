@@ -40,12 +40,12 @@ class MembershipGradeViewModel(
             items.clear()
         }
 
-        status.networkStatus.i(NetworkStatus.LOADING)
+        status.networkStatus.set(NetworkStatus.LOADING)
 
         useCase.getMembershipGrade.execute(disposable) {
             when(it){
                 is ApiResult.Success -> {
-                    status.networkStatus.i(NetworkStatus.SUCCESS)
+                    status.networkStatus.set(NetworkStatus.SUCCESS)
                     // Throws if the successful response carries no item, so a success without a
                     // body never reaches the UI state.
                     val data = it.result.item!!
@@ -117,8 +117,8 @@ class MembershipGradeViewModel(
                     emit(MembershipGradeEvent.Loaded(this.items))
                 }
                 is ApiResult.Failure -> {
-                    status.networkStatus.i(NetworkStatus.FAILURE)
-                    liveEvents.errorEvent().send(it.error to true)
+                    status.networkStatus.set(NetworkStatus.FAILURE)
+                    errorReporter().report(it.error to true)
                 }
                 else -> Unit
             }

@@ -43,11 +43,11 @@ class RecommendBottomSheetLogService(
                     logLabel = getLogLabel(),
                     pageName = PageName.product_detail,
                     eventName = EventName.CLICK,
-                    objectName = event.item.logObject,
-                    eventValue = event.item.productUuid,
+                    objectName = event.item.sectionName, // the item's log object: its section
+                    eventValue = event.item.eventValue, // the product uuid
                     objectType = ObjectType.product_uuid,
-                    stringProps = adTypeJson,
-                    numberProps = mutableMapOf(PropertyKey.base_product_uuid to baseProductUuid).apply {
+                    items = adTypeJson,
+                    stringProps = mutableMapOf<PropertyKey, Any?>(PropertyKey.base_product_uuid to baseProductUuid).apply {
                         // Optional keys are added only when present, so base_product_uuid is the
                         // one property always sent.
                         event.item.adType?.let {
@@ -57,7 +57,7 @@ class RecommendBottomSheetLogService(
                             put(PropertyKey.artist_id, it)
                         }
                     },
-                    objectProps = mapOf(PropertyKey.position to event.item.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.item.position + 1)
                 )
             }
         }

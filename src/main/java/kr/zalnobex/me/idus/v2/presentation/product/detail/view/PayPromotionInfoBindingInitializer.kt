@@ -1,8 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.view
 
 import android.content.Context
-import databinding.DialogPayProtmotionInfoBinding
-import dimension.DimensionUtil
+import bindings.PayPromotionInfoDialogBinding as DialogPayProtmotionInfoBinding
+import app.ui.magazine.DimensionUtils as DimensionUtil
+import kr.zalnobex.me.idus.presentation.product.detail.view.PayPromotionInfoDialog
 import decoration.SpacingItemDecoration
 
 internal class PayPromotionInfoBindingInitializer(
@@ -14,7 +15,7 @@ internal class PayPromotionInfoBindingInitializer(
         val binding = DialogPayProtmotionInfoBinding.inflate(dialog.layoutInflater)
         binding.closeButton.setOnClickListener { dialog.dismiss() }
         with(binding.recyclerView) {
-            adapter = dialog.adapter
+            adapter = dialog.promotionAdapter
             // Adds 2dp of spacing converted to pixels for the current density, with 0 for the
             // second value.
             addItemDecoration(

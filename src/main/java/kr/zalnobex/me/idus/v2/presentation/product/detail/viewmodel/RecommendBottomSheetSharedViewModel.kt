@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
 import result.ApiResult
 import base.BaseViewModel
-import action.ViewEvent
+import recommendevent.RecommendBottomSheetEvent as ViewEvent // the sheet's events (action.ViewEvent is UiEvent itself)
 import detailusecase.UseCaseGroup
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse

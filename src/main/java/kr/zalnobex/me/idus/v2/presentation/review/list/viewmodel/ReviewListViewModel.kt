@@ -14,17 +14,18 @@ import entity.LogEvent
 import sale.bus.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import android.text.SpannableStringBuilder
+import app.model.DecoratedStringFormatter
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.Pagination
+import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.v2.presentation.review.list.log.ReviewListLogService
-import likeevent.LikeUpdatedEvent
+import app.event4.LikeReviewChanged as LikeUpdatedEvent // the like change the review screens listen to
 import mapper.map
 import photoreview.PhotoReviewUiModel
 import reviewfilter.FilterEvent
 import reviewfilter.ReviewFilterItem
 import reviewitem.ReviewItem
-import productevent.ReviewEvent
+import reviewitem.ReviewItemEvent as ReviewEvent // the review rows' events (productevent.ReviewEvent is the detail page's)
 import app.review.viewmodel.ReviewListState
 import reviewusecase.ReviewListUseCases
 import user.session.UserSession
@@ -95,9 +96,9 @@ class ReviewListViewModel(
                             val response = it.data
                             EventBus.bus.onNext(
                                 LikeUpdatedEvent(
-                                    likeCount = response.likeCount,
-                                    reviewUuid = reviewId,
-                                    like = response.like,
+                                    likeCount = response.likeCount ?: likeCount,
+                                    reviewId = reviewId,
+                                    isLike = response.isLike ?: like,
                                 )
                             )
                         }
@@ -167,7 +168,7 @@ class ReviewListViewModel(
                     this@ReviewListViewModel.pagination = pagination
                     // totalReviewCount is filled from estimatedReviewPoint, falling back to 0 when
                     // it is null.
-                    totalReviewCount = estimatedReviewPoint ?: 0
+                    totalReviewCount = estimatedPoint ?: 0
                     (uiState.b as ObservableInt).set(pagination?.totalItemSize ?: 0)
                     reviews.addAll(
                         items.orEmpty().mapIndexed { index, response ->
@@ -182,14 +183,14 @@ class ReviewListViewModel(
                                 isPhotoReview = !response.reviewImages.isNullOrEmpty() || !response.contents.isNullOrEmpty(),
                                 contentImageUrl = response.reviewImages?.getOrNull(0).orEmpty(),
                                 content = response.contents.orEmpty(),
-                                orderDate = DecoratedStringUtil.join("", response.orderDescription.orEmpty()),
+                                orderDate = response.orderDescription.orEmpty().joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
                                 badges = response.badges?.map { badge ->
                                     BadgeUiModel(
-                                        type = badge.type,
+                                        type = badge.strType,
                                         label = badge.label,
                                         backgroundColor = badge.backgroundColor,
                                         fontColor = badge.fontColor,
-                                        iconUrl = badge.iconUrl,
+                                        iconUrl = badge.imageUrl,
                                     )
                                 }.orEmpty(),
                                 like = response.isLike.orFalse(),
@@ -204,7 +205,7 @@ class ReviewListViewModel(
                         // Filters come from the first successful response only; later pages leave
                         // them unchanged, so reload keeps the current selection.
                         val items =
-                            orderFilters?.mapIndexed { index, filter ->
+                            filter?.mapIndexed { index, filter -> // the answer's order filters
                                 ReviewFilterItem(
                                     index,
                                     filter.value.orEmpty(),
@@ -222,7 +223,7 @@ class ReviewListViewModel(
             } else {
                 // Errors are reported only when nothing has been loaded yet, so a failed later
                 // page leaves the shown list as it is.
-                if (it is ApiResult.Failure && getPaginationTotal() <= 0) errorReporter.get()
+                if (it is ApiResult.Failure && getPaginationTotal() <= 0) errorReporter
                     .report(Pair(it.throwable, true))
             }
         }
@@ -266,7 +267,7 @@ class ReviewListViewModel(
     }
 
     // Page of the last response, 0 before the first load
-    fun getPaginationTotal(): Int = pagination?.total ?: 0
+    fun getPaginationTotal(): Int = pagination?.page ?: 0
 
     interface ReviewListMarker
 }

@@ -8,18 +8,18 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment
+import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import popularquery.HotQueryEvent
 import popularquery.LiveHotQueryEvent
 import recentquery.RecentQueryEvent
-import searchhomeevents.SearchHomeEvent
+import kr.zalnobex.me.idus.v2.presentation.search.home.viewmodel.SearchHomeViewModel.SearchHomeEvent
 
 /**
  * Every log here is sent under the search page, so sections and objects alone tell the events
  * apart.
  */
-class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
+class SearchHomeLogService(lifecycleOwner: LifecycleOwner) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true

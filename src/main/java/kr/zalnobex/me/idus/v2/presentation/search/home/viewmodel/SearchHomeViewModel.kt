@@ -14,7 +14,10 @@ import kr.jalveren.iduscommon.v2.widgets.chipgroup.RectangleChip
 import kr.zalnobex.me.idus.api.model.enums.TrendingType
 import kr.zalnobex.me.idus.v2.presentation.search.home.log.SearchHomeLogService
 import ok.LogEntity
+import ok.LogEvent
 import base.BaseViewModel
+import chipevent.ChipEvent
+import eventsender.EventSender
 import zm.SearchEntity
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +27,7 @@ class SearchHomeViewModel(
     val sharedViewModel: SearchSharedViewModel,
     val logService: SearchHomeLogService,
     val searchHomeUseCase: SearchHomeUseCase
-) : BaseViewModel() {
+) : BaseViewModel(), EventSender {
 
     val loadingStates = LoadingStates()
 
@@ -85,8 +88,8 @@ class SearchHomeViewModel(
                             trendingType = when {
                                 // A missing diffRank counts as zero, so the item is FIX; a
                                 // positive rank change is UP and a negative one is DOWN.
-                                trendQuery.diffRank ?: 0 > 0 -> TrendingType.UP
-                                trendQuery.diffRank ?: 0 < 0 -> TrendingType.DOWN
+                                (trendQuery.diffRank ?: 0) > 0 -> TrendingType.UP
+                                (trendQuery.diffRank ?: 0) < 0 -> TrendingType.DOWN
                                 else -> TrendingType.FIX
                             },
                             viewModel = this
@@ -163,5 +166,17 @@ class SearchHomeViewModel(
         }
     }
 
-    sealed interface SearchHomeEvent
+    /** A tap on a recent-search chip (RectangleChip) goes out on this view model's view events. */
+    override fun sendEvent(event: ChipEvent) {
+        postEvent(event)
+    }
+
+    /** Search home log events that name no item (the log service records them). */
+    sealed interface SearchHomeEvent : LogEvent {
+        /** "Delete all" of the recent queries was tapped. */
+        object DeleteAllRecentQueries : SearchHomeEvent
+
+        /** The live hot queries were unfolded. */
+        object UnfoldLiveHotQueries : SearchHomeEvent
+    }
 }

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot;
 
-import zalnotra.chatbot.ChatbotScreens;
+import zalnotra.chatbot.ChatbotScreensKt;
 import zalnotra.chatbot.GiftChatbotItem;
 
-import flow.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,13 +28,13 @@ public final class AnniversaryChatbotContentLambda implements Function2 {
         // Bit 0 and the low two bits of the flags decide whether this group must run; otherwise
         // the composer skips to the group end.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            String title = this.holder.title;
-            String subtitle = this.holder.subtitle;
-            String description = this.holder.description;
-            String buttonText = this.holder.buttonText;
-            ChatbotViewModel chatbotViewmodel = this.holder.chatbotViewModel;
-            ReadOnlyStateFlow messages = chatbotViewmodel.messages;
-            ReadOnlyStateFlow errorMessage = chatbotViewmodel.errorMessage;
+            String title = this.holder.getTitle();
+            String subtitle = this.holder.getSubtitle();
+            String description = this.holder.getIconTint();
+            String buttonText = this.holder.getIcon();
+            ChatbotViewModel chatbotViewmodel = this.holder.getChatbotViewModel();
+            StateFlow messages = chatbotViewmodel.getMessagesFlow();
+            StateFlow errorMessage = chatbotViewmodel.getErrorMessageFlow();
             // The onVisibleEnough reference is rebuilt only when the holder instance changed or
             // nothing was remembered yet, so recompositions with the same holder reuse one
             // function object.
@@ -44,7 +44,7 @@ public final class AnniversaryChatbotContentLambda implements Function2 {
             // Comparing against EMPTY distinguishes "never stored" from a stored value, so the
             // first composition always fills the slot.
             if (changedInstance || rememberedVisible == empty) {
-                rememberedVisible = new AnniversaryChatbotItemViewHolder$onBind$1$1$1$1$1$1(0, this.holder, GiftChatbotItem.class, "onVisibleEnough", "onVisibleEnough()V", 0);
+                rememberedVisible = new AnniversaryChatbotItemImpressionAction(this.holder);
                 composer.updateRememberedValue(rememberedVisible);
             }
             Function0 onVisibleEnough = (Function0) rememberedVisible;
@@ -53,13 +53,13 @@ public final class AnniversaryChatbotContentLambda implements Function2 {
             boolean changedInstance2 = composer.changedInstance(this.holder);
             Object rememberedRefresh = composer.rememberedValue();
             if (changedInstance2 || rememberedRefresh == empty) {
-                rememberedRefresh = new AnniversaryChatbotItemViewHolder$onBind$1$1$1$1$2$1(0, this.holder, GiftChatbotItem.class, "refreshMessage", "refreshMessage()V", 0);
+                rememberedRefresh = new AnniversaryChatbotItemCloseChatAction(this.holder);
                 composer.updateRememberedValue(rememberedRefresh);
             }
             Function0 refreshMessage = (Function0) rememberedRefresh;
             // The holder's messages and errorMessage flows are passed as read-only state; the
             // trailing 0 is the changed-flags value passed to the composable.
-            ChatbotScreens.ChatbotContent(this.holder, title, subtitle, description, buttonText, messages, errorMessage, onVisibleEnough, refreshMessage, this.holder.listener, composer, 0);
+            ChatbotScreensKt.ChatbotContent(this.holder, title, subtitle, description, buttonText, messages, errorMessage, onVisibleEnough, refreshMessage, this.holder.getListener(), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

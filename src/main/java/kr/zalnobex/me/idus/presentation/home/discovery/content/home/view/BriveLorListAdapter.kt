@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import categoryholder.CategoryShopViewHolder
+import home.discovery.category.CategoryShopViewHolder
 import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.CATEGORY_SHOP
@@ -14,10 +14,11 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLo
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.SHOWROOM
 import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
-import loadmoreholder.LoadMoreViewHolder
-import productholder.ProductViewHolder
-import relatedholder.RelatedProductViewHolder
-import showroomholder.ShowroomViewHolder
+import home.discovery.loadmore.LoadMoreViewHolder
+import home.discovery.item.BriveLorViewHolder as ProductViewHolder
+import home.discovery.BriveLorListHolder as RelatedProductViewHolder
+import home.discovery.adapter.BriveLorViewHolder as ShowroomViewHolder
+import home.discovery2.BriveLorAdapter.DiffCallback as ItemDiffCallback
 
 class BriveLorListAdapter : BaseDetailAdapter() {
     /**

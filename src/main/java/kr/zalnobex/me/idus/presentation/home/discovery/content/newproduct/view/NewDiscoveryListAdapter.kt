@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
-import loadmore.LoadMoreViewHolder
-import product.ProductViewHolder
-import subtitle.SubtitleViewHolder
+import app.discovery.newproduct.NewDiscoveryViewHolder as LoadMoreViewHolder
+import app.home.recommend2.RecommendItemViewHolder as ProductViewHolder
+import discovery.newproduct.NewDiscoveryAdapter.NewDiscoveryDiffCallback
+import jr0.CasualGiftItemViewHolder as SubtitleViewHolder
 
 /**
  * Adapter for the three view types; list updates are diffed on a background thread by the

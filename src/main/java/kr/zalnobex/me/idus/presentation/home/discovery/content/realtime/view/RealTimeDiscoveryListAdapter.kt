@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
-import loadmore.LoadMoreViewHolder
-import product.ProductViewHolder
-import subtitle.SubtitleViewHolder
+import app.discovery.realtime.RealTimeDiscoveryViewHolder as LoadMoreViewHolder
+import discovery.realtime.RealTimeItemHolder as ProductViewHolder
+import app.feed.item2.ProductViewHolder as SubtitleViewHolder
+import realtime.discovery.ui.RealTimeAdapter.RealTimeDiffCallback as RealTimeDiscoveryDiffCallback
+import realtimediscovery.RealTimeDiscoveryItem
 import app.util3.inflateView
 
 class RealTimeDiscoveryListAdapter : BaseDetailAdapter() {
@@ -18,7 +20,7 @@ class RealTimeDiscoveryListAdapter : BaseDetailAdapter() {
      * Lazy because AdapterUpdateCallback needs this adapter; diffing runs off the main thread and
      * updates are sent back to this adapter.
      */
-    override val differ: AsyncListDiffer<Any> by lazy { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(RealTimeDiscoveryDiffCallback()).build()) }
+    override val differ: AsyncListDiffer<RealTimeDiscoveryItem> by lazy { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(RealTimeDiscoveryDiffCallback()).build()) }
     
     /**
      * viewType is an ordinal of RealTimeDiscoveryViewType, so reordering that enum changes which

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.presentation.product.detail.item.detail.delivery
 import androidx.compose.runtime.Composable
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 import kr.zalnobex.me.idus.presentation.product.detail.item.detail.delivery.packaging.PackagingImages
-import productdelivery.ProductDeliveryEvent
-import productdelivery.ProductDeliveryViewModel
+import product.detail.delivery.DeliveryState
+import product.detail.delivery.ProductDeliveryContainerItemViewModel as ProductDeliveryViewModel // the delivery row's item view model
 
 @Composable
 fun ProductDeliveryContent(viewModel: ProductDeliveryViewModel) {
@@ -12,9 +12,9 @@ fun ProductDeliveryContent(viewModel: ProductDeliveryViewModel) {
     // Selection events carry the whole item list plus the tapped index, so the receiver needs no
     // other state.
     PackagingImages(
-        images = viewModel.items,
+        images = viewModel.packagingImages,
         onSelect = { index ->
-          viewModel.events.emit(ProductDeliveryEvent.ImageSelected(viewModel.items, index))
+          viewModel.eventNotifier.onEntityUpdated(DeliveryState.PackagingImages(viewModel.packagingImages, index)) // the detail view model's packaging image event
         })
   }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.detail.undiscovered
 
-import holders.UndiscoveredHolder
+import productdetail.carousel.ProductImageViewHolder as UndiscoveredHolder // the undiscovered row's holder (PRODUCT_UNDISCOVERED)
 
 internal class UndiscoveredListCallback(
     private val holder: UndiscoveredHolder
@@ -8,7 +8,7 @@ internal class UndiscoveredListCallback(
     override fun invoke(list: List<Any>) {
         val adapter = holder.adapter
         // Cleared first so the new list fully replaces the old rows instead of merging with them.
-        adapter.clear()
-        adapter.submitList(list)
+        adapter.clearItems()
+        adapter.addItems(list)
     }
 }

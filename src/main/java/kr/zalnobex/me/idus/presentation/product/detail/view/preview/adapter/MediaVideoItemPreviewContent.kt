@@ -1,13 +1,14 @@
 package kr.zalnobex.me.idus.presentation.product.detail.view.preview.adapter
 
-import YA.ImpressionTarget
+import media.preview.VideoPreviewViewHolder as MediaPreviewItem // the video page's holder: its playback controller
+import product.detail.preview.ProductDetailImpressionItem as ImpressionTarget
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpression
+import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper as ComposeImpression
 
 internal class MediaVideoItemPreviewContent(
     private val previewState: MediaPreviewItem,
@@ -18,7 +19,7 @@ internal class MediaVideoItemPreviewContent(
         Box(modifier = Modifier.fillMaxSize()) {
             // MediaPreview is drawn first and ComposeImpression after it inside the same full-size
             // Box, so the impression tracker sits on top and shares the preview's bounds.
-            MediaPreview(previewState.media, mediaItem)
+            ProductPreviewVideo(previewState.controller, mediaItem) // MediaPreview: the preview video of this page
             ComposeImpression(mediaItem)
         }
     }

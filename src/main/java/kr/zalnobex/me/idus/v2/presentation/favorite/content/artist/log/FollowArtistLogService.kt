@@ -13,11 +13,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistFragment
 import logging.LogEvent
 import org.json.JSONObject
 
-class FollowArtistLogService(lifecycleOwner: FollowArtistFragment) : AbsLifeCycleAwareLogService(
+class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(
     lifecycleOwner
 ) {
     interface Marker

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.checkout.item.discount
 
 import android.view.inputmethod.EditorInfo
+import app.gift2.GiftPointsState as DiscountItemViewModel
 
 internal class DoneActionListener(private val viewModel: DiscountItemViewModel) :
     (Int) -> Boolean {
@@ -10,7 +11,7 @@ internal class DoneActionListener(private val viewModel: DiscountItemViewModel) 
      */
     override fun invoke(actionId: Int): Boolean {
         return if (actionId == EditorInfo.IME_ACTION_DONE) {
-            viewModel.onDoneAction()
+            viewModel.validatePoints()
             true
         } else {
             false

@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel
 
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import androidx.databinding.ObservableBoolean
+import app.gift.list2.GiftListViewModel
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import util.hide
 import result.ApiResult
@@ -17,20 +19,20 @@ internal class GiftListReceivedResponseHandler(
 ) : (ApiResult<GiftListResponse>) -> Unit {
 
     override fun invoke(response: ApiResult<GiftListResponse>) = with(viewModel) {
-        uiState.receivedLoading.hide()
-        uiState.sentLoading.hide()
+        (loadingState.a as ObservableBoolean).hide()
+        (loadingState.b as ObservableBoolean).hide()
         // Status is reset to SUCCESS first so that only a Failure result leaves FAILURE; any other
         // result keeps the earlier error cleared.
         networkStatus.set(NetworkStatus.SUCCESS)
 
         when (response) {
-            is ApiResult.Success -> updateList(response.data)
+            is ApiResult.Success -> applyResponse(response.data)
             is ApiResult.Failure -> networkStatus.set(NetworkStatus.FAILURE)
             else -> Unit
         }
 
         // Checked after the when, so a failed call shows the empty state based on whatever items
         // were already loaded.
-        uiState.emptyState.set(items.isEmpty())
+        (loadingState.c as ObservableBoolean).set(items.isEmpty())
     }
 }

@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel
 
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import androidx.databinding.ObservableBoolean
+import app.gift.list2.GiftListViewModel
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import util.hide
 import result.ApiResult
@@ -16,20 +18,20 @@ internal class GiftListSentResponseHandler(private val viewModel: GiftListViewMo
     (ApiResult<GiftListResponse>) -> Unit {
 
     override fun invoke(response: ApiResult<GiftListResponse>) = with(viewModel) {
-        uiState.sentLoading.hide()
-        uiState.receivedLoading.hide()
+        (loadingState.b as ObservableBoolean).hide()
+        (loadingState.a as ObservableBoolean).hide()
         // Both loading flags are hidden because either tab's request can be the one that was
         // showing a spinner; SUCCESS is then overridden only on Failure.
         networkStatus.set(NetworkStatus.SUCCESS)
 
         when (response) {
-            is ApiResult.Success -> updateList(response.data)
+            is ApiResult.Success -> applyResponse(response.data)
             is ApiResult.Failure -> networkStatus.set(NetworkStatus.FAILURE)
             else -> Unit
         }
 
         // Runs for every result kind, so the empty state follows the current items even when the
         // update did not happen.
-        uiState.emptyState.set(items.isEmpty())
+        (loadingState.c as ObservableBoolean).set(items.isEmpty())
     }
 }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToStringP
 import app.util3.setTrue
 import user.session.UserSession
 import base.BaseViewModel
-import wj.FormatUtils
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil as FormatUtils
 
 /**
  * Loads the gift point summary into the shared view model and registers a phone number; the shared
@@ -54,7 +54,7 @@ class BrireToViewModel(
 
                     val bannerInfo = brireToInfo.bannerInfo
                     sharedViewModel.bannerUrl.set(bannerInfo?.imageUrl ?: "")
-                    sharedViewModel.bannerLink = bannerInfo?.appScheme ?: ""
+                    sharedViewModel.bannerLink = bannerInfo?.scheme ?: ""
                     // Set only on success, so the content stays hidden after a failed load.
                     sharedViewModel.visible.setTrue()
                 }
@@ -62,7 +62,7 @@ class BrireToViewModel(
                 }
                 is ApiResult.Failure -> {
                     // The error is posted paired with true.
-                    events.errorEvent().post(result.error to true)
+                    errorReporter.report(result.error to true)
                 }
             }
         }
@@ -95,7 +95,7 @@ class BrireToViewModel(
                     postEvent(
                         BrireToEvent.ShowMessage(
                             (result as? ApiResult.Failure)?.error?.message
-                                ?: stringProvider.getString(BrireToStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER)
+                                ?: stringProvider.getString(BrireToStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER.ordinal)
                         )
                     )
                 }

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.point.send.view.SendBrireToFragment
 import logevent.LogEvent
-import sendgiftpoint.PointSendEvent
+import pointsendevent.PointSendEvent
 
 /**
  * Binds log output to the send-gift-point fragment's lifecycle, tagging every event with the
@@ -64,7 +64,7 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
                 )
             }
 
-            is PointSendEvent.SendPopupConfirm -> {
+            is PointSendEvent.SendClick -> {
                 // Logged on confirming the send popup, so the share channel and point amount are
                 // the ones actually submitted.
                 KinesisLogger.log(
@@ -73,10 +73,10 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
                     objectName = Object.point_send.name,
                     section = Section.send_popup,
                     stringProps = mapOf(
-                        PropertyKey.share_channel to event.shareChannel.name
+                        PropertyKey.share_channel to event.shareSendType.name
                     ),
                     numberProps = mapOf(
-                        PropertyKey.point to event.sendInfo.point.amount
+                        PropertyKey.point to event.sendData.point.amount
                     )
                 )
             }

@@ -1,7 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel
 
-import item.SendGiftPointItem
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import app.gift.send.GiftSendContactItem as SendGiftPointItem
+import gift.send.BrireToSendViewModel as SendBrireToViewModel
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import result.ApiResult
@@ -23,16 +24,16 @@ class CheckAvailableSendBrireToCallback(
                         with(sendItem) {
                             // Null id and point fall back to an empty string and 0, and the item
                             // is marked PENDING in either case.
-                            id = this@apply.id ?: ""
-                            point.set(this@apply.point ?: 0)
-                            status.set(SendStatus.PENDING)
+                            displayName = this@apply.id ?: ""
+                            selectedCount.set(this@apply.point ?: 0)
+                            sendStatus.set(SendStatus.PENDING)
                         }
                     }
                 }
                 is ApiResult.Failure -> {
                     // Failures go to the error reporter paired with false, and the item is left
                     // unchanged.
-                    viewModel.errorReporterProvider.get().report(Pair(result.throwable, false))
+                    viewModel.errorReporter.report(Pair(result.throwable, false))
                 }
             }
         }

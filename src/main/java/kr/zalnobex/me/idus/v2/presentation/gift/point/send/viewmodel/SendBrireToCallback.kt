@@ -1,12 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel
 
-import item.SendGiftPointItem
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import app.gift.send.GiftSendContactItem as SendGiftPointItem
+import gift.send.BrireToSendViewModel as SendBrireToViewModel
+import jaltelix.ShareSendEvent
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.point.SendBrireToInfo
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 import result.ApiResult
-import state.SendBrireToState
 
 class SendBrireToCallback(
         val viewModel: SendBrireToViewModel,
@@ -20,19 +21,19 @@ class SendBrireToCallback(
                 is ApiResult.Success -> {
                     // The item is marked SEND before anything is published, so observers of
                     // SendComplete already see the sent status.
-                    sendItem.status.set(SendStatus.SEND)
+                    sendItem.sendStatus.set(SendStatus.SEND)
                     viewModel.sharedViewModel.apply {
                         // The remaining balance after sending, 0 when absent, is stored on the
                         // shared view model.
-                        cyneRen.set(result.data.afterRemainPoint ?: 0)
-                        viewModel.publish(
-                                SendBrireToState.SendComplete(
+                        count.set(result.data.afterRemainPoint ?: 0)
+                        viewModel.dispatch(
+                                ShareSendEvent.ShareSendRequest(
                                         shareSendType,
                                         result.data.message ?: "",
                                         result.data.kakaoMessage ?: "",
                                         result.data.eventLinkUrl ?: "",
                                         result.data.eventInfoWebUrl ?: "",
-                                        sendItem.phoneNumber
+                                        sendItem.contactKey
                                 )
                         )
                         // The expiry template may contain "{receiver}", which is replaced with the
@@ -40,16 +41,16 @@ class SendBrireToCallback(
                         // gives "Kim got points". Note that phoneNumber is set to the name, not to
                         // the phone number.
                         val template = result.data.expiredNoticeMessage ?: ""
-                        val receiverName = sendItem.name
-                        phoneNumber.set(receiverName)
-                        paybackDescription.set(template.replace("{receiver}", receiverName))
+                        val receiverName = sendItem.phoneNumber
+                        title.set(receiverName)
+                        message.set(template.replace("{receiver}", receiverName))
 
                         // The loaded flag is set only after every shared field is filled.
-                        loaded = true
+                        selectionMode.set(true)
                     }
                 }
                 is ApiResult.Failure -> {
-                    viewModel.errorReporterProvider.get().report(Pair(result.throwable, false))
+                    viewModel.errorReporter.report(Pair(result.throwable, false))
                 }
             }
         }

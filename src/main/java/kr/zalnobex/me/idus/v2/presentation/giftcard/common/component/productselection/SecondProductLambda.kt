@@ -2,12 +2,13 @@ package kr.zalnobex.me.idus.v2.presentation.giftcard.common.component.productsel
 
 import loading.LoadingIndicator
 
-import productslot.ProductSlot
+import app.productselection.ProductSelectionState as ProductSelectionController
+import app.selection.ObservableItem as ProductSlot
 
 internal class SecondProductLambda(private val viewModel: ProductSelectionController) : (ProductSlot) -> Unit {
     override fun invoke(it: ProductSlot) {
         // Clears only the slot passed in; the first slot keeps its product.
-        it.product.set(null)
-        LoadingIndicator.refresh(viewModel.loadingIndicator)
+        it.item.set(null)
+        LoadingIndicator.refresh(viewModel.loading)
     }
 }

@@ -1,8 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.review.my.writable.viewmodel
 
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.util.DecoratedStringUtil
-import kr.zalnobex.me.idus.v2.api.model.Pagination
+import android.text.SpannableStringBuilder
+import app.model.DecoratedStringFormatter
+import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService
 import result.ApiResult
@@ -11,10 +12,10 @@ import base.BaseViewModel
 import usecase.WritableReviewUseCase
 import v7.WritableReviewUiState
 import header.WritableReviewHeaderState
-import item.WritableReviewItemState
+import reviewitem.ReviewItemUiModel as WritableReviewItemState // the writable review row
 import state.ReviewListState
 
-class WritableReviewViewModel(
+internal class WritableReviewViewModel( // internal: its shared view model is internal
     val useCase: WritableReviewUseCase,
     val sharedViewModel: SharedReviewViewModel,
     logService: WritableReviewLogService
@@ -65,8 +66,8 @@ class WritableReviewViewModel(
                         // The promotion header shows only when a promotion exists and the total
                         // item count is above zero; a missing pagination counts as zero items.
                         promotionVisible.set(promotion != null && (paginationResult?.totalItemSize ?: 0) > 0)
-                        title.set(promotion?.mainLabel?.let { label -> DecoratedStringUtil.join("", label) })
-                        subtitle.set(promotion?.subLabel?.let { label -> DecoratedStringUtil.join("", label) })
+                        title.set(promotion?.mainLabel?.joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)))
+                        subtitle.set(promotion?.subLabel?.joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)))
                     }
                     // Results are appended, never replaced, so a reload must clear this list and
                     // reset pagination first or rows would repeat.
@@ -76,15 +77,16 @@ class WritableReviewViewModel(
                                 orderUuid = item.orderUuid.orEmpty(),
                                 productUuid = item.productUuid.orEmpty(),
                                 productName = item.productName.orEmpty(),
-                                productImageUrl = item.productImageUrl.orEmpty(),
+                                imageUrl = item.productImageUrl.orEmpty(),
                                 option = item.option.orEmpty(),
                                 artistName = item.artistName.orEmpty(),
-                                expiredDate = DecoratedStringUtil.join("", item.dueDateLabel.orEmpty()),
-                                orderDateString = item.dateLabel.orEmpty(),
+                                dueDateLabel = item.dueDateLabel.orEmpty().joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
+                                dateLabel = item.endDateLabel.orEmpty(),
                                 rewardLabel = item.rewardLabel.orEmpty(),
                                 tooltipLabel = item.tooltipLabel.orEmpty(),
-                                estimatedPoint = item.estimatedPoint ?: 0,
-                                viewModel = this
+                                isLanteVik = item.lanteVikId != null,
+                                reviewPoint = item.estimatedPoint ?: 0,
+                                reviewStateInterface = this
                             )
                         }
                     )

@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.review.my.written.viewmodel
 
 import androidx.databinding.ObservableBoolean
-import androidx.fragment.app.y0_2
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -51,21 +50,21 @@ internal class WrittenReviewViewModel(
                         // a null item list adds nothing.
                         reviews.addAll(
                             items?.map {
-                                val contentsImage = it.contentsImages?.firstOrNull()
+                                val contentsImage = it.reviewImages?.firstOrNull() // the review's first photo url
                                 val hasContentsImage =
-                                    !contentsImage?.picUrl.isNullOrEmpty()
+                                    !contentsImage.isNullOrEmpty()
                                 ReviewItem(
-                                    reviewUuid = it.uuid ?: "",
-                                    productUuid = it.productUuid ?: "",
+                                    reviewUuid = it.reviewUuid ?: "",
+                                    productUuid = it.product?.uuid ?: "",
                                     rating = it.rate ?: 0f,
                                     reviewText = it.contents ?: "",
-                                    reviewImage = contentsImage?.picUrl ?: "",
-                                    // A missing creation time is formatted as 0
-                                    createdAt = y0_2.A(it.created ?: 0L, "yyyy년 M월 d일"),
-                                    productImage = it.productImage ?: "",
-                                    productName = it.productName ?: "",
-                                    nickname = it.name ?: "",
-                                    profileImageUrl = it.userPicture?.picUrl ?: "",
+                                    reviewImage = contentsImage ?: "",
+                                    // The answer's creation date comes as shown (the listed written list shows it as is)
+                                    createdAt = it.createdDate ?: "",
+                                    productImage = it.product?.thumbImageUrl ?: "",
+                                    productName = it.product?.name ?: "",
+                                    nickname = it.writerName ?: "",
+                                    profileImageUrl = it.writerImageUrl ?: "",
                                     hasContentsImage = hasContentsImage,
                                     viewModel = this@WrittenReviewViewModel
                                 )
@@ -73,7 +72,7 @@ internal class WrittenReviewViewModel(
                         )
                     }.also {
                         // The state always gets the whole accumulated list, not just this page.
-                        updateState(ReviewListState.Loaded(reviews = reviews))
+                        postState(ReviewListState.Loaded(reviews = reviews))
                     }
 
                     // Stored after the items are added, so the next call asks for the page
@@ -84,7 +83,7 @@ internal class WrittenReviewViewModel(
                     states.status.set(NetworkStatus.FAILURE)
                     // This checks the view model's own loading flag, not the one in states, which
                     // was already cleared above.
-                    if (!loading.get()) updateState(ReviewListState.Error)
+                    if (!loading.get()) postState(ReviewListState.Error)
                 }
                 is ApiResult.Loading -> {
                     states.status.set(NetworkStatus.SUCCESS)

@@ -6,18 +6,18 @@ import base.BaseViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 
-import item.PhotoReviewItemViewModel
+import app.review.photo2.PhotoReviewListItem as PhotoReviewItemViewModel // a photo review tile
 
-import kr.zalnobex.me.idus.v2.api.model.Pagination
+import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.v2.presentation.review.photo.list.log.PhotoReviewListLogService
 
 import loading.LoadingIndicator
 
 import mapper.PhotoReviewMapper
 
-import result.ApiResult
+import app.util.Result2 as ApiResult
 
-import provider.StringProvider
+import app.photoreview.ReviewTextProvider as StringProvider
 
 import state.PhotoReviewListUiState
 
@@ -47,7 +47,7 @@ class PhotoReviewListViewModel(
         logService.observeLogs(this)
 
         // Shows a zero count until the first page answers.
-        uiState.c.set(stringProvider.getTotalCountText(0))
+        uiState.c.set(stringProvider.formatReviewCount(0))
         loadPage()
     }
 
@@ -58,15 +58,15 @@ class PhotoReviewListViewModel(
             LoadingIndicator.show(uiState.b)
         // API pages are 1-based while currentPage is 0 before any response, so the first request
         // asks for page 1 with 30 items.
-        useCase.repository.getPhotoReviews(productUuid, page + 1, 30, disposables) { response ->
+        useCase.repository.fetchPhotoReviews(productUuid, page + 1, 30, disposables) { response ->
             LoadingIndicator.hide(uiState.b)
             if (response is ApiResult.Success) {
                 val data = response.data
                 pagination = data.pagination
 
                 // A missing total is treated as zero.
-                totalCount = data.imageTotalCount ?: 0
-                uiState.c.set(stringProvider.getTotalCountText(totalCount))
+                totalCount = data.totalItemCount ?: 0
+                uiState.c.set(stringProvider.formatReviewCount(totalCount))
 
                 // New items are indexed after existing ones: with 30 loaded, the next page starts
                 // at index 30.
@@ -75,9 +75,9 @@ class PhotoReviewListViewModel(
                     PhotoReviewItemViewModel(PhotoReviewMapper.toItem(item, prevSize + index), this)
                 })
 
-                updateUiState(PhotoReviewListUiState.Loaded(photoItems))
+                postState(PhotoReviewListUiState.Loaded(photoItems))
             } else if (response is ApiResult.Failure && currentPage <= 0) {
-                events.errorEmitter().emit(response.error to true)
+                postError(response.error, true)
             }
         }
     }

@@ -6,20 +6,21 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import kr.zalnobex.me.idus.R
 import app.ui.list2.AdapterUpdateCallback
-import wl.BaseListAdapter
-import wl.BaseViewHolder
+import app.ui.list2.SimpleListAdapter as BaseListAdapter
+import app.ui.list2.BindingViewHolder as BaseViewHolder
 import app.review.image.ReviewImageItem
-import wl0.ReviewImageViewHolder
+import app.adapter.FilterViewHolder
+import app.review.image.ReviewImageAdapter.ReviewImageDiffCallback as ReviewImageItemDiffCallback
 
 /**
  * Binds review image items to the write-screen image layout; the differ below drives list updates
  * asynchronously.
  */
 class ReviewImageListAdapter : BaseListAdapter<ReviewImageItem>(
-    layoutId = R.layout.layout_review_write_image_item
+    layoutRes = R.layout.layout_review_write_image_item
 ) {
     override fun createViewHolder(view: View): BaseViewHolder<ReviewImageItem, ViewDataBinding> {
-        return ReviewImageViewHolder(view) as BaseViewHolder<ReviewImageItem, ViewDataBinding>
+        return FilterViewHolder(2, view) as BaseViewHolder<ReviewImageItem, ViewDataBinding> // the review image holder (kind 2), as app.review.image.ReviewImageAdapter
     }
 
     /**

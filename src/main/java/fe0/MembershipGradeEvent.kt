@@ -1,0 +1,9 @@
+package fe0
+
+import ee0.MembershipGradeItem
+
+/** Events of the membership grade screen's view model. */
+sealed class MembershipGradeEvent {
+    /** The grades are loaded; [items] is the grade table the benefit list shows. */
+    class Loaded(val items: List<MembershipGradeItem>) : MembershipGradeEvent()
+}
