@@ -45,7 +45,6 @@ import java.time.Duration
 class StartRun {
 
     private val screens = ArrayList<ActivityController<out Activity>>()
-    private val intents = ArrayList<Intent>()
     private var shot = 0
 
     @Test
@@ -77,7 +76,6 @@ class StartRun {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         screens.lastOrNull()?.pause()?.stop()
         screens.add(Robolectric.buildActivity(type, intent).setup())
-        intents.add(intent)
     }
 
     private fun top(): Activity = screens.last().get()
@@ -112,13 +110,12 @@ class StartRun {
                 next?.component != null -> open(next)
                 screens.isNotEmpty() && top().isFinishing -> {
                     val done = screens.removeAt(screens.size - 1)
-                    val started = intents.removeAt(intents.size - 1)
                     val result = shadowOf(done.get())
                     done.pause().stop().destroy()
                     screens.lastOrNull()?.let { below ->
                         below.restart()
                         // Its result, when the screen below started it for one.
-                        runCatching { shadowOf(below.get()).receiveResult(started, result.resultCode, result.resultIntent) }
+                        runCatching { shadowOf(below.get()).receiveResult(done.intent, result.resultCode, result.resultIntent) }
                         below.resume()
                     }
                 }
