@@ -114,7 +114,7 @@ public final class CouponBinding3 extends HeaderDividerBinding {
         }
             // This runs on every pass, whatever the flags, so the header's changes are applied
             // straight away.
-            header.executePendingBindings();
+            executeBindingsOn(header);
     }
 
     public static final class DownloadAction implements Function0 {

@@ -423,8 +423,8 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
 
         // These always run, so the includes apply their own pending changes even when none of this
         // binding's bits were set.
-        this.optionSection.executePendingBindings();
-        this.priceSection.executePendingBindings();
+        executeBindingsOn(this.optionSection);
+        executeBindingsOn(this.priceSection);
     }
 
     @Override

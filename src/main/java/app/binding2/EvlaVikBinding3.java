@@ -145,8 +145,8 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
 
       // Children are flushed every pass so their own pending changes apply even when this binding
       // had none.
-      this.firstInput.executePendingBindings();
-      this.secondInput.executePendingBindings();
+      executeBindingsOn(this.firstInput);
+      executeBindingsOn(this.secondInput);
    }
 
    @Override

@@ -347,7 +347,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, title, refreshAction);
         }
         executeBindingsOn(mboundView4);
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
         executeBindingsOn(mboundView5);
     }
 

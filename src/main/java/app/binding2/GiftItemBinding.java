@@ -137,7 +137,7 @@ public final class GiftItemBinding extends CardBinding4
       ViewBindingsKt.setBadge(this.priceText,badge);
     }
     // The included tooltip binding is always executed, even when this row had nothing dirty.
-    this.actionRow.executePendingBindings();
+    executeBindingsOn(this.actionRow);
   }
 
   @Override

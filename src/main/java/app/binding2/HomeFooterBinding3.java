@@ -82,7 +82,7 @@ public final class HomeFooterBinding3 extends FrameAppBarBinding {
             this.appBar.setTitleText(getRoot().getResources().getString(R.string.show_more_postfix));
         }
         // The included app bar is flushed every pass so its new text shows at once.
-        this.appBar.executePendingBindings();
+        executeBindingsOn(this.appBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding

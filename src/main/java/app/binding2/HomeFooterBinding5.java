@@ -109,7 +109,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
         }
         // The included toolbar is flushed on every pass, even when no bits on this binding are
         // set.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

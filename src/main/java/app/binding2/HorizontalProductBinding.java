@@ -78,7 +78,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
         }
         // The included layout is flushed on every pass, even when this binding has no dirty bits,
         // so changes made directly to it are still applied.
-        includedLayout.executePendingBindings();
+        executeBindingsOn(includedLayout);
     }
     @Override
     public final boolean hasPendingBindings() {

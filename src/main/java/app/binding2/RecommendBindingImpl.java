@@ -99,7 +99,7 @@ public final class RecommendBindingImpl extends StateBinding {
         }
 
         // Runs the include's own pending work on every pass.
-        this.stateHolder.executePendingBindings();
+        executeBindingsOn(this.stateHolder);
     }
 
     @Override

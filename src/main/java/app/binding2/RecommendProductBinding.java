@@ -95,7 +95,7 @@ public final class RecommendProductBinding
         }
         // The included child binding is flushed on every pass, even when this binding had no dirty
         // bits.
-        this.contentView.executePendingBindings();
+        executeBindingsOn(this.contentView);
     }
 
     @Override

@@ -132,7 +132,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.itemContainer, addToCartAction);
         }
         // Child executes its own pending bindings after receiving the item and section.
-        this.child.executePendingBindings();
+        executeBindingsOn(this.child);
     }
 
     public RecommendProductBinding4(DataBindingComponent bindingComponent, View root) {

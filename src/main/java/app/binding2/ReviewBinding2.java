@@ -69,7 +69,7 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
             this.commentInclude.setCoupon(simpleModel);
         }
         // Runs after setCoupon so the include shows the new model at once.
-        this.commentInclude.executePendingBindings();
+        executeBindingsOn(this.commentInclude);
     }
     
     @Override

@@ -281,9 +281,9 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             this.mboundView2.setCount(reviewCountValue);
         }
         // Included bindings run after this one so they see the values just set on them.
-        avatarView.executePendingBindings();
-        headerView.executePendingBindings();
-        mboundView2.executePendingBindings();
+        executeBindingsOn(avatarView);
+        executeBindingsOn(headerView);
+        executeBindingsOn(mboundView2);
     }
 
     @Override

@@ -390,8 +390,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
         if ((dirtyFlags & 0xC8L) != 0x0L) {
             this.toolbar.setTitle((CharSequence) titleValue);
         }
-        this.searchFilterEmptyBinding.executePendingBindings();
-        this.loadingProgressBinding.executePendingBindings();
+        executeBindingsOn(this.searchFilterEmptyBinding);
+        executeBindingsOn(this.loadingProgressBinding);
     }
 
     @Override
