@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -436,9 +437,17 @@ public final class ApiServer {
 
     private Object signIn(Call call) {
         String id = call.param("user_id");
-        String password = call.param("user_pw");
+        // The app sends the password URL-safe Base64 encoded (SignUpPresenter / SignUpRequest).
+        String password;
+        try {
+            password = new String(Base64.getUrlDecoder().decode(str(call.param("user_pw")).trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            return error(401, "The e-mail or password is wrong.");
+        }
+        // A signed-in app starts again with the user's id, no password and its access token.
+        Map<String, Object> tokenUser = password.isEmpty() ? call.user() : null;
         for (Map<String, Object> user : users.values()) {
-            if (str(user.get("email")).equals(id) && str(user.get("password")).equals(password)) {
+            if (str(user.get("email")).equals(id) && (user == tokenUser || str(user.get("password")).equals(password))) {
                 return obj("state", "success", "items", obj(
                         "login_type", call.param("login_type"), "user_id", id,
                         "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
@@ -534,7 +543,7 @@ public final class ApiServer {
         List<Object> items = new ArrayList<>();
         for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
             Map<String, Object> p = all.get(i);
-            items.add(obj("view_type", "PRODUCT", "content_type", "PRODUCT", "id", String.valueOf(p.get("id")),
+            items.add(obj("view_type", "PRODUCT_CARD", "content_type", "PRODUCT", "id", String.valueOf(p.get("id")),
                     "uuid", p.get("uuid"), "thumbnail_image", image(str(p.get("image"))),
                     "is_favorite", state.favorites.contains(str(p.get("uuid"))),
                     "title", p.get("name"), "sub_title", artist(p).get("name")));

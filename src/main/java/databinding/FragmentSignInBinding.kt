@@ -2,90 +2,34 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import app.binding2.ButtonBinding3
+import app.binding2.FormButtonsBinding
 import app.signin.viewmodel.SignInViewModel
-import kotlin.Boolean
 import kr.zalnobex.me.idus.R
 
 /**
- * Binding of layout/fragment_sign_in (email sign-in form).
+ * The email sign-in form (layout/fragment_sign_in) as SignInFragment names it. The form's data
+ * binding is app.binding2.LoginBindingImpl (a FormButtonsBinding), which the binder mapper creates
+ * for the layout; this class hands the fragment's variable and views on to it. The keyboard state
+ * is kept here: the form's binding has no variable for it.
  */
-class FragmentSignInBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+class FragmentSignInBinding private constructor(val binding: FormButtonsBinding) {
 
-    /** One bit per variable, in declaration order. */
-    private var dirtyFlags = 0L
+    val root: View get() = binding.root
 
-    var viewModel: SignInViewModel? = null
-        set(value) {
-            field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x1L
-            }
-            requestRebind()
-        }
+    /** The included close bar (layout_global_close). */
+    val innerBinding: ButtonBinding3 get() = binding.innerBinding
+
+    var viewModel: SignInViewModel?
+        get() = binding.viewModel
+        set(value) = binding.setViewModel(value)
 
     var isKeyboardShown: Boolean? = null
-        set(value) {
-            field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x2L
-            }
-            requestRebind()
-        }
-
-    /** The included bar whose button leaves the form. */
-    val innerBinding: ButtonBar = ButtonBar(root.findViewById(R.id.button))
-
-    class ButtonBar(val button: Button?)
-
-    init {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (value) {
-            is SignInViewModel -> viewModel = value
-            is Boolean -> isKeyboardShown = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
-        }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
-    }
-
-    override fun invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 0x3L
-        }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentSignInBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSignInBinding {
-            val root = inflater.inflate(R.layout.fragment_sign_in, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return FragmentSignInBinding(root)
-        }
-
-        @JvmStatic
-        fun bind(view: View): FragmentSignInBinding = FragmentSignInBinding(view)
+        fun inflate(inflater: LayoutInflater): FragmentSignInBinding =
+            FragmentSignInBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_sign_in, null, false))
     }
 }

@@ -2,75 +2,28 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
-import kr.zalnobex.me.idus.R
+import androidx.databinding.DataBindingUtil
+import app.binding2.ThreeTextRowBinding
 import app.log.FeedItem
+import kr.zalnobex.me.idus.R
 
 /**
- * Binding of layout/fragment_sign_in_main (sign-in main step).
+ * The sign-in main step (layout/fragment_sign_in_main) as SignInMainFragment names it. The step's
+ * data binding is app.binding2.DashboardBinding (a ThreeTextRowBinding: the row and its three texts
+ * send their commands to the item), which the binder mapper creates for the layout; this class
+ * hands the fragment's item on to it.
  */
-class FragmentSignInMainBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+class FragmentSignInMainBinding private constructor(val binding: ThreeTextRowBinding) {
 
-    /** One bit per variable, in declaration order. */
-    private var dirtyFlags = 0L
+    val root: View get() = binding.root
 
-    var item: FeedItem? = null
-        set(value) {
-            field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x1L
-            }
-            requestRebind()
-        }
-
-
-
-    init {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (value) {
-            is FeedItem -> item = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
-        }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
-    }
-
-    override fun invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 0x1L
-        }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
+    var item: FeedItem?
+        get() = binding.mItem
+        set(value) = binding.setItem(value)
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): FragmentSignInMainBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentSignInMainBinding {
-            val root = inflater.inflate(R.layout.fragment_sign_in_main, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return FragmentSignInMainBinding(root)
-        }
-
-        @JvmStatic
-        fun bind(view: View): FragmentSignInMainBinding = FragmentSignInMainBinding(view)
+        fun inflate(inflater: LayoutInflater): FragmentSignInMainBinding =
+            FragmentSignInMainBinding(DataBindingUtil.inflate(inflater, R.layout.fragment_sign_in_main, null, false))
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
 import server.ApiServer
+import java.util.Base64
 
 /** Log in with e-mail against the stand-in server, through the app's converter and error adapter. */
 class AccountApiSignInTest {
@@ -21,10 +22,11 @@ class AccountApiSignInTest {
                 .addCallAdapterFactory(ErrorInterceptor())
                 .addConverterFactory(RestClients.moshiConverter())
                 .build().create(AccountApi::class.java)
-            fun signIn(password: String) = api.signInWithPassword(
-                SignUpMethod.LoginUserTypeEmail, "demo@example.com", password, "", null, null, "android")
+            // The app sends the password URL-safe Base64 encoded.
+            fun signIn(password: String) = api.signInWithPassword(SignUpMethod.LoginUserTypeEmail, "demo@example.com",
+                Base64.getUrlEncoder().encodeToString(password.toByteArray()), "", null, null, "android")
 
-            val answer = signIn("demo1234").blockingGet()
+            val answer = signIn("demo1234!").blockingGet()
             assertEquals("success", answer.status)
             val user = answer.item!!
             assertEquals(SignUpMethod.LoginUserTypeEmail, user.signUpMethod)

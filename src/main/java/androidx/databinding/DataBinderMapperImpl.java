@@ -47,6 +47,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    /** The component of a binding created without one (the app sets no default component). */
+    private static final DataBindingComponent NO_ADAPTERS = new DataBindingComponent() { };
+
     private static final HashMap<Integer, Entry> ENTRIES = new HashMap<>(361);
     private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>(361);
 
@@ -86,6 +89,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_main, "fragment_main", "app.binding2.ViewPagerTabBinding2", false);
         add(R.layout.fragment_my_information, "fragment_my_information", "binding.MyInformationBinding", false);
         add(R.layout.fragment_search_home, "fragment_search_home", "app.binding2.SearchBinding", false);
+        add(R.layout.fragment_sign_in, "fragment_sign_in", "app.binding2.LoginBindingImpl", false);
+        add(R.layout.fragment_sign_in_main, "fragment_sign_in_main", "app.binding2.DashboardBinding", false);
         add(R.layout.item_album, "item_album", "app.binding3.ImageItemBinding", false);
         add(R.layout.item_artist_feed, "item_artist_feed", "app.binding2.ArtistFeedItemBinding2", false);
         add(R.layout.item_bundle_discount_more, "item_bundle_discount_more", "app.binding2.ShowMoreBindingImpl", false);
@@ -323,6 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_trend_keyword, "item_trend_keyword", "app.binding2.ProductTagBinding", false);
         add(R.layout.layout_navigation_toolbar, "layout_navigation_toolbar", "app.binding2.ToolbarBinding5", false);
         add(R.layout.layout_viewpager_with_tablayout, "layout_viewpager_with_tablayout", "databinding.LayoutViewpagerWithTablayoutBinding", false);
+        add(R.layout.fragment_home_recommend, "fragment_home_recommend", "app.binding2.HomeBinding2", false);
     }
 
     private List<DataBinderMapper> dependencies;
@@ -426,6 +432,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * and the root(s) in. Returns null when the class is not in the build.
      */
     private static ViewDataBinding create(Entry entry, DataBindingComponent component, Object root, Class<?> rootType) {
+        if (component == null) {
+            // The Kotlin binding classes take the component as non-null; it carries nothing here.
+            component = NO_ADAPTERS;
+        }
         synchronized (entry) {
             if (entry.missing) {
                 return null;

@@ -168,6 +168,23 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         super(bindingComponent, root, row, firstText, secondText, thirdText);
     }
 
+    /** The binder mapper's constructor for fragment_sign_in_main: slots 1-4 are the row and its three texts. */
+    public DashboardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (LinearLayoutCompat) bindings[1], (AppCompatTextView) bindings[2],
+                (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        this.row.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;

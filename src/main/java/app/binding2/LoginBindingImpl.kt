@@ -32,7 +32,7 @@ import app.model.HideKeyboardOnTouchListener
 import textutils.TextBindingAdapter
 
 class LoginBindingImpl private constructor(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : FormButtonsBinding(
@@ -52,7 +52,7 @@ class LoginBindingImpl private constructor(
      * 15 is the total number of bound views, matching the IncludedLayouts size and the highest
      * index used, 14, plus one.
      */
-    constructor(component: DataBindingComponent, view: View) : this(
+    constructor(component: DataBindingComponent?, view: View) : this(
         component,
         view,
         ViewDataBinding.mapBindings(component, view, 15, sIncludes, sViewsWithIds)
@@ -324,7 +324,7 @@ class LoginBindingImpl private constructor(
         }
         // The included close layout is rebound last, after this binding's own views, so both
         // settle in the same pass.
-        innerBinding!!.executePendingBindings()
+        executeBindingsOn(innerBinding!!)
     }
 
     /**

@@ -31,8 +31,9 @@ fun View.setThrottledLambdaClickListener(listener: (View) -> Unit) {
     this.setOnClickListener(debouncedListener)
 }
 
-fun setThrottledClickListenerWithDelay(delayMillis: Long, view: View, listener:()->Unit) {
-    val wrappedListener: (View?) -> Unit = { listener() }
+fun setThrottledClickListenerWithDelay(delayMillis: Long, view: View, listener:(()->Unit)?) {
+    // Bindings pass a null listener while their model is unset: clicks then do nothing.
+    val wrappedListener: (View?) -> Unit = { listener?.invoke() }
     // A zero or negative delay falls back to the 500 ms default.
     val delay = if(delayMillis <= 0L) 500L else delayMillis
     val debouncedListener = DebouncedClickListener(delay, wrappedListener)

@@ -1,7 +1,17 @@
 package kr.zalnobex.me.idus.scheme.view
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AppLauncherActivityTest {
@@ -30,16 +41,62 @@ class AppLauncherActivityTest {
         throw AssertionError("no screen was started")
     }
 
+    /** The shown view of [root] whose text is [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the view showing [text] (or its clickable parent) and lets the app answer for [millis]. */
+    private fun tap(activity: Activity, text: String, millis: Long = 200) {
+        var view: View? = withText(activity.window.decorView, text) ?: throw AssertionError("no view shows $text")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        // The app's clock moves past the click throttle (half a second) first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view!!.performClick()
+        repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    }
+
     @Test
-    fun aFirstStartGoesFromTheLauncherThroughTheIntroToThePermissionInfo() {
+    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeList() {
         val launcher = Robolectric.buildActivity(AppLauncherActivity::class.java).setup().get()
         assertTrue(launcher.isFinishing)
         val intro = nextStarted()
         assertEquals(IntroActivity::class.java.name, intro.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, intro.flags)
 
-        Robolectric.buildActivity(IntroActivity::class.java, intro).setup()
-        assertEquals(IDusPermissionActivity::class.java.name, nextStarted().component!!.className)
+        val introScreen = Robolectric.buildActivity(IntroActivity::class.java, intro).setup()
+        val permissionInfo = nextStarted()
+        assertEquals(IDusPermissionActivity::class.java.name, permissionInfo.component!!.className)
+        val permission = Robolectric.buildActivity(IDusPermissionActivity::class.java, permissionInfo).setup().get()
+        tap(permission, "OK")
+        assertTrue(permission.isFinishing)
+        shadowOf(introScreen.get()).receiveResult(permissionInfo, shadowOf(permission).resultCode, null)
+
+        // No one is signed in: the intro's sign-in fails and the log-in screen opens on its first step.
+        val logIn = nextStarted()
+        assertEquals(LogInActivity::class.java.name, logIn.component!!.className)
+        val login = Robolectric.buildActivity(LogInActivity::class.java, logIn).setup().get()
+        tap(login, login.getString(R.string.id_025_email))
+        login.findViewById<EditText>(R.id.et_sign_in_email)!!.setText("demo@example.com")
+        login.findViewById<EditText>(R.id.et_sign_in_password)!!.setText("demo1234!")
+        tap(login, login.getString(R.string.id_350_login))
+
+        val introAgain = nextStarted()
+        assertEquals(IntroActivity::class.java.name, introAgain.component!!.className)
+        Robolectric.buildActivity(IntroActivity::class.java, introAgain).setup()
+        val main = nextStarted()
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val list = home.findViewById<RecyclerView>(R.id.rv_home)!!
+        repeat(100) {
+            if ((list.adapter?.itemCount ?: 0) > 0) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        throw AssertionError("the home list stayed empty")
     }
 
     companion object {

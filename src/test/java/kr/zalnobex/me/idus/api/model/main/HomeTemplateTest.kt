@@ -64,7 +64,7 @@ class HomeTemplateTest {
             val mug = first.items!![0]!!
             assertEquals("Blue glaze mug", mug.title)
             assertEquals("Hana Ceramics", mug.subTitle)
-            assertEquals("PRODUCT", mug.viewType)
+            assertEquals("PRODUCT_CARD", mug.viewType)
 
             val last = api.getHomeFeed(url, HomeFeedRequest(next = first.paginationCursor!!.next, pageSize = "4")).blockingGet()
             assertEquals(listOf("prod-wallet-black", "prod-cookie-box"), last.items!!.map { it?.uuid })
