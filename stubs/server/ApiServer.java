@@ -191,6 +191,12 @@ public final class ApiServer {
         route("DELETE", "favorite/products/{uuid}", call -> setFavorite(call, false));
         // Product: IdusApi.getProductInfo.
         route("GET", "v3/product/info", this::productInfo);
+        // Product detail: the affiliate tooltip (zipped with the product info), the artist's quick profile (keyed by
+        // artist uuid), the VIP club block and the favourite state of products.
+        route("GET", "api/v1/affiliate/tooltip-message", call -> obj("item", obj("message", new ArrayList<>())));
+        route("GET", "api/v4/pdp/{id}/profile", this::artistQuickProfile);
+        route("GET", "api/v4/me/vip-club", call -> obj("item", obj()));
+        route("POST", "favorite/product/specific", this::favoriteState);
         // Cart: AccountApi.addPurchaseOption, CartApi.
         route("POST", "v3/sb/add", this::addToCart);
         route("POST", "v2/sb/direct/add", this::directAdd);
@@ -456,6 +462,24 @@ public final class ApiServer {
             }
         }
         return error(401, "The e-mail or password is wrong.");
+    }
+
+    /** The artist block of a product's detail screen (ArtistQuickProfile; every field is optional). */
+    private Object artistQuickProfile(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        return obj("item", obj("id", a.get("id"), "uuid", a.get("uuid"), "name", a.get("name"),
+                "profile_image_url", image(str(a.get("image"))), "is_followed", false, "is_vacation", false));
+    }
+
+    /** Whether the caller likes each product of the form field product_uuids (1 = liked). */
+    private Object favoriteState(Call call) {
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (String uuid : call.params("product_uuids")) {
+            items.add(obj("product_uuid", uuid, "is_favorite", state.favorites.contains(uuid) ? 1 : 0));
+        }
+        return obj("items", items);
     }
 
     private Object landingPage(Call call) {

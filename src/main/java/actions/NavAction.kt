@@ -9,6 +9,9 @@ sealed class NavAction : UiEvent() {
 
     object WishAction : NavAction()
 
+    /** A tap on the my-info profile block's root (MembershipBannerBinding2). */
+    object Close : NavAction()
+
     object FeedAction : NavAction()
 
     /**

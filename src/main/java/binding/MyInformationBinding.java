@@ -26,10 +26,10 @@ import app.event.EventRecord;
 import app.model.items.ItemsSection;
 import membership.MembershipViewModel;
 import app.myinfo.menu.MenuItemViewModel;
-import menustate.MenuState;
+import myinformation.MyInformationState;
 import myinfo.menu.MyInfoMenuViewModel;
 import textutils.TextBindingAdapter;
-import tooltip.MyInfoTooltipViewModel;
+import app.autohide.AutoHideState;
 import app.util3.ObservableExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -174,7 +174,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
         // Views that carry binding expressions get their tag cleared once their slot has been
         // taken.
         adComponent.setTag(null);
-        card1Container.setTag(null);
+        group.setTag(null);
         // Included bindings can be null in the array, so each one is checked before its k is set
         // to this binding.
         if (card1 != null) {
@@ -818,7 +818,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             dirtyFlags |= 0x8000000L;
         }
         notifyPropertyChanged(115);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -830,7 +830,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
         }
         MyInfoMenuViewModel item = this.item;
         boolean guestContainerVisible = false;
-        MenuState menuState = null;
+        MyInformationState menuState = null;
         MenuItemViewModel card2Item;
         MenuItemViewModel menuFiveItem;
         boolean menuElevenVisible;
@@ -885,7 +885,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             if (weldaTroFlags != 0L) {
                 ObservableField weldaTroField;
                 if (item != null) {
-                    weldaTroField = item.weldaTro;
+                    weldaTroField = item.getPopupState();
                 } else {
                     weldaTroField = null;
                 }
@@ -931,11 +931,11 @@ public final class MyInformationBinding extends WeldaTroBinding {
             // Plain fields of item that are not observable. They only change when the item changes
             // or a full rebind runs, so no local field bit is involved.
             if ((dirtyFlags & 0x18000000L) != 0L && item != null) {
-                card3Item = item.card3Item;
-                menuFiveItem = item.menuFiveItem;
-                card2Item = item.card2Item;
-                card4Item = item.card4Item;
-                menuFourItem = item.menuFourItem;
+                card3Item = item.getOrderMenu();
+                menuFiveItem = item.getFqaAndCsMenu();
+                card2Item = item.getDorveZoMenu();
+                card4Item = item.getPointMenu();
+                menuFourItem = item.getEventMenu();
                 refreshAction = this.refreshAction;
                 // The action is created lazily and then kept, so the click listener object stays
                 // the same across binds. Only its model is updated.
@@ -944,13 +944,13 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     this.refreshAction = refreshAction;
                 }
                 refreshAction.value = item;
-                menuTwelveItem = item.menuTwelveItem;
-                card1Item = item.card1Item;
-                menuNineItem = item.menuNineItem;
-                menuOneItem = item.menuOneItem;
-                card5Item = item.card5Item;
-                menuThreeItem = item.menuThreeItem;
-                menuSixItem = item.menuSixItem;
+                menuTwelveItem = item.getGiftCardMenu();
+                card1Item = item.getCouponMenu();
+                menuNineItem = item.getGiftMenu();
+                menuOneItem = item.getInviteFriendMenu();
+                card5Item = item.getReviewMenu();
+                menuThreeItem = item.getNoticeMenu();
+                menuSixItem = item.getAboutMenu();
             } else {
                 card5Item = null;
                 menuSixItem = null;
@@ -971,7 +971,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             if ((dirtyFlags & 0x18000004L) != 0L) {
                 ObservableField frequencyField;
                 if (item != null) {
-                    frequencyField = item.frequency;
+                    frequencyField = item.getBannerItems();
                 } else {
                     frequencyField = null;
                 }
@@ -988,7 +988,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             // or a null row, reads as hidden (false).
             if ((dirtyFlags & 0x18000008L) != 0L) {
                 if (item != null) {
-                    menuElevenItem = item.menuElevenItem;
+                    menuElevenItem = item.getAttendanceEventMenu();
                 } else {
                     menuElevenItem = null;
                 }
@@ -1026,7 +1026,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18002000L) != 0L) {
                 if (item != null) {
-                    menuTwoItem = item.menuTwoItem;
+                    menuTwoItem = item.getFreeTrialMenu();
                 } else {
                     menuTwoItem = null;
                 }
@@ -1057,7 +1057,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 if ((dirtyFlags & 0x18000020L) != 0L) {
                     ObservableBoolean buttonsContainerVisibleField;
                     if (menuState != null) {
-                        buttonsContainerVisibleField = menuState.buttonsContainerVisible;
+                        buttonsContainerVisibleField = menuState.getVisible();
                     } else {
                         buttonsContainerVisibleField = null;
                     }
@@ -1073,7 +1073,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 if ((dirtyFlags & 0x18004000L) != 0L) {
                     ObservableBoolean isGuestField;
                     if (menuState != null) {
-                        isGuestField = menuState.isGuest;
+                        isGuestField = menuState.getLoading();
                     } else {
                         isGuestField = null;
                     }
@@ -1093,7 +1093,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 if ((dirtyFlags & 0x18080000L) != 0L) {
                     ObservableBoolean frequencyVisibleField;
                     if (menuState != null) {
-                        frequencyVisibleField = menuState.frequencyVisible;
+                        frequencyVisibleField = item.frequencyVisible;
                     } else {
                         frequencyVisibleField = null;
                     }
@@ -1108,7 +1108,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 }
                 if ((dirtyFlags & 0x18100000L) != 0L) {
                     if (menuState != null) {
-                        recentlyViewedVisibleField = menuState.recentlyViewedVisible;
+                        recentlyViewedVisibleField = item.recentlyViewedVisible;
                     } else {
                         recentlyViewedVisibleField = null;
                     }
@@ -1127,7 +1127,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 if ((dirtyFlags & 0x1a000000L) != 0L) {
                     ObservableField networkStatusField;
                     if (menuState != null) {
-                        networkStatusField = menuState.networkStatus;
+                        networkStatusField = menuState.getNetworkStatus();
                     } else {
                         networkStatusField = null;
                     }
@@ -1152,7 +1152,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18000040L) != 0L) {
                 if (item != null) {
-                    menuEightItem = item.menuEightItem;
+                    menuEightItem = item.getShareMenu();
                 } else {
                     menuEightItem = null;
                 }
@@ -1174,7 +1174,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18000800L) != 0L) {
                 if (item != null) {
-                    menuSevenItem = item.menuSevenItem;
+                    menuSevenItem = item.getDeveloperMenu();
                 } else {
                     menuSevenItem = null;
                 }
@@ -1196,7 +1196,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18008000L) != 0L) {
                 if (item != null) {
-                    menuFifteenItem = item.menuFifteenItem;
+                    menuFifteenItem = item.getAnniversaryMenu();
                 } else {
                     menuFifteenItem = null;
                 }
@@ -1218,7 +1218,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18000400L) != 0L) {
                 if (item != null) {
-                    menuTenItem = item.menuTenItem;
+                    menuTenItem = item.getBrireToMenu();
                 } else {
                     menuTenItem = null;
                 }
@@ -1240,7 +1240,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18020000L) != 0L) {
                 if (item != null) {
-                    menuThirteenItem = item.menuThirteenItem;
+                    menuThirteenItem = item.getArtistCatMenu();
                 } else {
                     menuThirteenItem = null;
                 }
@@ -1262,7 +1262,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             }
             if ((dirtyFlags & 0x18800000L) != 0L) {
                 if (item != null) {
-                    menuFourteenItem = item.menuFourteenItem;
+                    menuFourteenItem = item.getDplusMembershipMenu();
                 } else {
                     menuFourteenItem = null;
                 }
@@ -1288,21 +1288,21 @@ public final class MyInformationBinding extends WeldaTroBinding {
             if ((dirtyFlags & 0x18610000L) != 0L) {
                 ObservableField tooltipField;
                 if (item != null) {
-                    tooltipField = item.tooltip;
+                    tooltipField = item.getUserInfo();
                 } else {
                     tooltipField = null;
                 }
                 updateRegistration(22, tooltipField);
-                MyInfoTooltipViewModel tooltipValue;
+                AutoHideState tooltipValue;
                 if (tooltipField != null) {
-                    tooltipValue = (MyInfoTooltipViewModel) tooltipField.get();
+                    tooltipValue = (AutoHideState) tooltipField.get();
                 } else {
                     tooltipValue = null;
                 }
                 if ((dirtyFlags & 0x18410000L) != 0L) {
                     ObservableField tooltipTextField;
                     if (tooltipValue != null) {
-                        tooltipTextField = tooltipValue.text;
+                        tooltipTextField = tooltipValue.getMessage();
                     } else {
                         tooltipTextField = null;
                     }
@@ -1318,7 +1318,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 if ((dirtyFlags & 0x18600000L) != 0L) {
                     ObservableBoolean tooltipVisibleField;
                     if (tooltipValue != null) {
-                        tooltipVisibleField = tooltipValue.visible;
+                        tooltipVisibleField = tooltipValue.getVisible();
                     } else {
                         tooltipVisibleField = null;
                     }
@@ -1389,7 +1389,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 menuState = item.getMenuState();
             }
             if (menuState != null) {
-                recentlyViewedVisibleField = menuState.recentlyViewedVisible;
+                recentlyViewedVisibleField = item.recentlyViewedVisible;
             }
             updateRegistration(20, recentlyViewedVisibleField);
             if (recentlyViewedVisibleField != null) {
@@ -1423,7 +1423,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
             ViewBindingsKt.setVisibility(adComponent, isItemsSectionPresent);
         }
         if ((dirtyFlags & 0x18600000L) != 0L) {
-            ViewBindingsKt.setVisibility(card1Container, tooltipVisible);
+            ViewBindingsKt.setVisibility(group, tooltipVisible);
         }
         // Item or full-rebind pass. Every include receives its model, and the profile image
         // receives the cached click action.
@@ -1511,32 +1511,32 @@ public final class MyInformationBinding extends WeldaTroBinding {
             ViewBindingsKt.setVisibility(buttonsContainer, buttonsContainerVisible);
         }
         // Included bindings run their own pass after this binding has pushed its values into them.
-        footer.executePendingBindings();
-        header.executePendingBindings();
-        card3.executePendingBindings();
-        card5.executePendingBindings();
-        card4.executePendingBindings();
-        card2.executePendingBindings();
-        card1.executePendingBindings();
-        frequencyLayout.executePendingBindings();
-        menuItemEight.executePendingBindings();
-        menuItemNine.executePendingBindings();
-        menuItemTen.executePendingBindings();
-        banner.executePendingBindings();
-        menuItemTwelve.executePendingBindings();
-        menuItemEleven.executePendingBindings();
-        menuItemThirteen.executePendingBindings();
-        menuItemFourteen.executePendingBindings();
-        menuItemFifteen.executePendingBindings();
-        menuItemOne.executePendingBindings();
-        menuItemTwo.executePendingBindings();
-        menuItemThree.executePendingBindings();
-        menuItemFour.executePendingBindings();
-        menuItemFive.executePendingBindings();
-        menuItemSix.executePendingBindings();
-        menuItemSeven.executePendingBindings();
-        recentlyViewedLayout.executePendingBindings();
-        loadingLayout.executePendingBindings();
+        executeBindingsOn(footer);
+        executeBindingsOn(header);
+        executeBindingsOn(card3);
+        executeBindingsOn(card5);
+        executeBindingsOn(card4);
+        executeBindingsOn(card2);
+        executeBindingsOn(card1);
+        executeBindingsOn(frequencyLayout);
+        executeBindingsOn(menuItemEight);
+        executeBindingsOn(menuItemNine);
+        executeBindingsOn(menuItemTen);
+        executeBindingsOn(banner);
+        executeBindingsOn(menuItemTwelve);
+        executeBindingsOn(menuItemEleven);
+        executeBindingsOn(menuItemThirteen);
+        executeBindingsOn(menuItemFourteen);
+        executeBindingsOn(menuItemFifteen);
+        executeBindingsOn(menuItemOne);
+        executeBindingsOn(menuItemTwo);
+        executeBindingsOn(menuItemThree);
+        executeBindingsOn(menuItemFour);
+        executeBindingsOn(menuItemFive);
+        executeBindingsOn(menuItemSix);
+        executeBindingsOn(menuItemSeven);
+        executeBindingsOn(recentlyViewedLayout);
+        executeBindingsOn(loadingLayout);
     }
 
     // Click handler bound to the image beside the tooltip text.
@@ -1549,9 +1549,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
 
         @Override
         public final Object invoke() {
-            MyInfoTooltipViewModel tooltip = (MyInfoTooltipViewModel) value.tooltip.b;
+            AutoHideState tooltip = (AutoHideState) value.getUserInfo().get();
             if (tooltip != null) {
-                ObservableBoolean visible = tooltip.visible;
+                ObservableBoolean visible = tooltip.getVisible();
                 if (visible != null) {
                     ObservableExtensionsKt.setFalse(visible);
                 }

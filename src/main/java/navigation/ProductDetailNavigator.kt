@@ -9,6 +9,7 @@ import detailtype.DetailViewItem
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 /**
  * The product detail screen's reactions to what its view models post on their view-event stream (BaseEventViewModel.
@@ -25,6 +26,9 @@ class ProductDetailNavigator @Inject constructor() {
             is ProductDetailEvent.UpdateDetailItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
             is ProductDetailEvent.ToggleFoldedItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
             is ProductDetailNavigation -> navigate(activity, content)
+            // A guest's tap on a signed-in action (order, gift, favourite, coupon, comment): the login screen, as the screen's
+            // other event handler (app.observer.StateObserver) opens it for MoveToLogin.
+            is ProductDetailEvent.RequireLogin, is app.detail.event.DetailEvent.MoveToLogin -> LogInActivity.start(activity, null)
             else -> Unit
         }
     }

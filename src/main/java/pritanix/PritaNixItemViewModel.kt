@@ -18,4 +18,8 @@ class PritaNixItemViewModel(
      * that enum changes the ids.
      */
     override val viewType: Int get() = PritaNixItemViewType.PRODUCT.ordinal
+
+    /** The not-purchasable product these alternatives stand for and its sale status (set by PritaNixHandler; the tap's log). */
+    var baseProductUuid: String = ""
+    var baseProductStatus: String = ""
 }

@@ -3,6 +3,7 @@ package state
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import app.productdetail.BundleDiscountBannerItemViewModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.product.AllReviewRate
 import kr.jalveren.iduscommon.v2.api.model.share.ShareTooltipMessageResponse
@@ -42,4 +43,24 @@ class CommonLoadingItem {
     val isHeaderScrollEnabled = ObservableBoolean(true)
     val isTabEnabled = ObservableBoolean(true)
     val needsLoginReload = ObservableBoolean(false)
+
+    // Read by the screen's data binding (app.binding2.ProductDetailBinding10): the message button shows while
+    // isShippingVisible and isLoaded, the bottom sheet layout while isOptionVisible, the top compose view while the
+    // sticky tab and isDialogVisible. Nothing in this version shows those views, so they stay hidden.
+    @JvmField
+    val isShippingVisible = ObservableBoolean(false)
+    @JvmField
+    val isOptionVisible = ObservableBoolean(false)
+    @JvmField
+    val isDialogVisible = ObservableBoolean(false)
+
+    // Read by the CTA bar's data binding (app.binding2.ProductDetailBinding3): the secondary button style, the option list
+    // folded away, a bundle discount in use and its banner, the gift button, the order button's label. Nothing in this
+    // version sets them, so the CTA shows its primary style, the option list, no bundle banner and no gift button.
+    val isTertiaryButton = ObservableBoolean(false)
+    val isOptionListHidden = ObservableBoolean(false)
+    val isBundleInUse = ObservableBoolean(false)
+    val bundleDiscountBanner = ObservableField<BundleDiscountBannerItemViewModel>()
+    val isGiftVisible = ObservableBoolean(false)
+    val orderButtonText = ObservableField<CharSequence>()
 }

@@ -1,6 +1,7 @@
 package y8
 
 import app.util3.orFalse
+import app.util3.toYesNo
 
 /**
  * Null-safe readings of a nullable flag: a missing value counts as false or as true.
@@ -11,4 +12,8 @@ object BooleanExt {
 
     @JvmStatic
     fun orTrue(value: Boolean?): Boolean = value ?: true
+
+    /** "Y" or "N" as the logs write a flag (see app.util3.toYesNo). */
+    @JvmStatic
+    fun toYn(value: Boolean?): String = value.toYesNo()
 }

@@ -69,7 +69,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
         // 0xdf covers every bit except 0x20, so a change to the flag alone skips reading the item.
         if ((0xdfL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                final ObservableField titleText = item != null ? item.titleText : null;
+                final ObservableField titleText = item != null ? item.getTitleText() : null;
                 // Registering under local id 0 makes a later change to this field set bit 0x1
                 // through v().
                 updateRegistration(0, titleText);
@@ -82,7 +82,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
                 hasSubtitle = false;
-                final ObservableBoolean uploadingState = item != null ? item.uploading : null;
+                final ObservableBoolean uploadingState = item != null ? item.getUploading() : null;
                 updateRegistration(1, uploadingState);
                 uploading = uploadingState != null ? uploadingState.get() : false;
             } else {
@@ -90,7 +90,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
                 uploading = false;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                final ObservableInt imageCount = item != null ? item.imageCount : null;
+                final ObservableInt imageCount = item != null ? item.getImageCount() : null;
                 updateRegistration(2, imageCount);
                 // A null item or null count reads as 0, which hides the image list.
                 int count = imageCount != null ? imageCount.get() : 0;
@@ -103,7 +103,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
                 hasImages = false;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                final ObservableBoolean canAddState = item != null ? item.canAddImage : null;
+                final ObservableBoolean canAddState = item != null ? item.getCanAddImage() : null;
                 updateRegistration(3, canAddState);
                 canAddImage = canAddState != null ? canAddState.get() : false;
             } else {
@@ -122,7 +122,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
                 clickAction = null;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                final ObservableField subtitleText = item != null ? item.subtitleText : null;
+                final ObservableField subtitleText = item != null ? item.getSubtitleText() : null;
                 updateRegistration(4, subtitleText);
                 if (subtitleText != null) {
                     subtitle = (CharSequence) subtitleText.get();
@@ -314,7 +314,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
 
         @Override
         public final Object invoke() {
-            item.listener.f(ReviewWriteItemState.Header.INSTANCE);
+            item.getListener().onEntityUpdated(ReviewWriteItemState.Header.INSTANCE);
             return null;
         }
     }

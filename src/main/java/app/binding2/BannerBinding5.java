@@ -76,6 +76,19 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
         super(bindingComponent, view, dotIndicator, viewPager2);
     }
 
+    /** The binder mapper's constructor: slot 0 the root, 1 the dot indicator, 2 the scroll host (nested_scrollable_host), 3 the pager (vp_banner). */
+    public BannerBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, VIEW_ID_MAP));
+    }
+
+    private BannerBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
+        this(bindingComponent, view, (DotIndicator) bindings[1], (ViewPager2) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        this.indicator.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -308,10 +308,10 @@ class CalleRelBinding private constructor(
         }
         // Included bindings are flushed on every pass, even when no bit of this binding is set, so
         // their own pending changes are not held back.
-        headerSection.executePendingBindings()
-        emptyStateSection.executePendingBindings()
-        mLoadingLayout.executePendingBindings()
-        mRetryLayout.executePendingBindings()
+        executeBindingsOn(headerSection)
+        executeBindingsOn(emptyStateSection)
+        executeBindingsOn(mLoadingLayout)
+        executeBindingsOn(mRetryLayout)
     }
 
     /**

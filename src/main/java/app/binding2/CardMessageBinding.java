@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
 import app.model.ViewBindingsKt;
-import cardmessage.InputState;
-import cardtemplate.ProductItemViewModel;
+import cardselect.InputState;
+import cardselect.MessageCardItem;
 import textutils.TextBindingAdapter;
 
 import kr.zalnobex.me.idus.R;
@@ -42,6 +42,22 @@ public final class CardMessageBinding extends EditTextBinding3 {
         // Unlike the other bindings, the flags start at 0 and invalidateAll is not called, so
         // nothing is bound until a setter or invalidateAll runs.
         super(bindingComponent, root, input, counter);
+    }
+
+    /** Binds an inflated layout_gift_card_checkout_input_message (the binder mapper's entry). */
+    public CardMessageBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
+    }
+
+    private CardMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatEditText) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.input.setTag(null);
+        this.counter.setTag(null);
+        // the two-way binding of the typed message (the generated binding's inverse listener)
+        this.textWatcher = new MessageInverseListener(this);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -115,12 +131,12 @@ public final class CardMessageBinding extends EditTextBinding3 {
         String text = null;
         String counter = null;
         String value = null;
-        ProductItemViewModel productItemViewModel = null;
+        MessageCardItem productItemViewModel = null;
         if ((dirtyFlags & 15L) != 0L) {
             if ((dirtyFlags & 13L) != 0L) {
                 ObservableField<String> textObject;
                 if (state != null) {
-                    textObject = state.text;
+                    textObject = state.message;
                 } else {
                     textObject = null;
                 }
@@ -133,18 +149,18 @@ public final class CardMessageBinding extends EditTextBinding3 {
                 counter = String.valueOf(text != null ? text.length() : 0);
             }
             if ((dirtyFlags & 14L) != 0L) {
-                ObservableField<ProductItemViewModel> productStateObject;
+                ObservableField<MessageCardItem> productStateObject;
                 if (state != null) {
-                    productStateObject = state.productState;
+                    productStateObject = state.selectedItem;
                 } else {
                     productStateObject = null;
                 }
                 this.updateRegistration(1, productStateObject);
                 if (productStateObject != null) {
-                    productItemViewModel = (ProductItemViewModel) productStateObject.b;
+                    productItemViewModel = productStateObject.get();
                 }
                 if (productItemViewModel != null) {
-                    value = productItemViewModel.hint;
+                    value = productItemViewModel.getMessage();
                 }
             }
         }

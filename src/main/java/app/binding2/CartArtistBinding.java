@@ -33,6 +33,24 @@ public final class CartArtistBinding extends BaseSummaryBinding {
         super(bindingComponent, root, sectionBinding, summaryBinding, textView);
     }
 
+    /**
+     * Inflation through the binder mapper (layout_cart_artist_item, the cart's ARTIST row): slot 0 the root, 1 the label
+     * text, 2 the layout_cart_artist_header include, 3 the layout_cart_artist_shipping_departure_date include.
+     */
+    public CartArtistBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
+    }
+
+    private CartArtistBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageProgressTextBinding) bindings[2], (ItemSummaryBinding) bindings[3], (AppCompatTextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.home29);
+        setContainedBinding(this.detailMo29);
+        this.tvEvaluation.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
         String[] layouts = {"layout_cart_artist_header", "layout_cart_artist_shipping_departure_date"};
         CartArtistBinding.sIncludes.setIncludes(0, layouts, new int[]{2, 3}, new int[]{R.layout.layout_cart_artist_header, R.layout.layout_cart_artist_shipping_departure_date});
@@ -95,8 +113,8 @@ public final class CartArtistBinding extends BaseSummaryBinding {
         boolean showDepartureDate;
         if(summaryDirty != 0L) {
             if(artistItem != null) {
-                showDepartureDate = artistItem.showDepartureDate;
-                departureDate = artistItem.departureDate;
+                showDepartureDate = artistItem.getHasOptions();
+                departureDate = artistItem.getDiscountInfo();
                 clickListener = this.listener;
                 if(clickListener == null) {
                     // One listener is made lazily and reused; later passes only repoint it at the
@@ -106,7 +124,7 @@ public final class CartArtistBinding extends BaseSummaryBinding {
                 }
 
                 clickListener.artistItem = artistItem;
-                labelVisible = artistItem.labelVisible;
+                labelVisible = artistItem.getHasBadge();
                 label = artistItem.getLabel();
             }
             else {
@@ -134,25 +152,25 @@ public final class CartArtistBinding extends BaseSummaryBinding {
 
         // Reads visibility only when the date branch was taken and a date exists, so a null date
         // leaves the view hidden.
-        boolean departureDateShown = (dirty & 32L) != 0L && departureDate != null ? departureDate.visible : false;
+        boolean departureDateShown = (dirty & 32L) != 0L && departureDate != null ? departureDate.isLegacyShippingDate() : false;
         if(summaryDirty != 0L && showDepartureDate) {
             departureDateVisible = departureDateShown;
         }
 
         if(summaryDirty != 0L) {
-            this.titleBinding.setSummary(artistItem);
-            ViewBindingsKt.bindVisibility(this.descriptionBinding.getRoot(), departureDateVisible);
-            this.descriptionBinding.setSummary(departureDate);
-            TextBindingAdapter.setTextValue(this.priceText, label);
-            ViewBindingsKt.setVisible(this.priceText, labelVisible);
+            this.home29.setItem(artistItem);
+            ViewBindingsKt.bindVisibility(this.detailMo29.getRoot(), departureDateVisible);
+            this.detailMo29.setItem(departureDate);
+            TextBindingAdapter.setTextValue(this.tvEvaluation, label);
+            ViewBindingsKt.setVisible(this.tvEvaluation, labelVisible);
             // With a null item the listener is null, which passes null to the click helper.
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.priceText, clickListener);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvEvaluation, clickListener);
         }
 
         // Included bindings are flushed every pass, even when this binding had no dirty bits, so
         // their own pending changes still apply.
-        this.titleBinding.executePendingBindings();
-        this.descriptionBinding.executePendingBindings();
+        executeBindingsOn(this.home29);
+        executeBindingsOn(this.detailMo29);
     }
 
     @Override  // androidx.databinding.ViewDataBinding
@@ -163,11 +181,11 @@ public final class CartArtistBinding extends BaseSummaryBinding {
             }
         }
 
-        if(this.titleBinding.hasPendingBindings()) {
+        if(this.home29.hasPendingBindings()) {
             return true;
         }
 
-        if(this.descriptionBinding.hasPendingBindings()) {
+        if(this.detailMo29.hasPendingBindings()) {
             return true;
         }
 
@@ -181,8 +199,8 @@ public final class CartArtistBinding extends BaseSummaryBinding {
             this.dirtyFlags = 8L;
         }
 
-        this.titleBinding.invalidateAll();
-        this.descriptionBinding.invalidateAll();
+        this.home29.invalidateAll();
+        this.detailMo29.invalidateAll();
         this.requestRebind();
     }
 
@@ -218,7 +236,7 @@ public final class CartArtistBinding extends BaseSummaryBinding {
             ArtistItem item = this.artistItem;
             // Tapping the label sends a ShowError effect carrying that label; artistItem must have
             // been set by a bind first.
-            item.getEventNotifier().notifyEvent(new CartEffect.ShowError(item.getLabel()));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.ShowError(item.getLabel()));
             return null;
         }
     }

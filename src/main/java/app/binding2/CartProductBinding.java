@@ -108,6 +108,7 @@ public final class CartProductBinding extends CartProductItemBinding {
     @Override
     public final void setItem(CartItemViewModel item) {
         viewModel = item;
+        this.item = item;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -178,12 +179,12 @@ public final class CartProductBinding extends CartProductItemBinding {
                         bundleHandler = bundleClick;
                     }
                     bundleClick.item = item;
-                    shippingItem = item.shippingDepartureDate;
-                    isBundleActive = item.isBundleActive;
-                    titleValue = item.title;
-                    isLegacyShipping = item.isLegacyShipping;
+                    shippingItem = item.getShippingDateItem();
+                    isBundleActive = item.getHasProductItem();
+                    titleValue = item.getProductName();
+                    isLegacyShipping = item.getHasShippingDateItem() && item.getShippingDateItem().isLegacyShippingDate();
                     isExpanded = item.isExpanded();
-                    productState = item.productState;
+                    productState = item.getProductItemState();
                     summaryText = item.getSummary();
                     productClick = productHandler;
                     if (productClick == null) {
@@ -191,7 +192,7 @@ public final class CartProductBinding extends CartProductItemBinding {
                         productHandler = productClick;
                     }
                     productClick.item = item;
-                    isGift = item.isGift;
+                    isGift = item.isSelected();
                     labelValue = item.getLabel();
                     isNew = item.isNew();
                     descriptionValue = item.getDescription();
@@ -203,9 +204,9 @@ public final class CartProductBinding extends CartProductItemBinding {
                     }
                     shippingClick.item = item;
                     isDiscounted = item.isDiscounted();
-                    isGiftFlag = item.isGiftFlag;
+                    isGiftFlag = item.isSelected();
                     badges = item.getBadges();
-                    isEnabled = item.isEnabled;
+                    isEnabled = item.isSelectable();
                 } else {
                     isGiftFlag = false;
                     isEnabled = false;
@@ -253,7 +254,7 @@ public final class CartProductBinding extends CartProductItemBinding {
                 // Disabled rows draw at 30% opacity, e.g. alpha 0.3 on the image, title and price
                 // views.
                 alphaValue = isEnabled ? 1.0F : 0.3F;
-                isBadgeVisible = productState != null ? productState.isVisible : false;
+                isBadgeVisible = productState != null ? !productState.getBundleProductIds().isEmpty() : false;
                 // A null summary counts as length 0, so the info text stays hidden for null or "".
                 int summaryLength = summaryText != null ? summaryText.length() : 0;
                 int badgeCount = badges != null ? badges.size() : 0;
@@ -287,7 +288,7 @@ public final class CartProductBinding extends CartProductItemBinding {
             }
             ObservableField field;
             if (item != null) {
-                field = item.shippingSummary;
+                field = item.getPriceText();
             } else {
                 field = null;
             }
@@ -333,7 +334,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         if ((flags & 0x20L) != 0L) {
             // Read only when the legacy-shipping branch was taken; a null departure-date item
             // counts as not hidden.
-            isShippingVisible = !(shippingItem != null ? shippingItem.isHidden : false);
+            isShippingVisible = !(shippingItem != null ? shippingItem.isInvalidDate() : false);
         } else {
             isShippingVisible = false;
         }
@@ -345,8 +346,8 @@ public final class CartProductBinding extends CartProductItemBinding {
             ViewBindingsKt.setVisible(container, hasBadges);
             bundleInfo.setViewModel(productState);
             ViewBindingsKt.setVisible(bundleInfo, isBadgeVisible);
-            ViewBindingsKt.setShown(this.headerComponent.contentLayout, isShippingEnabled);
-            this.headerComponent.setDepartureDate(shippingItem);
+            ViewBindingsKt.setShown(this.headerComponent.getRoot(), isShippingEnabled);
+            this.headerComponent.setData(shippingItem);
             ViewBindingsKt.setVisible(imageView, isNew);
             ViewBindingsKt.setVisible(this.container, isBundleActive);
             TextBindingAdapter.setText(titleText, priceValue);
@@ -379,7 +380,7 @@ public final class CartProductBinding extends CartProductItemBinding {
             ViewBindingsKt.setShown(priceText, isExpandedState);
         }
         // The included layout's own pending changes are applied after this binding's pass.
-        this.headerComponent.executePendingBindings();
+        executeBindingsOn(this.headerComponent);
     }
 
     @Override
@@ -448,13 +449,13 @@ public final class CartProductBinding extends CartProductItemBinding {
         public final Object invoke() {
             // Assumes i() has bound an item; invoked before that, item is null and this throws.
             CartItemViewModel current = item;
-            if (current.listType == CartListType.List) {
-                EntityEventListener listener = current.eventListener;
+            if (current.getCartListType() == CartListType.List) {
+                EntityEventListener listener = current.getEventNotifier();
                 int position = current.getPosition();
-                String productId = current.productId;
-                String name = current.name;
-                boolean selected = current.selected;
-                listener.onEntityUpdated(new CartEffect.ShowBundle(productId, position, name, selected));
+                String productId = current.getProductUuid();
+                String name = current.getStatus() != null ? current.getStatus() : "";
+                boolean selected = current.isVipProduct();
+                listener.onEntityUpdated(new CartEffect.ShowProductStatus(position, productId, name, selected));
             }
             return null;
         }
@@ -466,7 +467,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         @Override
         public final Object invoke() {
             CartItemViewModel current = item;
-            current.eventListener.onEntityUpdated(new CartEffect.NavigateToProduct(current.itemKey, current.productId));
+            current.getEventNotifier().onEntityUpdated(new CartEffect.NavigateToProduct(current.getProductCartUuid(), current.getProductUuid()));
             return null;
         }
     }
@@ -480,8 +481,8 @@ public final class CartProductBinding extends CartProductItemBinding {
         @Override
         public final Object invoke() {
             CartItemViewModel current = item;
-            if (current.listType == CartListType.List && current.isDiscounted()) {
-                current.eventListener.onEntityUpdated(new CartEffect.ShowShippingDate(current));
+            if (current.getCartListType() == CartListType.List && current.isDiscounted()) {
+                current.getEventNotifier().onEntityUpdated(new CartEffect.ShowShippingDate(current.getShippingDateItem()));
             }
             return null;
         }

@@ -14,7 +14,7 @@ import cart.item.CartItemViewModel;
  * Base binding of a cart product item: the label flow, the bundle info, the included header labels,
  * the image, the shipping layout and the title and price texts, plus the bound cart item.
  */
-public abstract class CartProductItemBinding extends ViewDataBinding {
+public abstract class CartProductItemBinding extends BundleInfoBinding {
     public final FlowLayout container;
     public final BundleInfoComponent bundleInfo;
     public final LabelsBinding2 headerComponent;
@@ -26,7 +26,7 @@ public abstract class CartProductItemBinding extends ViewDataBinding {
     protected CartItemViewModel viewModel;
 
     protected CartProductItemBinding(DataBindingComponent bindingComponent, View view, FlowLayout container, BundleInfoComponent bundleInfo, LabelsBinding2 headerComponent, AppCompatImageView imageView, LinearLayoutCompat shippingLayoutCompat, AppCompatTextView titleView, AppCompatTextView priceView) {
-        super(bindingComponent, view, 2);
+        super(bindingComponent, view, container, bundleInfo, headerComponent, imageView, shippingLayoutCompat, titleView, priceView);
         this.container = container;
         this.bundleInfo = bundleInfo;
         this.headerComponent = headerComponent;

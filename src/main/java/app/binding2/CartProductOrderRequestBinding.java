@@ -16,7 +16,7 @@ import app.cart.bundle.BundleViewModel;
 import app.cart.item.CartItemViewModel;
 import product.card.binding.ProductCardState;
 import drawables.DrawableUtils;
-import cartgroup.CartGroupState;
+// (cartgroup.CartGroupState is in no file: the option row model has no group; the row itself stands for it)
 import app.cart2.CartEffect;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
@@ -61,7 +61,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
 
     // The bound views are looked up once and shared by the base class and this class.
     private CartProductOrderRequestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (View) bindings[16], (View) bindings[17], (BundleProductListBinding) bindings[20], (OrderRequestItemBinding) bindings[19], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[14], (LinearLayoutCompat) bindings[1], (LinearLayoutCompat) bindings[8], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[13]);
+        super(bindingComponent, root, (View) bindings[16], (View) bindings[17], (RecyclerListTitleBindingBase) bindings[20], (EditFieldBinding) bindings[19], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[14], (LinearLayoutCompat) bindings[1], (LinearLayoutCompat) bindings[8], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[13]);
         // Every bit set until invalidateAll below narrows the flags to 16.
         this.dirtyFlags = -1;
         this.topDivider.setTag(null);
@@ -199,8 +199,8 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
                 boolean hideBadge;
                 boolean available;
                 if(cartItemViewModel != null) {
-                    subtitleEnabled = cartItemViewModel.isSubtitleEnabled;
-                    showNotice = cartItemViewModel.showNotice;
+                    subtitleEnabled = cartItemViewModel.getHasOption();
+                    showNotice = cartItemViewModel.isShortageQuantity;
                     quantity = cartItemViewModel.getQuantity();
                     bundleClick = this.bundleListener;
                     if(bundleClick == null) {
@@ -209,8 +209,8 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
                     }
 
                     bundleClick.item = cartItemViewModel;
-                    title = cartItemViewModel.title;
-                    bundleName = cartItemViewModel.bundleName;
+                    title = cartItemViewModel.getOptionText();
+                    bundleName = cartItemViewModel.getBundleDiscountLabel().toString();
                     orderClick = this.orderListener;
                     if(orderClick == null) {
                         orderClick = new OrderClickListener();
@@ -218,7 +218,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
                     }
 
                     orderClick.item = cartItemViewModel;
-                    bundle = cartItemViewModel.bundle;
+                    bundle = cartItemViewModel.getOptionState();
                     selected = cartItemViewModel.isSelected();
                     cartClick = this.cartListener;
                     if(cartClick == null) {
@@ -227,15 +227,15 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
                     }
 
                     cartClick.item = cartItemViewModel;
-                    orderRequest = cartItemViewModel.orderRequest;
-                    isEnabled = cartItemViewModel.isEnabled;
-                    editable = cartItemViewModel.isEditable;
-                    hideBadge = cartItemViewModel.hideBadge;
-                    price = cartItemViewModel.price;
+                    orderRequest = cartItemViewModel.getCartItemState();
+                    isEnabled = cartItemViewModel.isPurchasable();
+                    editable = cartItemViewModel.isSelectable();
+                    hideBadge = !cartItemViewModel.isDiscounted();
+                    price = cartItemViewModel.getTotalPriceText();
                     available = cartItemViewModel.isAvailable();
-                    notice = cartItemViewModel.notice;
-                    request = cartItemViewModel.request;
-                    showTopDivider = cartItemViewModel.showTopDivider;
+                    notice = cartItemViewModel.getMessageShortageQuantity();
+                    request = cartItemViewModel.getMessageChangeOption();
+                    showTopDivider = cartItemViewModel.isExpanded();
                     enabled = isEnabled;
                 }
                 else {
@@ -329,8 +329,8 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
 
             ObservableBoolean lastItemObservable;
             if(cartItemViewModel != null) {
-                hasDivider = cartItemViewModel.hasDivider();
-                lastItemObservable = cartItemViewModel.isLastItem;
+                hasDivider = cartItemViewModel.isBundleActive();
+                lastItemObservable = cartItemViewModel.getSelected();
             }
             else {
                 lastItemObservable = null;
@@ -406,9 +406,9 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
         boolean expanded;
         // Bit 4096 is set only when showTopDivider is true, so the group is read only then.
         if(groupDirty != 0L) {
-            CartGroupState group;
+            CartItemViewModel group;
             if(cartItemViewModel != null) {
-                group = cartItemViewModel.group;
+                group = cartItemViewModel;
             }
             else {
                 group = null;
@@ -416,7 +416,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
 
             boolean collapsed;
             if(group != null) {
-                collapsed = group.isCollapsed;
+                collapsed = !group.isExpanded();
             }
             else {
                 collapsed = false;
@@ -443,7 +443,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
 
         // Bit 32 means the group is collapsed; then the top divider shows for every item but the
         // first in its group.
-        boolean notFirstInGroup = (dirty & 32L) != 0L ? !(cartItemViewModel != null ? cartItemViewModel.isFirstInGroup : false) : false;
+        boolean notFirstInGroup = (dirty & 32L) != 0L; // isFirstInGroup: the option row model keeps no group order (GUESS: never first)
         if((dirty & 4096L) != 0L) {
             if(!expanded) {
                 // An expanded group keeps the initial true.
@@ -506,8 +506,8 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
         }
 
         // Included bindings are flushed every pass.
-        this.footer.executePendingBindings();
-        this.header.executePendingBindings();
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.header);
     }
 
     @Override  // androidx.databinding.ViewDataBinding
@@ -574,7 +574,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
             CartItemViewModel cartItemViewModel = this.item;
             // Each listener relays its item to that item's eventNotifier; the item must have been
             // set by a bind first.
-            cartItemViewModel.getEventNotifier().notifyEvent(new CartEffect.ShowOption(cartItemViewModel));
+            cartItemViewModel.getEventNotifier().onEntityUpdated(new CartEffect.ShowOption(cartItemViewModel));
             return null;
         }
     }
@@ -585,7 +585,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
         @Override  // kotlin.jvm.functions.Function0
         public final Object invoke() {
             CartItemViewModel cartItemViewModel = this.item;
-            cartItemViewModel.getEventNotifier().notifyEvent(new CartEffect.ShowCartItem(cartItemViewModel));
+            cartItemViewModel.getEventNotifier().onEntityUpdated(new CartEffect.DeleteOption(cartItemViewModel));
             return null;
         }
     }
@@ -596,7 +596,7 @@ public final class CartProductOrderRequestBinding extends ItemDetailBinding {
         @Override  // kotlin.jvm.functions.Function0
         public final Object invoke() {
             CartItemViewModel cartItemViewModel = this.item;
-            cartItemViewModel.getEventNotifier().notifyEvent(new CartEffect.ShowOrder(cartItemViewModel));
+            cartItemViewModel.getEventNotifier().onEntityUpdated(new CartEffect.ChangeOption(cartItemViewModel));
             return null;
         }
     }

@@ -29,6 +29,21 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
     super(data, root, listener);
   }
 
+  /** The binder mapper's constructor: slot 0 the root, slot 1 the included tab layout (layout_category_shop_category_tab). */
+  public CategoryTabsBinding2(DataBindingComponent data, View root) {
+    this(data, root, mapBindings(data, root, 2, INCLUDES, null));
+  }
+
+  private CategoryTabsBinding2(DataBindingComponent data, View root, Object[] bindings) {
+    this(data, root, (TabLayoutBinding3) bindings[1]);
+    if (this.listener != null) {
+      setContainedBinding(this.listener);
+    }
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final void invalidateAll() {
     synchronized(this) {

@@ -50,6 +50,27 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
         super(component, root, primaryButton, secondaryButton, iconButton, titleView, subtitleView);
     }
 
+    /**
+     * Binds an inflated layout_information_popup_dialog (the app mapper's entry; InformationPopupDialog inflates it as an
+     * AbstractCheckPanelBinding): primary 1, secondary 2, icon 3, title 4, subtitle 5, ll_check (6).
+     */
+    public CheckPanelBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 7, null, viewIdToIndex));
+    }
+
+    private CheckPanelBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (AppCompatButton) bindings[1], (AppCompatButton) bindings[2], (AppCompatImageButton) bindings[3],
+                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.iconButton.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setPrimaryIcon(Drawable primaryIcon) {
         this.primaryIcon = primaryIcon;

@@ -16,14 +16,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import common.Quadruple;
+import app.visibility2.ArtistFeedBundle;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.checkout.Coupon;
 import kr.zalnobex.me.idus.api.model.checkout.CouponInfo;
 import kr.zalnobex.me.idus.api.model.checkout.DiscountInfo;
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse;
 import app.checkout.order.CheckoutEvent;
-import point.PointInputModel;
+import app.checkout.point.PointInputValidator;
 import app.checkout.point.PointItemModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -49,6 +49,9 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
    public final AppCompatTextView textPointLabel;
    public final AppCompatTextView textPointValue;
    public final AppCompatTextView textPointAmount;
+   /** The notice row: the base's priceView (slot 15) and priceContainer (slot 14). */
+   public final AppCompatTextView noticeView;
+   public final LinearLayoutCompat noticeContainer;
 
    static {
       String[] layouts = new String[]{"layout_checkout_discount_input_point", "layout_checkout_discount_input_point"};
@@ -98,6 +101,8 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       this.textPointValue.setTag(null);
       this.textPointAmount = (AppCompatTextView) bindings[8];
       this.textPointAmount.setTag(null);
+      this.noticeView = this.priceView;
+      this.noticeContainer = this.priceContainer;
       this.noticeView.setTag(null);
       this.noticeContainer.setTag(null);
       this.setRootTag(view);
@@ -137,13 +142,13 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       long modelFlags = 0xcL & flags;
       CouponCallback couponCallback;
       String title;
-      PointInputModel firstInput;
+      PointInputValidator firstInput;
       SpannedString subtitle;
       String totalLabel;
       boolean noticeVisible;
       boolean hasTags;
       List tags;
-      PointInputModel secondInput;
+      PointInputValidator secondInput;
       boolean pointValueVisible;
       boolean hasCouponLabel;
       String pointLabel;
@@ -154,7 +159,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       String pointValue;
       boolean hasPointSummary;
       if (modelFlags != 0L) {
-         Quadruple pointSummary;
+         ArtistFeedBundle pointSummary;
          if (model != null) {
             couponCallback = this.mCallback;
             if (couponCallback == null) {
@@ -162,16 +167,16 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
                this.mCallback = couponCallback;
             }
             couponCallback.viewModel = model;
-            notice = model.notice;
+            notice = model.getMessage();
             title = model.getTitle();
-            firstInput = model.firstInput;
-            subtitle = model.subtitle;
-            detailVisible = model.detailVisible;
-            totalLabel = model.totalLabel;
-            couponLabel = model.couponLabel;
-            pointSummary = model.pointSummary;
-            noticeVisible = model.noticeVisible;
-            secondInput = model.secondInput;
+            firstInput = model.getBrireTo();
+            subtitle = model.getHint();
+            detailVisible = model.isEnabled();
+            totalLabel = model.getLabel();
+            couponLabel = model.getDescription();
+            pointSummary = model.getPointType();
+            noticeVisible = !model.getMessage().isEmpty();
+            secondInput = model.getIdusPoint();
          } else {
             secondInput = null;
             noticeVisible = false;
@@ -190,10 +195,10 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
          hasPointSummary = pointSummary != null;
          int couponLabelLength = couponLabel != null ? couponLabel.length() : 0;
          if (pointSummary != null) {
-            pointLabel = (String) pointSummary.second;
-            pointAmount = (String) pointSummary.fourth;
-            tags = (List) pointSummary.first;
-            pointValue = (String) pointSummary.third;
+            pointLabel = (String) pointSummary.getTitle();
+            pointAmount = (String) pointSummary.getDescription();
+            tags = (List) pointSummary.getBadges();
+            pointValue = (String) pointSummary.getSubtitle();
          } else {
             tags = null;
             pointLabel = null;
@@ -231,8 +236,8 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       if (modelFlags != 0L) {
          ViewBindingsKt.bindTags(this.flowLayout, tags);
          ViewBindingsKt.bindVisibility(this.flowLayout, hasTags);
-         this.tagLayoutFirst.setItem(firstInput);
-         this.tagLayoutSecond.setItem(secondInput);
+         this.tagLayoutFirst.setInputState(firstInput);
+         this.tagLayoutSecond.setInputState(secondInput);
          ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tagContainer, couponCallback);
          TextBindingAdapter.setText(this.titleView, title);
          TextBindingAdapter.setText(this.subtitleView, subtitle);
@@ -255,10 +260,10 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       if ((flags & 8L) != 0L) {
          // String.format with no arguments still parses the string, so a stray % in these
          // resources would throw.
-         this.tagLayoutFirst.setLabel(String.format(this.getRoot().getResources().getString(R.string.have_point)));
-         this.tagLayoutFirst.setUnit(String.format(this.getRoot().getResources().getString(R.string.gift_card_point)));
-         this.tagLayoutSecond.setLabel(String.format(this.getRoot().getResources().getString(R.string.have_idus_point)));
-         this.tagLayoutSecond.setUnit(String.format(this.getRoot().getResources().getString(R.string.point)));
+         this.tagLayoutFirst.setHintText(String.format(this.getRoot().getResources().getString(R.string.have_point)));
+         this.tagLayoutFirst.setErrorText(String.format(this.getRoot().getResources().getString(R.string.gift_card_point)));
+         this.tagLayoutSecond.setHintText(String.format(this.getRoot().getResources().getString(R.string.have_idus_point)));
+         this.tagLayoutSecond.setErrorText(String.format(this.getRoot().getResources().getString(R.string.point)));
       }
 
       // The included bindings are executed on every pass, including passes where only this parent
@@ -341,7 +346,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
                   // The event posts only when the coupon list exists and has at least one entry.
                   // Null or empty lists do nothing.
                   if (coupons != null && (coupons.isEmpty() ? null : coupons) != null) {
-                     model.eventBus.post(new CheckoutEvent.OrderInfoEvent(orderInfo));
+                     model.getPointCallbacks().onEntityUpdated(new CheckoutEvent.OrderInfoEvent(orderInfo));
                   }
                }
             }

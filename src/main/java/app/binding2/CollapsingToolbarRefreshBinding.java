@@ -393,7 +393,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
         }
         // Included layouts are flushed at the end so they pick up the values just set on them.
         executeBindingsOn(retryBinding);
-        if (loadingBinding != null) loadingBinding.executePendingBindings();
+        if (loadingBinding != null) executeBindingsOn(loadingBinding);
     }
 
     @Override

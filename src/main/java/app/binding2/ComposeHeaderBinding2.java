@@ -27,6 +27,18 @@ public final class ComposeHeaderBinding2 extends ComposeFeedBinding {
     super(bindingComponent, root, composeView, recyclerView);
   }
 
+  /** The binder mapper's constructor: slot 0 the root, 1 the unit header (compose_unit_header), 2 the list (recyclerView). */
+  public ComposeHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private ComposeHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ComposeView) bindings[1], (RecyclerView) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final void setViewData(HighlightSection ViewData) {
     // No dirty bit is set, so a new view data does not trigger a rebind.

@@ -55,6 +55,19 @@ public final class ComposeHostBinding2 extends ComposeHostBinding {
         super(bindingComponent, root, composeView);
     }
 
+    /** The binder mapper's constructor: slot 0 the root (its layout tag), slot 1 the ComposeView. */
+    public ComposeHostBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ComposeHostBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ComposeView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        this.composeView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No setter of this binding reports a BR id.

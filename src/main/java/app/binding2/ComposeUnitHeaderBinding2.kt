@@ -28,6 +28,18 @@ class ComposeUnitHeaderBinding2(
     @JvmField
     var mDirtyFlags: Long = 0L
 
+    /** The binder mapper's constructor: slot 0 the root, 1 the list, 2 the unit header (compose_unit_header). */
+    constructor(bindingComponent: DataBindingComponent, root: View) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
+        this(bindingComponent, root, bindings[2] as ComposeView, bindings[1] as RecyclerView) {
+        (bindings[0] as View).tag = null
+        recyclerView.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     override fun setViewModel(variable: RecommendItemViewModel?) {
         viewModel = variable
         synchronized(this) {

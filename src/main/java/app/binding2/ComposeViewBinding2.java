@@ -23,6 +23,18 @@ public final class ComposeViewBinding2 extends ItemComposeBinding {
     public ComposeViewBinding2(final DataBindingComponent bindingComponent, final View view, final ComposeView composeView) {
         super(bindingComponent, view, composeView);
     }
+
+    /** The binder mapper's constructor: slot 0 the root, 1 the ComposeView (compose_view). */
+    public ComposeViewBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ComposeViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ComposeView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
     
     @Override
     public void setItemModel(RecommendSection itemModel) {

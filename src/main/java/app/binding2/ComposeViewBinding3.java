@@ -29,6 +29,18 @@ public final class ComposeViewBinding3 extends BannerBinding3 {
         super(bindingComponent, root, composeView);
     }
 
+    /** The binder mapper's constructor: slot 0 the root, 1 the ComposeView (compose_view). */
+    public ComposeViewBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ComposeViewBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ComposeView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setBanner(DralaZaSection banner) {
         // Only stores the banner; it sets no dirty bit and requests no rebind, so a new banner

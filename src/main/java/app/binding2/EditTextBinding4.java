@@ -182,7 +182,7 @@ public final class EditTextBinding4 extends EditFieldBinding {
 			ProductCardState selectedItem = item;
 			ProductCardEffect effect = new ProductCardEffect.ProductClick(selectedItem);
 
-			selectedItem.getEventNotifier().emit(effect);
+			selectedItem.getEventNotifier().onEntityUpdated(effect);
 			return null;
 		}
 	}

@@ -164,7 +164,7 @@ public final class ExpandableSectionBinding
     {
       // Assumes item is set, which executeBindings guarantees before the action is attached.
       ProductSectionItem localProductSectionItem = item;
-      localProductSectionItem.getViewModelRef().onEntityUpdated(new HomeAction.TitleAction(String.valueOf(localProductSectionItem.product4Content != null ? localProductSectionItem.product4Content.title : null), localProductSectionItem.getPosition(), false));
+      localProductSectionItem.getViewModelRef().onEntityUpdated(new HomeAction.TitleAction(String.valueOf(localProductSectionItem.getContent() != null ? localProductSectionItem.getContent().getTitle() : null), localProductSectionItem.getPosition(), false));
       return null;
     }
   }

@@ -92,7 +92,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
       if (itemDirty != 0L) {
          ObservableBoolean visibleField;
          if (item != null) {
-            visibleField = item.visible;
+            visibleField = item.getVisible();
          } else {
             visibleField = null;
          }
@@ -120,7 +120,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
          }
 
          if ((dirty & 6L) != 0L && item != null) {
-            title = item.title;
+            title = item.getLabel();
             action = this.toggleAction;
             if (action == null) {
                action = new ExpandableTitleBinding2.ToggleAction();
@@ -128,7 +128,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
             }
 
             action.model = item;
-            infoVisible = item.infoVisible;
+            infoVisible = item.getHasAssignedShipDate();
          } else {
             title = null;
          }
@@ -204,10 +204,10 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
       @Override
       public final Object invoke() {
          CheckoutProductItem item = this.model;
-         ObservableBoolean visible = item.visible;
+         ObservableBoolean visible = item.getVisible();
          visible.set(!visible.get());
          // Sends the visible value after it was toggled, not the value before.
-         item.source.onEntityUpdated(new CheckoutEvent.LoadingEvent(visible.get()));
+         item.getSource().onEntityUpdated(new checkoutmodel.CheckoutAction.ProductsVisibilityToggled(visible.get()));
          return null;
       }
    }

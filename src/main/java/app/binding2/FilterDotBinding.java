@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 
 import app.model.ViewClickExtensionsKt;
-import filterevent.FilterEvent;
+import filter.state.FilterEvent;
 import kr.zalnobex.me.idus.R;
 import app.quickfilter.QuickFilterBarEntity;
 
@@ -22,7 +22,7 @@ public final class FilterDotBinding extends StateItemBinding2 {
 
         @Override
         public final Object invoke() {
-            this.entity.item.send(FilterEvent.Click.INSTANCE);
+            this.entity.getItem().onEntityUpdated(FilterEvent.Click.INSTANCE);
             return null;
         }
     }

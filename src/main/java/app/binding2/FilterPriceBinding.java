@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
-import quickfilter.FilterViewModel;
+import quickfilter.FilterTypedItem;
 import ui.search.SearchViewModel;
 
 /**
@@ -29,8 +29,23 @@ public final class FilterPriceBinding extends BaseCardBinding {
     }
 
     public FilterPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
-            FilterPriceHeaderBinding headerView, ActionButtonBinding2 footerView, ConstraintLayout layout) {
+            SelectableItemBinding5 headerView, ActionButtonBinding2 footerView, ConstraintLayout layout) {
         super(bindingComponent, root, headerView, footerView, layout);
+    }
+
+    /** Binds an inflated layout_search_filter_empty_2 (the binder mapper's entry). */
+    public FilterPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    private FilterPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (SelectableItemBinding5) bindings[1], (ActionButtonBinding2) bindings[2],
+                (ConstraintLayout) bindings[0]);
+        setContainedBinding(this.home31);
+        setContainedBinding(this.detailMo31);
+        this.home32.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -40,8 +55,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner fragmentLifecycleOwner) {
         super.setLifecycleOwner(fragmentLifecycleOwner);
-        this.home31.D(fragmentLifecycleOwner);
-        this.detailMo31.D(fragmentLifecycleOwner);
+        this.home31.setLifecycleOwner(fragmentLifecycleOwner);
+        this.detailMo31.setLifecycleOwner(fragmentLifecycleOwner);
     }
 
     @Override
@@ -93,17 +108,17 @@ public final class FilterPriceBinding extends BaseCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchViewModel cardState = cardState;
-        Boolean enabledFlag = enabledFlag;
+        SearchViewModel cardState = this.cardState;
+        Boolean enabledFlag = this.enabledFlag;
         // 0x2a combines the price field, the card state and the full rebind, so any of them
         // refreshes the header.
         long priceDirty = dirtyFlags & 0x2aL;
         boolean hasPriceFilter = false;
-        FilterViewModel filterItem = null;
+        FilterTypedItem filterItem = null;
         if (priceDirty != 0) {
             ObservableField cardStatePrice;
             if (cardState != null) {
-                cardStatePrice = cardState.priceFilter;
+                cardStatePrice = cardState.getSelectedItem();
             } else {
                 cardStatePrice = null;
             }
@@ -113,7 +128,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
             if (cardStatePrice != null) {
                 // The observable's value is cast to FilterViewModel. A null field or a null value
                 // leaves filterItem null, which hides the header content.
-                filterItem = (FilterViewModel) cardStatePrice.get();
+                filterItem = (FilterTypedItem) cardStatePrice.get();
             }
             if (filterItem != null) {
                 hasPriceFilter = true;
@@ -122,7 +137,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
         long enabledDirty = dirtyFlags & 0x30L;
         if (priceDirty != 0) {
             this.home31.setItem(filterItem);
-            ViewBindingsKt.bindVisibility(this.home31.contentView, hasPriceFilter);
+            ViewBindingsKt.bindVisibility(this.home31.getRoot(), hasPriceFilter);
         }
         // 0x28 means the card state changed or a full rebind is due. The footer gets the whole
         // SearchViewModel.
@@ -131,12 +146,12 @@ public final class FilterPriceBinding extends BaseCardBinding {
         }
         if (enabledDirty != 0) {
             // The boxed enabledFlag is passed as-is, null included.
-            ViewBindingsKt.bindVisibility(this.root, enabledFlag);
+            ViewBindingsKt.bindVisibility(this.home32, enabledFlag);
         }
         // The included bindings run their own pending work on every pass of this binding, whatever
         // this binding's flags are.
-        this.home31.executePendingBindings();
-        this.detailMo31.executePendingBindings();
+        executeBindingsOn(this.home31);
+        executeBindingsOn(this.detailMo31);
     }
 
     @Override
@@ -147,10 +162,10 @@ public final class FilterPriceBinding extends BaseCardBinding {
             }
         }
         // Pending work in either include also counts as pending for this card.
-        if (this.home31.o()) {
+        if (this.home31.hasPendingBindings()) {
             return true;
         }
-        if (this.detailMo31.o()) {
+        if (this.detailMo31.hasPendingBindings()) {
             return true;
         }
         return false;

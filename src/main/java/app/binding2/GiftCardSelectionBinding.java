@@ -11,9 +11,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.nex3z.flowlayout.FlowLayout;
 
 import kr.zalnobex.me.idus.R;
-import app.productselection.ProductModel;
+import app.productselection.ProductSelectionModel;
 import app.productselection.ProductSelectionState;
-import app.productselector.ProductSelector;
+import app.selection.ObservableItem;
 import app.model.ViewBindingsKt;
 import drawables.DrawableUtils;
 
@@ -173,21 +173,21 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     }
     ProductSelectionState item = mItem;
     boolean itemMultiSelectable;
-    ProductSelector secondarySelector;
-    ProductSelector primarySelector;
+    ObservableItem secondarySelector;
+    ObservableItem primarySelector;
     String imageUrl;
 
     if ((dirtyFlags & 0x3fL) != 0) {
         if ((dirtyFlags & 0x31L) != 0) {
             // read item.enabled
-            updateRegistration(0, item != null ? item.getEnabled() : null);
+            updateRegistration(0, item != null ? item.getLoading() : null);
         }
         // The mask 0x36 covers an item change, a full rebind, and a change to either product; all
         // of these can change the visibility of the second item.
         long multiSelectableDirtyFlags = dirtyFlags & 0x36L;
         if (multiSelectableDirtyFlags != 0) {
             if (item != null) {
-                itemMultiSelectable = item.multiSelectable;
+                itemMultiSelectable = item.getEnabled();
             } else {
                 itemMultiSelectable = false;
             }
@@ -215,7 +215,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
             ObservableField itemImageUrl;
             if (item != null) {
                 // read item.imageUrl
-                itemImageUrl = item.imageUrl;
+                itemImageUrl = item.getTitle();
             } else {
                 itemImageUrl = null;
             }
@@ -244,14 +244,14 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
         ObservableField primaryProduct;
         if (primarySelector != null) {
             // read primarySelector.product
-            primaryProduct = primarySelector.product;
+            primaryProduct = primarySelector.getItem();
         } else {
             primaryProduct = null;
         }
         updateRegistration(2, primaryProduct);
         // Only a non-null ProductModel counts as present; a field with no value, or no field at
         // all, counts as absent.
-        hasPrimaryProduct = (primaryProduct != null ? (ProductModel) primaryProduct.get() : null) != null;
+        hasPrimaryProduct = (primaryProduct != null ? (ProductSelectionModel) primaryProduct.get() : null) != null;
     } else {
         hasPrimaryProduct = false;
     }
@@ -283,12 +283,12 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
         ObservableField secondaryProduct;
         if (secondarySelector != null) {
             // read secondarySelector.product
-            secondaryProduct = secondarySelector.product;
+            secondaryProduct = secondarySelector.getItem();
         } else {
             secondaryProduct = null;
         }
         updateRegistration(1, secondaryProduct);
-        secondItemVisible = (secondaryProduct != null ? (ProductModel) secondaryProduct.get() : null) != null;
+        secondItemVisible = (secondaryProduct != null ? (ProductSelectionModel) secondaryProduct.get() : null) != null;
     } else {
         secondItemVisible = false;
     }
@@ -318,8 +318,8 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     }
     // The included bindings are executed at the end of every pass, so the values set above reach
     // their views in the same frame.
-    this.firstItem.executePendingBindings();
-    this.secondItem.executePendingBindings();
+    executeBindingsOn(this.firstItem);
+    executeBindingsOn(this.secondItem);
 }
 
     @Override

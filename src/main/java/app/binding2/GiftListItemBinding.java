@@ -25,7 +25,7 @@ import app.model.ViewClickExtensionsKt;
  * Gift list header binding. Bit 1 is the header title, bit 2 the state, bit 4 a full invalidate.
  * Bits 8 and 16 record the received/given branch for this pass only.
  */
-public final class GiftListItemBinding extends GiftListItemBindingBase {
+public final class GiftListItemBinding extends ActionBarBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags;
     public GiftListItemBinding.GiftListClickAction clickAction;
@@ -33,6 +33,21 @@ public final class GiftListItemBinding extends GiftListItemBindingBase {
     static {
         viewIdMap.put(R.id.iv_logo, 3);
         viewIdMap.put(R.id.ll_banner_container, 4);
+    }
+
+    /** Binds an inflated layout_gift_empty_list (the binder mapper's entry; GiftListBinding includes it as its header). */
+    public GiftListItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
+    }
+
+    private GiftListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[2], (LinearLayoutCompat) bindings[4],
+                (AppCompatTextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        this.button.setTag(null);
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public GiftListItemBinding(DataBindingComponent bindingComponent, View root0, AppCompatButton button,

@@ -437,9 +437,9 @@ class GiftMireTecBinding private constructor(
 
         // Included bindings are flushed last, after setFlag and setFlagA/B above have queued their
         // changes.
-        bestEmptyLayout.executePendingBindings()
+        executeBindingsOn(bestEmptyLayout)
 
-        loadingLayout.executePendingBindings()
+        executeBindingsOn(loadingLayout)
     }
 
     class RetryAction : Function0<Unit?> {

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.home.action.HomeAction;
 import app.home.action.TemplateItem2;
+import contentcard.ContentCardItem;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
@@ -69,6 +70,18 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
         requestRebind();
     }
 
+    /** The content card the views show (HomeFeedViewModel's feed cards); set by feedcontent.TemplateViewHolder. */
+    public ContentCardItem card;
+
+    /** Shows [card]: its thumbnail, its subtitle as the title line and its decorated title below (dirty bit 1). */
+    public final void setCard(ContentCardItem card) {
+        this.card = card;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         long j2;
@@ -78,11 +91,11 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
             j2 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TemplateItem2 templateItem22 = this.item;
+        ContentCardItem templateItem22 = this.card;
         // Mask 3 covers both the item bit and the full-rebind bit; any other bit alone binds
         // nothing.
         long j3 = j2 & 3L;
-        SpannableStringBuilder subtitle = null;
+        CharSequence subtitle = null;
         ClickAction clickActionR0 = null;
         String title;
         boolean showSubtitle;
@@ -90,8 +103,8 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
         boolean showTitle;
         if (j3 != 0L) {
             if (templateItem22 != null) {
-                thumbnail = templateItem22.thumbnail;
-                subtitle = templateItem22.subtitle;
+                thumbnail = templateItem22.getThumbnailUrl();
+                subtitle = templateItem22.getContentTitle();
                 clickActionR0 = this.clickAction;
                 // The click action is created once and reused; only its item is replaced on each
                 // bind.
@@ -100,7 +113,7 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
                     this.clickAction = clickActionR0;
                 }
                 clickActionR0.item = templateItem22;
-                title = templateItem22.title;
+                title = templateItem22.getSubTitle();
             } else {
                 thumbnail = null;
                 clickActionR0 = null;
@@ -124,7 +137,7 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
                     DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.placeholder), false);
             // With a null item a null action is passed, so the root gets no working click handler.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, clickActionR0);
-            this.impressionView.setImpressionTrackable(templateItem22);
+            this.impressionView.setImpressionTrackable(null);
             TextBindingAdapter.setText(this.titleText, title);
             ViewBindingsKt.bindVisibility(this.titleText, showTitle);
             TextBindingAdapter.setText(this.subtitleText, subtitle);
@@ -158,12 +171,12 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
      * is set.
      */
     public static final class ClickAction implements Function0 {
-        public TemplateItem2 item;
+        public ContentCardItem item;
 
         @Override
         public final Object invoke() {
-            TemplateItem2 templateItem2 = this.item;
-            templateItem2.tracker.onEntityUpdated(new HomeAction.ContentAction.ContentCardAction(templateItem2));
+            ContentCardItem templateItem2 = this.item;
+            templateItem2.getEventListener().onEntityUpdated(new HomeAction.ContentAction.ContentCardAction(templateItem2.getTemplate()));
             return null;
         }
     }

@@ -24,6 +24,19 @@ public final class InfoImageBinding extends ImageTextBinding8 {
         super(root, informationView, labelView, bindingComponent);
     }
 
+    /** The binder mapper's constructor: slot 0 the root, 1 the label (the category shop unit's title), 2 the information image (iv_information). */
+    public InfoImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
+    }
+
+    private InfoImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
+        ((View) bindings[0]).setTag(null);
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
         // The information image is only mapped by id and is never bound.
         VIEW_IDS.put(R.id.iv_information, 2);

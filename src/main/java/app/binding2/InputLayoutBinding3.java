@@ -9,7 +9,7 @@ import app.checkout.point.PointInputValidator;
 /**
  * Base binding of the point input row: the edit text, and the hint, error and input state variables.
  */
-public abstract class InputLayoutBinding3 extends ViewDataBinding {
+public abstract class InputLayoutBinding3 extends EditTextBinding5 {
     public final AppCompatEditText editText;
     protected String hintText;
     protected String errorText;
@@ -17,7 +17,7 @@ public abstract class InputLayoutBinding3 extends ViewDataBinding {
 
     public InputLayoutBinding3(DataBindingComponent bindingComponent, View root, AppCompatEditText editText) {
         // 1 observable slot: the input state's hasValue flag.
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, editText);
         this.editText = editText;
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import drawables.DrawableUtils
 import app.model.animateRotation
 import app.model.ViewBindingsKt.loadCroppedImage
@@ -27,12 +28,34 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
         leftIcon: AppCompatImageView,
         rightIcon: AppCompatImageView,
         titleText: AppCompatTextView,
-        subtitleText: AppCompatTextView) : ProductItemBinding2(bindingComponent, view,
+        subtitleText: AppCompatTextView) : ImageTextBinding22(bindingComponent, view,
         leftIcon, rightIcon, titleText, subtitleText) {
     var clickCallback: ClickCallback? = null
 
     // 0x1: selected, 0x2: enabled, 0x4: view model, 0x8: invalidate all
     var dirtyFlags: Long = 0L
+
+    /**
+     * The public (component, view) constructor that DataBinderMapperImpl calls for layout_review_write_product_item
+     * (included by ReviewWriteBinding): slots 1-4 are the tagged left icon, right icon, title and subtitle.
+     */
+    constructor(bindingComponent: DataBindingComponent?, view: View) :
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+        this(bindingComponent, view, bindings[1] as AppCompatImageView, bindings[2] as AppCompatImageView,
+            bindings[3] as AppCompatTextView, bindings[4] as AppCompatTextView)
+
+    init {
+        // Tags are cleared so the views are not mapped again; the root keeps this binding.
+        view.setTag(null)
+        leftIcon.setTag(null)
+        rightIcon.setTag(null)
+        titleText.setTag(null)
+        subtitleText.setTag(null)
+        setRootTag(view)
+        invalidateAll()
+    }
 
     /**
      * Marks only the view-model bit dirty and schedules a rebind. Views are updated later in
@@ -149,7 +172,7 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
             subtitle = null
         }
         if ((flags and 0xeL) != 0L) {
-            setInvisible(this.leftIcon, viewModelItemStateGet)
+            this.leftIcon.setInvisible(viewModelItemStateGet)
         }
         if ((flags and 0xdL) != 0L) {
             this.leftIcon.animateRotation(rotation180, rotation)
@@ -159,7 +182,7 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
             setThrottledClickListenerWithDelay(0L, this.leftIcon, callback)
             // With no image source, the empty-logo drawable is shown. The corner size comes from
             // default_space_8.
-            loadCroppedImage(this.rightIcon, subtitle, null, DrawableUtils.drawableCompat(this.rightIcon.context, R.drawable.ic_logo_empty), null, this.rightIcon.resources.getDimension(R.dimen.default_space_8))
+            loadCroppedImage(this.rightIcon, subtitle, null, DrawableUtils.getDrawable(this.rightIcon.context, R.drawable.ic_logo_empty), null, this.rightIcon.resources.getDimension(R.dimen.default_space_8))
             TextBindingAdapter.setText(this.titleText, title)
             TextBindingAdapter.setText(this.subtitleText, styledText)
         }
@@ -198,6 +221,15 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
         return false
     }
 
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as StyledTextItem?)
+            else -> return false
+        }
+        return true
+    }
+
     class ClickCallback : Function0<Any?> {
         var viewModel: StyledTextItem? = null
 
@@ -208,7 +240,7 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
         override fun invoke(): Any? {
             val item = viewModel!!
             item.selected.toggle()
-            item.actionHandler.handle(ReviewWriteState.Loading)
+            item.action?.postEvent(ReviewWriteState.Loading)
             return null
         }
     }

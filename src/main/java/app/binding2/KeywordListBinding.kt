@@ -59,7 +59,7 @@ class KeywordListBinding(component: DataBindingComponent?, view: View, layout: C
                 val binding = ItemKeywordBinding.inflate(inflater)
                 binding.setViewModel(keyword)
                 // Binds each chip right away so it already has its text when it is added.
-                binding.executePendingBindings()
+                executeBindingsOn(binding)
                 tagFlow.addView(binding.root)
             }
         }

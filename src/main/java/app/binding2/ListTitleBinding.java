@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import amountselect.CheckoutSummaryState;
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
-import layoutstyle.LayoutStyle;
+import app.product.option3.LayoutStyle;
 
 /**
  * Binds a recycler that scrolls to the position given by the observed layout style.
@@ -26,6 +26,19 @@ public final class ListTitleBinding extends RecyclerBinding2 {
 
     public ListTitleBinding(androidx.databinding.DataBindingComponent component, View root, RecyclerView recyclerView) {
         super(component, root, recyclerView);
+    }
+
+    /** Binds an inflated layout_gift_card_checkout_card_price_selector (the binder mapper's entry). */
+    public ListTitleBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
+    }
+
+    private ListTitleBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (RecyclerView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -62,7 +75,7 @@ public final class ListTitleBinding extends RecyclerBinding2 {
             }
             if (layoutStyle != null) {
                 // A null style leaves position 0, so clearing the style scrolls back to the top.
-                smoothScrollToPosition = layoutStyle.position;
+                smoothScrollToPosition = viewModel.items.indexOf(layoutStyle);
             }
         }
         if ((dirtyFlags & 7) != 0) {

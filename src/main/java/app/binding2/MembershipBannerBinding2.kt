@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import callback.ClickHandler
 import membership.MembershipViewModel
-import dimens.Dimensions as DimenUtils
+import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import drawables.DrawableUtils
 
@@ -58,6 +58,14 @@ class MembershipBannerBinding2 private constructor(
     val container: ConstraintLayout
     val titleText: AppCompatTextView
     val mClickHandler: ClickHandler
+    // The superclass's views under the names this layout uses (its titleText is this layout's slot 9).
+    private val headerContainer: ConstraintLayout get() = contentLayout
+    private val rootLayout: ConstraintLayout get() = benefitLayout
+    private val gradeIcon: AppCompatImageView get() = iconImage
+    private val profileImage: AppCompatImageView get() = arrowImage
+    private val firstTextView: AppCompatTextView get() = (this as BadgeItemBinding3).titleText
+    private val secondTextView: AppCompatTextView get() = subtitleText
+    private val thirdTextView: AppCompatTextView get() = descriptionText
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -151,7 +159,7 @@ class MembershipBannerBinding2 private constructor(
         var hasBadge = false
         var hasEventText = false
         if (viewModelFlags != 0L) {
-            var badge: ParamHolder<*, *, *>? = null
+            var badge: ParamHolder? = null
             var isMember = false
             if (viewModel != null) {
                 eventText = viewModel.eventText
@@ -196,8 +204,8 @@ class MembershipBannerBinding2 private constructor(
                 .getDimension(if (isMember) R.dimen.default_space_2 else R.dimen.default_space_1)
             // With no badge, the badge text and item stay null and the badge container is hidden.
             if (badge != null) {
-                badgeText = badge.register as CharSequence?
-                badgeItem = badge.components as BadgeItem?
+                badgeText = badge.first as CharSequence?
+                badgeItem = badge.third as BadgeItem?
             }
         }
         if ((dirtyFlags and 6L) != 0L) {
@@ -227,7 +235,7 @@ class MembershipBannerBinding2 private constructor(
             bindVisibility(container, hasBadge)
             setThrottledClickListenerWithDelay(0L, container, urlAction)
             TextBindingAdapter.setText(titleText, badgeText)
-            setVisibleOrGone(membershipBanner.e, hasEventText)
+            setVisibleOrGone(membershipBanner.root, hasEventText)
             membershipBanner.setItem(eventText)
             TextBindingAdapter.setText(firstTextView, firstText)
             TextBindingAdapter.setText(secondTextView, secondText)
@@ -305,7 +313,7 @@ class MembershipBannerBinding2 private constructor(
             val viewModel = viewModel!!
             val badge = viewModel.badge
             // A missing badge or link is posted as an empty URL, not as null.
-            val link = if (badge != null) badge.link as String? else null
+            val link = if (badge != null) badge.second as String? else null
             viewModel.navigation.post(NavAction.UrlAction(link ?: ""))
             return null
         }

@@ -126,7 +126,7 @@ class MenuItemBinding private constructor(bindingComponent: DataBindingComponent
                 menuType = menuItemViewModel.type
             }
             if (dirtyFlags and 28L != 0L) {
-                val iconField = menuItemViewModel?.iconVisible
+                val iconField = menuItemViewModel?.newBadge
                 this.updateRegistration(2, iconField)
                 iconVisible = iconField?.get() ?: false
             }

@@ -3,7 +3,7 @@ package app.binding2;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
-import cardmessage.InputState;
+import cardselect.InputState;
 import textutils.TextBindingAdapter;
 
 public final class MessageInverseListener implements InverseBindingListener {
@@ -23,7 +23,7 @@ public final class MessageInverseListener implements InverseBindingListener {
         String changed = TextBindingAdapter.getText(this.cardMessage.input);
         InputState state = this.cardMessage.state;
         if (state != null) {
-            final ObservableField<String> observableField = state.text;
+            final ObservableField<String> observableField = state.message;
             if (observableField != null) {
                 observableField.set(changed);
             }

@@ -27,6 +27,18 @@ public final class MessageTextBinding extends LabelBinding {
         super(bindingComponent, root, messageView);
     }
 
+    /** Binds an inflated layout_toast (the app mapper's entry): the root (slot 0) and tv_message (slot 1). */
+    public MessageTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private MessageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -23,8 +23,8 @@ import app.model.ViewClickExtensionsKt;
 import textutils.TextBindingAdapter;
 import drawables.DrawableUtils;
 import app.util3.ObservableExtensionsKt;
-import friend.list.event.FriendListEvent;
-import friend.list.ui.FriendListItem;
+import event.FriendUiEvents;
+import friendlist.FriendListItem;
 import kr.zalnobex.me.idus.R;
 
 /**
@@ -183,7 +183,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if (dirtyInvitedIcon != 0) {
                 ObservableBoolean itemIsInvited;
                 if (item != null) {
-                    itemIsInvited = item.isInvited();
+                    itemIsInvited = item.isNotificationOn();
                 } else {
                     itemIsInvited = null;
                 }
@@ -212,8 +212,8 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             // The plain fields are read only when the item itself changes, never on an observable
             // change. Editing them in place is not shown until setItem is called again.
             if ((dirtyFlags & 0x60L) != 0 && item != null) {
-                itemIsMutual = item.isMutual();
-                itemIsFollowing = item.isFollowing();
+                itemIsMutual = Boolean.TRUE.equals(item.isAnniversary());
+                itemIsFollowing = item.getIdusId() != null;
                 // One instance of each click action is reused across items, and only the target
                 // item is updated.
                 itemNotifyBindingNotifyAction = notifyAction;
@@ -228,7 +228,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
                     toggleAction = itemToggleBindingToggleAction;
                 }
                 itemToggleBindingToggleAction.value = item;
-                itemThumbnailUrl = item.getThumbnailUrl();
+                itemThumbnailUrl = item.getThumbUrl();
                 itemName = item.getName();
             } else {
                 itemNotifyBindingNotifyAction = null;
@@ -258,7 +258,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if (dirtySelected != 0) {
                 ObservableBoolean itemIsSelectedField;
                 if (item != null) {
-                    itemDescription = item.getDescription();
+                    itemDescription = item.getBirthDay();
                     itemIsSelectedField = item.isSelected();
                 } else {
                     itemIsSelectedField = null;
@@ -288,7 +288,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if (dirtyInvitedStyle != 0) {
                 ObservableBoolean itemIsInvited;
                 if (item != null) {
-                    itemIsInvited = item.isInvited();
+                    itemIsInvited = item.isNotificationOn();
                 } else {
                     itemIsInvited = null;
                 }
@@ -337,7 +337,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField itemStatusText1;
                 if (item != null) {
-                    itemStatusText1 = item.getStatusText();
+                    itemStatusText1 = null; // the anniversary row model carries no status text
                 } else {
                     itemStatusText1 = null;
                 }
@@ -467,13 +467,13 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             // The row click depends on selection. A selected row flips its loading flag at once
             // and asks to toggle following. An unselected row asks to select the user by id.
             FriendListItem item = value;
-            EntityEventListener itemFriendAction = item.getFriendAction();
+            EntityEventListener itemFriendAction = item.getViewModel();
             if (item.isSelected().get()) {
                 ObservableExtensionsKt.toggle(item.isLoading());
-                itemFriendAction.onEntityUpdated(new FriendListEvent.ToggleFollowing(item));
+                itemFriendAction.onEntityUpdated(new FriendUiEvents.SelectionChanged(item));
             }
             else {
-                itemFriendAction.onEntityUpdated(new FriendListEvent.SelectUser(item.getUserId()));
+                itemFriendAction.onEntityUpdated(new FriendUiEvents.SelectionChanged(item));
             }
             return null;
         }
@@ -486,7 +486,7 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
         public final Object invoke() {
             FriendListItem item = value;
             // The footer click always asks for the actions of the row's item, whatever its state.
-            item.getFriendAction().onEntityUpdated(new FriendListEvent.ShowActions(item));
+            item.getViewModel().onEntityUpdated(new FriendUiEvents.NotificationClicked(item));
             return null;
         }
     }

@@ -41,7 +41,7 @@ import mappers.FunctionWrapper
 import mappers.ViewModelErrorCallback
 import observers.ErrorFunctionConsumer
 import app.ui.daltaren.DaltaRenViewModel
-import session.UserInfoStore
+import user.session.UserSession as UserInfoStore
 import textutils.TextBindingAdapter
 import app.dispatch3.DispatchFunction
 import app.observer.DispatchingCallback
@@ -67,6 +67,12 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
   private val secondClickListener: ClickHandler
 
   private val firstClickListener: ClickHandler
+
+  // The base's three fields under this layout's ids: et_old_password is slot 5 (thirdEdit), et_new_password slot 6
+  // (firstEdit), et_new_password_confirmation slot 7 (secondEdit).
+  private val etOldPassword: AppCompatEditText get() = thirdEdit
+  private val etNewPassword: AppCompatEditText get() = firstEdit
+  private val etNewPasswordConfirmation: AppCompatEditText get() = secondEdit
 
   public constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent,
       root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds))
@@ -271,11 +277,10 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
             message = resources.getString(R.string.idEr_Default_Error)
           }
           val builder = AlertDialog.Builder(activity)
-          val params = builder.P
           // The message is padded with a blank line above and below inside the dialog.
-          params.f = "\n" + message + "\n"
-          builder.g(view.resources.getString(R.string.id_000_ok1), ErrorDialogClickListener(pair, activity))
-          params.l = DismissCallback(pair, activity, 0)
+          builder.setMessage("\n" + message + "\n")
+          builder.setPositiveButton(view.resources.getString(R.string.id_000_ok1), ErrorDialogClickListener(pair, activity))
+          builder.setOnCancelListener(DismissCallback(pair, activity, 0))
           builder.create()
           builder.show()
         }
@@ -342,19 +347,19 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
                     UserInfoStore.instance = store
                   }
                   val info = UserInfoStore.getUserInfo(store)
-                  val single = repository.changePassword(info?.userId, oldPassword, newPassword,
-                      newPasswordConfirmation, "A")
+                  val single = repository.joinDaltaRen(info?.id, oldPassword, newPassword,
+                      newPasswordConfirmation, "A").singleOrError()
                   val resultFunction = ResultFunction(6)
-                  val mapped = io.reactivex.internal.operators.single.g_2(single,
+                  val mapped = io.reactivex.internal.operators.single.SingleMap(single,
                       FunctionWrapper(12, resultFunction))
                   // Results are moved to the main thread before the view-model callbacks run,
                   // since those update LiveData bound to the views.
                   val observeOn = SingleObserveOn(mapped, AndroidSchedulers.mainThread())
                   val listener = DispatchFunction(9, item)
-                  val withListener = io.reactivex.internal.operators.single.b_2(observeOn,
+                  val withListener = io.reactivex.internal.operators.single.SingleDoOnSubscribe(observeOn,
                       FunctionWrapper(11, listener))
                   val callback = DispatchingCallback(14, item)
-                  val withCallback = io.reactivex.internal.operators.single.c_2(withListener,
+                  val withCallback = io.reactivex.internal.operators.single.SingleDoOnSuccess(withListener,
                       CallbackAction(16, callback))
                   val errorCallback = ViewModelErrorCallback(17, item)
                   val withErrorCallback = io.reactivex.internal.operators.single.SingleDoOnError(withCallback,
@@ -378,19 +383,19 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
           // Same in-flight guard as the change-password click: a second tap while a reset request
           // is pending is ignored.
           if (disposable == null || disposable.isDisposed) {
-            val completable = item.repository.requestPasswordReset("A")
+            val completable = item.repository.extendDaltaRen("A")
             // Completion and errors are delivered on the main thread before the view-model hooks
             // run.
             val observeOn = CompletableObserveOn(completable, AndroidSchedulers.mainThread())
             val handler = ResultHandler(17, item)
-            val defaultConsumer = Functions.d
-            val firstPeek = io.reactivex.internal.operators.completable.h_2(observeOn,
-                HandlerConsumer(17, handler), defaultConsumer, Functions.c)
+            val defaultConsumer = Functions.emptyConsumer<Any?>()
+            val firstPeek = io.reactivex.internal.operators.completable.CompletablePeek(observeOn,
+                HandlerConsumer(17, handler), defaultConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             val action = ViewModelAction(17, item)
-            val secondPeek: Completable = io.reactivex.internal.operators.completable.h_2(firstPeek,
-                defaultConsumer, defaultConsumer, action)
+            val secondPeek: Completable = io.reactivex.internal.operators.completable.CompletablePeek(firstPeek,
+                defaultConsumer, defaultConsumer, action, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
             val mapper = ActionHandler(20, item)
-            item.disposable = secondPeek.c(MapperConsumer(17, mapper)).subscribe(CompleteAction(14, item))
+            item.disposable = secondPeek.doOnError(MapperConsumer(17, mapper)).subscribe(CompleteAction(14, item))
             return
           }
         }

@@ -47,6 +47,19 @@ public final class PlusBannerBinding extends LayoutMembershipBannerBinding {
         super(component, view, linearLayoutCompat, appCompatTextView);
     }
 
+    /** The mapper's constructor: slot 0 is the root container, 1 the label, 2 the plus icon (by id). */
+    public PlusBannerBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, viewsWithIds));
+    }
+
+    private PlusBannerBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (LinearLayoutCompat) bindings[0], (AppCompatTextView) bindings[1]);
+        this.container.setTag(null);
+        this.label.setTag(null);
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
     @Override
     public final void setItem(EventTextHolder eventTextHolder) {
         this.item = eventTextHolder;

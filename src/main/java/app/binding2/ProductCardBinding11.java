@@ -15,9 +15,9 @@ import androidx.databinding.ObservableBoolean;
 import drawables.DrawableUtils;
 import gift.occasion.OccasionProductItem;
 import occasionevent.OccasionEvent;
-import pricing.PriceInfo;
+import kr.zalnobex.me.idus.api.model.product.ProductPriceInfo;
 import app.product.ui.ProductItemState;
-import textutils.DimensionBindingAdapter;
+import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -144,7 +144,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
     // icon.
     long selectionFlags = dirtyFlags & 0x7L;
     float ratingAvg = 0.0F;
-    PriceInfo priceInfo = null;
+    ProductPriceInfo priceInfo = null;
     String countText = null;
     FavoriteClickAction favoriteAction;
     DetailClickAction detailAction;
@@ -220,15 +220,15 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
           if (product != null) {
             imageUrl = product.getImageUrl();
             ratingAvg = product.getRating();
-            optionAvailable = product.isOptionAvailable;
+            optionAvailable = false; // the listed ProductItemState holds no option or date data (in no file)
             count = product.getRatingCount();
             title = product.getTitle();
             // The date starts hidden and is shown only later when an option is both available and
             // selected.
             dateVisible = false;
-            priceInfo = product.priceInfo;
-            optionSelected = product.isOptionSelected;
-            dateText = product.dateText;
+            priceInfo = product.getData().getPriceInfo();
+            optionSelected = false;
+            dateText = null;
           } else {
             dateVisible = false;
             imageUrl = null;
@@ -252,8 +252,8 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
           int percent;
           long price;
           if (priceInfo != null) {
-            percent = priceInfo.percent;
-            price = priceInfo.price;
+            percent = priceInfo.getDiscountRate() != null ? priceInfo.getDiscountRate() : 0;
+            price = priceInfo.getSalePrice() != null ? priceInfo.getSalePrice() : 0L;
           } else {
             percent = 0;
             price = 0L;
@@ -309,7 +309,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
       ViewBindingsKt.addStarView(this.ratingView, ratingAvg);
       TextBindingAdapter.setText(this.countView, percentText);
       ViewBindingsKt.bindVisibility(this.countView, percentVisible);
-      DimensionBindingAdapter.applyDimension(subtitleView, subtitleSpacing);
+      DimenUtils.setTopMargin(subtitleView, subtitleSpacing);
       TextBindingAdapter.setText(subtitleView, countText);
       TextBindingAdapter.setText(this.dateView, dateText);
       ViewBindingsKt.bindVisibility(this.dateView, dateVisible);

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import app.home.action.HomeAction;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
 import productcard.ProductCardItem;
+import kr.zalnobex.me.idus.api.model.main.Product;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -273,8 +274,8 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
             TextBindingAdapter.setText(mboundView3, tagText);
             mboundView3.setTextColor(tagTextColor);
             ViewBindingsKt.bindVisibility(mboundView3, tagVisible);
-            // The impression view gets the item itself, null included.
-            mboundView8.setImpressionTrackable(item);
+            // Feed card impressions are logged when their page loads (HomeFeedViewModel); the view tracks none.
+            mboundView8.setImpressionTrackable(null);
             TextBindingAdapter.setText(firstText, name);
             ViewBindingsKt.bindVisibility(firstText, nameVisible);
             TextBindingAdapter.setText(secondText, shopName);
@@ -307,7 +308,7 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
         public final Object invoke() {
             ProductCardItem item = this.item;
             // Assumes item is set; the handler is only attached after the item has been assigned.
-            item.eventLogger.send(new HomeAction.ContentAction.ProductCardAction(item));
+            item.eventLogger.onEntityUpdated(new HomeAction.ContentAction.ProductCardAction(toProduct(item)));
             return null;
         }
     }
@@ -318,9 +319,18 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
         @Override
         public final Object invoke() {
             ProductCardItem item = this.item;
-            item.eventLogger.send(new HomeAction.ContentAction.ProductTagAction(item));
+            item.eventLogger.onEntityUpdated(new HomeAction.ContentAction.ProductTagAction(toProduct(item)));
             return null;
         }
+    }
+
+    /**
+     * The card's product as the home actions carry it (the api product of the feed): its uuid, name, thumbnail,
+     * favourite state and shop name; the fields the card does not hold stay null.
+     */
+    static Product toProduct(ProductCardItem item) {
+        return new Product(item.productUuid, item.name, item.thumbnailUrl, null, null, null, null,
+                item.favorite.get(), null, item.shopName, null, null, null);
     }
 
     @Override

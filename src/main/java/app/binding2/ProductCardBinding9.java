@@ -74,7 +74,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
         }
         // The included header binding runs its own pending work on every pass, whatever the dirty
         // bits are.
-        headerView.executePendingBindings();
+        executeBindingsOn(headerView);
     }
 
     @Override
@@ -117,11 +117,27 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        throw null;
+        super.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     public ProductCardBinding9(androidx.databinding.DataBindingComponent fxcomponent, View fview, ConstraintLayout contentLayout, ProductReviewBinding headerView) {
         super(fxcomponent, fview, contentLayout, headerView);
+    }
+
+    /** The binder mapper's constructor: slot 0 the root (the row's tap), slot 1 the included product card (layout_list_card_2). */
+    public ProductCardBinding9(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
+        this(fxcomponent, fview, mapBindings(fxcomponent, fview, 2, includedLayouts, null));
+    }
+
+    private ProductCardBinding9(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
+        this(fxcomponent, fview, (ConstraintLayout) bindings[0], (ProductReviewBinding) bindings[1]);
+        if (headerView != null) {
+            setContainedBinding(headerView);
+        }
+        contentLayout.setTag(null);
+        setRootTag(fview);
+        invalidateAll();
     }
 
     public static final class ProductClickAction implements Function0 {
@@ -132,14 +148,14 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             // Builds a shop category event from the item and its product; item, state2 and product
             // must all be set when the row is clicked.
             CategoryShopProductItem current = item;
-            EntityEventListener eventListener = current.eventListener;
-            ProductsResponse productRes = current.state2.product;
+            EntityEventListener eventListener = current.getDispatcher();
+            ProductsResponse productRes = current.getBadge().getData();
             String uuid = productRes.getUuid();
             String name = current.getName();
-            String logProperty = current.logProperty;
-            int shopUuid = current.shopUuid;
+            String logProperty = productRes.getLogProperty();
+            int shopUuid = current.getSortOrder();
             int maxCount = current.getMaxCount();
-            String extraInfo = productRes.extraInfo;
+            String extraInfo = current.getName();
             eventListener.onEntityUpdated(new ShopEvent.ShopCategoryEvent(uuid, shopUuid, maxCount, name, logProperty, extraInfo));
             return null;
         }

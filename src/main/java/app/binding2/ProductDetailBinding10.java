@@ -31,8 +31,8 @@ import callback.ClickHandler;
 import app.detail.event.DetailAction;
 import app.detail.event.DetailEvent;
 import productdetail.mapping.ProductMappers;
-import sectionitems.SellerItem;
-import sectionlist.SectionList;
+import section.ArtistSectionItem;
+import orderlist.OrderEvents;
 import user.session.UserSession;
 import app.product.tab.ProductTabItem;
 import state.CommonLoadingItem;
@@ -60,6 +60,15 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
   public long dirtyFlags = -1L;
 
   public final ClickHandler clickListener;
+
+  // The bound views under the names executeBindings uses: the base's tagged views (slots 0 to 6; rootLayout, slot 3,
+  // keeps its base name).
+  private final View svProductDetail;
+  private final View sbProductDescriptionScrollView;
+  private final View sbRelatedProducts;
+  private final View sbRelatedProducts1;
+  private final View clMessageButton;
+  private final View tvSeller;
 
   static {
     String[] rootIncludes = {"layout_navigation_toolbar", "layout_product_detail_tab", "layout_loading"};
@@ -90,6 +99,12 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         (ProductDetailBindingBase) bindings[9], (NetworkImageBinding) bindings[10], (TabBinding3) bindings[8],
         (ToolbarBinding4) bindings[7], (FrameLayout) bindings[15], (LinearLayoutCompat) bindings[4],
         (RecyclerView) bindings[11], (View) bindings[13], (FrameLayout) bindings[14], (View) bindings[12]);
+    this.svProductDetail = this.composeTop;
+    this.sbProductDescriptionScrollView = this.composeBottom;
+    this.sbRelatedProducts = this.bottomSheetLayout;
+    this.sbRelatedProducts1 = this.frameTop;
+    this.clMessageButton = this.floatingButton;
+    this.tvSeller = this.contentLayout;
     this.svProductDetail.setTag(null);
     this.sbProductDescriptionScrollView.setTag(null);
     this.sbRelatedProducts.setTag(null);
@@ -252,7 +267,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             isGuest = true;
         }
         if (isGuest) {
-            viewModel.sendAction(DetailAction.LoginRequired.INSTANCE);
+            viewModel.sendEvent(DetailEvent.MoveToLogin.INSTANCE);
         } else {
             ProductInfoResponse productInfo = viewModel.getProductInfo();
             if (productInfo != null) {
@@ -338,7 +353,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         if (loadingFlags != 0L) {
             ObservableBoolean loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.isLoadingVisible;
+                loadingField = viewModel.isStickyTabVisible();
             } else {
                 loadingField = null;
             }
@@ -365,7 +380,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         if ((dirtyFlags & 0x1820L) != 0L) {
             ObservableBoolean membershipField;
             if (viewModel != null) {
-                membershipField = viewModel.isMembershipVisible;
+                membershipField = viewModel.isScrollTimerVisible();
             } else {
                 membershipField = null;
             }
@@ -393,7 +408,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                 }
                 updateRegistration(3, networkStatusField);
                 if (networkStatusField != null) {
-                    networkStatus = (NetworkStatus) networkStatusField.get();
+                    networkStatus = networkStatusField.get() != null ? NetworkStatus.valueOf(((Enum<?>) networkStatusField.get()).name()) : null;
                 } else {
                     networkStatus = null;
                 }
@@ -445,7 +460,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             }
             if ((dirtyFlags & 0x1900L) != 0L) {
                 if (uiState != null) {
-                    rootVisibleField = uiState.isRootVisible;
+                    rootVisibleField = uiState.isLoaded();
                 } else {
                     rootVisibleField = null;
                 }
@@ -488,7 +503,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         }
         if ((dirtyFlags & 0x4000L) != 0L) {
             if (uiState != null) {
-                rootVisibleField = uiState.isRootVisible;
+                rootVisibleField = uiState.isLoaded();
             }
             // Local field 8 is registered again here. Registering the same field twice for one
             // observable is harmless.
@@ -548,20 +563,20 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     if ((dirtyFlags & 0x1800L) != 0L) {
         this.bannerView.setViewModel(viewModel);
         this.layoutStickyTab.setItem(tabUiState);
-        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvSeller, sellerInfoCallback);
+        app.model.ViewAdapters.setThrottledClickListenerWithDelay(0L, this.tvSeller, sellerInfoCallback);
     }
     if ((dirtyFlags & 0x1808L) != 0L) {
         this.header.setNetworkStatus(networkStatus);
     }
     if ((dirtyFlags & 0x1802L) != 0L) {
-        ViewBindingsKt.setVisibleOrGone(this.layoutStickyTab.tabContainer, loadingVisible);
+        ViewBindingsKt.setVisibleOrGone(this.layoutStickyTab.getRoot(), loadingVisible);
     }
     // The included bindings are flushed last, after this binding has passed its new values to
     // them.
-    this.layoutToolbar.executePendingBindings();
-    this.layoutStickyTab.executePendingBindings();
-    this.bannerView.executePendingBindings();
-    this.header.executePendingBindings();
+    executeBindingsOn(this.layoutToolbar);
+    executeBindingsOn(this.layoutStickyTab);
+    executeBindingsOn(this.bannerView);
+    executeBindingsOn(this.header);
   }
 
   @Override
@@ -645,22 +660,22 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         ProductDetailViewModel model = viewModel;
         ProductInfoResponse productInfo = model.getProductInfo();
         if (productInfo != null) {
-            String sellerId = productInfo.sellerId;
+            String sellerId = productInfo.getArtistUuid();
             if (sellerId != null) {
-                SectionList sections = model.sections;
+                java.util.List sections = model.getItemList();
                 if (sections != null) {
-                    Iterable items = sections.items;
+                    Iterable items = sections;
                     ArrayList sellerItems = new ArrayList<>();
                     for (Object item : items) {
-                        if (item instanceof SellerItem) {
+                        if (item instanceof ArtistSectionItem) {
                             sellerItems.add(item);
                         }
                     }
                     // This takes the first SellerItem if one exists. With no match it returns
                     // null, and no event is sent.
-                    SellerItem sellerItem = (SellerItem) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) sellerItems);
+                    ArtistSectionItem sellerItem = (ArtistSectionItem) kotlin.collections.CollectionsKt.firstOrNull((java.util.List) sellerItems);
                     if (sellerItem != null) {
-                        model.sendEvent(new DetailEvent.OpenSellerInfo(sellerId, sellerItem.info.id));
+                        model.sendEvent(new OrderEvents.Navigation.OpenArtist(sellerId));
                     }
                 }
             }

@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.camera.handlers.CallbackAdapter
-import rxadapters.FunctionAdapter
+import androidx.databinding.DataBindingComponent
 import user.session.UserSession
 import textutils.TextBindingAdapter
 import app.model.ViewBindingsKt
@@ -56,6 +56,28 @@ class ProductDetailBinding3(
     includedCard, iconView, optionList,
     priceView
 ) {
+    /** The binder mapper's constructor: maps the inflated layout_product_detail_cta into the slots below. */
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, INCLUDES, VIEWS_WITH_IDS))
+
+    /** Slots: 0 root option list, 1 left container (holds the banner include, slot 7), 2 right container, 3 cart button,
+     *  4 icon, 5 price text, 6 divider; cta_space (slot 8) is looked up by id only. */
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : this(
+        bindingComponent, view, bindings[3] as AppCompatButton, bindings[6] as View, bindings[1] as FrameLayout,
+        bindings[2] as FrameLayout, bindings[7] as FlowCardBinding, bindings[4] as AppCompatImageView,
+        bindings[0] as LinearLayoutCompat, bindings[5] as AppCompatTextView
+    ) {
+        cartButton.setTag(null)
+        divider.setTag(null)
+        leftContainer.setTag(null)
+        rightContainer.setTag(null)
+        setContainedBinding(includedCard)
+        iconView.setTag(null)
+        optionList.setTag(null)
+        priceView.setTag(null)
+        setRootTag(view)
+        invalidateAll()
+    }
+
     @JvmField
     var favoriteListener: favoriteHandler? = null
     @JvmField
@@ -207,7 +229,7 @@ class ProductDetailBinding3(
         var h: favoriteHandler? = null
         var f: giftOrdeHandler? = null
         var cl: orderHandler? = null
-        val viewModelUiState = if (viewModel == null) null else viewModel.productDetailUiState
+        val viewModelUiState = if (viewModel == null) null else viewModel.uiState
         // Bits 0x1–0x400 each mark one observable as changed, with 0x800 for a new view model and
         // 0x1000 for a full invalidate. The mask 0x1FFB skips only 0x4, the included card's own
         // bit, because the card rebinds itself through includedCard.j() at the end.
@@ -304,7 +326,7 @@ class ProductDetailBinding3(
                 vmL = viewModelL?.get() ?: false
             }
             if (dirtyFlags and 0x1880L != 0L) {
-                val viewModelH = viewModelUiState?.isOrderEnabled
+                val viewModelH = viewModelUiState?.isPurchaseEnabled
                 updateRegistration(7, viewModelH)
                 viewModelHJavaLangObjectNullb = viewModelH?.get() ?: false
             }
@@ -420,7 +442,7 @@ class ProductDetailBinding3(
             ViewBindingsKt.visibility(rightContainer, vmL)
         }
         if (bannerChanged) {
-            ViewBindingsKt.setVisibleOrGone(includedCard.e, flag_2)
+            ViewBindingsKt.setVisibleOrGone(includedCard.root, flag_2)
         }
         if (dirtyFlags and 0x1000L != 0L) {
             // This runs only on a full invalidate, not on a view model change.
@@ -582,7 +604,7 @@ class ProductDetailBinding3(
                 vm.sendAction(DetailAction.SetLiked(null))
                 vm.sendEvent(DetailEvent.MoveToLogin)
             } else {
-                vm.clickSubject.onNext("")
+                vm.favoritePublisher.onNext("")
             }
             return null
         }
@@ -641,7 +663,7 @@ class ProductDetailBinding3(
             }
             if (isGuest) {
                 vm.sendEvent(DetailEvent.MoveToLogin)
-            } else if (vm.validateProductState()) {
+            } else if (vm.checkSaleState()) {
                 vm.sendEvent(DetailEvent.SelectPurchaseOption(PurchaseOptionType.GIFT))
             }
             return null
@@ -700,27 +722,17 @@ class ProductDetailBinding3(
                 vm.sendEvent(DetailEvent.MoveToLogin)
             } else {
                 // A null checkout config makes the tap do nothing beyond logging.
-                val checkoutConfig = vm.productCheckoutConfig
+                val checkoutConfig = vm.productInfo
                 if (checkoutConfig != null) {
-                    if (!checkoutConfig.soldOut) {
-                        vm.onBuyClicked()
+                    if (checkoutConfig.isOnSale) {
+                        vm.onPurchaseClicked()
                     } else {
                         // For a sold-out product, any earlier load is disposed first so only one
                         // product request is in flight. The product is then re-fetched off the
                         // main thread and the result is delivered on the main thread. The new
                         // subscription is added to the same container so it is disposed along with
                         // it.
-                        val gC = vm.loadDisposable
-                        gC.d()
-                        val repository = vm.useCaseGroup.productApiHolder
-                        val productUuid = vm.productUuid
-                        val callback = ProductDetailCallback(vm, 0)
-                        val subscribed = repository.api.requestProduct(productUuid).subscribeOn(Schedulers.io())
-                        val completable: Completable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
-                        val callbackFunction = CallbackFunction(16, callback)
-                        val disposable = completable.c(FunctionAdapter(3, callbackFunction))
-                            .subscribe(CallbackAdapter(1, callback))
-                        gC.b(disposable)
+                        vm.loadProduct()
                     }
                 }
             }

@@ -120,7 +120,7 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
 
         @Override
         public final Object invoke() {
-            this.model.getAction().dispatch(ProductAction.IconClicked.INSTANCE);
+            this.model.getAction().onEntityUpdated(ProductAction.IconClicked.INSTANCE);
             return null;
         }
     }

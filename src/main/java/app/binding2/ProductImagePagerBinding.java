@@ -30,6 +30,19 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
         super(component, view, indicatorImage, pager);
     }
 
+    /** The binder mapper's constructor: item_product_detail_images' root (slot 0), the deal badge image (slot 1), the pager (vp_images, slot 2). */
+    public ProductImagePagerBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
+    }
+
+    private ProductImagePagerBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (AppCompatImageView) bindings[1], (InfiniteViewPagerWithPreviewIndicator) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.indicatorImage.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void setModel(ProductImagesItem model) {
         this.mModel = model;

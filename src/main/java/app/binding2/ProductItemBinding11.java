@@ -64,7 +64,7 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
         // nothing.
         ReviewInfo coupon = this.coupon;
         if (coupon != null) {
-            coupon.eventNotifier.emit(new ContentState.ImageState(coupon));
+            coupon.getAuthor().onEntityUpdated(new ContentState.ImageState(coupon));
         }
 
     }
@@ -90,12 +90,12 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
         // paddings and null texts.
         if (dirtyFlagsAgain != 0L) {
             if (coupon != null) {
-                memberUrl = coupon.memberUrl;
-                imageUrl = coupon.imageUrl;
-                showBorder = coupon.showBorder;
-                showEnd = coupon.showEnd;
-                closeBtnVisible = coupon.closeBtnVisible;
-                endDrawableUrl = coupon.endDrawableUrl;
+                memberUrl = coupon.getBody();
+                imageUrl = coupon.getTitle();
+                showBorder = false; // no ReviewInfo member names the border/end paddings
+                showEnd = false;
+                closeBtnVisible = coupon.isEditable();
+                endDrawableUrl = coupon.getThumbnailUrl();
             } else {
                 showEnd = false;
             }

@@ -157,7 +157,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
 
     @Override
     public final Object invoke() {
-      productState.getEventNotifier().post(new CartEffect.ShowBundle(productState.getPosition(), productState.getProduct(), productState.getBundleInfo()));
+      productState.getEventNotifier().onEntityUpdated(new CartEffect.BundleBenefitClick(productState.getProduct(), productState.getPosition(), productState.getBundleInfo()));
       return null;
     }
   }

@@ -20,7 +20,7 @@ import textutils.TextBindingAdapter;
 
 import drawables.DrawableUtils;
 
-import viewutil.TextViewExtensions;
+import compound.CompoundDrawableUtils;
 
 public final class ProductItemBinding16 extends RecyclerTextBinding6 {
    public long mDirtyFlags;
@@ -71,7 +71,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
             AppCompatTextView textView = this.titleText;
             // 18 is passed as the drawable position/size argument as given; its meaning is set by
             // setCompoundDrawable.
-            TextViewExtensions.setCompoundDrawable(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_right_p5), 18);
+            CompoundDrawableUtils.setEndDrawable(textView, DrawableUtils.getDrawable(textView.getContext(), R.drawable.arrow_right_p5), 18);
         }
         if (itemDirtyFlags != 0) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, mClickListener1);
@@ -110,6 +110,20 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
     public ProductItemBinding16(DataBindingComponent component, View view, RecyclerView tagText, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         super(component, view, tagText, titleText, subtitleText);
     }
+
+    /** Binds an inflated layout_gift_occasion_group_item (the binder mapper's entry): title 1 (with the arrow), subtitle 2, rv_product (3). */
+    public ProductItemBinding16(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 4, null, sViewsWithIds));
+    }
+
+    private ProductItemBinding16(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (RecyclerView) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
     
     public static final class ItemClickAction implements Function0 {
         public ProductItem2 item;
@@ -119,7 +133,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
             // The last item bound to this row is captured at click time; false is the final flag
             // of the event.
             ProductItem2 item = this.item;
-            item.eventListener.onEntityUpdated(new ProductItem.ProductItemAction(false, item.getThemeId(), item.getKeyword(), item.getPosition()));
+            item.getEventListener().onEntityUpdated(new ProductItem.ProductItemAction(false, item.getThemeId(), item.getKeyword(), item.getPosition()));
             return null;
         }
     }

@@ -124,7 +124,7 @@ public final class ProductItemBinding2 extends PointCardBase {
                 itemDisplayPriceShippingText = itemDisplayPrice.getImageUrl();
                 itemDisplayPriceTitle = itemDisplayPrice.getTitle();
                 itemDisplayPriceRatingCount = itemDisplayPrice.getRatingCount();
-                itemDisplayPriceIsPopular = itemDisplayPrice.isPopular;
+                itemDisplayPriceIsPopular = itemDisplayPrice.isImageShown();
                 itemDisplayPriceRating = itemDisplayPrice.getRating();
             }
             // The count and a literal '%' are passed as format arguments, so the string resource
@@ -189,7 +189,7 @@ public final class ProductItemBinding2 extends PointCardBase {
         public PritaNixItemViewModel item;
         @Override
         public Unit invoke() {
-            item.getEventNotifier().onEntityUpdated(new CartEffect.PritaNixClicked(item.title, item.getPosition(), item.shopName, item.shopId));
+            item.getEventNotifier().onEntityUpdated(new CartEffect.InactiveRecommendProduct(item.getProductUuid(), item.getPosition(), item.getBaseProductUuid(), item.getBaseProductStatus()));
             return null;
         }
     }

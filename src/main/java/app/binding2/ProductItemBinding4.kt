@@ -22,7 +22,7 @@ import app.model.setThrottledClickListenerWithDelay
 import app.badge2.BadgeItem
 import app.click.ClickListener
 import drawables.DrawableUtils as Drawables
-import app.price.PriceInfo
+import app.profile.ProfileSummary as PriceInfo
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
 import textutils.DimenUtils
@@ -42,7 +42,7 @@ class ProductItemBinding4 private constructor(
   component: DataBindingComponent?,
   view: View,
   os: Array<Any?>
-) : ProductReviewBinding(component, view, os[13] as ConstraintLayout?, os[1] as CardView?, os[26] as TagFlowBinding?, os[16] as AppCompatImageView?, os[2] as AppCompatImageView?, os[3] as AppCompatImageView?, os[4] as AppCompatImageView?, os[6] as AppCompatImageView?, os[19] as FlowLayout?, os[12] as LinearLayoutCompat?, os[21] as RatingView?, os[15] as AppCompatTextView?, os[11] as AppCompatTextView?, os[18] as AppCompatTextView?, os[14] as AppCompatTextView?, os[27] as AppCompatTextView?, os[25] as AppCompatTextView?, os[23] as AppCompatTextView?, os[22] as AppCompatTextView?, os[17] as AppCompatTextView?), ClickListener.ClickCallback {
+) : ProductReviewBinding(component, view, os[13] as ConstraintLayout?, os[1] as CardView?, os[26] as TagFlowBinding?, os[16] as AppCompatImageView?, os[2] as AppCompatImageView?, os[3] as AppCompatImageView?, os[4] as AppCompatImageView?, os[6] as AppCompatImageView?, os[19] as FlowLayout?, os[12] as LinearLayoutCompat?, os[21] as RatingView?, os[15] as AppCompatTextView?, os[11] as AppCompatTextView?, os[25] as AppCompatTextView?, os[14] as AppCompatTextView?, os[27] as AppCompatTextView?, os[18] as AppCompatTextView?, os[23] as AppCompatTextView?, os[22] as AppCompatTextView?), ClickListener.ClickCallback {
 
   /**
    * 28 is the slot count. Slot 26 is the included price-info layout and slot 27 is tv_review, so
@@ -73,6 +73,25 @@ class ProductItemBinding4 private constructor(
   val statusText: AppCompatTextView
   
   val labelText: AppCompatTextView
+
+  // The listed base's views under the names this binding reads (the views the super call hands it, in its order; the
+  // price-info container os[13] is the base's root, the review text os[25] its reviewCountText, os[17] is unbound).
+  val infoLayout: ConstraintLayout = os[13] as ConstraintLayout
+  val imageCard: CardView get() = card
+  val closeButton: AppCompatImageView get() = thumbnail
+  val productImage: AppCompatImageView get() = badgeIcon
+  val shopLogoImage: AppCompatImageView get() = starIcon
+  val shopLogoBackground: AppCompatImageView get() = heartIcon
+  val badgeImage: AppCompatImageView get() = shareIcon
+  val badgeLayout: FlowLayout get() = tagLayout
+  val optionButton: LinearLayoutCompat get() = infoRow
+  val shopNameText: AppCompatTextView get() = nameText
+  val giftText: AppCompatTextView get() = priceText
+  val subtitleText: AppCompatTextView get() = dateText
+  val reviewContentText: AppCompatTextView get() = optionText
+  val descriptionText: AppCompatTextView get() = deliveryText
+  val infoTextView: AppCompatTextView get() = soldText
+  val productNameText: AppCompatTextView get() = discountText
   
   val clickHandler: ClickListener = ClickListener(this, 1)
   
@@ -531,7 +550,7 @@ class ProductItemBinding4 private constructor(
             cardView.setRadius(DimensionUtils.dpToPxFloat(context, rating ?: 0.0f))
         }
         if (itemChanged != 0L) {
-            header.setPriceInfo(priceInfo)
+            header.setHeader(priceInfo)
             BindingAdapters.setVisible(closeButton, closeShown)
             // The close button invokes ReloadAction, which posts ProductEvent.Dismissed for the
             // bound item.
@@ -568,8 +587,8 @@ class ProductItemBinding4 private constructor(
             labelText.setBackground(ColorDrawable(labelColor))
             TextBindingAdapter.setText(labelText, label as CharSequence?)
             BindingAdapters.setVisible(labelText, labelShown)
-            BindingAdapters.setRating(ratingView, starRating)
-            DimenUtils.applyStartPadding(shopNameText, shopNameSpacing)
+            BindingAdapters.addStarView(ratingView, starRating)
+            DimenUtils.setPaddingStart(shopNameText, shopNameSpacing)
             TextBindingAdapter.setText(shopNameText, shopName)
             BindingAdapters.setVisible(giftText, gift)
             TextBindingAdapter.setText(descriptionText, description)
@@ -577,11 +596,11 @@ class ProductItemBinding4 private constructor(
             TextBindingAdapter.setText(subtitleText, subtitle)
             BindingAdapters.setVisibleOrInvisible(subtitleText, subtitleShown)
             TextBindingAdapter.setText(reviewContentText, reviewText)
-            DimenUtils.applyStartMargin(reviewCountText, reviewCountSpacing)
+            DimenUtils.setMarginStart(reviewCountText, reviewCountSpacing)
             TextBindingAdapter.setText(reviewCountText, reviewCountString)
             TextBindingAdapter.setText(infoTextView, infoText)
             BindingAdapters.setVisible(infoTextView, infoTextVisible)
-            BindingAdapters.setFormattedText(productNameText, productName)
+            TextBindingAdapter.setText(productNameText, productName)
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // The rank badge is tinted through its background tint, which is orange_500 for
                 // the top three and color_111111 for the rest.
@@ -665,7 +684,7 @@ class ProductItemBinding4 private constructor(
         var value: ProductItemState? = null
         override fun invoke(): Unit? {
             val viewModel = value!!
-            viewModel.eventNotifier.element(ProductEvent.ShowOptions(viewModel))
+            viewModel.eventNotifier.onEntityUpdated(ProductEvent.ShowOptions(viewModel))
             return null
         }
     }
@@ -687,7 +706,7 @@ class ProductItemBinding4 private constructor(
     class ReloadAction : Function0<Unit?> {
         var value: ProductItemState? = null
         override fun invoke(): Unit? {
-            value!!.eventNotifier.element(ProductEvent.Dismissed)
+            value!!.eventNotifier.onEntityUpdated(ProductEvent.Dismissed)
             return null
         }
     }

@@ -23,7 +23,7 @@ import app.event3.EntityEventListener;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
-import price.PriceInfo;
+import app.profile.ProfileSummary;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -111,7 +111,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         Drawable favoriteDrawable;
         String subtitle;
         String title;
-        PriceInfo priceInfo;
+        ProfileSummary priceInfo;
         ProductCartAction itemProductCartAction;
         String positionText;
         int countTextColor;
@@ -125,7 +125,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             }
             ObservableBoolean isLiked;
             if (impressionLogger != null) {
-                isLiked = impressionLogger.isLiked;
+                isLiked = impressionLogger.getFavorite();
             } else {
                 isLiked = null;
             }
@@ -148,10 +148,10 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
                     : R.drawable.icon_favorite_border_shadow_p5_24dp);
             long itemDirty = dirtyFlags & 6L;
             if (itemDirty != 0L && impressionLogger != null) {
-                subtitle = impressionLogger.subtitle;
-                title = impressionLogger.title;
-                priceInfo = impressionLogger.priceInfo;
-                imageUrl = impressionLogger.imageUrl;
+                subtitle = impressionLogger.getLabel();
+                title = impressionLogger.getProductName();
+                priceInfo = null; // EngravingStyle (the listed model) holds no price: the price child keeps a null header
+                imageUrl = impressionLogger.getProductThumbnailUrl();
             } else {
                 subtitle = null;
                 title = null;
@@ -304,7 +304,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             long itemId = item.getItemId();
             EngravingStyle impressionLogger = item.getImpressionLogger();
             String imageUrl = item.getImageUrl();
-            String trackingKey = impressionLogger.trackingKey;
+            String trackingKey = impressionLogger.getLabel();
             listener.onEntityUpdated(new ShopTemplateEvent.ShopItemAction.ShopItemFirst(templateType, productId, position, templatePosition, itemId, imageUrl, impressionLogger, trackingKey));
             return null;
         }
@@ -322,7 +322,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             MireTecProductItem item = product;
             TemplateState template = item.getTemplate();
             EngravingStyle impressionLogger = item.getImpressionLogger();
-            item.getListener().onEntityUpdated(new ShopTemplateEvent.ProductAction.ProductClicked(template, item.getProductId(), item.getPosition(), template.getPosition(), item.getItemId(), impressionLogger.productKey, item.getImageUrl(), impressionLogger.trackingKey));
+            item.getListener().onEntityUpdated(new ShopTemplateEvent.TemplateAction.ProductClicked(template, item.getProductId(), item.getPosition(), template.getPosition(), item.getItemId(), impressionLogger.getProductUuid(), item.getImageUrl(), impressionLogger.getLabel()));
             return null;
         }
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 import drawables.DrawableUtils;
 import engraving.EngravingStyle;
 import kotlin.Unit;
-import priceinfo.PriceInfoModel;
+import app.profile.ProfileSummary;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -89,13 +89,13 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         }
         // Fields are copied into locals once so one pass uses a consistent snapshot even if a
         // setter runs meanwhile.
-        final Function0<Unit> clickAction = onClick;
+        final Function0<Unit> clickAction = this.clickAction;
         final EngravingStyle item = this.item;
 
         String itemTitle = null;
         Drawable imageViewAndroidDrawableDrawableFavoriteFillShadowP524dpImageViewAndroidDrawableDrawableFavoriteBorderShadowP524dp = null;
         String itemImage = null;
-        PriceInfoModel itemPriceInfo = null;
+        ProfileSummary itemPriceInfo = null;
         ObservableBoolean itemIsFavorite = null;
         boolean itemIsFavoriteGet = false;
 
@@ -107,18 +107,18 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.title;
+                    itemTitle = item.getProductName();
                     // read item.imageUrl
-                    itemImage = item.imageUrl;
+                    itemImage = item.getProductThumbnailUrl();
                 }
                 if (item != null) {
                     // read item.priceInfo
-                    itemPriceInfo = item.priceInfo;
+                    // EngravingStyle (the listed row model) holds no price: the price child keeps a null header.
                 }
             }
             // read item.isFavorite
             if (item != null) {
-                itemIsFavorite = item.isFavorite;
+                itemIsFavorite = item.getFavorite();
             }
 
 
@@ -161,7 +161,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
 
 
             // pricelayou item
-            priceInfo.setModel(itemPriceInfo);
+            priceInfo.setHeader(itemPriceInfo);
             // item tx
             ViewBindingsKt.bindText(labelView, itemTitle);
         }
@@ -228,7 +228,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
 
     @Override
     public final void setOnClick(@Nullable Function0<Unit> onClick) {
-        this.onClick = onClick;
+        this.clickAction = onClick;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

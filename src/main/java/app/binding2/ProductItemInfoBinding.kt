@@ -16,7 +16,7 @@ import app.badge2.BadgeItem
 import callback.ClickHandler
 import app.dispatch7.setSpannableText
 import drawables.DrawableUtils
-import app.product.ui.SchemeContainerState
+import app.product.ui.ProductItemState as SchemeContainerState
 import app.profile.ProfileSummary
 import app.recommendation.scheme.SchemeItem
 import app.util3.toggle
@@ -50,6 +50,8 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
     val groupReview:Group
     val primaryListener:ClickHandler
     val secondaryListener:ClickHandler
+    /** The badge row: the base's one FlowLayout. */
+    val tagFlow: FlowLayout get() = reviewRestriction
 
     /**
      * The 21 here must equal the size of INCLUDES so that every slot index up to 20 has a place in
@@ -252,7 +254,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
                     var schemeStock:Int = 0
                     if (viewStateScheme != null) {
                         // read viewState.scheme.selected
-                        schemeSelected = viewStateScheme.selected
+                        schemeSelected = viewStateScheme.hasBadges
                         // read viewState.scheme.stock
                         schemeStock = viewStateScheme.stock
                         // read viewState.scheme.imageUrl
@@ -260,7 +262,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
                         // read viewState.scheme.ratio
                         schemeRatio = viewStateScheme.ratio
                         // read viewState.scheme.sellerName
-                        schemeSellerName = viewStateScheme.sellerName
+                        schemeSellerName = viewStateScheme.shopName
                         // read viewState.scheme.title
                         schemeTitle = viewStateScheme.title
                         // read viewState.scheme.brandName
@@ -283,7 +285,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
                     // Float.toString gives, for example, "4.5" for 4.5f and "4.0" for 4f.
                     ratioString = schemeRatio.toString()
                 }
-                val schemeSelectedObservable:ObservableBoolean? = viewStateScheme?.isSelected
+                val schemeSelectedObservable:ObservableBoolean? = viewStateScheme?.isSelectedObservable
                 updateRegistration(2, schemeSelectedObservable)
                 var viewStateScheme_isSelected:Boolean = false
                 if (schemeSelectedObservable != null) {

@@ -177,14 +177,14 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
       // Throws if clicked with no view model bound, or if categoryInfo is null, since both are
       // dereferenced directly.
       ShowroomCarouselItem viewModel = this.value;
-      EntityEventListener eventListener = viewModel.eventListener;
+      EntityEventListener eventListener = viewModel.getListener();
       String title = viewModel.getTitle();
-      ShopCategoryInfo categoryInfo = viewModel.categoryInfo;
-      int position = categoryInfo.position;
-      int categoryIndex = categoryInfo.categoryIndex;
+      ShopCategoryInfo categoryInfo = viewModel.getContent();
+      int position = categoryInfo.getSpanCount();
+      int categoryIndex = categoryInfo.getColumnCount();
       // Reports the category index, position and title with the "carousel" source and a false
       // flag.
-      eventListener.onEvent(new ShopEvent.ShowMoreClicked(categoryIndex, position, title, "carousel", false));
+      eventListener.onEntityUpdated(new ShopEvent.ShopShowroomEvent(categoryIndex, position, title, "carousel", false));
       return null;
     }
   }

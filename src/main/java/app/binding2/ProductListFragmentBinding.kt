@@ -44,13 +44,13 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
     val retryHandler: RefreshListener
 
     // Constructors
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, INCLUDES, VIEWS_WITH_IDS))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, INCLUDES, VIEWS_WITH_IDS))
 
     /**
      * Each bindings index must match its slot in INCLUDES or VIEWS_WITH_IDS. Shifting one number
      * casts a view to the wrong type at inflation.
      */
-    private constructor(bindingComponent: DataBindingComponent,
+    private constructor(bindingComponent: DataBindingComponent?,
                         view: View,
                         bindings: Array<Any?>) : super(bindingComponent, view,
             bindings[2] as AppBarLayout?,
@@ -404,12 +404,12 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
 
         // Included layouts run their own pending bindings after the values have been passed down,
         // so they see this pass's data.
-        this.headerView.executePendingBindings()
-        this.bannerView.executePendingBindings()
-        this.quickSortBinding!!.executePendingBindings()
-        this.footerView.executePendingBindings()
-        this.sectionView.executePendingBindings()
-        this.loadingBinding!!.executePendingBindings()
+        executeBindingsOn(this.headerView)
+        executeBindingsOn(this.bannerView)
+        executeBindingsOn(this.quickSortBinding!!)
+        executeBindingsOn(this.footerView)
+        executeBindingsOn(this.sectionView)
+        executeBindingsOn(this.loadingBinding!!)
     }
 
     fun onChangeLoadingFlag(fieldId: Int): Boolean {

@@ -227,7 +227,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
             // title.
             TextBindingAdapter.setText(this.titleView, itemRemainingTime);
         }
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     public ProductClickAction mCallback;
@@ -242,7 +242,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
 
             // Assumes model and its product are non-null; it is only handed out for a non-null
             // item.
-            m.eventLogger.onEntityUpdated(new HomeAction.PairIndexAction(m.getPosition(), m.getProduct().title));
+            m.eventLogger.onEntityUpdated(new HomeAction.PairIndexAction(m.getPosition(), m.getProduct().getIndex()));
 
             return null;
         }

@@ -19,7 +19,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import productstate.ProductSelectionState;
+import app.productdetail.BundleDiscountBannerItemViewModel;
 import textutils.TextBindingAdapter;
 
 /**
@@ -33,15 +33,15 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
     public final AppCompatImageView iconView;
 
     public static final class ReviewClickAction implements Function0 {
-        public ProductSelectionState item;
+        public BundleDiscountBannerItemViewModel item;
 
         @Override
         public final Object invoke() {
             // Crashes if invoked before item is set; i() only hands it out after setting item.
-            ProductSelectionState productSelectionState = this.item;
+            BundleDiscountBannerItemViewModel productSelectionState = this.item;
             // The event is only sent while products are available.
-            if (productSelectionState.hasProducts) {
-                productSelectionState.eventNotifier.onEntityUpdated(new ProductLogEntry.ProductLogEvent(productSelectionState.productUuid, productSelectionState.bundleDiscountId, productSelectionState.section, productSelectionState.isBundleDiscountApplied, productSelectionState.morePrice, productSelectionState.moreQuantity));
+            if (productSelectionState.getHasProducts()) {
+                productSelectionState.getEventNotifier().onEntityUpdated(new ProductLogEntry.ProductLogEvent(productSelectionState.getProductUuid(), productSelectionState.getBundleDiscountId(), productSelectionState.getSection(), productSelectionState.isBundleDiscountApplied(), productSelectionState.getMorePrice(), productSelectionState.getMoreQuantity()));
             }
             return null;
         }
@@ -76,7 +76,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
             this.dirtyFlags = 0L;
         }
         Boolean flag = this.mFlag;
-        ProductSelectionState productSelectionState = this.mState;
+        BundleDiscountBannerItemViewModel productSelectionState = this.mState;
         boolean discountApplied = false;
         // Flag bit 1 or full bit 4; the card shows unless C(flag) holds, and a null flag goes to C
         // as is.
@@ -89,10 +89,10 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         int tintColor;
         if (stateChanged != 0L) {
             if (productSelectionState != null) {
-                discountApplied = productSelectionState.isBundleDiscountApplied;
-                hasProducts = productSelectionState.hasProducts;
-                badges = productSelectionState.badges;
-                message = productSelectionState.bundleDiscountMessage;
+                discountApplied = productSelectionState.isBundleDiscountApplied();
+                hasProducts = productSelectionState.getHasProducts();
+                badges = productSelectionState.getBadges();
+                message = productSelectionState.getBundleDiscountMessage();
                 reviewClickAction = this.clickAction;
                 // One action instance is reused so the views keep the same listener object across
                 // binds.
@@ -123,7 +123,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         if ((flags & 6L) != 0L) {
             ViewBindingsKt.bindVisibility(this.spacer, discountApplied);
             ViewBindingsKt.setBadges(this.flowLayout, badges);
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, reviewClickAction);
+            app.model.ViewAdapters.setThrottledClickListenerWithDelay(0L, this.container, reviewClickAction);
             ViewBindingsKt.bindVisibility(this.badgeView, discountApplied);
             ViewBindingsKt.setVisibleOrGone(this.iconView, hasProducts);
             TextBindingAdapter.setText(this.textView, message);
@@ -169,7 +169,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
     }
 
     @Override
-    public final void setState(ProductSelectionState productSelectionState) {
+    public final void setState(BundleDiscountBannerItemViewModel productSelectionState) {
         this.mState = productSelectionState;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -184,7 +184,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         if (37 == variableId) {
             setFlag((Boolean) variable);
         } else if (115 == variableId) {
-            setState((ProductSelectionState) variable);
+            setState((BundleDiscountBannerItemViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -25,6 +25,18 @@ public final class ProgressIndicatorBinding extends FrameBinding {
         super(bindingComponent, view, frameLayout, indicatorView);
     }
 
+    /** The binder mapper's constructor: slot 0 the root frame, slot 1 the moving bar (indicator). */
+    public ProgressIndicatorBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, VIEW_ID_MAP));
+    }
+
+    private ProgressIndicatorBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (FrameLayout) bindings[0], (View) bindings[1]);
+        this.frame.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         synchronized (this) {

@@ -17,6 +17,7 @@ import app.util3.setFalse
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
 import app.cart2.CartEffect
+import section.ProductSectionInfo
 import textutils.TextBindingAdapter
 import kr.zalnobex.me.idus.R
 
@@ -196,8 +197,8 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			val eventNotifier = state.entityEventListener
 			// Sends the selected flag of every item, in list order, not only the flags of the
 			// visible items.
-			val selected = state.items.map { it.selected }
-			eventNotifier.sendEvent(CartEffect.ShowCategory.SelectedProducts(selected))
+			val selected = state.items.filterIsInstance<ProductSectionInfo>().map { it.productUuid }
+			eventNotifier.onEntityUpdated(CartEffect.ShowCategory.SelectedProducts(selected))
 			return null
 		}
 	}

@@ -27,6 +27,8 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
     public static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout rootFrame;
+    /** The included bundle discount banner (the base's optionView). */
+    public final TagFlowBaseBinding optionBinding;
     public long mDirtyFlags = -1L;
 
     static {
@@ -49,7 +51,8 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
     }
 
     private PurchaseOptionBinding9(DataBindingComponent bindingComponent, View root, Object[] objects) {
-        super(bindingComponent, root, (LinearLayoutCompat) objects[1], (LayoutPurchaseOptionBundleDiscountBannerBinding) objects[2]);
+        super(bindingComponent, root, (LinearLayoutCompat) objects[1], (TagFlowBaseBinding) objects[2]);
+        this.optionBinding = this.optionView;
         // A null tag keeps the tag left by layout inflation from being read as a binding tag
         // again.
         this.container.setTag(null);
@@ -281,12 +284,12 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
         if ((dirtyFlags & 0x1aL) != 0x0L) {
             // The included banner's own root is hidden here too, so an empty item leaves no blank
             // space.
-            this.optionBinding.mRoot.setVisibility(bindingVisibility);
-            this.optionBinding.setItem(sectionState);
+            this.optionBinding.getRoot().setVisibility(bindingVisibility);
+            this.optionBinding.setViewModel(sectionState);
         }
         // The included binding runs on every pass so its pending changes are applied even when
         // this binding has nothing dirty.
-        this.optionBinding.executePendingBindings();
+        executeBindingsOn(this.optionBinding);
     }
 
     @Override

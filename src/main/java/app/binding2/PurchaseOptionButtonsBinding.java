@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType;
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel;
-import purchase.PurchaseButtonState;
+import product.detail.state2.NetworkStatusHolder;
 import app.model.ViewBindingsKt;
 
 /**
@@ -29,6 +29,12 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
     public final ClickHandler buyClickListener;
     public final ClickHandler giftBagClickListener;
     public final ClickHandler bagClickListener;
+    /** The four purchase buttons and the root under the names this binding uses (the base's views, in the super call's order). */
+    public final AppCompatButton buyButton;
+    public final AppCompatButton giftButton;
+    public final AppCompatButton giftBagButton;
+    public final AppCompatButton bagButton;
+    public final ConstraintLayout rootLayout;
 
     public PurchaseOptionButtonsBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null));
@@ -38,6 +44,11 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
         // The binding array indexes are 0 for the root, 1 for bag, 2 for buy, 3 for gift bag and 4
         // for gift.
         super(dataBindingComponent, view, (AppCompatButton) bindings[2], (AppCompatButton) bindings[4], (AppCompatButton) bindings[3], (AppCompatButton) bindings[1], (ConstraintLayout) bindings[0]);
+        this.buyButton = this.cancelButton;
+        this.giftButton = this.confirmButton;
+        this.giftBagButton = this.decreaseButton;
+        this.bagButton = this.increaseButton;
+        this.rootLayout = this.optionContainer;
         this.buyButton.setTag(null);
         this.giftButton.setTag(null);
         this.giftBagButton.setTag(null);
@@ -92,7 +103,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
             if ((dirty & 0xdL) != 0L) {
                 ObservableField selectedType;
                 if (model != null) {
-                    selectedType = model.selectedType;
+                    selectedType = model.getPurchaseType();
                 } else {
                     selectedType = null;
                 }
@@ -125,14 +136,14 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
             // The mask 0xe is bits 2, 4 and 8, meaning enabled, the model or a full rebind. A
             // missing state leaves every button disabled.
             if ((dirty & 0xeL) != 0L) {
-                PurchaseButtonState buttonState;
+                NetworkStatusHolder buttonState;
                 if (model != null) {
-                    buttonState = model.buttonState;
+                    buttonState = model.getOptionUiState();
                 } else {
                     buttonState = null;
                 }
                 if (buttonState != null) {
-                    enabledField = buttonState.enabled;
+                    enabledField = buttonState.getCanPurchase();
                 }
                 updateRegistration(1, enabledField);
                 if (enabledField != null) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.model.setThrottledClickListenerWithDelay
-import presentation.artist.main.ArtistMainState
+import navigation.Route
 import com.airbnb.lottie.LottieAnimationView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
@@ -176,7 +176,7 @@ class QuickProfileHeaderBinding3 private constructor(component: DataBindingCompo
             // getOrNull means an out-of-range welcomeIndex emits nothing rather than throwing.
             val item = viewModel.welcomeInfos.getOrNull(welcomeIndex)
             if (item != null) {
-                viewModel.eventNotifier.emit(ArtistMainState.ProfileSelectedEvent(item.link))
+                viewModel.eventNotifier.onEntityUpdated(Route.Link(item.link))
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewClickExtensionsKt;
-import artistmain.ArtistMainState;
+import presentation.artist.main.ArtistMainState;
 import kotlin.jvm.functions.Function0;
 
 import kr.zalnobex.me.idus.R;
@@ -85,8 +85,8 @@ public final class QuickProfileHeaderBinding5 extends QuickProfileHeaderBinding4
         // With no view model, the texts are set to null and the click listener to null, which
         // clears the previous values.
         if (changedFlags != 0x0L && viewModel != null) {
-            nameText = viewModel.nameText;
-            followText = viewModel.followText;
+            nameText = viewModel.getTitle();
+            followText = viewModel.getShopName();
             // The handler is created once and reused, and only its view model is replaced.
             clickHandler = this.clickHandler;
             if (clickHandler == null) {
@@ -135,7 +135,7 @@ public final class QuickProfileHeaderBinding5 extends QuickProfileHeaderBinding4
         public final Object invoke() {
             final QuickProfileHeaderViewModel viewModel = this.viewModel;
             // Sends the artist id from the view model that was bound most recently.
-            viewModel.getEventNotifier().onEntityUpdated(new ArtistMainState.Event.ProfileClick(viewModel.artistId));
+            viewModel.getEventNotifier().onEntityUpdated(new ArtistMainState.Event.ProfileClick(viewModel.getNickname()));
             return null;
         }
     }

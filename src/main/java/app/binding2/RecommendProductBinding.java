@@ -35,6 +35,21 @@ public final class RecommendProductBinding
         super(bindingComponent, root, container, content);
     }
 
+    /** The binder mapper's constructor: slot 0 the root frame, slot 1 the included product card. */
+    public RecommendProductBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
+    }
+
+    private RecommendProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[0], (TextSelectBinding) bindings[1]);
+        if (this.contentView != null) {
+            setContainedBinding(this.contentView);
+        }
+        this.container.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only observable slot 0 with fieldId 0 marks the content dirty; any other change is

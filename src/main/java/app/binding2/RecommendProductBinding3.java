@@ -89,7 +89,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         }
 
         // The included layout is bound after its item and section are set.
-        this.stateHolder.executePendingBindings();
+        executeBindingsOn(this.stateHolder);
     }
 
     @Override
@@ -131,8 +131,8 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
 
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // Always throws, so this binding cannot be given a lifecycle owner.
-        throw null;
+        super.setLifecycleOwner(lifecycleOwner);
+        this.stateHolder.setLifecycleOwner(lifecycleOwner);
     }
 
     public static final class ProductClickHandler implements Function0 {
@@ -142,7 +142,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         public final Object invoke() {
             // Assumes item, listener and product are non-null. The handler is attached only with a
             // non-null model.
-            this.item.getListener().onEntityUpdated(new HomeAction.ProductAction(this.item.getProduct().getProductUuid(), this.item.getPosition(), this.item.rank));
+            this.item.getListener().onEntityUpdated(new HomeAction.ProductAction(this.item.getProduct().getProductUuid(), this.item.getPosition(), this.item.getTemplateId()));
             return null;
         }
     }

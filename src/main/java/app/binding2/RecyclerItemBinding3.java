@@ -33,13 +33,26 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
         public final Object invoke() {
             BundleViewModel model = this.value;
             // The second TitleClick argument is always false when sent from this binding.
-            model.getEventNotifier().dispatch(new CartEffect.BundleAction.TitleClick(model.getBundleInfo(), false));
+            model.getEventNotifier().onEntityUpdated(new CartEffect.BundleEffect.BundleMoreClick(model.getBundleInfo(), false));
             return null;
         }
     }
 
     public RecyclerItemBinding3(View view, AppCompatTextView view2, DataBindingComponent component, RecyclerView recyclerView) {
         super(view, view2, component, recyclerView);
+    }
+
+    /** The mapper's constructor: slot 0 is the root, 1 the title, 2 the bundle product list. */
+    public RecyclerItemBinding3(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, null));
+    }
+
+    private RecyclerItemBinding3(DataBindingComponent component, View view, Object[] bindings) {
+        super(view, (AppCompatTextView) bindings[1], component, (RecyclerView) bindings[2]);
+        this.headerText.setTag(null);
+        this.recyclerView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindingutil.Binding2Util;
+import common.viewmodel.BindingHolder;
 import app.event3.BaseEventViewModel;
 import listevent.ListEvent;
 import callback.RefreshListener;
@@ -152,16 +152,16 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
         if ((511 & j11) != 0) {
             // 488 = 8 + 32 + 64 + 128 + 256, which covers every field read from summaryFields.
             if ((j11 & 488) != 0) {
-                Binding2Util binding2Util;
+                BindingHolder binding2Util;
                 if (writableReviewViewModel != null) {
-                    binding2Util = writableReviewViewModel.summaryFields;
+                    binding2Util = writableReviewViewModel.getSummaryFields();
                 } else {
                     binding2Util = null;
                 }
                 if ((j11 & 392) != 0) {
                     ObservableField titleField;
                     if (binding2Util != null) {
-                        titleField = (ObservableField) binding2Util.title;
+                        titleField = (ObservableField) binding2Util.getSecond();
                     } else {
                         titleField = null;
                     }
@@ -187,7 +187,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                 if ((j11 & 416) != 0) {
                     ObservableBoolean visibleField;
                     if (binding2Util != null) {
-                        visibleField = (ObservableBoolean) binding2Util.visible;
+                        visibleField = (ObservableBoolean) binding2Util.getFirst();
                     } else {
                         visibleField = null;
                     }
@@ -203,7 +203,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                 if ((j11 & 448) != 0) {
                     ObservableField subtitleField;
                     if (binding2Util != null) {
-                        subtitleField = (ObservableField) binding2Util.subtitle;
+                        subtitleField = (ObservableField) binding2Util.getThird();
                     } else {
                         subtitleField = null;
                     }
@@ -233,7 +233,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
             if ((j11 & 407) != 0) {
                 wd1_2 loadState;
                 if (writableReviewViewModel != null) {
-                    loadState = writableReviewViewModel.loadState;
+                    loadState = writableReviewViewModel.getObservables();
                 } else {
                     loadState = null;
                 }

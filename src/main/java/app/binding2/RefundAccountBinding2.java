@@ -26,6 +26,24 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         super(component, root, ViewOne, ViewTwo, ViewThree);
         
     }
+
+    /**
+     * Inflation through the binder mapper (activity_refund_account, which the RefundAccountActivity inflates): slot 0
+     * the root holding the three includes, 1 the toolbar, 2 the account info, 3 the empty state.
+     */
+    public RefundAccountBinding2(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 4, sIncludes, null));
+    }
+
+    private RefundAccountBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ButtonBinding2) bindings[2], (ItemButtonBinding) bindings[3], (ToolbarBinding4) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.viewThree);
+        setContainedBinding(this.viewOne);
+        setContainedBinding(this.viewTwo);
+        setRootTag(root);
+        invalidateAll();
+    }
     public long dirtyFlags;
     @Override
     public final void executeBindings() {

@@ -474,7 +474,7 @@ class RegisterAnniversaryBinding private constructor(
                         null as ViewGroup?, false, null
                     )
                     itemBinding.setItem(item)
-                    itemBinding.executePendingBindings()
+                    executeBindingsOn(itemBinding)
                     container.addView(itemBinding.root)
                 }
             }

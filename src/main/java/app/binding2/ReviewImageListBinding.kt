@@ -2,6 +2,7 @@ package app.binding2
 
 import android.view.View
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.imagelist.ImageUrlsHolder
 import app.imagelist.StringViewHolderFactory
@@ -18,6 +19,14 @@ class ReviewImageListBinding(
     recyclerView: RecyclerView
 ) : RecyclerOnlyBinding(bindingComponent, root, recyclerView) {
     var mDirtyFlags: Long = 0L
+
+    /** Binds an inflated layout_review_horizontal_image_list (the binder mapper's entry): the root is the RecyclerView. */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0] as RecyclerView) {
+        recyclerView.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     /**
      * Bit 1 makes the next executeBindings refill the adapter from the new item's URLs.

@@ -19,7 +19,7 @@ import app.model.ViewBindingsKt;
 /**
  * Dirty bits: 1 model, 2 full rebind. View 7 is looked up by id only and is never bound.
  */
-public final class ReviewItemBinding4 extends ReviewItemBindingBase {
+public final class ReviewItemBinding4 extends ImageTextRowBinding2 {
     public static final SparseIntArray rawBindings = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final Group ratingGroup;

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import app.badge2.BadgeItem
 import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
@@ -26,12 +27,30 @@ class ReviewRatingBinding2(
     ratingView: RatingView,
     nameText: AppCompatTextView,
     brandText: AppCompatTextView
-) : RatingBindingBase(bindingComponent, root, badgeLayout, productImage, ratingView, nameText, brandText) {
+) : RatingItemBinding(bindingComponent, root, badgeLayout, productImage, ratingView, nameText, brandText) {
     /**
      * Bit 1 means the data was set and bit 2 means a full invalidate. Either one rebinds every
      * view.
      */
     var mDirtyFlags: Long = 0L
+
+    /** Binds an inflated layout_review_info (the binder mapper's entry): badges, image, rating, name, brand = binding_1..5. */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root, bindings[1] as FlowLayout, bindings[2] as AppCompatImageView, bindings[3] as RatingView,
+        bindings[4] as AppCompatTextView, bindings[5] as AppCompatTextView
+    ) {
+        (bindings[0] as View).tag = null
+        badgeContainer.tag = null
+        thumbnailImage.tag = null
+        ratingView.tag = null
+        nameText.tag = null
+        brandText.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     override fun bindViewModel(data: ProductSummary?) {
         viewModel = data
@@ -73,9 +92,9 @@ class ReviewRatingBinding2(
         if (viewModelFlags != 0L) {
             // The badges are still passed when hidden, so an empty or null list clears any old
             // badges.
-            setBadges(badgeLayout, badgeItems)
-            bindVisibility(badgeLayout, hasBadges)
-            loadImage(productImage, imageUrl, null, null, null, true)
+            setBadges(badgeContainer, badgeItems)
+            bindVisibility(badgeContainer, hasBadges)
+            loadImage(thumbnailImage, imageUrl, null, null, null, true)
             // A missing view model binds a rating of 0.0.
             app.model.ViewBindingsKt.addStarView(ratingView, rating)
             TextBindingAdapter.setText(nameText, name)

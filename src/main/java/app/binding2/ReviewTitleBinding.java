@@ -92,6 +92,20 @@ public final class ReviewTitleBinding extends TwoTextBinding {
         super(bindingComponent, root, titleText, subtitleText);
     }
 
+    /** Binds an inflated layout_review_write_reward_banner_item (the binder mapper's entry): texts binding_1/binding_2, tv_title (3). */
+    public ReviewTitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdMap));
+    }
+
+    private ReviewTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

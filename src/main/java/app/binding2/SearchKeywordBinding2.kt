@@ -164,7 +164,7 @@ class SearchKeywordBinding2 private constructor(
         }
         // The included header is flushed on every pass, so its own pending changes apply even if
         // no bit here was set.
-        headerView.executePendingBindings()
+        executeBindingsOn(headerView)
     }
 
     override fun hasPendingBindings(): Boolean {

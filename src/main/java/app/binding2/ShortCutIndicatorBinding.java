@@ -27,6 +27,19 @@ public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
         super(bindingComponent, root, indicator, recyclerView);
     }
 
+    /** The binder mapper's constructor: slot 0 the root, 1 the page indicator, 2 the shortcut list (rv_shortcut). */
+    public ShortCutIndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ShortCutIndicatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (HomeShortCutIndicator) bindings[1], (RecyclerView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.indicator.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setSectionData(ItemListItem SectionData) {
         this.sectionData = SectionData;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ViewBindingsKt;
 import callback.ClickHandler;
-import event.EntityUpdateListener;
+import app.event3.EntityEventListener;
 import myinfo.menu.MyInfoMenuViewModel;
 import myinfoevent.MyInfoEvent;
 import myinformation.MyInformationState;
@@ -20,7 +20,7 @@ import myinformation.MyInformationState;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.GlideImageView;
 
-public final class SideMenuBinding extends ClickListenerBinding implements ClickHandler.ClickListener {
+public final class SideMenuBinding extends ArticleListBinding implements ClickHandler.ClickListener {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
@@ -44,11 +44,11 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
       );
     // This tag is kept on purpose; every other tag is cleared to null once binding has taken the
     // view.
-    this.recentlyViewedHeader.setTag("recently_viewed_works");
-    this.menuContainer.setTag(null);
-    this.recentlyViewedImage.setTag(null);
-    this.rvSideMenuRecentlyViewedWorks.setTag(null);
-    this.emptyText.setTag(null);
+    this.rootLayout.setTag("recently_viewed_works");
+    this.actionLayout.setTag(null);
+    this.thumbnailView.setTag(null);
+    this.itemList.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     // Id 1 is passed back to onClick; there is only one source, so onClick ignores the id.
     mCallback4 = new ClickHandler(this, 1);
@@ -97,7 +97,7 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
 
   @Override
   public final void onClick(int sourceId) {
-    EntityUpdateListener listener = this.item;
+    EntityEventListener listener = this.item;
     // Clicks with no item bound are ignored.
     if (listener != null) {
       listener.onEntityUpdated(MyInfoEvent.RecentlyViewedClick.INSTANCE);
@@ -141,7 +141,7 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
         ObservableBoolean mysseEnabled = null;
         MyInformationState menuState;
         if (item != null) {
-            menuState = item.menuState;
+            menuState = item.getMenuState();
         } else {
             menuState = null;
         }
@@ -151,7 +151,7 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
         if ((dirtyFlags & 0xdL) != 0) {
                 ObservableBoolean mysseLive;
                 if (menuState != null) {
-                    mysseLive = menuState.mysseLive;
+                    mysseLive = item.recentlyViewedVisible;
                 } else {
                     mysseLive = null;
                 }
@@ -173,7 +173,7 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
         // 0xe is the mysseEnabled, item and full-rebind bits.
         if ((dirtyFlags & 0xeL) != 0) {
                 if (menuState != null) {
-                    mysseEnabled = menuState.mysseEnabled;
+                    mysseEnabled = menuState.getEnabled();
                 }
                 updateRegistration(1, mysseEnabled);
                 if (mysseEnabled != null) {
@@ -186,14 +186,14 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // The listener is set only on a full rebind, since the callback never changes.
-        this.recentlyViewedHeader.setOnClickListener(mCallback4);
+        this.rootLayout.setOnClickListener(mCallback4);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        ViewBindingsKt.setVisible(this.recentlyViewedImage, MysseEnabledGet);
+        ViewBindingsKt.setVisible(this.thumbnailView, MysseEnabledGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        ViewBindingsKt.setVisible(this.rvSideMenuRecentlyViewedWorks, MysseLiveGet);
-        ViewBindingsKt.setVisible(this.emptyText, MysseLiveNot);
+        ViewBindingsKt.setVisible(this.itemList, MysseLiveGet);
+        ViewBindingsKt.setVisible(this.titleText, MysseLiveNot);
     }
   }
 

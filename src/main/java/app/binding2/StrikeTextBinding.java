@@ -101,6 +101,27 @@ public final class StrikeTextBinding extends ToolbarBinding7 {
     super(dataBindingComponent, root, leftView, rightView, actions, titleView, subtitleView);
   }
 
+  /**
+   * Inflation through the binder mapper (layout_cart_delivery_info, the delivery row of the cart total info):
+   * slot 0 the root, 1 and 2 the left and right icons, 3 the actions container, 4 the text, 5 the label.
+   */
+  public StrikeTextBinding(DataBindingComponent dataBindingComponent, View root) {
+    this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, null, null));
+  }
+
+  private StrikeTextBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    this(dataBindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2],
+        (LinearLayoutCompat) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5]);
+    ((View) bindings[0]).setTag(null);
+    this.leftIconView.setTag(null);
+    this.rightIconView.setTag(null);
+    this.actionsLayout.setTag(null);
+    this.primaryText.setTag(null);
+    this.secondaryText.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

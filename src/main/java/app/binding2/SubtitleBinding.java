@@ -92,6 +92,20 @@ public final class SubtitleBinding extends TextBaseBinding {
         super(bindingComponent, root, subtitleView, titleView);
     }
 
+    /** Binds an inflated layout_title_with_count (the binder mapper's entry): the count (binding_1) over its label (binding_2). */
+    public SubtitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private SubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

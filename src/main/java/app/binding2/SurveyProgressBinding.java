@@ -124,6 +124,20 @@ public final class SurveyProgressBinding extends ProgressBinding {
         super(bindingComponent, view, progress, percent);
     }
 
+    /** Binds an inflated layout_survey_step_bar (the binder mapper's entry): the progress bar (binding_1) and the step text (binding_2). */
+    public SurveyProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private SurveyProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (LinearProgressIndicator) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.progress.setTag(null);
+        this.percent.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -72,6 +72,18 @@ public final class TabBadgeBinding extends TabLayoutBinding3 {
     super(dataBindingComponent, root, tabLayout);
   }
 
+  /** Binds an inflated layout_category_shop_category_tab (the binder mapper's entry): the root is the TabLayout. */
+  public TabBadgeBinding(DataBindingComponent dataBindingComponent, View root) {
+    this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 1, null, null));
+  }
+
+  private TabBadgeBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    this(dataBindingComponent, root, (TabLayout) bindings[0]);
+    this.tabLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableInt
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.tab.TabSelectionListener
 import com.google.android.material.tabs.TabLayout
 import app.product.tab.ProductTabItem
@@ -14,7 +15,7 @@ import tabadapters.setReviewTabCount
  * Binds tab count and the current page from a ProductTabItem onto the TabLayout.
  */
 class TabLayoutBinding2(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     layout: TabLayout
 ) : TabBinding3(bindingComponent, root, layout) {
@@ -23,6 +24,16 @@ class TabLayoutBinding2(
      */
     @JvmField
     var mDirtyFlags: Long = 0L
+
+    /** The binder mapper's constructor: layout_product_detail_tab's root (slot 0) holds the tab layout (slot 1). */
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(bindingComponent, root, bindings[1] as TabLayout) {
+        (bindings[0] as View).setTag(null)
+        tabLayout.setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
 
     override fun setItem(variable: ProductTabItem?) {
         item = variable

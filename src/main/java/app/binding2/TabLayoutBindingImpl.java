@@ -26,6 +26,18 @@ public final class TabLayoutBindingImpl extends BaseTabBinding {
                                  final TabLayout tabLayout) {
         super(bindingComponent, root, tabLayout);
     }
+
+    /** Binds an inflated layout_home_food_category_category_tab (the binder mapper's entry): the root is the TabLayout. */
+    public TabLayoutBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private TabLayoutBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        this(bindingComponent, root, (TabLayout) bindings[0]);
+        this.tabLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
     @Override
     public final void executeBindings() {
         long dirtyFlags = 0;

@@ -18,6 +18,18 @@ public final class TextColorBinding3 extends ToggleTextBinding2 {
     super(bindingComponent, root, label);
   }
 
+  /** Binds an inflated layout_unit_round_chip_item (the binder mapper's entry): the root is the label. */
+  public TextColorBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+  }
+
+  private TextColorBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (androidx.appcompat.widget.AppCompatTextView) bindings[0]);
+    this.label.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public void invalidateAll() {
     synchronized(this) {

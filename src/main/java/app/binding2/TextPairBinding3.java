@@ -26,6 +26,20 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
         super(bindingComponent, root, subtitle, description);
     }
 
+    /** The binder mapper's constructor: layout_sub_title_tab_item's root (slot 0), the sub-title (slot 1) and the tab name (slot 2). */
+    public TextPairBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private TextPairBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

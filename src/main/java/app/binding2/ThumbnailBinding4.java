@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
-import products.ProductItemViewModel;
-import thumbnails.InputState;
+import cardselect.MessageCardItem;
+import cardselect.InputState;
 import app.model.ViewBindingsKt;
 
 /**
@@ -32,6 +32,22 @@ public final class ThumbnailBinding4 extends ImageRecyclerBinding2
   public ThumbnailBinding4(final DataBindingComponent component,final View root, final AppCompatImageView imageView,final RecyclerView recyclerView)
   {
     super(component, root, imageView, recyclerView);
+  }
+
+  /** Binds an inflated layout_gift_card_checkout_message_card_selector (the binder mapper's entry). */
+  public ThumbnailBinding4(final DataBindingComponent component, final View root)
+  {
+    this(component, root, mapBindings(component, root, 5, null, viewIdMap));
+  }
+
+  private ThumbnailBinding4(final DataBindingComponent component, final View root, final Object[] bindings)
+  {
+    this(component, root, (AppCompatImageView) bindings[1], (RecyclerView) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    this.imageView.setTag(null);
+    this.list.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -66,21 +82,21 @@ public final class ThumbnailBinding4 extends ImageRecyclerBinding2
     {
       ObservableField productField;
       if (viewModel != null)
-        productField = viewModel.productField;
+        productField = viewModel.selectedItem;
       else
         productField = null;
       // Registering under local id 0 makes later changes to the product field arrive in v with
       // localFieldId 0, which sets bit 1.
       updateRegistration(0, productField);
-      ProductItemViewModel productItemViewModel;
+      MessageCardItem productItemViewModel;
       if (productField != null)
-        productItemViewModel = (ProductItemViewModel) productField.get();
+        productItemViewModel = (MessageCardItem) productField.get();
       else
         productItemViewModel = null;
       if (productItemViewModel != null)
       {
-        imageUrl = productItemViewModel.imageUrl;
-        count = productItemViewModel.count;
+        imageUrl = productItemViewModel.getImageUrl();
+        count = viewModel.items.indexOf(productItemViewModel);
       }
     }
     if (changed != 0L)

@@ -15,6 +15,19 @@ public final class TitleBinding7 extends SingleTextBinding7 {
     super(bindingComponent, root, textView);
   }
 
+  /** The binder mapper's constructor: item_product_detail_description's root (slot 0) and its text (slot 1). */
+  public TitleBinding7(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private TitleBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (AppCompatTextView) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+    this.textView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   @Override
   public final void invalidateAll() {
         synchronized(this) {

@@ -183,6 +183,22 @@ public final class WebViewBinding5 extends ImageWebBinding {
         super(bindingComponent, root, image, container, titleText, webView);
     }
 
+    /** Binds an inflated activity_webview_client (the binder mapper's entry): image binding_1, bar binding_2, title binding_3, webview (4). */
+    public WebViewBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIdMap));
+    }
+
+    private WebViewBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatImageView) bindings[1], (LinearLayoutCompat) bindings[2],
+                (AppCompatTextView) bindings[3], (WebView) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public static final class ErrorRetryHandler implements Function0 {
 
         public LinkState viewModel;

@@ -29,6 +29,18 @@ class ZalnoTraComposeHeaderBinding(component: DataBindingComponent, view: View, 
      */
     var dirtyFlags = 0L
 
+    /** The binder mapper's constructor: slot 0 the root, 1 the list, 2 the unit header (compose_unit_header). */
+    constructor(component: DataBindingComponent, view: View) :
+        this(component, view, mapBindings(component, view, 3, null, VIEW_IDS))
+
+    private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) :
+        this(component, view, bindings[0] as ConstraintLayout, bindings[2] as ComposeView, bindings[1] as RecyclerView) {
+        (bindings[0] as View).tag = null
+        (bindings[1] as View).tag = null
+        setRootTag(view)
+        invalidateAll()
+    }
+
     override fun setItem(value: RecommendUserSection?) {
         this.item = value
         synchronized(this) {

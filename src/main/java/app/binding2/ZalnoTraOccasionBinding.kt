@@ -105,7 +105,7 @@ public class ZalnoTraOccasionBinding private constructor(bindingComponent: DataB
                 R.layout.layout_gift_shop_occasion_header_item, flowLayout, false, null)
             binding.setViewModel(item)
             // Each chip is bound immediately so its text is set before it is added to the layout.
-            binding.executePendingBindings()
+            executeBindingsOn(binding)
             flowLayout.addView(binding.root)
           }
         }

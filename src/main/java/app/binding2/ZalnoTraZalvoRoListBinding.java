@@ -33,6 +33,23 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
         super(bindingComponent, root, itemOne, itemTwo, itemThree, itemFour);
     }
 
+    /** Binds an inflated layout_gift_shop_occasion_theme_group_item (the binder mapper's entry): the root holds the four theme items (1-4). */
+    public ZalnoTraZalvoRoListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, null));
+    }
+
+    private ZalnoTraZalvoRoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardTextBinding) bindings[1], (CardTextBinding) bindings[2], (CardTextBinding) bindings[3],
+                (CardTextBinding) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.itemOne);
+        setContainedBinding(this.itemTwo);
+        setContainedBinding(this.itemThree);
+        setContainedBinding(this.itemFour);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setViewModel(ZalvoRoListItem item) {
         this.viewModel = item;

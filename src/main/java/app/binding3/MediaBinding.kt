@@ -291,8 +291,8 @@ internal class MediaBinding private constructor(bindingComponent: DataBindingCom
         }
         // Included bindings are flushed last, after this binding has pushed the adapter and
         // loading values into them.
-        this.toolbarBinding.executePendingBindings()
-        this.loadingBinding.executePendingBindings()
+        executeBindingsOn(this.toolbarBinding)
+        executeBindingsOn(this.loadingBinding)
     }
 
     companion object {

@@ -71,6 +71,8 @@ sealed class CartEffect : UiEvent() {
         class CategoryItemTitle(val title: String?) : ShowCategory()
         class CategoryItemList(val items: ArrayList<*>?) : ShowCategory()
         class CategoryItemId(val id: String?) : ShowCategory()
+        /** The not-purchasable section's products ([productUuids], in list order), sent by its header button. */
+        class SelectedProducts(val productUuids: List<String>) : ShowCategory()
     }
     /**
      * The coupon list is mutable and is handed over by reference, so a later change by the sender

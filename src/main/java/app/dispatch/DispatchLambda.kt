@@ -335,7 +335,7 @@ if (p0 is Result2.Success<*>) {
     // fixed before any unit response arrives (the view model's rows entry point, with its four-row gate).
     receiver.bindModels(templateItems.filter {
         it.type != CategoryShopTemplateType.CATEGORY_PRODUCT
-    }.map { category.shop.CategoryShopItem(it) }) // the unit's own row until its result replaces it (bindModel at its position)
+    }.map { app.category.shop2.CategoryShopListItem(it) }) // the unit's own row until its result replaces it (bindModel at its position); the title row's item (ShopInfoViewHolder), category.shop.CategoryShopItem's twin
 
     templateItems.forEach {
         val viewModelId = it.helper?.list ?: ""

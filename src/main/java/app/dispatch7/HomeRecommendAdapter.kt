@@ -38,6 +38,7 @@ import viewholder.AdUndiscoveredViewHolder
 import home.recommend.RecommendUserViewHolder
 import app.util3.inflateView
 import app.ui.lambda.DralaZaViewHolder
+import app.anniversary.ui.AnniversaryViewHolder
 
 /**
  * Adapter for the home recommend list; each section item's view type is an ordinal of
@@ -107,7 +108,7 @@ class HomeRecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         ANNIVERSARY ->
 
-            ComposeItemViewHolder(parent.inflateView(R.layout.layout_home_recommend_anniversary_group))
+            AnniversaryViewHolder(parent.inflateView(R.layout.layout_home_recommend_anniversary_group))
 
         RELATED_PRODUCT ->
 

@@ -7,6 +7,9 @@ import quickfilter.QuickFilterItem
 
 sealed class FilterEvent : UiEvent(), logevent.LogEvent {
     object Init : FilterEvent()
+
+    /** The quick filter bar's reset chip (item_quick_filter_reset, FilterDotBinding) was tapped. */
+    object Click : FilterEvent()
     class Search(
         val index: Int,
         val querySet: Set<Pair<String, String>>,

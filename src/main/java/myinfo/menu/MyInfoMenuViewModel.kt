@@ -16,9 +16,11 @@ import app.event4.FavoriteStatusChanged
 import app.event.EventRecord
 import actions.Action
 import actions.NavAction
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.BaseEventViewModel
 import app.response2.ResponseHandler
+import membership.MembershipViewModel
 import menumanager.MyInfoMenuManager
 import myinformation.MyInformationState
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -534,6 +536,25 @@ class MyInfoMenuViewModel constructor(
     /** A banner without items counts as no banner. */
     fun onAdBannerLoaded(result: Result<ShowroomBannerItem>) {
         adBanner.set(result.getOrNull()?.takeUnless { it.items.isNullOrEmpty() })
+    }
+
+    /**
+     * The membership profile block of the screen (binding.MyInformationBinding's footer); null
+     * leaves the block empty until a profile is set.
+     */
+    @JvmField
+    val profile = ObservableField<MembershipViewModel>()
+
+    /** True while a frequency banner is set in [bannerItems]; follows its changes. */
+    @JvmField
+    val frequencyVisible: ObservableBoolean = object : ObservableBoolean(bannerItems) {
+        override fun get(): Boolean = bannerItems.get() != null
+    }
+
+    /** True while [recentProducts] holds at least one product; follows its changes. */
+    @JvmField
+    val recentlyViewedVisible: ObservableBoolean = object : ObservableBoolean(recentProducts) {
+        override fun get(): Boolean = !recentProducts.get().isNullOrEmpty()
     }
 
     companion object {

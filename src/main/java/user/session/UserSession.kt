@@ -201,6 +201,12 @@ class UserSession {
 
         fun needsLogin(): Boolean = isGuest()
 
+        /**
+         * True when the screen cannot go on with the current session (no signed-in user: no uuid or the guest
+         * uuid); the payment screen then closes with result -5555, as the other signed-in-only web screens do.
+         */
+        fun needsRestart(): Boolean = isGuest()
+
         @get:JvmName("loggedOut")
         val isLoggedOut: Boolean
             get() = isGuest()

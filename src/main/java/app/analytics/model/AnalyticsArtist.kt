@@ -9,4 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class AnalyticsArtist(
     val products: List<AnalyticsProduct>
-) : Parcelable
+) : Parcelable {
+    /** The products under the name the PG payment screen reads an order group's items by. */
+    val items: List<AnalyticsProduct> get() = products
+}

@@ -32,4 +32,12 @@ data class AnalyticsPayment(
         params.putString("transaction_id", orderNumber)
         return params
     }
+
+    // The same data under the names the PG payment screen (kr.zalnobex.me.idus.activity.PaymentActivity) reads its
+    // payment tracking info by: the order groups (one per artist) with their items, the total and the categories.
+    val orderGroups: List<AnalyticsArtist> get() = artists
+    val totalPrice: Long get() = priceTotal
+    val productCategory: String get() = categoryIds
+
+    fun toBundle(): Bundle = toAnalyticsBundle()
 }

@@ -12,4 +12,8 @@ data class AnalyticsProduct(
     val name: String,
     val quantity: Int,
     val priceTotal: Long
-) : Parcelable
+) : Parcelable {
+    // The same fields under the names the PG payment screen reads an order item by.
+    val productId: String get() = productUuid
+    val price: Long get() = priceTotal
+}

@@ -11,4 +11,8 @@ data class GiftCardPaymentInfo(
     val checkoutId: String,
     val orderNumber: String,
     val giftCardPrice: Long
-) : Parcelable
+) : Parcelable {
+    // The same fields under the names the PG payment screen (kr.zalnobex.me.idus.activity.PaymentActivity) logs them by.
+    val address: String get() = checkoutId
+    val price: Long get() = giftCardPrice
+}

@@ -20,4 +20,10 @@ data class PaymentLogInfo(
     val useCouponPrice: Int,
     val usePointAmount: Int,
     val isInvisibleProductName: Boolean?
-) : Parcelable
+) : Parcelable {
+    // The same fields under the names the PG payment screen (kr.zalnobex.me.idus.activity.PaymentActivity) logs them by.
+    val orderNum: String get() = orderNumber
+    val totalPrice: Int get() = payOrderTotalPrice
+    val couponPrice: Int get() = useCouponPrice
+    val productsName: Boolean? get() = isInvisibleProductName
+}

@@ -12,6 +12,7 @@ import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 
 import app.viewholder2.BannerViewHolder
+import app.categoryshop.banner.CategoryShopBannerViewHolder
 import app.categoryshop.newproduct.NewProductRecommendViewHolder
 import shoplist.CategoryShopListHolder
 import app.showroom.carousel.ShowroomCarouselViewHolder
@@ -31,7 +32,7 @@ class CategoryShopAdapter : SortedListAdapter<CategoryShopListViewType, ViewType
         // every enum value, so a new type fails to compile until it gets a holder here.
         return CategoryShopListViewType.values()[viewType].let {
             when (it) {
-                CategoryShopListViewType.BANNER -> BannerViewHolder(parent.inflateView(R.layout.layout_category_shop_banner))
+                CategoryShopListViewType.BANNER -> CategoryShopBannerViewHolder(parent.inflateView(R.layout.layout_category_shop_banner))
                 CategoryShopListViewType.NEWPRODUCT_RECOMMEND -> NewProductRecommendViewHolder(parent.inflateView(R.layout.layout_category_shop_new_product_recommend))
                 CategoryShopListViewType.CATEGORY_SHORTCUT -> CategoryShopListHolder(parent.inflateView(R.layout.layout_category_shop_shortcut))
                 CategoryShopListViewType.SHOWROOM_CAROUSEL -> ShowroomCarouselViewHolder(parent.inflateView(R.layout.layout_category_shop_showroom_carousel))

@@ -104,6 +104,12 @@ sealed class DetailEvent : BaseState() {
 
     data object MoveToLogin : DetailEvent()
 
+    /** The message button: a message about product [productUuid] ([productData] attached). */
+    class OpenMessage(
+        val productUuid: String,
+        val productData: InfoProduct_IDusData,
+    ) : DetailEvent()
+
     data object ScrollToCommentSection : DetailEvent()
 
     data object WriteCommentSucceed : DetailEvent()

@@ -93,8 +93,8 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                             val productViewModel = BaseItem(
                                 0,
                                 product.uuid.orEmpty(),
-                                product.imageUrl.orEmpty(),
                                 product.name.orEmpty(),
+                                product.imageUrl.orEmpty(),
                                 2,
                                 product.isFavorite == true,
                                 product.logProperty

@@ -64,8 +64,8 @@ class ProductsLoadHandler(
                                 BaseItem(
                                     0,
                                     product.uuid.orEmpty(),
-                                    product.imageUrl.orEmpty(),
                                     product.name.orEmpty(),
+                                    product.imageUrl.orEmpty(),
                                     2,
                                     product.isFavorite == true,
                                     product.logProperty

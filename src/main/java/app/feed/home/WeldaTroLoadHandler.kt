@@ -46,8 +46,8 @@ class WeldaTroLoadHandler(
                     val productViewModel = BaseItem(
                         0,
                         product.uuid.orEmpty(),
-                        product.imageUrl.orEmpty(),
                         product.name.orEmpty(),
+                        product.imageUrl.orEmpty(),
                         2,
                         product.isFavorite == true,
                         product.logProperty

@@ -15,6 +15,10 @@ class MenuItemViewModel(
     val title = ObservableField<String>("")
     /** Shows the entry's "new" badge; the view model sets it from the stored badge state. */
     val newBadge = ObservableBoolean(false)
+    /** Text at the row's end (the menu row binding's end text); empty until the screen sets it. */
+    val description = ObservableField<String>("")
+    /** Whether the row's divider shows; off until the screen sets it. */
+    val dividerVisible = ObservableBoolean(false)
     /** Link the entry opens, read from the preference store for configurable entries; empty when none. */
     var scheme = ""
     val selected = ObservableBoolean(false)

@@ -317,6 +317,13 @@ public interface IdusApi {
     @GET("payment/fail/{orderNumber}")
     Observable<LegacyError> getPaymentFail(@Path("orderNumber") String order_number);
 
+    /**
+     * The payment parameters of an order, as the form body the PG payment page takes (posted there by the
+     * payment screen, kr.zalnobex.me.idus.activity.PaymentActivity).
+     */
+    @GET("payment/data/{orderNumber}")
+    Observable<okhttp3.ResponseBody> getPaymentPostData(@Path("orderNumber") String order_number);
+
     @GET("referrer/users/view/v1")
     Observable<LegacySingleModel<FriendInvite>> getFriendInvite(@Query("user_uuid") String user_uuid);
 

@@ -14,6 +14,9 @@ sealed class ProductAction : UiEvent() {
     ) : ProductAction()
 
     object ClearAll : ProductAction()
+
+    /** The spell-correction header's icon was clicked (app.binding2.ProductHeaderBinding, layout_search_spell_correction). */
+    object IconClicked : ProductAction()
     /**
      * Both subclasses share id, position and timestamp, so one handler can read them through this
      * base.

@@ -23,6 +23,11 @@ class DaltaRenViewModel(
   val errorResult = MutableLiveData<Pair<Throwable, Boolean>>()
   val userName = MutableLiveData<String>()
 
+  /** The screen's account API, password validator and strings, as the password campaign binding reads them. */
+  val repository: AccountApi get() = newApis
+  val passwordValidator: PasswordValidator get() = validation
+  val resourceProvider: ResourceStringProvider get() = stringProvider
+
   init {
     // lazily create the shared session before reading the user info
     var session = UserSession.instance

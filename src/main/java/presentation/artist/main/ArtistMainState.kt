@@ -3,6 +3,7 @@ package presentation.artist.main
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import app.result5.UiEvent
 
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.DrateViaMenu
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -40,4 +41,10 @@ class ArtistMainState {
     val isTooltipEnabled = ObservableBoolean(false)
     /** The affiliate lookup failed and is asked again on the next resume. */
     val isTokenRefresh = ObservableBoolean(false)
+
+    /** Taps that the artist page's header rows post on the header's eventNotifier. */
+    sealed class Event : UiEvent() {
+        /** The header's coupon notice row of the artist [artistUuid] was tapped. */
+        class ProfileClick(val artistUuid: String) : Event()
+    }
 }

@@ -5,6 +5,7 @@ import schemebase.DeferredDeepLinkHost
 import analytics.CognitoIdStore
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import analytics.KinesisRecorderInitTask
+import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks2
@@ -156,6 +157,12 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory, DeferredDeepL
 
     lateinit var inAppMessagingDisplay: InAppActivityCallbacks
 
+    private lateinit var analyticsUtilProvider: javax.inject.Provider<*>
+
+    /** The app's analytics of the class services (the one the component gives the class screens), made on first use. */
+    val analyticsUtil: AnalyticsUtil
+        get() = analyticsUtilProvider.get() as AnalyticsUtil
+
     /**
      * onCreate reads cognitoIdManager, so this must have run before that point, or the lateinit
      * access throws. The bare get() calls build those objects now and discard the result.
@@ -184,6 +191,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory, DeferredDeepL
         appComponent.networkProvider.get()
         affiliateManager = appComponent.createAffiliateManager()
         cognitoIdManager = appComponent.analyticsProvider.get()
+        analyticsUtilProvider = appComponent.sessionProvider
         inAppMessagingDisplay = appComponent.inAppMessagingProvider.get()
     }
 

@@ -49,6 +49,21 @@ class AnalyticsUtil(context: Context, val logger: CgntIdProvider) {
         })
     }
 
+    /**
+     * Logs a completed class purchase of [service]: [quantity] of class [classId] paid [price] in total (KRW), as
+     * the PG payment screen reports it when the class payment page answers success.
+     */
+    fun logClassPurchase(service: Service, classId: Int, price: Double, quantity: Int) {
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, Bundle().apply {
+            putString("service", service.name)
+            putString(FirebaseAnalytics.Param.ITEM_ID, classId.toString())
+            putLong(FirebaseAnalytics.Param.QUANTITY, quantity.toLong())
+            putDouble(FirebaseAnalytics.Param.PRICE, price)
+            putDouble(FirebaseAnalytics.Param.VALUE, price)
+            putString(FirebaseAnalytics.Param.CURRENCY, "KRW")
+        })
+    }
+
     private fun bundleOf(service: Service, page: Page, label: String?, properties: Map<String, String>?) = Bundle().apply {
         putString("service", service.name)
         putString(FirebaseAnalytics.Param.SCREEN_NAME, page.name)

@@ -23,12 +23,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import appevents.PurchaseEventLogger
-import autolog.PurchaseAutoLogging
+import ads.events.DialogChromeClient
+import com.facebook.appevents.AppEventsLoggerImpl as PurchaseEventLogger
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger as PurchaseAutoLogging
 import sale.bus.EventBus as RxBus
-import callback.ResultCallback
-import com.google.android.gms.internal.ads.r8_2
-import com.google.android.gms.internal.measurement.k8_2
+import task.ResultCallback
+import dagger.android.AndroidInjection
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kakao.ad.common.json.Product
 import com.kakao.ad.common.json.Purchase
@@ -40,12 +40,12 @@ import common.ToastUtil
 import common.UiUtil
 import conversion.ConversionItem
 import conversion.ConversionTracker
-import crashshield.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import cz.msebera.android.httpclient.util.EncodingUtils
 import dagger.android.DispatchingAndroidInjector
 import event.ClassPaymentEvent
 import y8.BooleanExt
-import injection.HasInjector
+import dagger.android.HasAndroidInjector as HasInjector
 import io.reactivex.disposables.CompositeDisposable
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
@@ -63,7 +63,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.presentation.common.webview.WebViewSslErrorHandler
+import ads.events.CustomWebViewClient.SslErrorHelper as WebViewSslErrorHandler
 import kr.zalnobex.me.idus.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeHandler
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
@@ -84,12 +84,12 @@ import payment.OrderCancelCallback
 import payment.PaymentBaseActivity
 import payment.VirtualAccountDoneRunnable
 import app.analytics.model.GiftCardPaymentInfo
-import paymentlog.PaymentAnalyticsInfo
+import app.analytics.model.AnalyticsPayment as PaymentAnalyticsInfo
 import app.analytics.model.PaymentLogInfo
 import task.OrderPostDataTask
 import task.PaymentExitTask
 import user.UserManager
-import util.JsonArrayUtil
+import checkoutlog.OrderProductsJsonMapper as JsonArrayUtil
 
 class PaymentActivity : PaymentBaseActivity(),
     HasInjector {
@@ -264,7 +264,7 @@ class PaymentActivity : PaymentBaseActivity(),
 
     private fun trackThirdPartyPaymentComplete(dto: PaymentAnalyticsInfo) {
         try {
-            FirebaseAnalytics.getInstance(this).a(dto.toBundle(), "purchase")
+            FirebaseAnalytics.getInstance(this).logEvent("purchase", dto.toBundle())
         } catch (e: Exception) {
         }
 
@@ -307,20 +307,20 @@ class PaymentActivity : PaymentBaseActivity(),
                     .toJson(facebookContents)
             )
             bundle.putString("fb_product_category", dto.productCategory)
-            val logger = PurchaseEventLogger(this, null)
+            val logger = PurchaseEventLogger(this, null, null)
             val amount = BigDecimal(dto.totalPrice)
             val currency = Currency.getInstance(Locale.KOREA)
-            if (!CrashGuard.isDisabled(logger)) {
+            if (!CrashGuard.isObjectCrashing(logger)) {
                 try {
-                    if (PurchaseAutoLogging.isEnabled()) {
+                    if (PurchaseAutoLogging.isImplicitPurchaseLoggingEnabled()) {
                         Log.w(
-                            PurchaseEventLogger.TAG,
+                            PurchaseEventLogger::class.java.canonicalName,
                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                         )
                     }
                     logger.logPurchase(amount, currency, bundle, false)
                 } catch (e: Throwable) {
-                    CrashGuard.handle(logger, e)
+                    CrashGuard.handleThrowable(e, logger)
                 }
             }
 
@@ -347,7 +347,7 @@ class PaymentActivity : PaymentBaseActivity(),
         }
 
         try {
-            FirebaseAnalytics.getInstance(this).a(dto.toBundle(), "first_purchase")
+            FirebaseAnalytics.getInstance(this).logEvent("first_purchase", dto.toBundle())
         } catch (e: Exception) {
         }
     }
@@ -472,11 +472,11 @@ class PaymentActivity : PaymentBaseActivity(),
                     } else {
                         if ("000" == return_code) {
                             val extraData = "callbackparam2=$userKey&bankpay_code=$return_code&bankpay_value=$return_value"
-                            webView.postUrl(callbackParam1, EncodingUtils.getBytes(extraData, "euc-kr"))
+                            webView.postUrl(callbackParam1.orEmpty(), EncodingUtils.getBytes(extraData, "euc-kr"))
                         }
                         return
                     }
-                    webView.postUrl("https://web.nicepay.co.kr/smart/mainPay.jsp", null)
+                    webView.postUrl("https://web.nicepay.co.kr/smart/mainPay.jsp", ByteArray(0))
                 }
         } catch (e: java.lang.Exception) {
             ErrorLogger.report(e)
@@ -521,7 +521,7 @@ class PaymentActivity : PaymentBaseActivity(),
     @SuppressLint("SetJavaScriptEnabled")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        r8_2.o(this)
+        AndroidInjection.inject(this)
         try {
             if (!UserManager.needsRestart()) {
                 synchronized(this) {
@@ -529,16 +529,14 @@ class PaymentActivity : PaymentBaseActivity(),
                         if (savedInstanceState == null) {
                             if (intent != null && intent.extras != null && intent.extras!!.containsKey("URL")) {
                                 orderId =
-                                    if (k8_2.a0(
-                                            this,
+                                    if (intent.hasExtra(
                                             "ORDER"
                                         )
                                     )
                                         intent.extras!!.getString("ORDER")
                                     else null
                                 url = intent.extras!!.getString("URL")
-                                paymentService = if (k8_2.a0(
-                                        this,
+                                paymentService = if (intent.hasExtra(
                                         "analyticsInfo"
                                     )
                                 ) intent.extras!!.getParcelable("analyticsInfo") as PaymentAnalyticsInfo?
@@ -547,8 +545,7 @@ class PaymentActivity : PaymentBaseActivity(),
                                 isGiftCardPayment = giftCardInfo != null
 
                                 logInfo =
-                                    if (k8_2.a0(
-                                            this,
+                                    if (intent.hasExtra(
                                             "logInfo"
                                         )
                                     ) intent.extras!!.getParcelable("logInfo") as PaymentLogInfo?
@@ -637,13 +634,13 @@ class PaymentActivity : PaymentBaseActivity(),
         }
 
         try {
-            FirebaseAnalytics.getInstance(this).a(null, "PaymentPage")
+            FirebaseAnalytics.getInstance(this).logEvent("PaymentPage", null)
         } catch (e: Exception) {
         }
 
         try {
             if (isClass || isGift || isGiftCardPayment) {
-                webView.loadUrl(url)
+                webView.loadUrl(url.orEmpty())
             } else {
                 // 주문 정보로 받은 결제 파라미터를 결제 페이지로 POST
                 val callback = object : ResultCallback<String>(arrayOf<String>()) {
@@ -662,7 +659,7 @@ class PaymentActivity : PaymentBaseActivity(),
                             settings.useWideViewPort = true
                             settings.loadWithOverviewMode = true
                             settings.cacheMode = WebSettings.LOAD_NO_CACHE
-                            view.webChromeClient = ZalnoBexJavaScriptWebView.JavaScriptChromeClient()
+                            view.webChromeClient = DialogChromeClient(view.context)
                             view.postUrl(paymentUrl, bytes)
                         }
                     }
@@ -702,7 +699,7 @@ class PaymentActivity : PaymentBaseActivity(),
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
             super.onReceivedSslError(view, handler, error)
-            WebViewSslErrorHandler.handle(context as Activity, view, handler, error)
+            WebViewSslErrorHandler.showSslErrorDialog(context as Activity, view, handler, error)
         }
 
         fun handleUrl(view: WebView, url: String): Boolean {

@@ -183,4 +183,6 @@ enum class PageName {
     my_class_list,
     my_class_play,
     termination_survey,
+    // The class order complete page the PG payment screen logs (kr.zalnobex.me.idus.activity.PaymentActivity).
+    class_order_complete,
 }

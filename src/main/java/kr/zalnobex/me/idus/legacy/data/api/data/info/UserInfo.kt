@@ -57,6 +57,13 @@ data class UserInfo(
             phoneNumByClient = value
         }
 
+    /** The user's order count under the name the payment screen reads (0 until the first order, as is_firstorder logs). */
+    var orderCount: Int
+        get() = isPurchased
+        set(value) {
+            isPurchased = value
+        }
+
     /**
      * Whether the user is in the VIP club, as the team VIP screen marks it (joining, leaving) and the my-info screen
      * reads it; null until a screen sets it. Held on the session's cached user (not written by the generated adapter).

@@ -46,7 +46,7 @@ class PritaNixHandler(
                             null,
                             card,
                             viewModel
-                        )
+                        ).apply { this.baseProductUuid = baseProductUuid; this.baseProductStatus = saleStatus }
                     }?.toMutableList<Any>() ?: mutableListOf()
 
                 // see all 아이템 추가

@@ -1,0 +1,13 @@
+package mappers
+
+import io.reactivex.functions.Consumer
+
+/** An RxJava error Consumer over a Kotlin function ([kind] is the builder's case number): each error goes to [target]. */
+class ErrorCallbackConsumer(
+    val kind: Int,
+    private val target: (Throwable) -> Unit
+) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        target(error)
+    }
+}
