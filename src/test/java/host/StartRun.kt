@@ -103,6 +103,7 @@ class StartRun {
     private fun settle() {
         var quiet = 0
         while (quiet < 10) {
+            crash?.let { throw it }
             ShadowLooper.idleMainLooper()
             // One queue for every context: activities' starts land there too.
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -183,9 +184,17 @@ class StartRun {
     companion object {
         private var server: ApiServer? = null
 
+        /** The exception a thread of the app died of: a phone would end the app there, and so does the run. */
+        @Volatile
+        private var crash: Throwable? = null
+
         @JvmStatic
         @BeforeClass
         fun startServer() {
+            // Set before the app starts, so that Crashlytics hands an uncaught exception on here instead of exiting.
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                if (crash == null) crash = AssertionError("the app crashed on thread ${thread.name}", error)
+            }
             if (System.getProperty("app.server.url") == null) {
                 server = ApiServer.start(0)
                 System.setProperty("app.server.url", server!!.url())
