@@ -10,7 +10,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -84,7 +83,7 @@ class StartRun {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> clickable(find(arg) ?: error("no view shows \"$arg\"")).performClick()
+            "tap" -> clickableOf(find(arg) ?: error("no view shows \"$arg\"")).performClick()
             "type" -> {
                 val field = find(arg.substringBefore('=')) as? EditText ?: error("${arg.substringBefore('=')} is no text field")
                 field.requestFocus()
@@ -142,21 +141,8 @@ class StartRun {
             val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
             return if (id == 0) null else root().findViewById(id)
         }
-        return views(root()).firstOrNull { it is TextView && it.text?.toString()?.trim() == what }
-            ?: views(root()).firstOrNull { it is TextView && it.text?.contains(what) == true }
-    }
-
-    private fun clickable(view: View): View {
-        var at: View? = view
-        while (at != null && !at.isClickable) at = at.parent as? View
-        return at ?: view
-    }
-
-    private fun views(view: View): List<View> {
-        if (!view.isShown) return emptyList()
-        val all = arrayListOf(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) all += views(view.getChildAt(i))
-        return all
+        return shownViews(root()).firstOrNull { it is TextView && it.text?.toString()?.trim() == what }
+            ?: shownViews(root()).firstOrNull { it is TextView && it.text?.contains(what) == true }
     }
 
     private fun show(step: String) {
@@ -166,7 +152,7 @@ class StartRun {
         }
         val root = root()
         println("== $step: ${top().javaClass.name}" + (dialog()?.let { " (dialog)" } ?: ""))
-        views(root).filterIsInstance<TextView>().mapNotNull { view ->
+        shownViews(root).filterIsInstance<TextView>().mapNotNull { view ->
             view.text?.toString()?.takeIf { it.isNotBlank() }
                 ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" }
         }.forEach { println("  $it") }

@@ -3,8 +3,6 @@ package kr.zalnobex.me.idus.scheme.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import host.clickableOf
+import host.shownViews
 import server.ApiServer
 import java.time.Duration
 
@@ -41,21 +41,13 @@ class AppLauncherActivityTest {
         throw AssertionError("no screen was started")
     }
 
-    /** The shown view of [root] whose text is [text]. */
-    private fun withText(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Taps the view showing [text] (or its clickable parent) and lets the app answer for [millis]. */
     private fun tap(activity: Activity, text: String, millis: Long = 200) {
-        var view: View? = withText(activity.window.decorView, text) ?: throw AssertionError("no view shows $text")
-        while (view != null && !view.isClickable) view = view.parent as? View
+        val view = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no view shows $text")
         // The app's clock moves past the click throttle (half a second) first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view!!.performClick()
+        clickableOf(view).performClick()
         repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
