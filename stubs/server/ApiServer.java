@@ -160,6 +160,8 @@ public final class ApiServer {
         route("GET", "api/v4/intro", this::intro);
         route("GET", "service-info", this::serviceInfo);
         route("GET", "configurations/users", this::userConfiguration);
+        route("GET", "idus/notice/buyer", call -> map(home.get("notice")));
+        route("GET", "ver/maintenance", call -> map(home.get("maintenance")));
         route("POST", "user/signin", this::signIn);
         route("POST", "user/login/log", call -> Collections.emptyMap());
         route("POST", "user/logout", call -> Collections.emptyMap());

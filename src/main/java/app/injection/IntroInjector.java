@@ -4,7 +4,12 @@ import injection.AppComponent;
 
 import android.content.Context;
 
+import app.compose.form.StringProvider;
+import app.dispatch3.ProviderFactory;
+
+import app.intro.AppDependencies;
 import app.intro3.IntroViewModel;
+import app.producthome.ProductHomeCache;
 import app.startup.StartupState;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.domain.intro.UserAutoLoginUseCase;
@@ -13,6 +18,7 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider;
 import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService;
 import login.LoginManager;
 import recentlyviewed.RecentlyViewedProductManager;
+import usecase.IntroUseCase;
 
 /**
  * Injects IntroActivity: the activity injector, the login manager, the log service factory and the
@@ -43,7 +49,14 @@ public final class IntroInjector implements AndroidInjector {
                 this.component.preferenceStorageProvider.get(),
                 new StartupState(
                         this.component.remoteUseCase(),
-                        this.component.legacyAuthApiProvider.get(),
+                        new IntroUseCase(
+                                new AppDependencies(
+                                        this.component.legacyApiProvider.get(),
+                                        this.component.introApiProvider.get(),
+                                        new ProductHomeCache(this.component.preferenceStoreProvider.get()),
+                                        (StringProvider) new ProviderFactory(this.component.preferenceStoreProvider, 8).get()),
+                                new IntroUseCase.MaintenanceRepository(this.component.legacyApiProvider.get()),
+                                new IntroUseCase.ServiceInfoRepository(this.component.legacyAuthApiProvider.get())),
                         new UserAutoLoginUseCase(
                                 context,
                                 this.component.accountApiProvider.get(),

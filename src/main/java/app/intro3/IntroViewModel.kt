@@ -1,6 +1,5 @@
 package app.intro3
 
-import android.os.Build
 import androidx.lifecycle.LiveData
 import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
 import app.logging2.AppLog
@@ -9,6 +8,9 @@ import user.session.LogoSchemeStore
 import app.startup.StartupState
 import app.update.state.UpdateState
 import app.event3.BaseEventViewModel
+import app.gift.recommend.RecommendHandler
+import app.ui.common.ErrorObserver
+import app.util.Result2
 import app.util3.ConsumableEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -16,7 +18,6 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.intro.SplashConfigResponse
 import kr.zalnobex.me.idus.api.model.intro.SplashItem
 import kr.zalnobex.me.idus.api.model.intro.SplashLogo
-import kr.zalnobex.me.idus.legacy.data.api.data.service.ServiceInfo
 import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
 import resource.Resource
 
@@ -131,71 +132,25 @@ class IntroViewModel(
     }
 
     /**
-     * Loads the service info and checks the app version against it: an OS below the supported
-     * minimum, a forced update and an optional update each stop here with their state; otherwise
-     * the user is signed in.
+     * Loads the user configuration (notice, configuration and intro data) and hands it to the configuration handler,
+     * which stores it and goes on with the notice: maintenance status and service info, the version check, sign-in.
+     * A failed load is logged and start-up goes on the same way.
      */
     fun fetchIntroData() {
-        useCaseGroup.serviceApi.getServiceInfo()
+        val useCase = useCaseGroup.introUseCase
+        val handler = RecommendHandler(2, this)
+        useCase.loadUserConfiguration(clientAppVersionCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ checkVersion(it.item) }, { onIntroDataError(it) })
+                .subscribe({ ErrorObserver(useCase.dependencies, 8, handler).invoke(it) }, { handler.invoke(Result2.Failure<Any>(it)) })
                 .let {
                     compositeDisposable.add(it)
                 }
     }
 
-    private fun checkVersion(serviceInfo: ServiceInfo?) {
-        // Missing info, or info for another platform, skips the checks.
-        val versionInfo = serviceInfo?.versionInfo?.takeIf { it.platform == "android" }
-        if (versionInfo == null) {
-            signIn()
-            return
-        }
-        val osMinimum = versionInfo.osSupportInfo
-        val osMinimumSdk = osMinimum?.version?.toIntOrNull()
-        if (osMinimum != null && osMinimumSdk != null && osMinimumSdk > Build.VERSION.SDK_INT) {
-            publish(UpdateState.AppUpdateLoaded(osMinimum))
-            return
-        }
-        if (isNewer(versionInfo.minimum?.version, clientAppVersion)) {
-            publish(UpdateState.UpdateAvailable(versionInfo))
-            return
-        }
-        // An optional update is offered again only for a version newer than the one put off.
-        val postponed = preferenceStorage.getString("optional_update_target_app_version", "0.0.0") ?: "0.0.0"
-        if (isNewer(versionInfo.recommend?.version, clientAppVersion) && isNewer(versionInfo.lastVersion, postponed)) {
-            publish(UpdateState.VersionChecked(versionInfo))
-            return
-        }
-        signIn()
-    }
-
     /** Goes on with start-up after an optional update was put off. */
     fun proceed() {
         signIn()
-    }
-
-    private fun onIntroDataError(throwable: Throwable) {
-        AppLog.logError(throwable)
-        val message = throwable.message?.takeIf { it.isNotEmpty() } ?: stringProvider.getDescription(0)
-        publish(UpdateState.ErrorState(message))
-    }
-
-    /**
-     * Compares dotted versions part by part as numbers (a missing part counts as 0); true when
-     * [version] is newer than [than]. A null or empty [version] is never newer.
-     */
-    private fun isNewer(version: String?, than: String): Boolean {
-        if (version.isNullOrEmpty()) return false
-        val left = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        val right = than.split(".").map { it.trim().toIntOrNull() ?: 0 }
-        for (i in 0 until maxOf(left.size, right.size)) {
-            val a = left.getOrElse(i) { 0 }
-            val b = right.getOrElse(i) { 0 }
-            if (a != b) return a > b
-        }
-        return false
     }
 
     /** Assisted factory: the screen gives its version name, version code and log service. */

@@ -40,8 +40,9 @@ abstract class BaseLogObserver(
     /** [observeLogs] under the name some view models call. */
     fun attach(logObservable: BaseEventViewModel) = observeLogs(logObservable)
 
+    /** Reads an event without consuming it: the screen's own observer of the same stream still handles it. */
     private fun unwrap(value: Any?): Any? =
-        if (value is ConsumableEvent<*>) value.getContentIfNotHandled() else value
+        if (value is ConsumableEvent<*>) value.content else value
 
     /** A UI event that the view model posted for logging. */
     open fun onEvent(event: UiEvent) {}

@@ -1,15 +1,15 @@
 package app.startup
 
-import app.network.api.AccountApi
 import kr.zalnobex.me.idus.domain.intro.UserAutoLoginUseCase
+import usecase.IntroUseCase
 import usecase.RemoteUseCase
 
 /**
  * The use cases the intro screen runs at start-up: the splash config (read from the intro API),
- * the service info with the app version rules, and the automatic sign-in.
+ * the user configuration and the service info with the app version rules, and the automatic sign-in.
  */
 class StartupState(
     val splashConfigUseCase: RemoteUseCase,
-    val serviceApi: AccountApi,
+    val introUseCase: IntroUseCase,
     val autoLoginUseCase: UserAutoLoginUseCase
 )

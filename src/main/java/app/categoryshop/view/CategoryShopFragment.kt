@@ -29,6 +29,7 @@ import app.impression.ViewBindListener
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import app.categoryshop.log.CategoryShopTracker
 import app.category.shop2.ShopInfoViewHolder
+import app.product.ui.ProductEvent
 import app.ui.magazine.DimensionUtils
 import app.util3.setVisible
 import app.model.RecyclerViewScrollUtils
@@ -116,10 +117,15 @@ class CategoryShopFragment : BaseFragment() {
                 adapter.addItems(it.items.filterIsInstance<CategoryShopItem>())
             }
         }
-        // A product row's click (ShopCategoryEvent) arrives on the rows' uiEvent stream, which the tracker also reads,
-        // so the content is read without consuming it.
+        // A product row's click (ShopCategoryEvent) and its product card's (ProductEvent.ShowDetails, the card inside the
+        // row takes the tap) arrive on the rows' uiEvent stream, which the tracker also reads, so the content is read
+        // without consuming it.
         shopViewModel.entityEvents.uiEvent.observe(this@CategoryShopFragment) {
-            (it?.content as? ShopEvent.ShopCategoryEvent)?.let { click -> openProductDetail(click.productUuid) }
+            when (val click = it?.content) {
+                is ShopEvent.ShopCategoryEvent -> openProductDetail(click.productUuid)
+                is ProductEvent.ShowDetails -> openProductDetail(click.item.data.uuid)
+                else -> Unit
+            }
         }
         // The view model's action stream: the category tabs (ShopAction.ProductListAction(tabs)) and a unit's impression
         // tracker to attach to the list (ShopAction.NavigateAction, posted by the showroom unit's result).

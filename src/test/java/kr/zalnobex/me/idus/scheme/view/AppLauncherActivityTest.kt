@@ -11,6 +11,7 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +53,7 @@ class AppLauncherActivityTest {
     }
 
     @Test
-    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeList() {
+    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetail() {
         val launcher = Robolectric.buildActivity(AppLauncherActivity::class.java).setup().get()
         assertTrue(launcher.isFinishing)
         val intro = nextStarted()
@@ -83,12 +84,24 @@ class AppLauncherActivityTest {
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.rv_home)!!
+        waitFor("the home list stayed empty") { (list.adapter?.itemCount ?: 0) > 0 }
+
+        // The top tabs are the intro data's product home tabs, which the intro's configuration load stored.
+        tap(home, "Small gifts")
+        waitFor("the Small gifts shop shows no products") { shownViews(home.window.decorView).any { it is TextView && it.text.toString() == "Black long wallet" } }
+        tap(home, "Black long wallet")
+        val detail = nextStarted()
+        assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("prod-wallet-black", detail.getStringExtra("key_product_uuid"))
+    }
+
+    private fun waitFor(failure: String, done: () -> Boolean) {
         repeat(100) {
-            if ((list.adapter?.itemCount ?: 0) > 0) return
+            if (done()) return
             ShadowLooper.idleMainLooper()
             Thread.sleep(50)
         }
-        throw AssertionError("the home list stayed empty")
+        throw AssertionError(failure)
     }
 
     companion object {

@@ -39,29 +39,5 @@ data class UserConfiguration(
     @Json(name = "anniversary_icon_new") val anniversaryIcon: IconStatus? = null,
 
     @Json(name = "trial_campaign_menu") val isShowLanteVikMenu: Boolean? = null,
-    @Json(name = "trial_campaign_icon_new") val lanteVikIcon: IconStatus? = null,
-  @Json(name = "bulk_order_inquiry_icon_new")
-  val bulkOrderInquiryIcon: IconStatus? = null,
-  @Json(name = "bulk_order_inquiry_url")
-  val bulkOrderInquiryUrl: String? = null,
-  @Json(name = "coupon_limited_icon_new")
-  val daltaRaIcon: IconStatus? = null,
-  @Json(name = "discovery_icon_new")
-  val discoveryIcon: Boolean? = null,
-  @Json(name = "handmade_food_icon_new")
-  val homeFoodCategoryIcon: IconStatus? = null,
-  @Json(name = "bulk_order_inquiry_menu")
-  val isShowBulkOrderInquiryMenu: Boolean? = null,
-  @Json(name = "team_vip_menu")
-  val isShowTeamVipMenu: Boolean? = null,
-  @Json(name = "vip_menu")
-  val isShowVipMenu: Boolean? = null,
-  @Json(name = "team_vip_icon_new")
-  val teamVipClubIcon: IconStatus? = null,
-  @Json(name = "team_vip_app_scheme")
-  val teamVipScheme: String? = null,
-  @Json(name = "idus_vip_club_icon_new")
-  val vipClubIcon: IconStatus? = null,
-  @Json(name = "vip_app_scheme")
-  val vipScheme: String? = null
+    @Json(name = "trial_campaign_icon_new") val lanteVikIcon: IconStatus? = null
 )

@@ -14,6 +14,9 @@ class IntroStringProvider(val context: Context) : TitleProvider {
      */
     fun getDescription(errorCode: Int): String = context.getString(R.string.idEr_007_SvDesc1)
 
+    /** The description of a code: every code has the server-inspection description. */
+    fun getDescription(code: Code): String = getDescription(code.ordinal)
+
     /**
      * Looks up the text of a resource id.
      */

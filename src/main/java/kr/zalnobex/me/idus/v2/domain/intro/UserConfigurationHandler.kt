@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.intro
 
 import extensions.isEnabled
 import extensions.isShown
-import kr.zalnobex.me.idus.api.model.configuration.UserConfiguration
+import kr.zalnobex.me.idus.v2.api.model.configuration.UserConfiguration
 import kr.zalnobex.me.idus.api.model.intro.NoticeMessageResponse
 import result.ApiResult
 
