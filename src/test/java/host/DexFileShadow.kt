@@ -7,6 +7,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDexFile
 import java.io.File
 import java.lang.invoke.MethodHandles
+import java.lang.reflect.InvocationTargetException
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -94,7 +95,13 @@ class DexFileShadow : ShadowDexFile() {
          */
         private fun defineIn(loader: ClassLoader, bytes: ByteArray): Class<*> {
             val opened = runCatching { defineClass.value }.getOrNull()
-            if (opened != null) return opened.invoke(loader, null, bytes, 0, bytes.size) as Class<*>
+            if (opened != null) {
+                try {
+                    return opened.invoke(loader, null, bytes, 0, bytes.size) as Class<*>
+                } catch (failed: InvocationTargetException) {
+                    throw failed.targetException
+                }
+            }
             val pkg = className(bytes).substringBeforeLast('.', "")
             val anchor = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk { frames ->
                 frames.map { it.declaringClass }.filter { it.classLoader === loader && it.packageName == pkg }.findFirst().orElse(null)
@@ -130,15 +137,18 @@ class DexFileShadow : ShadowDexFile() {
             val cache = File(System.getProperty("java.io.tmpdir"), "host-dex").apply { mkdirs() }
             val jar = File(cache, "$key.jar")
             if (!jar.isFile) {
-                val source = File(cache, "$key.dex").apply { writeBytes(bytes) }
-                val part = File(cache, "$key.jar.part")
+                // Files of their own: two threads may translate the same dex at once.
+                val source = File.createTempFile(key, ".dex", cache).apply { writeBytes(bytes) }
+                val part = File.createTempFile(key, ".part", cache)
                 val process = ProcessBuilder("/usr/bin/python3", "-O", "-m", "enjarify.main", "-f", "-o", part.path, source.path)
                     .redirectErrorStream(true).redirectOutput(File(cache, "$key.log")).start()
-                if (!process.waitFor(2, TimeUnit.MINUTES) || process.exitValue() != 0 || !part.isFile) {
-                    process.destroy()
+                val done = process.waitFor(2, TimeUnit.MINUTES) && process.exitValue() == 0
+                if (!done) process.destroy()
+                source.delete()
+                if (!done || !part.renameTo(jar)) {
+                    part.delete()
                     return null
                 }
-                part.renameTo(jar)
             }
             ZipFile(jar).use { zip ->
                 return zip.entries().asSequence().filter { it.name.endsWith(".class") }.associate { entry ->

@@ -9,6 +9,8 @@ import app.event3.BaseEventViewModel
 import app.result5.BaseEvent
 import app.result5.UiEvent
 import app.util3.ConsumableEvent
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Observes the log events of a [BaseEventViewModel] with the owner's lifecycle and runs
@@ -40,9 +42,12 @@ abstract class BaseLogObserver(
     /** [observeLogs] under the name some view models call. */
     fun attach(logObservable: BaseEventViewModel) = observeLogs(logObservable)
 
-    /** Reads an event without consuming it: the screen's own observer of the same stream still handles it. */
+    /**
+     * Reads an event without consuming it: the screen's own observer of the same stream still handles it. An event is
+     * logged once: a recreated screen's logger is handed the last event of the stream again.
+     */
     private fun unwrap(value: Any?): Any? =
-        if (value is ConsumableEvent<*>) value.content else value
+        if (value is ConsumableEvent<*>) value.content.takeIf { synchronized(logged) { logged.add(value) } } else value
 
     /** A UI event that the view model posted for logging. */
     open fun onEvent(event: UiEvent) {}
@@ -112,5 +117,10 @@ abstract class BaseLogObserver(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     open fun onDestroy() {
 
+    }
+
+    companion object {
+        /** The events that a logger took, by identity, kept while the stream holds them. */
+        private val logged: MutableSet<Any> = Collections.newSetFromMap(WeakHashMap())
     }
 }
