@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -171,6 +172,8 @@ public final class ApiServer {
         route("GET", "notice/indicator/unread", call -> obj("items", obj("has_new_notice", false)));
         route("GET", "msg/client/new", call -> obj("count", 0));
         route("GET", "api/v4/me", this::me);
+        // My-info tab: ProductApi.getRecentlyViewedProducts.
+        route("GET", "api/v1/my-page/recently-view-products", this::recentlyViewed);
         // Home tab: ProductApi.getMainTemplate and the units the template names.
         route("GET", "main-template/publish", this::mainTemplate);
         route("GET", "api/v1/home/units/banners", this::homeBanners);
@@ -384,6 +387,8 @@ public final class ApiServer {
     private static final class UserState {
         final Set<String> favorites = new LinkedHashSet<>();
         final List<CartEntry> cart = new ArrayList<>();
+        /** Products whose detail the user read, latest first (at most a page of 20). */
+        final LinkedList<String> viewed = new LinkedList<>();
     }
 
     private UserState state(String userUuid) {
@@ -735,6 +740,10 @@ public final class ApiServer {
         String uuid = call.param("uuid");
         Map<String, Object> p = products.get(uuid);
         if (p == null) throw new NotFound("No product " + uuid);
+        UserState viewer = call.state();
+        viewer.viewed.remove(uuid);
+        viewer.viewed.addFirst(uuid);
+        while (viewer.viewed.size() > 20) viewer.viewed.removeLast();
         Map<String, Object> artist = artist(p);
         Map<String, Object> category = categories.getOrDefault(str(p.get("category_id")), obj());
         Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
@@ -754,8 +763,15 @@ public final class ApiServer {
                 "artistname", artist.get("name"), "s_useruuid", artist.get("uuid"),
                 "userpicture", obj("picType", "url", "picPath", image(str(artist.get("image")))),
                 "is_vacation", 0,
+                "smart_pricing", obj("price", obj(
+                        "top", List.of(obj("text", saleRate(p) + "% ", "color", "#FF7B30"), obj("text", won(p.get("sale_price")))),
+                        "middle", List.of(obj("text", won(p.get("price")), "types", List.of("STRIKE"))))),
+                "checkout_config", obj("is_enable", true, "is_gift", false, "button_label", "Buy", "button_status", "ACTIVE",
+                        "is_validation", false),
                 "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
-                        "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1)));
+                        "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1,
+                        "display_delivery_info", List.of(obj("text", "Delivery " + won(artist.get("delivery_charge"))),
+                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999")))));
     }
 
     // ---- Cart ----
@@ -905,6 +921,17 @@ public final class ApiServer {
         return out;
     }
 
+    /** The user's recently viewed products, latest first (the my-info tab). */
+    private Object recentlyViewed(Call call) {
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (String uuid : state.viewed) {
+            Map<String, Object> p = products.get(uuid);
+            if (p != null) items.add(product(p, state));
+        }
+        return obj("items", items);
+    }
+
     // ---- Product shapes ----
 
     /** A product as api.model.product.ProductsResponse reads it. */
@@ -931,6 +958,11 @@ public final class ApiServer {
 
     private Map<String, Object> artist(Map<String, Object> product) {
         return artists.getOrDefault(str(product.get("artist_uuid")), obj());
+    }
+
+    /** A price as the app shows it, e.g. "25,200원". */
+    private static String won(Object price) {
+        return String.format(java.util.Locale.KOREA, "%,d원", toLong(price));
     }
 
     private static int saleRate(Map<String, Object> p) {

@@ -11,6 +11,7 @@ import app.util.Result2
 import kr.zalnobex.me.idus.api.model.base.Items
 import app.result5.UiEvent
 import app.shipping.ShippingAddressItem
+import app.shipping.events.AddressEvent
 import app.util3.setFalse
 import app.util3.setTrue
 import app.event3.BaseEventViewModel
@@ -66,6 +67,15 @@ class SearchResultItem(
                 // Keeps allChecked in step with the checks just changed.
                 updateSelectionState()
             }
+            // Row taps (app.binding2.AddressListBinding): a select checks the tapped address only, as the twins'
+            // SelectAddress / AddressSelected do; edit and delete go on to the screen (input form, confirmation).
+            is AddressEvent.Select -> {
+                addressItems.filterIsInstance<ShippingAddressItem>().forEach {
+                    it.checked.set(entity.addressId == it.address.addressId)
+                }
+                updateSelectionState()
+            }
+            is AddressEvent.Edit, is AddressEvent.Delete -> emit(entity)
         }
     }
 

@@ -7,6 +7,12 @@ import androidx.lifecycle.LiveData
 import api2.OrderApi2
 import app.event3.BaseEventViewModel
 import app.event3.EventStream
+import app.gift.recommend.RecommendHandler
+import app.list.state.ContentAction
+import app.order.cancel.OrderCancelState
+import app.result5.UiEvent
+import input.InputTextWatcher
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.ordercancel.OrderCancelInfo
 import app.result5.ArtistFollowAction
 import app.util3.ConsumableEvent
@@ -42,6 +48,25 @@ class CheckoutFormViewModel(
     /** The streams the screen observes, all held by the base view model. */
     val status = Status()
 
+    /** The form's state, which the screen's binding (app.binding2.OrderCancelBinding2) shows. */
+    @JvmField
+    val state = OrderCancelState()
+
+    /**
+     * Run when the reason lines' text changes (RecommendHandler kind 4): the request can be sent once both the
+     * picked reason and its detail are filled in.
+     */
+    @JvmField
+    val recommendHandler = RecommendHandler(4, this)
+
+    /** The reason input's text: the input's extra row shows while it holds text (blank hides it). */
+    @JvmField
+    val inputWatcher = InputTextWatcher { text -> state.optionsVisible.set(text.isNotBlank()) }
+
+    /** The order and items of the last load, for the retry of the loading-failed view. */
+    private var orderNumber: String? = null
+    private var orderItemUuids: List<String> = emptyList()
+
     /** Every preview request is added here, so clearing the view model cancels it. */
     private val disposables = CompositeDisposable()
 
@@ -61,10 +86,17 @@ class CheckoutFormViewModel(
      * goes out; a failure is posted as an action that the screen shows as an error dialog.
      */
     fun initialize(orderNumber: String, orderItemUuids: List<String>) {
+        this.orderNumber = orderNumber
+        this.orderItemUuids = orderItemUuids
+        state.networkStatus.set(NetworkStatus.LOADING)
         val disposable = api.previewOrderCancel(OrderCancelProductListRequest(orderNumber, orderItemUuids))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { state.networkStatus.set(NetworkStatus.FAILURE) }
             .subscribe({ response ->
+                state.networkStatus.set(NetworkStatus.SUCCESS)
+                // The policy lines, each with a bullet, one a line ("• a\n• b"), as the twin view models show them.
+                state.noteText.set(response.policyTexts.orEmpty().joinToString(separator = "\n") { "• $it" })
                 // One row per product: the name as title, the artist as subtitle, and the badge.
                 val products = response.productList.orEmpty()
                 onEntityAdded(OrderCancelEvent.ShowReasons(products.map {
@@ -94,6 +126,21 @@ class CheckoutFormViewModel(
     fun onImagesPicked(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_FIRST_USER) {
             onEntityAdded(OrderCancelEvent.Finish(result.resultCode))
+        }
+    }
+
+    /**
+     * The reason lines changed (recommendHandler): sending is enabled once a reason is picked and its detail
+     * written, as the twin view models enable it.
+     */
+    fun onReasonChanged() {
+        state.totalEnabled.set(!state.subtitleText.get().isNullOrEmpty() && !state.priceText.get().isNullOrEmpty())
+    }
+
+    /** The form's taps (posted by the binding's click actions): the loading-failed view's retry loads again. */
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        if (entity is ContentAction.OnRefresh) {
+            orderNumber?.let { initialize(it, orderItemUuids) }
         }
     }
 

@@ -9,4 +9,7 @@ sealed class GiftCardEvent : ViewEvent {
 
     /** Opens the product [productUuid]. */
     class OpenProduct(val productUuid: String) : GiftCardEvent()
+
+    /** The card was accepted already: shows the points it became (the accept button's second state). */
+    object ShowPoint : GiftCardEvent()
 }

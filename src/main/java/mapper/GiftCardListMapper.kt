@@ -13,7 +13,7 @@ object GiftCardListMapper {
 
     /** The received card's recommended section: its rows; hasMore stays false, as the response says nothing of more rows. */
     fun map(response: GiftCardRecommendProductResponse?, eventNotifier: EntityEventListener): ReceivedGiftCardDetailUiModel.RecommendedSection =
-        ReceivedGiftCardDetailUiModel.RecommendedSection(toRows(response, eventNotifier), false)
+        ReceivedGiftCardDetailUiModel.RecommendedSection(toRows(response, eventNotifier), false, response?.title)
 
     /**
      * One row per product: uuid, name (title and click name), thumbnail, the sale price (shown and sent with a tap), the sale

@@ -47,6 +47,30 @@ import login.LoginManager
 import user.session.UserSession
 import app.ui.spacing.HorizontalSpacingDecoration
 import viewmodel.toFactory
+import actions.Action
+import actions.NavAction
+import app.scheme.handler.NoticeSchemeHandler
+import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity
+import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
+import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListActivity
+import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
+import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
+import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
+import kr.zalnobex.me.idus.presentation.myinfo.main.view.CouponNavigation
+import kr.zalnobex.me.idus.presentation.myinfo.main.view.DorveZoNavigation
+import kr.zalnobex.me.idus.presentation.myinfo.main.view.MyReviewNavigation
+import kr.zalnobex.me.idus.presentation.myinfo.main.view.OrderListNavigation
+import kr.zalnobex.me.idus.presentation.myinfo.main.view.PointNavigation
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
+import kr.zalnobex.me.idus.scheme.Scheme
+import myinfoevent.MyInfoEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import app.api.holder.ResultDispatcher
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 
 class MyInformationFragment : BaseFragment() {
 
@@ -99,6 +123,14 @@ class MyInformationFragment : BaseFragment() {
                 viewModel.initMenuList()
             }
         }
+
+    /**
+     * The user info screen, opened from the profile header (NavAction.TitleAction); its result 11
+     * logs out with a toast and 111 logs out (app.api.holder.ResultDispatcher kind 5).
+     */
+    val userInfoLauncher: ActivityResultLauncher<Intent> = ResultDispatcher(5, this).let { dispatcher ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { dispatcher.onActivityResult(it) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMyInformationBinding.inflate(layoutInflater).apply {
@@ -273,6 +305,13 @@ class MyInformationFragment : BaseFragment() {
             events.observableEvents().observe(this@MyInformationFragment) { openWebView(it.first, it.second) }
             events.singleEvents.observe(this@MyInformationFragment) { logout() }
             events.loginEvents.observe(this@MyInformationFragment) { requireLogin(it) }
+            // Menu taps (onMenuClick) and the recently viewed header come as view events; the
+            // entries whose badge branch decides (gift, gift card, invite, notice, event, guests)
+            // as actions.
+            viewEvents.singleEvent.observe(this@MyInformationFragment) { onMenuEvent(it) }
+            viewActions.observe(this@MyInformationFragment) { it?.getContentIfNotHandled()?.let { action -> onMenuAction(action) } }
+            // The guest header's log-in tap (CartItemBinding3) adds Action.ClickTarget as an entity.
+            entityEvents.stateEvent.observe(this@MyInformationFragment) { it?.getContentIfNotHandled()?.let { state -> onMenuAction(state) } }
             loadWeldaTro()
         }
     }
@@ -306,6 +345,67 @@ class MyInformationFragment : BaseFragment() {
 
     fun openScheme(url: String?) {
         DeepLinkHandler.openUri(requireContext(), url)
+    }
+
+    /**
+     * Opens the screen of a tapped menu entry (was app.observer.ResultDispatcher2 kind 11, the
+     * first commit's observer of this fragment's UI events). Order, reviews, points, gift card
+     * points and coupons need a signed-in user; configurable entries open their stored link.
+     */
+    fun onMenuEvent(event: Any?) {
+        val context = context ?: return
+        when (event) {
+            is NavAction.OrderListAction -> requireLogin(OrderListNavigation(this))
+            is MyInfoEvent.ReviewClick -> requireLogin(MyReviewNavigation(this))
+            is NavAction.Point -> requireLogin(PointNavigation(this))
+            is NavAction.DorveZoAction -> requireLogin(DorveZoNavigation(this))
+            is NavAction.CouponAction -> requireLogin(CouponNavigation(this))
+            is NavAction.ShareIcon -> openScheme(event.scheme)
+            is NavAction.AttendanceEventIcon -> openScheme(viewModel.attendanceEventMenu.scheme)
+            is NavAction.ArtistCatClubIcon -> openScheme(viewModel.artistCatMenu.scheme)
+            is NavAction.DplusMembershipIcon -> openScheme(event.scheme)
+            is NavAction.BrireToIcon -> {
+                // The extra tells BrireToActivity to open in send mode.
+                val intent = Intent(context, BrireToActivity::class.java)
+                intent.putExtra("gift_point_type", BrireToType.SEND)
+                context.startActivity(intent)
+            }
+            is NavAction.BackAction -> AnniversaryListActivity.start(context, false)
+            is NavAction.LanteVikIcon -> LanteVikMainActivity.start(context, null, null)
+            is MyInfoEvent.FaqClick -> startActivity(Intent(context, FaqCsWebViewActivity::class.java))
+            is NavAction.HomeAction -> startActivity(Intent(context, AboutIDusActivity::class.java))
+            is MyInfoEvent.DeveloperClick -> context.startActivity(Intent(context, DeveloperModeActivity::class.java))
+            is MyInfoEvent.RecentlyViewedClick -> RecentlyViewedProductListActivity.RecentlyViewedLauncher.start(context)
+            // The profile block (MembershipBannerBinding2): the header opens the user info screen,
+            // the membership button its link.
+            is NavAction.TitleAction -> userInfoLauncher.launch(Intent(context, UserInfoActivity::class.java))
+            is NavAction.UrlAction -> openScheme(event.url)
+            is NavAction.ViewAction.ProductViewAction -> ProductDetailActivity.start(context, event.productUuid)
+        }
+    }
+
+    /**
+     * The view model's actions (and the entities it adds): ClickTarget sends a guest to log in; the others open the screen
+     * of the entry whose badge the view model has just handled, or a banner's link.
+     */
+    fun onMenuAction(action: Any) {
+        val context = context ?: return
+        when (action) {
+            // Through loginLauncher, so the menu is rebuilt when the log-in succeeds.
+            is Action.ClickTarget -> loginLauncher.launch(Intent(context, LogInActivity::class.java))
+            is Action.GiftAction -> context.startActivity(Intent(context, GiftListActivity::class.java))
+            is Action.GiftCardAction -> context.startActivity(Intent(context, GiftCardListActivity::class.java))
+            is Action.ReferralAction -> context.startActivity(Intent(context, FriendInviteActivity::class.java))
+            is Action.NoticeAction -> NoticeSchemeHandler().handle(context, Scheme.NOTICE.get(Scheme.NOTICE.path, emptyMap()))
+            // The app's own event link (Scheme.EVENT), through the scheme router as any event link.
+            is Action.EventAction -> openScheme(Scheme.EVENT.path)
+            is Action.SchemeAction -> openScheme(action.scheme)
+            // The recently viewed products as cards (MyInfoMenuViewModel.onRecentProductsLoaded).
+            is Action.ListAction -> {
+                disposables.clearItems()
+                disposables.addItems(action.items.orEmpty())
+            }
+        }
     }
 
     /**

@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product_detail_bundle_discount_horizontal, "item_product_detail_bundle_discount_horizontal", "app.binding2.ProductItemBinding5", false);
         add(R.layout.item_product_detail_bundle_discount_vertical, "item_product_detail_bundle_discount_vertical", "app.binding2.ProductItemBinding6", false);
         add(R.layout.item_product_detail_comment_input, "item_product_detail_comment_input", "app.binding2.EditImageBinding", false);
-        add(R.layout.item_product_detail_discount_container, "item_product_detail_discount_container", "app.binding2.ItemDiscountBinding", false);
+        add(R.layout.item_product_detail_discount_container, "item_product_detail_discount_container", "app.binding2.MembershipDiscountBinding", false);
         add(R.layout.item_product_detail_review, "item_product_detail_review", "app.binding2.ReviewItemBinding3", false);
         add(R.layout.item_product_detail_review_filter, "item_product_detail_review_filter", "app.binding2.GiftReviewFilterChipBinding", false);
         add(R.layout.item_product_discount, "item_product_discount", "app.binding2.SearchFilterSummaryBinding", false);
@@ -410,6 +410,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product_detail_expandable_property, "item_product_detail_expandable_property", "app.binding2.ToggleBinding2", false);
         add(R.layout.layout_purchase_option_bundle_discount_banner, "layout_purchase_option_bundle_discount_banner", "app.binding2.FlowTagItemBinding", false);
         add(R.layout.layout_cart_alternative_product_item, "layout_cart_alternative_product_item", "app.binding2.ProductItemBinding2", false);
+        add(R.layout.item_product_title_price, "item_product_title_price", "app.binding2.ProductDetailBinding8", false);
+        add(R.layout.item_product_detail_delivery_policy, "item_product_detail_delivery_policy", "app.binding2.DeliveryInfoBinding2", false);
+        add(R.layout.layout_my_information_recently_viewed_product_item, "layout_my_information_recently_viewed_product_item", "app.binding2.FavoriteCardBinding3", false);
+        add(R.layout.activity_gift_list_container, "activity_gift_list_container", "app.binding2.GiftGuideBinding", false);
+        add(R.layout.layout_gift_card_info, "layout_gift_card_info", "app.binding2.GiftCardInfoBinding", false);
+        add(R.layout.layout_received_gift_card_info, "layout_received_gift_card_info", "app.binding2.ReceivedGiftCardInfoBinding", false);
+        add(R.layout.layout_order_cancel_request_product_item, "layout_order_cancel_request_product_item", "app.binding2.OrderCancelItemBinding", false);
+        add(R.layout.layout_order_cancel_price_item, "layout_order_cancel_price_item", "app.binding2.OrderCancelPriceBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

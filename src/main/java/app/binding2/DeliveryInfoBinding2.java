@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import drawables.DrawableUtils;
 import product.detail.delivery.DeliveryState;
 import product.detail.delivery.ProductDeliveryContainerItemViewModel;
-import extensions.GlobalExtensions;
-import html.HtmlText;
+import html.HtmlExtensionsKt;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -41,6 +40,30 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
     public ToggleOptionAction toggleOptionAction;
     public ExpandAction expandAction;
     public NoticeAction noticeAction;
+
+    // The section's views under the names executeBindings uses, over the base class's fields (FragmentBindingBase): the
+    // delivery fee row (tapped to unfold) with its arrow, the unfolded delivery details, the desired shipment block, the
+    // delivery graph, the packaging part with its photos (compose), the features toggle with its arrow and list, and the
+    // texts (fee, message, fee detail, stock, packaging title and description, and the two underlined links).
+    public final ConstraintLayout expandButton;
+    public final AppCompatImageView expandIcon;
+    public final ConstraintLayout noticeContainer;
+    public final LinearLayoutCompat countContainer;
+    public final ConstraintLayout expandContainer;
+    public final ConstraintLayout feeContainer;
+    public final ComposeView photoContainer;
+    public final ConstraintLayout toggleContainer;
+    public final AppCompatImageView toggleIcon;
+    public final LinearLayoutCompat packageContainer;
+    public final RecyclerView deliveryList;
+    public final AppCompatTextView deliveryText;
+    public final AppCompatTextView deliveryNotice;
+    public final AppCompatTextView prepareDateText;
+    public final AppCompatTextView policyText;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView descriptionText;
+    public final AppCompatTextView policyLink;
+    public final AppCompatTextView noticeLink;
 
     static {
         viewIds.put(R.id.v_top, 23);
@@ -70,6 +93,25 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         AppCompatTextView countText = (AppCompatTextView) views[30];
         LinearLayoutCompat prepareDateLayout = (LinearLayoutCompat) views[26];
         AppCompatTextView deliveryTitleText = (AppCompatTextView) views[25];
+        this.expandButton = deliveryLayout;
+        this.expandIcon = deliveryIcon;
+        this.noticeContainer = contentLayout;
+        this.countContainer = packagingImagesLayout;
+        this.expandContainer = graphLayout;
+        this.feeContainer = packagingLayout;
+        this.photoContainer = composeView;
+        this.toggleContainer = featureLayout;
+        this.toggleIcon = packagingIcon;
+        this.packageContainer = featureContainer;
+        this.deliveryList = imageRecycler;
+        this.deliveryText = deliveryFeeText;
+        this.deliveryNotice = deliveryMessageText;
+        this.prepareDateText = deliveryFeeDetailText;
+        this.policyText = onDemandText;
+        this.titleText = packagingTitleText;
+        this.descriptionText = packagingDescriptionText;
+        this.policyLink = featureText;
+        this.noticeLink = graphTitleText;
         this.expandContainer.setTag(null);
         this.toggleContainer.setTag(null);
         this.feeContainer.setTag(null);
@@ -180,7 +222,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         CharSequence viewModelDeliveryMessage;
         CharSequence viewModelDeliveryFee;
         String viewModelOnDemandCount;
-        String viewModelPackagingTitle;
+        CharSequence viewModelPackagingTitle;
         NoticeAction viewModelNoticeAction;
         boolean hasDeliveryMessage;
         ExpandAction viewModelExpandAction;
@@ -192,12 +234,12 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
             // asked (0x20); a lone observable change leaves them untouched.
             if ((dirtyFlags & 0x30L) != 0L) {
                 if (viewModel != null) {
-                    viewModelHasFeatures = viewModel.hasFeatures;
-                    viewModelOnDemandCount = viewModel.onDemandCount;
-                    viewModelPackagingTitle = viewModel.packagingTitle;
-                    viewModelHasPackagingDescription = viewModel.hasPackagingDescription;
-                    viewModelHasDesiredShipment = viewModel.hasDesiredShipment;
-                    viewModelPackagingDescription = viewModel.packagingDescription;
+                    viewModelHasFeatures = viewModel.getHasFeatures();
+                    viewModelOnDemandCount = viewModel.getOnDemandCount();
+                    viewModelPackagingTitle = viewModel.getPackagingTitle();
+                    viewModelHasPackagingDescription = viewModel.getHasPackagingDescription();
+                    viewModelHasDesiredShipment = viewModel.getHasDesiredShipment();
+                    viewModelPackagingDescription = viewModel.getPackagingDescription();
                     // The click actions are made once and reused, and are only pointed at the new
                     // view model so the listeners set below stay the same objects.
                     viewModelToggleOptionAction = this.toggleOptionAction;
@@ -206,18 +248,18 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
                         this.toggleOptionAction = viewModelToggleOptionAction;
                     }
                     viewModelToggleOptionAction.viewModel = viewModel;
-                    viewModelDeliveryFeeDetail = viewModel.deliveryFeeDetail;
-                    viewModelHasPackagingTitle = viewModel.hasPackagingTitle;
-                    viewModelHasPackagingImages = viewModel.hasPackagingImages;
-                    viewModelDeliveryFee = viewModel.deliveryFee;
-                    viewModelHasPackagingUnit = viewModel.hasPackagingUnit;
+                    viewModelDeliveryFeeDetail = viewModel.getDeliveryFeeDetail();
+                    viewModelHasPackagingTitle = viewModel.getHasPackagingTitle();
+                    viewModelHasPackagingImages = viewModel.getHasPackagingImages();
+                    viewModelDeliveryFee = viewModel.getDeliveryFee();
+                    viewModelHasPackagingUnit = viewModel.getHasPackagingUnit();
                     viewModelExpandAction = this.expandAction;
                     if (viewModelExpandAction == null) {
                         viewModelExpandAction = new ExpandAction();
                         this.expandAction = viewModelExpandAction;
                     }
                     viewModelExpandAction.viewModel = viewModel;
-                    viewModelDeliveryMessage = viewModel.deliveryMessage;
+                    viewModelDeliveryMessage = viewModel.getDeliveryMessage();
                     viewModelNoticeAction = this.noticeAction;
                     if (viewModelNoticeAction == null) {
                         viewModelNoticeAction = new NoticeAction();
@@ -274,7 +316,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
             if (expandedDirty != 0L) {
                 ObservableBoolean deliveryVisible;
                 if (viewModel != null) {
-                    deliveryVisible = viewModel.deliveryVisible;
+                    deliveryVisible = viewModel.getDeliveryVisible();
                 } else {
                     deliveryVisible = null;
                 }
@@ -309,7 +351,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
             if (featuresDirty != 0L) {
                 ObservableBoolean featuresVisible;
                 if (viewModel != null) {
-                    featuresVisible = viewModel.featuresVisible;
+                    featuresVisible = viewModel.getFeaturesVisible();
                 } else {
                     featuresVisible = null;
                 }
@@ -341,7 +383,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableBoolean deliveryVisible;
                 if (viewModel != null) {
-                    deliveryVisible = viewModel.deliveryVisible;
+                    deliveryVisible = viewModel.getDeliveryVisible();
                 } else {
                     deliveryVisible = null;
                 }
@@ -357,7 +399,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
             if ((dirtyFlags & 0x38L) != 0L) {
                 ObservableBoolean graphVisible;
                 if (viewModel != null) {
-                    graphVisible = viewModel.graphVisible;
+                    graphVisible = viewModel.getGraphVisible();
                 } else {
                     graphVisible = null;
                 }
@@ -435,8 +477,8 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         // These views depend only on resources, so they are set on a full rebind and on no other
         // change.
         if ((dirtyFlags & 0x20L) != 0L) {
-            GlobalExtensions.setUnderlineText(this.noticeText, this.noticeText.getResources().getString(R.string.product_delivery_notice));
-            TextBindingAdapter.setText(this.shippingDateText, HtmlText.fromHtml(this.shippingDateText.getResources().getString(R.string.shipping_start_date_available)));
+            ViewBindingsKt.setUnderlinedText(this.noticeText, this.noticeText.getResources().getString(R.string.product_delivery_notice));
+            TextBindingAdapter.setText(this.shippingDateText, HtmlExtensionsKt.fromHtml(this.shippingDateText.getResources().getString(R.string.shipping_start_date_available)));
             CompoundDrawableStart.set(this.shippingDateText, R.drawable.calendar_check_p5, this.shippingDateText, 16);
             ViewBindingsKt.addSpacingDecoration(this.deliveryList, this.deliveryList.getResources().getDimension(R.dimen.default_space_10));
             ViewBindingsKt.underlineCurrentText(this.policyLink);
@@ -501,7 +543,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
 
         @Override
         public final Object invoke() {
-            this.viewModel.eventNotifier.onEntityUpdated(DeliveryState.Empty.INSTANCE);
+            this.viewModel.getEventNotifier().onEntityUpdated(DeliveryState.Empty.INSTANCE);
             return null;
         }
     }
@@ -511,7 +553,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
 
         @Override
         public final Object invoke() {
-            ObservableBoolean deliveryVisible = this.viewModel.deliveryVisible;
+            ObservableBoolean deliveryVisible = this.viewModel.getDeliveryVisible();
             deliveryVisible.set(!deliveryVisible.get());
             return null;
         }
@@ -527,14 +569,14 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         @Override
         public final Object invoke() {
             ProductDeliveryContainerItemViewModel viewModel = this.viewModel;
-            ObservableBoolean featuresVisible = viewModel.featuresVisible;
-            boolean hasFeatures = viewModel.hasFeatures;
+            ObservableBoolean featuresVisible = viewModel.getFeaturesVisible();
+            boolean hasFeatures = viewModel.getHasFeatures();
             if (hasFeatures) {
                 featuresVisible.set(!featuresVisible.get());
                 // This reads the value just flipped, so graph visibility follows the new state,
                 // not the old one.
-                viewModel.graphVisible.set(featuresVisible.get() && hasFeatures);
-                viewModel.eventNotifier.onEntityUpdated(new DeliveryState.Toggle(featuresVisible.get()));
+                viewModel.getGraphVisible().set(featuresVisible.get() && hasFeatures);
+                viewModel.getEventNotifier().onEntityUpdated(new DeliveryState.Toggle(featuresVisible.get()));
             }
             return null;
         }

@@ -31,6 +31,25 @@ public final class GiftGuideBinding extends TabPagerBinding {
         super(bindingComponent, root, icon, tabLayout, toolbar, viewPager);
     }
 
+    /**
+     * Inflation through the binder mapper (activity_gift_list_container, the gift list screen GiftListActivity inflates as
+     * TabPagerBinding): slot 0 the root, 1 the guide icon, 2 the tabs, 3 the toolbar, 4 the pager (vp_base).
+     */
+    public GiftGuideBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+    }
+
+    private GiftGuideBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatImageView) bindings[1], (TabLayout) bindings[2], (Toolbar) bindings[3],
+                (ViewPager2) bindings[4]);
+        ((View) bindings[0]).setTag(null);
+        this.icon.setTag(null);
+        this.tabLayout.setTag(null);
+        this.toolbar.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;

@@ -16,10 +16,20 @@ import kr.zalnobex.me.idus.R;
  * Hosts three included banner bindings. Flag bits: 1 and 2 mark banner-binding changes, 4 marks a
  * new item, 8 marks the initial bind. Bits 16 to 128 are set only locally.
  */
-public final class MembershipDiscountBinding extends BaseMembershipDiscountBinding {
+public final class MembershipDiscountBinding extends ListSectionBinding2 {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public long dirtyFlags;
     public final FlowItemBinding membershipBanner;
+
+    // The section's parts under the names executeBindings uses, over the listed base ListSectionBinding2 (the holder's
+    // type): the banner inside the membership discount, the banner under the section, the discount list's container,
+    // the membership discount's container, and the two dividers.
+    public final LayoutMembershipBannerBinding discountBanner;
+    public final LayoutMembershipBannerBinding bottomBanner;
+    public final LinearLayoutCompat membershipLayout;
+    public final LinearLayoutCompat discountLayout;
+    public final View firstDivider;
+    public final View secondDivider;
 
     static {
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
@@ -37,6 +47,12 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
 
     private MembershipDiscountBinding(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         super(component, view, ((LayoutMembershipBannerBinding)views[7]), ((LayoutMembershipBannerBinding)views[8]), ((LinearLayoutCompat)views[1]), ((LinearLayoutCompat)views[4]), ((RecyclerView)views[2]), ((View)views[5]), ((View)views[3]));
+        this.discountBanner = leftSection;
+        this.bottomBanner = rightSection;
+        this.membershipLayout = leftContainer;
+        this.discountLayout = rightContainer;
+        this.firstDivider = topDivider;
+        this.secondDivider = bottomDivider;
         this.dirtyFlags = -1L;
         androidx.databinding.ViewDataBinding discountBannerBinding = this.discountBanner;
         if(discountBannerBinding != null) {
@@ -161,8 +177,8 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         // The included bindings run their own pending updates after the parent has pushed new
         // items into them.
         executeBindingsOn(this.membershipBanner);
-        this.discountBanner.executePendingBindings();
-        this.bottomBanner.executePendingBindings();
+        executeBindingsOn(this.discountBanner);
+        executeBindingsOn(this.bottomBanner);
     }
 
     @Override

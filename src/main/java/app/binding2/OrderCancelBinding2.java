@@ -25,8 +25,8 @@ import bindingadapter.RotationBindingAdapterKt;
 import app.event3.BaseEventViewModel;
 import input.InputTextWatcher;
 import multiline.MultilineBindingAdapterKt;
-import ordercancel.OrderCancelState;
-import ordercancel.OrderCancelViewModel;
+import app.order.cancel.OrderCancelState;
+import checkoutform.CheckoutFormViewModel;
 import app.list.state.ContentAction;
 import ordercancelaction.ContentEvent;
 import app.gift.recommend.RecommendHandler;
@@ -55,6 +55,22 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     public final NetworkStatusBinding layoutRetry;
 
     public final NetworkImageBinding layoutLoading;
+
+    // The bound views under this binding's names: the base's fields of the same slots (binds[N] in the constructor).
+    private final AppCompatButton llCheckOption = this.submitButton; // 14
+    private final AppCompatEditText participationRequestInput = this.inputField; // 11
+    private final AppCompatImageView participationRequestDelete = this.clearIcon; // 5
+    private final ConstraintLayout participationRequestLayout = this.formContainer; // 3
+    private final LinearLayoutCompat pickerAddress = this.optionsRow; // 13
+    private final ConstraintLayout pickerAddressPlaceholder = this.summaryContainer; // 10
+    private final RecyclerView rvProducts = this.extraList; // 6
+    private final Toolbar toolbarTitle = this.toolbar; // 1
+    private final AppCompatTextView tvCancelProductTitle = this.titleView; // 4
+    private final AppCompatTextView tvProductDetailHeadLabel = this.subtitleView; // 7
+    private final AppCompatTextView tvProductDetailPrice = this.priceView; // 8
+    private final AppCompatTextView tvProductDetailSubLabel = this.totalView; // 15
+    private final AppCompatTextView tvProductDetailTotalPrice = this.noteView; // 9
+    private final AppCompatTextView tvRefundErrorNotice = this.errorView; // 12
 
     static {
         String[] includeLayouts = new String[] {"layout_retry", "layout_loading"};
@@ -343,7 +359,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
 
     @Override
-    public void setViewModel(OrderCancelViewModel ViewModel) {
+    public void setViewModel(CheckoutFormViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x800L;
@@ -364,7 +380,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        OrderCancelViewModel viewModel = this.viewModel;
+        CheckoutFormViewModel viewModel = this.viewModel;
         InputTextWatcher inputWatcher;
         RefundInfoAction refundInfo;
         ReasonEnterAction reasonEnter;
@@ -701,7 +717,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     // callback impls
     public static final class CancelProductAction
             implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
@@ -714,7 +730,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
     public static final class CancelReasonAction
             implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
@@ -725,7 +741,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
     public static final class RefundInfoAction
             implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
@@ -736,7 +752,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
     public static final class ReasonEnterAction
             implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
@@ -747,11 +763,11 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
     public static final class ToggleAction
             implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
-            OrderCancelViewModel ViewModel = this.viewModel;
+            CheckoutFormViewModel ViewModel = this.viewModel;
             // Flips the expanded flag first, then sends the event. The flip triggers slot 8 and
             // rebinds the chevron and list.
             ObservableBoolean expanded = ViewModel.state.expanded;
@@ -762,7 +778,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
     public static final class OrderCancelAction
             implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
@@ -773,7 +789,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     }
     public static final class ReasonSubmitAction
         implements Function0 {
-        public OrderCancelViewModel viewModel;
+        public CheckoutFormViewModel viewModel;
 
         @Override
         public final Object invoke() {
@@ -787,7 +803,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((OrderCancelViewModel) variable);
+            setViewModel((CheckoutFormViewModel) variable);
         } else {
             variableSet = false;
         }

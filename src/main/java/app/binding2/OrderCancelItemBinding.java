@@ -31,6 +31,26 @@ public final class OrderCancelItemBinding extends StateItemBinding {
         super(root, icon, title, subtitle, badge, bindingComponent);
     }
 
+    /**
+     * The binder mapper's form (layout_order_cancel_request_product_item): slots 1 to 4 are the icon, title, subtitle
+     * and badge views (tags binding_1 to binding_4).
+     */
+    public OrderCancelItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private OrderCancelItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[4], bindingComponent);
+        ((View) bindings[0]).setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.badge.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public long mDirtyFlags;
 
     @Override

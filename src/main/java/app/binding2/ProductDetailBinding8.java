@@ -44,6 +44,24 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
 
     public final AppCompatTextView priceView;
 
+    // The row's views under the names executeBindings uses, over the base class's fields (FlowTagBinding3): the overlay
+    // (share tooltip) container and its image, its close button, the confirm button and its label, the four badge rows,
+    // the two spacer containers, and the name, price label and detail texts.
+    public final FrameLayout firstVisibilityView;
+    public final AppCompatImageView secondVisibilityView;
+    public final AppCompatImageView dismissView;
+    public final AppCompatImageView confirmView;
+    public final AppCompatImageView confirmLabelView;
+    public final FlowLayout firstBadgeGroup;
+    public final FlowLayout secondBadgeGroup;
+    public final FlowLayout thirdBadgeGroup;
+    public final FlowLayout fourthBadgeGroup;
+    public final ConstraintLayout leftSpacer;
+    public final ConstraintLayout rightSpacer;
+    public final AppCompatTextView labelView;
+    public final AppCompatTextView priceLabelView;
+    public final AppCompatTextView detailView;
+
     /**
      * Created lazily on the first bind and reused afterwards, so rebinding only swaps the view
      * model it posts to.
@@ -83,6 +101,20 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
                 (AppCompatTextView) bindings[10],
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[7]);
+        this.firstVisibilityView = tagContainer;
+        this.secondVisibilityView = firstIcon;
+        this.dismissView = secondIcon;
+        this.confirmView = thirdIcon;
+        this.confirmLabelView = fourthIcon;
+        this.firstBadgeGroup = firstFlow;
+        this.secondBadgeGroup = secondFlow;
+        this.thirdBadgeGroup = thirdFlow;
+        this.fourthBadgeGroup = fourthFlow;
+        this.leftSpacer = firstFlowContainer;
+        this.rightSpacer = secondFlowContainer;
+        this.labelView = titleText;
+        this.priceLabelView = priceText;
+        this.detailView = descriptionText;
         // Tags are cleared after mapping so the binding tags do not stay on the views.
         this.firstVisibilityView.setTag(null);
         this.secondVisibilityView.setTag(null);
@@ -382,7 +414,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
 
         @Override
         public final Object invoke() {
-            value.eventListener.post(DetailAction.Dismiss.INSTANCE);
+            value.getShareTooltip().set(false);
             return null;
         }
     }
@@ -395,7 +427,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
 
         @Override
         public final Object invoke() {
-            value.eventListener.post(DetailAction.Buy.INSTANCE);
+            value.getEventNotifier().onPurchaseClicked();
             return null;
         }
     }

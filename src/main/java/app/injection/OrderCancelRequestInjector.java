@@ -29,7 +29,7 @@ public final class OrderCancelRequestInjector implements AndroidInjector {
         this.factoryProvider = new CachingProvider(2, new OrderCancelRequestViewModelFactoryImpl());
         // ListAdapter mode 9 combines an order use case (UseCaseProviderFactory mode 4 over order
         // API index 18) with two context dependencies at indexes 27 and 15.
-        this.viewModelProvider = new CachingProvider(2, new OrderCancelRequestFactoryImpl(new ListAdapter(9, new UseCaseProviderFactory(4, new app.dispatch3.ApiProviderFactory(appComponent.orderApiProvider, 18)), new ProviderFactory(appComponent.contextProvider, 27), new IndexedProvider(appComponent.contextProvider, 15))));
+        this.viewModelProvider = new CachingProvider(2, new OrderCancelRequestFactoryImpl(new ListAdapter(9, new UseCaseProviderFactory(4, new app.dispatch3.ApiProviderFactory(appComponent.orderApi2Provider, 18)), new ProviderFactory(appComponent.contextProvider, 27), new IndexedProvider(appComponent.contextProvider, 15))));
     }
 
     @Override

@@ -23,6 +23,8 @@ import app.response2.ResponseHandler
 import membership.MembershipViewModel
 import menumanager.MyInfoMenuManager
 import myinformation.MyInformationState
+import myinfoevent.MyInfoEvent
+import app.myinfo.MyInformationProductItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -37,8 +39,21 @@ import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.event.UserEventType
+import kr.zalnobex.me.idus.api.model.event.ActionType
+import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.main.MainImages
 import kr.zalnobex.me.idus.api.model.myinfo.user.UserResponse
+import kr.zalnobex.me.idus.api.model.myinfo.user.MenuType
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.enums.ImageResolution
+import app.model.joinToCharSequence
+import app.model.resizeImageUrl
+import app.recent.factory.ParamHolder
+import app.badge2.BadgeItem
+import badge.BadgeMapper
+import ui.event2.EventTextHolder
+import androidx.core.text.HtmlCompat
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
@@ -391,6 +406,27 @@ class MyInfoMenuViewModel constructor(
                 (entity.item as? ConfirmDialogItem)?.let { toggleFavorite(it) }
                 return
             }
+            // The frequency / offer banner (BannerImageBinding): a clicked offer is consumed, then the event's link opens
+            // (ResultDispatcher2 kind 11 did both for ViewModelAction).
+            is NavAction.ViewModelAction -> {
+                val event = eventBanner.get()
+                if (event != null && entity.viewModel.eventType == UserEventType.OFFER &&
+                        entity.viewModel.consumeType == ConsumeType.CLICK) {
+                    consumeOffer(event)
+                }
+                event?.scheme?.let { dispatchAction(Action.SchemeAction(it)) }
+                return
+            }
+            // A recently viewed card (MyInformationProductItem.onDismiss): the fragment opens the product.
+            is NavAction.ViewAction.ProductViewAction -> {
+                emit(entity)
+                return
+            }
+            // The recently viewed header (SideMenuBinding): the fragment opens the list.
+            is MyInfoEvent.RecentlyViewedClick -> {
+                emit(entity)
+                return
+            }
             is NavAction.LanteVikIcon -> {
                 val preferenceStore = menuManager.preferenceStore
                 if (preferenceStore.getBoolean(
@@ -507,10 +543,49 @@ class MyInfoMenuViewModel constructor(
         menuState.visible.set(true)
     }
 
+    /**
+     * A tap on one of this tab's menu rows or cards (MenuItemViewModel.onClick). The entry's event
+     * first goes through [onEntityUpdated], so the badge branches of [onBeforeEntityUpdated] run
+     * (they dispatch the gift, gift card, invite, notice and event actions, or ClickTarget for
+     * guests) and the log service sees it; then it is emitted on viewEvents, where the fragment
+     * opens the entry's own screen or link. Entries of the other menu design (favourites,
+     * followed artists, VIP, bulk order) are not built by this view model and post nothing.
+     */
+    fun onMenuClick(menu: MenuItemViewModel) {
+        val event: UiEvent = when (menu.type) {
+            MenuEnums.ORDER_MENU -> NavAction.OrderListAction
+            MenuEnums.REVIEW_MENU -> MyInfoEvent.ReviewClick
+            MenuEnums.POINT_MENU -> NavAction.Point
+            MenuEnums.GIFT_CARD_POINT_MENU -> NavAction.DorveZoAction
+            MenuEnums.COUPON_MENU -> NavAction.CouponAction
+            MenuEnums.GIFT_MENU -> NavAction.GiftIcon
+            MenuEnums.GIFT_CARD_MENU -> NavAction.GiftCardIcon
+            MenuEnums.SHARE_MENU -> NavAction.ShareIcon(menu.scheme)
+            MenuEnums.GIFT_POINT_MENU -> NavAction.BrireToIcon
+            MenuEnums.ATTENDANCE_EVENT_MENU -> NavAction.AttendanceEventIcon
+            MenuEnums.ARTIST_CAT_MENU -> NavAction.ArtistCatClubIcon
+            MenuEnums.DPLUS_MEMBERSHIP_MENU -> NavAction.DplusMembershipIcon(menu.scheme)
+            // The anniversary entry is BackAction here: its branch clears the anniversary badge and
+            // the log service names it "anniversary_list".
+            MenuEnums.ANNIVERSARY_MENU -> NavAction.BackAction
+            MenuEnums.FREE_TRIAL_MENU -> NavAction.LanteVikIcon
+            MenuEnums.INVITE_FRIEND_MENU -> NavAction.ReferralIcon
+            MenuEnums.NOTICE_MENU -> NavAction.NoticeIcon
+            MenuEnums.EVENT_MENU -> NavAction.EventIcon
+            MenuEnums.FQA_AND_CS_MENU -> MyInfoEvent.FaqClick
+            MenuEnums.ABOUT_MENU -> NavAction.HomeAction
+            MenuEnums.DEVELOPER_MENU -> MyInfoEvent.DeveloperClick
+            else -> return
+        }
+        onEntityUpdated(event)
+        emit(event)
+    }
+
     /** The user request's result: the data is kept on success, a failure is reported. */
     fun onUserLoaded(result: Result<Item<UserResponse>>) {
         result.onSuccess {
             user.set(it.data)
+            it.data?.let { response -> showUser(response) }
             menuState.networkStatus.set(NetworkStatus.SUCCESS)
         }.onFailure {
             menuState.networkStatus.set(NetworkStatus.FAILURE)
@@ -518,9 +593,97 @@ class MyInfoMenuViewModel constructor(
         }
     }
 
+    /**
+     * Shows the user response: the counts on the cards (orders, writable reviews, points, gift card
+     * points, coupons), the menu descriptions of the rows that carry one, and the profile block
+     * ([profile]): profile image, level label and image, level description, name, the membership
+     * ring, the D+ nudging banner (a tap opens its scheme through EventBannerLink) and the D+
+     * membership button with its badge (a tap posts its scheme as UrlAction).
+     */
+    private fun showUser(response: UserResponse) {
+        val info = response.user
+        if (info != null) {
+            val orders = info.orderDeliveryCount ?: 0
+            orderMenu.title.set(if (orders == 0) stringProvider.getString(R.string.my_info_order_count_none) else orders.toString())
+            reviewMenu.title.set((info.reviewableCount ?: 0).toString())
+            pointMenu.title.set(info.point.orEmpty())
+            dorveZoMenu.title.set(info.dorveZo.orEmpty())
+            couponMenu.title.set(info.couponCount.orEmpty())
+            // The review tooltip beside the profile (userInfo): a label shows it and starts the controller's 3 s timer,
+            // which hides it; no label clears and hides it at once.
+            val tooltip = userInfo.get()
+            authManager?.state = tooltip
+            val tooltipLabel = info.reviewTooltipLabel.orEmpty()
+            if (tooltipLabel.isNotEmpty()) {
+                tooltip?.message?.set(tooltipLabel)
+                tooltip?.visible?.set(true)
+                authManager?.timer?.value?.start()
+            } else {
+                tooltip?.message?.set("")
+                authManager?.timer?.value?.cancel()
+                tooltip?.visible?.set(false)
+            }
+            val level = info.level
+            profile.set(
+                    MembershipViewModel(
+                            resizeImageUrl(info.profileImageUrl, ImageResolution.NORMAL),
+                            level?.label,
+                            level?.imageUrl,
+                            joinToCharSequence(list = level?.description),
+                            null,
+                            info.name,
+                            info.membership?.isMembership == true,
+                            response.dplusNudgingButton?.let {
+                                EventTextHolder(joinToCharSequence(list = it.title), it.scheme, this)
+                            },
+                            response.dplusMembershipButton?.let {
+                                ParamHolder(
+                                        joinToCharSequence(list = it.title),
+                                        it.scheme.orEmpty(),
+                                        it.badge?.let(BadgeMapper::toBadgeItem) ?: BadgeItem(label = ""),
+                                        this
+                                )
+                            },
+                            this
+                    )
+            )
+        }
+        response.menu?.forEach { menu ->
+            val row = when (menu.type) {
+                MenuType.FRIENDS -> inviteFriendMenu
+                MenuType.SHOPPING_SUPPORT_POINT -> brireToMenu
+                MenuType.ARTIST_CAT -> artistCatMenu
+                MenuType.MEMBERSHIP -> dplusMembershipMenu
+                MenuType.ANNIVERSARY -> anniversaryMenu
+                MenuType.TRIAL_CAMPAIGN -> freeTrialMenu
+                else -> null
+            }
+            // The descriptions may carry HTML (the invite text does); rows show them as plain text.
+            row?.description?.set(HtmlCompat.fromHtml(menu.description.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString())
+        }
+    }
+
     /** Only the first user event is shown; a failure or an empty list clears the banner. */
     fun onPopupLoaded(result: Result<Items<UserEvent>>) {
         eventBanner.set(result.getOrNull()?.list?.firstOrNull())
+        // The same event as the frequency / offer banner (BannerImageBinding loads its image from the record's
+        // eventSubtitle slot; a tap posts ViewModelAction, handled in onBeforeEntityUpdated). An offer consumed on show
+        // is consumed now, as the twin's user event branch does.
+        val event = eventBanner.get()
+        bannerItems.set(event?.let {
+            EventRecord(
+                    it.id ?: 0L, it.title.orEmpty(), it.subTitle.orEmpty(), it.actionButtonLabel.orEmpty(), it.imageUrl.orEmpty(),
+                    it.type ?: UserEventType.UNKNOWN, it.actionType ?: ActionType.UNKNOWN, it.consumeType ?: ConsumeType.NONE, this
+            )
+        })
+        if (event?.consumeType == ConsumeType.SHOW) consumeOffer(event)
+    }
+
+    /** Tells the server that the user event (offer) [event] was consumed; the result is not used. */
+    private fun consumeOffer(event: UserEvent) {
+        useCaseGroup.getConsumeOfferUseCase.logUserEvent(
+                event.id ?: 0L, event.type ?: UserEventType.UNKNOWN, event.consumeType ?: ConsumeType.NONE
+        ) { }
     }
 
     /** A failure clears the benefit, so guests see no stale images. */
@@ -531,6 +694,13 @@ class MyInfoMenuViewModel constructor(
     /** A failure leaves the recently viewed list empty. */
     fun onRecentProductsLoaded(result: Result<List<ProductsResponse>>) {
         recentProducts.set(result.getOrNull().orEmpty())
+        // The cards of the recently viewed list (the fragment fills its ProductListItemFactory(4) from ListAction).
+        dispatchAction(Action.ListAction(ArrayList(recentProducts.get().orEmpty().mapIndexed { index, product ->
+            MyInformationProductItem(
+                    index, product.productId?.toString(), product.uuid, product.thumbImageUrl, product.name,
+                    product.adType, product.logProperty, this, product.isFavorite == true
+            )
+        })))
     }
 
     /** A banner without items counts as no banner. */

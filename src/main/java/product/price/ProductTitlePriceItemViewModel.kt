@@ -51,6 +51,30 @@ data class ProductTitlePriceItemViewModel(
 
     val lazyValue = lazy { false }
 
+    // The names the title/price row's binding (app.binding2.ProductDetailBinding8) reads: the product's badges and name,
+    // the top (sale) price with its badges, the middle and bottom prices with theirs; the share tooltip is its overlay.
+    // The row's price label, spacers and confirm button have no counterpart in this model and stay hidden.
+    @JvmField val name: String = productName
+    @JvmField val firstBadges: List<BadgeItem> = badges
+    @JvmField val firstBadgesVisible: Boolean = hasBadges
+    @JvmField val price: SpannableStringBuilder = SpannableStringBuilder(topPrice)
+    @JvmField val secondBadges: List<BadgeItem> = topPriceBadge
+    @JvmField val secondBadgesVisible: Boolean = hasTopPriceBadge
+    @JvmField val subtitle: CharSequence = middlePrice
+    @JvmField val thirdBadges: List<BadgeItem> = middlePriceBadge
+    @JvmField val thirdBadgesVisible: Boolean = hasMiddlePriceBadge
+    @JvmField val detail: CharSequence = bottomPrice
+    @JvmField val fourthBadges: List<BadgeItem> = bottomPriceBadge
+    @JvmField val fourthBadgesVisible: Boolean = hasBottomPriceBadge
+    @JvmField val priceLabel: CharSequence = ""
+    @JvmField val priceLabelVisible: Boolean = false
+    @JvmField val leftSpacerVisible: Boolean = false
+    @JvmField val rightSpacerVisible: Boolean = false
+    @JvmField val confirmVisible: Boolean = false
+    @JvmField val confirmLabelVisible: Boolean = false
+    @JvmField val overlayEnabled: ObservableBoolean = shareTooltip
+    @JvmField val overlayVisible: Boolean = hasShareTooltipMessage
+
     override val viewType2: DetailViewType get() = o_2.f(this)
 
     override val viewType: Int get() = o_2.f(this).ordinal

@@ -19,15 +19,15 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import drawables.DrawableResources
+import drawables.DrawableUtils as DrawableResources
 import giftcard.GiftCardEvent
-import extensions.BooleanUtils
+import y8.BooleanExt as BooleanUtils
 import observable.ObservableUtils
-import info.GiftCardInfo
+import receivedstate.GiftCardInfoState as GiftCardInfo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import app.giftcard.state.GiftCardState
-import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendProduct
+import receivedmodel.ReceivedGiftCardDetailUiModel as GiftCardState
+import recommend.RecommendSection as RecommendProduct
 import productevent.RecommendProductEvent
 import textutils.TextBindingAdapter
 import toolbars.ToolbarBindingAdapters
@@ -80,7 +80,7 @@ class GiftCardReceiveBinding private constructor(
     var dirtyFlags: Long = -1
 
     @JvmField
-    val tooltipLayout: ToolbarView?
+    val tooltipLayout: ActionTextBinding?
 
     @JvmField
     val retryLayout: NetworkStatusBinding?
@@ -97,18 +97,26 @@ class GiftCardReceiveBinding private constructor(
     @JvmField
     val infoLayout: LinearLayoutCompat
 
+    /** layout_received_gift_card_info's binding (slot 14; the base's summaryView). */
+    private val receivedInfoLayout: ReceivedGiftCardInfoBinding
+        get() = summaryView as ReceivedGiftCardInfoBinding
+
+    /** layout_gift_card_recommend_product's binding (slot 15; the base's priceView). */
+    private val OnNetClickListener: ListHeaderBinding5
+        get() = priceView
+
     /**
      * Included bindings get this binding as parent through k, and bound views have their tags
      * cleared before setRootTag.
      */
     init {
-        headerLayout?.k = this
-        summaryView.setTag(null)
+        setContainedBinding(headerLayout)
+        noteText.setTag(null)
         rootLayout.setTag(null)
         iconView.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        tooltipLayout = bindings[17] as ToolbarView?
-        tooltipLayout?.k = this
+        tooltipLayout = bindings[17] as ActionTextBinding?
+        setContainedBinding(tooltipLayout)
         retryLayout = bindings[18] as NetworkStatusBinding?
         setContainedBinding(retryLayout)
         loadingLayout = bindings[19] as FlagBinding?
@@ -120,10 +128,10 @@ class GiftCardReceiveBinding private constructor(
         containerFrame.setTag(null)
         infoLayout = bindings[7] as LinearLayoutCompat
         infoLayout.setTag(null)
-        receivedInfoLayout?.k = this
-        OnNetClickListener?.k = this
+        setContainedBinding(receivedInfoLayout)
+        setContainedBinding(OnNetClickListener)
         badgeView.setTag(null)
-        priceView.setTag(null)
+        scrollView.setTag(null)
         toolbar.setTag(null)
         nameText.setTag(null)
         dateText.setTag(null)
@@ -140,6 +148,15 @@ class GiftCardReceiveBinding private constructor(
         }
         notifyPropertyChanged(115)
         requestRebind()
+    }
+
+    /** Variable 115 is the item (the base's setItem). */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 115) {
+            setItem(variable as OrderDetailItem2?)
+            return true
+        }
+        return false
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
@@ -395,7 +412,7 @@ class GiftCardReceiveBinding private constructor(
                     productClick = eventAction ?: EventAction().also { eventAction = it }
                     productClick.product = recommendProduct
                     title = recommendProduct.title
-                    productShown = recommendProduct.isShown
+                    productShown = recommendProduct.visible
                     productId = recommendProduct.productId
                 }
                 val context: Context
@@ -436,19 +453,19 @@ class GiftCardReceiveBinding private constructor(
             }
         }
         if (dirtyFlags and 0xE0L != 0L) {
-            headerLayout.setOrderDetailItem(giftCardInfo)
-            ViewBindingsKt.setVisible(rootLayout, productLinkVisible)
-            ClickBindingAdapters.setOnClick(0L, rootLayout, productClick)
-            ViewBindingsKt.setVisible(iconView, tooltipVisible)
+            (headerLayout as GiftCardInfoBinding).setOrderDetailItem(giftCardInfo)
+            ViewBindingsKt.setVisible(iconView, productLinkVisible)
+            ClickBindingAdapters.setOnClick(0L, iconView, productClick)
+            ViewBindingsKt.setVisible(badgeView, tooltipVisible)
             tooltipLayout!!.setSubtitle(tooltipText)
-            ViewBindingsKt.setVisible(tooltipLayout.e, tooltipVisible)
+            ViewBindingsKt.setVisible(tooltipLayout.root, tooltipVisible)
             ViewBindingsKt.setVisible(infoLayout, detailVisible)
-            OnNetClickListener.setProduct(recommendProduct)
-            ViewBindingsKt.setVisible(OnNetClickListener.e, productShown)
-            TextBindingAdapter.setText(badgeView, title)
-            ViewBindingsKt.setVisible(badgeView, titleVisible)
-            ViewBindingsKt.setVisible(priceView, contentVisible)
-            ViewBindingsKt.applyAttribute(priceView, null)
+            OnNetClickListener.setItem(recommendProduct)
+            ViewBindingsKt.setVisible(OnNetClickListener.root, productShown)
+            TextBindingAdapter.setText(noteText, title)
+            ViewBindingsKt.setVisible(noteText, titleVisible)
+            ViewBindingsKt.setVisible(scrollView, contentVisible)
+            ViewBindingsKt.beginAutoTransition(scrollView, null)
             TextBindingAdapter.setText(nameText, detailText)
             TextBindingAdapter.setText(dateText, description)
             TextBindingAdapter.setText(statusText, buttonText)
@@ -461,8 +478,8 @@ class GiftCardReceiveBinding private constructor(
             }
         }
         if (dirtyFlags and 0xC0L != 0L) {
-            ClickBindingAdapters.setOnClick(0L, summaryView, expandToggle)
-            retryLayout!!.setOnRetry(retry)
+            ClickBindingAdapters.setOnClick(0L, rootLayout, expandToggle)
+            retryLayout!!.setRetryAction(retry)
             receivedInfoLayout.setViewModel(item)
             ClickBindingAdapters.setOnClick(0L, statusText, orderRequest)
         }
@@ -472,7 +489,7 @@ class GiftCardReceiveBinding private constructor(
         }
         if (dirtyFlags and 0xC8L != 0L) {
             RotationBindingAdapters.rotate(iconView2, rotationFrom, rotationTo)
-            ViewBindingsKt.applyAttribute(infoLayout, null)
+            ViewBindingsKt.beginAutoTransition(infoLayout, null)
             ViewBindingsKt.setVisible(nameText, isExpanded)
         }
         // Bit 0x80 is set only by invalidateAll, so the toolbar is set up on the first bind and
@@ -482,12 +499,12 @@ class GiftCardReceiveBinding private constructor(
         }
         // Included bindings run their own pending work after this binding has passed them new
         // values.
-        receivedInfoLayout.executePendingBindings()
-        OnNetClickListener.executePendingBindings()
-        headerLayout.executePendingBindings()
-        tooltipLayout!!.executePendingBindings()
-        retryLayout!!.executePendingBindings()
-        loadingLayout!!.executePendingBindings()
+        executeBindingsOn(receivedInfoLayout)
+        executeBindingsOn(OnNetClickListener)
+        executeBindingsOn(headerLayout)
+        executeBindingsOn(tooltipLayout!!)
+        executeBindingsOn(retryLayout!!)
+        executeBindingsOn(loadingLayout!!)
     }
 
     class OrderRequestAction : () -> Unit {
@@ -540,12 +557,11 @@ class GiftCardReceiveBinding private constructor(
             // Throws if product was never set; the listener is attached only when a recommend
             // product exists.
             val product = this.product!!
-            product.eventHandler.handle(RecommendProductEvent.OpenProduct(product.productId))
+            product.eventHandler?.handle(RecommendProductEvent.OpenProduct(product.productId))
         }
     }
 
     companion object {
-        @JvmField
         private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(21)
 
         @JvmField

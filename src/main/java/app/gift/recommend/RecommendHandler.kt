@@ -9,6 +9,7 @@ import app.intro3.IntroViewModel
 import app.logging2.logError
 import app.velrinor.ResponseHandler
 import app.util.Result2
+import checkoutform.CheckoutFormViewModel
 import app.productlist3.item.ObviRiaItem
 import functions.Callback
 import io.reactivex.Single
@@ -119,8 +120,9 @@ class RecommendHandler(
                 // Only the wrapped item is passed on, as a success.
                 callback.invoke(Result2.Success(item.item))
             }
+            4 -> (target as CheckoutFormViewModel).onReasonChanged()
             else -> {
-                // Any kind other than 0 to 3 is treated as delivery of main images.
+                // Any kind other than 0 to 4 is treated as delivery of main images.
                 val dispatchFunction = target as DispatchFunction
                 val images = value as MainImages
                 dispatchFunction(Result2.Success(images))

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
 import app.event3.BaseEventViewModel
+import myinfo.menu.MyInfoMenuViewModel
 
 class MenuItemViewModel(
     val type: MenuEnums,
@@ -45,6 +46,8 @@ class MenuItemViewModel(
      * with no branch throws NoWhenBranchMatchedException.
      */
     fun onClick() {
+        // The my-information tab's entries are routed by their type (the ordinals below belong to another menu's order).
+        if (listener is MyInfoMenuViewModel) return listener.onMenuClick(this)
         // branches are keyed by the declaration position of the menu type
         when (type.ordinal) {
             19 -> { listener.emit(NavAction.SettingsAction) }

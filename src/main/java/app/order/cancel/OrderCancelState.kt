@@ -22,4 +22,17 @@ class OrderCancelState {
      */
     val errorText: ObservableField<String> = ObservableField()
     val confirmText: ObservableField<String> = ObservableField()
+
+    // The names the request screen's binding (app.binding2.OrderCancelBinding2) reads, as Java fields, over the fields
+    // above (the same observables).
+    @JvmField val networkStatus: ObservableField<NetworkStatus> = status
+    @JvmField val titleText: ObservableField<String> = productName
+    @JvmField val subtitleText: ObservableField<String> = productSubtitle
+    @JvmField val noteText: ObservableField<String> = errorText
+    @JvmField val priceText: ObservableField<String> = confirmText
+    @JvmField val totalEnabled: ObservableBoolean = isEnabled
+    @JvmField val errorEnabled: ObservableBoolean = isError
+    @JvmField val expanded: ObservableBoolean = isSelected
+    @JvmField val optionsVisible: ObservableBoolean = isLoading
+    @JvmField val summaryVisible: ObservableBoolean = isEmpty
 }

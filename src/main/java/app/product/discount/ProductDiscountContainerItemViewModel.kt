@@ -31,4 +31,13 @@ data class ProductDiscountContainerItemViewModel(
      * object's toString to the type name.
      */
     override val itemId: String = o_2.f(this).name + this
+
+    // The names the section's binding (app.binding2.MembershipDiscountBinding) reads: the discount list's part shows with
+    // discount rows, the membership discount's part (its price row and the banner inside) with the inside banner, the
+    // banner under the section with the outside banner; both banners show the membership banner.
+    @JvmField val showMembership: Boolean = hasDiscountInfo
+    @JvmField val showDiscount: Boolean = hasInsideMembershipBanner
+    @JvmField val showBanner: Boolean = hasOutsideMembershipBanner
+    @JvmField val banner: EventTextHolder = membershipBannerItemViewModel
+    @JvmField val discountItem: ProductDiscountItemViewModel? = membershipDiscountItemViewModel
 }

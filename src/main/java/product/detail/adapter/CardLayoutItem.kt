@@ -6,6 +6,7 @@ import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.explore.ExploreCategoryViewHolder
 import app.viewholder.factory.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelPriceViewHolder
 import app.review.list2.DynamicViewHolder
 import app.factory.ProductDetailViewHolder
 import app.review.list.MultiTypeViewHolder
@@ -32,7 +33,7 @@ class CardLayoutItem(private val layoutType: Int) :
             2 -> DynamicViewHolder(1, view)
             3 -> ProductDetailViewHolder(9, view)
             4 -> MultiTypeViewHolder(7, view)
-            5 -> OrderCancelViewHolder(6, view)
+            5 -> OrderCancelPriceViewHolder(view) // the order cancel request's price rows (OrderCancelPriceItem)
             else -> OrderCancelViewHolder(6, view)
         } as BindingViewHolder<Any, ViewDataBinding>
     }

@@ -68,10 +68,10 @@ import app.product.detail.DetailHeaderItem as DividerItem
 import app.product.detail.DetailFooterItem as LastDividerItem
 import app.productimages.ProductImagesItem as ImagesItem
 import app.product.description.DescriptionImageItem
-import app.product.description.DescriptionDividerItem as DescriptionLineItem
+import app.product.description.DescriptionSeparatorItem as DescriptionLineItem
 import app.product.description.DescriptionMoreItem
 import app.product.description.DescriptionQuoteItem
-import app.product.description.DescriptionSeparatorItem as DescriptionSpaceItem
+import app.product.description.DescriptionDividerItem as DescriptionSpaceItem
 import app.product.description.DescriptionSubjectItem
 import app.product.description.DescriptionTextItem
 import app.product.description.ProductDescriptionItem as InfoItem

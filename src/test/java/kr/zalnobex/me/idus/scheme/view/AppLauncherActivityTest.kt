@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
@@ -52,8 +53,8 @@ class AppLauncherActivityTest {
         repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 
-    @Test
-    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetail() {
+    /** From the launcher through the intro and the e-mail sign-in to the main screen, once its home list is filled. */
+    private fun signedInMainScreen(): Activity {
         val launcher = Robolectric.buildActivity(AppLauncherActivity::class.java).setup().get()
         assertTrue(launcher.isFinishing)
         val intro = nextStarted()
@@ -85,6 +86,12 @@ class AppLauncherActivityTest {
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val list = home.findViewById<RecyclerView>(R.id.rv_home)!!
         waitFor("the home list stayed empty") { (list.adapter?.itemCount ?: 0) > 0 }
+        return home
+    }
+
+    @Test
+    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRows() {
+        val home = signedInMainScreen()
 
         // The top tabs are the intro data's product home tabs, which the intro's configuration load stored.
         tap(home, "Small gifts")
@@ -93,6 +100,20 @@ class AppLauncherActivityTest {
         val detail = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("prod-wallet-black", detail.getStringExtra("key_product_uuid"))
+        // The detail's rows, built from the stand-in's product info: the title row names the product.
+        val product = Robolectric.buildActivity(ProductDetailActivity::class.java, detail).setup().get()
+        waitFor("the product detail shows no title") {
+            shownViews(product.window.decorView).any { it is TextView && it.text.toString() == "Black long wallet" }
+        }
+    }
+
+    @Test
+    fun theMyInfoTabsMenuRowsOpenTheirScreens() {
+        val home = signedInMainScreen()
+        tap(home, home.getString(R.string.main_bottom_my_info))
+        waitFor("the my-info tab shows no menu") { shownViews(home.window.decorView).any { it is TextView && it.text.toString() == home.getString(R.string.invite_friend) } }
+        tap(home, home.getString(R.string.invite_friend))
+        assertEquals(FriendInviteActivity::class.java.name, nextStarted().component!!.className)
     }
 
     private fun waitFor(failure: String, done: () -> Boolean) {

@@ -23,6 +23,7 @@ import shipping.ShippingAddressAdapter
 import addresslist.SearchResultItem
 import app.action.ActionEvent
 import app.action.ActionResult
+import app.shipping.events.AddressEvent
 import app.checkout.address.ShippingAddressListViewModel
 import app.util3.ConsumableEvent
 import androidx.databinding.DataBindingUtil
@@ -250,6 +251,17 @@ class ShippingAddressListActivity : BaseActivity() {
                 is ActionResult.Items2 -> {
                     adapter.clearItems()
                     adapter.addItems(this.items)
+                }
+                // Row taps the view model passes on: edit opens the input screen with the address; delete asks
+                // first (the address with Delete / Cancel), then deletes it and reloads the list.
+                is AddressEvent.Edit -> viewModel.findAddressById(addressId)?.let { launchInputAddress(it.addressDetail) }
+                is AddressEvent.Delete -> viewModel.findAddressById(addressId)?.let { item ->
+                    AlertDialog.Builder(this@ShippingAddressListActivity)
+                        .setTitle(item.address.displayName)
+                        .setMessage(item.address.displayAddress)
+                        .setPositiveButton(getString(R.string.id_078_Delete)) { _, _ -> viewModel.deleteAddress(item.addressDetail) }
+                        .setNegativeButton(getString(R.string.cancel), null)
+                        .show()
                 }
             }
         }

@@ -59,6 +59,7 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.item = viewModel // the binding (GiftCardReceiveBinding) shows the view model's card, status and notice
 
         binding.priceView.list.adapter = adapter
 

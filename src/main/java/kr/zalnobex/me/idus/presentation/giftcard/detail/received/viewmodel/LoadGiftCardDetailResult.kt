@@ -62,7 +62,9 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                     regPrice,
                     messageVo,
                     productVo,
-                    recommendedData
+                    recommendedData,
+                    data.isGiftCardAccepted == true,
+                    giftCard?.tooltipMessage
                 ).run {
                     viewModel.detail.set(this)
                 }

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel
 
 import action.Action
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -29,6 +30,9 @@ class ReceivedGiftCardDetailViewModel(
     /** The load's network status, which the binding shows. */
     class UiState {
         val networkStatus = ObservableField<NetworkStatus>()
+
+        /** Whether the notice's contents are shown (its header toggles it). */
+        val isExpanded = ObservableBoolean(false)
     }
 
     /** The screen's channels: [event] for what the handlers emit, [result] for the navigation step. */
@@ -42,6 +46,9 @@ class ReceivedGiftCardDetailViewModel(
     val detail = ObservableField<ReceivedGiftCardDetailUiModel>()
 
     val state = State()
+
+    /** The loaded card as the screen's binding reads it (the same field as [detail]). */
+    val giftCard: ObservableField<ReceivedGiftCardDetailUiModel> get() = detail
 
     private val disposables = CompositeDisposable()
 
@@ -72,6 +79,9 @@ class ReceivedGiftCardDetailViewModel(
                 .subscribe({ handler(Resource.Success(it)) }, { handler(Resource.Error<Any>(it)) })
         )
     }
+
+    /** The loading-failed view's retry: loads the card again. */
+    fun retry() = loadData()
 
     fun acceptGiftCard() {
         val handler = FetchAcceptGiftCardResult(this)

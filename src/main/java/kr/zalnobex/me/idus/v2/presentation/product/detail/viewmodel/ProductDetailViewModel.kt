@@ -275,7 +275,9 @@ class ProductDetailViewModel(
                             this.productInfo = productInfo
                             applyProductInfo(productInfo)
                             setCouponInfo(productInfo)
+                            applyCheckoutConfig(productInfo)
                         }
+                        submitDetailItems(baseInfo)
                     }
                     // Runs on both success and failure, so the loading indicator never stays on.
                     showLoadedState()
@@ -790,7 +792,9 @@ class ProductDetailViewModel(
                     this.productInfo = productInfo
                     applyProductInfo(productInfo)
                     setCouponInfo(productInfo)
+                    applyCheckoutConfig(productInfo)
                 }
+                submitDetailItems(baseInfo)
             }
             // Runs on both success and failure.
             showLoadedState()
@@ -1040,6 +1044,48 @@ class ProductDetailViewModel(
         scrollTimerJob?.cancel()
         scrollTimerJob = null
         scrollRunningFlow.value = false
+    }
+
+    /**
+     * Builds the detail rows (images, title and price, discounts, delivery, tabs, description, properties) from [baseInfo]
+     * and hands a copy of them to the screen's list.
+     */
+    fun submitDetailItems(baseInfo: ProductBaseInfo) {
+        viewAdapter.buildItems(baseInfo, tabViewModel, null, ObservableField(), scrollRemainingFlow,
+            MutableStateFlow(app.detail.event.TimerState()), baseInfo.artistQuickProfile, { null })
+        sendEvent(ProductDetailEvent.UpdateDetailItems(ArrayList(viewAdapter.itemsView)))
+    }
+
+    /**
+     * The order button's configuration from the product's checkout config: an absent or unknown button status counts as
+     * ACTIVE; buying needs the config's flag and a status other than VACATION and ACTIVE_VIP (a missing flag counts as
+     * false); the label is the config's, or the default purchase title when it is absent or empty; a stock of -1 (made to
+     * order) is capped to 999; a missing validation flag counts as true.
+     */
+    fun applyCheckoutConfig(response: ProductInfoResponse) {
+        val checkoutConfig = response.checkOutConfig
+        val buttonStatus = try {
+            ProductState.valueOf(checkoutConfig?.buttonStatus ?: "")
+        } catch (e: Exception) {
+            ProductState.ACTIVE
+        }
+        val isPurchaseEnable = checkoutConfig?.isEnable == true &&
+            buttonStatus != ProductState.VACATION && buttonStatus != ProductState.ACTIVE_VIP
+        val buttonText = checkoutConfig?.buttonLabel.takeUnless { it.isNullOrEmpty() }
+            ?: stringProvider.get(ProductDetailStringProvider.Code.PRODUCT_PURCHASE_TITLE)
+        val stock = response.productInfo?.itemCount ?: 0
+        productCheckoutConfig = ProductCheckoutConfig(
+            isPurchaseEnable,
+            checkoutConfig?.isGift == true,
+            buttonText,
+            checkoutConfig?.buttonAlertMessage ?: stringProvider.get(ProductDetailStringProvider.Code.ERROR_VACATION),
+            buttonStatus,
+            if (stock == -1) 999 else stock,
+            checkoutConfig?.quotaMessage.orEmpty(),
+            checkoutConfig?.isValidation ?: true
+        )
+        uiState.isPurchaseEnabled.set(isPurchaseEnable)
+        uiState.orderButtonText.set(buttonText)
     }
 
     fun showLoadedState() {
