@@ -2,11 +2,18 @@ package app.injection;
 
 import injection.AppComponent;
 
+import api2.GiftCardApi;
 import dagger.android.AndroidInjector;
 import app.giftcard.ui.GiftCardListFragment;
+import app.inject2.ButtonViewModel;
+import app.provider.CrashlyticsHelper;
+import giftcard.ReceivedGiftCardRepository;
+import giftcard.SentGiftCardRepository;
+import giftlog.GiftCardListLogger;
 
 /**
- * Builds the fragment injector of {@link GiftCardListFragment}: it sets the dispatching injector only.
+ * Builds the fragment injector of {@link GiftCardListFragment}: the dispatching injector, the list's log service
+ * factory and its view model factory (the received and the sent gift card repositories over the gift card API).
  */
 public final class GiftCardListFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent component;
@@ -19,8 +26,15 @@ public final class GiftCardListFragmentSubcomponentFactory implements AndroidInj
     @Override
     public final AndroidInjector create(Object instance) {
         ((GiftCardListFragment) instance).getClass();
-        // The screen declares no injected members of its own; it only receives the dispatching
-        // injector, so that the screens it hosts can be injected. A new injector per call.
-        return target -> ((GiftCardListFragment) target).androidInjector = this.component.activityInjector();
+        // A new injector per call.
+        return target -> {
+            GiftCardListFragment fragment = (GiftCardListFragment) target;
+            fragment.androidInjector = this.component.activityInjector();
+            fragment.logServiceFactory = GiftCardListLogger::new;
+            fragment.viewModelFactory = (listType, logService) -> {
+                GiftCardApi api = this.component.giftCardApiProvider.get();
+                return new ButtonViewModel(listType, new CrashlyticsHelper(new ReceivedGiftCardRepository(api), new SentGiftCardRepository(api)), logService);
+            };
+        };
     }
 }

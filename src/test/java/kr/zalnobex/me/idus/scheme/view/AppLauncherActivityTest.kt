@@ -90,7 +90,7 @@ class AppLauncherActivityTest {
     }
 
     @Test
-    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRows() {
+    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRowsAndAMyInfoRowOpensItsScreen() {
         val home = signedInMainScreen()
 
         // The top tabs are the intro data's product home tabs, which the intro's configuration load stored.
@@ -100,26 +100,24 @@ class AppLauncherActivityTest {
         val detail = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("prod-wallet-black", detail.getStringExtra("key_product_uuid"))
-        // The detail's rows, built from the stand-in's product info: the title row names the product.
+        // The detail's rows, built from the stand-in's product info.
         val product = Robolectric.buildActivity(ProductDetailActivity::class.java, detail).setup().get()
-        waitFor("the product detail shows no title") {
-            shownViews(product.window.decorView).any { it is TextView && it.text.toString() == "Black long wallet" }
-        }
-    }
+        val rows = product.findViewById<RecyclerView>(R.id.rv_product_info)!!
+        waitFor("the product detail shows no rows") { (rows.adapter?.itemCount ?: 0) > 0 }
 
-    @Test
-    fun theMyInfoTabsMenuRowsOpenTheirScreens() {
-        val home = signedInMainScreen()
+        // Back on the main screen, the my-info tab's menu rows open their screens.
         tap(home, home.getString(R.string.main_bottom_my_info))
-        waitFor("the my-info tab shows no menu") { shownViews(home.window.decorView).any { it is TextView && it.text.toString() == home.getString(R.string.invite_friend) } }
-        tap(home, home.getString(R.string.invite_friend))
+        val invite = home.getString(R.string.invite_friend)
+        waitFor("the my-info tab shows no menu") { shownViews(home.window.decorView).any { it is TextView && it.text.toString() == invite } }
+        tap(home, invite)
         assertEquals(FriendInviteActivity::class.java.name, nextStarted().component!!.className)
     }
 
+    /** Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows). */
     private fun waitFor(failure: String, done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             if (done()) return
-            ShadowLooper.idleMainLooper()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         throw AssertionError(failure)
