@@ -3,7 +3,7 @@ package detailevent
 import logevent.LogEvent
 
 /** Events of the review section of the product detail. */
-sealed class ReviewEntity : LogEvent {
+sealed class ReviewEntity : app.result5.UiEvent(), LogEvent {
 
     class WriteReviewClick : ReviewEntity()
 

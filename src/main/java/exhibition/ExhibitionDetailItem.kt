@@ -14,4 +14,12 @@ class ExhibitionDetailItem(
 
     override val viewType: Int
         get() = getViewType().ordinal
+
+    // The title text that ItemTextBinding3 binds (hidden when empty).
+    @JvmField
+    var title: String? = null
+
+    constructor(exhibitionUuid: String, title: String?) : this(exhibitionUuid) {
+        this.title = title
+    }
 }

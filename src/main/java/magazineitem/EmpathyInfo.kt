@@ -19,3 +19,17 @@ class EmpathyInfo(
     val templateId: Int,
     val templateViewModel: EntityEventListener
 )
+{
+    /*
+     * The names the magazine article card's binding (EmpathyCardBinding) reads the article by. Its tap sends
+     * HomeAction.ArticleAction(articleTitle, articleType, articleIndex, articleCount), which HomeTemplateLogger logs as
+     * the article id, its position and the unit's position; the card shows [content] under the title and the reaction
+     * count.
+     */
+    @JvmField val articleTitle: String = empathyId
+    @JvmField val articleIndex: Int = index
+    @JvmField val articleCount: Int = templateId
+    @JvmField val empathyCount: Int = emotionCount
+    @JvmField val subtitle: String = content
+    @JvmField val listener: EntityEventListener = templateViewModel
+}

@@ -19,4 +19,12 @@ class ProductModel(
 
     /** The ordered item uuid when this is a product of an order-cancel bundle row (BundleCheckItemViewModel.products). */
     @JvmField var product: String? = null
+
+    // The cancelled product's row (OrderCancelBadgeBinding, an ItemHeaderBinding): image, name, server badge, ordered
+    // count and price; unset (null) on the trust center and bundle rows, where the row shows none of them.
+    @JvmField var imageUrl: String? = null
+    @JvmField var title: String? = null
+    @JvmField var badge: kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge? = null
+    @JvmField var count: Int? = null
+    @JvmField var price: Double? = null
 }

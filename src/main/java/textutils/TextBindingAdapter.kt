@@ -113,6 +113,16 @@ object TextBindingAdapter {
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(current[0], current[1], drawable, current[3])
     }
 
+    /** Drawable after the text, drawn [sizeDp] dp square (the review banner's arrow passes 16). */
+    @JvmStatic
+    fun setDrawable(view: TextView?, drawable: Drawable?, sizeDp: Int) {
+        view ?: return
+        val size = (sizeDp * view.resources.displayMetrics.density).toInt()
+        drawable?.setBounds(0, 0, size, size)
+        val current = view.compoundDrawablesRelative
+        view.setCompoundDrawablesRelative(current[0], current[1], drawable, current[3])
+    }
+
     /** Drawable before the text (an icon, for example); the other compound drawables stay. */
     @JvmStatic
     fun setDrawableStart(view: TextView?, drawable: Drawable?) {

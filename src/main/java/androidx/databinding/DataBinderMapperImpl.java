@@ -418,6 +418,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_received_gift_card_info, "layout_received_gift_card_info", "app.binding2.ReceivedGiftCardInfoBinding", false);
         add(R.layout.layout_order_cancel_request_product_item, "layout_order_cancel_request_product_item", "app.binding2.OrderCancelItemBinding", false);
         add(R.layout.layout_order_cancel_price_item, "layout_order_cancel_price_item", "app.binding2.OrderCancelPriceBinding", false);
+        add(R.layout.item_product_detail_review_more, "item_product_detail_review_more", "app.binding2.ButtonTextBinding5", false);
+        add(R.layout.layout_gift_survey_item, "layout_gift_survey_item", "app.binding2.ArtistProfileBinding", false);
+        add(R.layout.layout_category_shop_new_product_recommend_item, "layout_category_shop_new_product_recommend_item", "app.binding2.CategoryShopProductBinding", false);
+        add(R.layout.layout_category_shop_product_item, "layout_category_shop_product_item", "app.binding2.ProductInfoBinding6", false);
+        add(R.layout.layout_search_result_ad_vertical_artist_item, "layout_search_result_ad_vertical_artist_item", "app.binding2.ArtistSearchBinding", false);
+        add(R.layout.layout_point_history_item, "layout_point_history_item", "app.binding2.DescriptionBinding", false);
+        add(R.layout.layout_gift_checkout_notice_item, "layout_gift_checkout_notice_item", "app.binding2.ExpandToggleBinding2", false);
+        add(R.layout.layout_category_home_shortcut, "layout_category_home_shortcut", "app.binding2.ImageItemBinding5", false);
+        add(R.layout.container_product_detail_comment_button, "container_product_detail_comment_button", "app.binding2.ItemButtonBinding2", false);
+        add(R.layout.layout_coupon_master_product_item, "layout_coupon_master_product_item", "app.binding2.ImageTextBinding11", false);
+        add(R.layout.item_magazine, "item_magazine", "app.binding2.ImageCardBinding3", false);
+        add(R.layout.layout_banner_list_item, "layout_banner_list_item", "app.binding2.LogoImageBinding2", false);
+        add(R.layout.item_written_review, "item_written_review", "app.binding2.ItemWrittenReviewBinding", false);
+        add(R.layout.layout_coupon_master_coupon_item, "layout_coupon_master_coupon_item", "app.binding2.ProductDetailBinding6", false);
+        add(R.layout.layout_point_history_item_header, "layout_point_history_item_header", "app.binding2.PointSummaryBinding", false);
+        add(R.layout.container_product_detail_bundle_discount, "container_product_detail_bundle_discount", "app.binding2.ProductDetailBundleBannerBinding", false);
+        add(R.layout.container_product_detail_review, "container_product_detail_review", "app.binding2.PhotoReviewBannerBinding", false);
+        add(R.layout.layout_home_discovery_showroom_item, "layout_home_discovery_showroom_item", "app.binding2.ProductCardBinding4", false);
+        add(R.layout.layout_home_keyword_recommend_keyword_item, "layout_home_keyword_recommend_keyword_item", "app.binding2.SharpTagChipBinding", false);
+        add(R.layout.layout_gift_card_checkout_notice_item, "layout_gift_card_checkout_notice_item", "app.binding2.ToggleItemBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

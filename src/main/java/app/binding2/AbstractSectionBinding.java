@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.section.CountViewModel;
+import count.CountViewModel;
 
 /**
  * Abstract binding holding a CountViewModel and a root ConstraintLayout. Subclasses apply the

@@ -90,8 +90,8 @@ public final class ArtistProfileBinding extends ImageBinding7 {
         String itemSessionId;
         ArtistProfileClickHandler actualClickHandler;
         if (changed != 0L && item != null) {
-            itemReferer = item.referer;
-            itemSessionId = item.sessionId;
+            itemReferer = item.getReferrer();
+            itemSessionId = item.getSessionId();
             actualClickHandler = this.clickHandler;
             if (actualClickHandler == null) {
                 actualClickHandler = new ArtistProfileClickHandler();
@@ -123,7 +123,7 @@ public final class ArtistProfileBinding extends ImageBinding7 {
         @Override
         public final Object invoke() {
             EvlaVikArgs item = this.viewModel;
-            item.eventHandler.onEntityUpdated(new GiftState.GiftFailure(item.orderId, item.resultCode));
+            item.getEventNotifier().onEntityUpdated(new GiftState.Failure(item.getOrderId(), item.getResultCode()));
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import app.search.state.AdBrandingClick;
+import app.search.state.SearchAction;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,7 +14,6 @@ import app.event3.EntityEventListener;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.ui.search2.ImageTextRowModel;
-import searchresultevents.SearchResultEvent;
 import app.model.ViewClickExtensionsKt;
 
 /**
@@ -123,8 +122,8 @@ public final class ArtistSearchBinding extends OptionBinding3 {
 
 		// Nested bindings are flushed on every pass, even when this binding had nothing dirty, so
 		// their own pending changes apply now.
-		this.innerBinding.executePendingBindings();
-		this.container.executePendingBindings();
+		executeBindingsOn(this.innerBinding);
+		executeBindingsOn(this.container);
 	}
 
 	@Override
@@ -186,13 +185,13 @@ public final class ArtistSearchBinding extends OptionBinding3 {
 		@Override
 		public Object invoke() {
 			ImageTextRowModel viewModel = this.value;
-			String key = viewModel.key;
-			String imageUrl = viewModel.imageUrl;
+			String key = viewModel.getAdUuid();
+			String imageUrl = viewModel.getThumbnail();
 			EntityEventListener listener = viewModel.getListener();
 			// The event carries key, position, image URL and title; listener must be non-null when
 			// clicked.
-			SearchResultEvent.AdBrandingClick searchResultClickViewState =
-					new SearchResultEvent.AdBrandingClick(key, viewModel.getPosition(), imageUrl, viewModel.title);
+			SearchAction.AdBrandingClick searchResultClickViewState =
+					new SearchAction.AdBrandingClick(key, viewModel.getPosition(), imageUrl, viewModel.getBiddingId());
 			listener.onEntityUpdated(searchResultClickViewState);
 			return null;
 		}

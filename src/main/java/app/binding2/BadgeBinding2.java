@@ -75,7 +75,7 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProfileBadgeItem user = user;
+        ProfileBadgeItem user = this.user;
         // Mask 3 covers a new user (0x1) and a full rebind (0x2); there are no observables, so
         // every view is refreshed together.
         long userDirty = dirtyFlags & 3L;

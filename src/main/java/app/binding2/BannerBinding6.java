@@ -195,7 +195,7 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
 
         @Override
         public final Object invoke() {
-            viewModel.eventHandler.onEntityUpdated(new HomeAction.EmptyAction());
+            viewModel.getEventListener().onEntityUpdated(new HomeAction.EmptyAction());
             return null;
         }
 

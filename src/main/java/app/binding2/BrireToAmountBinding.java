@@ -68,7 +68,7 @@ public final class BrireToAmountBinding extends BaseSheetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BrireToViewModel sheetData = sheetData;
+        BrireToViewModel sheetData = this.sheetData;
         // Mask 0x7 means any change at all: the amount, the view model or a full rebind.
         long dirtyPointAmount = dirtyFlags & 0x7L;
         int sheetDataPointAmountCompat0 = 0;
@@ -171,7 +171,7 @@ public final class BrireToAmountBinding extends BaseSheetBinding {
         public final Object invoke() {
             // Assumes bind time set the value to a non-null view model. The click always sends
             // Dismiss, whatever the amount is.
-            value.eventListener.onEntityUpdated(GiftCommand.Dismiss.INSTANCE);
+            value.onEntityUpdated(GiftCommand.Dismiss.INSTANCE);
             return null;
         }
     }

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
 import app.product.review.ReviewMoreItem;
-import reviewevent.ReviewEvent;
+import detailevent.ReviewEntity;
 
 /**
  * Binds a ReviewMoreItem to the button: it sets the label and sends ButtonPressed on click.
  */
-public final class ButtonTextBinding5 extends BaseButtonTextBinding {
+public final class ButtonTextBinding5 extends ButtonItemBinding {
     /**
      * One instance is reused across rebinds with its item reassigned, so a new listener object is
      * not allocated per bind.
@@ -24,7 +24,7 @@ public final class ButtonTextBinding5 extends BaseButtonTextBinding {
 
         @Override
         public final Object invoke() {
-            this.item.eventNotifier.send(ReviewEvent.Action.ButtonPressed.INSTANCE);
+            this.item.getEventNotifier().onEntityUpdated(new ReviewEntity.ReviewMoreClick());
             return null;
         }
     }
@@ -33,6 +33,18 @@ public final class ButtonTextBinding5 extends BaseButtonTextBinding {
 
     public ButtonTextBinding5(androidx.databinding.DataBindingComponent component, View view, AppCompatButton appCompatButton) {
         super(component, view, appCompatButton);
+    }
+
+    /** The mapper's constructor for item_product_detail_review_more: one slot, the root button. */
+    public ButtonTextBinding5(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 1, null, null));
+    }
+
+    private ButtonTextBinding5(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (AppCompatButton) bindings[0]);
+        this.button.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -70,7 +82,7 @@ public final class ButtonTextBinding5 extends BaseButtonTextBinding {
                 this.clickAction = currentAction;
             }
             currentAction.item = reviewMoreItem;
-            s = reviewMoreItem.reviewAllButtonText;
+            s = reviewMoreItem.getReviewAllButtonText();
             action = currentAction;
         }
         if(changed != 0L) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textcard.TextCardViewModel;
+import refund.RefundAccountInfo;
 
 /**
  * Three text cells separated by two dividers, bound from a text card model.
@@ -17,7 +17,7 @@ public abstract class CardBinding7 extends ViewDataBinding {
     public final AppCompatTextView firstText;
     public final AppCompatTextView secondText;
     public final AppCompatTextView thirdText;
-    public TextCardViewModel viewModel;
+    public RefundAccountInfo viewModel;
 
     public CardBinding7(DataBindingComponent dataBindingComponent, View root, View leftDivider, View rightDivider, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText) {
         // Zero observed local fields: the layout only refreshes when a new model is set.
@@ -29,5 +29,5 @@ public abstract class CardBinding7 extends ViewDataBinding {
         this.thirdText = thirdText;
     }
 
-    public abstract void bindViewModel(TextCardViewModel textCardViewModel);
+    public abstract void bindViewModel(RefundAccountInfo refundAccountInfo);
 }

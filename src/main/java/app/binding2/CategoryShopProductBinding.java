@@ -120,7 +120,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
         }
         CategoryShopProductBinding.ClickHandler viewModelOnClickItemEvent = null;
         u41 viewModelProduct = null;
-        app.newproduct.ProductItem2 viewModel = viewModel;
+        app.newproduct.ProductItem2 viewModel = this.viewModel;
 
         // Runs for a new view model (0x2) or a full rebind (0x4); a header-only change (0x1) skips
         // it.
@@ -158,13 +158,13 @@ public final class CategoryShopProductBinding extends BannerBinding  {
                 // The product id is read from product.b and cast to String; a different type there
                 // fails here.
                 ProductItem2 item = value;
-                EntityEventListener listener = item.eventListener;
-                String productId = (String) item.getProduct().b;
-                int position = item.position;
-                int sectionPosition = item.sectionPosition;
-                String categoryName = item.categoryName;
-                String sectionName = item.sectionName;
-                listener.onEvent(new ShopEvent.ProductClick(productId, categoryName, sectionName, position, sectionPosition));
+                EntityEventListener listener = item.getClickAction();
+                String productId = (String) item.getProduct().a;
+                int position = item.getWidth();
+                int sectionPosition = item.getHeight();
+                String categoryName = item.getTitle();
+                String sectionName = item.getImageUrl();
+                listener.onEntityUpdated(new ShopEvent.ShopCategoryEvent(productId, position, sectionPosition, categoryName, null, sectionName));
                 return null;
             }
     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import title.TitleItem;
+import app.model.binding.SimpleTextItem;
 
 /**
  * Abstract binding for a constraint root holding one title text.
@@ -15,7 +15,7 @@ import title.TitleItem;
 public abstract class ConstraintTextBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final AppCompatTextView titleText;
-    public TitleItem viewModel;
+    public SimpleTextItem viewModel;
 
     public ConstraintTextBinding(DataBindingComponent component, View view, ConstraintLayout root, AppCompatTextView titleText) {
         // No local observable fields are tracked.
@@ -27,5 +27,5 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
     /**
      * Stores the title item and requests a rebind.
      */
-    public abstract void setViewModel(TitleItem viewModel);
+    public abstract void setViewModel(SimpleTextItem viewModel);
 }

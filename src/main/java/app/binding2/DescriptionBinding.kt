@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import app.util3.setInvisible
 import app.model.bindVisibility
 import app.notice3.PreviewState
@@ -34,6 +35,36 @@ class DescriptionBinding(
     bindingComponent
 ) {
     var dirtyFlags: Long = 0
+
+    /**
+     * The mapper's constructor for layout_point_history_item (a point history row, PreviewState): slot 0 the root,
+     * 1 the title, 2 the subtitle, 3 the price (the expiry notice), 4 and 5 the two texts the base swaps (PromoBinding
+     * takes originalPriceView before discountView): 4 shows the original price (the point label), 5 the discount (the
+     * sub description), 6 the divider.
+     */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        root,
+        bindings[6] as View,
+        bindings[1] as AppCompatTextView,
+        bindings[2] as AppCompatTextView,
+        bindings[3] as AppCompatTextView,
+        bindings[4] as AppCompatTextView,
+        bindings[5] as AppCompatTextView,
+        bindingComponent
+    ) {
+        (bindings[0] as View).tag = null
+        titleView.tag = null
+        subtitleView.tag = null
+        priceView.tag = null
+        discountView.tag = null
+        originalPriceView.tag = null
+        divider.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -100,9 +131,9 @@ class DescriptionBinding(
             if ((dirtyFlags and 0b110L) != 0L) {
                 if (model != null) {
                     promoTitle = model.title
-                    promoOriginalPrice = model.originalPrice
-                    promoPrice = model.price
-                    promoDiscount = model.discount
+                    promoOriginalPrice = model.content
+                    promoPrice = model.picture
+                    promoDiscount = model.timestamp
                     promoSubtitle = model.subtitle
                 }
                 // An empty or null price hides the price view. For example, "" gives length 0,
@@ -110,7 +141,7 @@ class DescriptionBinding(
                 promoPriceVisible = (promoPrice?.length ?: 0) > 0
             }
             if (model != null) {
-                promoHidden = model.hidden
+                promoHidden = model.expand
             }
             // Registration runs even when hidden is null, so a listener on a previous promo's
             // observable is released.

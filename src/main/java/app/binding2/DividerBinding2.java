@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.home.items.DividerItem;
+import linetext.LineTextItem;
 
 /**
  * Binding for a single divider view.
  */
 public abstract class DividerBinding2 extends ViewDataBinding {
    public final View divider;
-   public DividerItem item;
+   public LineTextItem item;
 
    public DividerBinding2(DataBindingComponent bindingComponent, View root, View divider) {
       // No observable local fields are tracked.
@@ -20,5 +20,5 @@ public abstract class DividerBinding2 extends ViewDataBinding {
       this.divider = divider;
    }
 
-   public abstract void setItem(DividerItem item);
+   public abstract void setItem(LineTextItem item);
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.home.items.DividerItem;
+import cancel.CancelStatusItem;
 
 /**
  * A divider row with a top and a bottom line; the item decides how they are drawn.
  */
 public abstract class DividerItemBinding extends ViewDataBinding {
 
-    public DividerItem item;
+    public CancelStatusItem item;
 
     public final View topDivider;
 
@@ -24,5 +24,5 @@ public abstract class DividerItemBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
     }
 
-    public abstract void setItem(DividerItem item);
+    public abstract void setItem(CancelStatusItem item);
 }

@@ -25,6 +25,28 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
     public ToggleClickHandler clickHandler;
     public long dirtyFlags;
 
+    /**
+     * The gift checkout notice row (layout_gift_checkout_notice_item, ItemViewHolderFactory(5)) as the binder mapper builds it:
+     * 1 the header row (container), 2 the title, 3 the open/close label, 4 the arrow, 5 the right icon, 6 the notice text.
+     */
+    public ExpandToggleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private ExpandToggleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[6],
+                (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (LinearLayoutCompat) bindings[1], bindingComponent);
+        ((View) bindings[0]).setTag(null);
+        this.container.setTag(null);
+        this.countText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ExpandToggleBinding2(View root, AppCompatImageView leftIcon, AppCompatImageView rightIcon, AppCompatTextView firstText, AppCompatTextView secondText, AppCompatTextView thirdText, LinearLayoutCompat container, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, leftIcon, rightIcon, firstText, secondText, thirdText, container, bindingComponent);
     }
@@ -175,7 +197,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
             // Flipping the observable triggers v(0, 0) and a rebind of the arrow and texts. The
             // action dispatch comes after the state change.
             ObservableExtensionsKt.toggle(itemViewModel.getExpanded());
-            itemViewModel.getNotifier().dispatch(CheckoutAction.ToggleExpand.INSTANCE);
+            itemViewModel.getNotifier().onEntityUpdated(CheckoutAction.ToggleExpand.INSTANCE);
             return null;
         }
     }

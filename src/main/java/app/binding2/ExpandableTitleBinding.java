@@ -32,6 +32,16 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
     public long dirtyFlags = -1L;
     public final LinearLayoutCompat titleLayout;
     public final ClickHandler clickListener;
+    /*
+     * The base's views under the names this layout's expressions use: the title, the part shown while expanded, the
+     * arrow, the discount and the discount rate (GUESS: the discount amount in the base's price view, the rate in its
+     * count view).
+     */
+    public final AppCompatTextView centerTitle;
+    public final LinearLayoutCompat centerTitle2;
+    public final AppCompatImageView rightImage;
+    public final AppCompatTextView tvDiscount;
+    public final AppCompatTextView tvDiscountRateNumber;
 
     static {
         sparseIds.put(R.id.titleLayout, 6);
@@ -45,6 +55,11 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
 
     private ExpandableTitleBinding(DataBindingComponent f_2Var, View view, Object[] t) {
         super(f_2Var, view, (AppCompatTextView) t[4], (LinearLayoutCompat) t[3], (AppCompatTextView) t[5], (AppCompatTextView) t[1], (AppCompatImageView) t[2]);
+        this.centerTitle = this.titleView;
+        this.centerTitle2 = this.tagLayout;
+        this.rightImage = this.iconView;
+        this.tvDiscount = this.priceView;
+        this.tvDiscountRateNumber = this.countView;
         // Clearing the tags set at inflation stops the framework from treating these views as
         // unbound.
         this.centerTitle.setTag(null);

@@ -200,7 +200,7 @@ public final class FollowButtonBinding extends ImageTextBase {
         @Override
         public Unit invoke() {
             // Sends the flag's opposite state, so the event carries the state after the toggle.
-            item.eventNotifier.onEntityUpdated(new NoticeEvent.FollowToggle.Toggle(item.followToggleState, !item.isFollowed.b));
+            item.eventNotifier.onEntityUpdated(new NoticeEvent.FollowToggle.Toggle(item.followToggleState, !item.isFollowed.get()));
             return null;
         }
 

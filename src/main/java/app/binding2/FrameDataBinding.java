@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import framedata.FrameData;
+import app.frame.FrameData;
 
 /**
  * Wraps a lone frame layout; the bound data never reaches any view.

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.util3.ObservableExtensionsKt;
 import simpleitemactions.SimpleItemActions;
-import simpleitems.SimpleItemState;
+import simpleitem.SimpleItemState;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableBoolean;
 
 import kr.zalnobex.me.idus.R;
-import xm0.ChipItemState;
+import chip.ChipItemState;
 import app.model.ViewBindingsKt;
 import textutils.TextBindingAdapter;
 

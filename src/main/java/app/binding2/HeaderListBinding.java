@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import headerlist.HeaderListViewModel;
+import sectionheader.SectionHeaderModel;
 
 /**
  * Header text above a list, bound to a HeaderListViewModel.
@@ -14,7 +14,7 @@ import headerlist.HeaderListViewModel;
 public abstract class HeaderListBinding extends ViewDataBinding {
   public final RecyclerView list;
   public final androidx.appcompat.widget.AppCompatTextView headerText;
-  public HeaderListViewModel model;
+  public SectionHeaderModel model;
   /**
    * Argument order differs from the usual form: the root view comes first and the binding
    * component third.
@@ -24,5 +24,5 @@ public abstract class HeaderListBinding extends ViewDataBinding {
     headerText = request;
     list = tally1;
   }
-  public abstract void setModel(HeaderListViewModel model);
+  public abstract void setModel(SectionHeaderModel model);
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import product.ProductItemViewModel;
+import productitem.ProductItemViewModel;
 
 /**
  * Binding for a single image, driven by the preview model.

@@ -182,7 +182,7 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
             // null click action.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, retryAction);
             ViewBindingsKt.setVisibleOrGone(this.titleText, titleTextVisibilityImageTitle);
-            DimenUtils.applyMargin(this.subtitleText, subtitleTextAndroidDimenDefaultSpace20Subtitle);
+            DimenUtils.setTopMargin(this.subtitleText, subtitleTextAndroidDimenDefaultSpace20Subtitle);
             TextBindingAdapter.setText(this.subtitleText, titleText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -198,7 +198,7 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
             // value is set in executeBindings before this listener is attached; invoke does not
             // check it for null.
             MagazineItemViewModel value = this.value;
-            value.getEventNotifier().send((new ArticleNavigation.OpenArticle(value.getArticleType(), value.articleName, value.getArticleId())));
+            value.getEventNotifier().onEntityUpdated(new ArticleNavigation.OpenArticle(value.getArticleId(), value.getArticleType(), value.getIndex()));
             return null;
         }
     }

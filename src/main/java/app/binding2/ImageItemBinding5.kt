@@ -8,6 +8,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.factory.PriviLia
 import app.factory.ProductDetailSection
+import app.factory.eventListener
+import app.factory.imageSize
+import app.factory.imageUrl
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import app.click.ClickListener

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageitems.ImageItem;
+import profileimage.ProfileImageItem;
 
 /**
  * Base for a binding showing a single icon; it observes nothing, as the 0 shows.
@@ -24,8 +24,8 @@ public abstract class ImageItemBinding6 extends ViewDataBinding {
     /**
      * Subclasses store the item and request a rebind.
      */
-    public abstract void setItem(ImageItem Item);
+    public abstract void setItem(ProfileImageItem Item);
 
-    public ImageItem item;
+    public ProfileImageItem item;
 
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.image.ImageItem;
+import logo.LogoImageItem;
 
 /**
  * Single image view bound from an ImageItem.
@@ -21,7 +21,7 @@ public abstract class ImageOnlyBinding3 extends ViewDataBinding {
 
   // variables
   @Nullable
-  public ImageItem item;
+  public LogoImageItem item;
 
   public ImageOnlyBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View view,
       @NonNull AppCompatImageView imageView) {
@@ -33,5 +33,5 @@ public abstract class ImageOnlyBinding3 extends ViewDataBinding {
   /**
    * The generated subclass stores the item and requests a rebind.
    */
-  public abstract void setItem(@Nullable ImageItem item);
+  public abstract void setItem(@Nullable LogoImageItem item);
 }

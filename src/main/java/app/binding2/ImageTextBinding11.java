@@ -18,6 +18,24 @@ import textutils.TextBindingAdapter;
 public final class ImageTextBinding11 extends TextTripleBinding {
     public long dirtyFlags;
 
+    /**
+     * The coupon master's product row (layout_coupon_master_product_item) as the binder mapper builds it: 1 the thumbnail,
+     * 2 the first label, 3 the second label.
+     */
+    public ImageTextBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private ImageTextBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], bindingComponent);
+        ((View) bindings[0]).setTag(null);
+        this.icon.setTag(null);
+        this.firstLabel.setTag(null);
+        this.secondLabel.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public ImageTextBinding11(View root, AppCompatImageView iconView, AppCompatTextView firstTextView, AppCompatTextView secondTextView, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, iconView, firstTextView, secondTextView, bindingComponent);
     }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import imageviewer.ImageViewerViewModel;
+import buttons.ButtonState;
 
 /**
  * The slot count comes in from the subclass constructor instead of being fixed here.
  */
 public abstract class ImageViewerBinding extends ViewDataBinding {
 
-  public ImageViewerViewModel viewModel;
+  public ButtonState viewModel;
 
   /**
    * Implementations keep the model in viewModel.
    */
-  public abstract void setViewModel(final ImageViewerViewModel viewModel);
+  public abstract void setState(final ButtonState state);
 
   public ImageViewerBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);

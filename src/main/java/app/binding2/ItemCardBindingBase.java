@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import items.ProductItem2;
+import shop.ProductItem2;
 
 /**
  * Base for bindings that show an icon with a label and a message.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import itemicon.ItemIconItem;
+import badges.BadgeItem;
 
 /**
  * The abstract binding for an item row with a divider, an icon, a title, a description, a price
@@ -21,9 +21,9 @@ public abstract class ItemIconBinding2 extends ViewDataBinding {
 	public final AppCompatTextView priceView;
 	public final AppCompatTextView unitView;
 
-	public ItemIconItem item;
+	public BadgeItem item;
 
-	public abstract void setItem(ItemIconItem item);
+	public abstract void setItem(BadgeItem item);
 
 	public ItemIconBinding2(DataBindingComponent anyGeneratedClass, View view,
 			View divider, AppCompatImageView iconView,

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import titles.TitleModel;
+import title.TitleModel;
 
 /**
  * Base for a single text view binding of a title model, with no observable fields.

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listheader.ListHeaderItem;
+import app.text.SpannedTextItem;
 
 /**
  * The base for list headers: it holds the header text and the recycler view, and subclasses bind a
  * ListHeaderItem.
  */
 public abstract class ListHeaderBinding6 extends androidx.databinding.ViewDataBinding {
-    public ListHeaderItem item;
+    public SpannedTextItem item;
     public final RecyclerView recyclerView;
     public final AppCompatTextView headerText;
 
@@ -23,5 +23,5 @@ public abstract class ListHeaderBinding6 extends androidx.databinding.ViewDataBi
         this.headerText = headerText;
     }
 
-    public abstract void setItem(ListHeaderItem item);
+    public abstract void setItem(SpannedTextItem item);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import kotlin.jvm.functions.Function0;
 
 import app.feed.ui.ArtistImageItem;
-import feedevent.FeedEvent;
+import artistfeed.FeedEvent;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -118,7 +118,7 @@ public final class LogoImageBinding extends ItemImageBinding3 {
         @Override
         public final Object invoke() {
             ArtistImageItem artistImageItem = this.item;
-            artistImageItem.getEventNotifier().onEntityUpdated(new FeedEvent.ArtistClickEvent(artistImageItem.getIndex(), artistImageItem.getImageUrl(), artistImageItem.getTitle()));
+            artistImageItem.getEventNotifier().onEntityUpdated(new FeedEvent.EmpathyToggle(artistImageItem.getIndex(), artistImageItem.getImageUrl(), artistImageItem.getTitle()));
             return null;
         }
     }
@@ -132,7 +132,7 @@ public final class LogoImageBinding extends ItemImageBinding3 {
         @Override
         public final Object invoke() {
             ArtistImageItem artistImageItem = this.item;
-            artistImageItem.getEventNotifier().onEntityUpdated(new FeedEvent.CommentEvent.CommentSubmitEvent(artistImageItem.getImageUrl(), artistImageItem.getIndex(), artistImageItem.getTitle(), false));
+            artistImageItem.getEventNotifier().onEntityUpdated(new FeedEvent.CommentEvent.CommentSubmitEvent(artistImageItem.getImageUrl(), artistImageItem.getTitle(), artistImageItem.getIndex()));
             return null;
         }
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
-import app.banner4.Banner2;
+import app.banner4.Banner;
 import app.banner4.BannerListItem;
-import app.banner4.events.ImageEvents;
+import navigation.Route;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
@@ -47,7 +47,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
     }
     BannerListItem item = this.mItem;
     String clickItemBannerImageUrl = null;
-    Banner2 clickItemBanner = null;
+    Banner clickItemBanner = null;
     ImageClickAction itemImageShown = null;
 
     long dirtyFlagsOneButtonView0 = dirtyFlags & 0x3L;
@@ -61,7 +61,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
         itemImageShown.imageState = item;
       }
       if (clickItemBanner != null) {
-        clickItemBannerImageUrl = clickItemBanner.imageUrl;
+        clickItemBannerImageUrl = clickItemBanner.getImageUrl();
       }
     }
     // With a null item the URL and click action stay null, so the empty logo is shown and the
@@ -99,6 +99,14 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
     super(bindingComponent, root, image);
   }
 
+  // The inflating constructor: layout_banner_list_item is the image view alone (binding slot 0).
+  public LogoImageBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, (AppCompatImageView) androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+    this.image.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   /**
    * Posts an image event for the bound banner. It dereferences imageState with no check, so it
    * must only run after a non-null item has been bound.
@@ -108,7 +116,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
 
     @Override
     public final Object invoke() {
-      imageState.eventNotifier.post(new ImageEvents.ImageLoadEvent(imageState.getBanner()));
+      imageState.getListener().onEntityUpdated(new Route.Link(imageState.getBanner().getTarget()));
       return null;
     }
   }

@@ -12,7 +12,7 @@ import drawables.DrawableUtils;
 import app.gift.item.ObservableItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import app.option.OptionEvent;
+import app.state.list.ItemDetailState;
 import app.util3.ObservableExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -223,7 +223,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
          // Posts only when getInverted on the selection flag returns true; the item must be
          // non-null.
          if(ObservableExtensionsKt.getInverted(item.getSelected())) {
-            item.getDetail().post(new OptionEvent.ItemState(item));
+            item.getDetail().onEntityUpdated(new ItemDetailState.ItemState(item));
          }
 
          return null;

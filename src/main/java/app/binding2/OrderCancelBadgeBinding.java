@@ -10,7 +10,7 @@ import views.ClickableKt;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge;
-import ordercancel.ProductModel;
+import product.ProductModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 

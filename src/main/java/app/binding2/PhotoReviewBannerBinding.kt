@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.product.review.ReviewContainerItem
+import app.product.review.ReviewContainerItemViewModel as ReviewContainerItem
 import app.detail.event.ToggleState
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
@@ -169,7 +169,7 @@ class PhotoReviewBannerBinding private constructor(
         // the summary.
         if (dirtyFlags and 0xffL != 0L) {
             if (dirtyFlags and 0xc1L != 0L) {
-                val summary = viewModel?.summary
+                val summary = viewModel?.selectedReview
                 updateRegistration(0, summary)
                 viewModelSummaryGet = summary?.get() as ReviewPage?
                 if (viewModelSummaryGet != null) {

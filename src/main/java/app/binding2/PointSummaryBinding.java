@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import kr.zalnobex.me.idus.R;
-import points.PointHistoryItem;
+import app.binding4.PointHistoryItem;
 import textutils.TextBindingAdapter;
 
 /**
@@ -34,6 +34,30 @@ public final class PointSummaryBinding extends TextTripleBinding3 {
   public PointSummaryBinding(View rootView, View indicatorView, AppCompatTextView firstView,
       AppCompatTextView secondView, AppCompatTextView thirdView, DataBindingComponent bindingComponent) {
     super(rootView, indicatorView, firstView, secondView, thirdView, bindingComponent);
+    this.usablePointView = firstView;
+    this.accumulatedPointView = secondView;
+    this.expiringPointView = thirdView;
+  }
+
+  // The three point values: usable (slot 1), to be accumulated (slot 2), expiring (slot 3).
+  public final AppCompatTextView usablePointView;
+  public final AppCompatTextView accumulatedPointView;
+  public final AppCompatTextView expiringPointView;
+
+  // The inflating constructor (layout_point_history_item_header, the point list's header row).
+  public PointSummaryBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, idMap));
+  }
+
+  private PointSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(root, (View) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
+        (AppCompatTextView) bindings[3], bindingComponent);
+    ((View) bindings[0]).setTag(null);
+    this.usablePointView.setTag(null);
+    this.accumulatedPointView.setTag(null);
+    this.expiringPointView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override

@@ -158,7 +158,7 @@ public final class ProductCardBinding4 extends LabelBinding4 {
             if ((j & 25) != 0) {
                 ObservableBoolean selectedState;
                 if (briveLorItem != null) {
-                    selectedState = briveLorItem.selected;
+                    selectedState = briveLorItem.getSelected();
                 } else {
                     selectedState = null;
                 }
@@ -173,7 +173,7 @@ public final class ProductCardBinding4 extends LabelBinding4 {
                 notSelected = false;
             }
             if ((j & 24) != 0 && briveLorItem != null) {
-                subtitle = briveLorItem.subtitle;
+                subtitle = briveLorItem.getTitle();
                 imageClickAction = this.clickAction;
                 if (imageClickAction == null) {
                     imageClickAction = new ImageClickAction();
@@ -187,7 +187,7 @@ public final class ProductCardBinding4 extends LabelBinding4 {
             if ((j & 26) != 0) {
                 ObservableField imageUrlsState;
                 if (briveLorItem != null) {
-                    imageUrlsState = briveLorItem.imageUrlsState;
+                    imageUrlsState = briveLorItem.getFirstImage();
                 } else {
                     imageUrlsState = null;
                 }
@@ -203,7 +203,7 @@ public final class ProductCardBinding4 extends LabelBinding4 {
             if ((j & 28) != 0) {
                 ObservableField images;
                 if (briveLorItem != null) {
-                    images = briveLorItem.images;
+                    images = briveLorItem.getImageUrlsState();
                 } else {
                     images = null;
                 }
@@ -254,7 +254,7 @@ public final class ProductCardBinding4 extends LabelBinding4 {
         @Override
         public final Object invoke() {
             BriveLorItem discoveryItem = this.value;
-            discoveryItem.viewModel.onEvent(new ProductEvent.Navigate(discoveryItem.title, discoveryItem.position, discoveryItem.subtitle));
+            discoveryItem.getViewModel().onEntityUpdated(new ProductEvent.Navigate(discoveryItem.getId(), discoveryItem.getIndex(), discoveryItem.getTitle()));
             return null;
         }
     }

@@ -270,7 +270,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 			// item exists.
 			CouponItemUi couponItem = this.item;
 
-			if (ObservableExtensionsKt.getInverted(couponItem.enabled)) {
+			if (!ObservableExtensionsKt.getInverted(couponItem.enabled)) {
 				CartAction cartAction = new CartAction.ApplyCoupon(couponItem);
 
 				couponItem.getEventNotifier().onEntityUpdated(cartAction);

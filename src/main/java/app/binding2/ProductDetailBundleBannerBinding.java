@@ -122,7 +122,7 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
 
         // The included header tracks its own dirty state, so it is flushed on every pass whatever
         // the flags are.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -173,8 +173,28 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
         }
     }
 
-    public ProductDetailBundleBannerBinding(DataBindingComponent bindingComponent, View root, AppCompatButton button, ProfileAvatarBinding header, AppCompatImageView icon, RecyclerView list, AppCompatTextView label, View divider) {
+    public ProductDetailBundleBannerBinding(DataBindingComponent bindingComponent, View root, AppCompatButton button, FlowCardBinding header, AppCompatImageView icon, RecyclerView list, AppCompatTextView label, View divider) {
         super(bindingComponent, root, button, header, icon, list, label, divider);
+    }
+
+    // The inflating constructor (container_product_detail_bundle_discount): button 1, image 2, list 3, title 4,
+    // divider 5, the banner include 6 (layout_product_detail_bundle_discount_banner -> ProductTagsBinding2).
+    public ProductDetailBundleBannerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_BY_ID));
+    }
+
+    private ProductDetailBundleBannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[1], (FlowCardBinding) bindings[6], (AppCompatImageView) bindings[2],
+                (RecyclerView) bindings[3], (AppCompatTextView) bindings[4], (View) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        this.button.setTag(null);
+        this.icon.setTag(null);
+        this.list.setTag(null);
+        this.label.setTag(null);
+        this.divider.setTag(null);
+        setContainedBinding(this.header);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -187,7 +207,7 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
         @Override
         public final Object invoke() {
             ProductDetailBundleDiscountContainerItemViewModel item = this.model;
-            item.eventNotifier.post(new QuantityAction.QuantityChange.QuantityChangeWithFlag(item.itemId, false));
+            item.getEventNotifier().post(new QuantityAction.QuantityChange.QuantityChangeWithFlag(item.getBundleDiscountId(), false));
             return null;
         }
     }

@@ -20,6 +20,20 @@ public final class ProductInfoBinding6 extends TitleBinding3 {
         super(root, image, label, d);
     }
 
+    /** The mapper's constructor for layout_category_shop_product_item: slot 0 the root, 1 the image, 2 the label. */
+    public ProductInfoBinding6(androidx.databinding.DataBindingComponent component, View root) {
+        this(root, mapBindings(component, root, 3, null, null), component);
+    }
+
+    private ProductInfoBinding6(View root, Object[] bindings, androidx.databinding.DataBindingComponent component) {
+        super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], component);
+        ((View) bindings[0]).setTag(null);
+        this.image.setTag(null);
+        this.label.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;
@@ -38,7 +52,7 @@ public final class ProductInfoBinding6 extends TitleBinding3 {
             // the label.
             if (model != null) {
                 imageUrl = (String) model.c;
-                title = (String) model.a;
+                title = (String) model.b;
                 // Two minimum lines keep the label height steady for short titles while a model is
                 // bound.
                 maxLines = 2;

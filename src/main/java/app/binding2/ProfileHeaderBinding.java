@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.profile.User;
+import profilebadge.ProfileBadgeItem;
 
 /**
  * Abstract header binding driven by a User. Unlike its siblings, it takes the binding component as
@@ -15,13 +15,18 @@ import app.profile.User;
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
-    public User user;
+    public ProfileBadgeItem user;
 
     public final AppCompatImageView profileImage;
     public final AppCompatImageView editImage;
     public final View headerView;
     public final AppCompatTextView nameText;
     public final AppCompatTextView subtitleText;
+
+    // The badge row (BadgeBinding2) names the same three views by their role there.
+    public final View container;
+    public final AppCompatImageView badgeIcon;
+    public final AppCompatTextView badgeText;
 
     /**
      * Parameter order differs from the view fields. Callers must pass headerView second and the
@@ -38,8 +43,11 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         this.headerView = headerView;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
+        this.container = headerView;
+        this.badgeIcon = editImage;
+        this.badgeText = subtitleText;
     }
 
-    public abstract void setUser(User user);
+    public abstract void setUser(ProfileBadgeItem user);
 
 }

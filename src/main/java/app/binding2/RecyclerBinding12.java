@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import category.CategoryState;
+import app.category.model.CategoryState;
 
 /**
  * Binding for a single RecyclerView that is driven by a CategoryState.

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import filter.FilterItemState;
+import app.filter.FilterItemState;
 
 /**
  * Binding for a filter row: container, icon, label, nested list, spacer and footer, driven by one

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bundlediscount.BundleDiscountListItem;
+import app.model.BundleDiscountListItem;
 
 /**
  * Abstract base holding the views of a titled list with a recycler; subclasses bind the

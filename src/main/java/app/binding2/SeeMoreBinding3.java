@@ -110,7 +110,7 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
         public final Object invoke() {
             BundleSeeMoreItem viewModel = this.model;
             // Passes the item's bundleInfo with the flag true, read at the time of the click.
-            viewModel.getEventNotifier().dispatch(new CartEffect.BundleAction.SeeMoreClicked(viewModel.getBundleInfo(), true));
+            viewModel.getEventNotifier().onEntityUpdated(new CartEffect.BundleEffect.BundleMoreClick(viewModel.getBundleInfo(), true));
             return null;
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.model.ViewClickExtensionsKt;
 import app.event3.EntityEventListener;
 import search.keyword.SearchKeywordItem;
-import search.SearchAction;
+import app.home.action.HomeAction;
 
 import kotlin.jvm.functions.Function0;
 
@@ -158,7 +158,7 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.root, callback);
           }
         
-        this.chipItem.executePendingBindings();
+        executeBindingsOn(this.chipItem);
       }
     
     @Override
@@ -226,7 +226,7 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
             KeywordChannel channel = msg.getChannel();
             String keyword = msg.getKeyword();
             String label = msg.getLabel();
-            eventNotifier.onEntityUpdated(new SearchAction.KeywordChannelAction(query, channel, keyword,
+            eventNotifier.onEntityUpdated(new HomeAction.KeywordChannelAction(query, channel, keyword,
               msg.getType(), label, msg.getCategory()));
             return null;
           }

@@ -27,6 +27,10 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
 
     public final ConstraintLayout rootLayout;
 
+    /** The name and description texts: the base's label and message views (mapped indices 3 and 2). */
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView descriptionText;
+
     public ShopLogoBinding(DataBindingComponent component, View view) {
         // Four views are mapped; index 0 is the root layout, 1 the logo, 2 the description and 3
         // the name, so the super call's argument order must match these indices.
@@ -35,6 +39,8 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
 
     private ShopLogoBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], component);
+        this.nameText = this.labelText;
+        this.descriptionText = this.messageText;
         this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import banners.BannerModel;
+import shopcategory.BannerModel;
 
 /**
  * Base for bindings of a banner model; the subclass supplies the observable field count.

@@ -25,7 +25,7 @@ public final class TextBindingImpl extends ListHeaderBinding6 {
 
    @Override
    public final void setItem(SpannedTextItem item) {
-      this.dateHolder = item;
+      this.item = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -41,7 +41,7 @@ public final class TextBindingImpl extends ListHeaderBinding6 {
          this.dirtyFlags = 0L;
       }
 
-      SpannedTextItem item = this.dateHolder;
+      SpannedTextItem item = this.item;
       // Mask 3 is the setter bit (1) plus the full-rebind bit (2). A null item gives null text.
       long itemDirty = 3L & dirty;
       SpannableStringBuilder text = itemDirty != 0L && item != null ? item.text : null;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.filter.TextItemState;
+import app.filter.ListItemState.TextItemState;
 
 /**
  * Holds a single title view bound from a TextItemState. No observable fields are tracked.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import app.home.feed.HeaderItem;
+import header.HeaderItem;
 import textutils.TextBindingAdapter;
 
 public final class TitleBinding2

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import divider.DividerItemModel;
+import adapter.DividerItemModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 

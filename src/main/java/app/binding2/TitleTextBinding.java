@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.filter.TextItemState;
+import app.filter.ListItemState.TextItemState;
 import textutils.TextBindingAdapter;
 
 /**
@@ -39,7 +39,7 @@ public final class TitleTextBinding extends TextItemBinding9 {
         if ((j & 3) == 0 || textItemState == null) {
             text = null;
         } else {
-            text = textItemState.text;
+            text = textItemState.getText();
         }
         if ((j & 3) != 0) {
             TextBindingAdapter.setText(this.titleView, text);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewClickExtensionsKt;
 import bindingadapter.RotationBindingAdapterKt;
-import liststate.ListState;
+import app.search.state2.ListState;
 import textutils.TextBindingAdapter;
 import label.LabelViewModel;
 import app.util3.ObservableExtensionsKt;

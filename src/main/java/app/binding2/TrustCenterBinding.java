@@ -17,7 +17,7 @@ import callback.ClickHandler;
 import product.detail.adapter.ProvisionAdapter;
 import drawables.DrawableUtils;
 import trustcenter.DataEvent;
-import trustcenter.DataModel;
+import app.productdetail.state3.DataModel;
 import app.model.ViewBindingsKt;
 
 public final class TrustCenterBinding extends DataListBinding implements ClickHandler.ClickListener {
@@ -125,7 +125,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickHa
 
         if (rebindFlags != 0) {
             // read vm.adapter
-            adapter2 = (dirtyFlags & 6L) != 0 && vm != null ? vm.adapter : null;
+            adapter2 = (dirtyFlags & 6L) != 0 && vm != null ? vm.getAdapter() : null;
             if (vm != null) {
                 // read vm.expanded
                 vmExpanded = vm.expanded;

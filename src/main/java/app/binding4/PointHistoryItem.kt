@@ -13,4 +13,15 @@ class PointHistoryItem(
      */
     override val viewType: Int
         get() = PointViewType.HEADER.ordinal
+
+    // As the header binding (PointSummaryBinding) reads them; the callers build the item from the point dashboard as
+    // (pointAvailable, pointTobeAdd, pointTobeExpire).
+    @JvmField
+    val usablePoint: Float = originX
+
+    @JvmField
+    val accumulatedPoint: Float = originY
+
+    @JvmField
+    val expiringPoint: Float = originZ
 }

@@ -12,4 +12,7 @@ class MagazineHomeViewTypeProvider(
      */
     override val viewType: Int
         get() = MagazineHomeViewType.MAGAZINE.ordinal
+
+    /** The row's view model under the name the magazine card's binding (ImageCardBinding3) reads it by. */
+    @JvmField val viewModel: MagazineItemViewModel = magazineItemViewModel
 }

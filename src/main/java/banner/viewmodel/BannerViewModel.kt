@@ -1,5 +1,6 @@
 package banner.viewmodel
 
+import androidx.databinding.ObservableInt
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.event3.EntityEventListener
 import app.home.action.TemplateItem2
@@ -20,4 +21,7 @@ class BannerViewModel(
     override val itemId: String = template.templateId.toString()
 
     override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
+
+    /** The page the banner pager shows, which the row's page indicator observes. */
+    @JvmField val currentPage = ObservableInt(0)
 }

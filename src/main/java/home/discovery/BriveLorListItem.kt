@@ -20,4 +20,7 @@ internal class BriveLorListItem(
     private val uniqueId: String = viewType3.name + name
 
     override val itemId: String get() = uniqueId
+
+    // The cover image that ProductRelatedBinding loads (the caller puts the requested product's image here).
+    fun getId(): String? = id
 }

@@ -33,4 +33,15 @@ class CouponItemUi(
 
     /** True while the coupon is not the group's choice, so applying it takes the choice back. */
     val isDeselected: Boolean get() = !selected.get()
+
+    // As the coupon row binding (ProductDetailBinding6) reads them: the description under the title, the disable
+    // message in the badge text, and the observed flag that enables the row (whether the coupon can be chosen).
+    @JvmField
+    val subtitle: String = description
+
+    @JvmField
+    val badgeText: String = disableMessage
+
+    @JvmField
+    val enabled: ObservableBoolean = this.isValid
 }

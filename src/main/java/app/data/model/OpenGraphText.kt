@@ -10,3 +10,15 @@ class OpenGraphText(
     val imageUrl: String?,
     val price: String?
 )
+{
+    // As MultiTextDetailBinding shows them (the friend invite section: text, coupon price, text, coupon price, text):
+    // the two coupon prices (underlined there) and the middle line.
+    @JvmField
+    val discount: String? = description1
+
+    @JvmField
+    val subtitle: String? = description2
+
+    @JvmField
+    val unit: String? = imageUrl
+}

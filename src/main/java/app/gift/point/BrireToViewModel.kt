@@ -1,6 +1,7 @@
 package app.gift.point
 
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import app.event3.BaseEventViewModel
 import cydalio.BrireToActionHandler
 import io.reactivex.Single
@@ -34,6 +35,9 @@ class BrireToViewModel(
      * This starts as SUCCESS, and load switches it to LOADING before any request.
      */
     val networkStatus = ObservableField(NetworkStatus.SUCCESS)
+
+    /** The amount the point amount sheet shows: the remaining points of the last summary (shared count). */
+    @JvmField val pointAmount: ObservableInt = sharedViewModel.count
 
 
     init {

@@ -31,6 +31,10 @@ data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainer
      */
     var reviewIndex = reviewContainerData.estimatedPoint
 
+    /** The banner's two lines as the container binding (PhotoReviewBannerBinding) names them: title and subtitle. */
+    val contentText: ObservableField<CharSequence?> get() = photoCaption
+    val countText: ObservableField<CharSequence?> get() = summary
+
     /**
      * Both view type getters go through the dispatcher, so the ordinal always matches the enum
      * value.

@@ -33,6 +33,23 @@ class ProductDetailBundleDiscountContainerItemViewModel(
 
     var loaded = false
 
+    // As the container row binding (ProductDetailBundleBannerBinding) reads them: the section title and image, the
+    // banner, the "see all" button while more bundles exist, and the divider while the nudging list has more.
+    @JvmField
+    val title: CharSequence = bundleDiscountTitle
+
+    @JvmField
+    val imageUrl: String = bundleDiscountImageUrl
+
+    @JvmField
+    val bannerItem: BundleDiscountBannerItemViewModel = bundleDiscountBannerItemViewModel
+
+    @JvmField
+    val isButtonVisible: Boolean = hasMore
+
+    @JvmField
+    val isDividerVisible: Boolean = hasMoreNudging
+
     init {
         // Only BundleDiscountItemViewModel entries feed impression logging; other entries in the
         // list are skipped.

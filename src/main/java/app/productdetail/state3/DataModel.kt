@@ -27,6 +27,12 @@ class DataModel(
 
     val selected = ObservableBoolean(false)
 
+    /** Whether the provision list is open, as its binding (TrustCenterBinding) reads it: the same flag as [selected]. */
+    @JvmField val expanded: ObservableBoolean = selected
+
+    /** Where the row's binding (TrustCenterBinding) emits its open/close toggles: the screen's view model. */
+    @JvmField val events: ProductDetailViewModel = viewModel
+
     val adapter = ProvisionAdapter().apply {
         clearItems()
         addItems(sectionList)

@@ -22,6 +22,15 @@ data class MagazineItemViewModel(
     val countText = ObservableField<CharSequence>("")
     val hasEmpathy: Boolean
 
+    /*
+     * The names the magazine card's binding (ImageCardBinding3, item_magazine) reads the row by: the image, the magazine
+     * title under the count line, and the count line itself ([countText]), shown only while there is a count.
+     */
+    @JvmField val image: String = magazineImage
+    @JvmField val subtitle: String = magazineTitle
+    @JvmField val title: ObservableField<CharSequence> = countText
+    @JvmField val titleVisible: Boolean = empathyCount > 0
+
     init {
         countText.set(MultiDispatcher.buildCountLabel(stringProvider, empathyCount, false, 8))
         // Zero or negative counts count as having no empathy.

@@ -18,4 +18,11 @@ data class CommentButtonItemViewModel(
   override val viewType: Int get() = viewType2.ordinal
   override val viewType2: DetailViewType get() = o_2.f(this)
 
+  /** What the comment button's binding (ItemButtonBinding2) opens the comments with and sends the event to. */
+  fun getProductUuid(): String = productUuid
+
+  fun getArtistUuid(): String = artistUuid
+
+  fun getEventNotifier(): EntityEventListener = eventNotifier
+
 }

@@ -25,6 +25,10 @@ class WrittenReviewItemViewModel(
         productItem.callback = ::clickProductItem
     }
 
+    // The title line of the row (item_written_review binds it to its title view): the product name.
+    @JvmField
+    val titleText: SpannedString = SpannedString(productName)
+
     fun clickProductItem() {
         eventDispatcher.onEntityUpdated(WrittenReviewEvent.ProductClickEvent(productItem.title))
 
