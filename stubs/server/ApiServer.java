@@ -1,10 +1,14 @@
 /*
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
- * tabs call: intro and splash config, service info, sign-in and landing page, the home template
- * and its units, the category shops, the gift occasions, favourites, my info, product info and the
- * cart. Answers are built from the data set in stubs/server/data in the JSON shapes that the app's
- * Moshi models read, and writes (cart, favourites) are kept in memory so later reads show them.
+ * tabs call: intro and splash config, service info, sign-in and landing page, the main screen's
+ * messages, events, survey and search suggestion, the home template and its units, the category
+ * shops and the category tab, the gift occasions, favourites, my info and the screens of its rows
+ * (coupons, points, gift card point, friend invite, orders and order detail, reviews, gift and gift
+ * card lists), product info and the cart. Answers are built from the data set in stubs/server/data
+ * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
+ * downloads and codes, consumed offers, survey answers, deleted reviews) are kept in memory so
+ * later reads show them.
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
  *
  * The app finds it through the app.server.url setting (README, Settings). Alone:
@@ -61,6 +65,10 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> occasions = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> coupons = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** Written reviews by uuid; deleting a review removes it. */
+    private final Map<String, Map<String, Object>> reviews = new LinkedHashMap<>();
     private final Map<String, Object> home;
 
     // What the writes changed, per user uuid ("guest" for calls that name no user).
@@ -72,6 +80,9 @@ public final class ApiServer {
         load(dataDir, "artists.json", artists, "uuid");
         load(dataDir, "users.json", users, "uuid");
         load(dataDir, "gifts.json", occasions, "id");
+        load(dataDir, "coupons.json", coupons, "id");
+        load(dataDir, "orders.json", orders, "order_number");
+        load(dataDir, "reviews.json", reviews, "uuid");
         Map<String, Object> cat = map(read(dataDir, "categories.json"));
         index(list(cat.get("categories")), categories, "id");
         index(list(cat.get("shops")), shops, "uuid");
@@ -79,6 +90,7 @@ public final class ApiServer {
         for (Map<String, Object> user : users.values()) {
             UserState state = state(str(user.get("uuid")));
             for (Object uuid : list(user.get("favorites"))) state.favorites.add(str(uuid));
+            for (Object id : list(user.get("coupons"))) state.coupons.add(str(id));
         }
         defineRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -172,6 +184,27 @@ public final class ApiServer {
         route("GET", "notice/indicator/unread", call -> obj("items", obj("has_new_notice", false)));
         route("GET", "msg/client/new", call -> obj("count", 0));
         route("GET", "api/v4/me", this::me);
+        // Main screen messages and events (MainApi): the user's nudge, badge message, bottom sheet events and
+        // survey, and the recovery message of a dormant account; a user with none gets the empty form.
+        route("GET", "message/main/nudging", call -> obj("item", userMessage(call, "nudge")));
+        route("GET", "main/user/message", call -> obj("item", userMessage(call, "main_message")));
+        route("GET", "bottom-sheet/main", call -> obj("items", userEvents(call, "main")));
+        route("POST", "offer-consume/offers/{id}", this::consumeOffer);
+        route("GET", "survey", this::survey);
+        route("POST", "survey", call -> {
+            call.state().surveyAnswered = true;
+            return obj();
+        });
+        route("GET", "user/sleep/is-first-login", this::recoveryMessage);
+        // The search bar's suggestion: SearchApi.getRecommendQuery.
+        route("GET", "v1/es/search/recommend", this::recommendQuery);
+        // The search home's recent keywords (SearchApi.getRecentKeywords): no search is served, so no user has a search
+        // history yet; deleting the history (deleteSearchHistory) leaves it empty.
+        route("GET", "api/v4/search-home/recent-keyword", call -> obj("items", new ArrayList<>(), "pagination_cursor", null));
+        route("DELETE", "api/v4/search-history", call -> obj());
+        // My-info tab: UserApi.getMyPageNudgingEvents and getBannerInfo.
+        route("GET", "nudging/my-page", call -> obj("items", userEvents(call, "my_page")));
+        route("GET", "api/v1/my-page/ad-banners", this::myPageBanners);
         // My-info tab: ProductApi.getRecentlyViewedProducts.
         route("GET", "api/v1/my-page/recently-view-products", this::recentlyViewed);
         // Home tab: ProductApi.getMainTemplate and the units the template names.
@@ -185,6 +218,9 @@ public final class ApiServer {
         route("GET", "api/v1/category-shop/{id}/banners", this::categoryShopBanners);
         route("GET", "api/v1/category-shop/{id}/categories", this::categoryShopCategories);
         route("GET", "api/v1/category-shop/{id}/products", this::categoryShopProducts);
+        // Category tab: ProductApi.getCategoryShortcuts and getDisplayCategories (the category shops and their categories).
+        route("GET", "api/v1/category-home/shortcuts", this::categoryShortcuts);
+        route("GET", "api/v1/category-home/display-categories", this::displayCategories);
         // Gifts: GiftApi.
         route("GET", "api/v5/occasion-gift/{id}/themes", this::occasionThemes);
         route("GET", "api/v5/occasion-gift/{id}/themes/{theme}", this::themeDetail);
@@ -192,6 +228,7 @@ public final class ApiServer {
         route("GET", "api/v4/favorite-product/list-favorite-product-metadata", this::favoriteMetadata);
         // The liked products list (ProductApi.getFavoriteProductList takes its address whole).
         route("GET", "api/v5/favorite-product/products", this::favoriteProducts);
+        route("GET", "api/v4/favorite-product/products", this::favoriteProducts);
         route("POST", "favorite/products/{uuid}", call -> setFavorite(call, true));
         route("DELETE", "favorite/products/{uuid}", call -> setFavorite(call, false));
         // Product: IdusApi.getProductInfo.
@@ -209,6 +246,41 @@ public final class ApiServer {
         route("POST", "cart/product/delete", this::deleteCartProducts);
         route("POST", "v2/sb/delete/option", this::deleteCartOption);
         route("POST", "v2/sb/update/option/itemcnt", this::updateCartCount);
+        // Coupons: CouponApi (the coupon box, the coupons to download, issuing by download or by code).
+        route("GET", "api/v4/me/coupon-box/coupon", this::couponBox);
+        route("GET", "coupon/package/coupons", this::packageCoupons);
+        route("POST", "coupon/user/packages/ask", this::downloadPackageCoupons);
+        route("POST", "coupons/idus/issue", this::issueCouponByCode);
+        // Points: PointApi, GiftCardApi (the gift card point).
+        route("GET", "point/dashboard", this::pointDashboard);
+        route("GET", "api/v4/point/history", this::pointHistory);
+        route("GET", "api/v1/gift-card/point/dashboard", this::giftCardPointDashboard);
+        route("GET", "api/v1/gift-card/point/history", this::giftCardPointHistory);
+        // Friend invite: IdusApi.getFriendInvite (the app names the user by e-mail or uuid).
+        route("GET", "referrer/users/view/v1", this::friendInvite);
+        // Orders: OrderApi2 (the order list and the orders waiting for payment).
+        route("GET", "api/v6/me/orders", this::orderList);
+        route("GET", "api/v4/me/pending-orders", call -> obj("orders", orderShapes(call, true, null, null)));
+        // Order detail: IdusApi.getOrderItemDetail (the list opens it by order number; an order item uuid is taken too) and
+        // getReviewWriterItem (the caller's review of that order item, none when it has no review).
+        route("GET", "v1/order/item/detail", this::orderItemDetail);
+        route("GET", "review_order/get_writer_item", this::reviewWriterItem);
+        // My reviews: ReviewApi (the delivered items still to review, the written reviews, deleting one).
+        route("GET", "api/v4/me/reviewable-orders", this::reviewableOrders);
+        route("GET", "api/v4/me/review", this::myReviews);
+        route("DELETE", "api/v4/review/{uuid}", this::deleteReview);
+        // Gift and gift card lists, received and sent (GiftApi.fetchTakers/fetchGivers, GiftCardApi.fetchReceivedGiftCards/
+        // fetchSentGiftCards), and the sent coupon gifts (CouponApi.fetchSentCouponGifts): no gift, gift card or coupon gift
+        // flow is served and no coupon of the set is giftable, so every user has the empty lists.
+        route("GET", "v2/gifts/takers", call -> emptyGiftList());
+        route("GET", "v2/gifts/givers", call -> emptyGiftList());
+        route("GET", "api/v1/gift-card/takers", call -> obj("items", new ArrayList<>(), "button", null,
+                "pagination_cursor", obj("page_size", call.intParam("page_size", 20), "previous", null, "next", null)));
+        route("GET", "api/v1/gift-card/givers", call -> obj("items", new ArrayList<>(), "button", null,
+                "pagination_cursor", obj("page_size", call.intParam("page_size", 20), "previous", null, "next", null)));
+        route("GET", "api/v4/me/coupon-box/coupon-gift", call -> obj("items", new ArrayList<>(), "total", 0,
+                "pagination", obj("items_per_page", 20, "page", call.intParam("page", 1), "total_page", 1, "total_items", 0,
+                        "items_current_page", 0)));
         // Images named in the answers.
         route("GET", "images/{name}", this::image);
     }
@@ -220,6 +292,8 @@ public final class ApiServer {
             reply = dispatch(call);
         } catch (NotFound e) {
             reply = error(404, e.getMessage());
+        } catch (SignInRequired e) {
+            reply = error(401, e.getMessage());
         } catch (IllegalArgumentException e) {
             reply = error(400, e.getMessage());
         } catch (Exception e) {
@@ -389,6 +463,12 @@ public final class ApiServer {
         final List<CartEntry> cart = new ArrayList<>();
         /** Products whose detail the user read, latest first (at most a page of 20). */
         final LinkedList<String> viewed = new LinkedList<>();
+        /** Offer events the user consumed (shown or clicked). */
+        final Set<Long> consumedOffers = new LinkedHashSet<>();
+        /** Ids of the coupons the user holds, in the order they were issued. */
+        final List<String> coupons = new ArrayList<>();
+        boolean surveyAnswered;
+        boolean recoveryShown;
     }
 
     private UserState state(String userUuid) {
@@ -404,6 +484,14 @@ public final class ApiServer {
     private CartEntry entry(UserState state, String id) {
         for (CartEntry e : state.cart) if (e.id.equals(id)) return e;
         throw new NotFound("No cart item " + id);
+    }
+
+    private static final class SignInRequired extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        SignInRequired() {
+            super("Sign-in required.");
+        }
     }
 
     private static final class NotFound extends RuntimeException {
@@ -505,9 +593,86 @@ public final class ApiServer {
         return obj("item", obj("user", obj(
                 "id", String.valueOf(user.get("id")), "name", user.get("name"),
                 "profile_image_url", image(str(user.get("image"))),
-                "order_delivery_count", 0, "reviewable_count", 0,
-                "point", String.valueOf(user.get("point")), "count_coupon", String.valueOf(user.get("coupons")),
-                "gift_card_point", "0")));
+                "order_delivery_count", deliveringCount(user), "reviewable_count", reviewableItems(user).size(),
+                "point", String.valueOf(point(user)), "count_coupon", String.valueOf(call.state().coupons.size()),
+                "gift_card_point", String.valueOf(toLong(user.get("gift_card_point"))))));
+    }
+
+    /** A message object of the user's record (MainMessage: message, scheme, image_url), or {} when it has none. */
+    private Map<String, Object> userMessage(Call call, String key) {
+        Map<String, Object> user = call.user();
+        Map<String, Object> m = map(user == null ? null : user.get(key));
+        if (m.isEmpty()) return obj();
+        return obj("message", m.get("message"), "scheme", m.get("scheme"),
+                "image_url", m.get("image") == null ? null : image(str(m.get("image"))));
+    }
+
+    /** The user's events (UserEvent) placed at [placement] ("main": bottom sheet, "my_page": my-info banner), not consumed. */
+    private List<Object> userEvents(Call call, String placement) {
+        Map<String, Object> user = call.user();
+        List<Object> out = new ArrayList<>();
+        if (user == null) return out;
+        UserState state = call.state();
+        for (Object e : list(user.get("events"))) {
+            Map<String, Object> event = map(e);
+            if (!placement.equals(event.get("placement")) || state.consumedOffers.contains(toLong(event.get("id")))) continue;
+            out.add(obj("type", event.get("type"), "id", event.get("id"), "action_type", event.get("action_type"),
+                    "style", event.get("style"), "consume_type", event.get("consume_type"), "title", event.get("title"),
+                    "subtitle", event.get("subtitle"), "action_button_label", event.get("action_button_label"),
+                    "image_url", event.get("image") == null ? null : image(str(event.get("image"))),
+                    "link_app_scheme", event.get("scheme"), "toast_message", event.get("toast_message"),
+                    "linked_text_label", event.get("linked_text_label")));
+        }
+        return out;
+    }
+
+    /** Suggests the category of the product the user liked last (the first category for users who like none). */
+    private Object recommendQuery(Call call) {
+        List<String> liked = new ArrayList<>(call.state().favorites);
+        Map<String, Object> category = null;
+        for (int i = liked.size() - 1; i >= 0 && category == null; i--) {
+            Map<String, Object> p = products.get(liked.get(i));
+            if (p != null) category = categories.get(str(p.get("category_id")));
+        }
+        if (category == null && !categories.isEmpty()) category = categories.values().iterator().next();
+        if (category == null) return obj("recommend", null);
+        return obj("recommend", obj("title", "Looking for " + str(category.get("name")).toLowerCase(java.util.Locale.ROOT) + "?",
+                "keyword", category.get("name")));
+    }
+
+    /** Marks one of the user's offer events consumed: it is served no more. */
+    private Object consumeOffer(Call call) {
+        call.state().consumedOffers.add(Long.parseLong(call.segment(1)));
+        return obj();
+    }
+
+    /** The survey the user still has to answer (the record's "survey" step), else is_show_survey false. */
+    private Object survey(Call call) {
+        Map<String, Object> user = call.user();
+        Object step = user == null || call.state().surveyAnswered ? null : user.get("survey");
+        return obj("is_show_survey", step != null, "current_step", step, "survey_result", null, "api_uri", null);
+    }
+
+    /** The recovery message of a dormant account (the record's "recovery_message"), once; else the empty form. */
+    private Object recoveryMessage(Call call) {
+        Map<String, Object> user = call.user();
+        UserState state = call.state();
+        if (user == null || user.get("recovery_message") == null || state.recoveryShown) return obj("item", obj());
+        state.recoveryShown = true;
+        return obj("item", obj("message", user.get("recovery_message")));
+    }
+
+    /** The my-info ad banners (ShowroomBanner) of the data set, for signed-in users. */
+    private Object myPageBanners(Call call) {
+        List<Object> items = new ArrayList<>();
+        if (call.user() != null) {
+            for (Object b : list(home.get("my_page_banners"))) {
+                Map<String, Object> banner = map(b);
+                items.add(obj("id", str(banner.get("id")), "ad_bg_color", banner.get("color"), "track_key", str(banner.get("id")),
+                        "target", banner.get("target"), "banner_url", image(str(banner.get("image"))), "bg_url", null, "share_url", null));
+            }
+        }
+        return obj("items", items);
     }
 
     private Object mainTemplate(Call call) {
@@ -611,6 +776,35 @@ public final class ApiServer {
                     "image", image(str(name)), "landing_scheme", ""));
         }
         return obj("title", shop.get("name"), "type", "BANNER", "items", items);
+    }
+
+    /** One shortcut per category shop (ShortCut), landing on that shop. */
+    private Object categoryShortcuts(Call call) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> shop : shops.values()) {
+            List<Object> banners = list(shop.get("banners"));
+            items.add(obj("id", shop.get("uuid"), "set_id", "category-home", "title", shop.get("name"),
+                    "image", image(banners.isEmpty() ? str(shop.get("uuid")) : str(banners.get(0))),
+                    "landing_scheme", "idus://client/categoryshop?value=" + shop.get("uuid")));
+        }
+        return obj("title", "Category shops", "items", items);
+    }
+
+    /** The category shops as master categories (numbered from 1 in data order), each with its display categories. */
+    private Object displayCategories(Call call) {
+        List<Object> items = new ArrayList<>();
+        long n = 0;
+        for (Map<String, Object> shop : shops.values()) {
+            List<Object> children = new ArrayList<>();
+            for (Object id : list(shop.get("category_ids"))) {
+                Map<String, Object> c = categories.get(str(id));
+                if (c != null) children.add(obj("id", toLong(c.get("id")), "name", c.get("name"), "link_type", null, "children", new ArrayList<>()));
+            }
+            List<Object> banners = list(shop.get("banners"));
+            items.add(obj("id", ++n, "name", shop.get("name"), "image", image(banners.isEmpty() ? str(shop.get("uuid")) : str(banners.get(0))),
+                    "is_new", false, "categories", children));
+        }
+        return obj("items", items);
     }
 
     private Object categoryShopCategories(Call call) {
@@ -930,6 +1124,434 @@ public final class ApiServer {
             if (p != null) items.add(product(p, state));
         }
         return obj("items", items);
+    }
+
+    // ---- Coupons ----
+
+    /**
+     * The user's coupon box (MyCouponListResponse): owner_type IDUS or ARTIST narrows it, sort LATEST puts the
+     * latest issued first and EXPIRED the soonest to end first; pages of 20 from page 1.
+     */
+    private Object couponBox(Call call) {
+        UserState state = call.state();
+        String owner = call.param("owner_type");
+        String sort = call.param("sort");
+        List<Map<String, Object>> held = new ArrayList<>();
+        for (String id : state.coupons) {
+            Map<String, Object> c = coupons.get(id);
+            if (c != null && (owner == null || owner.isEmpty() || owner.equals(c.get("owner")))) held.add(c);
+        }
+        if ("LATEST".equals(sort)) Collections.reverse(held);
+        if ("EXPIRED".equals(sort)) held.sort((a, b) -> str(a.get("to_date")).compareTo(str(b.get("to_date"))));
+        int pageSize = 20;
+        int page = Math.max(1, call.intParam("page", 1));
+        int totalPage = Math.max(1, (held.size() + pageSize - 1) / pageSize);
+        Map<String, Object> user = call.user();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(held.size(), page * pageSize); i++) items.add(couponBoxItem(held.get(i), user));
+        List<Object> filters = new ArrayList<>();
+        String[][] owners = {{"ALL", "All"}, {"IDUS", "Coupons from the shop"}, {"ARTIST", "Coupons from artists"}};
+        for (String[] f : owners) {
+            boolean selected = f[0].equals(owner) || (f[0].equals("ALL") && (owner == null || owner.isEmpty()));
+            filters.add(obj("label", f[1], "value", f[0], "selected", selected, "activated", true));
+        }
+        List<Object> sorts = new ArrayList<>();
+        String[][] sortNames = {{"LATEST", "Latest first"}, {"EXPIRED", "Ending soon"}};
+        for (String[] f : sortNames) sorts.add(obj("label", f[1], "value", f[0], "selected", f[0].equals(sort)));
+        return obj("items", items, "owner_type_filters", filters, "sort_filters", sorts,
+                "empty_alert_text", "You have no coupons.", "total", held.size(),
+                "pagination", obj("items_per_page", pageSize, "page", page, "total_page", totalPage,
+                        "total_items", held.size(), "items_current_page", items.size()));
+    }
+
+    /** One held coupon as CouponBoxResponse reads it; valid while today lies between from_date and to_date. */
+    private Map<String, Object> couponBoxItem(Map<String, Object> c, Map<String, Object> user) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = java.time.LocalDate.parse(str(c.get("from_date")));
+        java.time.LocalDate to = java.time.LocalDate.parse(str(c.get("to_date")));
+        boolean valid = !today.isBefore(from) && !today.isAfter(to);
+        long daysLeft = java.time.temporal.ChronoUnit.DAYS.between(today, to);
+        Map<String, Object> artist = artists.getOrDefault(str(c.get("artist_uuid")), obj());
+        long userId = user == null ? 0 : toLong(user.get("id"));
+        return obj("id", toLong(c.get("id")), "coupon_user_id", userId * 1000 + toLong(c.get("id")),
+                "title", c.get("title"), "type", "ALL", "platform", "ALL",
+                "discount_type", c.get("discount_type"), "discount_amount", c.get("discount_amount"),
+                "requirement_amount", c.get("requirement_amount"), "max_discount_amount", c.get("max_discount_amount"),
+                "from_date", c.get("from_date"), "to_date", c.get("to_date"), "is_valid_period", valid,
+                "remaining_text", valid ? daysLeft + " days left" : today.isAfter(to) ? "Expired" : "From " + from,
+                "artist_uuid", artist.get("uuid"), "artist_name", artist.get("name"),
+                "artist_image_url", artist.isEmpty() ? null : image(str(artist.get("image"))),
+                "is_gift_coupon", false, "is_giftable", false);
+    }
+
+    /** The coupons that can be downloaded (CouponExhibitionsDownloadableResponse) and the user does not hold yet. */
+    private Object packageCoupons(Call call) {
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> c : coupons.values()) {
+            if (!Boolean.TRUE.equals(c.get("downloadable"))) continue;
+            boolean askable = !state.coupons.contains(str(c.get("id")));
+            items.add(obj("id", toLong(c.get("id")), "title", c.get("title"), "discount_type", c.get("discount_type"),
+                    "discount_amount", c.get("discount_amount"), "requirement_amount", c.get("requirement_amount"),
+                    "max_discount_amount", c.get("max_discount_amount"), "is_askable", askable));
+        }
+        boolean any = false;
+        for (Object i : items) any |= Boolean.TRUE.equals(map(i).get("is_askable"));
+        return obj("is_askable", any, "items", items);
+    }
+
+    /** Issues the downloadable coupons the user does not hold yet (CouponDownloadResponse). */
+    private Object downloadPackageCoupons(Call call) {
+        if (call.user() == null) return error(401, "Sign-in required.");
+        UserState state = call.state();
+        int issued = 0;
+        for (Map<String, Object> c : coupons.values()) {
+            String id = str(c.get("id"));
+            if (Boolean.TRUE.equals(c.get("downloadable")) && !state.coupons.contains(id)) {
+                state.coupons.add(id);
+                issued++;
+            }
+        }
+        return obj("state", "success", "message", "Coupons issued: " + issued);
+    }
+
+    /** Registers the coupon whose code is random_id (the user named by the uuid header or the token). */
+    private Object issueCouponByCode(Call call) {
+        UserState state = call.state();
+        String code = str(call.param("random_id")).trim();
+        for (Map<String, Object> c : coupons.values()) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(str(c.get("code")))) {
+                String id = str(c.get("id"));
+                if (state.coupons.contains(id)) return error(400, "This coupon is already registered.");
+                state.coupons.add(id);
+                return obj();
+            }
+        }
+        return error(400, "No coupon has this code.");
+    }
+
+    // ---- Points ----
+
+    /** The user's point balance: the sum of the point history when the record has one, else its "point". */
+    private static long point(Map<String, Object> user) {
+        if (user.get("point_history") == null) return toLong(user.get("point"));
+        long sum = 0;
+        for (Object h : list(user.get("point_history"))) sum += toLong(map(h).get("amount"));
+        return sum;
+    }
+
+    private Map<String, Object> signedIn(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        return user;
+    }
+
+    private Object pointDashboard(Call call) {
+        Map<String, Object> user = signedIn(call);
+        return obj("item", obj("point_available", point(user), "point_tobe_add", 0, "point_tobe_expire", 0));
+    }
+
+    /** The point history, latest first; filter SAVE or USE narrows it; [next] is the offset, 20 a page. */
+    private Object pointHistory(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String filter = str(call.param("filter"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Object h : list(user.get("point_history"))) {
+            Map<String, Object> entry = map(h);
+            if (filter.isEmpty() || filter.equals("ALL") || filter.equals(entry.get("type"))) all.add(entry);
+        }
+        Collections.reverse(all);
+        int from = call.intParam("next", 0);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + 20); i++) {
+            Map<String, Object> h = all.get(i);
+            long amount = toLong(h.get("amount"));
+            Map<String, Object> p = products.get(str(h.get("product_uuid")));
+            items.add(obj("history_type", h.get("type"), "id", str(h.get("id")), "user_id", str(user.get("id")),
+                    "title_label", h.get("description"), "description", p == null ? null : p.get("name"),
+                    "sub_description", h.get("date"),
+                    "point_label", List.of(obj("text", (amount > 0 ? "+" : "") + String.format(java.util.Locale.KOREA, "%,d", amount) + "P",
+                            "color", amount > 0 ? "#FF7B30" : "#333333", "size", null, "types", null)),
+                    "expired_notice", null));
+        }
+        List<Object> filters = new ArrayList<>();
+        String[][] types = {{"ALL", "All"}, {"SAVE", "Earned"}, {"USE", "Used"}};
+        for (String[] t : types) {
+            filters.add(obj("type", t[0], "selected", t[0].equals(filter) || (t[0].equals("ALL") && filter.isEmpty()), "label", t[1]));
+        }
+        int end = from + items.size();
+        return obj("filter", filters, "items", items, "period_message", null,
+                "pagination_cursor", obj("page_size", 20, "previous", null, "next", end < all.size() ? String.valueOf(end) : null));
+    }
+
+    private Object giftCardPointDashboard(Call call) {
+        Map<String, Object> user = signedIn(call);
+        return obj("item", obj("gift_card_point_available", toLong(user.get("gift_card_point")), "gift_card_accept_wait", false,
+                "gift_card_point_tobe_expire", 0));
+    }
+
+    /** The gift card point history of the record ("gift_card_history": id, date, description, state, point), latest first. */
+    private Object giftCardPointHistory(Call call) {
+        Map<String, Object> user = signedIn(call);
+        List<Object> all = new ArrayList<>(list(user.get("gift_card_history")));
+        Collections.reverse(all);
+        int size = call.intParam("page_size", 20);
+        int from = call.intParam("next", 0);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            Map<String, Object> h = map(all.get(i));
+            items.add(obj("id", h.get("id"), "date", h.get("date"), "description", h.get("description"), "state", h.get("state"),
+                    "gift_card_point", h.get("point")));
+        }
+        int end = from + items.size();
+        return obj("items", items, "button", null,
+                "pagination_cursor", obj("page_size", size, "previous", null, "next", end < all.size() ? String.valueOf(end) : null));
+    }
+
+    private static Map<String, Object> emptyGiftList() {
+        return obj("items", new ArrayList<>(), "button", null, "banners", new ArrayList<>(),
+                "pagination_cursor", obj("page_size", 20, "previous", null, "next", null));
+    }
+
+    // ---- Friend invite ----
+
+    /** The invite page: the user's recommend code, the coupons both sides get, and how many friends joined and bought. */
+    private Object friendInvite(Call call) {
+        Map<String, Object> user = call.user();
+        String named = call.param("user_uuid");
+        if (user == null) {
+            for (Map<String, Object> u : users.values()) if (str(u.get("email")).equals(named)) user = u;
+        }
+        if (user == null) throw new NotFound("No user " + named);
+        Map<String, Object> invite = map(home.get("invite"));
+        String newUserCoupon = won(invite.get("new_user_coupon_price"));
+        String userCoupon = won(invite.get("user_coupon_price"));
+        int joined = 0, purchased = 0;
+        for (Map<String, Object> u : users.values()) {
+            if (!str(user.get("uuid")).equals(str(u.get("referrer")))) continue;
+            joined++;
+            for (Map<String, Object> o : orders.values()) if (str(o.get("user_uuid")).equals(str(u.get("uuid")))) { purchased++; break; }
+        }
+        String code = str(user.get("recommend_code"));
+        return obj("state", "success", "items", obj(
+                "sec_1", obj("new_user_coupon_price", newUserCoupon, "user_coupon_price", userCoupon,
+                        "message", "Invite a friend: your friend gets " + newUserCoupon + " and you get " + userCoupon + "."),
+                "sec_2", obj("left_title", "Your friend", "left_message", "On signing up with your code", "left_coupon", newUserCoupon,
+                        "right_title", "You", "right_message_01", "When your friend signs up", "right_coupon_01", userCoupon,
+                        "right_message_02", "When your friend first buys", "right_coupon_02", userCoupon),
+                "sec_3", obj("recommend_code", code, "btn_title", "Share my code",
+                        "msg_share", "Sign up with my code " + code + " and get a " + newUserCoupon + " coupon."),
+                "sec_4", obj("desc_01", "Your friend enters the code on signing up.", "desc_02", "The coupons are issued at once."),
+                "sec_5", obj("title", "Friends you invited", "desc_1", "Joined", "desc_2", "Bought", "desc_3", "This month",
+                        "join_friend", joined, "purchased_friend", purchased, "month_friend", joined),
+                "sec_6", obj("title", "Notes", "desc", "A friend counts once, on the first sign-up with your code.")));
+    }
+
+    // ---- Orders ----
+
+    private List<Map<String, Object>> userOrders(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) if (str(o.get("user_uuid")).equals(str(user.get("uuid")))) out.add(o);
+        out.sort((a, b) -> str(b.get("ordered_at")).compareTo(str(a.get("ordered_at"))));
+        return out;
+    }
+
+    /** Items of the user's paid orders that are not delivered yet. */
+    private int deliveringCount(Map<String, Object> user) {
+        int n = 0;
+        for (Map<String, Object> o : userOrders(user)) {
+            if (Boolean.TRUE.equals(o.get("pending"))) continue;
+            for (Object i : list(o.get("items"))) if (!"COMPLETED".equals(map(i).get("delivery_status"))) n++;
+        }
+        return n;
+    }
+
+    /** The user's orders as OrdersResponse reads them: pending (waiting for payment) or paid ones, matching query and year. */
+    private List<Object> orderShapes(Call call, boolean pending, String query, Integer year) {
+        Map<String, Object> user = signedIn(call);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : userOrders(user)) {
+            if (Boolean.TRUE.equals(o.get("pending")) != pending) continue;
+            String at = str(o.get("ordered_at"));
+            if (year != null && !at.startsWith(year + "-")) continue;
+            List<Object> items = new ArrayList<>();
+            long total = 0;
+            boolean matches = query == null || query.isEmpty();
+            for (Object i : list(o.get("items"))) {
+                Map<String, Object> item = map(i);
+                Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+                Map<String, Object> artist = artist(p);
+                String lower = query == null ? "" : query.toLowerCase(java.util.Locale.ROOT);
+                if (!matches && (str(p.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower)
+                        || str(artist.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower))) matches = true;
+                int quantity = toInt(item.get("quantity"), 1);
+                long price = toLong(p.get("sale_price")) * quantity;
+                total += price;
+                String status = str(item.get("delivery_status"));
+                items.add(obj("id", item.get("id"), "uuid", item.get("uuid"), "status_label", List.of(obj("text", deliveryLabel(status))),
+                        "artist_id", artist.get("id"), "artist_uuid", artist.get("uuid"), "artist_name", artist.get("name"),
+                        "product_id", p.get("id"), "product_uuid", p.get("uuid"), "product_image_url", image(str(p.get("image"))),
+                        "product_name", p.get("name"), "product_price", p.get("sale_price"), "payment_price", price,
+                        "payment_price_label", won(price), "quantity", quantity, "quantity_label", quantity + " pcs",
+                        "delivery_status", status,
+                        "delivery_completed_date_label", item.get("completed_date") == null ? null : "Delivered " + item.get("completed_date"),
+                        "buttons", new ArrayList<>()));
+            }
+            if (!matches) continue;
+            out.add(obj("order_number", o.get("order_number"), "order_datetime", at,
+                    "order_datetime_label", at.length() >= 10 ? at.substring(0, 10).replace('-', '.') : at,
+                    "price", total, "price_label", won(total), "is_address_changeable", false, "items", items, "type", "PRODUCT"));
+        }
+        return out;
+    }
+
+    /** The order item named by uuid (an order item uuid, or an order number for its first item) with its order. */
+    private Map<String, Object>[] orderItem(Map<String, Object> user, String uuid) {
+        for (Map<String, Object> o : userOrders(user)) {
+            for (Object i : list(o.get("items"))) {
+                Map<String, Object> item = map(i);
+                if (uuid.equals(str(item.get("uuid"))) || uuid.equals(str(o.get("order_number")))) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object>[] pair = new Map[] {o, item};
+                    return pair;
+                }
+            }
+        }
+        throw new NotFound("No order " + uuid);
+    }
+
+    /** One order item as OrderDetailResponse reads it (legacy "items" wrapper). */
+    private Object orderItemDetail(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object>[] pair = orderItem(user, str(call.param("uuid")));
+        Map<String, Object> order = pair[0], item = pair[1];
+        Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+        Map<String, Object> artist = artist(p);
+        int quantity = toInt(item.get("quantity"), 1);
+        long price = toLong(p.get("sale_price")) * quantity;
+        long fee = price >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
+        String status = str(item.get("delivery_status"));
+        boolean reviewed = false;
+        for (Map<String, Object> r : reviews.values()) {
+            if (str(r.get("user_uuid")).equals(str(user.get("uuid"))) && str(r.get("order_item_id")).equals(str(item.get("id")))) reviewed = true;
+        }
+        Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
+        return obj("state", "success", "items", obj(
+                "uuid", item.get("uuid"), "created", order.get("ordered_at"), "modified", order.get("ordered_at"),
+                "o_artistuuid", artist.get("uuid"), "artist_name", artist.get("name"), "o_deliveryfee", String.valueOf(fee),
+                "o_orderhowtopay", str(order.get("pay_method")), "o_ordermessage", "", "o_ordernumber", order.get("order_number"),
+                "o_orderoptionlist", List.of(obj("sbop_name", item.get("option"), "sbop_itemcount", quantity, "sbop_itemlist", new ArrayList<>())),
+                "o_userdeliveryinfo", order.get("delivery") == null ? null : obj("uuid", order.get("order_number"),
+                        "deliveryName", map(order.get("delivery")).get("name"), "deliveryAddress", map(order.get("delivery")).get("address"),
+                        "deliveryPhone", map(order.get("delivery")).get("phone")),
+                "o_productinfo", obj("uuid", p.get("uuid"), "p_productname", p.get("name"),
+                        "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
+                        "p_info", obj("pi_name", p.get("name"), "pi_price", String.valueOf(p.get("price")),
+                                "pi_saleprice", String.valueOf(p.get("sale_price")), "pi_itemcount", p.get("stock"))),
+                "pay_productprice", String.valueOf(price), "is_writable_review", "COMPLETED".equals(status) && !reviewed,
+                "is_cancellable", "ORDERED".equals(status), "is_private_payment", false, "history", new ArrayList<>(),
+                "delivery_style", 1, "status_label", deliveryLabel(status),
+                "status_date_label", item.get("completed_date") == null ? null : "Delivered " + item.get("completed_date"),
+                "buttons", new ArrayList<>()));
+    }
+
+    /** The writer's review of an order item (OrderDetailReviewResponse: items of uuid), empty when there is none. */
+    private Object reviewWriterItem(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> item = orderItem(user, str(call.param("orderuuid")))[1];
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> r : reviews.values()) {
+            if (str(r.get("user_uuid")).equals(str(user.get("uuid"))) && str(r.get("order_item_id")).equals(str(item.get("id")))) {
+                items.add(obj("uuid", r.get("uuid"), "removeState", "0"));
+            }
+        }
+        return obj("state", "success", "items", items);
+    }
+
+    private static String deliveryLabel(String status) {
+        switch (status) {
+            case "ORDERED": return "Ordered";
+            case "PREPARED": return "Being prepared";
+            case "IN_TRANSIT": return "On the way";
+            case "COMPLETED": return "Delivered";
+            default: return status;
+        }
+    }
+
+    /** The paid orders, latest first: query matches a product or artist name, year the order year; [next] the offset, 20 a page. */
+    private Object orderList(Call call) {
+        String year = call.param("year");
+        List<Object> all = orderShapes(call, false, call.param("query"), year == null || year.isEmpty() ? null : Integer.valueOf(year));
+        int from = call.intParam("next", 0);
+        List<Object> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + 20)));
+        int end = from + page.size();
+        return obj("orders", page, "pagination", obj("page_size", 20, "previous", null, "next", end < all.size() ? String.valueOf(end) : null));
+    }
+
+    // ---- Reviews ----
+
+    /** Delivered items of the user's orders that have no review yet. */
+    private List<Map<String, Object>> reviewableItems(Map<String, Object> user) {
+        Set<String> reviewed = new LinkedHashSet<>();
+        for (Map<String, Object> r : reviews.values()) if (str(r.get("user_uuid")).equals(str(user.get("uuid")))) reviewed.add(str(r.get("order_item_id")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : userOrders(user)) {
+            for (Object i : list(o.get("items"))) {
+                Map<String, Object> item = map(i);
+                if ("COMPLETED".equals(item.get("delivery_status")) && !reviewed.contains(str(item.get("id")))) out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The items to review (WritableReviewListResponse), [per_item] a page from page 1. */
+    private Object reviewableOrders(Call call) {
+        Map<String, Object> user = signedIn(call);
+        List<Map<String, Object>> all = reviewableItems(user);
+        int size = Math.max(1, call.intParam("per_item", 20));
+        int page = Math.max(1, call.intParam("page", 1));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            Map<String, Object> item = all.get(i);
+            Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+            items.add(obj("order_id", item.get("id"), "order_uuid", item.get("uuid"), "product_uuid", p.get("uuid"),
+                    "product_name", p.get("name"), "product_image_url", image(str(p.get("image"))),
+                    "artist_name", artist(p).get("name"), "option", item.get("option"),
+                    "date_label", item.get("completed_date") == null ? null : "Delivered " + item.get("completed_date")));
+        }
+        return obj("items", items, "promotion", null, "pagination", obj("items_per_page", size, "page", page,
+                "total_page", Math.max(1, (all.size() + size - 1) / size), "total_items", all.size(), "items_current_page", items.size()));
+    }
+
+    /** The user's written reviews (ReviewListItem), latest first; [next] is the offset, 20 a page. */
+    private Object myReviews(Call call) {
+        Map<String, Object> user = signedIn(call);
+        UserState state = call.state();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> r : reviews.values()) if (str(r.get("user_uuid")).equals(str(user.get("uuid")))) all.add(r);
+        all.sort((a, b) -> str(b.get("created_date")).compareTo(str(a.get("created_date"))));
+        int from = call.intParam("next", 0);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + 20); i++) {
+            Map<String, Object> r = all.get(i);
+            Map<String, Object> p = products.get(str(r.get("product_uuid")));
+            items.add(obj("id", r.get("id"), "uuid", r.get("uuid"), "type", "TEXT", "rate", r.get("rate"),
+                    "review_images", new ArrayList<>(), "contents", r.get("contents"), "created_date", r.get("created_date"),
+                    "writer_name", user.get("name"), "writer_image_url", image(str(user.get("image"))),
+                    "is_like", false, "like_count", 0, "related_product", p == null ? null : product(p, state)));
+        }
+        int end = from + items.size();
+        return obj("items", items, "pagination_cursor", obj("page_size", 20, "previous", null, "next", end < all.size() ? String.valueOf(end) : null),
+                "total", all.size());
+    }
+
+    /** Deletes one of the caller's reviews (LegacyError: state "success"); the item becomes reviewable again. */
+    private Object deleteReview(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> r = reviews.get(call.segment(1));
+        if (r == null || !str(r.get("user_uuid")).equals(str(user.get("uuid")))) throw new NotFound("No review " + call.segment(1));
+        reviews.remove(call.segment(1));
+        return obj("state", "success");
     }
 
     // ---- Product shapes ----

@@ -537,6 +537,8 @@ public final class AppComponent {
     public final Provider<ApiHttpClient> apiHttpClientProvider;
     public final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
     public final Provider<AuthInterceptor> authInterceptorProvider;
+    /** The chatbot's own HTTP client for its event stream (no read timeout: the stream stays open). */
+    public final Provider<okhttp3.OkHttpClient> sseOkHttpClientProvider;
     public final Provider<CategoryVersionInterceptor> categoryVersionInterceptorProvider;
     public final Provider<CallAdapter.Factory> callAdapterFactoryProvider;
     public final Provider<IntroApi> introApiProvider;
@@ -829,6 +831,8 @@ public final class AppComponent {
         apiHttpClientProvider = LazyProvider.of(new ApiProvider(commonModule, this.applicationFactory, deviceInfoProvider));
         httpLoggingInterceptorProvider = LazyProvider.of(new LoggingInterceptorFactory());
         authInterceptorProvider = LazyProvider.of(new AuthInterceptorProvider());
+        sseOkHttpClientProvider = LazyProvider.of(() -> new okhttp3.OkHttpClient.Builder().addInterceptor(apiHttpClientProvider.get())
+                .addInterceptor(authInterceptorProvider.get()).readTimeout(0, java.util.concurrent.TimeUnit.MILLISECONDS).build());
         // This session provider is kept in a local variable, which the category version
         // interceptor captures.
         Provider sessionProvider = LazyProvider.of(new SessionFactory(mappingHelper, preferenceStoreProvider, 2));

@@ -438,6 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_home_discovery_showroom_item, "layout_home_discovery_showroom_item", "app.binding2.ProductCardBinding4", false);
         add(R.layout.layout_home_keyword_recommend_keyword_item, "layout_home_keyword_recommend_keyword_item", "app.binding2.SharpTagChipBinding", false);
         add(R.layout.layout_gift_card_checkout_notice_item, "layout_gift_card_checkout_notice_item", "app.binding2.ToggleItemBinding", false);
+        add(R.layout.item_product_detail_trial_campaign_banner, "item_product_detail_trial_campaign_banner", "app.binding2.TrialBannerBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

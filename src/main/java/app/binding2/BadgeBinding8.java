@@ -112,7 +112,7 @@ public final class BadgeBinding8 extends ItemIconBinding2 {
             // the placeholder remains.
             ViewBindingsKt.loadRoundedImage(icon, imageUrl, "center_crop", DrawableUtils.getDrawable(icon.getContext(), R.drawable.ic_logo_empty),
                     DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
-            DimenUtils.setTopSpacing(this.rootLayout, topSpacing);
+            DimenUtils.setTopMargin(this.rootLayout, topSpacing);
             TextBindingAdapter.setText(this.titleView, title);
             TextBindingAdapter.setText(this.descView, description);
             TextBindingAdapter.setText(this.priceView, price);

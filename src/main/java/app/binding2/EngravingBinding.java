@@ -49,8 +49,8 @@ public final class EngravingBinding extends FourTextBinding3 {
         // are hidden.
         if ((dirty & 3) != 0) {
             if (currentItem != null) {
-                title = (String) currentItem.title;
-                detail = (String) currentItem.detail;
+                title = (String) currentItem.getPrimary();
+                detail = (String) currentItem.getSecondary();
             }
             titleLength = title != null ? title.length() : 0;
             detailLength = detail != null ? detail.length() : 0;

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.detail.TrialBannerItem;
+import h61.PriviLiaLanteVik;
 import app.detail.event.DetailAction;
 import callback.ClickHandler;
-import html.HtmlFormatter;
+import html.HtmlExtensionsKt;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 
@@ -54,7 +54,7 @@ public final class TrialBannerBinding
     }
 
     @Override
-    public final void setViewModel(TrialBannerItem viewModel) {
+    public final void setViewModel(PriviLiaLanteVik viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -65,11 +65,11 @@ public final class TrialBannerBinding
 
     @Override
     public final void onClick(int callbackId) {
-        TrialBannerItem viewModel = this.viewModel;
+        PriviLiaLanteVik viewModel = this.viewModel;
         // The null check lets a click before any model is set do nothing instead of failing.
         if (viewModel != null) {
-            viewModel.eventListener.onEntityUpdated(
-                    new DetailAction.TrialBannerClicked(viewModel.productId, viewModel.campaignId));
+            viewModel.getViewModel().onEntityUpdated(
+                    new DetailAction.LanteVik(viewModel.getCampaignId()));
         }
     }
 
@@ -80,16 +80,16 @@ public final class TrialBannerBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TrialBannerItem viewModel = this.viewModel;
+        PriviLiaLanteVik viewModel = this.viewModel;
         long viewModelFlags = 0x3L & dirtyFlags;
-        String viewModelTitle = viewModelFlags != 0L && viewModel != null ? viewModel.title : null;
+        String viewModelTitle = viewModelFlags != 0L && viewModel != null ? viewModel.getTitle() : null;
 
         // static content is bound only on a full rebind
         if ((dirtyFlags & 0x2L) != 0L) {
             this.mRoot.setOnClickListener(mCallback);
             AppCompatTextView subtitleText = this.subtitleText;
             // The subtitle string resource is parsed as HTML before it is set.
-            TextBindingAdapter.setText(subtitleText, HtmlFormatter.fromHtml(
+            TextBindingAdapter.setText(subtitleText, HtmlExtensionsKt.fromHtml(
                     subtitleText.getResources().getString(R.string.product_detail_trial_campaign_banner_title)));
         }
         if (viewModelFlags != 0L) {
@@ -124,7 +124,7 @@ public final class TrialBannerBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setViewModel((TrialBannerItem) variable);
+            setViewModel((PriviLiaLanteVik) variable);
         } else {
             variableSet = false;
         }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textpair.TextPairItem;
+import h61.PriviLiaLanteVik;
 
 /**
  * Abstract binding for two texts and a divider.
@@ -15,7 +15,7 @@ public abstract class TwoTextDividerBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final View divider;
-    public TextPairItem viewModel;
+    public PriviLiaLanteVik viewModel;
 
     public TwoTextDividerBinding(DataBindingComponent component, View view, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
         // No local observable fields are tracked.
@@ -28,5 +28,5 @@ public abstract class TwoTextDividerBinding extends ViewDataBinding {
     /**
      * Stores the text pair item and requests a rebind.
      */
-    public abstract void setViewModel(TextPairItem viewModel);
+    public abstract void setViewModel(PriviLiaLanteVik viewModel);
 }

@@ -43,7 +43,7 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     FavoriteFactoryProvider favoriteFactory = new FavoriteFactoryProvider();
     this.firstProvider = new CachingProvider(2, favoriteFactory);
     // The chatbot graph is independent of the gift shop graph and only feeds secondProvider.
-    StringProviderSwitch chatbotSwitch = new StringProviderSwitch(component.chatbotApiProvider, 22);
+    StringProviderSwitch chatbotSwitch = new StringProviderSwitch(component.sseOkHttpClientProvider, 22);
     ObjectHolder chatbotHolder = new ObjectHolder(chatbotSwitch);
     ChatbotViewModelFactory chatbotFactory = new ChatbotViewModelFactory(chatbotHolder);
     this.secondProvider = new CachingProvider(2, chatbotFactory);
@@ -65,7 +65,7 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     ApiCallProviderSwitch callSwitch12 = new ApiCallProviderSwitch(component.zalnoTraApiProvider, 12);
     ApiQueryProviderSwitch querySwitch14 = new ApiQueryProviderSwitch(component.zalnoTraApiProvider, 14);
     ApiQueryProviderSwitch querySwitch15 = new ApiQueryProviderSwitch(component.zalnoTraApiProvider, 15);
-    ScreenProviderSwitch shopScreenSwitch = new ScreenProviderSwitch(component.zalnoTraApiProvider, 21);
+    ScreenProviderSwitch shopScreenSwitch = new ScreenProviderSwitch(component.chatbotApiProvider, 21);
     // The fifteen arguments are positional; reordering them, even among providers of the same
     // class, hands the wrong binding to a parameter with no compile error.
     ZalnoTraUseCasesProvider zalnoTraDependencies = new ZalnoTraUseCasesProvider(callSwitch16, querySwitch17, callSwitch14, contextDependencies, artistFactory12, artistFactory14, artistFactory13, callSwitch13, callSwitch15, artistFactory11, querySwitch16, callSwitch12, querySwitch14, querySwitch15, shopScreenSwitch);
