@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteActivity
@@ -90,7 +94,7 @@ class AppLauncherActivityTest {
     }
 
     @Test
-    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRowsAndAMyInfoRowOpensItsScreen() {
+    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRowsTheGiftTabItsGiftShopAndAMyInfoRowItsScreen() {
         val home = signedInMainScreen()
 
         // The top tabs are the intro data's product home tabs, which the intro's configuration load stored.
@@ -105,7 +109,14 @@ class AppLauncherActivityTest {
         val rows = product.findViewById<RecyclerView>(R.id.rv_product_info)!!
         waitFor("the product detail shows no rows") { (rows.adapter?.itemCount ?: 0) > 0 }
 
-        // Back on the main screen, the my-info tab's menu rows open their screens.
+        // Back on the main screen, the gift tab shows the gift shop (its view models come from the gift shop's injector).
+        tap(home, home.getString(R.string.main_bottom_gift))
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        waitFor("the gift tab shows no gift shop") {
+            (home as FragmentActivity).supportFragmentManager.all().any { it is ZalnoTraFragment && it.view?.isShown == true }
+        }
+
+        // The my-info tab's menu rows open their screens.
         tap(home, home.getString(R.string.main_bottom_my_info))
         val invite = home.getString(R.string.invite_friend)
         waitFor("the my-info tab shows no menu") { shownViews(home.window.decorView).any { it is TextView && it.text.toString() == invite } }
