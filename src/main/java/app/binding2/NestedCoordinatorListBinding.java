@@ -38,9 +38,9 @@ public abstract class NestedCoordinatorListBinding extends ViewDataBinding {
      */
     public abstract void setItem(DorveZoViewModel item);
 
-    /** Inflates fragment_limited_coupon into its SwipeListBinding implementation, attaching the root to the parent when asked. */
+    /** Inflates fragment_follow_artist into its SwipeListBinding implementation, attaching the root to the parent when asked. */
     public static NestedCoordinatorListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_limited_coupon, parent, false);
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_follow_artist, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.follow.artist.FollowArtistFragment
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
@@ -94,8 +95,8 @@ class AppLauncherActivityTest {
     }
 
     @Test
-    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRowsTheGiftTabItsGiftShopAndAMyInfoRowItsScreen() {
-        val home = signedInMainScreen()
+    fun aFirstStartGoesFromTheLauncherThroughTheIntroAndTheEmailSignInToTheMainScreensFilledHomeListAndACategoryShopProductOpensItsDetailRowsTheGiftAndFavouritesTabsTheirPagesAndAMyInfoRowItsScreen() {
+        val home = signedInMainScreen() as FragmentActivity
 
         // The top tabs are the intro data's product home tabs, which the intro's configuration load stored.
         tap(home, "Small gifts")
@@ -113,7 +114,13 @@ class AppLauncherActivityTest {
         tap(home, home.getString(R.string.main_bottom_gift))
         fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
         waitFor("the gift tab shows no gift shop") {
-            (home as FragmentActivity).supportFragmentManager.all().any { it is ZalnoTraFragment && it.view?.isShown == true }
+            home.supportFragmentManager.all().any { it is ZalnoTraFragment && it.view?.isShown == true }
+        }
+
+        // The favourites tab builds its followed artists page (a two-column grid).
+        tap(home, home.getString(R.string.main_bottom_favorite))
+        waitFor("the favourites tab built no followed artists page") {
+            home.supportFragmentManager.all().any { it is FollowArtistFragment && it.view != null }
         }
 
         // The my-info tab's menu rows open their screens.
