@@ -871,7 +871,7 @@ public final class ApiServer {
         return obj("item", obj("id", occasion.get("id"), "occasion_id", str(occasion.get("id")),
                 "icon", image(str(occasion.get("icon"))), "title", occasion.get("title"), "targets", targets,
                 "gift_themes", page,
-                "pagination_cursor", obj("page_size", size, "previous", null, "next", end < themes.size() ? String.valueOf(end) : null)));
+                "pagination_cursor", cursor(size, end, themes.size())));
     }
 
     /** One theme's products, within price_gte..price_lte when given, a page of [size] from offset [next]. */
@@ -906,7 +906,7 @@ public final class ApiServer {
         return obj("item", obj("id", theme.get("id"), "title", theme.get("title"),
                 "gift_occasion", obj("id", str(occasion.get("id")), "icon", image(str(occasion.get("icon"))), "title", occasion.get("title")),
                 "price_range_filters", filters, "products", items,
-                "pagination_cursor", obj("page_size", size, "previous", null, "next", end < matching.size() ? String.valueOf(end) : null),
+                "pagination_cursor", cursor(size, end, matching.size()),
                 "total", matching.size()));
     }
 
@@ -1281,7 +1281,7 @@ public final class ApiServer {
         }
         int end = from + items.size();
         return obj("filter", filters, "items", items, "period_message", null,
-                "pagination_cursor", obj("page_size", 20, "previous", null, "next", end < all.size() ? String.valueOf(end) : null));
+                "pagination_cursor", cursor(20, end, all.size()));
     }
 
     private Object giftCardPointDashboard(Call call) {
@@ -1305,7 +1305,7 @@ public final class ApiServer {
         }
         int end = from + items.size();
         return obj("items", items, "button", null,
-                "pagination_cursor", obj("page_size", size, "previous", null, "next", end < all.size() ? String.valueOf(end) : null));
+                "pagination_cursor", cursor(size, end, all.size()));
     }
 
     private static Map<String, Object> emptyGiftList() {
@@ -1485,7 +1485,7 @@ public final class ApiServer {
         int from = call.intParam("next", 0);
         List<Object> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + 20)));
         int end = from + page.size();
-        return obj("orders", page, "pagination", obj("page_size", 20, "previous", null, "next", end < all.size() ? String.valueOf(end) : null));
+        return obj("orders", page, "pagination", cursor(20, end, all.size()));
     }
 
     // ---- Reviews ----
@@ -1541,7 +1541,7 @@ public final class ApiServer {
                     "is_like", false, "like_count", 0, "related_product", p == null ? null : product(p, state)));
         }
         int end = from + items.size();
-        return obj("items", items, "pagination_cursor", obj("page_size", 20, "previous", null, "next", end < all.size() ? String.valueOf(end) : null),
+        return obj("items", items, "pagination_cursor", cursor(20, end, all.size()),
                 "total", all.size());
     }
 
@@ -1583,6 +1583,11 @@ public final class ApiServer {
     }
 
     /** A price as the app shows it, e.g. "25,200원". */
+    /** A forward-only page cursor: [end] is the offset after this page; "next" is given while items remain. */
+    private static Map<String, Object> cursor(int pageSize, int end, int total) {
+        return obj("page_size", pageSize, "previous", null, "next", end < total ? String.valueOf(end) : null);
+    }
+
     private static String won(Object price) {
         return String.format(java.util.Locale.KOREA, "%,d원", toLong(price));
     }
