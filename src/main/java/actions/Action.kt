@@ -1,6 +1,6 @@
 package actions
 
-import app.result5.BaseState
+import base.BaseState
 import app.myinfo.MyInformationProductItem
 
 sealed class Action : BaseState() {

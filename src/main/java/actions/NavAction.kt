@@ -1,6 +1,6 @@
 package actions
 
-import app.result5.UiEvent
+import base.UiEvent
 import app.event.EventRecord
 import app.myinfo.MyInformationProductItem
 import impression.ImpressionItem

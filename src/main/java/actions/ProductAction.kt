@@ -1,6 +1,6 @@
 package actions
 
-import app.result5.BaseEvent
+import base.BaseEvent
 
 sealed class ProductAction : BaseEvent() {
 

@@ -1,6 +1,6 @@
 package analytics2
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 
 import analytics.logEvent
 
@@ -8,7 +8,7 @@ import app.factory.PriviLia
 import app.itemlist.ProductListItem
 import app.logging2.BaseLogObserver
 import app.result2.Result2
-import app.result5.UiEvent
+import app.event3.UiEvent
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 class ProductCategoryTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     /**
@@ -113,6 +113,6 @@ class ProductCategoryTracker @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): ProductCategoryTracker
+        fun create(owner: x_2): ProductCategoryTracker
     }
 }

@@ -3,7 +3,7 @@ package api2
 import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopBannerResponse
-import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
 import kr.zalnobex.me.idus.api.model.category.shop.ShowroomResponse
 import retrofit2.http.GET

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
 import kr.zalnobex.me.idus.api.model.coupon.CouponShareResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRa
 import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaDownloadResponse

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.base.OptionHandlerRequest
 import kr.zalnobex.me.idus.api.model.base.ReviewExtractUnitRequest
 import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse
-import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteProductsResponse
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse

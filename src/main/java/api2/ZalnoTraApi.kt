@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraLineBannerResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraReviewKeywordResponse
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraStickyHeaderResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateResponse
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse

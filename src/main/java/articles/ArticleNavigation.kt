@@ -1,7 +1,7 @@
 package articles
 
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
-import app.result5.UiEvent
+import base.UiEvent
 
 abstract class ArticleNavigation : UiEvent() {
     /**

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.databinding.FragmentArtistProfileV2Binding
-import user.session.UserSession
+import session.UserSession
 import factory.viewModelFactoryOf
 
 class ArtistProfileFragment : BaseFragment() {

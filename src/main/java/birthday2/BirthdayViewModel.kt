@@ -10,7 +10,7 @@ import app.reward.RewardState
 import app.reward.RewardType
 import app.ui.flags.ViewFlags
 import app.util3.addChangeCallback
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.a_2
 import java.util.Calendar
 
 internal class BirthdayViewModel(
@@ -22,7 +22,7 @@ internal class BirthdayViewModel(
 ) : BaseEventViewModel() {
 
     private val fields = BirthdayFields()
-    private val disposables = CompositeDisposable()
+    private val disposables = a_2()
     private val items = ObservableArrayList<SelectableItem>()
     private val selected = ObservableField<SelectableItem>()
 

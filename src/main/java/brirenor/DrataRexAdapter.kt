@@ -2,7 +2,7 @@ package brirenor
 
 import android.view.View
 
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.n_2
 
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
@@ -17,11 +17,11 @@ class DrataRexAdapter(layout : Int) : SimpleListAdapter<DrataRex2>(layout) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(view : View) : BindingViewHolder<DrataRex2, ViewDataBinding> {
-        return ObviRiaViewHolder(view) as BindingViewHolder<DrataRex2, ViewDataBinding>
+    override fun createViewHolder(view : View) : BindingViewHolder<DrataRex2, n_2> {
+        return ObviRiaViewHolder(view) as BindingViewHolder<DrataRex2, n_2>
     }
 
-    override fun onBindViewHolder(viewHolder : BindingViewHolder<DrataRex2, ViewDataBinding>, position : Int) {
+    override fun onBindViewHolder(viewHolder : BindingViewHolder<DrataRex2, n_2>, position : Int) {
         // Folds the virtual position back into the real list. An empty list never reaches this,
         // because itemCount is then 0.
         val position2 = position % items.size

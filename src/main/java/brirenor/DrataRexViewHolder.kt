@@ -3,7 +3,7 @@ package brirenor
 import android.view.View
 
 import app.binding2.DrataRexBindingBase as DrataRexBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import kr.zalnobex.me.idus.R
 import search.result.adapter.Callback
 

@@ -16,7 +16,7 @@ import app.swipe.EndlessScrollListener
 import app.util3.setTrue
 import base.BaseFragment
 import torvovo.BrireToAction
-import app.result5.BaseState
+import uievent.BaseState
 import app.util3.ConsumableEvent
 import brireto.BrireToViewModel as GiftPointViewModel
 import app.model.ToastPresenter

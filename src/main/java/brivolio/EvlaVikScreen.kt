@@ -8,7 +8,7 @@ import app.search.state2.ActionState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import uievent.UiEvent
 import app.analytics.model.GiftCardPaymentInfo
 
 class EvlaVikScreen(

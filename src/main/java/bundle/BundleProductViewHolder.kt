@@ -1,7 +1,7 @@
 package bundle
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.CardItemBinding
 
 class BundleProductViewHolder(view: View) : BaseViewHolder(view) {

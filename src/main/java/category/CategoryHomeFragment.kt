@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.BaseListBinding4 as FragmentCategoryHomeBinding
 import app.category.detail.CategoryDetailAdapter
 import app.categorymaster.CategoryMasterViewHolderFactory

@@ -2,7 +2,7 @@ package categoryshop
 
 import categoryshop.item.CategoryShopItem
 import category.shop.action.ShopCategoryInfo
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopListItemViewModel(
     private val item: ShopCategoryInfo

@@ -1,6 +1,6 @@
 package commands
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Commands are singletons, so compare them by identity or with is.

@@ -1,6 +1,6 @@
 package comment
 
-import app.result5.UiEvent
+import app.state.UiEvent
 
 sealed class CommentAction : UiEvent() {
     /**

@@ -1,7 +1,7 @@
 package comment
 
 import app.comment.list.CommentListItem
-import app.result5.BaseState
+import app.state.BaseState
 
 sealed class CommentUiState : BaseState() {
     object Empty : CommentUiState()

@@ -40,7 +40,7 @@ import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivi
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
@@ -49,9 +49,9 @@ import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity

@@ -1,6 +1,6 @@
 package cydalio
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import torvovo.BrireToEvent
@@ -8,10 +8,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class BrireToActionHandler(
-    owner: LifecycleOwner
+    owner: x_2
 ): BaseLogObserver(owner) {
 
     /**
@@ -46,6 +46,6 @@ class BrireToActionHandler(
 
     interface Factory {
 
-        fun create(owner: LifecycleOwner): BrireToActionHandler
+        fun create(owner: x_2): BrireToActionHandler
     }
 }

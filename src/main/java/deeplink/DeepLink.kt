@@ -1,6 +1,6 @@
 package deeplink
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * Sealed, so a when over it needs no else branch while both cases are handled.

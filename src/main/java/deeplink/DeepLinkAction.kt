@@ -1,6 +1,6 @@
 package deeplink
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Sealed set of UI events; adding a case breaks exhaustive when expressions.

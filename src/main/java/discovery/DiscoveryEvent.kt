@@ -1,6 +1,6 @@
 package discovery
 
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
 
 /**

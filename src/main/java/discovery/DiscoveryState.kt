@@ -1,6 +1,6 @@
 package discovery
 
-import app.result5.BaseState
+import base.BaseState
 import app.discovery.tab.DiscoveryTab
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
 

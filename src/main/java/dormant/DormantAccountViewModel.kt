@@ -1,6 +1,6 @@
 package dormant
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.auth.SignUpMethodNames
 import app.login.event.LoginEvent as Command
@@ -9,10 +9,10 @@ import inactiveaccount.InactiveAccountItemViewModel as InactiveAccountState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import ui.UiEvent
 
 class DormantAccountViewModel(
-    owner: LifecycleOwner,
+    owner: x_2,
 ) : BaseLogObserver(owner) {
 
     /**
@@ -70,6 +70,6 @@ class DormantAccountViewModel(
     }
 
     fun interface Factory {
-        fun create(owner: LifecycleOwner): DormantAccountViewModel
+        fun create(owner: x_2): DormantAccountViewModel
     }
 }

@@ -4,7 +4,7 @@ import account.find.FindAccountEventLogger
 import app.delegate.MultiDelegate
 import app.util.holder.ObjectHolder
 import app.event3.BaseEventViewModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.a_2
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 
 class DorveZoViewModel(
@@ -17,7 +17,7 @@ class DorveZoViewModel(
      * The holder starts with the value 11.
      */
     internal val loadingTracker = ObjectHolder(11)
-    internal val disposables = CompositeDisposable()
+    internal val disposables = a_2()
 
     /**
      * Calls the base observer setup first, then attaches the logger to this view model.

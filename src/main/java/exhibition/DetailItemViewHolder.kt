@@ -1,6 +1,6 @@
 package exhibition
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.TextItemBinding8
 

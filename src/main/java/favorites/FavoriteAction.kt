@@ -1,7 +1,7 @@
 package favorites
 
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
-import app.result5.BaseState
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import base.BaseState
 
 /**
  * The states of a favorite or coupon flow, from Initial through Loading to a change.

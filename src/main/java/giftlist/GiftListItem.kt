@@ -1,5 +1,6 @@
 package giftlist
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import gift.detail.PrilaRenItem
 

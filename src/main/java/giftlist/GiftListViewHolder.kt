@@ -2,7 +2,7 @@ package giftlist
 
 import android.view.View
 import app.binding2.LabelBinding5
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class GiftListViewHolder(view: View) : BaseViewHolder(view) {
 

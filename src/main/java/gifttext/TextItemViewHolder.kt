@@ -1,7 +1,7 @@
 package gifttext
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.DetailBindingBase
 
 class TextItemViewHolder(view : View)

@@ -1,7 +1,7 @@
 package guide
 
 import app.prefs.PreferenceStorage
-import user.session.UserSession
+import session.UserSession
 
 class GuideWatchStore(val preference: PreferenceStorage) {
 

@@ -1,15 +1,15 @@
 package inbox
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import base.UiEvent
 import inboxevent.InboxEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
-class InboxViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
+class InboxViewModel(handle: x_2) : BaseLogObserver(handle) {
 
     override fun isViewTracked(): Boolean = true
 
@@ -56,6 +56,6 @@ class InboxViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
      * Creation goes through this factory so the saved-state handle is supplied by the caller.
      */
     interface InboxViewModelFactory {
-        fun create(handle: LifecycleOwner): InboxViewModel
+        fun create(handle: x_2): InboxViewModel
     }
 }

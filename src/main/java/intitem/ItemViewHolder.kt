@@ -2,7 +2,7 @@ package intitem
 
 import android.view.View
 import app.binding2.ViewModelOnlyBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class ItemViewHolder(view: View) : BaseViewHolder(view) {
     /**

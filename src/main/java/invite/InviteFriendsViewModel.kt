@@ -1,16 +1,16 @@
 package invite
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import base.UiEvent
 import screen.ScreenAction
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
-class InviteFriendsViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
+class InviteFriendsViewModel(handle: x_2) : BaseLogObserver(handle) {
     interface Factory {
-        fun create(handle: LifecycleOwner): InviteFriendsViewModel
+        fun create(handle: x_2): InviteFriendsViewModel
     }
 
     /**

@@ -1,6 +1,6 @@
 package it0
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.ItemPriceBinding
 

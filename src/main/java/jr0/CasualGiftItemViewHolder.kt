@@ -1,6 +1,6 @@
 package jr0
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.TwoTextBinding3
 

@@ -1,8 +1,8 @@
 package js
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.e0_2
 
 /**
  * A LiveData of one-shot events, where each emission carries its own handled flag.
  */
-class EventLiveData<T> : MutableLiveData<Event2<T>>()
+class EventLiveData<T> : e0_2<Event2<T>>()

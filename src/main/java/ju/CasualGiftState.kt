@@ -1,7 +1,7 @@
 package ju
 
 import app.category.viewmodel.SelectableItemViewModel
-import app.result5.UiEvent
+import w30.UiEvent
 
 /**
  * Empty means nothing to show, and Loaded carries the view model to display.

@@ -1,6 +1,6 @@
 package lantevik
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * One-off detail screens to show instead of content, emitted as UI events.

@@ -1,6 +1,6 @@
 package lantevik
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * Navigation effects share the BaseState type so they travel through the same state stream.

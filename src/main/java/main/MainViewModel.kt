@@ -5,8 +5,8 @@ import app.callbacks2.SearchBannerLoader
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
 import com.google.android.gms.internal.ads.tf_2
-import app.result5.BaseState
-import app.result5.UiEvent
+import entity.BaseState
+import entity.UiEvent
 import app.event4.GoToWorksFragment
 import badge.BadgeState
 import nq.MainActionEvent

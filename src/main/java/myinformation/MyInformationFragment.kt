@@ -44,7 +44,7 @@ import myinfo.menu.MyInfoMenuViewModel
 import app.util3.setTrue
 import product.detail.adapter.ProductListItemFactory as MyInfoMenuListAdapter
 import login.LoginManager
-import user.session.UserSession
+import session.UserSession
 import app.ui.spacing.HorizontalSpacingDecoration
 import viewmodel.toFactory
 import actions.Action

@@ -1,6 +1,6 @@
 package navigation
 
-import app.result5.UiEvent
+import events.UiEvent
 
 /**
  * Navigation targets are sent through the same event channel as other UI events.

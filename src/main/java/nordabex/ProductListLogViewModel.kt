@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import org.json.JSONObject
 import app.product.ui.ProductEvent
-import user.session.UserSession
+import session.UserSession
 import app.result5.UiEvent
 
 class ProductListLogViewModel(

@@ -1,6 +1,6 @@
 package norvevel
 
-import app.result5.BaseState
+import state.BaseState
 
 sealed class NorveVel : BaseState() {
     /**

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import event.UiEvent
 import app.event3.BaseEventViewModel
 import app.util3.setTrue
 import ui.state.SelectableItem
@@ -20,7 +20,7 @@ import app.liststate.ListState
 import app.liststate.TextState
 import loading.LoadingStates
 import app.lifecycle2.PointPageLogger
-import user.session.UserSession
+import session.UserSession
 import usecase.OrderUseCase
 import kr.zalnobex.me.idus.presentation.myinfo.point.viewmodel.PointViewModelFooterItemFactory
 import kr.zalnobex.me.idus.presentation.myinfo.point.viewmodel.PointViewModelLoadingItemFactory

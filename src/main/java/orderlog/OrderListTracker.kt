@@ -1,7 +1,7 @@
 package orderlog
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.result5.BaseEvent
 import app.result5.UiEvent
@@ -17,11 +17,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 import user.session.UserSession
 
-class OrderListTracker(owner: LifecycleOwner) :
+class OrderListTracker(owner: x_2) :
 	BaseLogObserver(owner) {
 
 	interface Factory {
-		fun create(owner: LifecycleOwner): OrderListTracker
+		fun create(owner: x_2): OrderListTracker
 	}
 
 	/**

@@ -6,7 +6,7 @@ import app.util.Result2
 import app.order.list.OrderApiWrapper
 import com.google.android.gms.internal.ads.xq0_2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.a_2
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider
@@ -19,7 +19,7 @@ class OrderPaymentViewModel(
 
     val buffer = xq0_2(8)
 
-    val disposables = CompositeDisposable()
+    val disposables = a_2()
 
     /**
      * Loads the payment detail (order total) of [orderId]: sets the progress flag (buffer.a), then

@@ -1,11 +1,11 @@
 package popularproducts
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.KinesisEvent
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import app.result5.UiEvent
+import base.UiEvent
 import app.viewstate4.ListEvents
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -17,14 +17,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Logs popular-products page events; the owner is supplied at creation through the assisted
  * factory.
  */
 class PopularProductsLogger @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     /**
@@ -36,7 +36,7 @@ class PopularProductsLogger @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): PopularProductsLogger
+        fun create(owner: x_2): PopularProductsLogger
     }
 
     /**

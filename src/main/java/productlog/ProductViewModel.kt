@@ -1,11 +1,11 @@
 package productlog
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import ui.UiEvent
 
 class ProductViewModel(
-    owner: LifecycleOwner,
+    owner: x_2,
 ) : BaseLogObserver(owner) {
     /**
      * Deliberately handles no UI events; every event is ignored.
@@ -21,6 +21,6 @@ class ProductViewModel(
     override fun isViewTracked(): Boolean = false
 
     fun interface Factory {
-        fun create(owner: LifecycleOwner): ProductViewModel
+        fun create(owner: x_2): ProductViewModel
     }
 }

@@ -1,6 +1,6 @@
 package productstate
 
-import app.result5.UiEvent
+import base.UiEvent
 import app.home.recommend2.DiscoveryProductItem
 
 /**

@@ -1,6 +1,6 @@
 package productstate
 
-import app.result5.BaseState
+import base.BaseState
 import listitem.ItemIdentifiable
 
 /**

@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import androidx.activity.b_2
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.result5.UiEvent
@@ -21,11 +21,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * resume logging are always enabled.
  */
 class Lifecycle2 @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
     @AssistedFactory
     fun interface Factory {
-        fun create(owner: LifecycleOwner): Lifecycle2
+        fun create(owner: x_2): Lifecycle2
     }
 
     /**

@@ -1,6 +1,6 @@
 package recommend
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 
 import analytics.KinesisEvent
 import analytics.logEvent
@@ -11,10 +11,10 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.listing.ProductEvent
 import app.logging2.BaseLogObserver
 import home.discovery.item.ProductItem2
-import user.session.UserSession
+import session.UserSession
 import home.discovery.adapter.BriveLorItem
 import home.discovery.BriveLorCategoryItem
-import app.result5.UiEvent
+import ui.UiEvent
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -24,11 +24,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 import org.json.JSONObject
 
-class RecommendPresenter(owner: LifecycleOwner) :
+class RecommendPresenter(owner: x_2) :
   BaseLogObserver(owner) {
 
   interface Factory {
-    fun create(owner: LifecycleOwner) : RecommendPresenter
+    fun create(owner: x_2) : RecommendPresenter
   }
 
   /**

@@ -2,7 +2,7 @@ package recommend2
 
 import android.view.View
 import app.binding2.RecyclerHeaderBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.recommend4.RecommendItemType
 
 class RecommendViewHolder(

@@ -1,15 +1,15 @@
 package review2
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.review.wrote.ReviewWroteAction
-import app.result5.UiEvent
+import app.state.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
-class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
+class ReviewWroteTracker(owner: x_2) : BaseLogObserver(owner) {
 
     override fun isViewTracked(): Boolean = true
     override val isClickEnabled: Boolean = true
@@ -54,7 +54,7 @@ class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
      */
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
         ): ReviewWroteTracker
     }
 }

@@ -33,7 +33,7 @@ import app.review.write2.ReviewWriteItemState
 import app.review.write2.ReviewWriteState as SaReviewWriteState
 import app.model.DecoratedTextUtils
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import w30.UiEvent
 import app.util.Result2
 import app.util3.setFalse
 import kr.zalnobex.me.idus.api.model.review.write.PrepareWriteReviewResponse

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.ComposeBinding5 as FragmentHomeSaleBinding
 import app.collect.DialogUtils
 import app.discount.log.DiscountLogViewModel
@@ -17,7 +17,7 @@ import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
 import app.filter.presenter.SortSharedViewModel
 import app.sale.event.SaleAction
-import app.result5.BaseState
+import app.state.BaseState
 import app.url.buildQuery
 import app.url.parseQuery
 import factory.ViewModelFactories

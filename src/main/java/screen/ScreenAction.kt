@@ -1,6 +1,6 @@
 package screen
 
-import app.result5.UiEvent
+import ui.UiEvent
 
 sealed class ScreenAction : UiEvent() {
     

@@ -50,7 +50,7 @@ import sortevent.SortEvent
 import app.filter.presenter.SortSharedViewModel
 import sortquery.SortMapper
 import search.result.SearchResultTracker
-import app.result5.BaseState
+import uistate.BaseState
 import app.search.state.SearchResultAction
 import ui.search.SearchScreenEvent
 import factory.createViewModelFactory as createFactory

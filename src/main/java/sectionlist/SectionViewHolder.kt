@@ -2,7 +2,7 @@ package sectionlist
 
 import android.view.View
 import app.binding2.ListFooterBinding3
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.impression.ViewBindListener
 import app.search.state.SearchResultsState
 import app.viewholder.ItemViewHolderFactory

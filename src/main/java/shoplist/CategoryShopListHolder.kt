@@ -3,7 +3,7 @@ package shoplist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BaseListBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.category.shortcut.ShortCutAdapter
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.shortcut.item.ShortCutListViewType

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import app.category.shortcut.ShortCutSeeMoreItem
 import app.event3.EntityEventListener
 import category.shop.action.ShopCategoryInfo
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 import category.shop2.CategoryShopItem
 
 class CategoryShopListModel(

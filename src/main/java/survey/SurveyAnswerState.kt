@@ -1,7 +1,7 @@
 package survey
 
 import app.session.SessionInfo
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class SurveyAnswerState : UiEvent() {
 

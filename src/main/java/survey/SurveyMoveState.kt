@@ -1,7 +1,7 @@
 package survey
 
 import app.session.SessionInfo
-import app.result5.BaseState
+import base.BaseState
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 
 sealed class SurveyMoveState : BaseState() {

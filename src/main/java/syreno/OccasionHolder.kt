@@ -2,7 +2,7 @@ package syreno
 
 import android.view.View
 import app.binding2.ImageItemBinding7
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class OccasionHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,6 +1,6 @@
 package talsatra
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -11,14 +11,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.reivew.item.ReviewAction
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Page logger for an artist's purchase-review list; every event it sends carries the artist uuid
  * it was created with.
  */
 class LanbeTecItem @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted private val artistUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -80,7 +80,7 @@ class LanbeTecItem @AssistedInject constructor(
          * injection.
          */
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             artistUuid: String
         ): LanbeTecItem
     }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.coupon5.CouponTracker
 import app.trial.campaign.SwitchLambda
-import user.session.UserSession
+import session.UserSession
 import app.event3.BaseEventViewModel
 
 /**

@@ -2,7 +2,7 @@ package textitem
 
 import android.view.View
 import app.binding2.DividerTextBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class StyledItemViewHolder(view: View) : BaseViewHolder(view) {
     /**

@@ -1,6 +1,6 @@
 package torvovo
 
-import app.result5.BaseState
+import app.state.BaseState
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
 
 sealed class BrireToAction : BaseState() {

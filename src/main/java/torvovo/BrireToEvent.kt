@@ -1,6 +1,6 @@
 package torvovo
 
-import app.result5.UiEvent
+import app.state.UiEvent
 
 sealed class BrireToEvent : UiEvent() {
     object Dismiss : BrireToEvent()

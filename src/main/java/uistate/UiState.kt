@@ -1,6 +1,6 @@
 package uistate
 
-import app.result5.BaseState
+import base.BaseState
 import java.util.ArrayList
 import listitem.ListItem
 

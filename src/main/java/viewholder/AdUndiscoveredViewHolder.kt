@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding4
 import app.header.UnitHeader
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
 import home.recommend.group.RecommendGroupAdapter

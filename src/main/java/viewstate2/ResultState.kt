@@ -1,7 +1,7 @@
 package viewstate2
 
 import commentitem.CommentItem
-import app.result5.BaseState
+import app.state.BaseState
 
 sealed class ResultState : BaseState() {
     object Idle : ResultState()

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeRecyclerBinding
 import app.header.UnitHeader
 import app.ui.list2.ViewTypedItem
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.magazine.dpToPx
 import app.ui.spacing.GridSpacingItemDecoration
 import it0.RecommendListAdapter

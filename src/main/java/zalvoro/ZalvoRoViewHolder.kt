@@ -10,7 +10,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.ZalvoRoViewType
 import gift.occasion.ZalvoRoAdapter
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class ZalvoRoViewHolder(itemView: View) : BaseViewHolder(itemView) {
     internal val adapter: ZalvoRoAdapter = ZalvoRoAdapter()

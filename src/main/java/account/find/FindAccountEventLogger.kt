@@ -2,7 +2,7 @@ package account.find
 
 import account.find.model.ResultBase
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -10,14 +10,14 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Logs page views and clicks for the find-account-by-email screen, always under the find_id_pw
  * label.
  */
 class FindAccountEventLogger @AssistedInject constructor(
-    @Assisted lifecycleOwner: LifecycleOwner
+    @Assisted lifecycleOwner: x_2
 ): BaseLogObserver(lifecycleOwner) {
     /**
      * Tracking and logging are both switched on unconditionally for this screen.
@@ -83,6 +83,6 @@ class FindAccountEventLogger @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): FindAccountEventLogger
+        fun create(owner: x_2): FindAccountEventLogger
     }
 }

@@ -1,6 +1,6 @@
 package account.signin
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * User actions on the sign-in screen; Dismiss and Confirm are grouped as result-dialog actions.

@@ -3,7 +3,7 @@ package account.signin
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import account.model.AllowedServiceTerms
 import account.model.UserAccountInfo
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * Outcome of sign-in; every payload field is nullable, so consumers must handle null values.

@@ -1,7 +1,7 @@
 package ad.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.logging2.BaseLogObserver
@@ -9,7 +9,7 @@ import app.product.ui.ProductEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import events.UiEvent
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -19,14 +19,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.recommendation.ad.enums.AdRecommendationType
 import org.json.JSONArray
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 class AdRecommendationTracker @AssistedInject constructor(
     @Assisted("recommendationType") private val recommendationType: String,
     @Assisted("baseProductUuid") private val baseProductUuid: String?,
     @Assisted("surveyCode") private val surveyCode: String?,
     @Assisted("modelId") private val modelId: String?,
-    @Assisted savedStateHandle: LifecycleOwner
+    @Assisted savedStateHandle: x_2
 ) : BaseLogObserver(savedStateHandle) {
 
     @AssistedFactory
@@ -36,7 +36,7 @@ class AdRecommendationTracker @AssistedInject constructor(
             @Assisted("baseProductUuid") baseProductUuid: String?,
             @Assisted("surveyCode") surveyCode: String?,
             @Assisted("modelId") modelId: String?,
-            @Assisted savedStateHandle: LifecycleOwner
+            @Assisted savedStateHandle: x_2
         ): AdRecommendationTracker
     }
 

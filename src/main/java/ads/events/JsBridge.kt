@@ -8,7 +8,7 @@ import app.coupon.action.WebActionTask
 import app.dispatch2.CertificationNotifyTask
 import app.dispatch2.TaskRunnable
 import app.dispatch2.TaskRunnable2
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import app.logging2.AppLog
 import app.event3.EntityEventListener
 import brirenor.DeferredAction

@@ -41,7 +41,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.Recommen
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator
 import quickfilter.QuickFilterItem
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Shared single-argument callback: [kind] selects the behaviour and [target] is the captured receiver.

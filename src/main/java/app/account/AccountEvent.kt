@@ -1,7 +1,7 @@
 package app.account
 
 import holder.ObjectHolder
-import app.result5.BaseState
+import uistate.BaseState
 
 /**
  * Parameterless events are singletons, so compare them by identity or type.

@@ -1,7 +1,7 @@
 package app.action
 
 import app.address3.AddressData
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Address flow events; every payload is nullable.

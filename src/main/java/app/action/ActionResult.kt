@@ -1,7 +1,7 @@
 package app.action
 
 import app.ui.shipping.ShippingAddressItem
-import app.result5.BaseState
+import base.BaseState
 
 sealed class ActionResult : BaseState() {
     object Idle : ActionResult()

@@ -1,7 +1,7 @@
 package app.adapter2
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.InfoItemBinding
 
 class BindingViewHolder(view: View) : BaseViewHolder(view) {

@@ -1,7 +1,7 @@
 package app.anniversary
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.CardBinding5
 
 class AnniversaryItemViewHolder(view: View) : BaseViewHolder(view) {

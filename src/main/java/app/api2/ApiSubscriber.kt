@@ -6,7 +6,7 @@ import app.callbacks2.ResultMapper
 import app.feature.ResponseCallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.a_2
 import io.reactivex.schedulers.Schedulers
 import mappers.CallbackFunction
 
@@ -19,7 +19,7 @@ class ApiSubscriber(val apis: ChatbotApi) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The result is mapped before subscription; callback is passed on unchanged.
-        val single = SingleDoOnError(observed, ResultMapper(26, CallbackFunction(9, callback)))
+        val single = a_2(observed, ResultMapper(26, CallbackFunction(9, callback)))
         val disposable = single.subscribe(
             CallbackAdapter(19, ResponseCallbackAdapter(6, callback))
         )

@@ -65,11 +65,11 @@ import filterquery.groupValuesByKey
 import filterquery.parseQuery
 import app.observer.DispatchCallback
 import app.observer.TaggedDispatcher
-import user.session.UserSession
+import session.UserSession
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import artistproduct.ArtistProductFlags
-import app.result5.UiEvent
+import uievent.UiEvent
 import app.delegate.ProviderHolder
 import app.event3.BaseEventViewModel
 import app.wiring2.WishlistController

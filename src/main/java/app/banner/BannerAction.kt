@@ -1,6 +1,6 @@
 package app.banner
 
-import app.result5.UiEvent
+import app.event.UiEvent
 
 /**
  * Click events raised from a banner; the scheme travels with the click.

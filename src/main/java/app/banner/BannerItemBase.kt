@@ -1,6 +1,6 @@
 package app.banner
 
-import app.result5.BaseEvent
+import app.event.BaseEvent
 
 /**
  * Banner entries carried as events; each holds only its scheme.

@@ -1,6 +1,6 @@
 package app.banner3
 
-import app.result5.UiEvent
+import app.event.UiEvent
 import kr.zalnobex.me.idus.presentation.banner.item.BannerType
 
 /**

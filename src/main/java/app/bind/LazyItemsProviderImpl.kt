@@ -6,7 +6,7 @@ import collection.KeyIndexMaps
 import composables.ComposableLambdas
 import ui.subcompose.ItemIndexLookup
 import app.callbacks.MultiComposeLambda
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 
 /**
  * Equality and hash depend only on builder, so providers sharing a builder compare equal

@@ -12,7 +12,7 @@ import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import callback.ClickHandler as ClickListener2
 import app.search.ui.SearchDataItem
-import drawables.DrawableUtils
+import app.drawable.DrawableUtils
 import app.search.event.SearchInput
 import app.model.ViewBindingsKt.highlightSearchText
 import app.model.loadImage

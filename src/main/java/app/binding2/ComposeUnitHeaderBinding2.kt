@@ -3,6 +3,7 @@ package app.binding2
 import android.util.SparseIntArray
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.databinding.f_2
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SimpleListAdapter
@@ -15,7 +16,7 @@ import viewholder.RecommendItemViewModel
  * Fills the recycler with the view model's items, replacing whatever the adapter held.
  */
 class ComposeUnitHeaderBinding2(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: f_2,
     root: View,
     header: ComposeView,
     list: RecyclerView

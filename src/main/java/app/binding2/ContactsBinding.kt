@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import drawables.DrawableUtils
+import app.drawable.DrawableUtils
 import webviewevent.WebBridgeEvent as CydaLioEntity
 import torvovo.BrireToAction
 import app.model.bindVisibility

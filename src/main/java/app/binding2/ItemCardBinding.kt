@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import drawables.DrawableUtils
+import app.drawable.DrawableUtils
 import app.model.animateRotation
 import app.model.ViewBindingsKt.loadCroppedImage
 import app.model.setThrottledClickListenerWithDelay

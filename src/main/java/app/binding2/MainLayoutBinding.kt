@@ -38,7 +38,7 @@ import main.MainViewModel
 import textutils.TextBindingAdapter
 import ui.event.ScreenAction
 import ui.event.ScreenEffect
-import drawables.DrawableUtils
+import app.drawable.DrawableUtils
 import user.session.LogoSchemeStore
 
 class MainLayoutBinding private constructor(

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import compound.CompoundDrawableUtils
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
 import app.myinfo.menu.MenuItemViewModel
 import drawables.DrawableUtils
 import textutils.TextBindingAdapter

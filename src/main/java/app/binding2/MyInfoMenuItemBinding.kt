@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.myinfo.menu.MenuItemViewModel
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
 import textutils.TextBindingAdapter
 import app.model.setThrottledClickListenerWithDelay
 

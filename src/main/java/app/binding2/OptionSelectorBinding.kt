@@ -17,7 +17,7 @@ import app.model.setThrottledClickListenerWithDelay
 import app.optionevent.OptionSelectorEvent
 import app.optionevent.QuantitySelectorEvent
 import cart.option.OptionSelectorViewModel
-import user.session.UserSession
+import app.session.UserSession
 import app.util3.toBooleanOrFalse
 import com.squareup.moshi.Moshi
 import io.reactivex.android.schedulers.AndroidSchedulers

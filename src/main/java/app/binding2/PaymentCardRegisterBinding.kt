@@ -33,7 +33,7 @@ import app.apiholder.TaggedLambda
 import app.logging2.AppLog
 import app.callback3.ApiHolderE
 import app.util.Result2
-import user.session.UserSession
+import session.UserSession
 import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
 import textutils.TextBindingAdapter
 import app.util3.getInverted

@@ -5,7 +5,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.f_2
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.n_2
 import androidx.databinding.ViewDataBinding
 import app.checkout.order.CheckoutEvent
 import app.checkout.point.PointInputValidator
@@ -19,7 +21,7 @@ import app.model.setThrottledClickListenerWithDelay
  * Binds the point entry row: the input text, an apply button, a clear button and the available
  * point count, from a PointInputValidator.
  */
-class PointInputBinding private constructor(bindingComponent: DataBindingComponent?, view: View, views: Array<Any?>) : InputLayoutBinding3(bindingComponent, view, views[2] as AppCompatEditText?) {
+class PointInputBinding private constructor(bindingComponent: f_2?, view: View, views: Array<Any?>) : InputLayoutBinding3(bindingComponent, view, views[2] as AppCompatEditText?) {
     @JvmField
     var clickHandler: ApplyClickHandler? = null
     @JvmField

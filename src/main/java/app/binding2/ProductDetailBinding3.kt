@@ -31,10 +31,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.camera.handlers.CallbackAdapter
 import androidx.databinding.DataBindingComponent
-import user.session.UserSession
+import session.UserSession
 import textutils.TextBindingAdapter
 import app.model.ViewBindingsKt
 import app.model.setThrottledClickListenerWithDelay

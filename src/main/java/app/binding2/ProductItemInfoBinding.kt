@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.badge2.BadgeItem
 import callback.ClickHandler
 import app.dispatch7.setSpannableText
-import drawables.DrawableUtils
+import app.drawable.DrawableUtils
 import app.product.ui.ProductItemState as SchemeContainerState
 import app.profile.ProfileSummary
 import app.recommendation.scheme.SchemeItem

@@ -20,7 +20,7 @@ import app.model.loadImage
 import app.model.bindVisibility
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Binds slots 2, 3, 4, 11, 7 and 8 of the mapped view array to the base class's fields; each index

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import app.badge2.BadgeItem
 import textutils.TextBindingAdapter
 import app.detail.event.BuyAction
-import drawables.DrawableUtils
+import app.drawable.DrawableUtils
 import app.productdetail.NudgingMenu
 import app.productdetail.handler.ArtistSelectionViewModel
 import app.ui.state.StateBundle

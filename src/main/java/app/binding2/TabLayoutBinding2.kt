@@ -2,6 +2,7 @@ package app.binding2
 
 import android.view.View
 import androidx.databinding.ObservableInt
+import androidx.databinding.f_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding

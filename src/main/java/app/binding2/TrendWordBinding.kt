@@ -5,7 +5,9 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableField
+import androidx.databinding.f_2
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.n_2
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableInt
-import androidx.databinding.DataBindingComponent
+import androidx.databinding.f_2
+import androidx.databinding.n_2
 import androidx.databinding.ViewDataBinding
 import imageslider.ImageSliderItem
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
@@ -14,7 +15,7 @@ import app.model.bindVisibility
  * Binds a banner pager: the indicator shows only with two or more items, and the pager follows
  * banner.selectedIndex.
  */
-class ViewPagerBinding3 private constructor(bindingComponent: DataBindingComponent?, view: View, views: Array<Any?>) : BannerPagerBinding(bindingComponent, view,
+class ViewPagerBinding3 private constructor(bindingComponent: f_2?, view: View, views: Array<Any?>) : BannerPagerBinding(bindingComponent, view,
     views[3] as LinearLayoutCompat?,
     views[1] as InfiniteViewPager?
 ) {
@@ -40,7 +41,7 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
     /**
      * Index 0 is the root, 1 the pager, 2 the indicator view and 3 the indicator layout.
      */
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(
+    constructor(bindingComponent: f_2, view: View) : this(
         bindingComponent, view, ViewDataBinding.mapBindings(
             bindingComponent,
             view,

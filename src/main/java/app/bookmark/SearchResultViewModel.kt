@@ -33,7 +33,7 @@ import app.profile.summary.ProfileBadge as RisingArtistProductItem
 import app.search.state.ProductAction
 import app.search.state.SearchResultAction
 import app.search2.SearchSharedViewModel
-import user.session.UserSession
+import app.session.UserSession
 import app.model.DecoratedStringFormatter
 import kr.zalnobex.me.idus.common.util.toDecoratedText
 import search.result.adapter.SearchResultViewTypeHolder

@@ -1,5 +1,6 @@
 package app.bradaro
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableField
 import app.badge2.BadgeItem

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding2.BenefitListBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.showroom2.TemplateAdapter
 import app.ui.magazine.DimensionUtils

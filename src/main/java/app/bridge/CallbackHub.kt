@@ -58,7 +58,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewType
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistViewType
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListViewType
 import daltara.DaltaRaItem

@@ -43,6 +43,7 @@ import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsState
 import io.reactivex.functions.Function
 import io.reactivex.Observable
+import io.reactivex.o_2
 import io.reactivex.Single
 import keys.KeyEntry
 import kr.zalnobex.me.idus.R

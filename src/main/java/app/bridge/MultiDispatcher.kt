@@ -10,7 +10,7 @@ import androidx.core.text.inSpans
 import java.util.Locale
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider.Code

@@ -23,12 +23,12 @@ import app.dispatch4.SwitchCallback
 import app.reporting2.UserDataLoader
 import app.gift.point.BrireToViewModel
 import app.logging2.AppLog
-import user.session.UserSession
+import app.session.UserSession
 import deeplinklog.sendDeeplinkEventDefault
 import co.ab180.airbridge.common.OnSuccess
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.ModelManager
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

@@ -7,7 +7,7 @@ import category.shop2.CategoryShopProductMapper as CategoryShopItemMapper
 import erroritem.ErrorItem
 import app.categoryshop2.CategoryTab
 import app.util.Result2
-import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse
 
 /**
  * One callback type shared by several call sites; kind picks the branch and fixes what first,

@@ -15,7 +15,7 @@ import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import app.event3.EntityEventListener
 import androidx.compose.ui.platform.LocalContext
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.R
 import app.bulletlist.LoadingIndicators
 import androidx.compose.runtime.Composer

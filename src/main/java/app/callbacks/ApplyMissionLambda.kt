@@ -13,7 +13,7 @@ import app.event3.EntityEventListener
 import kotlin.coroutines.CoroutineContext
 import androidx.compose.ui.platform.LocalContext
 import kotlin.jvm.internal.Ref
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.R
 import androidx.compose.runtime.Composer
 import ui.compose.actions.ComposeSizeModifiers

@@ -5,7 +5,7 @@ import app.util.Result2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import callback.Callback
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
 import kr.zalnobex.me.idus.api.model.order.OrderChangeResponse

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBanner
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 import myinfo.menu.MyInfoMenuViewModel
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
 

@@ -5,7 +5,7 @@ import app.util.Result2
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import callback.Callback
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
 import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.Notice

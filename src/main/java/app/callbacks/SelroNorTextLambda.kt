@@ -1,13 +1,13 @@
 package app.callbacks
 
 import androidx.compose.ui.platform.LocalContext
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.R
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import resources.ColorResource
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import theme.AppColors
 
 /**

@@ -8,7 +8,7 @@ import androidx.core.content.PermissionChecker
 import app.logging2.AppLog
 import app.productselection.LambdaDispatcher
 import co.ab180.airbridge.common.OnSuccess
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity

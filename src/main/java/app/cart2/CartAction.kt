@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.ui.artist.ArtistItem
-import app.result5.BaseState
+import base.BaseState
 import cart.item.CartItemViewModel
 import app.cart.view.CartItem2
 import app.checkout.order.BaseOrderInfo

@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.ui.artist.ArtistItem
-import app.result5.UiEvent
+import base.UiEvent
 import cart.item.CartItemViewModel
 import app.cart.model.CartListState
 import app.cart.item.CartItemViewModel as CartOptionItem

@@ -2,7 +2,7 @@ package app.category
 
 import app.factory.ProductDetailSection
 import presentation.category.detail.CategoryDetailViewModel
-import app.result5.BaseState
+import base.BaseState
 import app.category.master.CategoryMasterItem
 
 sealed class CategoryState : BaseState() {

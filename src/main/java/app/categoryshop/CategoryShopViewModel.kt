@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.wt_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import entity.UiEvent
 import erroritem.ErrorItem
 import app.util.Result2
 import io.reactivex.functions.Consumer
@@ -31,8 +31,8 @@ import kr.zalnobex.me.idus.domain.home.ProductUuidUrlBuilder
 import kr.zalnobex.me.idus.domain.home.RecentlyViewedProductsMapper
 import app.callbacks.ActionHandler
 import message.MessageEvent
-import provider.StringProvider
-import user.session.UserSession
+import resource.StringProvider
+import session.UserSession
 import app.categoryshop.log.CategoryShopTracker
 import app.apirequests.HomeApisHolder
 import app.apirequests.CategoryFetcher
@@ -41,7 +41,7 @@ import shoptemplate.CategoryShopEvent
 import category.shop.action.ShopStateHolder
 import category.shop.action.ShopCategoryInfo
 import category.shop.action.ShopEvent
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 /**
  * Drives the category shop screen. dataSet holds the adapter rows, and UpdateList events always

@@ -2,7 +2,7 @@ package app.categoryshop2
 
 import android.view.View
 import app.binding2.ConstraintBinding5
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.impression.ImpressionIndexFinder
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import org.json.JSONObject

@@ -3,8 +3,8 @@ package app.categoryshop2
 import app.event3.EntityEventListener
 import app.product.ui.ProductItemState
 import category.shop.action.ShopCategoryInfo
-import category.shop2.CategoryShopItem
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import categoryshop.CategoryShopItem
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopProductItem(
     val context: ShopCategoryInfo,

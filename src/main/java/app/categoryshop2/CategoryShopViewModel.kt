@@ -5,8 +5,8 @@ import androidx.databinding.ObservableInt
 import app.event3.EntityEventListener
 import category.shop.action.ShopCategoryInfo
 import category.shop.action.ShopEvent
-import category.shop2.CategoryShopItem
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import categoryshop.CategoryShopItem
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopViewModel(
     val context: ShopCategoryInfo,

@@ -2,7 +2,7 @@ package app.categoryshop2
 
 import android.view.View
 import app.binding2.TooltipBindingBase
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import home.best.TabLayoutRunnable
 import app.model.addTabs

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
-import user.session.UserSession
+import user.UserSession
 import app.util.Result2 as Result
 
 class OrderValidator(

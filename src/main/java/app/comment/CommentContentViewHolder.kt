@@ -2,7 +2,7 @@ package app.comment
 
 import android.view.View
 import app.binding2.AbstractItemBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class CommentContentViewHolder(
     view: View,

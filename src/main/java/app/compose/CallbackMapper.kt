@@ -2,7 +2,7 @@ package app.compose
 
 import androidx.lifecycle.MutableLiveData
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import app.events.UiEvent
 import app.util3.ConsumableEvent as Event
 import app.util3.UiEventLogger
 import animation.w0_2

@@ -1,7 +1,7 @@
 package app.compose3
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.ComposeListBinding5
 import events.EventTracker
 

@@ -1,5 +1,6 @@
 package app.compose3
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import com.google.android.gms.internal.ads.xq0_2
 import gift.detail.PrilaRenItem

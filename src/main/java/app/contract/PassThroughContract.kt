@@ -3,7 +3,7 @@ package app.contract
 import android.content.Context
 import android.content.Intent
 
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 
 /**
  * Launches the given intent unchanged and wraps the raw result code and data.

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import java.lang.reflect.ParameterizedType
 import kr.zalnobex.me.idus.common.exception.InternalServerException
 import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 import okhttp3.ResponseBody
 
 internal class ServerErrorParser : AbstractErrorCallAdapterFactory() {

@@ -1,7 +1,7 @@
 package app.coupon10
 
 import app.text.spanned.SpannableLabel
-import app.result5.UiEvent
+import viewstate.UiEvent
 
 /**
  * Carries the formatted affiliate coupon text as a UI event.

@@ -1,6 +1,6 @@
 package app.coupon10
 
-import app.result5.BaseState
+import viewstate.BaseState
 
 /**
  * Only state so far closes the coupon dialog.

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import analytics.logEvent
 import badge.BadgeMapper
-import functions.Callback
+import app.callback.Callback
 import app.cart.CartListViewModel
 import app.cart.state2.CartScreenState
 import app.coupon.item.CouponItemUi

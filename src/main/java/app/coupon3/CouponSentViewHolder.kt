@@ -1,7 +1,7 @@
 package app.coupon3
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.TextOnlyBinding6
 import kr.zalnobex.me.idus.R
 

@@ -2,7 +2,7 @@ package app.coupon4
 
 import android.view.View
 import app.binding2.ContentBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class CouponHolder(itemView: View) : BaseViewHolder(itemView) {
     override fun bind(position: Int, data: Any?) {

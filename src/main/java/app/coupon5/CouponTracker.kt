@@ -1,7 +1,7 @@
 package app.coupon5
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.coupon.state2.CouponBaseState
 import dagger.assisted.Assisted
@@ -10,13 +10,13 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Logs coupon screen interactions against the lifecycle it is created with.
  */
 class CouponTracker @AssistedInject constructor(
-    @Assisted lifecycle: LifecycleOwner
+    @Assisted lifecycle: x_2
 ) : BaseLogObserver(lifecycle) {
 
     override fun onEvent(event: UiEvent) {
@@ -43,6 +43,6 @@ class CouponTracker @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(lifecycle: LifecycleOwner): CouponTracker
+        fun create(lifecycle: x_2): CouponTracker
     }
 }

@@ -4,7 +4,7 @@ import analytics.logEvent
 import android.content.DialogInterface
 import ui.coupon.DaltaRaContract
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.a_2
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -47,7 +47,7 @@ class CouponDownloadClickListener(
             .observeOn(AndroidSchedulers.mainThread())
         // Both callbacks route into the same onResult, so onCouponDownloaded is the single place
         // that handles the outcome.
-        SingleDoOnError(request) { onResult(it) }
+        a_2(request) { onResult(it) }
             .subscribe { onResult(it) }
     }
 

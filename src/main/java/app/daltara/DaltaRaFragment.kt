@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import app.event4.OnReSelectedBottomNavigation
-import user.session.UserSession
+import session.UserSession
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
 import factory.viewModelFactoryOf

@@ -1,6 +1,6 @@
 package app.deal
 
-import app.result5.UiEvent
+import app.entity.UiEvent
 
 internal sealed class DealAction : UiEvent() {
 

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.result5.UiEvent
+import app.base.UiEvent
 
 /**
  * One-off UI events for actions, delivered as UiEvent rather than held as state.

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import app.result5.BaseState
+import app.base.BaseState
 
 /**
  * Route state for a deep link; UrlRoute carries the target and EmptyRoute means no target.

@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * Deep link states consumed as BaseState.

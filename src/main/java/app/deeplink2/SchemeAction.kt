@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * One-off scheme events sent as UiEvent.

@@ -1,6 +1,6 @@
 package app.dialog3
 
-import app.result5.BaseState
+import app.state.BaseState
 
 /**
  * Two-state marker for whether a dialog is visible; each state is a singleton.

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity

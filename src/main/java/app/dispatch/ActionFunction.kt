@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import app.cart2.CartAction
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.result5.UiEvent
+import event.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section

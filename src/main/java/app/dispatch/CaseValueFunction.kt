@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity

@@ -6,7 +6,7 @@ import app.di.ResultForwarder
 import app.message2.AbstractErrorCallAdapterFactory
 import app.message2.MessageListAdapter
 import app.response.PhotoSaveObserver
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import handlers.Callback
 

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import androidx.media3.extractor.FlacStreamMetadata

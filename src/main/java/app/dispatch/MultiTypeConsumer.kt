@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.callback3.Callback
 import app.cart2.CartAction

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import android.os.Parcelable

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import product.card.binding.ProductCardState
-import user.session.UserSession
+import session.UserSession
 
 class OrderClickListener(
     val activity: CartActivity,

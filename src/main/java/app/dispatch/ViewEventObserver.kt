@@ -26,7 +26,7 @@ import comment.CommentEvent
 import comment.CommentAction
 import app.logging2.AppLog as Logger
 import viewevent.ViewEvent as ActionEvent
-import app.result5.UiEvent
+import event.UiEvent
 import viewevent.ViewEvent
 import app.collect.DialogUtils
 import giftcard.GiftCardEvent

@@ -27,7 +27,7 @@ import app.prefs.PreferenceEditor
 import provider.factory.AuthTokenStore
 import push.TokenCallback
 import app.common.EmptyResult
-import user.session.UserSession
+import session.UserSession
 import app.model.logUserPhone
 
 // Shared callback that picks its behaviour by [kind] and works on the object held in [target].

@@ -1,7 +1,7 @@
 package app.dispatch7
 
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import androidx.lifecycle.LifecycleOwner
 import app.analytics.model.AnalyticsPayment
 import ui.sync.ContactsSyncViewModel

@@ -29,7 +29,7 @@ import occasionevent.OccasionEvent
 import gift.occasion.OccasionProductItem
 import zalvoro.ProductItem2
 import sale.bus.EventBus
-import user.session.UserSession
+import session.UserSession
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
 import viewstate.ItemState

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.api.model.main.DralaZaPaging
 import sale.bus.EventBus
-import user.session.UserSession
-import app.result5.UiEvent
+import st.UserSession
+import w30.UiEvent
 
 /**
  * Loads viral product details and toggles favorites. Guests get an unavailable event instead of a

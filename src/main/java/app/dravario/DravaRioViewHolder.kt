@@ -3,7 +3,7 @@ package app.dravario
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TextRecyclerBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.HorizontalSpacingDecoration
 import product.detail.adapter.ProductFeatureLayoutItem

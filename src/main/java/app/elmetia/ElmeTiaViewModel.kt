@@ -2,12 +2,12 @@ package app.elmetia
 
 import analytics.logEvent
 import androidx.activity.b_2
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import event.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * Logs page view on create and resume for the point_given page; UI events are ignored.
  */
 class ElmeTiaViewModel @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     override fun onCreateWork() {
@@ -52,6 +52,6 @@ class ElmeTiaViewModel @AssistedInject constructor(
 
     @AssistedFactory
     interface ElmeTiaViewModelFactory {
-        fun create(owner: LifecycleOwner): ElmeTiaViewModel
+        fun create(owner: x_2): ElmeTiaViewModel
     }
 }

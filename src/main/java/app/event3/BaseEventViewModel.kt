@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import checkout.CheckoutSummaryState
 import app.result5.ArtistFollowAction
 import app.result5.BaseEvent
-import app.result5.BaseState
-import app.result5.UiEvent
+import entity.BaseState
+import entity.UiEvent
 import eventholder.RemovedEventHolder
 import app.util3.ConsumableEvent
 import app.util3.FunctionObserver

@@ -1,8 +1,8 @@
 package app.event3
 
 import app.result5.BaseEvent
-import app.result5.BaseState
-import app.result5.UiEvent
+import entity.BaseState
+import entity.UiEvent
 
 /**
  * Implementations receive adds as state, updates as UI events and removals as base events.

@@ -1,6 +1,6 @@
 package app.factory
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Sealed, so a when over PriviLia must handle every subclass declared here.

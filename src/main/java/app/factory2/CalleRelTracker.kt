@@ -1,7 +1,7 @@
 package app.factory2
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -15,15 +15,15 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import app.logging2.BaseLogObserver
-import user.session.UserSession
-import app.result5.UiEvent
+import session.UserSession
+import uievent.UiEvent
 
 /**
  * Logs views, resumes and clicks for the gift occasion page. The owner and the occasion id come in
  * through the assisted factory.
  */
 class CalleRelTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted("calleRelId") val calleRelId: Long?
 ) : BaseLogObserver(owner) {
     /**
@@ -186,7 +186,7 @@ class CalleRelTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             @Assisted("calleRelId") calleRelId: Long?
         ): CalleRelTracker
     }

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType

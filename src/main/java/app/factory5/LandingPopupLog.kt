@@ -1,7 +1,7 @@
 package app.factory5
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -10,21 +10,21 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import viewstate.UiEvent
 
 /**
  * Logs views, resumes and clicks for a landing popup; every event carries the same url and
  * app_landing_id attributes so they can be joined.
  */
 class LandingPopupLog @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted private val landingUrl: String,
     @Assisted private val appLandingId: String
 ) : BaseLogObserver(owner = owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner, landingUrl: String, appLandingId: String): LandingPopupLog
+        fun create(owner: x_2, landingUrl: String, appLandingId: String): LandingPopupLog
     }
 
     override fun isViewTracked(): Boolean =

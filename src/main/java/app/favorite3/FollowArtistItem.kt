@@ -1,7 +1,7 @@
 package app.favorite3
 
 import app.ui.list2.ViewTypedItem
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistViewType
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistViewType
 
 /**
  * Items listed on the followed artist screen, typed by FollowArtistViewType.

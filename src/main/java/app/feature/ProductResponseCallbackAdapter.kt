@@ -3,7 +3,7 @@ package app.feature
 import app.util.Result2
 import app.logging2.AppLog
 import androidx.camera.extensions.internal.sessionprocessor.notifyEmptyResult
-import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 
 class ProductResponseCallbackAdapter(

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import artist.ArtistMainLauncher
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.AbstractSwipeListBinding
 import app.event4.GoToWorksFragment
 import app.event4.OnReSelectedBottomNavigation

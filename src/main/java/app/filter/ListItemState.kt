@@ -2,7 +2,7 @@ package app.filter
 
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import gift.anniversary.GiftAnniversarySelector
-import app.result5.BaseState
+import state.BaseState
 import zalnotra.ViewModelState
 
 sealed class ListItemState : BaseState() {

@@ -1,7 +1,7 @@
 package app.filter
 
 import org.json.JSONObject
-import app.result5.BaseEvent
+import app.event.BaseEvent
 
 sealed class ShopEvent : BaseEvent() {
 

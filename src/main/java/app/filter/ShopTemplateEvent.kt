@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
 import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType
 import app.product.ProductItemHolder
-import app.result5.UiEvent
+import app.event.UiEvent
 
 sealed class ShopTemplateEvent : UiEvent() {
 

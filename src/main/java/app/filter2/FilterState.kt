@@ -2,7 +2,7 @@ package app.filter2
 
 import exhibition.detail.keyword.KeywordItemViewModel
 import home.discovery.DiscoveryAdapterFactory
-import app.result5.BaseState
+import uistate.BaseState
 
 sealed class FilterState : BaseState() {
     class ToggleChanged(val enabled: Boolean, val checked: Boolean) : FilterState()

@@ -1,8 +1,8 @@
 package app.findaccount
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import app.base.UiEvent
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -16,11 +16,11 @@ import ui.sheet.SheetState
  * Logs view, resume and click events for the find id / password page; built through the assisted
  * Factory with its owner.
  */
-class FindIdPwTracker @AssistedInject constructor(@Assisted owner: LifecycleOwner) : BaseLogObserver(owner) {
+class FindIdPwTracker @AssistedInject constructor(@Assisted owner: x_2) : BaseLogObserver(owner) {
 
     @AssistedFactory
     fun interface Factory {
-        fun create(owner: LifecycleOwner): FindIdPwTracker
+        fun create(owner: x_2): FindIdPwTracker
     }
 
     /**

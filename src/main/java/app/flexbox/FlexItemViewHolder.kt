@@ -1,6 +1,6 @@
 package app.flexbox
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.ConstrainedListBinding
 import app.search.filter.FilterItem2

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import app.events.UiEvent
 import invitelist.ViewEvent as FriendInviteListAction
 import app.friendlist.event.FriendInviteListEvent
 import inbox.InboxViewModel as FriendListLogService

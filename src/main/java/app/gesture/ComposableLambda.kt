@@ -2,7 +2,7 @@ package app.gesture
 
 import androidx.compose.foundation.gestures.l_2
 import app.bulletlist.PlusButtons
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import app.shipping.ui.ShippingComposablesKt
 import app.compat.ClickableKt
 import order.detail.delivery.InfoRowsKt

@@ -2,7 +2,7 @@ package app.gift3
 
 import android.view.View
 import app.binding2.ObservedItemBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class GiftReceiptViewHolder(
     itemView: View

@@ -31,10 +31,10 @@ import kotlin.math.min
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import notification.NotificationStateJson
-import user.session.UserSession
+import session.UserSession
 import ui.coupon.DaltaRaContract
 import ui.coupon.limited.DaltaRaViewTypeSource
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class DorveZoViewModel(
     val useCase: z31_2,

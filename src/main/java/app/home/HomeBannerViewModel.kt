@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.LegacyShowroomBannerResponse
 import logging.LogService
-import user.session.UserSession
+import session.UserSession
 import brireto.ContextStringProvider
 
 class HomeBannerViewModel(

@@ -1,7 +1,7 @@
 package app.http
 
 import app.logging2.AppLog
-import user.session.UserSession
+import app.session.UserSession
 import okhttp3.Interceptor
 import okhttp3.Response
 

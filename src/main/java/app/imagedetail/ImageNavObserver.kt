@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.state.ViewState
 import app.state7.Action
 import app.util3.ConsumableEvent
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import survey.category.ui.SurveyCategoryFragment
 

@@ -1,7 +1,7 @@
 package app.inappmessage
 
 import inappmessage.InAppMessageViewModel
-import kotlin.Unit
+import kotlinutils.Unit
 
 /**
  * Equality ignores identity of the click lambda only when the same instance is shared.

@@ -3,7 +3,7 @@ package app.infobubble
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding2.SelectableItemBinding5
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.createBalloon

@@ -1,6 +1,6 @@
 package app.intro2
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
@@ -9,18 +9,18 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import app.result5.UiEvent
+import ui.UiEvent
 
 /**
  * Intro screen logging observer that reports resume and view events under the intro page name.
  */
 class IntroViewModel @AssistedInject constructor(
-    @Assisted savedStateHandle: LifecycleOwner
+    @Assisted savedStateHandle: x_2
 ) : BaseLogObserver(savedStateHandle) {
 
     @AssistedFactory
     interface Factory {
-        fun create(savedStateHandle: LifecycleOwner): IntroViewModel
+        fun create(savedStateHandle: x_2): IntroViewModel
     }
 
 

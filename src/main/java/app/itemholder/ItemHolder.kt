@@ -1,6 +1,6 @@
 package app.itemholder
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.ImageTextRowBinding
 import app.search.filter.FilterItem2

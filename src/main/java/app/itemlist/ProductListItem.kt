@@ -1,6 +1,6 @@
 package app.itemlist
 
-import app.result5.UiEvent
+import events.UiEvent
 
 sealed class ProductListItem : UiEvent() {
     class KeyedItem(val sequence: Long, val title: String) : ProductListItem()

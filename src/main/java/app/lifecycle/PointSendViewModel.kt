@@ -1,21 +1,21 @@
 package app.lifecycle
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import pointsendevent.PointSendEvent
-import app.result5.UiEvent
+import ui.UiEvent
 
 class PointSendViewModel(
-    owner: LifecycleOwner,
+    owner: x_2,
 ) : BaseLogObserver(owner) {
 
     interface Factory {
-        fun create(lifecycle: LifecycleOwner): PointSendViewModel
+        fun create(lifecycle: x_2): PointSendViewModel
     }
 
     val backEnabled: Boolean = true

@@ -1,12 +1,12 @@
 package app.lifecycle2
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import events.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
  * flags are fixed to true, so every create and resume of the owner logs.
  */
 class PointPageLogger @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
 ) : BaseLogObserver(owner) {
 
     val viewTracked: Boolean = true
@@ -26,7 +26,7 @@ class PointPageLogger @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): PointPageLogger
+        fun create(owner: x_2): PointPageLogger
     }
 
     /**

@@ -16,6 +16,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
+import io.reactivex.o_2
 import io.reactivex.Single
 import app.address3.AddressData
 import app.combine.TripleCombiner

@@ -1,6 +1,6 @@
 package app.listitem
 
-import app.result5.UiEvent
+import app.event.UiEvent
 
 /**
  * List item variants, also dispatched as UI events.

@@ -1,7 +1,7 @@
 package app.liststate
 
 import app.point.PointViewListener
-import app.result5.BaseState
+import base.BaseState
 import ui.state.SelectableItem
 import app.ui.holders.ViewTypeProvider
 

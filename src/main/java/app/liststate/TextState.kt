@@ -1,6 +1,6 @@
 package app.liststate
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Event wrapper carrying a single text value.

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.core.ServerErrorParser
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import app.network.converter.MoshiConverterFactory
 
 // variant 0 provides a Retrofit instance, any other value an AccountApi service
 class ApiServiceFactory(module: Any?, private val headersProvider: Provider<*>, private val loggingInterceptorProvider: Provider<*>, private val authInterceptorProvider: Provider<*>, private val categoryInfoInterceptorProvider: Provider<*>, private val variant: Int) : Provider<Any> {

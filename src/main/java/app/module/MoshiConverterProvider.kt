@@ -3,7 +3,7 @@ package app.module
 import app.json.ThrowableJsonAdapter
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.adapter.SignUpMethodAdapter
-import retrofit2.converter.moshi.MoshiConverterFactory
+import app.network.converter.MoshiConverterFactory
 
 /**
  * Each call creates a new Moshi and a new converter factory; nothing is cached.

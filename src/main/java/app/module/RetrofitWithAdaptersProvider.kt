@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import app.network.converter.MoshiConverterFactory
 
 /**
  * The only provider whose base URL is injected rather than read from IDusConfig. The adapterModule

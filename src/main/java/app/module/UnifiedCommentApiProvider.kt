@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import app.network.converter.MoshiConverterFactory
 
 /**
  * The module argument is never read. Each get() creates a new client, Retrofit and

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.result5.UiEvent
+import viewstate.UiEvent
 
 /**
  * Result2 groups Success, Failure and Progress so a single branch can match any result. Progress

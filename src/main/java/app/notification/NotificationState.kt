@@ -1,6 +1,6 @@
 package app.notification
 
-import app.result5.BaseState
+import viewstate.BaseState
 
 /**
  * Three singleton states, so a when over them needs no else branch.

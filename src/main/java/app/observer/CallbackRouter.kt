@@ -1,6 +1,6 @@
 package app.observer
 
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.os.Parcelable
 import androidx.databinding.ObservableField

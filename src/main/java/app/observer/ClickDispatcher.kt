@@ -7,7 +7,7 @@ import app.binding2.CollapsingListBinding
 import app.util3.hideKeyboard
 import android.app.Dialog
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity

@@ -3,7 +3,7 @@ package app.observer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import app.account.AccountStore
 import app.auth.SignInResultCallback
-import functions.Callback
+import app.callback.Callback
 import app.cart.CartOptionState
 import app.category.shop.action.ShowroomSection
 import util.DateFormatter
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
 import kr.zalnobex.me.idus.api.model.category.shop.ShowroomResponse
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * One callback class serving several call sites; kind picks the branch and fixes what captured1,

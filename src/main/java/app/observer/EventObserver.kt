@@ -41,7 +41,7 @@ import app.collect.DialogUtils
 import app.ui.magazine.DimensionUtils
 import app.result5.BaseState
 import app.result5.ArtistFollowAction
-import app.result5.UiEvent
+import event.UiEvent
 import analytics.KinesisEvent as LogEvent
 import app.util3.ConsumableEvent
 import keyboard.KeyboardUtils
@@ -69,7 +69,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
@@ -112,7 +112,7 @@ import sale2.SaleFragment
 import app.coupon.sent.SentCouponFragment
 import sentcouponevent.SentCouponEvent
 import sentgiftcard.SentGiftCardEvent
-import user.session.UserSession
+import session.UserSession
 import app.share.event.ShareEvent
 import app.share.info.ShareSendCouponInfo
 import shortsevent.ShortsEvent

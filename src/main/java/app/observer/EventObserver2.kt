@@ -49,8 +49,8 @@ import app.detail.event.PurchaseEvent
 import app.review.write2.ReviewWriteBaseModel
 import app.filter.listener.SortBottomSheet
 import app.result5.ArtistFollowAction
-import app.result5.BaseState
-import app.result5.UiEvent
+import uievent.BaseState
+import uievent.UiEvent
 import userinfo.UserInfoEvent
 import app.util3.ConsumableEvent
 import webevent.WebViewEvent

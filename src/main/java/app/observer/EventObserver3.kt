@@ -20,7 +20,7 @@ import app.dialog3.ErrorDialogs
 import app.dispatch2.TaskRunnable2
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
-import app.result5.UiEvent
+import app.event.UiEvent
 import app.faq.event.FaqEvent
 import app.feed.FeedHomeFragment
 import app.feed.event.FeedEvent

@@ -23,9 +23,9 @@ import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
@@ -108,10 +108,10 @@ import schemeevent.SchemeEvent
 import app.search.event.SearchEffect
 import app.callbacks2.SearchKeywordLoader
 import searchresult2.SearchResultFragment
-import user.session.UserSession
+import session.UserSession
 import app.result5.ArtistFollowAction
-import app.result5.BaseState
-import app.result5.UiEvent
+import uievent.BaseState
+import uievent.UiEvent
 import app.payment2.ProductDetailAction
 import webviewevent.WebBridgeEvent
 import webbridge.WebViewAction

@@ -38,7 +38,7 @@ import common.handleCommonEvent
 import checkout.ui.DialogClickListener
 import app.result5.BaseState
 import common.CommonEvent
-import app.result5.UiEvent
+import event.UiEvent
 import account.find.model.MessageBase
 import giftcard.SentCardEvent
 import giftcarddetail.SentGiftCardEvent

@@ -8,7 +8,7 @@ import app.callbacks.SelroNorFunctions
 import app.core.lambdas.NumberParser
 import app.order.list.OrderAddressUpdater
 import app.util3.setTrue
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer

@@ -10,7 +10,7 @@ import databinding.LayoutLimitedCouponInfoDialogBinding
 import app.dialog3.ErrorDialogs
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
-import app.result5.UiEvent
+import event.UiEvent
 import feedstate.FeedStateEvent
 import app.daltara.CouponDialog
 import daltara.GuideClickListener
@@ -23,7 +23,7 @@ import sale2.SaleFragment
 import app.sale.event.SaleEvent
 import searchresult2.SearchResultFragment
 import app.coupon.sent.SentCouponFragment
-import user.session.UserSession
+import session.UserSession
 import app.share.event.ShareEvent
 import app.share.info.ShareSendCouponInfo
 import app.lantevik.event.LanteVikEvent

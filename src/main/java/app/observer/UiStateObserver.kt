@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListViewType
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
@@ -53,8 +53,8 @@ import searchresultevent.SearchResultEvent
 import app.coupon.sent.SentCouponFragment
 import app.lantevik.apply.ApplyEvent
 import app.result5.ArtistFollowAction
-import app.result5.BaseState
-import app.result5.UiEvent
+import uievent.BaseState
+import uievent.UiEvent
 import keyboard.KeyboardUtils
 import app.model.ToastPresenter
 import app.model.showMessageDialog

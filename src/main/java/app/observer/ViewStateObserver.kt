@@ -23,7 +23,7 @@ import common.handleCommonEvent
 import discovery.ui.DiscoveryFragment
 import discovery.DiscoveryEvent
 import common.CommonEvent
-import app.result5.UiEvent
+import event.UiEvent
 import viewevent.ViewEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import findemail.FindEmailAction

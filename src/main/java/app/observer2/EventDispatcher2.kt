@@ -34,7 +34,7 @@ import app.collect.DialogUtils
 import app.state.list.CustomEngravingBaseModel
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
-import app.result5.UiEvent
+import events.UiEvent
 import exhibitionevent.ExhibitionShareEvent
 import filterevent.FavoriteFilterEvent
 import filter.state.FilterEvent
@@ -58,7 +58,7 @@ import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadSheet
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity

@@ -1,7 +1,7 @@
 package app.observers
 
 import androidx.lifecycle.Observer
-import app.result5.UiEvent
+import app.events.UiEvent
 import app.util3.ConsumableEvent
 
 class EntityObserver<T : UiEvent> : Observer<ConsumableEvent<T>> {

@@ -1,7 +1,7 @@
 package app.order3
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.PairTextBinding
 
 class OrderTotalAmountViewHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -2,7 +2,7 @@ package app.ordertotal
 
 import android.view.View
 import app.binding2.LabelBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class OrderTotalProductDetailViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -2,7 +2,7 @@ package app.ordertotal2
 
 import android.view.View
 import app.binding2.TitleItemBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class OrderTotalDetailBoldItemViewHolder(view: View) : BaseViewHolder(view) {
     /**

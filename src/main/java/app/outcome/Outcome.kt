@@ -1,6 +1,6 @@
 package app.outcome
 
-import app.result5.UiEvent
+import app.event.UiEvent
 
 abstract class Outcome : UiEvent() {
     /**

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ProductDetailAction: UiEvent() {
 

@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * Each state is a singleton with a private constructor, so states can be compared by reference.

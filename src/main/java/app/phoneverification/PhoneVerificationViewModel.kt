@@ -11,7 +11,7 @@ import home.state.ValidationState
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import brireto.ContextStringProvider
-import app.result5.UiEvent
+import ui.UiEvent
 import app.hint.ClickHintState
 import app.signup.holder.ApiHolderSignUp
 import app.signup.holder.ApiHolderSignUpCopy

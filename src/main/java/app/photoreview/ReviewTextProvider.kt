@@ -7,7 +7,7 @@ import resource.StringResourceProvider
 import title.TitleProvider
 import app.ui.config.ConfigProvider
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 
 /**

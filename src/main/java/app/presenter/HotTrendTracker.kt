@@ -2,7 +2,7 @@ package app.presenter
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.context.IdProvider
 import app.context.ScreenProvider
 import app.logging2.BaseLogObserver
@@ -11,7 +11,7 @@ import app.util3.toYesNo
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import event.UiEvent
 import viral.detail.model.DralaZaDetailImpressionEntity
 import viralmodel.ViralEntry
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -21,14 +21,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import lifecycle.json.JsonListHolder
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Logs hot trend list views, resumes, product clicks and favorite toggles, each tagged with a
  * viral id taken from the injected providers.
  */
 class HotTrendTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted val viralIdProvider: IdProvider
 ) : BaseLogObserver(owner) {
 
@@ -182,7 +182,7 @@ class HotTrendTracker @AssistedInject constructor(
     @AssistedInject.Factory
     interface HotTrendTrackerFactory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             viralIdProvider: IdProvider
         ): HotTrendTracker
     }

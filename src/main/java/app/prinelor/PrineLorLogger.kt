@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import artistfeed.FeedEvent
 import app.tagging.TagProductEvent
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Logs analytics for one artist's story page; every event is tagged with the artist page name, and

@@ -6,7 +6,7 @@ import app.detail.event.TimerState
 import detailtype.DetailViewItem
 import app.exhibition.preview.ViewPagerPreviewImageSet
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kotlinx.coroutines.flow.StateFlow as ComposeDataHolder
 
 /**

@@ -1,6 +1,6 @@
 package app.productlist
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 abstract class ProductListItem : UiEvent() {
     /**

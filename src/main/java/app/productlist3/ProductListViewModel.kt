@@ -19,7 +19,7 @@ import account.api.AccountApiHolder
 import app.product.ui.ProductEvent
 import nordabex.ProductListLogViewModel
 import app.recent.factory.ParamHolder
-import user.session.UserSession
+import app.session.UserSession
 import app.result5.UiEvent
 import filterquery.findSortValue
 import filterquery.groupValuesByKey

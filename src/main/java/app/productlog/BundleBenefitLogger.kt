@@ -1,6 +1,6 @@
 package app.productlog
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.cart.state.ProductLogEntry
@@ -9,10 +9,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import app.result5.UiEvent
+import uievent.UiEvent
 import app.detail.event.PurchaseEvent2
 
-class BundleBenefitLogger(lifecycleOwner: LifecycleOwner): BaseLogObserver(lifecycleOwner) {
+class BundleBenefitLogger(lifecycleOwner: x_2): BaseLogObserver(lifecycleOwner) {
 
     override fun isViewTracked() = false
 
@@ -48,6 +48,6 @@ class BundleBenefitLogger(lifecycleOwner: LifecycleOwner): BaseLogObserver(lifec
     }
 
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner): BundleBenefitLogger
+        fun create(lifecycleOwner: x_2): BundleBenefitLogger
     }
 }

@@ -1,6 +1,6 @@
 package app.productlog
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.detail.event.BuyAction
 import app.logging2.BaseLogObserver
@@ -9,12 +9,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * 구매 버튼 클릭 로그
  */
-class OrderButtonClickLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
+class OrderButtonClickLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOwner) {
 
     override fun isViewTracked() = false
 
@@ -52,6 +52,6 @@ class OrderButtonClickLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(l
     }
 
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner): OrderButtonClickLogger
+        fun create(lifecycleOwner: x_2): OrderButtonClickLogger
     }
 }

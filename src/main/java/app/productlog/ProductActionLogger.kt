@@ -1,6 +1,6 @@
 package app.productlog
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.detail.event.ScreenState
@@ -13,13 +13,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
 import org.json.JSONArray
 import org.json.JSONObject
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * 카트 아이템 액션 클릭 로그
  */
 class ProductActionLogger(
-    lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: x_2,
     private val baseProductUuid: String
 ): BaseLogObserver(lifecycleOwner) {
 
@@ -73,6 +73,6 @@ class ProductActionLogger(
     }
 
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner, baseProductUuid: String): ProductActionLogger
+        fun create(lifecycleOwner: x_2, baseProductUuid: String): ProductActionLogger
     }
 }

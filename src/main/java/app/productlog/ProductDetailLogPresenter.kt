@@ -20,8 +20,8 @@ import app.detail.event.RelativeRecommendAction
 import app.detail.event.ReviewInfo2
 import app.paging.StringProvider
 import app.detail.event.ClickStampBanner
-import app.result5.BaseEvent
-import app.result5.UiEvent
+import app.event.BaseEvent
+import app.event.UiEvent
 import app.event.banner.EventBannerItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.joinbanner.JoinBannerEvent
@@ -34,7 +34,7 @@ import app.product.section2.SectionState
 import app.product.ui.ProductEvent
 import app.productlist.ProductListItem
 import app.recommend.toProductLogJson
-import user.session.UserSession
+import app.session.UserSession
 import app.share2.ShareAction
 import product.detail.delivery.DeliveryState
 import app.util3.toYesNo

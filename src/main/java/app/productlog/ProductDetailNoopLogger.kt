@@ -1,13 +1,13 @@
 package app.productlog
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Observer that logs nothing, for screens that must supply a logger but record no events.
  */
-class ProductDetailNoopLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner)  {
+class ProductDetailNoopLogger(lifecycleOwner: x_2) : BaseLogObserver(lifecycleOwner)  {
 
     override fun isViewTracked() = false
 
@@ -16,6 +16,6 @@ class ProductDetailNoopLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(
     override fun onEvent(event: UiEvent) { }
 
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner): ProductDetailNoopLogger
+        fun create(lifecycleOwner: x_2): ProductDetailNoopLogger
     }
 }

@@ -19,10 +19,10 @@ import popularproducts.PopularProductsLogger
 import app.viewstate4.ViewState
 import app.productselection.LambdaDispatcher
 import org.json.JSONObject
-import user.session.UserSession
+import st.UserSession
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
-import app.result5.UiEvent
+import w30.UiEvent
 import app.event4.FavoriteStatusChanged
 
 class ProductListViewModel(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableBoolean
 import app.address.AddressCancelListener
-import functions.Callback
+import app.callback.Callback
 import bestcategory.BestCategoryItem
 import app.products.ProductListViewModel
 import app.dialog.DialogButtonListener

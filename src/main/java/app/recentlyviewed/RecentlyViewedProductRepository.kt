@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.search.main.ProductUuidRequest
-import user.session.UserSession
+import session.UserSession
 import webbridge.WebBridgeAdapter
 
 class RecentlyViewedProductRepository(private val recentlyViewedProductManager: WebBridgeAdapter, private val apis: ProductApi) {

@@ -1,7 +1,7 @@
 package app.recommend2
 
 import api2.ProductApi
-import user.session.UserSession
+import app.session.UserSession
 import app.util.Result2
 import webbridge.WebBridgeAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers

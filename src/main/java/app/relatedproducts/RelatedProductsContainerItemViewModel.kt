@@ -8,7 +8,7 @@ import relatedrecommend.RelatedRecommendViewModel as RelatedRecommendItem
 import detailtype.DetailViewItem
 import home.mapper.FilterItem2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import org.json.JSONObject
 import product.detail.adapter.RelatedProductAdapter
 

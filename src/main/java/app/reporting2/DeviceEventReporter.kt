@@ -3,7 +3,7 @@ package app.reporting2
 import android.os.Build
 import api2.MiscApi
 import app.callback3.Callback
-import user.session.UserSession
+import app.session.UserSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -1,7 +1,7 @@
 package app.requestinput
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.SingleTextBinding2
 
 internal class RequestViewHolder(view: View) : BaseViewHolder(view) {

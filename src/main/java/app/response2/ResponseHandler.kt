@@ -7,7 +7,7 @@ import app.logging2.AppLog
 import app.product.ui.ProductItemState
 import app.ui.dialog.ConfirmDialogItem
 import app.util.Result2
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import sale.bus.EventBus
 
 class ResponseHandler(

@@ -1,6 +1,6 @@
 package app.result
 
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class Result2 : UiEvent() {
 

@@ -1,6 +1,6 @@
 package app.result2
 
-import app.result5.UiEvent
+import event.UiEvent
 
 /**
  * Each result carries the id and name of the entry it refers to.

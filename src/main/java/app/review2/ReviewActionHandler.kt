@@ -19,7 +19,7 @@ import app.util3.toBooleanOrFalse
 import app.talk.bottomsheet2.BottomSheetItem
 import callback.Callback
 import favorites.FavoriteAction
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
 import kr.zalnobex.me.idus.api.model.main.NewAlert

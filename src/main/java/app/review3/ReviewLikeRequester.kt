@@ -6,6 +6,7 @@ import app.result.handlers.CallbackAdapter
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.a_2
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject

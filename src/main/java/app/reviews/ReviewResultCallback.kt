@@ -1,5 +1,6 @@
 package app.reviews
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.compose.animation.core.Animatable
 import app.util.Result2

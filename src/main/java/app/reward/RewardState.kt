@@ -1,6 +1,6 @@
 package app.reward
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * Idle and Nothing are distinct singletons; Selected carries the chosen reward.

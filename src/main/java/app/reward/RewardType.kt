@@ -1,6 +1,6 @@
 package app.reward
 
-import app.result5.UiEvent
+import base.UiEvent
 import ui.state.SelectableItem
 
 /**

@@ -1,6 +1,6 @@
 package app.savedstate2
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 
 import analytics.logEvent
 
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * page name.
  */
 class AnniversaryLogger(
-    lifecycleOwner: LifecycleOwner
+    lifecycleOwner: x_2
 ) : BaseLogObserver(lifecycleOwner) {
 
     /**
@@ -171,6 +171,6 @@ class AnniversaryLogger(
      * Builds a logger bound to the given lifecycle owner.
      */
     interface AnniversaryLoggerFactory {
-        fun create(owner: LifecycleOwner): AnniversaryLogger
+        fun create(owner: x_2): AnniversaryLogger
     }
 }

@@ -1,5 +1,6 @@
 package app.selection
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import dorvezo.Selectable
 

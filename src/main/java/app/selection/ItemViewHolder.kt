@@ -1,6 +1,6 @@
 package app.selection
 
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import android.view.View
 import app.binding2.ThreeLabelBinding
 

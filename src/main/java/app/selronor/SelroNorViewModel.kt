@@ -1,7 +1,7 @@
 package app.selronor
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.lantevik.apply.ApplyAction
 import dagger.assisted.Assisted
@@ -11,20 +11,20 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Instances come from SelroNorViewModelFactory because campaignId is supplied at runtime, not
  * from the dependency graph.
  */
 class SelroNorViewModel @AssistedInject constructor(
-    @Assisted savedStateHandle: LifecycleOwner,
+    @Assisted savedStateHandle: x_2,
     @Assisted val campaignId: String
 ) : BaseLogObserver(savedStateHandle) {
     @AssistedFactory
     interface SelroNorViewModelFactory {
         fun create(
-            savedStateHandle: LifecycleOwner,
+            savedStateHandle: x_2,
             campaignId: String
         ): SelroNorViewModel
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import coupon.state.CouponEvent as CouponStateEvent
 import app.coupon.model.CouponEvent
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

@@ -1,6 +1,6 @@
 package app.selvaza
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.core.lambdas.NumberParser
 import app.logging2.BaseLogObserver
 import norvevel.GiftState
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import app.result5.UiEvent
 
-class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : BaseLogObserver(owner) {
+class SelvaZaLogger(owner: x_2, themeId: String, targetId: String) : BaseLogObserver(owner) {
     private val showHeader = true
     private val showFooter = true
     private val page = PageName.gift_survey
@@ -75,7 +75,7 @@ class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : 
      * Builds a logger for one owner with the theme and target ids it will attach to every event.
      */
     interface Factory {
-        fun create(owner: LifecycleOwner, themeId: String, targetId: String): SelvaZaLogger
+        fun create(owner: x_2, themeId: String, targetId: String): SelvaZaLogger
     }
 
 }

@@ -1,7 +1,7 @@
 package app.share
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.share2.ShareAction
 import app.util3.toYesNo
@@ -12,11 +12,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
-import app.result5.UiEvent
+import uievent.UiEvent
 
-class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) {
+class ShareEventHandler(lifecycle: x_2) : BaseLogObserver(lifecycle) {
     fun interface ShareHandlerFactory {
-        fun create(lifecycle: LifecycleOwner): ShareEventHandler
+        fun create(lifecycle: x_2): ShareEventHandler
     }
 
     companion object {

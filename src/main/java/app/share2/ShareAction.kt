@@ -2,7 +2,7 @@ package app.share2
 
 import app.share.event.ShareEvent
 import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * UI events for the share flow; most subclasses carry the shared event, the channel and whether it

@@ -1,5 +1,6 @@
 package app.showroom
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.badge2.BadgeItem
 import app.event3.EntityEventListener

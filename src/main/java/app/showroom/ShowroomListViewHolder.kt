@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeHeaderBinding3
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.header.UnitHeader
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.GridSpacingItemDecoration

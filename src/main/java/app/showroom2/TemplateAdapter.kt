@@ -2,7 +2,7 @@ package app.showroom2
 
 import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.n_2
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
@@ -23,12 +23,12 @@ class TemplateAdapter(
         }
     }
 
-    override fun createViewHolder(itemView: View): BindingViewHolder<ShowroomTemplateItem, ViewDataBinding> {
+    override fun createViewHolder(itemView: View): BindingViewHolder<ShowroomTemplateItem, n_2> {
         @Suppress("UNCHECKED_CAST")
-        return TemplateViewHolder(itemView) as BindingViewHolder<ShowroomTemplateItem, ViewDataBinding>
+        return TemplateViewHolder(itemView) as BindingViewHolder<ShowroomTemplateItem, n_2>
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder<ShowroomTemplateItem, ViewDataBinding>, pos: Int) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<ShowroomTemplateItem, n_2>, pos: Int) {
         // Map the looping adapter position back onto the real item
         val position = if (items.size == 0) 0 else pos % items.size
         val item = items.getOrNull(position)

@@ -1,6 +1,6 @@
 package app.similarproduct
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.MediaItemBinding
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout

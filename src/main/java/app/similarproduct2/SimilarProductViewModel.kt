@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import sale.bus.EventBus
-import app.result5.UiEvent
+import w30.UiEvent
 import androidx.databinding.ObservableBoolean
 import app.product.ui.ProductItemStateFactory
 import app.similarproduct.SimilarProductItem

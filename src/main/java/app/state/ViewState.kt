@@ -1,6 +1,6 @@
 package app.state
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Screen states delivered through the UiEvent stream; Empty is a class, so each instance is

@@ -2,7 +2,7 @@ package app.state2
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.filter2.FilterAction
 import app.logging2.BaseLogObserver
 import app.product.section.ProductSection
@@ -20,14 +20,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import filter.state.FilterEvent
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 import app.result5.UiEvent
 
 /**
  * Logs showroom page events. Each log is tagged with showroomId and deeplinkUri, and most also
  * carry the current keyword and filter.
  */
-class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, @Assisted val deeplinkUri:String, @Assisted owner:LifecycleOwner):BaseLogObserver(owner) {
+class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, @Assisted val deeplinkUri:String, @Assisted owner:x_2):BaseLogObserver(owner) {
     val dplusEnabled:Boolean=true
     val searchEnabled:Boolean=true
     /**
@@ -40,7 +40,7 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
 
     @AssistedFactory
     interface Factory{
-        fun create(showroomId:Int, deeplinkUri:String, owner:LifecycleOwner):ShowroomTracker
+        fun create(showroomId:Int, deeplinkUri:String, owner:x_2):ShowroomTracker
     }
 
     override fun onEvent(event:UiEvent){

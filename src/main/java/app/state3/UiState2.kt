@@ -1,6 +1,6 @@
 package app.state3
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Screen states sent as UI events: a text message, loading, or nothing to show.

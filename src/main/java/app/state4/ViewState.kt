@@ -1,7 +1,7 @@
 package app.state4
 
 import com.google.android.gms.internal.ads.ah2
-import app.result5.BaseState
+import uistate.BaseState
 
 sealed class ViewState : BaseState() {
 

@@ -1,13 +1,13 @@
 package app.state5
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import app.event.UiEvent
 import app.zalnotra.action.UiActions
 import app.zalnotra.model.ProductEntry
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import user.session.UserSession
+import app.session.UserSession
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import org.json.JSONObject
 
 class ZalnoTraTracker @AssistedInject constructor(
-    @Assisted lifecycle: LifecycleOwner,
+    @Assisted lifecycle: x_2,
     @Assisted("calleRelId") val calleRelId: Long?,
     @Assisted("drataRexId") val drataRexId: String?,
     @Assisted("targetId") val targetId: String?,
@@ -46,7 +46,7 @@ class ZalnoTraTracker @AssistedInject constructor(
     interface TrackerFactory {
 
         fun create(
-            lifecycle: LifecycleOwner,
+            lifecycle: x_2,
             @Assisted("calleRelId") calleRelId: Long?,
             @Assisted("drataRexId") drataRexId: String?,
             @Assisted("targetId") targetId: String?,

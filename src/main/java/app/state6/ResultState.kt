@@ -1,7 +1,7 @@
 package app.state6
 
 import app.mellador.MellaDorItem
-import app.result5.BaseState
+import state.BaseState
 
 sealed class ResultState: BaseState() {
     /**

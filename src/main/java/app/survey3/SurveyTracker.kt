@@ -1,6 +1,6 @@
 package app.survey3
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -17,7 +17,7 @@ import app.state.ViewState
  * sourceManager is supplied at creation.
  */
 class SurveyTracker @AssistedInject constructor(
-    @Assisted sourceManager: LifecycleOwner
+    @Assisted sourceManager: x_2
 ) : BaseLogObserver(sourceManager) {
 
     override fun isViewTracked(): Boolean = true
@@ -48,6 +48,6 @@ class SurveyTracker @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(sourceManager: LifecycleOwner): SurveyTracker
+        fun create(sourceManager: x_2): SurveyTracker
     }
 }

@@ -1,7 +1,7 @@
 package app.survey4
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.result5.UiEvent as UiAction
 import app.logging2.BaseLogObserver
 import app.state.ViewState
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * next click as ViewState.Loading.
  */
 class SurveyStepHandler @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
 ) : BaseLogObserver(owner) {
 
     override fun isViewTracked() = true
@@ -25,7 +25,7 @@ class SurveyStepHandler @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): SurveyStepHandler
+        fun create(owner: x_2): SurveyStepHandler
     }
 
     /**

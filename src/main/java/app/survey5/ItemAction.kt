@@ -1,7 +1,7 @@
 package app.survey5
 
 import app.checkout.option.SelectableOption
-import app.result5.UiEvent
+import app.state.UiEvent
 
 /**
  * Events raised from individual survey items.

@@ -1,7 +1,7 @@
 package app.survey5
 
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import app.result5.BaseState
+import app.state.BaseState
 import app.checkout.option.SelectableOption
 
 /**

@@ -1,12 +1,12 @@
 package app.talk
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.navigation.DialogCommand
 import app.presentation.state.UiState2
 import app.product.ui.ProductEvent
-import user.session.UserSession
+import app.session.UserSession
 import app.share2.ShareAction
 import app.result5.UiEvent
 import dagger.assisted.Assisted
@@ -21,11 +21,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  * Logs talk detail clicks by turning UI events into log calls tagged with the article id.
  */
 class TalkArticleLogger @AssistedInject constructor(
-        @Assisted lifecycleOwner: LifecycleOwner,
+        @Assisted lifecycleOwner: x_2,
         @Assisted val articleId: String,
 ) : BaseLogObserver(lifecycleOwner) {
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner, articleId: String): TalkArticleLogger
+        fun create(lifecycleOwner: x_2, articleId: String): TalkArticleLogger
     }
 
     /**

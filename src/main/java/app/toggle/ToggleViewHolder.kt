@@ -2,7 +2,7 @@ package app.toggle
 
 import android.view.View
 import app.binding2.InfoItemBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class ToggleViewHolder(itemView: View) : BaseViewHolder(itemView) {
     /**

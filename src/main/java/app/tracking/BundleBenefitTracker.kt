@@ -2,7 +2,7 @@ package app.tracking
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.result5.UiEvent
+import app.event.UiEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent

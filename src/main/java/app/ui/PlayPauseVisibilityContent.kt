@@ -17,7 +17,7 @@ import graphics2.Color2
 import kr.zalnobex.me.idus.R
 import layout.BoxMeasurePolicies as BoxLayout
 import ui.compose.actions.ComposeSizeModifiers as SizeModifiers
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 
 /**
  * Draws a centred round play/pause button; no skip check is made, so this body runs on every

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.home.relatedproduct.RelatedProductViewHolderFactory
 import app.binding2.RelatedProductBinding
 import app.header.UnitHeader

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.result5.BaseState
+import app.base.BaseState
 
 /**
  * UI states. Idle means there is nothing to show.

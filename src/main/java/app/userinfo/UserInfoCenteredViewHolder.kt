@@ -1,7 +1,7 @@
 package app.userinfo
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.BaseModelBinding
 
 class UserInfoCenteredViewHolder(

@@ -1,6 +1,6 @@
 package app.util3
 
-import user.session.UserSession
+import session.UserSession
 
 fun Boolean?.toBooleanOrFalse() = this ?: false
 

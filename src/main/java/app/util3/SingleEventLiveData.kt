@@ -1,8 +1,8 @@
 package app.util3
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.e0_2
 
-class SingleEventLiveData<T> : MutableLiveData<ConsumableEvent<out T>>() {
+class SingleEventLiveData<T> : e0_2<ConsumableEvent<out T>>() {
 
     /**
      * Each value is wrapped so observers can tell whether someone has already consumed it.

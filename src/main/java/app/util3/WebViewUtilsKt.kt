@@ -10,12 +10,12 @@ import android.webkit.WebView
 import ads.events.CustomWebViewClient
 import ads.events.DialogChromeClient
 import ads.events.JsBridge
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import base.BaseActivity
 import app.event3.BaseEventViewModel
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
-import user.session.UserSession
+import session.UserSession
 import app.model.AppVersionUtils
 
 fun WebView.addJavascriptBridge(

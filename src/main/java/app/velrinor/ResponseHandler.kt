@@ -26,7 +26,7 @@ import app.util3.ellipsize
 import app.util3.toBooleanOrFalse
 import callback.Callback
 import app.intro3.IntroViewModel
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse

@@ -3,7 +3,7 @@ package app.viewholder2
 import android.view.View
 import app.banner.BannerItemBase
 import app.binding2.AdDataBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.impression.ViewBindListener
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible

@@ -1,6 +1,6 @@
 package app.viewstate
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Screen-level events that carry a message; MessageState holds the text to show.

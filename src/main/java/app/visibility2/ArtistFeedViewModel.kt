@@ -1,7 +1,7 @@
 package app.visibility2
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.x_2
 
 import com.google.android.gms.internal.ads.ah2
 import com.google.android.gms.internal.ads.mk1
@@ -17,11 +17,11 @@ import app.comment.state.ReviewView
 
 import app.event3.BaseEventViewModel
 
-import app.result5.BaseState
+import entity.BaseState
 import feedstate.ArtistFeedCommands
 import app.result5.ArtistFollowAction
 import app.result3.ResultState
-import app.result5.UiEvent
+import entity.UiEvent
 
 import tooltip.TooltipState
 
@@ -51,7 +51,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.functions.Function5
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
-import user.session.UserSession
+import session.UserSession
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.common.enums.ContentType
@@ -67,7 +67,7 @@ import api.wrapper.DispatchingLambda
 class ArtistFeedViewModel(
     val logService: ArtistFeedTracker,
     val tooltipFollowViewModel: TooltipState,
-    val lifecycleOwner: LifecycleOwner?,
+    val lifecycleOwner: x_2?,
     val feedHomeUseCaseGroup: tb_2,
     val stringProvider: FeedHomeStringProvider,
     val magazineStringProvider: ReactionStringProviderImpl,
@@ -79,7 +79,7 @@ class ArtistFeedViewModel(
     val feedRequester: ArtistFeedController = ArtistFeedController(feedUseCaseGroup, this, stringProvider)
     val uiState: ArtistFeedUiState = ArtistFeedUiState()
     val feedItems = ArrayList<Any>()
-    val paginationCursor: MutableLiveData<PaginationCursor> = MutableLiveData()
+    val paginationCursor: e0_2<PaginationCursor> = e0_2()
 
     init {
         logService.attach(this)
@@ -350,7 +350,7 @@ class ArtistFeedViewModel(
         fun create(
             logService: ArtistFeedTracker,
             tooltipFollowViewModel: TooltipState,
-            lifecycleOwner: LifecycleOwner?
+            lifecycleOwner: x_2?
         ): ArtistFeedViewModel
     }
 }

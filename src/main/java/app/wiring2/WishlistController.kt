@@ -2,7 +2,7 @@ package app.wiring2
 
 import android.content.Context
 import android.os.Bundle
-import functions.Callback
+import app.callback.Callback
 import app.dispatch3.ResultMapper
 import app.logging2.AppLog
 import app.observer.CallbackAdapter

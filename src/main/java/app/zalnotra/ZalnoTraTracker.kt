@@ -23,7 +23,7 @@ import app.result5.UiEvent
 import app.logging2.BaseLogObserver
 import app.event3.BaseEventViewModel
 import org.json.JSONArray
-import user.session.UserSession
+import session.UserSession
 
 class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
 

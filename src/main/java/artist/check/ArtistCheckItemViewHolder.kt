@@ -2,7 +2,7 @@ package artist.check
 
 import android.view.View
 import app.binding2.ImageThreeTextBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class ArtistCheckItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     override fun bind(

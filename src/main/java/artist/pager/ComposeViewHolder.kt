@@ -6,7 +6,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeTextBinding3
 import app.player.PlaybackController
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
 
 class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {

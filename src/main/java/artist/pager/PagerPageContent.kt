@@ -9,7 +9,7 @@ import layout.SizeModifiers
 import composenode.NodeUpdater
 import androidx.compose.foundation.pager.PagerScope
 import app.player.PlaybackController
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import androidx.compose.ui.Alignment
 
 class PagerPageContent(

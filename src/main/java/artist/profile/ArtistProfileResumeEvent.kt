@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Observer bound to the owner's lifecycle; on each resume it logs an artist profile RESUME event

@@ -1,6 +1,6 @@
 package artist.state
 
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ArtistAction : UiEvent() {
 

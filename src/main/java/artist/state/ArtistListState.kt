@@ -1,7 +1,7 @@
 package artist.state
 
 import artistlist.ArtistListItem
-import app.result5.BaseState
+import base.BaseState
 
 sealed class ArtistListState : BaseState() {
 

@@ -1,6 +1,6 @@
 package artist.state
 
-import app.result5.BaseEvent
+import base.BaseEvent
 
 sealed class ArtistSortAction : BaseEvent() {
 

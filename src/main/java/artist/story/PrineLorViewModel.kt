@@ -4,7 +4,7 @@ import analytics.logEvent
 import analytics.toActiveType
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.prinelor.PrineLorLogger
 import app.artist.product.ProductApiHolder
 import app.comment.state.CommentView
@@ -23,7 +23,7 @@ import content.toggle.ContentLikePresenter
 import com.google.android.gms.internal.ads.ah2
 import app.event3.BaseEventViewModel
 import artistfeed.FeedEvent
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.common.enums.ContentType
 import kr.zalnobex.me.idus.common.enums.ContentType.ARTIST_FEED
@@ -43,14 +43,14 @@ import usecase.ContentState
 class PrineLorViewModel(
     private val artistId: String,
     val logService: PrineLorLogger,
-    private val lifecycleOwner: LifecycleOwner,
+    private val lifecycleOwner: x_2,
     private val useCase: ContentState,
     val stringProvider: PrineLorStringProvider,
     feedUseCaseGroup: ah2
 ) : BaseEventViewModel(), CommentView, CompositeView {
 
     interface Factory {
-        fun create(artistId: String, logService: PrineLorLogger, lifecycleOwner: LifecycleOwner): PrineLorViewModel
+        fun create(artistId: String, logService: PrineLorLogger, lifecycleOwner: x_2): PrineLorViewModel
     }
 
     /**
@@ -60,7 +60,7 @@ class PrineLorViewModel(
     private val contentLikePresenter = ContentLikePresenter(
         useCase = feedUseCaseGroup,
         view = this,
-        disposables = CompositeDisposable()
+        disposables = a_2()
     )
     val bindings = BindingHolder(1)
     val items = mutableListOf<Any>()
@@ -72,7 +72,7 @@ class PrineLorViewModel(
     private val feedItems: ArrayList<ArtistFeedItemViewModel>
         get() =  items.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
 
-    private val disposables = CompositeDisposable()
+    private val disposables = a_2()
     var nextCursor: String? = null
 
     init {

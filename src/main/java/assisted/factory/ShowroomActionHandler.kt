@@ -11,7 +11,7 @@ import app.compose.CallbackMapper
 import app.compose.IndexAccessor
 import app.compose.content.LazyItemSpec
 import app.deeplink.DeepLinkRoute
-import app.result5.UiEvent
+import app.event.UiEvent
 import app.filter.ShopTemplateEvent
 import app.logging2.AppLog
 import app.observer.ResultDispatcher

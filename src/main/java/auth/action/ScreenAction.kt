@@ -1,6 +1,6 @@
 package auth.action
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * One-shot UI events that ask the screen to open a link or show a detail view.

@@ -1,6 +1,6 @@
 package auth.action
 
-import app.result5.BaseState
+import base.BaseState
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**

@@ -1,6 +1,6 @@
 package campaign.result
 
-import app.result5.UiEvent
+import event.UiEvent
 
 /**
  * A UI event carrying either a title alone or a title with a body.

@@ -1,6 +1,6 @@
 package card.state
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * A one-off signal rather than data, so Close carries no payload.

@@ -1,6 +1,6 @@
 package card.state
 
-import app.result5.UiEvent
+import base.UiEvent
 import app.payment.ui.CardItem
 import app.payment.ui.PaymentMethodItem
 

@@ -2,7 +2,7 @@ package category.productlist
 
 import android.view.View
 import app.category.header.event.CategoryHeaderEvent
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.databinding.CategoryHeaderBinding
 import app.impression.ViewBindListener
 import app.util3.getBoundsInWindow

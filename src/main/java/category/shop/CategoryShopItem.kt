@@ -1,6 +1,6 @@
 package category.shop
 
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 import category.shop.action.ShopCategoryInfo
 import category.shop2.CategoryShopItem as CategoryShopRow
 

@@ -2,7 +2,7 @@ package category.shop2
 
 import app.ui.list2.ViewTypedItem
 import category.shop.action.ShopCategoryInfo
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 /**
  * Category shop list rows, each exposing its view type and a ShopCategoryInfo.

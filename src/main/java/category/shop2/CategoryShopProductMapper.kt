@@ -6,7 +6,7 @@ import app.product.ui.ProductItemStateFactory
 import category.shop.action.ShopCategoryInfo
 import com.google.android.gms.internal.ads.u41
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse
 import kr.zalnobex.me.idus.api.model.main.Product
 
 object CategoryShopProductMapper

@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
-import user.session.UserSession
+import session.UserSession
 
 class DialogClickListener constructor(
     private val type: Int,

@@ -2,7 +2,7 @@ package comment.sheet
 
 import android.view.View
 import app.binding2.AlignDotGroupBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 /**
  * Binds a CommentSheetItem into an AlignDotGroupBinding; a null item or a different binding type

@@ -9,15 +9,15 @@ import app.empathy.RemoveEmpathyUseCase
 import app.event4.PrineLorEmpathyStatusChanged
 import com.google.android.gms.internal.ads.ah2
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.a_2
 import kr.zalnobex.me.idus.common.enums.ContentType
 import sale.bus.EventBus
-import user.session.UserSession
+import session.UserSession
 
 class ContentLikePresenter(
     val useCase: ah2,
     view: CompositeView,
-    disposables: CompositeDisposable
+    disposables: a_2
 ){
     /**
      * The view passed in must be a ReviewView, and toggle also casts it to LifecycleView.

@@ -1,6 +1,6 @@
 package coupon.state
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
 import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
 

@@ -1,6 +1,6 @@
 package coupon.state
 
-import app.result5.BaseState
+import app.base.BaseState
 
 sealed class CouponUiState : BaseState() {
     object Loading : CouponUiState()

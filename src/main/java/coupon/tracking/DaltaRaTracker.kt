@@ -1,7 +1,7 @@
 package coupon.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.cart.action.CartAlert
 import app.cart.action.CartEvent
 import app.logging2.BaseLogObserver
@@ -20,13 +20,13 @@ import app.result5.UiEvent
  * Logs limited coupon page events. Every click handler turns zero-based counts and positions from
  * the event into one-based values before sending.
  */
-class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner):BaseLogObserver(owner) {
+class DaltaRaTracker @AssistedInject constructor(@Assisted owner:x_2):BaseLogObserver(owner) {
     val viewTrackable:Boolean=true
     var alertShown:Boolean=false
 
     @AssistedFactory
     interface Factory{
-        fun create(owner:LifecycleOwner):DaltaRaTracker
+        fun create(owner:x_2):DaltaRaTracker
     }
 
     override fun isViewTracked():Boolean=viewTrackable

@@ -1,6 +1,6 @@
 package deeplink.events
 
-import app.result5.BaseEvent
+import app.event.BaseEvent
 import kr.zalnobex.me.idus.common.config.DirectUrl
 
 /**

@@ -2,7 +2,7 @@ package discovery.compose
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.ComposeHostBinding
 import app.header.UnitHeader
 

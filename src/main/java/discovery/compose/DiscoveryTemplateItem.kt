@@ -1,5 +1,6 @@
 package discovery.compose
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.header.UnitHeaderViewModel
 import home.mapper.SectionItem

@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
@@ -41,7 +41,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import app.cart2.toJsonArray
 import app.sale.event.SaleEvent
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Single Function0 whose behaviour is chosen by kind; target is the object the branch casts to, so

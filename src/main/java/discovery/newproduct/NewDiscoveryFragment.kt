@@ -12,7 +12,7 @@ import sale.bus.EventBus
 import com.google.android.gms.internal.measurement.k4_2
 import app.model.RecyclerViewScrollUtils
 import app.binding2.DiscoveryListBinding
-import app.result5.UiEvent
+import event.UiEvent
 import app.ui.magazine.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -1,6 +1,6 @@
 package discovery.newproduct
 
-import app.result5.UiEvent
+import event.UiEvent
 
 /**
  * Receives each UI event from the view model; no event currently causes any action.

@@ -1,7 +1,7 @@
 package discovery.realtime
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.ButtonGroupBinding
 import app.impression.ImpressionIndexFinder
 import org.json.JSONObject

@@ -2,13 +2,13 @@ package discovery.tracking
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import event.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -17,13 +17,13 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.json.JSONObject
 import app.home.recommend2.DiscoveryProductItem
 import productstate.ProductEvent
-import user.session.UserSession
+import session.UserSession
 
 /**
  * 발견 탭 로그 전송
  */
 class DiscoveryTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     /**
@@ -141,6 +141,6 @@ class DiscoveryTracker @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): DiscoveryTracker
+        fun create(owner: x_2): DiscoveryTracker
     }
 }

@@ -5,7 +5,7 @@ import app.dispatch2.ActionRunnable
 import app.util3.ConsumableEvent
 import base.BaseFragment
 import discovery.DiscoveryState
-import app.result5.BaseState
+import state.BaseState
 import androidx.activity.j as DeferredTask
 
 /**

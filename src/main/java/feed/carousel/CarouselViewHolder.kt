@@ -3,7 +3,7 @@ package feed.carousel
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding9
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.header.UnitHeader
 import product.recommend.RecommendItemFactory
 

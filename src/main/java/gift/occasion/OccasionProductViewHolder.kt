@@ -2,7 +2,7 @@ package gift.occasion
 
 import android.view.View
 import app.binding2.RatingReviewBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class OccasionProductViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {

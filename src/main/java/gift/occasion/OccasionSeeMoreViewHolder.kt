@@ -2,7 +2,7 @@ package gift.occasion
 
 import android.view.View
 import app.binding2.ItemPriceBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class OccasionSeeMoreViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {

@@ -12,7 +12,7 @@ import app.util.Result2
 import gift.contact.GiftContactsState
 import kr.zalnobex.me.idus.domain.gift.point.model.Contact
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import events.UiEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

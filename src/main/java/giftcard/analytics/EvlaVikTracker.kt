@@ -1,6 +1,6 @@
 package giftcard.analytics
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import ui.holder.ImageTripleTextItem
 import cq0.GiftCardFavoriteListEvent
 import dagger.assisted.Assisted
@@ -13,14 +13,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import analytics.logEvent
-import app.result5.UiEvent
+import w30.UiEvent
 
 /**
  * Logs clicks, views and resumes for the gift card favorite list page. It is created through the
  * assisted Factory, so the lifecycle owner is supplied at the call site.
  */
 class EvlaVikTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     override fun isViewTracked(): Boolean = true
@@ -64,7 +64,7 @@ class EvlaVikTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
 
-        fun create(owner: LifecycleOwner): EvlaVikTracker
+        fun create(owner: x_2): EvlaVikTracker
     }
 
     companion object {

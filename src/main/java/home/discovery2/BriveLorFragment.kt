@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.DiscoveryHomeBinding
 import app.event4.OnReSelectedBottomNavigation
 import app.swipe.EndlessScrollListener

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRequest
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import callback.Callback
-import user.session.UserSession
+import session.UserSession
 import webbridge.WebBridgeAdapter
 
 class BriveLorLoader(

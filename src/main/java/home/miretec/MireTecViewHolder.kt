@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeListBinding
 import app.miretec.MireTecViewHolderFactory
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.singleitem.SingleItemFactory
 import app.ui.list2.ViewTypedItem
 import app.header.UnitHeader

@@ -2,7 +2,7 @@ package home.recommend
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.home.userrecommend.UserRecommendAdapter
 import app.ui.magazine.dpToPx
 import app.header.UnitHeader

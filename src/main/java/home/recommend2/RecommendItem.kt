@@ -1,5 +1,6 @@
 package home.recommend2
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.event3.EntityEventListener
 import home.mapper.SectionItem

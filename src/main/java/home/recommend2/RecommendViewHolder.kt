@@ -2,7 +2,7 @@ package home.recommend2
 
 import android.view.View
 import app.binding2.ThreeImageBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class RecommendViewHolder(itemView: View) : BaseViewHolder(itemView) {
     override fun bind(position: Int, item: Any?) {

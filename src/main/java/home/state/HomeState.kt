@@ -1,6 +1,6 @@
 package home.state
 
-import app.result5.BaseState
+import app.base.BaseState
 import app.hint.ClickHintState
 
 /**

@@ -1,6 +1,6 @@
 package home.state
 
-import app.result5.UiEvent
+import app.base.UiEvent
 
 sealed class ValidationState : UiEvent() {
     object Reset : ValidationState()

@@ -1,6 +1,7 @@
 package homerecommend.product
 
 import android.view.View
+import androidx.databinding.n_2
 import androidx.databinding.ViewDataBinding
 import app.product.option2.MultiTypeViewHolder
 import app.ui.list2.BindingViewHolder

@@ -1,10 +1,10 @@
 package imagepicker.album
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.n_2
 import app.ui.list.BindingViewHolder
 
-abstract class AlbumListViewHolder<VM : AlbumListItem, B : ViewDataBinding>(view: View) :
+abstract class AlbumListViewHolder<VM : AlbumListItem, B : n_2>(view: View) :
     BindingViewHolder<VM, B>(view) {
     companion object {
         /**

@@ -2,7 +2,7 @@ package item.binding
 
 import android.view.View
 import app.binding2.ProgressIndicatorBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 internal class ItemBinder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any) {

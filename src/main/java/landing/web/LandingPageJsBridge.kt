@@ -2,7 +2,7 @@ package landing.web
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import app.logging2.AppLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 import android.app.Activity

@@ -3,6 +3,7 @@ package lifecycle.json
 import analytics.KinesisEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import app.impression.ImpressionRecorder
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package lifecycle.viewmodel
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import app.event.UiEvent
 import app.logging2.BaseLogObserver
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -2,7 +2,7 @@ package list.identified
 
 import android.view.View
 import app.binding2.ItemDetailBinding7
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class IdentifiedItemViewHolder constructor(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {

@@ -1,9 +1,9 @@
 package login.view
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.auth.SignUpMethodNames
-import app.result5.UiEvent
+import app.event.UiEvent
 import app.logging2.BaseLogObserver
 import app.signin.state.SignUpState
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 /**
  * Logging lifecycle and event hooks all report against the login page.
  */
-class LoginViewModel(owner: LifecycleOwner)
+class LoginViewModel(owner: x_2)
     : BaseLogObserver(owner) {
     override fun isViewTracked(): Boolean = true
     override fun isResumeTracked(): Boolean = true
@@ -28,7 +28,7 @@ class LoginViewModel(owner: LifecycleOwner)
     }
 
     interface Factory {
-        fun create(owner : LifecycleOwner): LoginViewModel
+        fun create(owner : x_2): LoginViewModel
     }
 
     /**

@@ -1,6 +1,6 @@
 package loyalty.stamp
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * EmptyLoyaltyEvent is the only subtype, so a when over LoyaltyEvent has just one case.

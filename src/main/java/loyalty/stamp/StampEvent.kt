@@ -1,6 +1,6 @@
 package loyalty.stamp
 
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
 

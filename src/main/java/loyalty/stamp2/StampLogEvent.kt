@@ -1,5 +1,6 @@
 package loyalty.stamp2
 
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent

@@ -1,6 +1,6 @@
 package media.preview
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.SingleImageBinding
 import product.detail.preview.MediaPreviewEntry

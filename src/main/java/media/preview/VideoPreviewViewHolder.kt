@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.player.ManualPlaybackController
 import app.binding2.ComposeOnlyBinding2
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import product.detail.preview.ProductDetailImpressionItem
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpressionWrapper
 import kr.zalnobex.me.idus.presentation.product.detail.view.preview.adapter.ProductPreviewVideo

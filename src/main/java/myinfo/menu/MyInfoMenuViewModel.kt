@@ -29,13 +29,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
 import mypage.tracking.MyPageEventHandler
 import sale.bus.EventBus
-import user.session.UserSession
+import session.UserSession
 import app.model.CallbackWrapper
 import app.myinfo.menu.MenuItemViewModel
-import app.result5.UiEvent
+import uievent.UiEvent
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.event.UserEvent

@@ -3,7 +3,7 @@ package mypage.tracking
 import actions.NavAction
 import actions.ProductAction
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.KinesisEvent
 import app.event.banner.EventBannerItem
 import app.logging2.BaseLogObserver
@@ -20,7 +20,7 @@ import org.json.JSONObject
 import app.result5.BaseEvent
 import app.result5.UiEvent
 
-class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
+class MyPageEventHandler(owner: x_2) : BaseLogObserver(owner) {
 
     /**
      * 마이페이지
@@ -327,7 +327,7 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * Factory for creating a handler per lifecycle owner.
      */
     interface Factory {
-        fun create(owner: LifecycleOwner): MyPageEventHandler
+        fun create(owner: x_2): MyPageEventHandler
     }
 
 }

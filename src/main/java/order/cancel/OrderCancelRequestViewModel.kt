@@ -1,16 +1,16 @@
 package order.cancel
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import base.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
 class OrderCancelRequestViewModel @AssistedInject constructor(
-    @Assisted lifecycleOwner: LifecycleOwner,
+    @Assisted lifecycleOwner: x_2,
 ) : BaseLogObserver(lifecycleOwner) {
 
     override fun isViewTracked(): Boolean = true
@@ -34,7 +34,7 @@ class OrderCancelRequestViewModel @AssistedInject constructor(
      * Assisted factory, since the lifecycle owner is only known at creation time.
      */
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner): OrderCancelRequestViewModel
+        fun create(lifecycleOwner: x_2): OrderCancelRequestViewModel
     }
 
 }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProductImages_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import orderdetail.OrderDetailImpressionItem
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Converts order detail responses into the legacy info objects and the impression item model.

@@ -1,7 +1,7 @@
 package order.refund
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -13,12 +13,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * events are ignored.
  */
 class OrderRefundViewModel(
-    lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: x_2,
     private val orderUuid: String
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner, orderUuid: String): OrderRefundViewModel
+        fun create(lifecycleOwner: x_2, orderUuid: String): OrderRefundViewModel
     }
 
     override fun isViewTracked(): Boolean = true

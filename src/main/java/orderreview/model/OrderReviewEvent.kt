@@ -1,6 +1,6 @@
 package orderreview.model
 
-import app.result5.UiEvent
+import base.UiEvent
 import app.review.model.ReviewModel
 
 sealed class OrderReviewEvent : UiEvent() {

@@ -1,6 +1,6 @@
 package orderreview.model
 
-import app.result5.BaseState
+import base.BaseState
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType
 

@@ -4,7 +4,7 @@ import androidx.camera.core.impl.o_2
 import com.google.android.gms.internal.ads.jc0_2
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 data class ProductCouponItemViewModel(
     val couponDownloadViewState: jc0_2,

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.event.EventViewStyle
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 class ProductOfferBannerItem(
     val eventId: Long,

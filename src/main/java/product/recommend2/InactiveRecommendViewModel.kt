@@ -9,14 +9,14 @@ import app.product.ui.ProductEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import events.UiEvent
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Screen-level analytics for the inactive-product recommendation list; every event carries the

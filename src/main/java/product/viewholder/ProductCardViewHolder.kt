@@ -2,7 +2,7 @@ package product.viewholder
 
 import android.view.View
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.InfoItemBinding
 
 class ProductCardViewHolder(itemView: View):BaseViewHolder(itemView){

@@ -49,7 +49,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProductImages_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.Po_price_items
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 import product.detail.preview.MediaPreviewEntry
 import product.detail.preview.MediaPreviewItem

@@ -3,14 +3,14 @@ package productlist.analytics
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import android.support.v4.media.session.a_2
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.banner.BannerAction
 import app.banner.BannerItemBase
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import events.UiEvent
 import filter.state.FilterEvent
 import filterquery.buildQuery
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -20,10 +20,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 class ProductListTracker(
-    owner: LifecycleOwner,
+    owner: x_2,
     initialCategoryId: String,
     val deeplinkUri: String,
 ) : BaseLogObserver(owner) {
@@ -235,7 +235,7 @@ class ProductListTracker(
      */
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             categoryId: String,
             deeplinkUri: String,
         ): ProductListTracker

@@ -8,7 +8,7 @@ import app.dralaza.NetworkStatusHolder as StatusHolder
 import app.logging2.AppLog
 import app.mypage.update.MyPageUpdateViewModel
 import app.profile.SessionResultHandler
-import user.session.UserSession
+import app.session.UserSession
 import app.viewmodel2.RefundAccountChangeObservables
 import holder.ObjectHolder
 import app.util.Result2

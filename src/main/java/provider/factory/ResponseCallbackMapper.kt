@@ -3,7 +3,7 @@ package provider.factory
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import callback.Callback
 import app.util.Result2
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse

@@ -8,7 +8,7 @@ import api2.FindAccountApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 

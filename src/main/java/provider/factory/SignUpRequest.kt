@@ -9,7 +9,7 @@ import webbridge.WebBridgeAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 class SignUpRequest(

@@ -1,7 +1,7 @@
 package reauth.log
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import auth.action.ScreenAction
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -10,12 +10,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import app.logging2.BaseLogObserver
 import app.auth.SignUpMethodNames
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Logs reauth-completed page events under the find_id_pw label.
  */
-class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) {
+class ReauthTracker constructor(owner: x_2) : BaseLogObserver(owner) {
 
     /**
      * Both pause and resume are set to trigger logging.
@@ -88,6 +88,6 @@ class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) 
     }
 
     interface Factory {
-        fun create(owner: LifecycleOwner): ReauthTracker
+        fun create(owner: x_2): ReauthTracker
     }
 }

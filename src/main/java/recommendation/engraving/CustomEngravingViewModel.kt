@@ -22,7 +22,7 @@ import app.wiring2.WishlistController as ProductSelectionRepository // the use-c
 
 import app.selection2.SelectionState
 
-import user.session.UserSession
+import app.session.UserSession
 
 import app.state.list.CustomEngravingBaseModel
 import app.gift.list3.GiftListState
@@ -59,7 +59,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * View model for the custom engraving list: it pages results from the repository, keeps group and

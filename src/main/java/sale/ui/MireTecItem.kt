@@ -1,6 +1,7 @@
 package sale.ui
 
 import androidx.databinding.ObservableBoolean
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.event3.EntityEventListener
 import app.header.UnitHeaderViewModel

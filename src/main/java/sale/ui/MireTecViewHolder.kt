@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.header.UnitHeader
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.tenbyten.item.TenByTenViewType
 import app.binding2.ComposeHeaderBinding5

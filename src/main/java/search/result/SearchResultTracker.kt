@@ -3,7 +3,7 @@ package search.result
 import analytics.KinesisEvent
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.BannerAction
 import app.banner.BannerItemBase
@@ -28,17 +28,17 @@ import app.search.state.ProductAction
 import app.search.state.SearchAction
 import app.search.state.SearchResultsState
 import app.search2.SearchSharedViewModel
-import user.session.UserSession
+import session.UserSession
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class SearchResultTracker(
     val sharedViewModel: SearchSharedViewModel,
-    lifecycleOwner: LifecycleOwner
+    lifecycleOwner: x_2
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
-        fun create(sharedViewModel: SearchSharedViewModel, owner: LifecycleOwner): SearchResultTracker
+        fun create(sharedViewModel: SearchSharedViewModel, owner: x_2): SearchResultTracker
     }
 
     var recyclerView: RecyclerView? = null

@@ -1,7 +1,7 @@
 package shipping.address
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.address3.AddressData
 import app.address3.ShippingAddressRouteModel
 import app.logging2.BaseLogObserver
@@ -12,14 +12,14 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Tracks the address add/edit page; a null shippingAddress means the add flow, a non-null one
  * means the edit flow, and this choice picks the page name for every event.
  */
 class AddressPageTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted val shippingAddress: AddressData?, // null일 경우 '배송지 추가'
     @Assisted val route: ShippingAddressRouteModel
 ) : BaseLogObserver(owner) {
@@ -27,7 +27,7 @@ class AddressPageTracker @AssistedInject constructor(
     @AssistedFactory
     interface AddressPageTrackerFactory {
 
-        fun create(owner: LifecycleOwner, shippingAddress: AddressData?, route: ShippingAddressRouteModel): AddressPageTracker
+        fun create(owner: x_2, shippingAddress: AddressData?, route: ShippingAddressRouteModel): AddressPageTracker
     }
 
     /**

@@ -3,7 +3,7 @@ package signin.action
 import account.model.AllowedServiceTerms
 import account.model.UserAccountInfo
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import app.result5.BaseState
+import viewstate.BaseState
 
 /**
  * Each subclass is one step of sign-up; the session and token may be null and stay nullable here.

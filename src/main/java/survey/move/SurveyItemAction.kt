@@ -1,7 +1,7 @@
 package survey.move
 
 import app.review.item.ReviewItem
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Events raised from survey item rows; currently only a click carrying the review item.

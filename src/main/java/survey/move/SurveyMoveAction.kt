@@ -2,7 +2,7 @@ package survey.move
 
 import app.zalnotra.ui.ProductSection
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * States for survey navigation: a move by type, a list of product sections, or one of two markers.

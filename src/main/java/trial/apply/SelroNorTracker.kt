@@ -1,6 +1,7 @@
 package trial.apply
 
 import analytics.logEvent
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.state3.UiState2

@@ -4,8 +4,8 @@ import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.debug.filter.FilterState
 import app.logging2.BaseLogObserver
-import app.result5.BaseEvent
-import app.result5.UiEvent
+import base.BaseEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -1,7 +1,7 @@
 package ui.action
 
 import app.solvevia.detail.SolveViaDetailUi
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ProductLink:UiEvent() {
     /**

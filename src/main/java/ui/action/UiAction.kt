@@ -1,6 +1,6 @@
 package ui.action
 
-import app.result5.BaseState
+import base.BaseState
 import com.google.android.gms.internal.ads.mk1
 
 /**

@@ -2,7 +2,7 @@ package ui.badge
 
 import android.view.View
 import app.binding2.ProductReviewBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.impression.ImpressionIndexFinder
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package ui.coupon
 import android.view.View
 import android.view.ViewGroup
 import app.binding2.RecyclerPanelBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import product.detail.adapter.ProductListItemFactory
 import app.ui.magazine.dpToPx
 import util.display.displayMetrics

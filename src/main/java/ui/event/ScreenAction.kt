@@ -3,7 +3,7 @@ package ui.event
 import app.event5.UserEventRecord
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
 import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * User actions sent as state; the parameterless ones are classes, not objects, so each emission is

@@ -1,7 +1,7 @@
 package ui.event
 
 import app.event5.UserEventRecord
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * One-off effects for the screen to act on once.

@@ -1,6 +1,6 @@
 package ui.search
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Submit, Clear and Cancel are stateless singletons matched by identity.

@@ -1,6 +1,6 @@
 package ui.search
 
-import app.result5.BaseState
+import uievent.BaseState
 
 /**
  * Single-object events carry no data, so subscribers match them by type alone.

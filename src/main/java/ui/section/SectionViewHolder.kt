@@ -2,7 +2,7 @@ package ui.section
 
 import android.view.View
 import app.binding2.ListSectionBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import product.detail.adapter.BottomSheetLayoutItem
 import search.result.adapter.Callback
 

@@ -1,6 +1,6 @@
 package ui.sheet
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Sheet position sent as a UI event; objects, so states compare by identity.

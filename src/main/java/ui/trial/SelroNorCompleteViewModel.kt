@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import ui.event3.UiEventState
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
     private val pageName = PageName.trial_apply_complete

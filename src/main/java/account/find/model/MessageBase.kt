@@ -1,6 +1,6 @@
 package account.find.model
 
-import app.result5.BaseState
+import app.state.BaseState
 
 /**
  * Sealed, so a when over these subclasses is exhaustive without an else branch.

@@ -1,6 +1,6 @@
 package account.find.model
 
-import app.result5.UiEvent
+import app.state.UiEvent
 
 /**
  * Sealed UiEvent with two singleton results; compare with "is" or identity, both work.

@@ -2,7 +2,7 @@ package app.account.item
 
 import android.view.View
 import app.binding2.ItemNameBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class RecentItemHolder(view: View): BaseViewHolder(view) {
 

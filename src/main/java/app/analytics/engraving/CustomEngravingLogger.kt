@@ -1,11 +1,11 @@
 package app.analytics.engraving
 
 import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import app.event.UiEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import user.session.UserSession
+import app.session.UserSession
 import app.state.list.CustomEngravingBaseModel
 import app.state.list.ItemDetailState
 import analytics.KinesisEvent

@@ -1,7 +1,7 @@
 package app.analytics.switchemail
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.ui3.UiCommand
 import dagger.assisted.Assisted
@@ -10,13 +10,13 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import app.result5.UiEvent
+import ui.UiEvent
 
 /**
  * Logs page events for the switch_to_email page, tied to the given lifecycle owner.
  */
 class SwitchToEmailLogger @AssistedInject constructor(
-    @Assisted lifecycleOwner: LifecycleOwner
+    @Assisted lifecycleOwner: x_2
 ) : BaseLogObserver(lifecycleOwner) {
 
     /**
@@ -25,7 +25,7 @@ class SwitchToEmailLogger @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner): SwitchToEmailLogger
+        fun create(lifecycleOwner: x_2): SwitchToEmailLogger
     }
 
     override fun isViewTracked(): Boolean

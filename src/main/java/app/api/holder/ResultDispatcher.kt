@@ -4,7 +4,7 @@ import android.app.Activity
 import app.cart.usecase.ResponseHandler
 import app.model.ToastPresenter
 import app.productdetail.handler.ProductInfoHandler
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.R

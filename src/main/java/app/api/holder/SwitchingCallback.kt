@@ -31,7 +31,7 @@ import app.feed.home.HomeFeedViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse

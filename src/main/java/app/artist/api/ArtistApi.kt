@@ -2,7 +2,7 @@ package app.artist.api
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 

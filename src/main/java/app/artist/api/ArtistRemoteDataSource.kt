@@ -2,10 +2,10 @@ package app.artist.api
 
 import api2.ArtistApi as ArtistProfileApi
 import app.network.api.IdusApi
-import user.session.UserSession
+import app.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.Single
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 import kr.zalnobex.me.idus.api.data.artist.PostDeleteArtistErrorHandler

@@ -2,7 +2,7 @@ package app.artist.bundle
 
 import android.view.View
 import app.binding2.FlowTagBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.product.list.ProductListAdapter
 

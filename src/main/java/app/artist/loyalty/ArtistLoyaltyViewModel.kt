@@ -14,7 +14,7 @@ import loyalty.stamp.StampEvent
 import loyalty.stamp2.StampLogEvent as LoyaltyLogService
 import kr.zalnobex.me.idus.api.model.artist.loyalty.ArtistLoyaltyResponse
 import presentation.artist.main.ArtistMainViewModel
-import user.session.UserSession
+import session.UserSession
 import stamp.StampUseCase
 import app.flow.StateFlowFactory
 import app.prefs.PreferenceEditor as TooltipManager

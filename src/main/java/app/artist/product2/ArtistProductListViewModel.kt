@@ -5,10 +5,10 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.artist.product.VideoApiHolder
 import app.context.ContextProvider
-import app.result5.UiEvent
+import app.entity.UiEvent
 import app.event3.BaseEventViewModel
 import app.product.ui.ProductEvent
-import user.session.UserSession
+import app.session.UserSession
 import viewstate.CollapsingToolbarRefreshObservables
 import app.ui.list2.ViewTypedItem
 import filterquery.findSortValue

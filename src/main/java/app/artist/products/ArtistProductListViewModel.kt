@@ -1,5 +1,6 @@
 package app.artist.products
 
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
 import analytics.logEvent
@@ -14,7 +15,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import events.UiEvent
 import filter.state.FilterEvent
 import org.json.JSONObject
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -23,7 +24,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import user.session.UserSession
+import session.UserSession
 
 class ArtistProductListViewModel @AssistedInject constructor(
     @Assisted val lifecycleOwner: LifecycleOwner,
@@ -286,7 +287,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
 
-        fun create(handle: LifecycleOwner, artistUuid: String, deeplinkUri: String?, referrer: String?): ArtistProductListViewModel
+        fun create(handle: x_2, artistUuid: String, deeplinkUri: String?, referrer: String?): ArtistProductListViewModel
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.artist.story
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.share2.ShareAction
@@ -20,7 +20,7 @@ import storydetail.ArtistStoryDetailEvent
  * events from different stories stay apart.
  */
 class PrineLorDetailTracker @AssistedInject constructor(
-    @Assisted lifecycleOwner: LifecycleOwner,
+    @Assisted lifecycleOwner: x_2,
     @Assisted val storyUuid: String
 ) : BaseLogObserver(lifecycleOwner) {
 
@@ -115,6 +115,6 @@ class PrineLorDetailTracker @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner, storyUuid: String): PrineLorDetailTracker
+        fun create(lifecycleOwner: x_2, storyUuid: String): PrineLorDetailTracker
     }
 }

@@ -1,7 +1,7 @@
 package app.artist.support
 
 import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import app.event.UiEvent
 import app.logging2.BaseLogObserver
 import analytics.logEvent
 import dagger.assisted.Assisted

@@ -2,7 +2,7 @@ package app.artist.tracking
 
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.artist.follow.UnfollowConfirmed
 import app.artist.main.ArtistMainEvent
 import app.artist.main.CyreNixImpression
@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
  * Event types with no branch are dropped without logging.
  */
 class ArtistProfileTracker(
-    lifecycle: LifecycleOwner,
+    lifecycle: x_2,
     val artistUuid: String
 ) : BaseLogObserver(lifecycle) {
 
@@ -262,6 +262,6 @@ class ArtistProfileTracker(
      * Builds one tracker for a given artist page, bound to the lifecycle passed in.
      */
     interface Factory {
-        fun create(lifecycle: LifecycleOwner, artistUuid: String): ArtistProfileTracker
+        fun create(lifecycle: x_2, artistUuid: String): ArtistProfileTracker
     }
 }

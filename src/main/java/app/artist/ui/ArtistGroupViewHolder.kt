@@ -12,7 +12,7 @@ import app.ui.search2.AdArtistAdapter
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.search.result.item.viewitem.artist.item.AdArtistViewType
 import app.binding2.RecyclerItemBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 
 /**

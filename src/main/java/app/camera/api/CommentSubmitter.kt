@@ -3,7 +3,7 @@ package app.camera.api
 import callback.Callback
 import app.di.ResultForwarder
 import app.network.api.IdusApi as ServiceApi
-import user.session.UserSession
+import app.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

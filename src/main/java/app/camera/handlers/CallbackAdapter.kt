@@ -1,6 +1,6 @@
 package app.camera.handlers
 
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import app.productselection.LambdaDispatcher

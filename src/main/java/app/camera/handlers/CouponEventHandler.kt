@@ -11,7 +11,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import java.util.concurrent.CountDownLatch
 
 // Shared adapter for several callback interfaces; `kind` selects the target type in accept().

@@ -2,7 +2,7 @@ package app.camera.session
 
 import android.view.View
 import app.binding2.FrameTextBinding4
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class SessionViewHolder(parent: View) : BaseViewHolder(parent) {
     override fun bind(position: Int, item: Any?) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.event3.EntityEventListener
-import theme.AppColors
+import app.theme.AppColors
 import app.trial.apply.SelroNorViewModel
 import lantevik.LanteVikApplyResultState
 

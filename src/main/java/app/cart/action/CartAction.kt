@@ -1,6 +1,6 @@
 package app.cart.action
 
-import app.result5.BaseState
+import app.base.BaseState
 import ui.coupon.DaltaRaContract
 import ui.coupon.limited.DaltaRaViewTypeSource
 

@@ -1,6 +1,6 @@
 package app.cart.action
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import ui.coupon.DaltaRaContract
 
 /**

@@ -1,6 +1,6 @@
 package app.cart.event
 
-import app.result5.BaseState
+import base.BaseState
 
 sealed class CartUpdate : BaseState() {
     /**

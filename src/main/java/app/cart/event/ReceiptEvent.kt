@@ -1,7 +1,7 @@
 package app.cart.event
 
 import app.receipt.OrderReceiptItemViewModel
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ReceiptEvent : UiEvent() {
     /**

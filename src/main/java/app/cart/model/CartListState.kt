@@ -1,6 +1,6 @@
 package app.cart.model
 
-import kotlin.Unit
+import kotlinutils.Unit
 import base.BaseViewModel
 
 class CartListState(

@@ -1,6 +1,6 @@
 package app.cart.state
 
-import app.result5.BaseState
+import base.BaseState
 import wrapper.ViewTypeWrapper
 
 sealed class CartState: BaseState() {

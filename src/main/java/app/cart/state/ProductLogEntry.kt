@@ -1,6 +1,6 @@
 package app.cart.state
 
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 sealed class ProductLogEntry: UiEvent() {

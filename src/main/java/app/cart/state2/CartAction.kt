@@ -1,6 +1,6 @@
 package app.cart.state2
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import app.coupon.item.CouponItemUi
 import app.list.item.ItemStateHolder
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest

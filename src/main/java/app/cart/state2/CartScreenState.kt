@@ -1,6 +1,6 @@
 package app.cart.state2
 
-import app.result5.BaseState
+import app.base.BaseState
 import app.list.item.ItemStateHolder
 
 /**

@@ -1,7 +1,7 @@
 package app.cart.usecase
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.r_2
 import androidx.lifecycle.LifecycleOwner
 
 import analytics.KinesisEvent
@@ -50,7 +50,7 @@ import app.home.tenbyten.ProductItem2
 
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureInfo
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureStatus
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceivedGiftDetailResponse

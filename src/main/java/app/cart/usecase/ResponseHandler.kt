@@ -21,7 +21,7 @@ import app.result.handlers.PurchaseOptionWithMembershipNudging
 import app.ui.event.UiEvent
 import kotlin.Function0
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventStatus
 import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType

@@ -6,7 +6,7 @@ import app.categoryshop2.CategoryTab
 import category.shop.action.ShopCategoryInfo
 import categorylist.CategoryShopListItem
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopItem(
     private val model: ShopCategoryInfo,

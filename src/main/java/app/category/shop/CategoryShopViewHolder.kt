@@ -2,7 +2,7 @@ package app.category.shop
 
 import android.view.View
 import app.binding2.ToolbarBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class CategoryShopViewHolder(
     view: View,

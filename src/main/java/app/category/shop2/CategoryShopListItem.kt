@@ -1,7 +1,7 @@
 package app.category.shop2
 
 import category.shop.action.ShopCategoryInfo
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 import category.shop2.CategoryShopItem
 
 class CategoryShopListItem(val item: ShopCategoryInfo) : CategoryShopItem {

@@ -3,7 +3,7 @@ package app.category.shop2
 import android.view.View
 import android.widget.ImageView
 import app.binding2.ImageTextBinding8
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.model.setThrottledClickListener
 import kr.zalnobex.me.idus.R
 

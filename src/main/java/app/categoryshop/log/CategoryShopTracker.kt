@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import org.json.JSONArray
 import org.json.JSONObject
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class CategoryShopTracker constructor(
     owner: LifecycleOwner,

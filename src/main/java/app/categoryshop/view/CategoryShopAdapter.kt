@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView

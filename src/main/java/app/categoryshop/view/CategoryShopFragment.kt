@@ -15,11 +15,11 @@ import com.google.android.material.tabs.TabLayout
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.ToolbarBinding6
 import androidx.lifecycle.lifecycleScope
 import app.categoryshop.CategoryShopViewModel

@@ -1,6 +1,6 @@
 package app.checkout.address
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.action.ActionEvent
 import app.address3.AddressData
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * route and list route.
  */
 class ShippingAddressListViewModel(
-    lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: x_2,
     private val selectedAddressId: String?,
     private val isDefaultAddress: Boolean,
     private val route: ShippingAddressRouteModel
@@ -25,7 +25,7 @@ class ShippingAddressListViewModel(
 
     interface Factory {
         fun create(
-            lifecycleOwner: LifecycleOwner,
+            lifecycleOwner: x_2,
             selectedAddressId: String?,
             isDefaultAddress: Boolean,
             route: ShippingAddressRouteModel

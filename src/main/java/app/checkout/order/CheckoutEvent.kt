@@ -1,6 +1,6 @@
 package app.checkout.order
 
-import app.result5.UiEvent
+import app.state.UiEvent
 import kr.zalnobex.me.idus.api.model.checkout.Coupon
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.presentation.checkout.item.discount.PointType

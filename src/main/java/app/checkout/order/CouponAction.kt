@@ -3,7 +3,7 @@ package app.checkout.order
 import app.analytics.model.AnalyticsPayment
 import app.analytics.model.PaymentLogInfo
 import checkout.coupon.DataItem
-import app.result5.BaseState
+import app.state.BaseState
 import kr.zalnobex.me.idus.api.model.checkout.Coupon
 
 /**

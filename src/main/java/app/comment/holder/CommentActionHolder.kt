@@ -3,7 +3,7 @@ package app.comment.holder
 import android.view.View
 import app.binding2.ConstraintRootBinding
 import app.binding2.ImageTextBaseBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import commentreply2.CommentReplyViewModel
 
 /**

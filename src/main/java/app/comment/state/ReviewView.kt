@@ -1,6 +1,6 @@
 package app.comment.state
 
-import app.result5.BaseState
+import base.BaseState
 import kr.zalnobex.me.idus.common.enums.ContentType
 
 interface ReviewView {

@@ -1,6 +1,6 @@
 package app.comment.state
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * A two-state marker: Idle until content is available, then Ready.

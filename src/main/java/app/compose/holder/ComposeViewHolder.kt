@@ -1,7 +1,7 @@
 package app.compose.holder
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeBinding
 import app.coupon.ui.CouponRow

@@ -2,7 +2,7 @@ package app.compose.item
 
 import android.view.View
 import app.binding2.ComposeBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class ComposeViewHolder(
     view: View

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import kr.zalnobex.me.idus.R
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import theme.AppColors as Typography
 
 /**

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.component.LottieIcon
 import ui.compose.actions.ComposeSizeModifiers as Sizes
 import material.Texts
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import theme.AppColors as Typography
 
 /**

@@ -23,8 +23,8 @@ import menu.MoreLambda
 import more.MoreState
 import app.payment.ui.PaymentSectionKt2
 import payment.PaymentSectionState
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.saveable.SaverScope
+import app.coupon2.Composer
+import saveable.SaverScope
 import text.layout.SelectionDragListener
 import typography.Typography
 

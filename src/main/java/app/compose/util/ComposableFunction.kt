@@ -16,8 +16,8 @@ import layout.SpacerComposable
 import material.IconComposable
 import resources.ColorResources
 import resources.PainterResources
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.saveable.SaverScope
+import app.coupon2.Composer
+import saveable.SaverScope
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.LineHeightStyle
 import kotlinx.coroutines.ThreadContextElement

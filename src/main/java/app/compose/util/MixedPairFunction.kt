@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.text.font.FontWeight
 import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import androidx.compose.runtime.saveable.SaverScope
+import saveable.SaverScope
 import androidx.compose.ui.text.style.LineBreak
 
 class MixedPairFunction(val kind: Int) : Function2<Any?, Any?, Any?> {

@@ -14,10 +14,10 @@ import material.IconComposable
 import purchase.PurchaseOptionData
 import resources.ColorResources
 import resources.PainterResources
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import saveable.RegistryHolder
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.runtime.saveable.SaverScope
+import saveable.SaverScope
 import androidx.compose.ui.text.style.LineHeightStyle
 
 class ResponseMapper(val kind: Int) : Function2<Any?, Any?, Any?> {

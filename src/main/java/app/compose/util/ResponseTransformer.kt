@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
 import androidx.compose.runtime.saveable.SaveableStateRegistry
-import androidx.compose.runtime.saveable.SaverScope
+import saveable.SaverScope
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextMotion
 import kotlinx.coroutines.CopyableThreadContextElement

@@ -1,7 +1,7 @@
 package app.compose.util
 
 import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.SaverScope
+import saveable.SaverScope
 
 class SaverAdapter(
     saveFunction: Function2<SaverScope, Any?, Any?>,

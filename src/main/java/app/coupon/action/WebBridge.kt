@@ -1,7 +1,7 @@
 package app.coupon.action
 
 import android.webkit.JavascriptInterface
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import androidx.activity.DispatchHelper
 import kr.zalnobex.me.idus.common.log.kinesis.SendEventTask as KinesisLogTask
 import app.logging2.AppLog
@@ -11,7 +11,7 @@ import eventbanner.AlertSucceedTask
 import app.event3.BaseEventViewModel
 import app.event3.EntityEventListener
 import favorites.FavoriteAction
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 
 /**

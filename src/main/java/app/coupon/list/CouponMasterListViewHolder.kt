@@ -1,6 +1,6 @@
 package app.coupon.list
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.ImageListBinding
 import product.detail.adapter.MiscLayoutItem

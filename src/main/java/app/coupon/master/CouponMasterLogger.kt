@@ -1,6 +1,6 @@
 package app.coupon.master
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.cart.state2.CartAction
 import app.logging2.BaseLogObserver
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
-import app.result5.UiEvent
+import w30.UiEvent
 
 /**
  * Logs coupon-master page events; every event is tagged with the referrer page derived from
@@ -21,12 +21,12 @@ import app.result5.UiEvent
  */
 class CouponMasterLogger @AssistedInject constructor(
     @Assisted val listType: CartListType,
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(listType: CartListType, owner: LifecycleOwner): CouponMasterLogger
+        fun create(listType: CartListType, owner: x_2): CouponMasterLogger
     }
 
     override fun isViewTracked(): Boolean = true

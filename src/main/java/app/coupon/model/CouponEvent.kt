@@ -1,6 +1,6 @@
 package app.coupon.model
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * One-shot UI events from the coupon screens.

@@ -1,6 +1,6 @@
 package app.coupon.model
 
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
 
 /**
  * A coupon's link and whether its label counts as a redeem label or a gift label.

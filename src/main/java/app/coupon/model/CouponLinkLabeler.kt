@@ -2,7 +2,7 @@ package app.coupon.model
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
 import java.util.Locale
 import title.TitleProvider as BaseLabeler
 

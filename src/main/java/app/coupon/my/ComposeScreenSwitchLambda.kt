@@ -14,7 +14,7 @@ import app.delegate.ComposeSurface
 import giftdetail.GiftDetailItem
 import gift.card.BriviBexEditorViewModel
 import app.order.detail.OrderDetailViewModel
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.Function2
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditorCompose as BriviBexEditor
 import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage as GiftDetailContent

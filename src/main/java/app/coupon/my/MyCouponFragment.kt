@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.ToolbarBinding3
 import app.model.ToastPresenter
 import factory.createViewModelFactory
@@ -23,7 +23,7 @@ import app.dialog3.ErrorDialogs
 import app.result5.ArtistFollowAction
 import app.observer.EventObserver4
 import app.util3.ConsumableEvent as Event
-import app.result5.BaseState
+import app.state.BaseState
 import app.swipe.EndlessScrollListener
 import app.anim.AnimationInterpolator
 import app.bindings.AppBarUtils.expand

@@ -36,7 +36,7 @@ import app.network.api.IdusApi as LegacyApi
 import app.resources.ResourceStringProvider
 import app.system.AppInfoProvider
 import kr.zalnobex.me.idus.common.config.IDusConfig
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorStringProvider
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 

@@ -1,11 +1,11 @@
 package app.coupon.orderdetail
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.order.refund.OrderRefundAction
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import events.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -15,12 +15,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * orderId.
  */
 class CouponOrderDetailTracker constructor(
-    owner: LifecycleOwner,
+    owner: x_2,
     private val orderId: Long
 ) : BaseLogObserver(owner) {
 
     interface CouponOrderDetailTrackerFactory {
-        fun create(owner: LifecycleOwner, orderId: Long): CouponOrderDetailTracker
+        fun create(owner: x_2, orderId: Long): CouponOrderDetailTracker
     }
 
     /**

@@ -22,7 +22,7 @@ import network.state.StatusViewModel
 import telriro.TelriRoSharedState
 import app.model.ToastPresenter
 import factory.createViewModelFactory
-import app.result5.BaseState
+import viewstate.BaseState
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.coupon.sent.view.SentCouponListViewType
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.coupon.model.CouponItem2
 import app.util3.TextUtils2
 import coil.compose.AsyncImage
-import theme.AppColors
+import app.theme.AppColors
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus

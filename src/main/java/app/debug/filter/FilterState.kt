@@ -1,6 +1,6 @@
 package app.debug.filter
 
-import app.result5.UiEvent
+import event.UiEvent
 
 /**
  * UI states for the filter screen; Idle is a class, so each instance is distinct.

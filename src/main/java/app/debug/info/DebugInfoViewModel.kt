@@ -1,12 +1,12 @@
 package app.debug.info
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import app.developer.scheme.DevSchemeItemViewModel
 import app.developer.user.DevUserUserInfoItemViewModel
 import app.presentation.devmode.DevModeTypeProvider
 import app.event3.BaseEventViewModel
 import push.notification.PushTokenHolder
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Lists fixed debug rows; values are read once, when the view model is built.

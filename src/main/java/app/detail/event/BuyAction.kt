@@ -1,6 +1,6 @@
 package app.detail.event
 
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class BuyAction : UiEvent() {
     data class ClickBuy(val id: String, val productUuid: String) : BuyAction()

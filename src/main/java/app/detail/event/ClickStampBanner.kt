@@ -1,6 +1,6 @@
 package app.detail.event
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * The scheme is passed on as given, together with the uuid of the artist whose stamp banner was

@@ -1,7 +1,7 @@
 package app.detail.event
 
 import app.labelvalue.LabelValue
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData

@@ -4,7 +4,7 @@ import app.product.state2.ProductButtonState
 import app.productdetail.bundle.BundleDiscountBottomSheetItem
 import app.productdetail.handler.MessageAction
 import app.text.spanned.SpannableLabel
-import app.result5.BaseState
+import base.BaseState
 import com.google.android.gms.internal.ads.mk1
 import detailtype.DetailViewItem
 import imageitem.ImageItemViewModel

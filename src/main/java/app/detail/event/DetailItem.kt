@@ -1,7 +1,7 @@
 package app.detail.event
 
 import app.productdetail.ReviewInfo
-import app.result5.UiEvent
+import base.UiEvent
 import product.previewreview.PreviewReviewMoreItemViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.detail.event
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * EmptySection is a class, so each instance is distinct; SectionData requires uuid.

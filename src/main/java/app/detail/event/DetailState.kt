@@ -1,6 +1,6 @@
 package app.detail.event
 
-import app.result5.BaseEvent
+import base.BaseEvent
 
 /**
  * States derive from BaseEvent; Idle is the one shared instance.

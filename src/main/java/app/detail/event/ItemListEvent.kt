@@ -1,7 +1,7 @@
 package app.detail.event
 
 import list.nested.NestedListItem
-import app.result5.BaseState
+import base.BaseState
 
 sealed class ItemListEvent : BaseState() {
     /**

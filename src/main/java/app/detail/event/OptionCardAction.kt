@@ -1,7 +1,7 @@
 package app.detail.event
 
 import app.product.option2.OptionCardItemViewModel
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Each action carries the option card it applies to; the subclass tells what happened to it.

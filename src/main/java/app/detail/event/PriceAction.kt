@@ -1,7 +1,7 @@
 package app.detail.event
 
 import app.productdetail.bundle.BundleDiscountBottomSheetItem
-import app.result5.BaseState
+import base.BaseState
 
 sealed class PriceAction : BaseState() {
     /**

@@ -2,7 +2,7 @@ package app.detail.event
 
 import app.product.option2.OptionCardItemViewModel
 import app.product.state2.ProductButtonState
-import app.result5.BaseState
+import base.BaseState
 import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType
 import kr.zalnobex.me.idus.api.model.product.MembershipNudgingResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData

@@ -2,7 +2,7 @@ package app.detail.event
 
 import product.option.OptionChildItemViewModel
 import product.detail.option.OptionGroup
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class PurchaseEvent2 : UiEvent() {
     /**

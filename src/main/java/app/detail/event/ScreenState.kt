@@ -1,7 +1,7 @@
 package app.detail.event
 
 import shop.ShopViewModel
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ScreenState : UiEvent() {
     /**

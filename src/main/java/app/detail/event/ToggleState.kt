@@ -1,6 +1,6 @@
 package app.detail.event
 
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ToggleState : UiEvent() {
     object Dismissed : ToggleState()

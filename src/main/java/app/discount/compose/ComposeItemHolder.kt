@@ -3,7 +3,7 @@ package app.discount.compose
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding6
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.header.UnitHeader
 import app.home.realtime.RealTimeAdapter
 import kr.zalnobex.me.idus.presentation.home.recommend.item.realtime.item.RealTimeListViewType

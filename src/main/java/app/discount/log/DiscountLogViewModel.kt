@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import app.events.UiEvent
 import app.impression.ArrayListLogManager
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent

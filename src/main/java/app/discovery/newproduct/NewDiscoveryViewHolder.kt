@@ -1,7 +1,7 @@
 package app.discovery.newproduct
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.InfoItemBinding
 import kr.zalnobex.me.idus.R
 

@@ -1,6 +1,6 @@
 package app.event.banner
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Carries a banner link as a plain url string.

@@ -1,7 +1,7 @@
 package app.exhibition.detail2
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import databinding.ExhibitionDetailItemBinding
 
 class ExhibitionDetailViewHolder(view: View) : BaseViewHolder(view) {

@@ -6,7 +6,7 @@ import app.util.Result2 as ApiResult // Success(value) / Failure(error) / Empty:
 import app.event3.BaseEventViewModel
 import app.coupon.event.CouponEvent
 import app.coupon.item.CouponItem
-import app.result5.UiEvent
+import app.entity.UiEvent
 import events.LoginEvent as AccountChangeEvent // the bus event of a completed sign-in: member-specific product state reloads
 import sale.bus.EventBus
 import viral.detail.event.UiEvents as ExhibitionDetailEvent // the event class the screen reads (listed): TextEvent shows the message, UiEventDefault opens the login

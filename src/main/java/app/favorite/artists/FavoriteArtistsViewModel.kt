@@ -1,7 +1,7 @@
 package app.favorite.artists
 
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import event.UiEvent
 import app.feed.state.FeedEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import initializer.InitializerLambda
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger.toActiveType
 import org.json.JSONObject
 
 class FavoriteArtistsViewModel(
-    handle: LifecycleOwner,
+    handle: x_2,
 ) : BaseLogObserver(handle) {
 
     override val isExposureEnabled: Boolean = true
@@ -203,7 +203,7 @@ class FavoriteArtistsViewModel(
 
     interface FavoriteArtistsViewModelFactory {
         fun create(
-            savedState: LifecycleOwner,
+            savedState: x_2,
         ): FavoriteArtistsViewModel
     }
 }

@@ -2,6 +2,7 @@ package app.favorite.list
 
 import analytics.KinesisEvent
 import analytics.logEvent
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import filter.state.FilterEvent
 import app.logging2.BaseLogObserver
@@ -25,7 +26,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.json.JSONArray
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 import app.result5.BaseEvent
 import app.result5.UiEvent
 
@@ -33,7 +34,7 @@ import app.result5.UiEvent
  * 즐겨찾기 목록 로그
  */
 class FavoriteListTracker @AssistedInject constructor(
-    @Assisted owner : LifecycleOwner
+    @Assisted owner : x_2
     ) : BaseLogObserver(owner) {
 
     /**
@@ -79,7 +80,7 @@ class FavoriteListTracker @AssistedInject constructor(
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): FavoriteListTracker
+        fun create(owner: x_2): FavoriteListTracker
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.favorite.similar2
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.IconTextBinding6
 import app.observer.DeferredSupplier

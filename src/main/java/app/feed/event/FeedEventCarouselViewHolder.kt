@@ -2,7 +2,7 @@ package app.feed.event
 
 import android.view.View
 import app.binding2.FrameImageTextBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class FeedEventCarouselViewHolder(view: View) : BaseViewHolder(view) {
 

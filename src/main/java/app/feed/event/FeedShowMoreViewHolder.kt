@@ -2,7 +2,7 @@ package app.feed.event
 
 import android.view.View
 import app.binding2.ItemModelBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class FeedShowMoreViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,6 +1,6 @@
 package app.feed.event2
 
-import app.result5.UiEvent
+import app.base.UiEvent
 
 /**
  * Every click carries clipId, so a click can be tied to the clip it came from.

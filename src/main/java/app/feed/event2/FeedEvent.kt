@@ -1,6 +1,6 @@
 package app.feed.event2
 
-import app.result5.BaseState
+import app.base.BaseState
 import com.google.android.gms.internal.ads.mk1
 
 /**

@@ -23,7 +23,7 @@ import app.dralaza.DralaZaDetailViewModel
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraChatbotResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateResponse
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

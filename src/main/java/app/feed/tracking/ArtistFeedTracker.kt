@@ -3,13 +3,13 @@ package app.feed.tracking
 import analytics.logEvent
 import analytics.toActiveType
 import analytics.KinesisEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import articles.ArticleNavigation
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import eventfeed.EventFeedEvent
-import app.result5.UiEvent
+import events.UiEvent
 import feed.artist.FeedViewItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import app.listitem.ListItemType
 import app.logging2.BaseLogObserver
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 import app.feed.state.FeedEvent
 import app.tagging.TagProductEvent
 import app.tagging.ProductInfo2
@@ -34,7 +34,7 @@ import app.tagging.ProductInfo2
  * trackers, one per recycler section, all tied to the same lifecycle owner.
  */
 class ArtistFeedTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted val pageName: PageName
 ) : BaseLogObserver(owner) {
 
@@ -420,7 +420,7 @@ class ArtistFeedTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             pageName: PageName
         ): ArtistFeedTracker
     }

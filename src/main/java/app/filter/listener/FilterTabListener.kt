@@ -5,7 +5,7 @@ import app.binding2.ToolbarTabBinding
 import quickfilter.FilterOption
 import quickfilter.FilterSection2
 import com.google.android.material.tabs.TabLayout
-import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
 
 class FilterTabListener(
     private val tabs: List<FilterOption>,

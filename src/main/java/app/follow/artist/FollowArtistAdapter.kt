@@ -6,7 +6,7 @@ import app.favorite3.FollowArtistItem
 import app.favorite3.ProductItemViewHolder
 import emptyitem.FollowArtistEmptyViewHolder
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistViewType
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistViewType
 import app.ui.list2.SortedListAdapter
 import app.presentation.listitem.ActionViewHolder
 import app.presentation.listitem.ItemViewHolder

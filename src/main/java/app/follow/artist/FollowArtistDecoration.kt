@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistViewType
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistViewType
 import app.logging2.AppLog
 
 class FollowArtistDecoration(

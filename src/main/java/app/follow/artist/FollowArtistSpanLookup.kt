@@ -1,7 +1,7 @@
 package app.follow.artist
 
 import androidx.recyclerview.widget.GridLayoutManager
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistViewType
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistViewType
 
 class FollowArtistSpanLookup(private val fragment: FollowArtistFragment) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int) =

@@ -2,7 +2,7 @@ package app.gift.contact
 
 import android.view.View
 import app.binding2.ContainerBinding
-import functions.Callback
+import app.callback.Callback
 import app.util3.hideKeyboard
 
 class SearchFocusListener(val kind: Int, val target: Any?) : View.OnFocusChangeListener {

@@ -2,7 +2,7 @@ package app.gift.customengraving
 
 import android.view.View
 import app.binding2.CustomEngravingItemBinding
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 
 class CustomEngravingProductViewHolder(view: View) : BaseViewHolder(view) {
 

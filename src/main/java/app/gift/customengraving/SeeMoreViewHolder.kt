@@ -2,7 +2,7 @@ package app.gift.customengraving
 
 import android.view.View
 import app.binding2.StatefulBinding
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 
 class SeeMoreViewHolder(view: View) : BaseViewHolder(view) {
     /**

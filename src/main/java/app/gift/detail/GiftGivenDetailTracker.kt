@@ -1,8 +1,8 @@
 package app.gift.detail
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import app.event.UiEvent
 import app.gift.order.GiftLogJson
 import app.logging2.BaseLogObserver
 import app.pointsend.state.PrineRiaState
@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONArray
 
 class GiftGivenDetailTracker @AssistedInject constructor(
-    @Assisted lifecycleOwner: LifecycleOwner,
+    @Assisted lifecycleOwner: x_2,
     @Assisted val orderNumber: String,
 ) : BaseLogObserver(lifecycleOwner) {
 
@@ -108,7 +108,7 @@ class GiftGivenDetailTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            lifecycleOwner: LifecycleOwner,
+            lifecycleOwner: x_2,
             orderNumber: String,
         ): GiftGivenDetailTracker
     }

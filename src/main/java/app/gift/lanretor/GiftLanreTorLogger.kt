@@ -1,11 +1,11 @@
 package app.gift.lanretor
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.gift.order.GiftDetailEvent
 import app.gift.order.GiftLogJson
 import app.logging2.BaseLogObserver
-import app.result5.UiEvent
+import base.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -18,13 +18,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * property.
  */
 class GiftLanreTorLogger @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted private val orderNumber: String
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner, orderNumber: String): GiftLanreTorLogger
+        fun create(owner: x_2, orderNumber: String): GiftLanreTorLogger
     }
 
     override val isClickEnabled: Boolean

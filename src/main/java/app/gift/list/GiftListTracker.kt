@@ -1,7 +1,7 @@
 package app.gift.list
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import giftlist.GiftListEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -10,19 +10,19 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Logs page views and clicks for one gift list; the page name is fixed by giftListType for the
  * tracker's whole life.
  */
 class GiftListTracker(
-    lifecycleOwner: LifecycleOwner,
+    lifecycleOwner: x_2,
     val giftListType: GiftListType
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner, giftListType: GiftListType): GiftListTracker
+        fun create(lifecycleOwner: x_2, giftListType: GiftListType): GiftListTracker
     }
 
     /**

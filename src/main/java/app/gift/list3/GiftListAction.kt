@@ -1,6 +1,6 @@
 package app.gift.list3
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * User actions from the gift list; ids, links and share text may be null.

@@ -1,6 +1,6 @@
 package app.gift.list3
 
-import app.result5.BaseState
+import base.BaseState
 import imageitem.ImageItemState
 import selectable.ItemState
 import selectablebox.SelectableBoxViewModel

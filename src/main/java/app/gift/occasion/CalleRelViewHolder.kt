@@ -1,7 +1,7 @@
 package app.gift.occasion
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.InfoItemBinding
 
 class CalleRelViewHolder(view: View) : BaseViewHolder(view) {

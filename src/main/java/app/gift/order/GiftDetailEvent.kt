@@ -2,7 +2,7 @@ package app.gift.order
 
 import app.gift3.GiftReceiptItemViewModel
 import app.dratarex.AdUseCases
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.api.model.gift.detail.ArtistGroup
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.GiftLogInfo

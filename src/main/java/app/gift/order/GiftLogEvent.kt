@@ -1,6 +1,6 @@
 package app.gift.order
 
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * States emitted while loading the gift log.

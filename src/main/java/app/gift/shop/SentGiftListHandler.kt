@@ -6,7 +6,7 @@ import app.filter.ListItemState
 import app.filter.TemplateState
 import app.home.action.ListImpressionData
 import app.bridge.GenericCallbackHolder.Companion.createJsonObject
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import engraving.EngravingStyle

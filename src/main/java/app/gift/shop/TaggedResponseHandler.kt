@@ -19,7 +19,7 @@ import giftcardevent.GiftCardListEvent
 import giftcard.GiftCardListItemData
 import app.inject2.ButtonViewModel
 import giftcard.GiftCardThemeItem
-import kotlin.Unit
+import kotlinutils.Unit
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import myinfo.menu.MyInfoMenuViewModel
 import app.productdetail.handler.ProductCommentReviewResponseHandler
 import app.productdetail.handler.ProductDetailStatusHandler

@@ -1,7 +1,7 @@
 package app.giftcard.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.giftcard.event.SampleEffect
 import app.giftcard.receive.ReceivingEvent
 import app.lazyinit.OwnerInitializer
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
  * Every logged event is tagged with the gift card order id given at creation.
  */
 class GiftCardTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted private val orderId: String,
 ) : BaseLogObserver(owner) {
 
@@ -30,7 +30,7 @@ class GiftCardTracker @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             orderId: String,
         ): GiftCardTracker
     }

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import app.home.action.TemplateItem2
 import relatedproduct.RelatedProductItem
 import kr.zalnobex.me.idus.api.model.main.Product
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * Because the class is sealed, a when over HomeAction can be exhaustive, and adding a subtype

@@ -3,7 +3,7 @@ package app.home.action
 import home.mapper.SectionItem
 import app.event5.UserEventRecord
 import app.impression.ImpressionInfo
-import app.result5.BaseState
+import app.state.BaseState
 import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 

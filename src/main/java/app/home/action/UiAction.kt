@@ -1,6 +1,6 @@
 package app.home.action
 
-import app.result5.BaseEvent
+import app.event.BaseEvent
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 
 /**

@@ -1,6 +1,6 @@
 package app.home.keywordrecommend
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.ItemBinding
 

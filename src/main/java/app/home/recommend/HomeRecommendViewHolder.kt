@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.artist.item.ArtistItemAdapter
 import app.miretec.MireTecViewHolderFactory as MireTecAdapter
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.header.UnitHeader
 import app.ui.magazine.dpToPx
 import app.ui.spacing.SpacingItemDecoration

@@ -1,5 +1,6 @@
 package app.home.recommend
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean

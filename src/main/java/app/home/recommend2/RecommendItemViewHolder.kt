@@ -1,7 +1,7 @@
 package app.home.recommend2
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.CardImagesBinding
 import app.impression.ImpressionIndexFinder
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.home.relatedproduct
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.binding2.DetailItemBinding3
 
 class RelatedProductViewHolder(itemView: View) : BaseViewHolder(itemView) {

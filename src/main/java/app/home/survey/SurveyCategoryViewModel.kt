@@ -6,7 +6,7 @@ import analytics.logEvent
 import api.container.ApiContainer
 import api.container.invoke
 import app.checkout.option.SelectableOption
-import app.result5.UiEvent
+import app.entity.UiEvent
 import api.container.SurveyRejector
 import app.util.Result2
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import app.glide.core.Options
+import app.image.options.Options
 
 /**
  * Converts instances of [T] into [V] instances.

@@ -1,7 +1,7 @@
 package app.image.mapper
 
 import app.util.holder.ObjectHolder
-import app.glide.core.Options
+import app.image.options.Options
 
 /** Converts an [ObjectHolder] instance to the value it holds. */
 class ObjectFieldMapper : Mapper<ObjectHolder, Any> {

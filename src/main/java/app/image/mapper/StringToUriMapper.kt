@@ -1,7 +1,7 @@
 package app.image.mapper
 
 import android.net.Uri
-import app.glide.core.Options
+import app.image.options.Options
 
 /** Converts a [String] to a [Uri]. */
 class StringToUriMapper : Mapper<String, Uri> {

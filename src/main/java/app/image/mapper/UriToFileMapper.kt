@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.glide.core.Options
+import app.image.options.Options
 import app.image.util.UriUtils
 import java.io.File
 

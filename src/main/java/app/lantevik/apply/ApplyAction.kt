@@ -1,6 +1,6 @@
 package app.lantevik.apply
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * User inputs from the apply screen, handed to whatever consumes this screen's actions.

@@ -1,7 +1,7 @@
 package app.lantevik.apply
 
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
-import app.result5.BaseState
+import base.BaseState
 
 /**
  * One-off results the screen reacts to once, unlike the persistent fields held in the apply state.

@@ -25,10 +25,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.lantevik.apply.model.ScrollTarget
 import kr.zalnobex.me.idus.presentation.lantevik.apply.viewmodel.LanteVikDetailHandler
-import user.session.UserSession
+import session.UserSession
 import app.selronor.SelroNorViewModel
 import result.ApiResult
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Runs the trial campaign apply screen: loads details, checks the apply conditions, toggles

@@ -1,6 +1,6 @@
 package app.lantevik.event
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * One-shot UI events for trial campaigns.

@@ -1,6 +1,6 @@
 package app.lantevik.event
 
-import app.result5.BaseState
+import uievent.BaseState
 
 /**
  * Screen state for the trial campaign pages.

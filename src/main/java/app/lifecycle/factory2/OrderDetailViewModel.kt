@@ -4,7 +4,7 @@ import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -27,7 +27,7 @@ import user.session.UserSession
  * value, until updateOrderStatus runs, so earlier events log them that way.
  */
 internal class OrderDetailViewModel @AssistedInject constructor(
-    @Assisted handle: LifecycleOwner,
+    @Assisted handle: x_2,
     @Assisted("orderUuid") private val orderUuid: String,
     @Assisted("orderNum") private var orderNum: String?,
 ) : BaseLogObserver(handle) {
@@ -218,7 +218,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
          * constructor.
          */
         fun create(
-            handle: LifecycleOwner,
+            handle: x_2,
             @Assisted("orderUuid") orderUuid: String,
             @Assisted("orderNum") orderNum: String?,
         ): OrderDetailViewModel

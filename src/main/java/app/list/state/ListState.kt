@@ -1,7 +1,7 @@
 package app.list.state
 
 import app.ordercancel.OrderCancelInfo
-import app.result5.BaseState
+import uistate.BaseState
 
 sealed class ListState : BaseState() {
     object EmptyState : ListState()

@@ -1,6 +1,6 @@
 package app.log.page
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
  * Both logging hooks return false and applyLog ignores every event. Reading pageName or logLabel
  * before they are assigned throws.
  */
-class CartViewModel2(handle: LifecycleOwner) : BaseLogObserver(handle) {
+class CartViewModel2(handle: x_2) : BaseLogObserver(handle) {
     lateinit var pageName: PageName
 
     lateinit var logLabel: LogLabel
@@ -23,6 +23,6 @@ class CartViewModel2(handle: LifecycleOwner) : BaseLogObserver(handle) {
     }
 
     fun interface SummaryLogServiceFactory {
-        fun create(handle: LifecycleOwner): CartViewModel2
+        fun create(handle: x_2): CartViewModel2
     }
 }

@@ -2,8 +2,8 @@ package app.login.tracking
 
 import analytics.logEvent
 import account.signin.SignInAction
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import app.event.UiEvent
 import app.logging2.BaseLogObserver
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 class LoginTypeTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted private val loginType: String
 ) : BaseLogObserver(owner) {
 
@@ -86,6 +86,6 @@ class LoginTypeTracker @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(owner: LifecycleOwner, loginType: String): LoginTypeTracker
+        fun create(owner: x_2, loginType: String): LoginTypeTracker
     }
 }

@@ -3,7 +3,7 @@ package app.myinfo.menu
 import actions.NavAction
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
 import app.event3.BaseEventViewModel
 import myinfo.menu.MyInfoMenuViewModel
 

@@ -1,16 +1,16 @@
 package app.mypage.update
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.account.ScreenEvent
-import app.result5.UiEvent
+import app.base.UiEvent
 import app.logging2.BaseLogObserver
 import app.viewstate.ViewState
 
 /**
  * Logs every event against the my_page_update page; view and resume logging are both enabled.
  */
-class MyPageUpdateViewModel(owner: LifecycleOwner) : BaseLogObserver(owner) {
+class MyPageUpdateViewModel(owner: x_2) : BaseLogObserver(owner) {
     override fun isViewTracked() = true
     override fun isResumeTracked() = true
 
@@ -57,6 +57,6 @@ class MyPageUpdateViewModel(owner: LifecycleOwner) : BaseLogObserver(owner) {
     }
 
     interface Factory {
-        fun create(owner: LifecycleOwner): MyPageUpdateViewModel
+        fun create(owner: x_2): MyPageUpdateViewModel
     }
 }

@@ -3,7 +3,7 @@ package app.opengraph.ui
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeTextBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class OpenGraphViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {

@@ -3,7 +3,7 @@ package app.option.banner
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
 
 class OptionPageChangeListener(
     val activity: OptionSelectorActivity,

@@ -1,5 +1,6 @@
 package app.order.complete
 
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 
 import analytics.logEvent
@@ -19,9 +20,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 
-import user.session.UserSession
+import session.UserSession
 
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Logs order-complete page events; each of the two payment infos, when present, produces its own

@@ -25,10 +25,10 @@ import orderevent.OrderCardEvent
 import busevent.OrderChangedEvent
 import functions.Callback
 import sale.bus.EventBus
-import user.session.UserSession
+import session.UserSession
 import app.flow.StateFlowFactory
 import virtualaccount.VirtualAccountDetailItemViewModel
-import app.result5.UiEvent
+import uievent.UiEvent
 import app.wiring.ScopeState
 import app.wiring2.WishlistController
 import addresslist.ResponseHandler

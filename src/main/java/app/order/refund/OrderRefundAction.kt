@@ -1,6 +1,6 @@
 package app.order.refund
 
-import app.result5.UiEvent
+import app.entity.UiEvent
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 
 sealed class OrderRefundAction : UiEvent() {

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.api.model.card.CardResponse
 import product.card.model.ProductCardData
 import cardevent.CardEvent as PaymentCardEvent
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import app.event3.UiEvent
 import app.home.survey.ObjectHolder
 import androidx.databinding.ObservableBoolean
 import app.payment.cardlist.action.PaymentCardListAction

@@ -3,7 +3,7 @@ package app.payment.ui
 import android.widget.Toast
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.logging2.AppLog
 import app.util3.TextUtils2

@@ -9,7 +9,7 @@ import app.delegate.ComposeSurface
 import app.loyalty.model.StampState
 import kr.zalnobex.me.idus.presentation.artist.loyalty.view.ArtistLoyaltyFragment
 import app.loyalty.stamp.LoyaltyStampScreen
-import theme.AppColors
+import app.theme.AppColors
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import dalvino.OutlinedButton

@@ -1,6 +1,6 @@
 package app.pointsend.state
 
-import app.result5.UiEvent
+import ui.UiEvent
 
 /**
  * Events for the engraving section; Shown and Hidden carry the template event string.

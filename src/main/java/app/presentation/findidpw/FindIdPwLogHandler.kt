@@ -1,6 +1,6 @@
 package app.presentation.findidpw
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -12,19 +12,19 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import home.state.ValidationState
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * Logs find id/password re-authentication page events; created through the assisted factory so the
  * saved state handle is passed at runtime.
  */
 class FindIdPwLogHandler @AssistedInject constructor(
-    @Assisted savedStateHandle: LifecycleOwner
+    @Assisted savedStateHandle: x_2
 ) : BaseLogObserver(savedStateHandle) {
 
     @AssistedFactory
     interface Factory {
-        fun create(savedStateHandle: LifecycleOwner): FindIdPwLogHandler
+        fun create(savedStateHandle: x_2): FindIdPwLogHandler
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import theme.AppColors
+import app.theme.AppColors
 import typography.AppTypography
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.lantevik.main.model.LanteVikMainTab

@@ -5,12 +5,12 @@ import androidx.databinding.ObservableField
 import app.api.holders.ProductListFetcher
 import app.dispatch6.CallbackDispatcher
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import app.event3.UiEvent
 import app.favorite.UpdateFavoriteUseCase
 import app.product.ui.ProductEvent
 import app.product.alternative.event.PritaNixEvent
 import app.dispatch8.ResponseHandler
-import user.session.UserSession
+import app.session.UserSession
 import app.ui.toggle.ToggleItem
 import app.util3.setFalse
 import app.util3.setTrue

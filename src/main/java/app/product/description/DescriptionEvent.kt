@@ -1,6 +1,6 @@
 package app.product.description
 
-import app.result5.UiEvent
+import app.event3.UiEvent
 
 /**
  * Events raised from the description section of product detail.

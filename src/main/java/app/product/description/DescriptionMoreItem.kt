@@ -3,7 +3,7 @@ package app.product.description
 import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * The "more" row; expanded starts collapsed.

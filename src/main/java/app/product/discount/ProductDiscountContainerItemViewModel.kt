@@ -4,7 +4,7 @@ import androidx.camera.core.impl.o_2
 import detailtype.DetailViewItem
 import ui.event2.EventTextHolder
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Detail row for the discount section; the flags decide which parts are shown and whether a banner

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import androidx.lifecycle.LifecycleOwner
 import app.home.action.UiAction
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import event.UiEvent
 import app.home.action.TemplateRef
 import app.home.action.ProductSelection
 import app.home.action.SchemeConfig
@@ -29,7 +29,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import relatedproduct.RelatedProductItem
 import productcard.ProductCardItem
-import user.session.UserSession
+import session.UserSession
 import lifecycle.json.JsonListHolder
 import app.util3.toYesNo
 

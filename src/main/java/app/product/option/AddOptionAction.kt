@@ -1,7 +1,7 @@
 package app.product.option
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -12,7 +12,7 @@ class AddOptionAction(
     private val pageName: PageName,
     private val productUuid: String,
     private val referrer: String?,
-    owner: LifecycleOwner,
+    owner: x_2,
 ) : BaseLogObserver(owner) {
 
     interface Factory {
@@ -20,7 +20,7 @@ class AddOptionAction(
             pageName: PageName,
             productUuid: String,
             referrer: String?,
-            owner: LifecycleOwner,
+            owner: x_2,
         ): AddOptionAction
     }
 

@@ -1,6 +1,6 @@
 package app.product.recommend
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.bridge.GenericCallbackHolder
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
@@ -20,17 +20,17 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import org.json.JSONArray
 import org.json.JSONObject
-import app.result5.UiEvent
+import ui.UiEvent
 
 class ProductRecommendTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted val baseProductUuid: String
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             baseProductUuid: String
         ): ProductRecommendTracker
     }

@@ -1,10 +1,10 @@
 package app.product.repurchase
 
 import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import app.event.UiEvent
 import app.product.ui.ProductEvent
 import app.logging2.BaseLogObserver
-import user.session.UserSession
+import app.session.UserSession
 import analytics.logEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

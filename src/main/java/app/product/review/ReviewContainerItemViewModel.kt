@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import app.productdetail.ReviewContainerData
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.photo.review.ReviewPage
 
 data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainerData, val eventNotifier: ProductDetailViewModel) : ReviewItem {

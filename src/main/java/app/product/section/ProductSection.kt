@@ -1,7 +1,7 @@
 package app.product.section
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class ProductSection(
     val headerTitle: String,

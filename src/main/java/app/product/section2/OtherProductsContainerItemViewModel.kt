@@ -6,7 +6,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import detailtype.DetailViewItem
 import app.bridge.CallbackHub
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import org.json.JSONObject
 import presentation.product.other.OtherProductItemViewModel as SettingsModel
 import product.detail.adapter.OtherProductAdapter

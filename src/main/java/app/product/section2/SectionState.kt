@@ -1,6 +1,6 @@
 package app.product.section2
 
-import app.result5.UiEvent
+import events.UiEvent
 
 sealed class SectionState : UiEvent() {
     /**

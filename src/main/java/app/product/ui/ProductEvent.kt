@@ -1,6 +1,6 @@
 package app.product.ui
 
-import app.result5.UiEvent
+import app.events.UiEvent
 
 sealed class ProductEvent : UiEvent() {
     /**

@@ -1,5 +1,6 @@
 package app.product.wrapper
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.home.action.TemplateItem2
 import home.mapper.SectionItem

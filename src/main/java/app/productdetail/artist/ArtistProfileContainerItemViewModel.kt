@@ -4,7 +4,7 @@ import androidx.camera.core.impl.o_2
 import app.productdetail.handler.ArtistInfoItem
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 data class ArtistProfileContainerItemViewModel(
     val productDetailArtistProfileViewModel: ArtistInfoItem,

@@ -2,7 +2,7 @@ package app.productdetail.bundle
 
 import android.view.View
 import app.binding2.RatingSummaryBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.impression.ImpressionIndexFinder
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.productdetail.bundle
 
 import android.view.View
 import app.binding2.BaseItemBinding3
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 /**
  * Holder for the "more" entry at the end of a bundle discount list.

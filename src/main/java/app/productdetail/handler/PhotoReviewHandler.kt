@@ -1,13 +1,13 @@
 package app.productdetail.handler
 
-import callback.Callback
+import app.common.callback.Callback
 import app.event4.UpdateProductShippingDepartureDateItem
 import app.ops.MappingHelper
 import app.product.review.ReviewContainerItemViewModel
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Type 0 marks the sale ended when this product is listed; any other type loads a photo review

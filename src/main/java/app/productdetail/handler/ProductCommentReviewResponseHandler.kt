@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import productdetail.mapping.toReviewItems
 import productdetail.mapping.toReviewListHeader
 import app.util.Result2 as Result

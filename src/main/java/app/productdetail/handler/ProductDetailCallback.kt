@@ -5,7 +5,7 @@ import app.event4.OnCouponStateChanged
 import app.util.Result2
 import callback.Callback
 import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import java.util.Date
 
 class ProductDetailCallback constructor(

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.presentation.banner.item.BannerType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import productdetail.mapping.toInfoProduct
 import productdetail.mapping.toReviewItems
 import productdetail.mapping.toReviewListHeader
@@ -29,7 +29,7 @@ import detailevent.ProductDetailEvent
 import app.productdetail.ProductDetailExtraInfo
 import app.product.review.ReviewContainerItemViewModel
 import app.product.review.ReviewMoreItem
-import user.session.UserSession
+import session.UserSession
 import presentation.product.other.OtherProductItemViewModel
 import app.productdetail.showroom.ShowroomListItemViewModel
 import app.review.summary.ReviewSummaryItemViewModel

@@ -2,7 +2,7 @@ package app.productdetail.handler
 
 import callback.Callback
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.util.Result2 as Result
 
 /**

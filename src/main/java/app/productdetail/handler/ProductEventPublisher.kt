@@ -1,6 +1,6 @@
 package app.productdetail.handler
 
-import callback.Callback
+import app.common.callback.Callback
 import app.event4.FavoriteStatusChanged
 import app.logging2.AppLog
 import sale.bus.EventBus

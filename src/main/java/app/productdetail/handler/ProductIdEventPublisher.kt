@@ -1,6 +1,6 @@
 package app.productdetail.handler
 
-import callback.Callback
+import app.common.callback.Callback
 import app.event4.LikeReviewChanged
 import app.review3.ReviewLikeState
 import sale.bus.EventBus

@@ -1,8 +1,8 @@
 package app.productdetail.handler
 
-import callback.Callback
+import app.common.callback.Callback
 import app.util.Result2
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Type 0 applies a favorite lookup; any other type marks the sale ended.

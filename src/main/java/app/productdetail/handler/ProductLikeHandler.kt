@@ -1,10 +1,10 @@
 package app.productdetail.handler
 
-import callback.Callback
+import app.common.callback.Callback
 import app.productdetail.ProductDetailInfo
 import app.response2.ResponseHandler
 import app.util.Result2
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 class ProductLikeHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
     override operator fun invoke(p1: Any?) {

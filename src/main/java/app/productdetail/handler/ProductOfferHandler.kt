@@ -1,7 +1,7 @@
 package app.productdetail.handler
 
 import androidx.databinding.ObservableBoolean
-import callback.Callback
+import app.common.callback.Callback
 import app.detail.event.DetailEvent
 import app.event4.FavoriteStatusChanged
 import app.model.resizeImageUrl
@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.offer.ProductOfferBannerItem
 
 /**

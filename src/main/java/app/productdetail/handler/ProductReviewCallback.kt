@@ -5,7 +5,7 @@ import app.productdetail.ProductDetailInfo
 import app.util.Result2
 import callback.Callback
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import productdetail.mapping.toReviewSummary
 
 class ProductReviewCallback constructor(

@@ -7,7 +7,7 @@ import app.util.Result2
 import app.util3.toggle
 import callback.Callback
 import kr.zalnobex.me.idus.api.model.product.ActivityMissionResult
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 class ProductStateCallback constructor(
     val viewModel: ProductDetailViewModel,

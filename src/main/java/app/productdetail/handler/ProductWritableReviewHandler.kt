@@ -1,12 +1,12 @@
 package app.productdetail.handler
 
-import callback.Callback
+import app.common.callback.Callback
 import app.detail.event.DetailEvent
 import app.event4.DeletedShippingDepartureDateItem
 import app.util.Result2
 import app.util3.orFalse
 import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Type 0 ends purchasing when the product's artist is in the deleted list; any other type

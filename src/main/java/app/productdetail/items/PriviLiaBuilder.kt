@@ -43,7 +43,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.detail.webview.PriviLia
 import app.product.discount.ProductDiscountContainerItemViewModel
 import app.product.discount.ProductDiscountItemViewModel

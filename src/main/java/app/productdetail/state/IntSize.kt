@@ -1,6 +1,6 @@
 package app.productdetail.state
 
-import app.result5.UiEvent
+import viewstate.UiEvent
 
 /**
  * A size in whole pixels, sent as a UI event.

@@ -1,6 +1,6 @@
 package app.productdetail.state
 
-import app.result5.BaseState
+import viewstate.BaseState
 
 /**
  * Empty is one shared object; the other states carry their own content.

@@ -1,7 +1,7 @@
 package app.productdetail.state
 
 import option.OptionSelectorState
-import app.result5.UiEvent
+import viewstate.UiEvent
 
 /**
  * Sends the chosen option state as a UI event.

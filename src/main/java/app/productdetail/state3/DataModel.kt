@@ -4,7 +4,7 @@ import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.detail.adapter.ProvisionAdapter
 import product.provision.ProvisionItem
 

@@ -13,8 +13,8 @@ import recent.product.LastViewedProductStore
 import recentevent.ListEvent
 import app.recent.event.SearchEvent
 import sale.bus.EventBus
-import user.session.UserSession
-import app.result5.UiEvent
+import session.UserSession
+import uievent.UiEvent
 import addresslist.RecentlyViewedRepository
 import app.logging2.AppLog
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.recommendation.badge
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.ProductReviewBinding
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 

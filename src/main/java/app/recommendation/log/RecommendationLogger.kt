@@ -3,7 +3,7 @@ package app.recommendation.log
 import analytics.KinesisEvent
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.result5.UiEvent
@@ -25,7 +25,7 @@ import recommendation.list.RecommendationProductItem
  * recommendationType at construction.
  */
 class RecommendationLogger @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted val baseProductUuid: String,
     @Assisted recommendationType: RecommendationType,
     @Assisted private var modelType: String?,
@@ -40,7 +40,7 @@ class RecommendationLogger @AssistedInject constructor(
          * The context parameter is accepted but not passed to the logger.
          */
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             baseProductUuid: String,
             @Assisted recommendationType: RecommendationType,
             modelType: String?,

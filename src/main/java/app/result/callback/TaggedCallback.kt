@@ -1,7 +1,7 @@
 package app.result.callback
 
 import app.handlers.MultiActionHandler
-import androidx.activity.result.ActivityResult
+import intent.sender.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog

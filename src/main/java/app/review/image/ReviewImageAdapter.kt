@@ -1,6 +1,7 @@
 package app.review.image
 
 import android.view.View
+import androidx.databinding.n_2
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.list2.BindingViewHolder
@@ -15,7 +16,7 @@ class ReviewImageAdapter : SimpleListAdapter<ReviewImageItem>(R.layout.layout_re
      */
     val itemDiffer = lazy { ReviewImageDiffCallback() }
 
-    override fun createViewHolder(view: View): BindingViewHolder<ReviewImageItem, ViewDataBinding> {
+    override fun createViewHolder(view: View): BindingViewHolder<ReviewImageItem, n_2> {
         return FilterViewHolder(2, view) as BindingViewHolder<ReviewImageItem, ViewDataBinding>
     }
 

@@ -1,6 +1,6 @@
 package app.review.state
 
-import app.result5.UiEvent
+import base.UiEvent
 import review.ReviewImageModel
 
 sealed class ReviewImageState : UiEvent() {

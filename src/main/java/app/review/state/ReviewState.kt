@@ -1,6 +1,6 @@
 package app.review.state
 
-import app.result5.BaseState
+import base.BaseState
 import app.review.list.ReviewItem
 
 sealed class ReviewState : BaseState() {

@@ -1,6 +1,6 @@
 package app.review.summary
 
-import app.result5.UiEvent
+import app.state.UiEvent
 
 sealed class ReviewSummaryItem() : UiEvent() {
     /**

@@ -8,7 +8,7 @@ import app.util3.ConsumableEvent
 import articles.ArticleNavigation
 import app.result5.ArtistFollowAction
 import app.result5.BaseState
-import app.result5.UiEvent
+import events.UiEvent
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.order.total.item.OrderTotalViewType
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType

@@ -15,10 +15,10 @@ import app.productlist.ProductListItem
 import app.resources.ResourceStringProvider
 import app.photo.review.ReviewPage
 import app.review.summary.ReviewSummaryItemViewModel
-import user.session.UserSession
+import session.UserSession
 import app.ui.sort.SortOption
 import app.startup.factory.ProductReviewTracker
-import app.result5.UiEvent
+import ui.UiEvent
 import app.viewmodel2.RefundAccountChangeObservables
 import api.holders.review.AiReviewSummaryUseCase
 import app.product.ReviewLoader

@@ -25,7 +25,7 @@ import commentreply.CommentReplyItemViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
-import user.session.UserSession
+import session.UserSession
 
 class ReviewListViewModel(
     val uuid: String,

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.FragmentListBinding
 import lazy.adapter.MyReviewViewModel
 import app.review.item.ViewTypeFactory

@@ -1,6 +1,6 @@
 package app.sale.event
 
-import app.result5.BaseEvent
+import base.BaseEvent
 
 /**
  * Each subtype carries a product uuid, an optional log property and its list position; only

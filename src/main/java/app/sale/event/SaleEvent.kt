@@ -1,6 +1,6 @@
 package app.sale.event
 
-import app.result5.UiEvent
+import app.event.UiEvent
 import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType
 import kr.zalnobex.me.idus.api.model.sale.SaleTemplateUnitType
 

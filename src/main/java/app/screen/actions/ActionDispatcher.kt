@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment

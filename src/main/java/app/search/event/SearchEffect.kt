@@ -1,7 +1,7 @@
 package app.search.event
 
 import kotlin.Any as AutoCompleteItem
-import app.result5.BaseState
+import viewstate.BaseState
 
 /**
  * Effects without data are objects and are compared by identity; those carrying data are classes.

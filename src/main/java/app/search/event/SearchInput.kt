@@ -1,7 +1,7 @@
 package app.search.event
 
 import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
-import app.result5.UiEvent
+import viewstate.UiEvent
 
 sealed class SearchInput: UiEvent() {
 

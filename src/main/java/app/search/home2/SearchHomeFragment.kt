@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.RecyclerBinding3
 import ui.home.items.HomeSectionState
 import app.util3.ConsumableEvent as Event

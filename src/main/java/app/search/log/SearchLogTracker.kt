@@ -1,7 +1,7 @@
 package app.search.log
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -20,7 +20,7 @@ import ui.home.items.HomeItem
 import ui.home.items.SpacingItem
 
 class SearchLogTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(
     owner
 ) {
@@ -31,7 +31,7 @@ class SearchLogTracker @AssistedInject constructor(
      */
     @AssistedInject.Factory
     interface SearchLogTrackerFactory {
-        fun create(owner: LifecycleOwner): SearchLogTracker
+        fun create(owner: x_2): SearchLogTracker
     }
 
     private var recentLogged = false

@@ -1,6 +1,7 @@
 package app.search.log2
 
 import analytics.logEvent
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.logging2.log
@@ -22,7 +23,7 @@ class SearchEventHandler(
 ) : BaseLogObserver(owner) {
 
     interface SearchEventHandlerFactory {
-        fun create(sharedViewModel: SearchSharedViewModel, owner: LifecycleOwner): SearchEventHandler
+        fun create(sharedViewModel: SearchSharedViewModel, owner: x_2): SearchEventHandler
     }
 
     /**

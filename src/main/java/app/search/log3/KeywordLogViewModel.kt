@@ -2,8 +2,8 @@ package app.search.log3
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import app.event3.UiEvent
 import app.logging2.BaseLogObserver
 import app.talk.trend.TrendKeywordEvent.KeywordSelected
 import app.talk.trend.TrendKeywordEvent.TrendKeywordSearchEvent
@@ -16,10 +16,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import user.session.UserSession
+import st.UserSession
 
 class KeywordLogViewModel(
-    owner: LifecycleOwner,
+    owner: x_2,
     val pageName: PageName
 ) : BaseLogObserver(owner) {
 
@@ -154,7 +154,7 @@ class KeywordLogViewModel(
 
     interface Factory {
         fun create(
-            owner: LifecycleOwner,
+            owner: x_2,
             pageName: PageName
         ): KeywordLogViewModel
     }

@@ -23,9 +23,9 @@ import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.util3.setTrue
 import app.search2.SearchSharedViewModel
-import user.session.UserSession
+import st.UserSession
 import app.event3.BaseEventViewModel
-import app.result5.UiEvent
+import w30.UiEvent
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
 import wa1.SearchItem

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding2.AbstractScrollBinding
 import app.binding2.TitleBinding4
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.impression.ViewBindListener
 import app.keyword.KeywordState
 import app.model.setThrottledClickListener

@@ -1,6 +1,6 @@
 package app.search.state
 
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class KeywordAction : UiEvent() {
     /**

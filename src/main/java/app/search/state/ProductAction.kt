@@ -1,7 +1,7 @@
 package app.search.state
 
 import app.product.ui.ProductItemState
-import app.result5.UiEvent
+import base.UiEvent
 
 sealed class ProductAction : UiEvent() {
     class ShortcutClick(

@@ -1,7 +1,7 @@
 package app.search.state
 
 import app.search3.SearchRequest
-import app.result5.BaseState
+import base.BaseState
 import search.result.adapter.SearchResultViewTypeHolder
 
 /**

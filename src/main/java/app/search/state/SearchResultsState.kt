@@ -1,7 +1,7 @@
 package app.search.state
 
 import app.keyword.KeywordState
-import app.result5.BaseEvent
+import base.BaseEvent
 
 sealed class SearchResultsState : BaseEvent() {
     object GiftSectionImpression : SearchResultsState()

@@ -3,7 +3,7 @@ package app.search.state2
 import app.product.option3.LayoutStyle
 import app.analytics.model.GiftCardPaymentInfo
 import recommend.category.ProductItemViewModel
-import app.result5.BaseState
+import uistate.BaseState
 
 /**
  * States for the list screen; Empty, Idle and Loading are singletons, so compare them by identity

@@ -1,5 +1,6 @@
 package app.search.tracking
 
+import androidx.lifecycle.x_2
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

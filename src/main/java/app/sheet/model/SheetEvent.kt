@@ -1,6 +1,6 @@
 package app.sheet.model
 
-import app.result5.UiEvent
+import base.UiEvent
 
 /**
  * The events are classes rather than objects, so each emission is a distinct instance even when it

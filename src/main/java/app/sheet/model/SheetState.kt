@@ -2,7 +2,7 @@ package app.sheet.model
 
 import activityitem.ActivityItemViewModel
 import app.category.viewmodel.SingleSelectSheetItemViewModel
-import app.result5.BaseState
+import base.BaseState
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.category.product.item.list.CategoryProductListViewType
 

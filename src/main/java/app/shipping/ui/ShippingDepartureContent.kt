@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import ui.compose.ProductThumbnail
 import dalvino.OutlinedButtonContent
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import kr.zalnobex.me.idus.R
 import resources.ColorResource
 import theme.AppColors

@@ -2,9 +2,9 @@ package app.showroom.carousel
 
 import app.home.action.ListImpressionData
 import category.shop.action.ShopCategoryInfo
-import category.shop2.CategoryShopItem
+import categoryshop.CategoryShopItem
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 /**
  * Data for one showroom carousel section in the shop category list.

@@ -3,7 +3,7 @@ package app.showroom.carousel
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ListSectionBindingBase
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.GridSpacingItemDecoration
 import app.showroom.carousel2.ShowroomCarouselAdapter

@@ -1,7 +1,7 @@
 package app.showroom.carousel2
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.NestedItemBinding
 
 class ShowroomProductViewHolder(

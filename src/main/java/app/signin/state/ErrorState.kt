@@ -1,6 +1,6 @@
 package app.signin.state
 
-import app.result5.BaseState
+import app.base.BaseState
 
 /**
  * Message2 may carry a null message.

@@ -1,6 +1,6 @@
 package app.signin.state
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 import app.detail.event.DetailState
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import lifecycle.json.ItemSource
 
 class ImpressionItemState(

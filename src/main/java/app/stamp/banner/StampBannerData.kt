@@ -1,7 +1,7 @@
 package app.stamp.banner
 
 import android.text.SpannableStringBuilder
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Equality covers every field, including the view model and the mutable text builder.

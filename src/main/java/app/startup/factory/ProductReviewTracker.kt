@@ -5,18 +5,18 @@ import analytics.logEvent
 import analytics.sendLog
 import analytics.toActiveType
 import androidx.activity.b_2
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import filter.state.CommentEvents
 import app.detail.event.DetailState
-import app.result5.BaseEvent
-import app.result5.UiEvent
+import app.event.BaseEvent
+import app.event.UiEvent
 import json.toJsonArray
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.logging2.BaseLogObserver
 import app.photo.review.PhotoReviewSummaryItem
 import app.productlist.ProductListItem
 import app.review.model.ReviewModel
-import user.session.UserSession
+import app.session.UserSession
 import app.util3.toYesNo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -35,14 +35,14 @@ import org.json.JSONObject
  * the assisted factory.
  */
 class ProductReviewTracker @AssistedInject constructor(
-    @Assisted lifecycleOwner: LifecycleOwner,
+    @Assisted lifecycleOwner: x_2,
     @Assisted val productUuid: String,
     @Assisted val artistUuid: String,
 ) : BaseLogObserver(lifecycleOwner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(lifecycleOwner: LifecycleOwner, productUuid: String, artistUuid: String): ProductReviewTracker
+        fun create(lifecycleOwner: x_2, productUuid: String, artistUuid: String): ProductReviewTracker
     }
 
     /** Impression logger of the review list; the screen anchors it and attaches its list. */

@@ -3,14 +3,14 @@ package app.state.factory
 import product.list.event.AdEvent
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.similarproduct.SimilarProductItem
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import event.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -20,14 +20,14 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import lifecycle.json.JsonListHolder
 import org.json.JSONArray
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Logs clicks and favorite toggles in the recommended ad bottom sheet on the favorite list. View
  * and resume logging are turned off.
  */
 class FavoriteAdTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner,
+    @Assisted owner: x_2,
     @Assisted val productUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -141,6 +141,6 @@ class FavoriteAdTracker @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface FavoriteAdTrackerFactory {
-        fun create(owner: LifecycleOwner, productUuid: String): FavoriteAdTracker
+        fun create(owner: x_2, productUuid: String): FavoriteAdTracker
     }
 }

@@ -3,7 +3,7 @@ package app.state.list
 import app.gift.item.ObservableItem
 import app.option.OptionItem2
 import product.ProductItem
-import app.result5.BaseState
+import uistate.BaseState
 
 sealed class ListState : BaseState() {
     object LoadingState : ListState()

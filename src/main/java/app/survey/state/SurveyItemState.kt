@@ -1,6 +1,6 @@
 package app.survey.state
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import catalog.CatalogItem
 
 /**

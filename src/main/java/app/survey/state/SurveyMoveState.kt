@@ -1,6 +1,6 @@
 package app.survey.state
 
-import app.result5.BaseState
+import app.base.BaseState
 import catalog.CatalogItem
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 

@@ -1,8 +1,8 @@
 package app.survey.tracking
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
-import app.result5.UiEvent
+import androidx.lifecycle.x_2
+import app.event.UiEvent
 import app.logging2.BaseLogObserver
 import app.state.ViewState
 import com.squareup.inject.assisted.Assisted
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 
 class SurveyStepTracker @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     /**
@@ -28,7 +28,7 @@ class SurveyStepTracker @AssistedInject constructor(
 
     @AssistedInject.Factory
     interface Factory {
-        fun create(owner: LifecycleOwner): SurveyStepTracker
+        fun create(owner: x_2): SurveyStepTracker
     }
 
     /**

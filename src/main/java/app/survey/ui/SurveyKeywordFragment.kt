@@ -27,7 +27,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import app.result5.BaseState
+import state.BaseState
 import survey.SurveyMoveState
 import keywordentity.SurveyKeywordAction
 import factory.viewModelFactoryOf

@@ -25,7 +25,7 @@ import app.survey.state.SurveyMoveState
 import home.survey.SurveyViewModel
 import app.survey3.SurveyTracker
 import app.ui.dispatch.TypedObserver
-import app.result5.UiEvent
+import uievent.UiEvent
 import survey2.SurveyUserGroupViewModel
 import factory.ViewModelFactories
 import app.result5.BaseState

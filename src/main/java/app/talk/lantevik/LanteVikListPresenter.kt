@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.result5.BaseEvent
-import app.result5.UiEvent
+import w30.UiEvent
 
 /**
  * Sends page-level log events for the trial campaign list, tied to the lifecycle owner it is

@@ -2,7 +2,7 @@ package app.talk.trend
 
 import app.trial.state.TrialDetail
 import app.trial.state.TrialItem
-import app.result5.UiEvent
+import w30.UiEvent
 
 sealed class TrendKeywordEvent: UiEvent() {
     /**

@@ -3,7 +3,7 @@ package app.template.list
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeListBinding8
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import js0.CasualGiftAdapter
 import product.detail.adapter.MiscLayoutItem
 import app.header.UnitHeader

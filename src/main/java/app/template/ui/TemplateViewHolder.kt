@@ -2,7 +2,7 @@ package app.template.ui
 
 import android.view.View
 import app.binding2.ListTextBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.util3.ChildAttachListener
 import app.recommend4.RecommendItemType
 

@@ -1,6 +1,6 @@
 package app.trial.apply
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import app.velrinor.LanteVikStore
 import app.velrinor.invoke
 import result.ApiResult

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.skydoves.balloon.Balloon
 import app.gift.contact.ShareDialog
-import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity

@@ -14,7 +14,7 @@ import app.compose.resources.ColorResource
 import androidx.compose.ui.text.TextStyle
 import app.dispatch.ActionFunction
 import app.gift.model.GiftBanner
-import theme.AppColors
+import app.theme.AppColors
 import kotlin.Function0
 import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R

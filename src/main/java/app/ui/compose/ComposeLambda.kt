@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import com.airbnb.lottie.LottieComposition
 import shapes.Shapes
 import layout.BoxMeasurePolicies as BoxPolicies

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import com.kakao.sdk.user.model.User
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kakao.share.KakaoLoginHelper

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import app.bulletlist.LinkText
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import gift.GiftDetailItem
 import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage
 import ui.compose.actions.ComposeSizeModifiers

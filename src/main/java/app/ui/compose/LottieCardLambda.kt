@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import androidx.compose.runtime.Composable
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.LottieComposition

@@ -6,7 +6,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.compose.content.Cards
 import app.compose.render.Images
-import androidx.compose.runtime.Composer
+import app.coupon2.Composer
 import gift.GiftDetailItem
 import kr.zalnobex.me.idus.R
 import lambdas.ComposableLambdas

@@ -1,14 +1,14 @@
 package app.ui.daltaren
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.e0_2
 import app.network.api.AccountApi
 import app.resources.ResourceStringProvider
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.PasswordValidator
-import user.session.UserSession
+import st.UserSession
 
 class DaltaRenViewModel(
   private val newApis: AccountApi,
@@ -18,10 +18,10 @@ class DaltaRenViewModel(
 
   var disposable: Disposable? = null
 
-  val signInResult = MutableLiveData<Pair<Boolean, SignInResponse>>()
-  val networkStatus = MutableLiveData<NetworkStatus>()
-  val errorResult = MutableLiveData<Pair<Throwable, Boolean>>()
-  val userName = MutableLiveData<String>()
+  val signInResult = e0_2<Pair<Boolean, SignInResponse>>()
+  val networkStatus = e0_2<NetworkStatus>()
+  val errorResult = e0_2<Pair<Throwable, Boolean>>()
+  val userName = e0_2<String>()
 
   /** The screen's account API, password validator and strings, as the password campaign binding reads them. */
   val repository: AccountApi get() = newApis

@@ -3,7 +3,7 @@ package app.ui.dispatch
 import androidx.viewpager2.widget.ViewPager2
 import app.coupon.state2.CouponState
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 
 class CouponTabPageListener(val activity: CouponActivity) : ViewPager2.OnPageChangeCallback() {
 

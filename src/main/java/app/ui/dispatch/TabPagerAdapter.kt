@@ -2,7 +2,7 @@ package app.ui.dispatch
 
 import androidx.fragment.app.Fragment
 import base.BaseActivity
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import app.coupon.my.MyCouponFragment
 import pager.BasePagerAdapter

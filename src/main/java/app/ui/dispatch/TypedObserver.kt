@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.Observer
 import app.dialog3.ErrorDialogs
 import app.result5.ArtistFollowAction
-import app.result5.UiEvent
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import event.UiEvent
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import surveyevent.SurveyParentEvent
 import app.survey.ui2.SurveyUserGroupFragment

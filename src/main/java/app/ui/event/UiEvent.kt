@@ -1,6 +1,6 @@
 package app.ui.event
 
-import app.result5.BaseState
+import viewstate.BaseState
 
 /** Events that carry a text, optionally together with an action. */
 sealed class UiEvent : BaseState() {

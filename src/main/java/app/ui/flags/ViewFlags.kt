@@ -1,6 +1,6 @@
 package app.ui.flags
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import dagger.assisted.Assisted
@@ -12,12 +12,12 @@ import dagger.assisted.AssistedInject
  * banner.
  */
 class ViewFlags @AssistedInject constructor(
-    @Assisted owner: LifecycleOwner
+    @Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     @AssistedFactory
     interface Factory {
-        fun create(owner: LifecycleOwner): ViewFlags
+        fun create(owner: x_2): ViewFlags
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.lambda
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.header.UnitHeaderViewModel
 import app.home.action.TemplateItem2

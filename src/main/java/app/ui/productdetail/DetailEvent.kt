@@ -1,6 +1,6 @@
 package app.ui.productdetail
 
-import app.result5.UiEvent
+import w30.UiEvent
 
 /**
  * Sealed so a when over these events can be exhaustive.

@@ -2,6 +2,7 @@ package app.ui.singleitem
 
 import android.view.View
 
+import androidx.databinding.n_2
 import androidx.databinding.ViewDataBinding
 
 import app.ui.list2.BindingViewHolder
@@ -16,6 +17,6 @@ import review.WritableReviewViewHolder
 internal class SingleItemFactory(layoutId: Int) :
     SimpleListAdapter<ItemState>(layoutId) {
 
-    override fun createViewHolder(view: View): BindingViewHolder<ItemState, ViewDataBinding> =
+    override fun createViewHolder(view: View): BindingViewHolder<ItemState, n_2> =
         WritableReviewViewHolder(2, view) as BindingViewHolder<ItemState, ViewDataBinding>
 }

@@ -1,6 +1,6 @@
 package app.update.state
 
-import app.result5.BaseState
+import app.state.BaseState
 import kr.zalnobex.me.idus.legacy.data.api.data.service.AppUpdateInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.service.VersionInfo
 

@@ -6,7 +6,7 @@ import app.account.ScreenEvent
 import app.binding2.BaseInputBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Kind 0 submits the nickname dialog; any other kind shows the sponsored-product tooltip.

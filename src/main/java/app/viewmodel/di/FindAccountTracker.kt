@@ -1,9 +1,9 @@
 package app.viewmodel.di
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import deeplink.DeepLinkAction
-import app.result5.UiEvent
+import events.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -12,13 +12,13 @@ import app.logging2.BaseLogObserver
 /**
  * Logs view, resume and click events for the reauth_check_user page under the find_id_pw label.
  */
-class FindAccountTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
+class FindAccountTracker(handle: x_2) : BaseLogObserver(handle) {
 
     /**
      * Builds a tracker bound to the given handle.
      */
     interface FindAccountTrackerFactory {
-        fun create(handle: LifecycleOwner): FindAccountTracker
+        fun create(handle: x_2): FindAccountTracker
     }
 
     override fun isViewTracked(): Boolean

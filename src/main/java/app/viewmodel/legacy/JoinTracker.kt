@@ -1,10 +1,10 @@
 package app.viewmodel.legacy
 
 import analytics.logEvent
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.auth.SignUpMethodNames
 import commands.Command
-import app.result5.UiEvent
+import events.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -14,10 +14,10 @@ import app.logging2.BaseLogObserver
 /**
  * Logs view, resume and click events for the join page; no log label is passed.
  */
-class JoinTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
+class JoinTracker(handle: x_2) : BaseLogObserver(handle) {
 
     interface JoinTrackerFactory {
-        fun create(handle: LifecycleOwner): JoinTracker
+        fun create(handle: x_2): JoinTracker
     }
 
     override fun isViewTracked() = true

@@ -1,6 +1,6 @@
 package app.widget.align
 
-import app.result5.UiEvent
+import app.events.UiEvent
 import kr.zalnobex.me.idus.common.widget.single.data.AlignType
 
 /**

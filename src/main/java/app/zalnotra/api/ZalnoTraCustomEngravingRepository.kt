@@ -6,6 +6,7 @@ import app.feature.ProductResponseCallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.single.a_2
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
@@ -28,7 +29,7 @@ class ZalnoTraCustomEngravingRepository(val apis: ZalnoTraApi) {
         val observed = apis.fetchCustomEngravingProducts(apiUrl, occasionId, displayCategoryId, priceId, keyword, page, size)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        // The callback is passed to two wrappers: one wraps the single via SingleDoOnError, the other is the
+        // The callback is passed to two wrappers: one wraps the single via a_2, the other is the
         // subscriber.
         @Suppress("UNCHECKED_CAST") val sink = callback as ((Any?) -> Unit)?
         val onError = ProductResponseCallbackAdapter(2, sink)

@@ -9,7 +9,7 @@ import app.product.ui.ProductEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.result5.UiEvent
+import event.UiEvent
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 class ArtistProductBundleLogger @AssistedInject constructor(
     @Assisted private val artistUuid: String,

@@ -4,7 +4,7 @@ import app.home.action.ListImpressionData
 import category.shop.action.ShopCategoryInfo
 import category.shop2.CategoryShopItem
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
 
 class ProductListItem(
     productState: ShopCategoryInfo,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.HomeFooterBindingBase
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.dispatch2.EventRunnable
 import app.newproduct.NewProductRecommendAdapter
 import app.ui.magazine.DimensionUtils

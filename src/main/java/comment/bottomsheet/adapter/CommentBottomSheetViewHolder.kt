@@ -2,7 +2,7 @@ package comment.bottomsheet.adapter
 
 import android.view.View
 import app.binding2.DetailInfoBinding2
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class CommentBottomSheetViewHolder(view: View): BaseViewHolder(view) {
     override fun bind(position: Int, item: Any) {

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.event4.CommentsUpdated
-import user.session.UserSession
+import app.session.UserSession
 import app.swipe.EndlessScrollListener
 import app.ui.align.AlignItemViewModel
 import app.ui.main.CommentUseCases

@@ -1,6 +1,6 @@
 package feed.detail.model
 
-import functions.Callback
+import app.callback.Callback
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.EmpathyStatusChanged
 import app.util.Result2

@@ -1,5 +1,6 @@
 package home.highlight.adapter
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import home.mapper.SectionItem
 import app.home.action.ListImpressionData

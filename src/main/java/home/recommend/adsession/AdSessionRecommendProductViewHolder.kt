@@ -1,7 +1,7 @@
 package home.recommend.adsession
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.StateBinding
 
 class AdSessionRecommendProductViewHolder(

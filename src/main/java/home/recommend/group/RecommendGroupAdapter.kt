@@ -1,7 +1,7 @@
 package home.recommend.group
 
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.n_2
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
@@ -12,10 +12,10 @@ class RecommendGroupAdapter(resId: Int) :
      * AdUndiscoveredRecommendItem.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(view: View): BindingViewHolder<AdUndiscoveredRecommendItem, ViewDataBinding> {
+    override fun createViewHolder(view: View): BindingViewHolder<AdUndiscoveredRecommendItem, n_2> {
         return RecommendGroupViewHolder(
             type = RecommendGroupViewHolder.TYPE_DEFAULT,
             view = view
-        ) as BindingViewHolder<AdUndiscoveredRecommendItem, ViewDataBinding>
+        ) as BindingViewHolder<AdUndiscoveredRecommendItem, n_2>
     }
 }

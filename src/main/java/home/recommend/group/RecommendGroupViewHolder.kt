@@ -2,7 +2,7 @@ package home.recommend.group
 
 import android.view.View
 import kr.zalnobex.me.idus.R
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.n_2
 import app.binding2.FollowButtonBase
 import app.binding2.FrameImageTextBinding2
 import app.binding2.IconTextBinding7
@@ -38,7 +38,7 @@ import quickfilter.QuickFilterItem
 class RecommendGroupViewHolder(
     private val type: Int,
     view: View
-) : BindingViewHolder<Any, ViewDataBinding>(view) {
+) : BindingViewHolder<Any, n_2>(view) {
     companion object {
         const val TYPE_DEFAULT = 0
         const val TYPE_NONE = 0

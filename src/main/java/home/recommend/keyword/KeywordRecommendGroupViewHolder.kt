@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeBinding7
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.home.keywordrecommend.KeywordRecommendViewHolderFactory
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration

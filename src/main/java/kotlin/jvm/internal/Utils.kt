@@ -22,8 +22,8 @@ import ui.item.LongIdItem
 import reviewfocus.ReviewFocusCallback
 import shopcategory.BannerModel
 import app.result5.BaseEvent
-import app.result5.BaseState
-import app.result5.UiEvent
+import uievent.BaseState
+import uievent.UiEvent
 import viewport.ScaleFactor
 import app.ops.ViewportBounds
 

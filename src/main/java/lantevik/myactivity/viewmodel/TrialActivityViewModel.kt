@@ -1,11 +1,11 @@
 package lantevik.myactivity.viewmodel
 
-import app.result5.UiEvent
+import app.base.UiEvent
 import app.callbacks2.ErrorHandlerWrapper
 import app.debug.filter.FilterState
 import app.flow.StateFlowFactory
 import lantevik.mytrial.LanteVikApplyHandler as ListLoadCallback
-import user.session.UserSession
+import app.session.UserSession
 import app.observer.DispatchCallback
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyCursorResponse

@@ -22,7 +22,7 @@ import order.detail.OrderDetailItemViewModel
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
 import lg0.OrderDetailUseCase
 import app.util3.setFalse
-import user.session.UserSession
+import session.UserSession
 import app.home.survey.UseCaseSet
 import app.util3.setTrue
 import result.ApiResult

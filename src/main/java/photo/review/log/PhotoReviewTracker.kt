@@ -1,6 +1,6 @@
 package photo.review.log
 
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import analytics.logEvent
 import app.feed.list.FeedAction
 import app.logging2.BaseLogObserver
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import app.result5.UiEvent
 
 class PhotoReviewTracker(
-    owner: LifecycleOwner,
+    owner: x_2,
     private val productUuid: String
 ) : BaseLogObserver(owner) {
 
@@ -68,7 +68,7 @@ class PhotoReviewTracker(
      * Lets the owner and product uuid be supplied at creation time, one tracker per product page.
      */
     interface PhotoReviewTrackerFactory {
-        fun create(owner: LifecycleOwner, productUuid: String): PhotoReviewTracker
+        fun create(owner: x_2, productUuid: String): PhotoReviewTracker
     }
 
 }

@@ -13,7 +13,7 @@ import cancelusecase.OrderCancelProductUseCaseGroup
 
 import com.google.android.gms.internal.ads.mk1
 
-import app.result5.UiEvent
+import entity.UiEvent
 
 import io.reactivex.disposables.CompositeDisposable
 

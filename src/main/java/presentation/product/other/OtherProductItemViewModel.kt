@@ -1,7 +1,7 @@
 package presentation.product.other
 
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.OtherProductViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.ui.list2.ViewTypedItem
 
 data class OtherProductItemViewModel(

@@ -2,7 +2,7 @@ package product.detail.adapter
 
 import android.view.View
 import app.binding2.ProductReviewBinding
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import wrapper.ViewTypeWrapper
 

@@ -1,7 +1,7 @@
 package product.detail.adapter
 
 import android.view.View
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import app.binding2.ButtonBinding7
 import app.productdetail.bundle.BundleDiscountNudgeItemViewModel
 

@@ -1,6 +1,6 @@
 package product.detail.delivery
 
-import app.result5.UiEvent
+import events.UiEvent
 import product.packaging.PackagingImageItemViewModel
 
 /**

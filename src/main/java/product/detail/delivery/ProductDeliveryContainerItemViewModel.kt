@@ -6,7 +6,7 @@ import detailtype.DetailViewItem
 import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import singletext.SingleTextModel
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.packaging.PackagingImageItemViewModel
 
 data class ProductDeliveryContainerItemViewModel(

@@ -4,7 +4,7 @@ import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import app.product.description.DescriptionItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 class PriviLia(
     val id: String,

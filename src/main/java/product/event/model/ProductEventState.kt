@@ -1,6 +1,6 @@
 package product.event.model
 
-import app.result5.UiEvent
+import app.base.UiEvent
 
 /**
  * Event emitted once an event verification has been loaded.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.RealTimeDiscoveryBinding
 import app.event4.OnReSelectedBottomNavigation
 import app.product.state.ScreenState

@@ -1,7 +1,7 @@
 package realtime.discovery.ui
 
 import androidx.lifecycle.Observer
-import app.result5.UiEvent
+import app.state.UiEvent
 import app.util3.ConsumableEvent
 
 /**

@@ -1,6 +1,6 @@
 package search.home.adapter
 
-import app.home.realtime.BaseViewHolder
+import pritanix.BaseViewHolder
 import android.view.View
 import app.binding2.ProfileCardBinding2
 import app.search.filter.FilterItem2

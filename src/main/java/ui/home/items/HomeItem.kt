@@ -1,7 +1,7 @@
 package ui.home.items
 
 import app.search.home.RecentProductItem
-import app.result5.UiEvent
+import base.UiEvent
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import app.banner2.BannerItemViewModel
 import app.review.list2.BoardItem

@@ -1,6 +1,6 @@
 package ui.home.items
 
-import app.result5.BaseState
+import base.BaseState
 import search.SearchUnit
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package ui.home.items
 
-import app.result5.BaseEvent
+import base.BaseEvent
 
 /**
  * Spacing rows between sections; the size tier names the slot, while gap carries the actual

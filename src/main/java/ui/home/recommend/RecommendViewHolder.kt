@@ -2,7 +2,7 @@ package ui.home.recommend
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 import app.player.PlaybackController
 import app.binding2.ItemComposeBinding
 

@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import user.session.UserSession
+import tj.UserSession
 import app.logging2.AppLog as ErrorLogger
 
 /**

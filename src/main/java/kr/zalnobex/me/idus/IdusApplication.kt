@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus
 import app.affiliate.ValueWrapper
 import schemebase.DeferredDeepLinkHost
 import analytics.CognitoIdStore
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
+import analytics.KinesisEventLogger
 import analytics.KinesisRecorderInitTask
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import android.app.Activity

@@ -59,7 +59,7 @@ import androidx.core.util.Consumer
 
 import app.util.Result2
 
-import io.reactivex.Single
+import io.reactivex.o_2
 
 import java.lang.reflect.Constructor
 import java.nio.ByteBuffer
@@ -222,13 +222,13 @@ class MappingHelper(
 
     // Bit 0 of the mask means the keyword was omitted and null is sent instead.
     @JvmStatic
-    fun queryWithOptionalKeyword(api: ArtistApi, keyword: String?, mask: Int): Single<*> {
+    fun queryWithOptionalKeyword(api: ArtistApi, keyword: String?, mask: Int): o_2<*> {
       // Requests are always made with a page size of 20.
       return api.fetchMagazines(if (mask and 1 != 0) null else keyword, 20)
     }
 
     @JvmStatic
-    fun loadNumberPage(api: ArtistApi, page: Int): Single<*> {
+    fun loadNumberPage(api: ArtistApi, page: Int): o_2<*> {
       // The "NUMBER" key and the page size of 20 are fixed. Only the page number varies.
       return api.fetchRecommendedArtists("NUMBER", page, 20)
     }

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.api.model.abtest.AbGroup
 import lj.AbFeatureDataRepository
 import app.artist2.ArtistRepository
 import yj.AbGroupUpdatedEvent
-import sale.bus.EventBus
+import xj.EventBus
 
 /**
  * 로컬에서 A/B test 진행 여부를 판별하기 위한 key 를 요청, AbTestApi 결과에 따라 feature 별 key 값을 가공

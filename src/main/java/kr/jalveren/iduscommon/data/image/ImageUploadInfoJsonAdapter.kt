@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.data.image
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() {
@@ -57,7 +57,7 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: ImageUploadInfo?) {
+  override fun toJson(writer: m_2, value: ImageUploadInfo?) {
     if (value == null) {
       // Null values must be written through a nullSafe() wrapper around this adapter instead.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
@@ -66,7 +66,7 @@ class UserPictureJsonAdapter(moshi: Moshi) : JsonAdapter<UserPicture>() {
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: UserPicture?) {
+    override fun toJson(writer: m_2, value: UserPicture?) {
         if (value == null) {
             // Null values are rejected here; callers need the nullSafe wrapper to write them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -12,8 +12,8 @@ import event.CardEvent
 import listener.ItemClickListener
 import app.logging2.AppLog as ErrorLogger
 import network.CardApi
-import user.session.UserSession
-import base.BaseViewModel
+import session.UserSession
+import viewmodel.BaseViewModel
 
 class CardViewModel(val apis: CardApi) : BaseViewModel() {
     val compositeDisposable = CompositeDisposable()

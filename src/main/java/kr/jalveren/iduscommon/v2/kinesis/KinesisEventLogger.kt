@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.common.util.DeviceUtil
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 import tracking.CgntIdProvider
 import app.model.getVersionName
 import java.lang.ref.WeakReference

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import sale.bus.EventBus
+import eventbus.EventBus
 import events.LocationChangedEvent
 
 class LocationUtil(context: Context) {

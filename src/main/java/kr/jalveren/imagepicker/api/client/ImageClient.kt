@@ -8,7 +8,7 @@ import sr.ApiInterceptor
 import retrofit2.Retrofit
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import app.json.ThrowableJsonAdapter
-import retrofit2.converter.moshi.MoshiConverterFactory
+import app.network.converter.MoshiConverterFactory
 
 /**
  * Builds one client on first access of api; later accesses reuse that same service instance.

@@ -24,7 +24,7 @@ import java.net.URISyntaxException
 import javax.inject.Inject
 import kr.jalveren.iduscommon.util.IDusCommonUtil
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.v2.domain.LandingPresenter
 import base.BaseActivity
 import base.AppBannerCallback
 import prefs.EnvironmentPreferences
-import user.session.UserSession
+import session.UserSession
 import app.logging2.AppLog as ErrorLogger
 import injection.HasDispatchingInjector
 import keyboard.KeyboardUtils

@@ -14,7 +14,7 @@ import http.ResponseCallback
 import app.logging2.AppLog as ErrorLogger
 import network.ResponseUtils
 import request.RequestCallback
-import user.session.UserSession
+import session.UserSession
 import setup.ActivitySetup
 
 import android.app.NotificationManager
@@ -65,7 +65,7 @@ import kr.jalveren.iduscommon.data.message.MessageItem
 import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.jalveren.iduscommon.util.IDusCommonUtil
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

@@ -58,7 +58,7 @@ import java.util.Locale
 import javax.inject.Inject
 import com.squareup.moshi.Types
 import analytics.KinesisEvent as KinesisLog
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -5,7 +5,7 @@ import app.handlers2.SchemeHandler
 import app.handlers2.SchemeLink
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import app.logging2.AppLog
-import user.session.UserSession
+import session.UserSession
 
 class SchemeRouter {
     private var pendingScheme: SchemeLink? = null

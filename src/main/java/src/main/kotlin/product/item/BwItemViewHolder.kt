@@ -2,7 +2,7 @@ package product.item
 
 import android.view.View
 import app.binding2.BaseBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class BwItemViewHolder(
     view: View

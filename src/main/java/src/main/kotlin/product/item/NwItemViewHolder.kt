@@ -2,7 +2,7 @@ package product.item
 
 import android.view.View
 import app.binding2.BaseEmptyBinding
-import app.home.realtime.BaseViewHolder
+import app.category.shortcut.BaseViewHolder
 
 class NwItemViewHolder(
     view: View

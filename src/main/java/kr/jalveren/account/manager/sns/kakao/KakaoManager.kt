@@ -11,7 +11,7 @@ import kr.jalveren.account.manager.SnsManager
 import kr.jalveren.account.manager.sns.SnsException
 import kr.zalnobex.me.idus.R
 import app.logging2.AppLog as ErrorLogger
-import base.BaseActivity
+import vf.BaseActivity
 
 class KakaoManager(private val application: Application) {
 

@@ -1,18 +1,18 @@
 package kr.jalveren.iduscommon.improvement.api.data
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 import wj.BaselineAlignSpan
 
 /**
  * The adapter is generated, so constructor parameters and names here must match the adapter.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class DecoratedString(
-    @Json(name = "text") val text: String?,
-    @Json(name = "color") val color: String?,
-    @Json(name = "size") val size: Int?,
-    @Json(name = "types") val types: List<String>?
+    @f_2(name = "text") val text: String?,
+    @f_2(name = "color") val color: String?,
+    @f_2(name = "size") val size: Int?,
+    @f_2(name = "types") val types: List<String>?
 ) {
     /**
      * Declared in the body, so it is not part of equals, hashCode or copy, and not a constructor

@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.improvement.api.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import wj.BaselineAlignSpan
 
 class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() {
@@ -72,7 +72,7 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value: DecoratedString?) {
+    override fun toJson(writer: m_2, value: DecoratedString?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

@@ -1,13 +1,13 @@
 package kr.jalveren.iduscommon.improvement.api.data
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Both cursors default to null, allowing partial JSON objects.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class TimebasePaging(
-    @Json(name = "after") val after: String? = null,
-    @Json(name = "before") val before: String? = null
+    @f_2(name = "after") val after: String? = null,
+    @f_2(name = "before") val before: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 class TimebasePagingJsonAdapter(moshi: Moshi) : JsonAdapter<TimebasePaging>() {
@@ -64,7 +64,7 @@ class TimebasePagingJsonAdapter(moshi: Moshi) : JsonAdapter<TimebasePaging>() {
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: TimebasePaging?) {
+    override fun toJson(writer: m_2, value: TimebasePaging?) {
         if (value == null) {
             // A null value throws; use nullSafe to allow writing null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

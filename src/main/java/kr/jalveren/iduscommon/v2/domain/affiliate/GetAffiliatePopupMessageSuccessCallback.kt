@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.domain.affiliate
 
-import handler.ErrorHandler
+import errors.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.share.AffiliatePopupMessage
 import kr.jalveren.iduscommon.v2.api.model.share.SharePopupMessageResponse

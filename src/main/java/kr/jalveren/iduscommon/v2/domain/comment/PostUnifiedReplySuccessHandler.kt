@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.domain.comment
 
-import handler.ErrorHandler
+import errors.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.jalveren.iduscommon.v2.api.model.comment.UnifiedCommentResponse

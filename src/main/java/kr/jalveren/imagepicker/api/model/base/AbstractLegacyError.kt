@@ -1,6 +1,6 @@
 package kr.jalveren.imagepicker.api.model.base
 
-import com.squareup.moshi.Json
+import un.Json
 
 /**
  * All three fields start null and stay null when the response omits their keys.

@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.api.model.base
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * A response envelope: the payload sits under "items", with the legacy error fields beside it.

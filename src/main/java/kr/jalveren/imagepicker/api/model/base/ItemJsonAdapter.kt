@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Built for one concrete type argument, such as Item<ImageUploadResponse>; any other count is
@@ -92,7 +92,7 @@ internal class ItemJsonAdapter<ELEMENT>(moshi: Moshi, types: Array<Type>) : Json
   /**
    * Writes all four keys in a fixed order: items, error, message, state.
    */
-  override fun toJson(writer: JsonWriter, value_: Item<ELEMENT?>?) {
+  override fun toJson(writer: JsonWriter2, value_: Item<ELEMENT?>?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

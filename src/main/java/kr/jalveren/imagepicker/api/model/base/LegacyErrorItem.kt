@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.api.model.base
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both fields default to null, so an empty object still parses.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter2
+import vn.Util
 
 internal class LegacyErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyErrorItem>(){
   private val options: JsonReader.Options = JsonReader.Options.of("code", "message")
@@ -80,7 +80,7 @@ internal class LegacyErrorItemJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyErro
     }
   }
 
-  override fun toJson(writer: JsonWriter, value_: LegacyErrorItem?) {
+  override fun toJson(writer: JsonWriter2, value_: LegacyErrorItem?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

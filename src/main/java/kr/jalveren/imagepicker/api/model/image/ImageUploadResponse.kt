@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.api.model.image
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Either field may be null when the server omits it.

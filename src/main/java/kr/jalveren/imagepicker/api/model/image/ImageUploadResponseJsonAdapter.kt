@@ -3,8 +3,8 @@ package kr.jalveren.imagepicker.api.model.image
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 public class ImageUploadResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<ImageUploadResponse>() {
@@ -49,7 +49,7 @@ public class ImageUploadResponseJsonAdapter(moshi: Moshi) :
   /**
    * A null value is rejected rather than written as JSON null.
    */
-  public override fun toJson(writer: JsonWriter, value_: ImageUploadResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: ImageUploadResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

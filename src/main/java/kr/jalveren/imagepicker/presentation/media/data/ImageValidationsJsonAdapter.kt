@@ -10,7 +10,7 @@ import kr.jalveren.imagepicker.presentation.media.data.filesize.FileSizeMb
 import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
 import kr.jalveren.imagepicker.presentation.media.data.selecitoncount.SelectionCount
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * JsonAdapter Class for Image Validation
@@ -150,7 +150,7 @@ class ImageValidationsJsonAdapter(moshi: Moshi) : JsonAdapter<ImageValidations>(
     /**
      * Every property is written, including nulls, under the same keys that fromJson reads.
      */
-    override fun toJson(writer: JsonWriter, value_: ImageValidations?) {
+    override fun toJson(writer: l_2, value_: ImageValidations?) {
         if (value_ == null) {
             // This adapter does not accept a null value itself; the message points to nullSafe()
             // for that case.

@@ -1,7 +1,7 @@
 package kr.jalveren.imagepicker.presentation.media.data
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
 
@@ -13,11 +13,11 @@ import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
  * @param [imageSizePx] ImageSizePx Gif 크기 지정
  * @see [BooleanValueMessage] [DefaultValueMessage] [ImageSizePx]
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class SupportGif(
-    @Json(name = "support")
+    @f_2(name = "support")
     val support: BooleanValueMessage? = null,
-    @Json(name = "maxSizeMB")
+    @f_2(name = "maxSizeMB")
     val fileSizeMB: DefaultValueMessage? = null,
-    @Json(name = "imageSizePx")
+    @f_2(name = "imageSizePx")
     val imageSizePx: ImageSizePx? = null)

@@ -8,7 +8,7 @@ import java.lang.reflect.Constructor
 
 import kr.jalveren.imagepicker.presentation.media.data.imagesize.ImageSizePx
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Reads and writes SupportGif, whose JSON key "maxSizeMB" maps to the property fileSizeMB.
@@ -86,7 +86,7 @@ class SupportGifJsonAdapter(moshi: Moshi) : JsonAdapter<SupportGif>() {
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: SupportGif?) {
+    override fun toJson(writer: l_2, value_: SupportGif?) {
         if (value_ == null) {
             // A null value is rejected here rather than written; nullSafe() is the way to allow
             // it.

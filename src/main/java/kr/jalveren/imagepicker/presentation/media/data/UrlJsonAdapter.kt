@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Url is stored in JSON as an object with a single "value" key that maps to the property path.
@@ -59,7 +59,7 @@ class UrlJsonAdapter(moshi: Moshi) : JsonAdapter<Url>() {
     /**
      * Writes the object back with the same "value" key that fromJson expects.
      */
-    override fun toJson(writer: JsonWriter, value_: Url?) {
+    override fun toJson(writer: l_2, value_: Url?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.adapter
 
 import kr.zalnobex.me.idus.v2.api.model.enums.FilterSectionType
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 
 /**
  * Maps FilterSectionType by constant name; a name that matches no constant, or null, reads as null

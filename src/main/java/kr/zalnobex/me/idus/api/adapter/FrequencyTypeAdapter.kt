@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.adapter
 
 import kr.zalnobex.me.idus.api.model.myinfo.frequency.FrequencyStatusType
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 
 /**
  * Maps FrequencyStatusType by constant name; an unrecognised string or a null value reads as null

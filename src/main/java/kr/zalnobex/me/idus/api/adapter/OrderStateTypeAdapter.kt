@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.adapter
 
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 
 class OrderStateTypeAdapter {
     @ToJson

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.adapter
 
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 
 /**
  * Maps SearchDataType by constant name; unknown strings and null both read as null instead of

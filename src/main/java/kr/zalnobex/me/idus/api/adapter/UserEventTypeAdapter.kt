@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.adapter
 
 import kr.zalnobex.me.idus.api.model.event.UserEventType
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 
 /**
  * Maps UserEventType by constant name; an unknown or null string reads as null rather than failing

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.api.model.abtest.AbFeatureKey
 import preference.AbPreferenceRepository
 import api.abtest.AbGroupSource as AbFeatureRepository
 import request.AbRequest as AbFeatureRequest
-import user.session.UserSession
+import session.UserSession
 
 /**
  * 클라이언트 드리븐 AB 테스트를 진행할 화면의 요청에 따라

@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import app.logging2.AppLog as ErrorLogger
-import reporter.ErrorReporter
+import reporting.ErrorReporter
 import resource.Resource
 
 internal class ExistUserInfoErrorHandler(

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.account
 
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
-import reporter.ErrorReporter
+import reporting.ErrorReporter
 import resource.Resource
 
 internal class ExistUserInfoSuccessHandler(

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.affiliate
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponResponse
-import reporter.ErrorReporter
+import reporting.ErrorReporter
 import resource.Resource
 
 internal class GetAffiliateCouponUseCaseExecute2(

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.domain.artist
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
-import reporter.ErrorReporter
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import reporting.ErrorReporter
 import app.artist.api.ArtistApi
 import resource.Resource
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.product.BundleDiscountResponse
 import resource.Resource
-import remote.HomeApi
+import api.HomeApi
 
 class GetBundleDiscountListUseCase(
     private val apis: HomeApi

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.category
 
-import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
 import resource.Resource
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.comment
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.comment.UnifiedCommentResponse
 import resource.Resource

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.configuration
 import kr.zalnobex.me.idus.v2.api.model.configuration.OrderKey
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import checkoutusecase.OrderKeyManager
 
 /**

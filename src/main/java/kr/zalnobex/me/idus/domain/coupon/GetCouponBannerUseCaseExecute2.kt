@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBanner
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBannerResponse
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Success handler for the coupon banner; only non-null banner data counts as success.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.coupon
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRa
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Success handler for the limited coupon list; it reports empty rather than Success for lists with

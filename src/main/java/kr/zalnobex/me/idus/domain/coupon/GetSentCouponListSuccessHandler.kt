@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.coupon
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 import resource.Resource

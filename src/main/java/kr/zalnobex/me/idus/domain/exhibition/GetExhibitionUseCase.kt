@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import api2.CouponApi
-import remote.HomeApi
+import xd.HomeApi
 
 class GetExhibitionUseCase(
         private val productApi: HomeApi,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import remote.HomeApi
+import api.HomeApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

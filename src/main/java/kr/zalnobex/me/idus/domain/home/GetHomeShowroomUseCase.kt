@@ -4,8 +4,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
-import resource.Resource
-import remote.HomeApi
+import qe.Resource
+import xd.HomeApi
 
 /**
  * Loads the showroom section for the given endpoint URL.

@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
-import resource.Resource
-import remote.HomeApi
+import qe.Resource
+import xd.HomeApi
 
 /**
  * Requests keyword recommendations, adding optional query and keyword parameters to the base URL.

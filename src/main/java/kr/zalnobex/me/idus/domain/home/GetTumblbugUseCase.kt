@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.TumblbugResponse
 import resource.Resource
-import remote.HomeApi
+import api.HomeApi
 
 class GetTumblbugUseCase(
     val api: HomeApi

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.myinfo
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import resource.Resource
 

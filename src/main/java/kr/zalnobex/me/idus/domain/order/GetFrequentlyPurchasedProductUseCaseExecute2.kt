@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.order
 
 import kr.zalnobex.me.idus.api.model.order.frequently.FrequentlyPurchasedProductResponse
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Success handler that reports an empty result rather than a Success carrying nothing.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.order
 import kr.zalnobex.me.idus.api.model.order.OrderListResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Success handler for the legacy order list; the response code, not the transport, decides

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.order
 import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Success handler for payment detail; the response code is not checked here.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.order
 
 import model.VirtualAccountOrderDetailAndMetadata
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Success handler for the combined result.

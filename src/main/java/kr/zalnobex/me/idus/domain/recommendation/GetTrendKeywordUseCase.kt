@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

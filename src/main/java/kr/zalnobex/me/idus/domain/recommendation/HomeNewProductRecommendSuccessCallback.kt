@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation
 
-import reporter.ErrorReporter
+import reporting.ErrorReporter
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import resource.Resource

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.search
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.search.main.RecommendArtist
 import resource.Resource

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.search
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.search.main.RecommendKeyword
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Turns an Items response into a Resource for the caller.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.search
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.search.SearchReviewProducts
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Sends Success only when the review products list has entries.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.signin
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * No adapter is generated, so constant names are the exact JSON strings matched.

@@ -83,7 +83,7 @@ import app.api.services.ArtistFollowSubscriber
 import app.api.services.CartApi
 import app.api.services.OrderApi
 import app.api.services.ProfileApi
-import user.session.UserSession
+import session.UserSession
 import success.SuccessCallbackAdapter
 import jsonutil.JsonUtils
 import util.MessageItemFactory

@@ -12,7 +12,7 @@ import base.BaseActivity
 import app.api.services.ReviewApi
 import app.response.MessageSendItemClickListener
 import sendlist.MessageSendAdapter
-import user.session.UserSession
+import session.UserSession
 
 class MessageSendListActivity : BaseActivity() {
     override fun getLayoutId(): Int {

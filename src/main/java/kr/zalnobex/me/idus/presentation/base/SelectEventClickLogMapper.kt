@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.base
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.util3.ConsumableEvent as Event
 import actions.Action
 import androidx.lifecycle.MutableLiveData

@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.R
 
 import app.logging2.logError
 
-import user.session.UserSession
+import session.UserSession
 
 /**
  * 세션이 만료된 경우 대응하기 위해 session expire watcher 를 설치해 둔다.

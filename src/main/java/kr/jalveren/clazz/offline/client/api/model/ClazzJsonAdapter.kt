@@ -3,8 +3,8 @@ package kr.jalveren.clazz.offline.client.api.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import kh.JsonWriter
+import lh.Util
 import java.lang.reflect.Constructor
 
 class ClazzJsonAdapter(

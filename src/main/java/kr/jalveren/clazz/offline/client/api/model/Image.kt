@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.offline.client.api.model
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

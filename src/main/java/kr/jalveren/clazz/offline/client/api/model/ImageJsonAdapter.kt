@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.JsonWriter
 
 /**
  * Neither field is required: missing keys and JSON nulls both give null, and unknown keys are

@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.offline.client.api.model
 
 import cu.TextProvider
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Keyword(@Json(name = "keyword_name") val keywordName: String?) : TextProvider {

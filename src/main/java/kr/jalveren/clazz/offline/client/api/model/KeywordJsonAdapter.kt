@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.JsonWriter
 
 /**
  * The single property is optional, so {} parses to Keyword(null).

@@ -2,8 +2,8 @@ package kr.jalveren.clazz.offline.client.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TitleAndContents(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import kh.JsonWriter
+import lh.Util
 
 /**
  * Maps the JSON object to Ticket and back; "id" and "is_sale" are required non-null if present,

@@ -1,5 +1,6 @@
 package kr.jalveren.clazz.online.client.data.home
 
+import io.reactivex.o_2
 import io.reactivex.Single
 import kr.jalveren.clazz.online.client.api.model.Clazz
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber

@@ -1,12 +1,13 @@
 package kr.jalveren.clazz.online.client.data.home
 
+import io.reactivex.o_2
 import io.reactivex.Single
 
 /**
  * Any error becomes an empty list, including a failed cast in the mapper.
  */
-object ShortCutsErrorFallback : (Throwable) -> Single<List<Any>> {
-    override fun invoke(throwable: Throwable): Single<List<Any>> {
+object ShortCutsErrorFallback : (Throwable) -> o_2<List<Any>> {
+    override fun invoke(throwable: Throwable): o_2<List<Any>> {
         return Single.just(emptyList())
     }
 }

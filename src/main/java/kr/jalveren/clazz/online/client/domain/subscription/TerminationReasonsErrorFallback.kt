@@ -1,13 +1,14 @@
 package kr.jalveren.clazz.online.client.domain.subscription
 
+import io.reactivex.o_2
 import io.reactivex.Single
 
-internal object TerminationReasonsErrorFallback : (Throwable) -> Single<ArrayList<String>> {
+internal object TerminationReasonsErrorFallback : (Throwable) -> o_2<ArrayList<String>> {
 
     /**
      * Any error becomes an empty list, so loading the reasons never reports a failure.
      */
-    override fun invoke(throwable: Throwable): Single<ArrayList<String>> {
+    override fun invoke(throwable: Throwable): o_2<ArrayList<String>> {
         return Single.just(ArrayList())
     }
 }

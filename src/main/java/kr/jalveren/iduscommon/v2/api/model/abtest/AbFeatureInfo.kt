@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.api.model.abtest
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.abtest.AbGroup
 
 /**

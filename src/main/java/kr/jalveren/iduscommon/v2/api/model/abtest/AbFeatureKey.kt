@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.api.model.abtest
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * No generated adapter; the enum is read and written by Moshi's built-in enum handling by constant

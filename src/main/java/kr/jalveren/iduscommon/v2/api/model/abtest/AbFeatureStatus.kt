@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.api.model.abtest
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * Serialized by constant name through Moshi's built-in enum support, not a generated adapter.

@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.api.model.affiliate
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * Moshi maps these constants by name; renaming one changes the wire value.

@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.api.model.badge
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Properties have no defaults, so the adapter can call the constructor directly without a mask.

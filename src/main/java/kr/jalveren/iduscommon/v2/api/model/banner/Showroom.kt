@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.api.model.banner
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * No defaults, so the adapter always calls the primary constructor; absent keys become null.

@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.v2.api.model.banner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 class ShowroomJsonAdapter(
     moshi: Moshi

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -109,7 +109,7 @@ class UnifiedCommentWriteRequestJsonAdapter(
      * Always writes all four keys, so a null mentionedUsers goes out as an explicit null rather
      * than being left out.
      */
-    override fun toJson(writer: JsonWriter, value: UnifiedCommentWriteRequest?) {
+    override fun toJson(writer: JsonOutput, value: UnifiedCommentWriteRequest?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("target_id")

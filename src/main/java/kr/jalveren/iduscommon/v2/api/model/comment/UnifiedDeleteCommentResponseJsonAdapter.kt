@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.v2.api.model.comment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 /**
  * With no required or defaulted fields, this adapter needs no mask and no reflective constructor.
@@ -55,7 +55,7 @@ class UnifiedDeleteCommentResponseJsonAdapter(
      * Writes all three keys every time, nulls included; a null value itself is rejected rather
      * than written as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: UnifiedDeleteCommentResponse?) {
+    override fun toJson(writer: JsonOutput, value: UnifiedDeleteCommentResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

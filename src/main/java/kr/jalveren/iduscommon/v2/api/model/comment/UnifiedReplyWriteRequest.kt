@@ -1,14 +1,14 @@
 package kr.jalveren.iduscommon.v2.api.model.comment
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 
 /**
  * Carries only content and mentions, unlike UnifiedCommentWriteRequest, which also names its
  * target and type.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class UnifiedReplyWriteRequest(
-    @Json(name = "content") val content: String,
-    @Json(name = "mentioned_user_id_list") val mentionedUsers: List<Int>? = null,
+    @JsonName(name = "content") val content: String,
+    @JsonName(name = "mentioned_user_id_list") val mentionedUsers: List<Int>? = null,
 )

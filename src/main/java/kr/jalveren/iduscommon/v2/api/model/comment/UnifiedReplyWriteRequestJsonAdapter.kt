@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -85,7 +85,7 @@ class UnifiedReplyWriteRequestJsonAdapter(
     /**
      * Always writes mentioned_user_id_list, as JSON null when no mentions were given.
      */
-    override fun toJson(writer: JsonWriter, value: UnifiedReplyWriteRequest?) {
+    override fun toJson(writer: JsonOutput, value: UnifiedReplyWriteRequest?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("content")

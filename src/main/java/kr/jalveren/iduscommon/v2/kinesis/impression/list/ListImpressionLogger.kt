@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import analytics.KinesisEvent
+import kr.jalveren.iduscommon.v2.kinesis.KinesisEvent
 
 import org.json.JSONObject
 import app.search3.SearchRequest

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import dagger.android.HasAndroidInjector as AndroidInjectorHolder
 import vs.CouponViewModel
 import ws.CouponItem
-import listener.ItemClickListener
+import xt.ItemClickListener
 
 class CouponDialog(
         val items: List<CouponItem>,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import listener.ItemClickListener
+import xt.ItemClickListener
 
 open class ListAdapterWithHeader<T>(
         /**

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.R
 import sale.bus.EventBus as RxBus
 import review.ReviewChangedEvent
 import pt.ReviewUiModel
-import listener.ItemClickListener
+import xt.ItemClickListener
 
 @Suppress("UNCHECKED_CAST")
 abstract class AbstractReviewsViewModel : ViewModel() {

@@ -32,7 +32,7 @@ import pt.ReviewUiModel
 import qg.ReviewObserver
 import qt.DeleteImageClickListener
 import qt.PhotoCompressor
-import listener.ItemClickListener
+import xt.ItemClickListener
 
 abstract class AbstractWritingReviewViewModel(
     open val application: Application,

@@ -1,8 +1,8 @@
 package kr.jalveren.imagepicker.presentation.media.data.selecitoncount
 
 import kr.jalveren.imagepicker.presentation.media.data.DefaultValueMessage
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SelectionCount(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.imagepicker.presentation.media.data.DefaultValueMessage
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter
+import vn.Util
 import java.lang.reflect.Constructor
 
 class SelectionCountJsonAdapter(moshi: Moshi) : JsonAdapter<SelectionCount>() {

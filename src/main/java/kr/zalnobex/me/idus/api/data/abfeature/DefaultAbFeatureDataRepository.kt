@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.data.abfeature
 import abrequest.AbFeatureRequest
 import abtest.AbFeatureDataRepository
 import abtest.AbFeatureRemoteDataSource
-import sale.bus.EventBus
+import bus.EventBus
 import event.AbFeatureUpdatedEvent
 import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureKey

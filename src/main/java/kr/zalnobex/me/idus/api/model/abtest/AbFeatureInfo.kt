@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.abtest
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable with a null default, so any subset of keys may be absent.

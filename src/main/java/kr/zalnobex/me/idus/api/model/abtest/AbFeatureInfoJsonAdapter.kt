@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 import java.lang.reflect.Constructor
 
 @kotlin.Suppress("DEPRECATION", "UNCHECKED_CAST", "LocalVariableName", "ArrayInDataClass")

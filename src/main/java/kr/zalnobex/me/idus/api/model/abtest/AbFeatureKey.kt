@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.abtest
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Read by name through the default enum adapter, so renaming a constant changes the wire value.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.abtest
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Renaming a constant changes the expected wire value, since matching uses the declared names.

@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Parcelable is hand-written here, so any field added to the constructor must also be added to

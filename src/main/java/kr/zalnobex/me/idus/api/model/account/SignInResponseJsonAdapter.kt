@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -343,7 +343,7 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
      * This adapter does not accept a null value itself. Callers that need null must wrap it with
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: SignInResponse?) {
+    override fun toJson(writer: JsonWriter2, value: SignInResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.account
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The token is a single nullable string, so its parcel form is just one writeString with no

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.affiliate
 
-import com.squareup.moshi.JsonClass
+import un.JsonClass
 
 /**
  * Values map by constant name through the reflective enum adapter, so renaming a constant changes

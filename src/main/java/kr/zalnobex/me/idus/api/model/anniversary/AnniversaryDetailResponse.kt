@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AnniversaryDetailResponse(

@@ -1,41 +1,41 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a payload missing any key still builds an item rather than failing.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class AnniversaryItem(
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: Long?,
 
-    @Json(name = "reference_id")
+    @f_2(name = "reference_id")
     val referenceId: Long?,
 
-    @Json(name = "reference_type")
+    @f_2(name = "reference_type")
     val referenceType: String?,
 
-    @Json(name = "occasion_id")
+    @f_2(name = "occasion_id")
     val occasionId: Long?,
 
-    @Json(name = "display_date")
+    @f_2(name = "display_date")
     val date: String?,
 
-    @Json(name = "image_url")
+    @f_2(name = "image_url")
     val imageUrl: String?,
 
-    @Json(name = "title")
+    @f_2(name = "title")
     val title: String?,
 
-    @Json(name = "label")
+    @f_2(name = "label")
     val remainDayLabel: RemainDayLabel?,
 
-    @Json(name = "notification_status")
+    @f_2(name = "notification_status")
     val strNotificationStatus: String?,
 
-    @Json(name = "scheme_url")
+    @f_2(name = "scheme_url")
     val scheme: String?,
 ) {
     // Missing or unknown status values fall back to NONE.

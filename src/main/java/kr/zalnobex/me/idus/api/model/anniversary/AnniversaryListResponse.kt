@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Inherits error fields from AbstractError, so the same body carries either a page of items or an
  * error.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class AnniversaryListResponse(
-    @Json(name = "items")
+    @f_2(name = "items")
     val items: List<AnniversaryItem>?,
 
-    @Json(name = "pagination_cursor")
+    @f_2(name = "pagination_cursor")
     val pagination: AnniversaryPagination?,
 ) : AbstractError()

@@ -1,22 +1,22 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * All cursor fields are strings as received; no date parsing happens in this model.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class AnniversaryPagination(
-    @Json(name = "next")
+    @f_2(name = "next")
     val next: String?,
 
-    @Json(name = "last_date")
+    @f_2(name = "last_date")
     val lastDate: String?,
 
-    @Json(name = "start_date")
+    @f_2(name = "start_date")
     val startDate: String?,
 
-    @Json(name = "end_date")
+    @f_2(name = "end_date")
     val endDate: String?,
 )

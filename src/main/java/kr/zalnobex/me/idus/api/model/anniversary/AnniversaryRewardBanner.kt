@@ -1,27 +1,27 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Colors and text pieces stay raw strings and DecoratedString lists; no parsing happens here.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class AnniversaryRewardBanner(
-    @Json(name = "bg_color")
+    @f_2(name = "bg_color")
     val backgroundColor: String?,
 
-    @Json(name = "image_url")
+    @f_2(name = "image_url")
     val imageUrl: String?,
 
-    @Json(name = "scheme_url")
+    @f_2(name = "scheme_url")
     val scheme: String?,
 
-    @Json(name = "top")
+    @f_2(name = "top")
     val top: List<DecoratedString>?,
 
-    @Json(name = "bottom")
+    @f_2(name = "bottom")
     val bottom: List<DecoratedString>?,
 ) {
     // Hashed and printed in JSON field order rather than constructor order.

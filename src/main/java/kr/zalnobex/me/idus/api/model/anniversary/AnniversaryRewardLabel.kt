@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Both fields are nullable, so either key may be missing.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class AnniversaryRewardLabel(
-    @Json(name = "text")
+    @f_2(name = "text")
     val text: String?,
 
-    @Json(name = "label")
+    @f_2(name = "label")
     val label: String?,
 )

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Error fields come from AbstractError and are set after construction, not through this

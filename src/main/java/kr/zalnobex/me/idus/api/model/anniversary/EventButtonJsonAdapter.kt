@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 /**
  * JSON key order is title, scheme, disabled, unlike the constructor order.

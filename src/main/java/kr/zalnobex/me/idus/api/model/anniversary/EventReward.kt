@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Both fields are nullable, so either key may be absent.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 import kotlin.jvm.Volatile
 
@@ -122,7 +122,7 @@ class GrantAnniversaryRewardResponseJsonAdapter(
    * Every key is written even when its value is null. The output therefore always has all six
    * names.
    */
-  override fun toJson(writer: JsonWriter, value: GrantAnniversaryRewardResponse?) {
+  override fun toJson(writer: JsonWriter2, value: GrantAnniversaryRewardResponse?) {
     if (value == null) {
       // A null top-level value is rejected here. Nullable writes need the nullSafe() wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.anniversary
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * anniversary_type, title and month_day are non-null. The generated adapter throws if they are

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -100,7 +100,7 @@ class RegisterAnniversaryRequestJsonAdapter(
    * Nullable fields are written as explicit nulls, not omitted. The server always receives every
    * key.
    */
-  override fun toJson(writer: JsonWriter, value: RegisterAnniversaryRequest?) {
+  override fun toJson(writer: JsonWriter2, value: RegisterAnniversaryRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Both fields are nullable, so missing or null keys never fail parsing.
@@ -41,7 +41,7 @@ class RemainDayLabelJsonAdapter(moshi: Moshi) : JsonAdapter<RemainDayLabel>() {
   /**
    * Null labels are serialized as explicit JSON nulls.
    */
-  override fun toJson(writer: JsonWriter, value: RemainDayLabel?) {
+  override fun toJson(writer: JsonWriter2, value: RemainDayLabel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.anniversary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Adapter for RewardLabel. Both fields share one nullable String adapter, and unknown keys are
@@ -42,7 +42,7 @@ class RewardLabelJsonAdapter(moshi: Moshi) : JsonAdapter<RewardLabel>() {
   /**
    * Both keys are always emitted, with null values written explicitly.
    */
-  override fun toJson(writer: JsonWriter, value: RewardLabel?) {
+  override fun toJson(writer: JsonWriter2, value: RewardLabel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

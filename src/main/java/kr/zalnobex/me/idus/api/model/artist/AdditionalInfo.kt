@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.artist
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.artist.Picture
 
 @JsonClass(generateAdapter = true)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 import com.squareup.moshi.internal.Util
 import kr.zalnobex.me.idus.v2.api.model.artist.Picture
 

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Paged list wrapper. state, message and error belong to AbstractLegacyError and are assigned by

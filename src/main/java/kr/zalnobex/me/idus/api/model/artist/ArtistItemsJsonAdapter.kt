@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import un.JsonWriter
+import un.Types
 
 /**
  * Needs exactly one type argument, the element type. items is read as a List of that type.

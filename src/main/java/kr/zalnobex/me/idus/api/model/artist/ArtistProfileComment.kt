@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist
 
 import kr.zalnobex.me.idus.v2.api.model.artist.Picture
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ArtistProfileComment(

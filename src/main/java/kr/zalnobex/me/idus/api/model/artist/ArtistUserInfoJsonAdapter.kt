@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 /**
  * Only "user_uuid" is read; every other key is skipped. An absent key or a JSON null both give a

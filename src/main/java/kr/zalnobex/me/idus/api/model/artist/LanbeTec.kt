@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbinding.JsonField
+import jsonbinding.JsonModel
 
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.review.ReviewTag
@@ -10,52 +10,52 @@ import kr.zalnobex.me.idus.api.model.review.ReviewTag
  * All fields are nullable, so a key missing from the response leaves its property null instead of
  * failing the parse.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class LanbeTec(
-    @field:Json(name = "uuid")
+    @field:JsonField(name = "uuid")
     val uuid: String?,
-    @field:Json(name = "s_useruuid")
+    @field:JsonField(name = "s_useruuid")
     val s_uuid: String?,
-    @field:Json(name = "review_uuid")
+    @field:JsonField(name = "review_uuid")
     val reviewUuid: String?,
-    @field:Json(name = "writeruuid")
+    @field:JsonField(name = "writeruuid")
     val writerUuid: String?,
-    @field:Json(name = "orderuuid")
+    @field:JsonField(name = "orderuuid")
     val orderUuid: String?,
-    @field:Json(name = "artistuuid")
+    @field:JsonField(name = "artistuuid")
     val artistUuid: String?,
-    @field:Json(name = "productuuid")
+    @field:JsonField(name = "productuuid")
     val productUuid: String?,
-    @field:Json(name = "editstate")
+    @field:JsonField(name = "editstate")
     val _editState: Int?,
-    @field:Json(name = "removestate")
+    @field:JsonField(name = "removestate")
     val _removeState: Int?,
-    @field:Json(name = "rate")
+    @field:JsonField(name = "rate")
     val rate: Float?,
-    @field:Json(name = "contents")
+    @field:JsonField(name = "contents")
     val contents: String?,
-    @field:Json(name = "images")
+    @field:JsonField(name = "images")
     val contentsImages: List<Picture>?,
-    @field:Json(name = "created")
+    @field:JsonField(name = "created")
     val created: Long?,
-    @field:Json(name = "modified")
+    @field:JsonField(name = "modified")
     val modified: Long?,
-    @field:Json(name = "product_image")
+    @field:JsonField(name = "product_image")
     val productImage: String?,
-    @field:Json(name = "productname")
+    @field:JsonField(name = "productname")
     val productName: String?,
-    @field:Json(name = "name")
+    @field:JsonField(name = "name")
     val name: String?,
-    @field:Json(name = "artistname")
+    @field:JsonField(name = "artistname")
     val artistName: String?,
-    @field:Json(name = "userpicture")
+    @field:JsonField(name = "userpicture")
     val userImage: Picture?,
-    @field:Json(name = "options")
+    @field:JsonField(name = "options")
     val options: List<List<String>>?,
-    @field:Json(name = "option")
+    @field:JsonField(name = "option")
     val option: String?,
-    @field:Json(name = "badges")
+    @field:JsonField(name = "badges")
     val badges: List<Badge>?,
-    @field:Json(name = "review_tag")
+    @field:JsonField(name = "review_tag")
     val reviewTag: ReviewTag?
 )

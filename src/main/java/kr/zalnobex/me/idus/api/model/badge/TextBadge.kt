@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.badge
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Colors and text come as raw strings; nothing here checks their format.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.banner
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The JSON key "app_image" maps to the property bannerImage.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.banner
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields nullable, so any key may be missing or null in the response.

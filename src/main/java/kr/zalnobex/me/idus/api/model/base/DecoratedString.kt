@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.base
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All four properties are nullable, so a key missing from the JSON simply leaves that property

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import json.Types
+import jsonutil.Util
 
 /**
  * The type argument for ELEMENT is used to build the adapter for List<ELEMENT>.

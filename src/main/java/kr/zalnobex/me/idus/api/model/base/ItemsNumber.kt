@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.base
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * This matches Items except that paging comes from the "pagination" key as LegacyPagination. When

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.base
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The Set removes duplicate ids, so a list sent with repeats is written back with each id once.

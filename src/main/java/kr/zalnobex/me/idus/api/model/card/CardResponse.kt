@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.card
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is a nullable String, even idx and is_use, so the values are never parsed into

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.card
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 /**
  * Moshi adapter for CardResponse; no field is required, and a missing key and a null value both

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.card
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The state, message and error fields come from AbstractLegacyError and are not constructor

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Only state is non-null here; its adapter rejects a missing or null state, while message and

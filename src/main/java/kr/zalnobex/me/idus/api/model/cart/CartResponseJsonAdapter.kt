@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 @Suppress(
@@ -70,7 +70,7 @@ class CartResponseJsonAdapter(
    * Every field is written even when null, so absent keys on input come back out as explicit
    * nulls.
    */
-  override fun toJson(writer: JsonWriter, value: CartResponse?) {
+  override fun toJson(writer: JsonWriter2, value: CartResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 @Suppress(
   "DEPRECATION",
@@ -70,7 +70,7 @@ class CartResponse_ErrorJsonAdapter(
   /**
    * Output key order is fixed here and independent of the input order.
    */
-  override fun toJson(writer: JsonWriter, value: CartResponse.Error?) {
+  override fun toJson(writer: JsonWriter2, value: CartResponse.Error?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

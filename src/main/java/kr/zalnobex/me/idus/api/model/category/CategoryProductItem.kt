@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 import kr.zalnobex.me.idus.api.model.banner.Banner
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import jsonlib.Types
 import kr.zalnobex.me.idus.api.model.banner.Banner
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse

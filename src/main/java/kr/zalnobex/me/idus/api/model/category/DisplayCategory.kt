@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 
 /**
  * subCategories reads the "children" key and nests the same type, so the category tree can be any

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import jsonlib.Types
 
 class DisplayCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayCategory>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

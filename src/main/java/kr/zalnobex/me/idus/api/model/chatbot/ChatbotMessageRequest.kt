@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.chatbot
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field defaults to null, so a request may omit any subset of keys.

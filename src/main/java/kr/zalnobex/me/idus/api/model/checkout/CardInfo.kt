@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CardInfo(

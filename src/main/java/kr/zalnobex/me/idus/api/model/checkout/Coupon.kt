@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Coupon(

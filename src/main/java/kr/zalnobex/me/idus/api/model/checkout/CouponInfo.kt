@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so an empty JSON object parses into all nulls.

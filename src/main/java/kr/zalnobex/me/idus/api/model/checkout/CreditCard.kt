@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CreditCard(

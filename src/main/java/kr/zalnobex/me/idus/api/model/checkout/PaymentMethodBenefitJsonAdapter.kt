@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Maps the JSON keys "name" and "description" to PaymentMethodBenefit. The JSON "name" key maps to
@@ -44,7 +44,7 @@ class PaymentMethodBenefitJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethodB
 	 * A null value throws rather than writing JSON null. Callers must wrap the adapter with
 	 * nullSafe() to allow null values.
 	 */
-	override fun toJson(writer: JsonWriter, value: PaymentMethodBenefit?) {
+	override fun toJson(writer: JsonWriter2, value: PaymentMethodBenefit?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import com.squareup.moshi.Types
 
 /**
@@ -168,7 +168,7 @@ class PaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMethod>() {
 	 * Throws on a null value. Every property is written, including nulls, using the same key names
 	 * that fromJson reads.
 	 */
-	override fun toJson(writer: JsonWriter, value: PaymentMethod?) {
+	override fun toJson(writer: JsonWriter2, value: PaymentMethod?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 import kr.zalnobex.me.idus.v2.api.model.checkout.Payment
 
 /**
  * JSON "info" is read into encodedInfo. Both fields may be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class PaymentResponse(
-    @Json(name = "info")
+    @f_2(name = "info")
     val encodedInfo: String?,
 
-    @Json(name = "payment")
+    @f_2(name = "payment")
     val payment: Payment?
 )

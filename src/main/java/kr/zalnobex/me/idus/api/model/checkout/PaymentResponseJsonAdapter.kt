@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.checkout.Payment
 
 /**
@@ -48,7 +48,7 @@ class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentResponse>() 
 	/**
 	 * A null value throws. Wrap the adapter in nullSafe() to write null.
 	 */
-	override fun toJson(writer: JsonWriter, value: PaymentResponse?) {
+	override fun toJson(writer: JsonWriter2, value: PaymentResponse?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * All three counts are nullable Ints. Any of them may be missing from the JSON.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class Point(
 
-		@Json(name = "available")
+		@f_2(name = "available")
 		val available: Int?,
 
-		@Json(name = "used")
+		@f_2(name = "used")
 		val used: Int?,
 
-		@Json(name = "have")
+		@f_2(name = "have")
 		val have: Int?
 )

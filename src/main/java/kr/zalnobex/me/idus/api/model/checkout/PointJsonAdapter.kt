@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Maps "available", "used" and "have" to Point. All three share one Int adapter.
@@ -46,7 +46,7 @@ class PointJsonAdapter(moshi: Moshi) : JsonAdapter<Point>() {
 	/**
 	 * A null Point throws. Null counts are written as values under their own keys.
 	 */
-	override fun toJson(writer: JsonWriter, value: Point?) {
+	override fun toJson(writer: JsonWriter2, value: Point?) {
 		if (value == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 		}

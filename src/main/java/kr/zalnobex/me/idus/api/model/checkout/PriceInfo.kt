@@ -1,50 +1,50 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Monetary amounts are nullable Doubles, so an absent price stays null rather than becoming 0.0.
  * Note that JSON "price_idus_vip_club" maps to priceDiscountVip and "price_idus_gift_card_point"
  * maps to priceDorveZo.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class PriceInfo(
 
-		@Json(name = "title_payment")
+		@f_2(name = "title_payment")
 		val title: String?,
 
-		@Json(name = "price_artist_total_product")
+		@f_2(name = "price_artist_total_product")
 		val priceArtistTotalProduct: Double?,
 
-		@Json(name = "price_artist_total_coupon")
+		@f_2(name = "price_artist_total_coupon")
 		val priceArtistTotalCoupon: Double?,
 
-		@Json(name = "price_artist_total_delivery_fee")
+		@f_2(name = "price_artist_total_delivery_fee")
 		val priceArtistTotalDeliveryFee: Double?,
 
-		@Json(name = "price_artist_total_delivery_remote")
+		@f_2(name = "price_artist_total_delivery_remote")
 		val priceArtistTotalDeliveryRemote: Double?,
 
-		@Json(name = "price_artist_total_payment")
+		@f_2(name = "price_artist_total_payment")
 		val priceArtistTotalPayment: Double?,
 
-		@Json(name = "price_idus_vip_club")
+		@f_2(name = "price_idus_vip_club")
 		val priceDiscountVip: Double?,
 
-		@Json(name = "price_idus_coupon")
+		@f_2(name = "price_idus_coupon")
 		val priceIdusCoupon: Double?,
 
-		@Json(name = "price_idus_discount")
+		@f_2(name = "price_idus_discount")
 		val priceIdusDiscount: Double?,
 
-		@Json(name = "price_idus_gift_card_point")
+		@f_2(name = "price_idus_gift_card_point")
 		val priceDorveZo: Double?,
 
-		@Json(name = "price_final_payment")
+		@f_2(name = "price_final_payment")
 		val priceFinalPayment: Double?,
 
-		@Json(name = "price_support")
+		@f_2(name = "price_support")
 		val priceSupport: Double?
 
 )

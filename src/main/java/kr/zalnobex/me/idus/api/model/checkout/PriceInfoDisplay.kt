@@ -2,28 +2,28 @@ package kr.zalnobex.me.idus.api.model.checkout
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is a nullable list. An absent key gives null, whereas an empty JSON array gives an
  * empty list.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class PriceInfoDisplay(
 
-		@Json(name = "badges")
+		@f_2(name = "badges")
 		val badges: List<Badge>?,
 
-		@Json(name = "title")
+		@f_2(name = "title")
 		val title: List<DecoratedString>?,
 
-		@Json(name = "title_description")
+		@f_2(name = "title_description")
 		val titleDescription: List<DecoratedString>?,
 
-		@Json(name = "price")
+		@f_2(name = "price")
 		val price: List<DecoratedString>?,
 
-		@Json(name = "price_description")
+		@f_2(name = "price_description")
 		val priceDescription: List<DecoratedString>?
 )

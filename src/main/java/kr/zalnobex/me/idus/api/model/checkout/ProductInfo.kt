@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.artist.sales.ArtistSalesInfo
 import kr.zalnobex.me.idus.api.model.cart.coupon.CartCoupon
 import kr.zalnobex.me.idus.api.model.cart.product.CartProduct

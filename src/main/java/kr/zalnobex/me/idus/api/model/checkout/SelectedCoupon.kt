@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Maps the coupon_id, coupon_user_id and discount_price keys; any may be absent.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * is_safe_number arrives as a String while is_vip_membership is an Int; keep these types in step

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.comment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys, or an empty object, still parses.

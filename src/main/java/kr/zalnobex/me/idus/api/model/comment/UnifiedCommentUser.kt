@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.comment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All user fields are nullable, so a partial or empty user object is accepted.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.comment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Only mentioned_user_id_list may be left out; targetId, content and contentType must be non-null

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.comment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable and has no default, so a missing or null key gives null and never fails

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.comment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 /**
  * Fields are nullable with no defaults, so no mask or reflective constructor is needed; a missing

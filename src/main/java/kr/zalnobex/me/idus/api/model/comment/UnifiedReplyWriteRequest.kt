@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.comment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * content is required; if mentioned_user_id_list is left out, mentionedUsers defaults to null.

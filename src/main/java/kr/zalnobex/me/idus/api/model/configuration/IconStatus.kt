@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.configuration
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * A missing "value" key yields false, but an explicit JSON null keeps enabled null.

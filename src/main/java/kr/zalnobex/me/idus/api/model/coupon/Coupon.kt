@@ -1,19 +1,19 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbinding.JsonField
+import jsonbinding.JsonModel
 
 /**
  * Only id and isAskable are non-nullable, so an absent or null value for them cannot fill these
  * fields.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class Coupon(
-    @field:Json(name = "discount_amount") val discountAmount: Float?,
-    @field:Json(name = "discount_type") val discountType: DiscountType?,
-    @field:Json(name = "is_askable") val isAskable: Boolean,
-    @field:Json(name = "id") val id: Int,
-    @field:Json(name = "max_discount_amount") val maxDiscountAmount: Float?,
-    @field:Json(name = "requirement_amount") val requirementAmount: Float?,
-    @field:Json(name = "title") val title: String?
+    @field:JsonField(name = "discount_amount") val discountAmount: Float?,
+    @field:JsonField(name = "discount_type") val discountType: DiscountType?,
+    @field:JsonField(name = "is_askable") val isAskable: Boolean,
+    @field:JsonField(name = "id") val id: Int,
+    @field:JsonField(name = "max_discount_amount") val maxDiscountAmount: Float?,
+    @field:JsonField(name = "requirement_amount") val requirementAmount: Float?,
+    @field:JsonField(name = "title") val title: String?
 )

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbinding.JsonField
+import jsonbinding.JsonModel
 
 /**
  * The default null lets an absent key build the object.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class CouponArtistFollow(
-    @property:Json(name = "is_followed") val isFollowed: Boolean? = null
+    @property:JsonField(name = "is_followed") val isFollowed: Boolean? = null
 )

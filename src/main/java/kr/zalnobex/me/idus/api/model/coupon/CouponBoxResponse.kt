@@ -1,34 +1,34 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbinding.JsonField
+import jsonbinding.JsonModel
 
 /**
  * Only couponId is non-nullable. Each status and type string also has a derived enum below.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class CouponBoxResponse(
-    @field:Json(name = "coupon_id") val couponId: Int,
-    @field:Json(name = "coupon_user_id") val couponUserId: Int?,
-    @field:Json(name = "enable_status") val strEnableStatus: String?,
-    @field:Json(name = "title") val title: String?,
-    @field:Json(name = "expired_date_text") val expiredLabel: String?,
-    @field:Json(name = "remaining_text") val remainingLabel: String?,
-    @field:Json(name = "discount_text") val discountLabel: String?,
-    @field:Json(name = "discount_type") val strDiscountType: String?,
-    @field:Json(name = "discount_amount") val discountAmount: Float?,
-    @field:Json(name = "requirement_amount") val requirementAmount: Float?,
-    @field:Json(name = "max_discount_amount") val maxDiscountAmount: Float?,
-    @field:Json(name = "artist") val artist: Artist?,
-    @field:Json(name = "link") val link: CouponLink?,
-    @field:Json(name = "badges") val badges: List<Badge>?,
-    @field:Json(name = "is_giftable") val isAbleSend: Boolean?,
-    @field:Json(name = "gift_send_date") val sentDate: String?,
-    @field:Json(name = "coupon_gift_history_uuid") val couponSentUuid: String?,
-    @field:Json(name = "recommend_code") val inviteCode: String?,
-    @field:Json(name = "product_uuids") val productUuids: List<String>?,
-    @field:Json(name = "gift_send_status") val strSentStatus: String?
+    @field:JsonField(name = "coupon_id") val couponId: Int,
+    @field:JsonField(name = "coupon_user_id") val couponUserId: Int?,
+    @field:JsonField(name = "enable_status") val strEnableStatus: String?,
+    @field:JsonField(name = "title") val title: String?,
+    @field:JsonField(name = "expired_date_text") val expiredLabel: String?,
+    @field:JsonField(name = "remaining_text") val remainingLabel: String?,
+    @field:JsonField(name = "discount_text") val discountLabel: String?,
+    @field:JsonField(name = "discount_type") val strDiscountType: String?,
+    @field:JsonField(name = "discount_amount") val discountAmount: Float?,
+    @field:JsonField(name = "requirement_amount") val requirementAmount: Float?,
+    @field:JsonField(name = "max_discount_amount") val maxDiscountAmount: Float?,
+    @field:JsonField(name = "artist") val artist: Artist?,
+    @field:JsonField(name = "link") val link: CouponLink?,
+    @field:JsonField(name = "badges") val badges: List<Badge>?,
+    @field:JsonField(name = "is_giftable") val isAbleSend: Boolean?,
+    @field:JsonField(name = "gift_send_date") val sentDate: String?,
+    @field:JsonField(name = "coupon_gift_history_uuid") val couponSentUuid: String?,
+    @field:JsonField(name = "recommend_code") val inviteCode: String?,
+    @field:JsonField(name = "product_uuids") val productUuids: List<String>?,
+    @field:JsonField(name = "gift_send_status") val strSentStatus: String?
 ) {
     // Missing or unrecognised values fall back to a default constant.
     val sentStatus = strSentStatus?.let { try { SentStatus.valueOf(it) } catch (e: Exception) { null } }

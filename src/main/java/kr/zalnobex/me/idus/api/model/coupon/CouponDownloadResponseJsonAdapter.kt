@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponArtistFollow
 

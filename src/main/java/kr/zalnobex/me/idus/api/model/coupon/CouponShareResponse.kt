@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.coupon
 
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLink
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.coupon.Categories
 
 @JsonClass(generateAdapter = true)

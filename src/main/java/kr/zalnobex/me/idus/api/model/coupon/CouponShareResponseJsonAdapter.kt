@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 import com.squareup.moshi.internal.Util
 import kr.zalnobex.me.idus.v2.api.model.coupon.Categories
 
@@ -211,7 +211,7 @@ class CouponShareResponseJsonAdapter(
     /**
      * Null values aren't written here; callers wanting that must wrap the adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: CouponShareResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: CouponShareResponse?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
 

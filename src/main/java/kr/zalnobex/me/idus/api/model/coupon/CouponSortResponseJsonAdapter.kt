@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Adapter for CouponSortResponse; the options order defines the indices used in fromJson.
@@ -58,7 +58,7 @@ class CouponSortResponseJsonAdapter(
      * Writes the raw value string, not sortType, so an unrecognised sort name survives a round
      * trip.
      */
-    override fun toJson(writer: JsonWriter, value_: CouponSortResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: CouponSortResponse?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
 

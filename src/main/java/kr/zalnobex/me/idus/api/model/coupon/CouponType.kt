@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import un.JsonClass
 
 /**
  * No adapter is generated; values are matched by name through valueOf on the raw string.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Server alert text for a coupon type; both fields may be absent and stay null.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Constant names must match the server strings exactly, since valueOf is used to map them.

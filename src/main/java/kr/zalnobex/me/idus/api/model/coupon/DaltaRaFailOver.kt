@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Error details carried in the error key of the event info; every field may be null.

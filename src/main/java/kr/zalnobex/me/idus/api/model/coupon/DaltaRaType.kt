@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Adapter generation is off, so this enum is left to whatever adapter the Moshi instance supplies.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * No generated adapter; the enum is matched by constant name.

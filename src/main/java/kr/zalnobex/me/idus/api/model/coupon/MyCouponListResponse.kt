@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError

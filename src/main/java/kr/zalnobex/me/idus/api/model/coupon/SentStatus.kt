@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * 선물 쿠폰을 선물 보낸 상태입니다.

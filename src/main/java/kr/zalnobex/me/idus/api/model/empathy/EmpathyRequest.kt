@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.empathy
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Besides target_id and emotion_type, this also carries the status, type, message and code fields

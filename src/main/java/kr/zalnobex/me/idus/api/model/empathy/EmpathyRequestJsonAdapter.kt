@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.empathy
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshiinternal.Util
 import java.lang.reflect.Constructor
 
 class EmpathyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EmpathyRequest>() {

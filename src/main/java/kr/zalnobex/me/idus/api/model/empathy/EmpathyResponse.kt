@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.empathy
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The state string is passed through as received; no set of values is enforced.

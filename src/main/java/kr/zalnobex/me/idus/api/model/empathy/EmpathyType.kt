@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.empathy
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * No generated adapter; values map by constant name, so renaming LIKE changes the wire value.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.enums
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Constant names are the serialized values, so renaming a constant changes what the server must

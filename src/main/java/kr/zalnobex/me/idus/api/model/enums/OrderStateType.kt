@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.enums
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 // 1: 주문완료, 2: 배송완료
 // 3: 환불요청, 4: 환불완료, 5: 환불거절

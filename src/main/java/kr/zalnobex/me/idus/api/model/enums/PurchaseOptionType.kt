@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.enums
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Purchase option names are read from JSON by constant name, so renames break parsing.

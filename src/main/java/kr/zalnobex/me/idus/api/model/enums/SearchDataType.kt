@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.enums
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * UNDEFINED has no comment of its own; it is the entry outside the listed search kinds.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * UNKNOWN lets callers hold an action that fits none of the named kinds.

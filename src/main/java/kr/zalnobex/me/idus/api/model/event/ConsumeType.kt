@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * NONE is the default when neither show nor click applies.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.event
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Reads and writes EventInfo under the JSON keys type, id, key, status and url.

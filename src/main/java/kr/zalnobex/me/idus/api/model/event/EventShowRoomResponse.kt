@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import kr.zalnobex.me.idus.v2.api.model.event.ShowRoomKeywordResponse
 import kr.zalnobex.me.idus.v2.api.model.event.ShowroomType

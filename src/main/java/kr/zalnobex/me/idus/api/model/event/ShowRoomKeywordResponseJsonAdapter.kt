@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.event
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class ShowRoomKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowRoomKeywordResponse>() {
     /**
@@ -44,7 +44,7 @@ class ShowRoomKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShowRoomKey
         return ShowRoomKeywordResponse(id, keyword, title, isSelected)
     }
 
-    override fun toJson(writer: JsonWriter, value: ShowRoomKeywordResponse?) {
+    override fun toJson(writer: JsonWriter2, value: ShowRoomKeywordResponse?) {
         if (value == null) {
             // Writing a null top-level value is rejected; callers needing null output must wrap
             // the adapter with nullSafe().

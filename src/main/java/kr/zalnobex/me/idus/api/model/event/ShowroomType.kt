@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * 아이템들이 있는 페이지와 링크 페이지를 구분하기 위한 열거형

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.event
 
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 import kr.zalnobex.me.idus.v2.api.model.event.ShowroomType
 
 class ShowroomTypeAdapter {

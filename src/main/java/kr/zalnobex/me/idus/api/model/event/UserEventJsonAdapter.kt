@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.event
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class UserEventJsonAdapter(moshi: Moshi) : JsonAdapter<UserEvent>() {
     /**
@@ -68,7 +68,7 @@ class UserEventJsonAdapter(moshi: Moshi) : JsonAdapter<UserEvent>() {
                 imageUrl, linkAppScheme, toastMessage, linkedTextLabel)
     }
 
-    override fun toJson(writer: JsonWriter, value: UserEvent?) {
+    override fun toJson(writer: JsonWriter2, value: UserEvent?) {
         if (value == null) {
             // Null at the top level is refused; use nullSafe() for nullable output.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.event
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class VerifyEventResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyEventResponse>() {
     /**
@@ -44,7 +44,7 @@ class VerifyEventResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VerifyEventResp
         return VerifyEventResponse(eventInfo, id, status, displayImageUrl, grantUrl)
     }
 
-    override fun toJson(writer: JsonWriter, value: VerifyEventResponse?) {
+    override fun toJson(writer: JsonWriter2, value: VerifyEventResponse?) {
         if (value == null) {
             // A null top-level value is refused; use nullSafe() for nullable writes.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.facebook
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 
 /**
  * Every field is nullable, so a payload with none of these keys still decodes to a Data of four

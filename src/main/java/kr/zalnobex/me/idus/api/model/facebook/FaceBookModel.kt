@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.facebook
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 
 /**
  * Only id is non-null; decoding fails when it is absent or null, while the other fields may be

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonlib.JsonWriter
 
 /**
  * Picture has a single nullable data field; an empty object or one with only unknown keys yields

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.favorite
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 

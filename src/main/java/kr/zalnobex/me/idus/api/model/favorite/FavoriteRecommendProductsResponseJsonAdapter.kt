@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 /**
  * Reads and writes FavoriteRecommendProductsResponse by hand; every field is nullable, so a
@@ -64,7 +64,7 @@ class FavoriteRecommendProductsResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: FavoriteRecommendProductsResponse?) {
+  override fun toJson(writer: JsonWriter2, value: FavoriteRecommendProductsResponse?) {
     if (value == null) {
       // Writing a null response as a whole is refused here; nullSafe() is needed for that.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 /**
  * Besides its own four fields, this adapter carries the status, type, message and code keys that
@@ -114,7 +114,7 @@ class SimilarProductsResponseJsonAdapter(
    * Every key is always written, nulls included, so output carries all eight names even for fields
    * never sent.
    */
-  override fun toJson(writer: JsonWriter, value: SimilarProductsResponse?) {
+  override fun toJson(writer: JsonWriter2, value: SimilarProductsResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

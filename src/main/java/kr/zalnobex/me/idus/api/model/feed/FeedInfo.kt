@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.feed
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Feed entry model; every field is nullable, so any key can be missing or null without failing the

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.feed
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 /**
  * Reads and writes FeedInfo; a missing key leaves its field null.
@@ -119,7 +119,7 @@ class FeedInfoJsonAdapter(
   /**
    * Always writes all eleven keys, emitting null for unset fields.
    */
-  override fun toJson(writer: JsonWriter, value: FeedInfo?) {
+  override fun toJson(writer: JsonWriter2, value: FeedInfo?) {
     if (value == null) {
       // A null FeedInfo itself is refused; wrap with nullSafe() to allow it.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.feed
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Reads and writes FeedInfo.Artist; missing keys leave fields null.
@@ -68,7 +68,7 @@ class FeedInfo_ArtistJsonAdapter(
   /**
    * Writes all five keys even when null; a null Artist itself is refused.
    */
-  override fun toJson(writer: JsonWriter, value: FeedInfo.Artist?) {
+  override fun toJson(writer: JsonWriter2, value: FeedInfo.Artist?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.filter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Moshi adapter for FilterListResponse; reads and writes a single "item" key, with every field

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.filter
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable; a missing or null key becomes null rather than failing.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.filter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 
 /**
  * Moshi adapter for FilterSection; JSON key names differ from property names, e.g. "items" maps to

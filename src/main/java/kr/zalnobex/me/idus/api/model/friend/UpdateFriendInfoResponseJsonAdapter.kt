@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonapi.JsonWriter
 
 /**
  * Moshi adapter for UpdateFriendInfoResponse: every field may be null, so an absent or null value

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.friend
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonapi.Json
+import jsonapi.JsonClass
 
 /**
  * Request body carrying only the new name; it cannot be null.

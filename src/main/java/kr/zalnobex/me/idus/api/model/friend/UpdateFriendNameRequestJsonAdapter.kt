@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import jsonapi.JsonWriter
+import jsoninternal.Util
 
 internal class UpdateFriendNameRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<UpdateFriendNameRequest>() {

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonapi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import jsoninternal.Util
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 
 internal class UpdateFriendsNotificationStatusRequestJsonAdapter(moshi: Moshi) :

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.friend
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonapi.Json
+import jsonapi.JsonClass
 
 /**
  * One contact entry; name and phone must both be present and non-null.

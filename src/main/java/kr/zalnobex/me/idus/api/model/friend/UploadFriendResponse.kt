@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.friend
 
 import kr.zalnobex.me.idus.api.model.anniversary.EventReward
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonapi.Json
+import jsonapi.JsonClass
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonapi.JsonWriter
 
 /**
  * Adapter that also reads the inherited status/type/message/code error fields alongside the upload

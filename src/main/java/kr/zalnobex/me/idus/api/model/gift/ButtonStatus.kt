@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.gift
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * With generateAdapter off, the constants are read and written by their own names, ENABLE and

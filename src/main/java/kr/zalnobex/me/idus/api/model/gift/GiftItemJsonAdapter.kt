@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 /**
  * Hand-built adapter for GiftItem; the six option names map by index to branches 0 to 5 in

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * label, app_banner_image and scheme_url are all optional; this type serves both the single button

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.gift.GiftItem
 
 /**

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift
 
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * JSON "id" maps to giftId; all eight fields are nullable.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 /**
  * Hand-built adapter for ObviRia; the eight option names map by index to branches 0 to 7.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Both fields may be absent; o_orderhowtopay maps to orderHowToPay.

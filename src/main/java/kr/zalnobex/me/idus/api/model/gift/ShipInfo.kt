@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift
 
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.ShipStatus
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable; state decodes through the adapter Moshi supplies for ShipStatus,

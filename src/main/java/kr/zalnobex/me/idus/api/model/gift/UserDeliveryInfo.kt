@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.gift
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All seven fields are nullable, so a payload missing any of them still parses. Equality, hashing

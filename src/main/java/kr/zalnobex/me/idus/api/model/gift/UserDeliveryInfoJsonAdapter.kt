@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * The field order in options sets the selectName indices used in fromJson. Reordering the names

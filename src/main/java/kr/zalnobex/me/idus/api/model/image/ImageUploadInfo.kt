@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.image
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * 이미지 업로드 정보
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class ImageUploadInfo(
-    @field:Json(name = "url")
+    @field:f_2(name = "url")
     val picPath: String? = null,
-    @field:Json(name = "picType")
+    @field:f_2(name = "picType")
     val picType: String = "URL",
-    @field:Json(name = "picFileUuid")
+    @field:f_2(name = "picFileUuid")
     val picFileUuid: String? = null,
-    @field:Json(name = "width")
+    @field:f_2(name = "width")
     val width: Int = -1,
-    @field:Json(name = "height")
+    @field:f_2(name = "height")
     val height: Int = -1
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.image
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -93,7 +93,7 @@ class ImageUploadInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUploadInfo>() 
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: ImageUploadInfo?) {
+    override fun toJson(writer: l_2, value: ImageUploadInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

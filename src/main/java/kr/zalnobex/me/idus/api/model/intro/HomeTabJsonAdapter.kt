@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class HomeTabJsonAdapter(moshi: Moshi) : JsonAdapter<HomeTab>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -68,7 +68,7 @@ class HomeTabJsonAdapter(moshi: Moshi) : JsonAdapter<HomeTab>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: HomeTab?) {
+    override fun toJson(writer: l_2, value: HomeTab?) {
         if (value == null) {
             // Serializing null is refused here, so nullable use must wrap this adapter with
             // nullSafe().

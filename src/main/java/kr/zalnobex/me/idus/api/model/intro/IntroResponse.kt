@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.api.model.intro
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class IntroResponse(
-    @field:Json(name = "unit")
+    @field:f_2(name = "unit")
     val unitInfo: UnitInfo? = null
 ) : AbstractError() {
     /**

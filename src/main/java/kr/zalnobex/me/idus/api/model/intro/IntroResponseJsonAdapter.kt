@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -89,7 +89,7 @@ class IntroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IntroResponse>() {
         return localInstance as IntroResponse
     }
 
-    override fun toJson(writer: JsonWriter, value: IntroResponse?) {
+    override fun toJson(writer: l_2, value: IntroResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.api.model.intro
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class LandingPageInfo(
-    @field:Json(name = "url") val url: String?,
-    @field:Json(name = "date") val date: String?,
-    @field:Json(name = "force_landing_scheme") val forceLandingScheme: String?
+    @field:f_2(name = "url") val url: String?,
+    @field:f_2(name = "date") val date: String?,
+    @field:f_2(name = "force_landing_scheme") val forceLandingScheme: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class LandingPageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LandingPageInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("url", "date", "force_landing_scheme")
@@ -35,7 +35,7 @@ class LandingPageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LandingPageInfo>() 
         return LandingPageInfo(url = url, date = date, forceLandingScheme = forceLandingScheme)
     }
 
-    override fun toJson(writer: JsonWriter, value: LandingPageInfo?) {
+    override fun toJson(writer: l_2, value: LandingPageInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

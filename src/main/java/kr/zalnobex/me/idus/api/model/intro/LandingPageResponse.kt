@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.intro
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 import kr.zalnobex.me.idus.v2.api.model.intro.LandingPageInfo
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class LandingPageResponse(
-    @field:Json(name = "items") val item: LandingPageInfo?
+    @field:f_2(name = "items") val item: LandingPageInfo?
 ) : AbstractLegacyError() {
 
     override fun equals(other: Any?): Boolean {

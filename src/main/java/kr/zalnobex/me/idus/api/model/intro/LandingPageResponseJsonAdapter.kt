@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
+import jsonbind.JsonWriter2
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 import kr.zalnobex.me.idus.v2.api.model.intro.LandingPageInfo
 
 /**
@@ -90,7 +90,7 @@ internal class LandingPageResponseJsonAdapter(
     /**
      * The writer always emits all four names, so nulls are written out rather than omitted.
      */
-    public override fun toJson(writer: JsonWriter, value_: LandingPageResponse?) {
+    public override fun toJson(writer: JsonWriter2, value_: LandingPageResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

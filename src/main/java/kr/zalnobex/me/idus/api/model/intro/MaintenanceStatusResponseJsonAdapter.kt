@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -86,7 +86,7 @@ internal class MaintenanceStatusResponseJsonAdapter(
     /**
      * Nulls are written explicitly for both names rather than skipped.
      */
-    public override fun toJson(writer: JsonWriter, value_: MaintenanceStatusResponse?) {
+    public override fun toJson(writer: JsonWriter2, value_: MaintenanceStatusResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

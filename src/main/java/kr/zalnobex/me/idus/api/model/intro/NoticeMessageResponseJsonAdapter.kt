@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -83,7 +83,7 @@ internal class NoticeMessageResponseJsonAdapter(
         }
     }
 
-    public override fun toJson(writer: JsonWriter, value_: NoticeMessageResponse?) {
+    public override fun toJson(writer: JsonWriter2, value_: NoticeMessageResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonWriter2
 import com.squareup.moshi.Types
 
 /**
@@ -42,7 +42,7 @@ internal class ProductHomeJsonAdapter(
         )
     }
 
-    public override fun toJson(writer: JsonWriter, value_: ProductHome?) {
+    public override fun toJson(writer: JsonWriter2, value_: ProductHome?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

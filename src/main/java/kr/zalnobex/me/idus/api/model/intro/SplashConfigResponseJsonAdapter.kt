@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonWriter2
 
 /**
  * Besides current and next, this reads "status", "type", "message" and "code" into the inherited
@@ -106,7 +106,7 @@ internal class SplashConfigResponseJsonAdapter(
     /**
      * Every key is always written, in the same order as it is read.
      */
-    public override fun toJson(writer: JsonWriter, value_: SplashConfigResponse?) {
+    public override fun toJson(writer: JsonWriter2, value_: SplashConfigResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsoninternal.Util
 
 /**
  * Moshi adapter for SplashItem; reads and writes the snake_case keys "image", "logo", "started_at"
@@ -109,7 +109,7 @@ public class SplashItemJsonAdapter(
   /**
    * Null timestamps are still written, as whatever the string adapter emits for null.
    */
-  public override fun toJson(writer: JsonWriter, value: SplashItem?) {
+  public override fun toJson(writer: JsonWriter2, value: SplashItem?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.intro
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * A missing "visible" key yields false through the default.

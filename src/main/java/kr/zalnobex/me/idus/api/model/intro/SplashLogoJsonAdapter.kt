@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsoninternal.Util
 
 /**
  * Moshi adapter for SplashLogo with the single key "visible".
@@ -70,7 +70,7 @@ public class SplashLogoJsonAdapter(
           )}
   }
 
-  public override fun toJson(writer: JsonWriter, value: SplashLogo?) {
+  public override fun toJson(writer: JsonWriter2, value: SplashLogo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for UnitInfo with the single key "product_home".
@@ -42,7 +42,7 @@ public class UnitInfoJsonAdapter(
   /**
    * A null productHome is still written under "product_home".
    */
-  public override fun toJson(writer: JsonWriter, value: UnitInfo?) {
+  public override fun toJson(writer: JsonWriter2, value: UnitInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

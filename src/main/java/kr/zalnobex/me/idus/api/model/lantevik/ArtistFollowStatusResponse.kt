@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both ids are nullable Longs, and status stays a raw String rather than an enum, so unknown

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
 import java.io.Serializable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Serializable lets instances be passed where java.io serialization is required. Both fields are

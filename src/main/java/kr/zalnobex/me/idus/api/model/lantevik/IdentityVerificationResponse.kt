@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * status is kept as a raw String, and the shown code does not constrain its values.

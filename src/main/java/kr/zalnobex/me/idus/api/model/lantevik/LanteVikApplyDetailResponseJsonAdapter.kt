@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class LanteVikApplyDetailResponseJsonAdapter(
     moshi: Moshi,
@@ -140,7 +140,7 @@ class LanteVikApplyDetailResponseJsonAdapter(
      * Every field is always written, with nulls written as JSON null rather than omitted, subject
      * to the writer's null-serialization setting.
      */
-    override fun toJson(writer: JsonWriter, value_: LanteVikApplyDetailResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikApplyDetailResponse?) {
         if (value_ == null) {
             // A null top-level value is rejected here; callers wanting null output must use
             // nullSafe().

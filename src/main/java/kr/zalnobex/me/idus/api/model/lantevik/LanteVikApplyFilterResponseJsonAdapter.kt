@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class LanteVikApplyFilterResponseJsonAdapter(
     moshi: Moshi,
@@ -42,7 +42,7 @@ class LanteVikApplyFilterResponseJsonAdapter(
     /**
      * Writes a single "status" key, so a round trip drops any key that parsing skipped.
      */
-    override fun toJson(writer: JsonWriter, value_: LanteVikApplyFilterResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikApplyFilterResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

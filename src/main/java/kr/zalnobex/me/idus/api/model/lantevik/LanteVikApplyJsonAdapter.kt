@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class LanteVikApplyJsonAdapter(
     moshi: Moshi,
@@ -72,7 +72,7 @@ class LanteVikApplyJsonAdapter(
     /**
      * Output key order follows this method, not the order the input arrived in.
      */
-    override fun toJson(writer: JsonWriter, value_: LanteVikApply?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikApply?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 
 class LanteVikApplyListItemResponseJsonAdapter(
@@ -90,7 +90,7 @@ class LanteVikApplyListItemResponseJsonAdapter(
      * Null properties are written as explicit JSON null keys unless the writer is set to drop
      * nulls.
      */
-    override fun toJson(writer: JsonWriter, value_: LanteVikApplyListItemResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikApplyListItemResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

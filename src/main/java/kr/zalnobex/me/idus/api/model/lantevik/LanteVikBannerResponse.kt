@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable, so a banner with any subset of keys still parses.

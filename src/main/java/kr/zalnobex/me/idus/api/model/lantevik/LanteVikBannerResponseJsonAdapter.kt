@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class LanteVikBannerResponseJsonAdapter(
     moshi: Moshi,
@@ -62,7 +62,7 @@ class LanteVikBannerResponseJsonAdapter(
     /**
      * Passing null throws; wrap the adapter with nullSafe() to write null.
      */
-    override fun toJson(writer: JsonWriter, value_: LanteVikBannerResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikBannerResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Reads and writes LanteVikDetailResponse by hand, one JSON key per constructor argument plus
@@ -179,7 +179,7 @@ class LanteVikDetailResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: LanteVikDetailResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikDetailResponse?) {
         if (value_ == null) {
             // A null top-level value is rejected here; nullSafe() handles null before this method
             // is reached.

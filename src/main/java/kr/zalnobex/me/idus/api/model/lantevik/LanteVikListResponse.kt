@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.lantevik
 
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Status, type, message and code come from AbstractError and are filled in by the adapter after

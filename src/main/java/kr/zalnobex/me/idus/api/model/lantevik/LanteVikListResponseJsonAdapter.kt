@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 class LanteVikListResponseJsonAdapter(
     moshi: Moshi
@@ -129,7 +129,7 @@ class LanteVikListResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: LanteVikListResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikListResponse?) {
         if (value_ == null) {
             // Null values must be handled by wrapping this adapter with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 class LanteVikPolicyResponseJsonAdapter(
     moshi: Moshi
@@ -65,7 +65,7 @@ class LanteVikPolicyResponseJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: LanteVikPolicyResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikPolicyResponse?) {
         // Nullable values need nullSafe() around this adapter.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

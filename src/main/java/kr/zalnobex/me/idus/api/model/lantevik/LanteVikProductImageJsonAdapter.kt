@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 class LanteVikProductImageJsonAdapter(
     moshi: Moshi
@@ -62,7 +62,7 @@ class LanteVikProductImageJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: LanteVikProductImage?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikProductImage?) {
         // nullSafe() is required for writing a null image.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

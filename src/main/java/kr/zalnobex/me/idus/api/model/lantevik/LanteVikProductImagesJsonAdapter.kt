@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 class LanteVikProductImagesJsonAdapter(
     moshi: Moshi
@@ -54,7 +54,7 @@ class LanteVikProductImagesJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: LanteVikProductImages?) {
+    override fun toJson(writer: JsonWriter2, value_: LanteVikProductImages?) {
         if (value_ == null) {
             // Use nullSafe() to write a null wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

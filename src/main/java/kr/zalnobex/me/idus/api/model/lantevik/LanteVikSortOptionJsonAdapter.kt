@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import app.bridge.GenericCallbackHolder
 
 class LanteVikSortOptionJsonAdapter(moshi: Moshi) : JsonAdapter<LanteVikSortOption>() {
@@ -52,7 +52,7 @@ class LanteVikSortOptionJsonAdapter(moshi: Moshi) : JsonAdapter<LanteVikSortOpti
         return LanteVikSortOption(selected, text, value)
     }
 
-    override fun toJson(writer: JsonWriter, value: LanteVikSortOption?) {
+    override fun toJson(writer: JsonWriter2, value: LanteVikSortOption?) {
         // Null values are refused here; callers needing null must wrap the adapter with
         // nullSafe().
         if (value == null) {

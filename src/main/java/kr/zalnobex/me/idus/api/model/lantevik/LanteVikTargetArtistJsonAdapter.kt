@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import app.bridge.GenericCallbackHolder
 
 class LanteVikTargetArtistJsonAdapter(moshi: Moshi) : JsonAdapter<LanteVikTargetArtist>() {
@@ -52,7 +52,7 @@ class LanteVikTargetArtistJsonAdapter(moshi: Moshi) : JsonAdapter<LanteVikTarget
         return LanteVikTargetArtist(artistId, artistUuid, artistName, profileImageUrl)
     }
 
-    override fun toJson(writer: JsonWriter, value: LanteVikTargetArtist?) {
+    override fun toJson(writer: JsonWriter2, value: LanteVikTargetArtist?) {
         // Only non-null objects are written; use nullSafe() to allow null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The "image_list" key maps to the image property and "product_clip" to productClip, so the JSON

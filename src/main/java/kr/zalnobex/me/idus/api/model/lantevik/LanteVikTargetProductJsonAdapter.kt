@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import app.bridge.GenericCallbackHolder
 
 class LanteVikTargetProductJsonAdapter(moshi: Moshi) :
@@ -68,7 +68,7 @@ class LanteVikTargetProductJsonAdapter(moshi: Moshi) :
         return LanteVikTargetProduct(productId, productUuid, productName, productImages, productClip)
     }
 
-    override fun toJson(writer: JsonWriter, value: LanteVikTargetProduct?) {
+    override fun toJson(writer: JsonWriter2, value: LanteVikTargetProduct?) {
         // A null product is rejected; wrap in nullSafe() for nullable output.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.lantevik
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import app.bridge.GenericCallbackHolder
 
 class LanteVikThumbnailBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<LanteVikThumbnailBadge>() {
@@ -45,7 +45,7 @@ class LanteVikThumbnailBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<LanteVikThum
         return LanteVikThumbnailBadge(label, fontColor, backgroundColor)
     }
 
-    override fun toJson(writer: JsonWriter, value: LanteVikThumbnailBadge?) {
+    override fun toJson(writer: JsonWriter2, value: LanteVikThumbnailBadge?) {
         // Writing a null badge throws; use nullSafe() when null must be written.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 

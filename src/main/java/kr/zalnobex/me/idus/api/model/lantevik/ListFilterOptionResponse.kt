@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.lantevik
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * value holds the filter code and text holds its display label. A null selected is not treated as

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Moshi adapter for BenefitBanner; no field is required and unknown keys are skipped.
@@ -68,7 +68,7 @@ public class BenefitBannerJsonAdapter(
   /**
    * Null properties are still emitted with their keys rather than omitted.
    */
-  public override fun toJson(writer: JsonWriter, value: BenefitBanner?) {
+  public override fun toJson(writer: JsonWriter2, value: BenefitBanner?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

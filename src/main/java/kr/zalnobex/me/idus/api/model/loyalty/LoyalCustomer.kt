@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.loyalty
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every wire field is nullable; loyalType is derived and has no JSON key of its own.

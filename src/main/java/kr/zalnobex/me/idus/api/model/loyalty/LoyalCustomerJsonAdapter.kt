@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.loyalty
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Moshi adapter for LoyalCustomer; loyalType is never read or written.
@@ -64,7 +64,7 @@ public class LoyalCustomerJsonAdapter(
    * loyalType is derived, so only gradeType is written; reading the result back derives the same
    * loyalType again.
    */
-  public override fun toJson(writer: JsonWriter, value: LoyalCustomer?) {
+  public override fun toJson(writer: JsonWriter2, value: LoyalCustomer?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

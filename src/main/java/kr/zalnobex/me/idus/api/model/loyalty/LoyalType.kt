@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.loyalty
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Serialized by constant name; UNKNOWN is the fallback for unmatched grade strings.

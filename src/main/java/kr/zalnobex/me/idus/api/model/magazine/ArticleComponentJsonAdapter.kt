@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.magazine
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class ArticleComponentJsonAdapter(
     moshi: Moshi
@@ -51,7 +51,7 @@ class ArticleComponentJsonAdapter(
      * All three keys are always written, with null values emitted as JSON null by the string
      * adapter.
      */
-    override fun toJson(writer: JsonWriter, value: ArticleComponent?) {
+    override fun toJson(writer: JsonWriter2, value: ArticleComponent?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

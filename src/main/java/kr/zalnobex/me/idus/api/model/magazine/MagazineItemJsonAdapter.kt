@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.magazine
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class MagazineItemJsonAdapter(
     moshi: Moshi
@@ -139,7 +139,7 @@ class MagazineItemJsonAdapter(
      * Every key is written even when null, and articleType is never written because only
      * articleTypeString round-trips.
      */
-    override fun toJson(writer: JsonWriter, value: MagazineItem?) {
+    override fun toJson(writer: JsonWriter2, value: MagazineItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

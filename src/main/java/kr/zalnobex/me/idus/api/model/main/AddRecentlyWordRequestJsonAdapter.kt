@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -69,7 +69,7 @@ class AddRecentlyWordRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddRecentlyW
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: AddRecentlyWordRequest?) {
+    override fun toJson(writer: JsonWriter2, value_: AddRecentlyWordRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

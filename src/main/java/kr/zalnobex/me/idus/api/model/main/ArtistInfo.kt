@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable, so any key may be absent or null without failing the parse.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class ArtistInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistInfo>() {
     /**
@@ -81,7 +81,7 @@ class ArtistInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistInfo>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ArtistInfo?) {
+    override fun toJson(writer: JsonWriter2, value: ArtistInfo?) {
         if (value == null) {
             // The message names value_ although the parameter is value.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Only typeIndex is serialized; bannerType is recomputed when a Banner is constructed.
@@ -40,7 +40,7 @@ class BannerJsonAdapter(moshi: Moshi) : JsonAdapter<Banner?>() {
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value_: Banner?) {
+    override fun toJson(writer: JsonWriter2, value_: Banner?) {
         // Non-null only; wrap with nullSafe() to accept nulls.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

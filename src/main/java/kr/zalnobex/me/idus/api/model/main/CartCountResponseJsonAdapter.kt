@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 class CartCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartCountResponse>() {
@@ -42,7 +42,7 @@ class CartCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CartCountResponse
         return CartCountResponse(totalCount)
     }
 
-    override fun toJson(writer: JsonWriter, value_: CartCountResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: CartCountResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

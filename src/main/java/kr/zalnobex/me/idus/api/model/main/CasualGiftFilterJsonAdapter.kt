@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for CasualGiftFilter; every field is nullable, so a missing or null key yields
@@ -71,7 +71,7 @@ class CasualGiftFilterJsonAdapter(moshi: Moshi) : JsonAdapter<CasualGiftFilter>(
      * Null input throws instead of writing JSON null; callers wanting null output must wrap with
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: CasualGiftFilter?) {
+    override fun toJson(writer: JsonWriter2, value_: CasualGiftFilter?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

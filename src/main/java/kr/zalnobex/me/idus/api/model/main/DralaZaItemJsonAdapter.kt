@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes DralaZaItem by the JSON keys in options; the index of each key in options
@@ -85,7 +85,7 @@ class DralaZaItemJsonAdapter(
     /**
      * Writes every key, including nulls, in the same order as options.
      */
-    override fun toJson(writer: JsonWriter, value_: DralaZaItem?) {
+    override fun toJson(writer: JsonWriter2, value_: DralaZaItem?) {
         // Only non-null values are accepted here; nullable writes need the nullSafe wrapper.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both counters are nullable, so a missing key reads as null rather than zero.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * The index of each key in options matches its branch number in fromJson.
@@ -44,7 +44,7 @@ class DralaZaPagingJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value_: DralaZaPaging?,
     ) {
         if (value_ == null) {

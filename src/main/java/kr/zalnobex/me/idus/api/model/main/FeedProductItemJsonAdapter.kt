@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
 
@@ -151,7 +151,7 @@ class FeedProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<FeedProductItem>() 
     /**
      * Passing null throws; use nullSafe() to emit JSON null instead.
      */
-    override fun toJson(writer: JsonWriter, value_: FeedProductItem?) {
+    override fun toJson(writer: JsonWriter2, value_: FeedProductItem?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryItem
 
 class HomeAnniversaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAnniversaryResponse>() {
@@ -119,7 +119,7 @@ class HomeAnniversaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeAnniver
     /**
      * Null value throws; wrap with nullSafe() to serialize null.
      */
-    override fun toJson(writer: JsonWriter, value_: HomeAnniversaryResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: HomeAnniversaryResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class HomeBannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeBannerResponse>() {
     /**
@@ -112,7 +112,7 @@ class HomeBannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeBannerRespon
     /**
      * Null input throws; nullSafe() is needed to write JSON null.
      */
-    override fun toJson(writer: JsonWriter, value_: HomeBannerResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: HomeBannerResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * @property categories 카테고리 목록

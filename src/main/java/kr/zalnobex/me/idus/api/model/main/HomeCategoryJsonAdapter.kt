@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Adapter for HomeCategory, whose JSON key "id" maps to the uuid local in fromJson and value.id in
@@ -56,7 +56,7 @@ class HomeCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return HomeCategory(isSelected, uuid, categoryName, logProperty)
     }
 
-    public override fun toJson(writer: JsonWriter, value_: Any?) {
+    public override fun toJson(writer: JsonWriter2, value_: Any?) {
         val value: HomeCategory? = value_ as HomeCategory?
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

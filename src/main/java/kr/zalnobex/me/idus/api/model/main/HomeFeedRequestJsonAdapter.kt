@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
@@ -97,7 +97,7 @@ class HomeFeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return result as HomeFeedRequest
     }
 
-    public override fun toJson(writer: JsonWriter, value_: Any?) {
+    public override fun toJson(writer: JsonWriter2, value_: Any?) {
         val value: HomeFeedRequest? = value_ as HomeFeedRequest?
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class HomeFeedResponse(
-    @field:Json(name = "unit_header")
+    @field:JsonName(name = "unit_header")
     val unitHeader: UnitHeader?,
-    @field:Json(name = "items")
+    @field:JsonName(name = "items")
     val items: List<FeedProductItem?>?,
-    @field:Json(name = "pagination_cursor")
+    @field:JsonName(name = "pagination_cursor")
     val paginationCursor: PaginationCursor?,
 )

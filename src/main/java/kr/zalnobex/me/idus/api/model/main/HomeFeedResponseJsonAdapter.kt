@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 
@@ -62,7 +62,7 @@ class HomeFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return HomeFeedResponse(unitHeader, items, paginationCursor)
     }
 
-    public override fun toJson(writer: JsonWriter, value_: Any?) {
+    public override fun toJson(writer: JsonWriter2, value_: Any?) {
         val value: HomeFeedResponse? = value_ as HomeFeedResponse?
         if (value == null) {
             // A null top-level value is refused; wrap with nullSafe to write null.

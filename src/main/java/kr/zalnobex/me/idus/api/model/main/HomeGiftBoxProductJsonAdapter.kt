@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 class HomeGiftBoxProductJsonAdapter(
     moshi: Moshi

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The JSON key "items" fills occasions; the key "scheme" here differs from the "scheme_url" key

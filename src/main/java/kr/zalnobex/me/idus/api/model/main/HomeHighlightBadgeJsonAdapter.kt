@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes the single "label" key; every other key in the object is skipped on read.
@@ -36,7 +36,7 @@ class HomeHighlightBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<HomeHighlightBad
       )
    }
 
-   override fun toJson(writer: JsonWriter, value_: HomeHighlightBadge?) {
+   override fun toJson(writer: JsonWriter2, value_: HomeHighlightBadge?) {
       if (value_ == null) {
          // A null value cannot be written directly; nullSafe() has to wrap this adapter for that.
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class HomeHighlightItemResponseJsonAdapter(moshi: Moshi) :
       JsonAdapter<HomeHighlightItemResponse>() {
@@ -49,7 +49,7 @@ class HomeHighlightItemResponseJsonAdapter(moshi: Moshi) :
       )
    }
 
-   override fun toJson(writer: JsonWriter, value_: HomeHighlightItemResponse?) {
+   override fun toJson(writer: JsonWriter2, value_: HomeHighlightItemResponse?) {
       // Callers passing a nullable value must wrap this adapter in nullSafe().
       if (value_ == null) {
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightItemResponse
 import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightTitle
 
@@ -99,7 +99,7 @@ class HomeHighlightResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeHighlight
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: HomeHighlightResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: HomeHighlightResponse?) {
         // A null value cannot be written directly; nullSafe() has to wrap this adapter for that.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

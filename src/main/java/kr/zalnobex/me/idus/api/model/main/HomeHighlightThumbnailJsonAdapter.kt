@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class HomeHighlightThumbnailJsonAdapter(moshi: Moshi) :
       JsonAdapter<HomeHighlightThumbnail>() {
@@ -77,7 +77,7 @@ class HomeHighlightThumbnailJsonAdapter(moshi: Moshi) :
       }
    }
 
-   override fun toJson(writer: JsonWriter, value_: HomeHighlightThumbnail?) {
+   override fun toJson(writer: JsonWriter2, value_: HomeHighlightThumbnail?) {
       // A null value cannot be written directly; nullSafe() has to wrap this adapter for that.
       if (value_ == null) {
          throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.product.ProductPriceInfo
 
 /**
@@ -88,7 +88,7 @@ class HomeMireTecProductJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return HomeMireTecProduct(productUuid, productName, productCategoryUuid, productArtistUuid, productArtistName, productImageUrl, priceInfo, isFavorite, logProperty)
     }
 
-    public override fun toJson(writer: JsonWriter, value_: Any?) {
+    public override fun toJson(writer: JsonWriter2, value_: Any?) {
         val value: HomeMireTecProduct? = value_ as HomeMireTecProduct?
         if (value == null) {
             // Null top-level values are rejected here; callers that may pass null must wrap the

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.v2.api.model.main.HomeCategory
 
@@ -9,24 +9,24 @@ import kr.zalnobex.me.idus.v2.api.model.main.HomeCategory
  * Every property is nullable with no default, so the generated adapter needs no mask or reflective
  * constructor.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class HomeMireTecResponse(
-    @field:Json(name = "title")
+    @field:JsonName(name = "title")
     val title: String?,
-    @field:Json(name = "unit_header")
+    @field:JsonName(name = "unit_header")
     val unitHeader: UnitHeader?,
-    @field:Json(name = "type")
+    @field:JsonName(name = "type")
     val type: String?,
-    @field:Json(name = "info")
+    @field:JsonName(name = "info")
     val info: List<String?>?,
-    @field:Json(name = "categories")
+    @field:JsonName(name = "categories")
     val categories: List<HomeCategory?>?,
-    @field:Json(name = "products")
+    @field:JsonName(name = "products")
     val items: List<HomeMireTecProduct?>?,
-    @field:Json(name = "model_type")
+    @field:JsonName(name = "model_type")
     val modelType: String?,
-    @field:Json(name = "is_survey")
+    @field:JsonName(name = "is_survey")
     val isSurvey: String?,
-    @field:Json(name = "query")
+    @field:JsonName(name = "query")
     val query: String?,
 )

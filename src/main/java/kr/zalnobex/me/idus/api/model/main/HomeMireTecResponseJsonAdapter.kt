@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.v2.api.model.main.HomeCategory
 
@@ -108,7 +108,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         return HomeMireTecResponse(title, unitHeader, type, info, categories, products, modelType, isSurvey, query)
     }
 
-    public override fun toJson(writer: JsonWriter, value_: Any?) {
+    public override fun toJson(writer: JsonWriter2, value_: Any?) {
         val value: HomeMireTecResponse? = value_ as HomeMireTecResponse?
         if (value == null) {
             // Throws instead of writing JSON null so a nullable value is never silently dropped;

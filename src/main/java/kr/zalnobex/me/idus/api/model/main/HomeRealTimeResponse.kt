@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses, and the key

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class HomeRealTimeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeRealTimeResponse>() {
     val options: JsonReader.Options

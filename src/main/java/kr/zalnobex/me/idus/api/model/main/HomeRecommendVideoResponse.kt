@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Both fields are nullable, so a missing unit_header or item parses as null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 class HomeRecommendVideoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeRecommendVideoResponse>() {
     val options: JsonReader.Options

@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class HomeRelatedFeedProductResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<HomeRelatedFeedProductResponse>() {

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.api.model.search.RisingArtistTitle
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The JSON key title2 fills title; a plain "title" key is not read into this class.

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.api.model.search.RisingArtistTitle
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class HomeRisingArtistResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeRisingArtistResponse>() {
     val options: JsonReader.Options

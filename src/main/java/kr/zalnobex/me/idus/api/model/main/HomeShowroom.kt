@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Not a data class, so equals, hashCode and toString are written out below, covering the four

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * is_selected maps to a nullable Boolean, so a missing flag stays null rather than false.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import kr.zalnobex.me.idus.v2.api.model.main.Keyword

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class MagazineJsonAdapter(moshi: Moshi) : JsonAdapter<Magazine>() {
     /**
@@ -57,7 +57,7 @@ class MagazineJsonAdapter(moshi: Moshi) : JsonAdapter<Magazine>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Magazine?) {
+    override fun toJson(writer: JsonWriter2, value: Magazine?) {
         if (value == null) {
             // Null is rejected here; a nullable field of this type needs the nullSafe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class MainImagesJsonAdapter(moshi: Moshi) : JsonAdapter<MainImages>() {
     /**
@@ -48,7 +48,7 @@ class MainImagesJsonAdapter(moshi: Moshi) : JsonAdapter<MainImages>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: MainImages?) {
+    override fun toJson(writer: JsonWriter2, value: MainImages?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 import kr.zalnobex.me.idus.v2.api.model.main.MainMessageLocation
 
@@ -81,7 +81,7 @@ class MainMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MainMessage>() {
         return constructor.newInstance(message, scheme, imageUrl, location, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter, value: MainMessage?) {
+    override fun toJson(writer: JsonWriter2, value: MainMessage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

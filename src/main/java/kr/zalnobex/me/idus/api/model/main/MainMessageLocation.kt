@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.main
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * 메세지 노출 장소

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import json.JsonWriter2
 
 class MessageCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractLegacyError>() {
     /**
@@ -62,7 +62,7 @@ class MessageCountResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractLegacy
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value: AbstractLegacyError?) {
+    override fun toJson(writer: JsonWriter2, value: AbstractLegacyError?) {
         // Any other AbstractLegacyError subtype makes this cast throw ClassCastException.
         val messageCountResponse = value as MessageCountResponse?
         if (messageCountResponse == null) {

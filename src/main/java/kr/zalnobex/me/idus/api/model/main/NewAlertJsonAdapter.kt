@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 class NewAlertJsonAdapter(moshi: Moshi) : JsonAdapter<NewAlert>() {
@@ -52,7 +52,7 @@ class NewAlertJsonAdapter(moshi: Moshi) : JsonAdapter<NewAlert>() {
         return constructor.newInstance(hasNewNotice, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter, value: NewAlert?) {
+    override fun toJson(writer: JsonWriter2, value: NewAlert?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Besides title and items, the adapter also reads status, type, message and code into the

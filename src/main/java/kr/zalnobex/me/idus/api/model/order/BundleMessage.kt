@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.order
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both lists are nullable, so a missing or null key yields null instead of an empty list.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * JsonAdapter for [BundleMessage].
@@ -69,7 +69,7 @@ public class BundleMessageJsonAdapter(
     /**
      * A null model throws rather than writing JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: BundleMessage?) {
+    override fun toJson(writer: JsonWriter2, value: BundleMessage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

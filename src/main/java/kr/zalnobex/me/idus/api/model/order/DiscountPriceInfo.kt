@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.order
 
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * JSON title, description and price map to the discountLabel, discountDescription and

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * JsonAdapter for [DiscountPriceInfo].
@@ -82,7 +82,7 @@ public class DiscountPriceInfoJsonAdapter(
     /**
      * Every key is written, with JSON null for a null field.
      */
-    override fun toJson(writer: JsonWriter, value: DiscountPriceInfo?) {
+    override fun toJson(writer: JsonWriter2, value: DiscountPriceInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

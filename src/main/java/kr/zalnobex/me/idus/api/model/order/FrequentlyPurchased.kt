@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are non-null, so the JSON must carry count and images with non-null values.

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import json.Types
+import jsonutil.Util
 
 /**
  * JsonAdapter for [FrequentlyPurchased].
@@ -65,7 +65,7 @@ public class FrequentlyPurchasedJsonAdapter(
     /**
      * A null model throws rather than writing JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: FrequentlyPurchased?) {
+    override fun toJson(writer: JsonWriter2, value: FrequentlyPurchased?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

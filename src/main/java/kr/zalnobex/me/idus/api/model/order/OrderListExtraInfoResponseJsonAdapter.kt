@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
@@ -83,7 +83,7 @@ class OrderListExtraInfoResponseJsonAdapter(
      * depends on the writer's null setting.
      */
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: OrderListExtraInfoResponse?
     ) {
         // A null top-level value is rejected; callers wanting null output must wrap this adapter

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 class OrderMembershipNudgingBannerJsonAdapter(
@@ -58,7 +58,7 @@ class OrderMembershipNudgingBannerJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: OrderMembershipNudgingBanner?) {
+    override fun toJson(writer: JsonWriter2, value: OrderMembershipNudgingBanner?) {
         // A null top-level value is rejected; wrap the adapter in nullSafe() to allow null.
         if (value == null) {
             throw NullPointerException(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both strings are nullable; an object with neither key parses to two nulls.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class OrderPaymentAddedPointInfoJsonAdapter(
     moshi: Moshi
@@ -49,7 +49,7 @@ class OrderPaymentAddedPointInfoJsonAdapter(
     /**
      * Null values are rejected here; nullSafe() is needed for nullable use.
      */
-    override fun toJson(writer: JsonWriter, value: OrderPaymentAddedPointInfo?) {
+    override fun toJson(writer: JsonWriter2, value: OrderPaymentAddedPointInfo?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

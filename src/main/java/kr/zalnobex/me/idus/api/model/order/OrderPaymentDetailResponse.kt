@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Amounts are Long and nullable, so an absent amount is null rather than zero; callers must tell

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -141,7 +141,7 @@ class OrderPaymentDetailResponseJsonAdapter(
      * Every key is always written, null properties included, and in the same order as the options
      * list.
      */
-    override fun toJson(writer: JsonWriter, value_: OrderPaymentDetailResponse?) {
+    override fun toJson(writer: l_2, value_: OrderPaymentDetailResponse?) {
         if (value_ == null) {
             // A null top-level value is rejected here. Callers that need null output must wrap the
             // adapter with nullSafe().

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -95,7 +95,7 @@ class OrderPaymentInfoJsonAdapter(
      * Writes every key even when its value is null. A null argument throws unless the adapter is
      * wrapped with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: OrderPaymentInfo?) {
+    override fun toJson(writer: l_2, value_: OrderPaymentInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

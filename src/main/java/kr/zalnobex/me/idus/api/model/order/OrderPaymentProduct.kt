@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * A single product line inside OrderPaymentInfo's "products" array. Both fields may be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderPaymentProduct(
-    @Json(name = "product_name") val productName: String?,
-    @Json(name = "amount") val amount: Long?,
+    @f_2(name = "product_name") val productName: String?,
+    @f_2(name = "amount") val amount: Long?,
 )

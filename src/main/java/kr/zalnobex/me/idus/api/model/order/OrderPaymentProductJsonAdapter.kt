@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Handles the two-key product object. Unknown keys are skipped and missing ones stay null.
@@ -41,7 +41,7 @@ class OrderPaymentProductJsonAdapter(
      * Always writes both keys, and null values are passed to the field adapters. A null product
      * throws unless nullSafe() is used.
      */
-    override fun toJson(writer: JsonWriter, value_: OrderPaymentProduct?) {
+    override fun toJson(writer: l_2, value_: OrderPaymentProduct?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The JSON keys are all lowercase with no separator (bankname, bankaccount) even though the
  * properties are camelCase.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderRefundAccountInfo(
-    @Json(name = "depositor") val depositor: String?,
-    @Json(name = "bankname") val bankName: String?,
-    @Json(name = "bankaccount") val bankAccount: String?,
+    @f_2(name = "depositor") val depositor: String?,
+    @f_2(name = "bankname") val bankName: String?,
+    @f_2(name = "bankaccount") val bankAccount: String?,
 ) {
     /**
      * Null and empty strings count as missing. The value is computed once at construction and is

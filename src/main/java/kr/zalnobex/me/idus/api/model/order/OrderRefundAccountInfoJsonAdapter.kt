@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Reads only the three account keys. isComplete is left out of both reading and writing because it
@@ -44,7 +44,7 @@ class OrderRefundAccountInfoJsonAdapter(
      * Writes the three keys even when they are null. A null value throws unless the adapter is
      * wrapped with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: OrderRefundAccountInfo?) {
+    override fun toJson(writer: l_2, value_: OrderRefundAccountInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * created is kept as the raw string and is not parsed into a date here. Both fields may be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderRefundInfo(
-    @Json(name = "created") val created: String?,
-    @Json(name = "refund_total_paid") val refundTotalPaid: Long?,
+    @f_2(name = "created") val created: String?,
+    @f_2(name = "refund_total_paid") val refundTotalPaid: Long?,
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Handles one refund_list entry. Unknown keys are skipped and missing ones stay null.
@@ -41,7 +41,7 @@ class OrderRefundInfoJsonAdapter(
      * Always emits both keys, nulls included. A null refund throws unless the adapter is wrapped
      * with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: OrderRefundInfo?) {
+    override fun toJson(writer: l_2, value_: OrderRefundInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.order
 
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailOption
 import kr.zalnobex.me.idus.api.model.product.Images
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class VirtualAccountOrderInfo(

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailOption
 import kr.zalnobex.me.idus.api.model.product.Images
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class VirtualAccountOrderInfoJsonAdapter(moshi: Moshi) :
     JsonAdapter<VirtualAccountOrderInfo>() {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.search.SearchResult
 
 /**
@@ -57,7 +57,7 @@ class BundleDiscountResponseJsonAdapter(
      * Null properties are passed on to the field adapters rather than skipped, so both keys are
      * always written.
      */
-    override fun toJson(writer: JsonWriter, value_: BundleDiscountResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: BundleDiscountResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

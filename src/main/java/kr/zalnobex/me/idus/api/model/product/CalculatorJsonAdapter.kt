@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * One list adapter serves all three keys because they share the element type DiscountInfo.
@@ -60,7 +60,7 @@ class CalculatorJsonAdapter(
     /**
      * All three names are always written, even when a list is null.
      */
-    override fun toJson(writer: JsonWriter, value_: Calculator?) {
+    override fun toJson(writer: JsonWriter2, value_: Calculator?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

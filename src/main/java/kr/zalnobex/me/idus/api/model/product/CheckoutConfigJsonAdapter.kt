@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.product.CheckoutConfig
 
 /**
@@ -88,7 +88,7 @@ class CheckoutConfigJsonAdapter(
     /**
      * Every key is written in the same order as the options, nulls included.
      */
-    override fun toJson(writer: JsonWriter, value_: CheckoutConfig?) {
+    override fun toJson(writer: JsonWriter2, value_: CheckoutConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.coupon.CouponItems
 
 /**
@@ -57,7 +57,7 @@ class CouponPackagesJsonAdapter(
     /**
      * Both keys are always written, with null values passed through to the adapters.
      */
-    override fun toJson(writer: JsonWriter, value_: CouponPackages?) {
+    override fun toJson(writer: JsonWriter2, value_: CouponPackages?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.product.DealType
 
 /**
@@ -53,7 +53,7 @@ class DealBadgeJsonAdapter(
     /**
      * Writes "type" before "image", in the same order as the options.
      */
-    override fun toJson(writer: JsonWriter, value_: DealBadge?) {
+    override fun toJson(writer: JsonWriter2, value_: DealBadge?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

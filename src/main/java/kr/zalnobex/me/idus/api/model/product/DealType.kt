@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * TICKETDEAL is the only constant.

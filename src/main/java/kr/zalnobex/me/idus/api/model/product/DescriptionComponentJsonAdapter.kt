@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Parses one description component. Any of its keys may be absent, and missing keys stay null
@@ -58,7 +58,7 @@ class DescriptionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionCom
         return DescriptionComponent(type, label, value)
     }
 
-    override fun toJson(writer: JsonWriter, value: DescriptionComponent?) {
+    override fun toJson(writer: l_2, value: DescriptionComponent?) {
         // A null component cannot be written here, so callers must wrap this adapter to allow
         // null.
         if (value == null) {

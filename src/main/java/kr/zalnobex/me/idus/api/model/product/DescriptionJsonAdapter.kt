@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -58,7 +58,7 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
         return Description(productUuid, descriptionComponents)
     }
 
-    override fun toJson(writer: JsonWriter, value: Description?) {
+    override fun toJson(writer: l_2, value: Description?) {
         // Writing null is rejected, so nullable values must go through a null-safe wrapper.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.JsonClass
+import un.h_2
 
 /**
  * These constants are the only values a component type can take.
  */
-@JsonClass(generateAdapter = false)
+@h_2(generateAdapter = false)
 enum class DescriptionType {
     SUBJECT,
 

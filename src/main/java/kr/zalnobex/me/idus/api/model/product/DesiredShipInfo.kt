@@ -1,23 +1,23 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * JSON key names come from the annotations, not from the property names.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class DesiredShipInfo(
-    @Json(name = "is_invalid")
+    @f_2(name = "is_invalid")
     val isInvalid: Boolean?,
 
-    @Json(name = "date")
+    @f_2(name = "date")
     val date: String?,
 
-    @Json(name = "date_message")
+    @f_2(name = "date_message")
     val dateMessage: String?,
 
-    @Json(name = "invalid_message")
+    @f_2(name = "invalid_message")
     val invalidMessage: String?
 ) {
     // Hashed and printed in JSON field order, not constructor order.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * The key order here differs from the constructor order, so fromJson passes its arguments by
@@ -58,7 +58,7 @@ class DesiredShipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DesiredShipInfo>() 
         return DesiredShipInfo(isInvalid, date, dateMessage, invalidMessage)
     }
 
-    override fun toJson(writer: JsonWriter, value: DesiredShipInfo?) {
+    override fun toJson(writer: l_2, value: DesiredShipInfo?) {
         // Null cannot be written directly.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,35 +1,35 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * "exclude_dates" fills offDayDates. Every field is nullable and left null when its key is
  * missing.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class DesiredShipSchedule(
-    @Json(name = "title")
+    @f_2(name = "title")
     val title: String?,
 
-    @Json(name = "info")
+    @f_2(name = "info")
     val info: String?,
 
-    @Json(name = "description")
+    @f_2(name = "description")
     val description: String?,
 
-    @Json(name = "start_date")
+    @f_2(name = "start_date")
     val startDate: String?,
 
-    @Json(name = "end_date")
+    @f_2(name = "end_date")
     val endDate: String?,
 
-    @Json(name = "today")
+    @f_2(name = "today")
     val today: String?,
 
-    @Json(name = "desired_ship_info")
+    @f_2(name = "desired_ship_info")
     val desiredShipInfo: DesiredShipInfo?,
 
-    @Json(name = "exclude_dates")
+    @f_2(name = "exclude_dates")
     val offDayDates: List<String>?
 )

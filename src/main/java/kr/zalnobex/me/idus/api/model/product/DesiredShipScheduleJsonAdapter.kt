@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -103,7 +103,7 @@ class DesiredShipScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<DesiredShipSche
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: DesiredShipSchedule?) {
+    override fun toJson(writer: l_2, value: DesiredShipSchedule?) {
         // Null input throws instead of writing a JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,23 +1,23 @@
 package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every list may be null when its key is absent.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class DiscountInfo(
-    @Json(name = "badges")
+    @f_2(name = "badges")
     val badges: List<Badge>?,
 
-    @Json(name = "title")
+    @f_2(name = "title")
     val title: List<DecoratedString>?,
 
-    @Json(name = "description")
+    @f_2(name = "description")
     val description: List<DecoratedString>?,
 
-    @Json(name = "price")
+    @f_2(name = "price")
     val price: List<DecoratedString>?
 )

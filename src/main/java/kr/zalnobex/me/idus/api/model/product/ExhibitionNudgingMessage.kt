@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * value is nullable, so an absent number stays null rather than becoming 0.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class ExhibitionNudgingMessage(
-    @Json(name = "value")
+    @f_2(name = "value")
     val value: Long?,
 
-    @Json(name = "prefix_label")
+    @f_2(name = "prefix_label")
     val prefixLabel: String?,
 
-    @Json(name = "postfix_label")
+    @f_2(name = "postfix_label")
     val postfixLabel: String?
 ) {
     // Hashed and printed in JSON field order, not constructor order.

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Either message may be missing and is then left null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class ExhibitionNudgingMessageInfo(
-    @Json(name = "discount_message")
+    @f_2(name = "discount_message")
     val discountMessage: ExhibitionNudgingMessage?,
 
-    @Json(name = "imminent_message")
+    @f_2(name = "imminent_message")
     val imminentMessage: ExhibitionNudgingMessage?
 )

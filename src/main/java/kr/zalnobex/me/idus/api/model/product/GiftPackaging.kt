@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable so any key may be missing from the payload.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Width and height arrive as strings, not numbers, and all fields may be absent.

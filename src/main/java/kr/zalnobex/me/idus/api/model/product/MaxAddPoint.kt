@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both label and desc are optional lists of decorated text.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 
 /**
  * GeneratedJsonAdapter for [MembershipNudgingPriceInfo]

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * price is a Double, so a JSON integer such as 1000 also reads as 1000.0.

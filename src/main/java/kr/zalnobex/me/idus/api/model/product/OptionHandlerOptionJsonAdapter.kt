@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import json.Types
+import jsonutil.Util
 
 class OptionHandlerOptionJsonAdapter(
     moshi: Moshi

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class OptionHandlerPriceInfo(

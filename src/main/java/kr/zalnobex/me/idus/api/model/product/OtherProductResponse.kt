@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still builds an instance with null there.

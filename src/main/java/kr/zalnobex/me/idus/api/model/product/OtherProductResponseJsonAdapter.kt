@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 @Suppress("unused")
 class OtherProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OtherProductResponse>() {
@@ -42,7 +42,7 @@ class OtherProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OtherProductRe
         return OtherProductResponse(productUuid,mainImg,productName,artistName)
     }
 
-    override fun toJson(writer: JsonWriter, value: OtherProductResponse?) {
+    override fun toJson(writer: JsonWriter2, value: OtherProductResponse?) {
         if (value == null) {
             // A null top-level value is rejected here; callers needing null output must use
             // nullSafe().

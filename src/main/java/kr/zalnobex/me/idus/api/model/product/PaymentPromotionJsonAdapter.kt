@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 @Suppress("unused")
 class PaymentPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentPromotion>() {
@@ -34,7 +34,7 @@ class PaymentPromotionJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentPromotion>(
         return PaymentPromotion(name, description)
     }
 
-    override fun toJson(writer: JsonWriter, value: PaymentPromotion?) {
+    override fun toJson(writer: JsonWriter2, value: PaymentPromotion?) {
         if (value == null) {
             // Writing a null PaymentPromotion throws; wrap the adapter in nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

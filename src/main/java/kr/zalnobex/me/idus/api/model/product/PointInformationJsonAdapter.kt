@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 @Suppress("unused")
 class PointInformationJsonAdapter(moshi: Moshi) : JsonAdapter<PointInformation>() {
@@ -36,7 +36,7 @@ class PointInformationJsonAdapter(moshi: Moshi) : JsonAdapter<PointInformation>(
         return PointInformation(pointValue, description, iconUrl)
     }
 
-    override fun toJson(writer: JsonWriter, value: PointInformation?) {
+    override fun toJson(writer: JsonWriter2, value: PointInformation?) {
         // Null input is refused rather than written as JSON null; use nullSafe() for that.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

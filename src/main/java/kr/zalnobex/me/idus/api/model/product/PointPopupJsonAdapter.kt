@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 @Suppress("unused")
 class PointPopupJsonAdapter(moshi: Moshi) : JsonAdapter<PointPopup>() {
@@ -54,7 +54,7 @@ class PointPopupJsonAdapter(moshi: Moshi) : JsonAdapter<PointPopup>() {
         return PointPopup(title, buttonLabel, titleAndDescriptionList, vipPointInfo)
     }
 
-    override fun toJson(writer: JsonWriter, value: PointPopup?) {
+    override fun toJson(writer: JsonWriter2, value: PointPopup?) {
         // Null popups are rejected; only nullSafe() lets a null be written.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Each price row has text segments plus a separate badge list; any of the six may be null.

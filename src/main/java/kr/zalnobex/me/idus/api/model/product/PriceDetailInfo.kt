@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The final price is a nullable Double, so a missing or null final_price leaves it unset.

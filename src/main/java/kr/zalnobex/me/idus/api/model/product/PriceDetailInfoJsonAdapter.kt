@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 @Suppress("unused")
 class PriceDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PriceDetailInfo>() {
@@ -50,7 +50,7 @@ class PriceDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PriceDetailInfo>() 
     }
 
     override fun toJson(
-        writer: JsonWriter, value: PriceDetailInfo?,
+        writer: JsonWriter2, value: PriceDetailInfo?,
     ) {
         // A null argument throws; wrap the adapter in nullSafe() to write null.
         value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

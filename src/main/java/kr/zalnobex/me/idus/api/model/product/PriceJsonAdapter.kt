@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price>() {
@@ -85,7 +85,7 @@ class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price>() {
     /**
      * Every key is written even when its value is null, so the output always has all six names.
      */
-    override fun toJson(writer: JsonWriter, value_: Price?) {
+    override fun toJson(writer: JsonWriter2, value_: Price?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class ProductAllImagesJsonAdapter(moshi: Moshi) : JsonAdapter<ProductAllImages>() {
     /**
@@ -54,7 +54,7 @@ class ProductAllImagesJsonAdapter(moshi: Moshi) : JsonAdapter<ProductAllImages>(
     /**
      * A null value throws here; callers that may hold null must use the nullSafe wrapper.
      */
-    override fun toJson(writer: JsonWriter, value_: ProductAllImages?) {
+    override fun toJson(writer: JsonWriter2, value_: ProductAllImages?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

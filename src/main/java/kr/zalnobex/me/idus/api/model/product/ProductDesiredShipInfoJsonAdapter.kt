@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class ProductDesiredShipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDesiredShipInfo>() {
     /**
@@ -66,7 +66,7 @@ class ProductDesiredShipInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDesir
      * Output key order follows the options list, not the constructor, so written JSON starts with
      * desired_ship_date.
      */
-    override fun toJson(writer: JsonWriter, value_: ProductDesiredShipInfo?) {
+    override fun toJson(writer: JsonWriter2, value_: ProductDesiredShipInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

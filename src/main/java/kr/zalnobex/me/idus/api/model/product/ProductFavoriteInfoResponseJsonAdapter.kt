@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class ProductFavoriteInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductFavoriteInfoResponse>() {
     /**
@@ -51,7 +51,7 @@ class ProductFavoriteInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Product
     /**
      * Both keys are always written, with JSON null for absent values.
      */
-    override fun toJson(writer: JsonWriter, value_: ProductFavoriteInfoResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: ProductFavoriteInfoResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

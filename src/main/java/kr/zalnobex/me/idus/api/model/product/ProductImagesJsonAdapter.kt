@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class ProductImagesJsonAdapter(moshi: Moshi) : JsonAdapter<ProductImages>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ppi_origin", "ppi_thumb")
@@ -49,7 +49,7 @@ class ProductImagesJsonAdapter(moshi: Moshi) : JsonAdapter<ProductImages>() {
     /**
      * A null argument throws instead of writing JSON null; wrap with nullSafe for nullable values.
      */
-    override fun toJson(writer: JsonWriter, value_: ProductImages?) {
+    override fun toJson(writer: JsonWriter2, value_: ProductImages?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * ProductInfo 필드명을 API 응답의 key 값으로 치환
@@ -101,7 +101,7 @@ class ProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfo>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ProductInfo?) {
+    override fun toJson(writer: JsonWriter2, value: ProductInfo?) {
         // A null ProductInfo is rejected here rather than being written as JSON null. Callers
         // needing null output wrap the adapter in nullSafe().
         if (value == null) {

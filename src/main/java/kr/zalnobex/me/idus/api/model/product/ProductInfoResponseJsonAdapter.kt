@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
 import kr.zalnobex.me.idus.api.model.membership.coupon.MembershipCouponNudging
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikBannerResponse
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.v2.api.model.product.CheckoutConfig
 import kr.zalnobex.me.idus.v2.api.model.product.CouponPackages
@@ -363,7 +363,7 @@ class ProductInfoResponseJsonAdapter(
      * Writing a null response is refused with a NullPointerException. A caller that needs to write
      * nulls must wrap this adapter with nullSafe(), as the message says.
      */
-    override fun toJson(writer: JsonWriter, value_: ProductInfoResponse?) {
+    override fun toJson(writer: l_2, value_: ProductInfoResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

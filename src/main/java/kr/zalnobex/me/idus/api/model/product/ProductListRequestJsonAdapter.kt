@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
-import com.squareup.moshi.internal.Util
+import jsoninternal.Util
 
 /**
  * Reads and writes ProductListRequest by index into options; the order of names in options must
@@ -189,7 +189,7 @@ class ProductListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ProductListReque
     /**
      * A null value is rejected; callers that may pass null need the nullSafe wrapper.
      */
-    override fun toJson(writer: JsonWriter, value: ProductListRequest?) {
+    override fun toJson(writer: JsonWriter2, value: ProductListRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

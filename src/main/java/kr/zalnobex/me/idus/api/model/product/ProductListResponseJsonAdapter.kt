@@ -10,8 +10,8 @@ import kr.zalnobex.me.idus.api.model.filter.SortItem
 import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
 import kr.zalnobex.me.idus.api.model.user.UserInfo
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Reads ProductListResponse together with the inherited error fields; options indices 7 to 10 are
@@ -119,7 +119,7 @@ class ProductListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductListResp
     /**
      * Writes the inherited error fields after the data fields, under the same keys fromJson reads.
      */
-    override fun toJson(writer: JsonWriter, value: ProductListResponse?) {
+    override fun toJson(writer: JsonWriter2, value: ProductListResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

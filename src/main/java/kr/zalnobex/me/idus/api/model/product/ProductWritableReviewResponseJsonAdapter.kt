@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import un.l_2
 
 /**
  * Reads and writes ProductWritableReviewResponse with Moshi, keyed by the snake_case JSON names
@@ -87,7 +87,7 @@ class ProductWritableReviewResponseJsonAdapter(
             }
     }
 
-    override fun toJson(writer: JsonWriter, value_: ProductWritableReviewResponse?) {
+    override fun toJson(writer: l_2, value_: ProductWritableReviewResponse?) {
         if (value_ == null) {
             // Writing a null response is refused here; callers wanting null output must use the
             // nullSafe wrapper.

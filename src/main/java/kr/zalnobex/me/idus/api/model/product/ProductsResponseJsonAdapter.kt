@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
@@ -533,7 +533,7 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
      * Writes all 39 keys in options order, with null properties written as JSON null. Reading the
      * output back yields the same values, because every defaulted key is then present.
      */
-    override fun toJson(writer: JsonWriter, productsResponse: ProductsResponse?) {
+    override fun toJson(writer: JsonWriter2, productsResponse: ProductsResponse?) {
         if (productsResponse == null) {
             // A null top-level value is refused. Callers that need null must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Moshi adapter for ResultMessage. Both keys are optional, and unknown keys are ignored.
@@ -54,7 +54,7 @@ class ResultMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ResultMessage>() {
     /**
      * Both keys are always written, as null when unset, so output round-trips through fromJson.
      */
-    override fun toJson(writer: JsonWriter, value_: ResultMessage?) {
+    override fun toJson(writer: JsonWriter2, value_: ResultMessage?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.JsonClass
+import un.JsonClass
 
 /**
  * With generateAdapter = false, Moshi generates no adapter for this enum.

@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Moshi adapter for Review. Every key is optional, and unknown keys are skipped.
@@ -80,7 +80,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
      * All four keys are written, as null when unset. A null Review itself is refused unless the
      * adapter is wrapped with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: Review?) {
+    override fun toJson(writer: JsonWriter2, value_: Review?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {

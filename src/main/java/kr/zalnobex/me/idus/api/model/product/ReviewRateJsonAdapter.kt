@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes ReviewRate; both fields are nullable, so a missing or JSON null value leaves
@@ -43,7 +43,7 @@ class ReviewRateJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewRate>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: ReviewRate?) {
+    override fun toJson(writer: JsonWriter2, value_: ReviewRate?) {
         if (value_ == null) {
             // A null ReviewRate cannot be written directly; callers wrap this adapter with
             // nullSafe().

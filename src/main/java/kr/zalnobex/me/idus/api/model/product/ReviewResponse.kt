@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListItem
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The error fields strStatus, errorType, message and strCode come from AbstractError and are

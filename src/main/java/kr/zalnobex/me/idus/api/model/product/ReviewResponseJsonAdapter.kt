@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Reads the list payload plus the error fields that AbstractError carries.
@@ -85,7 +85,7 @@ class ReviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewResponse>() {
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: ReviewResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: ReviewResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

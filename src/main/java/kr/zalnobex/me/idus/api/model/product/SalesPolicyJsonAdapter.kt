@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class SalesPolicyJsonAdapter(moshi: Moshi) : JsonAdapter<SalesPolicy>() {
     /**
@@ -95,7 +95,7 @@ class SalesPolicyJsonAdapter(moshi: Moshi) : JsonAdapter<SalesPolicy>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: SalesPolicy?) {
+    override fun toJson(writer: JsonWriter2, value_: SalesPolicy?) {
         if (value_ == null) {
             // Writing a null SalesPolicy directly throws; wrap the adapter with nullSafe() for
             // nullable values.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.presentation.product.detail.data.Statistic
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ShipmentPrepareInfo(

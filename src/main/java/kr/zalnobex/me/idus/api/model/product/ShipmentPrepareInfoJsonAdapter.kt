@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.presentation.product.detail.data.Statistic
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Reads and writes ShipmentPrepareInfo.
@@ -60,7 +60,7 @@ class ShipmentPrepareInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ShipmentPrepare
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: ShipmentPrepareInfo?) {
+    override fun toJson(writer: JsonWriter2, value_: ShipmentPrepareInfo?) {
         if (value_ == null) {
             // A null ShipmentPrepareInfo cannot be written directly; wrap the adapter with
             // nullSafe().

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
 
 /**
@@ -66,7 +66,7 @@ class SmartPricingJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: SmartPricing?) {
+    override fun toJson(writer: JsonWriter2, value: SmartPricing?) {
         // Writing a null SmartPricing directly throws; a null nested field is instead handed to
         // its own adapter.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

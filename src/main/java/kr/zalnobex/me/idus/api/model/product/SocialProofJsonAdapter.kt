@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.product.SocialProof
 
 class SocialProofJsonAdapter(
@@ -42,7 +42,7 @@ class SocialProofJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: SocialProof?) {
+    override fun toJson(writer: JsonWriter2, value: SocialProof?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("comment")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * JSON key "desc" maps directly to desc; both strings may be null.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class TitleAndDescriptionJsonAdapter(
     moshi: Moshi,
@@ -41,7 +41,7 @@ class TitleAndDescriptionJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: TitleAndDescription?) {
+    override fun toJson(writer: JsonWriter2, value: TitleAndDescription?) {
         // Throws on a null value; nullable callers must use nullSafe().
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

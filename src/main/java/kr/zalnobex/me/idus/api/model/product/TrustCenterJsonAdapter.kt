@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class TrustCenterJsonAdapter(
     moshi: Moshi,
@@ -38,7 +38,7 @@ class TrustCenterJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: TrustCenter?) {
+    override fun toJson(writer: JsonWriter2, value: TrustCenter?) {
         // Throws for a null top-level value; nested nulls are left to the inner adapter.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.product.VipDeliveryInformation
 
 class VipDeliveryInformationJsonAdapter(
@@ -44,7 +44,7 @@ class VipDeliveryInformationJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: VipDeliveryInformation?) {
+    override fun toJson(writer: JsonWriter2, value: VipDeliveryInformation?) {
         // Throws on a null value; use nullSafe() for nullable writes.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

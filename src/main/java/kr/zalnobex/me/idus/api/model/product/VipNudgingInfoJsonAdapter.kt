@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 class VipNudgingInfoJsonAdapter(
@@ -60,7 +60,7 @@ class VipNudgingInfoJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: VipNudgingInfo?) {
+    override fun toJson(writer: JsonWriter2, value: VipNudgingInfo?) {
         // Throws when given null; wrap in nullSafe() for nullable values.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

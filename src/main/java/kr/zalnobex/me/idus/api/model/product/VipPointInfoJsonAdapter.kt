@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.product.VipPointInfo
 
 class VipPointInfoJsonAdapter(
@@ -59,7 +59,7 @@ class VipPointInfoJsonAdapter(
    * toJson always writes all four keys, so a null property is emitted as an explicit JSON null,
    * not left out.
    */
-  override fun toJson(writer: JsonWriter, value_: VipPointInfo?) {
+  override fun toJson(writer: JsonWriter2, value_: VipPointInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

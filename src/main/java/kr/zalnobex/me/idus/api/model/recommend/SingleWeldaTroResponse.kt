@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.recommend
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both fields are nullable, so a body missing product or has_ads still parses.

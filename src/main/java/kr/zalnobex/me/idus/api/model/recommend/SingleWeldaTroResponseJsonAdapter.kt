@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 class SingleWeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SingleWeldaTroResponse?>() {
 

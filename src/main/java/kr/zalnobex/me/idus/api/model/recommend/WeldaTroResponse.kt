@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.recommend
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still builds.

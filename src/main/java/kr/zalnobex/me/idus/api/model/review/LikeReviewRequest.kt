@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The non-null Boolean makes "is_like" required when read, and it is always written.

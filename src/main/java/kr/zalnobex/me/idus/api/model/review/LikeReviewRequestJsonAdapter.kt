@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.review
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsonutil.Util
 
 public class LikeReviewRequestJsonAdapter(
   moshi: Moshi
@@ -46,7 +46,7 @@ public class LikeReviewRequestJsonAdapter(
    * A null value is rejected, not written as JSON null; wrap the adapter with nullSafe() to allow
    * it.
    */
-  public override fun toJson(writer: JsonWriter, value: LikeReviewRequest?) {
+  public override fun toJson(writer: JsonWriter2, value: LikeReviewRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable, so a reply may omit either key or send null.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.review
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 public class LikeReviewResponseJsonAdapter(
   moshi: Moshi
@@ -50,7 +50,7 @@ public class LikeReviewResponseJsonAdapter(
    * Null fields are passed on to the value adapters, so the writer's null setting decides whether
    * they appear.
    */
-  public override fun toJson(writer: JsonWriter, value: LikeReviewResponse?) {
+  public override fun toJson(writer: JsonWriter2, value: LikeReviewResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

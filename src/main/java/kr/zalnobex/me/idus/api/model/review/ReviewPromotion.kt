@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.review
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Each label is an ordered list of DecoratedString parts; a null list and an empty list stay

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 public class ReviewPromotionJsonAdapter(
   moshi: Moshi
@@ -48,7 +48,7 @@ public class ReviewPromotionJsonAdapter(
   /**
    * Both keys are always written, even when a list is null.
    */
-  public override fun toJson(writer: JsonWriter, value: ReviewPromotion?) {
+  public override fun toJson(writer: JsonWriter2, value: ReviewPromotion?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

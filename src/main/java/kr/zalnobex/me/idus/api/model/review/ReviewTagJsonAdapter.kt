@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.review
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 public class ReviewTagJsonAdapter(
   moshi: Moshi
@@ -43,7 +43,7 @@ public class ReviewTagJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value: ReviewTag?) {
+  public override fun toJson(writer: JsonWriter2, value: ReviewTag?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.sale
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
@@ -115,7 +115,7 @@ internal class SaleInstantDiscountResponseJsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter, value_: SaleInstantDiscountResponse?) {
+  override fun toJson(writer: JsonWriter2, value_: SaleInstantDiscountResponse?) {
     // Null is rejected here. Callers that write nullable values wrap this adapter with nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

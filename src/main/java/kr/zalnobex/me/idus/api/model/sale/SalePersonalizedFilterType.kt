@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.sale
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * generateAdapter = false, so no adapter class is generated for this enum.

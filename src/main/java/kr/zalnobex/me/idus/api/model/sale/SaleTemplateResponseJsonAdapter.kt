@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.sale
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 internal class SaleTemplateResponseJsonAdapter(
   moshi: Moshi,
@@ -87,7 +87,7 @@ internal class SaleTemplateResponseJsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter, value_: SaleTemplateResponse?) {
+  override fun toJson(writer: JsonWriter2, value_: SaleTemplateResponse?) {
     // Null is rejected here. Wrap the adapter with nullSafe() for nullable values.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

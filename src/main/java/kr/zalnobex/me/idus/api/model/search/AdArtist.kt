@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Only artistId is non-null; the generated adapter throws when "id" is missing or null, while

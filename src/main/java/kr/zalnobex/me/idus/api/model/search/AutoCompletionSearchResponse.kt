@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * 자동완성 결과 모델

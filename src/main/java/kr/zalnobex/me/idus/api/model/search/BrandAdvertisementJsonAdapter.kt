@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.search
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 
 /**
  * No field is required, so fromJson never throws for missing keys; it only fails on malformed

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The JSON key "items" maps to products and "landing_scheme" to scheme.

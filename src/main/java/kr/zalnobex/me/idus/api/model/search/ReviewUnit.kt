@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Title and information are lists of DecoratedString, not plain strings; all fields are nullable.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 
 /**
  * Reads a review unit with a nested request, two decorated-string lists and a product list.

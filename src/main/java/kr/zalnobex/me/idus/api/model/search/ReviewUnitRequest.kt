@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable; the snake_case wire names map to camelCase properties.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.main.ArtistInfo
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys decodes; lists may be null as well as empty.

@@ -5,8 +5,8 @@ import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.SortItem
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.search.BrandAdvertisement
 import kr.zalnobex.me.idus.v2.api.model.search.SearchResultFeatures
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * All three fields are nullable. When the key is absent the value stays null rather than becoming

@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.api.model.banner.Banner
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.SortItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 import kr.zalnobex.me.idus.v2.api.model.search.BrandAdvertisement
 import kr.zalnobex.me.idus.v2.api.model.search.SearchResultFeatures
 

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.search
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Both lists are nullable. A missing key gives null, while an empty JSON array gives an empty

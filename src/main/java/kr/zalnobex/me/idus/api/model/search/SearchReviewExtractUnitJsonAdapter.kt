@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class SearchReviewExtractUnitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchReviewExtractUnit>() {
     val options: Options = Options.of("title",

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.search
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
@@ -45,7 +45,7 @@ class SearchReviewProductsJsonAdapter(
     /**
      * A null value throws here. Nullable values have to go through nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: SearchReviewProducts?) {
+    override fun toJson(writer: JsonWriter2, value_: SearchReviewProducts?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable; "landing_scheme" is exposed under the shorter name scheme.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 @Suppress("UNCHECKED_CAST")
 class ZalnoTraShortcutItemJsonAdapter(

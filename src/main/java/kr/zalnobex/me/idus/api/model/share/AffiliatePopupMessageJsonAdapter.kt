@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 internal class AffiliatePopupMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AffiliatePopupMessage>() {
@@ -59,7 +59,7 @@ internal class AffiliatePopupMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Affi
     /**
      * Every key is written even when its value is null, so output always carries all three names.
      */
-    override fun toJson(writer: JsonWriter, value   : AffiliatePopupMessage?) {
+    override fun toJson(writer: JsonWriter2, value   : AffiliatePopupMessage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
@@ -48,7 +48,7 @@ internal class AffiliateShareTooltipMessageJsonAdapter(moshi: Moshi) : JsonAdapt
         return AffiliateShareTooltipMessage(message)
     }
 
-    override fun toJson(writer: JsonWriter, value: AffiliateShareTooltipMessage?) {
+    override fun toJson(writer: JsonWriter2, value: AffiliateShareTooltipMessage?) {
         // A null top-level value is rejected here; callers wanting null support must wrap the
         // adapter with nullSafe().
         if (value == null) {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 internal class ArtistShareProductsJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistShareProducts>() {
     private val options: Options = Options.of("uuid",
@@ -66,7 +66,7 @@ internal class ArtistShareProductsJsonAdapter(moshi: Moshi) : JsonAdapter<Artist
     /**
      * All five keys are always written, null values included.
      */
-    override fun toJson(writer: JsonWriter, value: ArtistShareProducts?) {
+    override fun toJson(writer: JsonWriter2, value: ArtistShareProducts?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class SharePopupMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SharePopupMessageResponse>() {
     /**
@@ -78,7 +78,7 @@ internal class SharePopupMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
      * Inherited fields are written under their JSON names ("status", "type", "code"), not under
      * their property names.
      */
-    override fun toJson(writer: JsonWriter, value: SharePopupMessageResponse?) {
+    override fun toJson(writer: JsonWriter2, value: SharePopupMessageResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

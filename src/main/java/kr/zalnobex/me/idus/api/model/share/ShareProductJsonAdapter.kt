@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class ShareProductJsonAdapter(moshi: Moshi) : JsonAdapter<ShareProduct>() {
     private val options: Options = Options.of("uuid",
@@ -58,7 +58,7 @@ internal class ShareProductJsonAdapter(moshi: Moshi) : JsonAdapter<ShareProduct>
     /**
      * Writes all four keys every time, null values included.
      */
-    override fun toJson(writer: JsonWriter, value: ShareProduct?) {
+    override fun toJson(writer: JsonWriter2, value: ShareProduct?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

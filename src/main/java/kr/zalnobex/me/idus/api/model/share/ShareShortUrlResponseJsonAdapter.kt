@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class ShareShortUrlResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareShortUrlResponse>() {
     private val options: Options = Options.of("short",
@@ -45,7 +45,7 @@ internal class ShareShortUrlResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Shar
     /**
      * Writes shortUrl back under "short", the key fromJson reads, so a round trip keeps the field.
      */
-    override fun toJson(writer: JsonWriter, value: ShareShortUrlResponse?) {
+    override fun toJson(writer: JsonWriter2, value: ShareShortUrlResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.api.model.share
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
+import json.Json
 import kr.jalveren.iduscommon.v2.api.model.share.AffiliateShareTooltipMessage
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ShareTooltipMessageResponse(

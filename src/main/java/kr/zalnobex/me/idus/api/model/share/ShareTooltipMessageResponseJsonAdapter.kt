@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.share
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 import kr.jalveren.iduscommon.v2.api.model.share.AffiliateShareTooltipMessage
 
 class ShareTooltipMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareTooltipMessageResponse>() {

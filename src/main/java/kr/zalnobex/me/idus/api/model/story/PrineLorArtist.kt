@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.story
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 // Holds the nested Artist model; its binary name PrineLor$Artist gives the adapter name PrineLor_ArtistJsonAdapter.
 class PrineLor {

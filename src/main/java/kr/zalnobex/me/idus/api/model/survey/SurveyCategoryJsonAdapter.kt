@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.survey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * A key present with a JSON null and a missing key both yield null here.
@@ -41,7 +41,7 @@ class SurveyCategoryJsonAdapter(moshi: Moshi) :
 		return SurveyCategory(id, label, isSelected)
 	}
 
-	override fun toJson(writer: JsonWriter, value_: SurveyCategory?) {
+	override fun toJson(writer: JsonWriter2, value_: SurveyCategory?) {
 		// Writing a null top-level value throws; use nullSafe() for nullable output.
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.survey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Field names use snake case in JSON and map to camelCase properties.
@@ -36,7 +36,7 @@ class SurveyCategoryProductJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyCategor
 		return SurveyCategoryProduct(categoryId, productUuid)
 	}
 
-	override fun toJson(writer: JsonWriter, value_: SurveyCategoryProduct?) {
+	override fun toJson(writer: JsonWriter2, value_: SurveyCategoryProduct?) {
 		// Null top-level values throw; wrap with nullSafe() to allow them.
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

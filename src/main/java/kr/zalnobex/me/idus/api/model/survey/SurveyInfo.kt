@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.survey
 
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 
 @JsonClass(generateAdapter = true)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 
 class SurveyInfoJsonAdapter(moshi: Moshi) :
@@ -87,7 +87,7 @@ class SurveyInfoJsonAdapter(moshi: Moshi) :
 		}
 	}
 
-	override fun toJson(writer: JsonWriter, value_: SurveyInfo?) {
+	override fun toJson(writer: JsonWriter2, value_: SurveyInfo?) {
 		if (value_ == null) {
 			// Null top-level values throw; wrap with nullSafe() to allow them.
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.survey
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Same shape as SurveyCategory but kept as a separate type.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.survey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Missing or null keys leave the field null; no defaults apply.
@@ -40,7 +40,7 @@ class SurveyKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyKeyword>() {
 		return SurveyKeyword(id, label, isSelected)
 	}
 
-	override fun toJson(writer: JsonWriter, value_: SurveyKeyword?) {
+	override fun toJson(writer: JsonWriter2, value_: SurveyKeyword?) {
 		// Null top-level values throw; wrap with nullSafe() to allow them.
 		if (value_ == null) {
 			throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.survey
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * A plain class with manual equals, hashCode and toString that compare fields in the same order as

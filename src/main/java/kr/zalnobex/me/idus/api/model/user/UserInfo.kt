@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.user
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a missing key in the JSON leaves that field null instead of failing
  * the parse.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class UserInfo(
-  @Json(name = "id") val id: String?,
-  @Json(name = "membership_active") val isMembershipActive: Boolean?,
-  @Json(name = "level") val level: String?,
+  @f_2(name = "id") val id: String?,
+  @f_2(name = "membership_active") val isMembershipActive: Boolean?,
+  @f_2(name = "level") val level: String?,
 )

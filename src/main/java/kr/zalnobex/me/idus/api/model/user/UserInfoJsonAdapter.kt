@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 public class UserInfoJsonAdapter(
   moshi: Moshi,
@@ -54,7 +54,7 @@ public class UserInfoJsonAdapter(
   /**
    * Keys are always written, including those whose value is null, in this fixed order.
    */
-  override fun toJson(writer: JsonWriter, value: UserInfo?) {
+  override fun toJson(writer: l_2, value: UserInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.video
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * All fields are nullable, so a partial artist object parses with the absent fields left null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class Artist(
-  @Json(name = "id") val id: Long?,
-  @Json(name = "uuid") val uuid: String?,
-  @Json(name = "name") val name: String?,
-  @Json(name = "profile_image_url") val profileImageUrl: String?,
-  @Json(name = "is_follow") val isFollow: Boolean?,
+  @f_2(name = "id") val id: Long?,
+  @f_2(name = "uuid") val uuid: String?,
+  @f_2(name = "name") val name: String?,
+  @f_2(name = "profile_image_url") val profileImageUrl: String?,
+  @f_2(name = "is_follow") val isFollow: Boolean?,
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 public class ArtistJsonAdapter(
   moshi: Moshi,
@@ -63,7 +63,7 @@ public class ArtistJsonAdapter(
   /**
    * A null value throws instead of writing JSON null; nullable callers need the null-safe wrapper.
    */
-  override fun toJson(writer: JsonWriter, value: Artist?) {
+  override fun toJson(writer: l_2, value: Artist?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

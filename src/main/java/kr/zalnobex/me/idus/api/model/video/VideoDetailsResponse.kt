@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.video
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The property holding "preview_clip_url" is named previewClipRrl; the adapter passes its local
  * previewClipUrl to that parameter.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class VideoDetailsResponse(
-  @Json(name = "id") val id: Long?,
-  @Json(name = "title") val title: String?,
-  @Json(name = "description") val description: String?,
-  @Json(name = "thumbnail_image") val thumbnailImage: String?,
-  @Json(name = "preview_clip_url") val previewClipRrl: String?,
-  @Json(name = "clip_url") val clipUrl: String?,
-  @Json(name = "artist") val artist: Artist?,
-  @Json(name = "related_product") val relatedProduct: List<ProductsResponse>?,
+  @f_2(name = "id") val id: Long?,
+  @f_2(name = "title") val title: String?,
+  @f_2(name = "description") val description: String?,
+  @f_2(name = "thumbnail_image") val thumbnailImage: String?,
+  @f_2(name = "preview_clip_url") val previewClipRrl: String?,
+  @f_2(name = "clip_url") val clipUrl: String?,
+  @f_2(name = "artist") val artist: Artist?,
+  @f_2(name = "related_product") val relatedProduct: List<ProductsResponse>?,
 )

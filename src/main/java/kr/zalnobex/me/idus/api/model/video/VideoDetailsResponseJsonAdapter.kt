@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 public class VideoDetailsResponseJsonAdapter(
@@ -84,7 +84,7 @@ public class VideoDetailsResponseJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: VideoDetailsResponse?) {
+  override fun toJson(writer: l_2, value: VideoDetailsResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.video
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Same fields as VideoDetailsResponse apart from artist and related products, plus recommend_id.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class VideoInfo(
-  @Json(name = "id") val id: Long?,
-  @Json(name = "title") val title: String?,
-  @Json(name = "description") val description: String?,
-  @Json(name = "thumbnail_image") val thumbnailImage: String?,
-  @Json(name = "preview_clip_url") val previewClipUrl: String?,
-  @Json(name = "clip_url") val clipUrl: String?,
-  @Json(name = "recommend_id") val recommendId: String?,
+  @f_2(name = "id") val id: Long?,
+  @f_2(name = "title") val title: String?,
+  @f_2(name = "description") val description: String?,
+  @f_2(name = "thumbnail_image") val thumbnailImage: String?,
+  @f_2(name = "preview_clip_url") val previewClipUrl: String?,
+  @f_2(name = "clip_url") val clipUrl: String?,
+  @f_2(name = "recommend_id") val recommendId: String?,
 )

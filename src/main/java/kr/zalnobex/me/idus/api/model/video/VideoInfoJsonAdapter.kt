@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 public class VideoInfoJsonAdapter(
   moshi: Moshi,
@@ -64,7 +64,7 @@ public class VideoInfoJsonAdapter(
   /**
    * Output always has all seven keys in options order, with nulls written out as they are.
    */
-  override fun toJson(writer: JsonWriter, value: VideoInfo?) {
+  override fun toJson(writer: l_2, value: VideoInfo?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.api.model.video
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The JSON key is "item" but the property is items; next is a nullable Long, so a missing value
  * reads as null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class VideoListResponse(
-  @Json(name = "item") val items: List<VideoInfo>?,
-  @Json(name = "next") val next: Long?,
+  @f_2(name = "item") val items: List<VideoInfo>?,
+  @f_2(name = "next") val next: Long?,
 )

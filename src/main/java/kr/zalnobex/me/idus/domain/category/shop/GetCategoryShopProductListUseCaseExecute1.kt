@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.category.shop
 
-import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse
 import resource.Resource
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.chatbot.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any of these keys still parses.

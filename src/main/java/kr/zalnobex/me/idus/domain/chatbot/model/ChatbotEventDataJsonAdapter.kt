@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.chatbot.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 class ChatbotEventDataJsonAdapter(
     moshi: Moshi
@@ -47,7 +47,7 @@ class ChatbotEventDataJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ChatbotEventData?) {
+    override fun toJson(writer: JsonWriter2, value: ChatbotEventData?) {
         if (value == null) {
             // The adapter itself rejects a null object; callers needing null output must wrap it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

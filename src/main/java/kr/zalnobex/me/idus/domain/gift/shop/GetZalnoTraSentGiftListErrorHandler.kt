@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.gift.shop
 
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import resource.Resource
 
 /**

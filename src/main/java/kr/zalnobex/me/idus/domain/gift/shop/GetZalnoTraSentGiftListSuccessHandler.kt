@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.gift.shop
 
 import helper.EmptyResultHelper
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import resource.Resource
 
 /**

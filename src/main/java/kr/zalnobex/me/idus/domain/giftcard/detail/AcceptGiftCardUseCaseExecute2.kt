@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.giftcard.detail
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
 import resource.Resource
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.order.cancel
 
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelResponse
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Takes a nullable response, so an empty cancel result still produces exactly one callback.

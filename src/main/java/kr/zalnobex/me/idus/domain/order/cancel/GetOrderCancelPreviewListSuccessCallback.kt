@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.order.cancel
 
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
 import resource.Resource
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 /**
  * Takes a nullable response, so a missing preview body still notifies the caller.

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
 import resource.Resource
 
 class DownloadCouponUseCase(

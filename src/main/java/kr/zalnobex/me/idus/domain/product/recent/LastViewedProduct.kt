@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.product.recent
 
-import com.squareup.moshi.JsonClass
+import un.JsonClass
 
 /**
  * 최근 본 상품 조회시 처리를 위한 모델

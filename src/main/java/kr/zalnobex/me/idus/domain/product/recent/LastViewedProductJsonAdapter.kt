@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.product.recent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 class LastViewedProductJsonAdapter(
     moshi: Moshi
@@ -41,7 +41,7 @@ class LastViewedProductJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: LastViewedProduct?) {
+    override fun toJson(writer: JsonWriter2, value: LastViewedProduct?) {
         if (value == null) {
             // Null objects are rejected here; wrap with nullSafe() for nullable output.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

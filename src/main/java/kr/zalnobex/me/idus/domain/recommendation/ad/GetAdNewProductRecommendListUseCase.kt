@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.ad.newproduct.AdNewProductRecommendRequest
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import resource.Resource
-import remote.HomeApi
+import xd.HomeApi
 
 class GetAdNewProductRecommendListUseCase(
         private val recentlyViewedProductManager: RecentlyViewedProductManager,

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import resource.Resource
-import remote.HomeApi
+import xd.HomeApi
 
 class GetAdPdpRelatedRecommendListUseCase(
         private val apis: HomeApi

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation.scheme
 
-import helper.EmptyResultHelper
+import util.EmptyResultHelper
 
 import resource.Resource
 

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.WebActionBinding
 import app.util3.setupWebViewDefaults
-import user.session.UserSession
+import session.UserSession
 import app.model.AppVersionUtils
 
 /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.bannerlist.viewmodel
 import provider.StringProvider
 import bannerlist.BannerListUseCase
 import bannerlist.LazyValue
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution

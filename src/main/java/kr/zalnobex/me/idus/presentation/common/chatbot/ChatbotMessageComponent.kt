@@ -39,7 +39,7 @@ import textstyle.resolveTextStyle
 import kr.zalnobex.me.idus.presentation.common.compose.component.showDefaultImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 @Composable
 fun ChatbotList(

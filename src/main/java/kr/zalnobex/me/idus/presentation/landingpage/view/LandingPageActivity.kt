@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.R
 import app.factory5.LandingPopupLog
 import app.prefs.PreferenceCache
 import base.BaseActivity
-import user.session.UserSession
+import session.UserSession
 import app.util3.buildRequestHeaders
 import app.util3.configureWebSettings
 import viewmodel.ShowroomState

@@ -19,7 +19,7 @@ import productlog.ProductViewModel
 import factory.viewModelFactoryOf
 import signup.flow.SignUpPresenter
 import app.binding2.FragmentHostBinding
-import base.BaseActivity
+import yn.BaseActivity
 
 class LogInActivity : BaseActivity() {
 

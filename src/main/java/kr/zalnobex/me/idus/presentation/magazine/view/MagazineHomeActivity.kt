@@ -15,7 +15,7 @@ import app.magazine.tracking.MagazineArticleClickTracker
 import app.binding2.SwipeRefreshListBinding
 import app.swipe.EndlessScrollListener
 import app.magazine2.MagazineHomeAdapter
-import base.BaseActivity
+import yn.BaseActivity
 import app.presentation.magazine.MagazineHomeViewModel
 
 class MagazineHomeActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
-import base.BaseFragment
+import app.base.BaseFragment
 import app.binding2.InfoBinding2 as InfoBinding
 import app.binding2.TabPagerBinding4 as TabPagerBinding
 import app.event4.MainEvent

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.order.list
 
-import base.BaseActivity
+import activity.BaseActivity
 
 import android.os.Bundle
 

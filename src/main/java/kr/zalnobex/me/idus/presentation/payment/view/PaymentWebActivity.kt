@@ -24,7 +24,7 @@ import app.order.web.OrderWebViewModel
 import app.analytics.model.AnalyticsPayment
 import app.analytics.model.GiftCardPaymentInfo
 import app.analytics.model.PaymentLogInfo
-import user.session.UserSession
+import session.UserSession
 import webviewevent.WebBridgeEvent
 import factory.createViewModelFactory
 import app.payment.web.BankPayInstaller as PaymentWebViewClient

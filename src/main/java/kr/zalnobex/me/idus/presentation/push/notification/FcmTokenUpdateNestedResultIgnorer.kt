@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.push.notification
 
-import resource.Resource
+import qe.Resource
 
 /**
  * Same no-op as FcmTokenUpdateResultIgnorer, kept as a separate object for the nested update call.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.push.notification
 
-import resource.Resource
+import qe.Resource
 
 /**
  * Accepts any Resource and does nothing, for callers that must pass a result callback but ignore

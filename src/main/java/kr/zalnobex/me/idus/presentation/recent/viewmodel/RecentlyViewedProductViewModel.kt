@@ -5,7 +5,7 @@ import binding.FieldBinder
 import emptystate.EmptyViewState
 import entity.Action
 import event.FavoriteChangedEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R

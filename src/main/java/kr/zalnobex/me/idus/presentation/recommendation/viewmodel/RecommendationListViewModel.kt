@@ -23,9 +23,9 @@ import app.recommendation.log.RecommendationLogger.Companion.toProductListJson
 import app.util.Result2
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
-import user.session.UserSession
+import session.UserSession
 import app.login.LoginStatus
-import app.result5.UiEvent
+import uievent.UiEvent
 import recommendation2.RecommendationUseCases
 import app.event3.BaseEventViewModel
 import functions.Callback

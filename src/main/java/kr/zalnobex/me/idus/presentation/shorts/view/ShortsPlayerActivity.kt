@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import factory.viewModelFactoryOf
 import app.binding2.FragmentPagerBinding
-import base.BaseActivity
+import yn.BaseActivity
 import videostate.VideoState
 
 class ShortsPlayerActivity : BaseActivity() {

@@ -24,7 +24,7 @@ import entity.Action
 import resource.ResourceProvider
 import user.session.UserSession as UserInfoManager
 import status.LoadingStatusHolder
-import sale.bus.EventBus
+import bus.EventBus
 import event.AnalyticsEvent
 import banner.AnniversaryBannerData
 import log.LogService

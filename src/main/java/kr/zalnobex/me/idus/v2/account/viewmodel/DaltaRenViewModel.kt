@@ -11,7 +11,7 @@ import kr.jalveren.iduscommon.v2.api.exception.AppException
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.PasswordValidator
-import user.session.UserSession
+import session.UserSession
 
 class DaltaRenViewModel(
     private val context: Context,

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.adapter
 
 import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
 
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.ToJson
+import json.FromJson
+import json.ToJson
 
 class UserEventTypeAdapter {
     /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a partial or empty pagination object still parses.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable, so missing keys yield null rather than a parse error.

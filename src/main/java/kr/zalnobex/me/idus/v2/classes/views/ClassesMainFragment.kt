@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import base.BaseFragment
 
-import sale.bus.EventBus
+import bus.EventBus
 
 import classescallback.ClassesMainObserver
 import classescallback.ClassesTabSelectedListener

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
-import handler.ErrorHandler
+import errors.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.v2.api.model.artist.ArtistUserInfo

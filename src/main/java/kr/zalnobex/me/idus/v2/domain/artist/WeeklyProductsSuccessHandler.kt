@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
-import handler.ErrorHandler
+import errors.ErrorHandler
 import result.ApiResult
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailProductsResponse
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse

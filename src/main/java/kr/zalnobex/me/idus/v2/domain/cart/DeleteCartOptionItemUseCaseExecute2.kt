@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.cart
 
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProduct
 import result.ApiResult

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.cart
 
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import kr.zalnobex.me.idus.v2.api.model.cart.CartResponse
 import result.ApiResult
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.cart
 
 import api.Api
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

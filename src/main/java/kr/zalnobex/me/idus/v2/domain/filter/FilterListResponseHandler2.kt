@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.filter
 
-import handler.ErrorHandler
+import f0.ErrorHandler
 import result.ApiResult
 import kr.zalnobex.me.idus.api.model.filter.FilterList
 import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse

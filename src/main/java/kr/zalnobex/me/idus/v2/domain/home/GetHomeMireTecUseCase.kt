@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import android.net.Uri
-import remote.HomeApi
+import api.HomeApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
-import handler.ErrorHandler
+import errors.ErrorHandler
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import result.ApiResult
 

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
-import remote.HomeApi
+import api.HomeApi
 
-import handler.ErrorHandler
+import errors.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -15,7 +15,7 @@ import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
 import recentlyviewed.RecentlyViewedProductManager
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 
 /**
  * idus 회원으로 계정에 로그인 합니다. (Auto-Login)

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.search
 
-import handler.ErrorHandler
+import f0.ErrorHandler
 
 import kotlin.jvm.internal.Lambda
 

@@ -14,7 +14,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 import favorite.product.list2.FavoriteProductFragment as FavoriteFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import user.session.UserSession
+import session.UserSession
 import kr.jalveren.clazz.offline.client.ui.favorites.views.FavoritesFragment as OfflineFavoritesFragment
 
 class MyFavListActivity : NavigatorActivity() {

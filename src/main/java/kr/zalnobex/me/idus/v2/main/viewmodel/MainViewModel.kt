@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -39,7 +39,7 @@ import reporter.ErrorReporter
 import sale.bus.EventBus as RxBus
 import rxbusevent.GoToWorksEvent
 import api2.SearchApi
-import user.session.UserSession
+import session.UserSession
 import stopwatching.TodayStopWatching
 import usecase.MainUseCases
 

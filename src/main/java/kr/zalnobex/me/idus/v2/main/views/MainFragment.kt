@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -33,7 +33,7 @@ import pq.SharedMainViewModel
 import pq.createTab
 import pq.markAsNew
 import so.FragmentMainBinding
-import sale.bus.EventBus
+import xj.EventBus
 import rxevent.RxBusEvent
 
 class MainFragment : BaseFragment() {

@@ -17,7 +17,7 @@ import pk.show
 import kr.zalnobex.me.idus.v2.membership.views.model.PolicyItem
 import uq.MembershipJoinEvent
 import uq.MembershipJoinUiEvent
-import base.BaseViewModel
+import vl.BaseViewModel
 import wj.TextOption
 
 class MemberShipJoinViewModel(

@@ -10,7 +10,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.vipclub.Policy
 import kr.zalnobex.me.idus.v2.api.model.vipclub.Settings
 import kr.zalnobex.me.idus.v2.membership.views.model.PolicyPaymentRequest
-import base.BaseViewModel
+import vl.BaseViewModel
 
 class MemberShipPaymentViewModel(
   private val vipApis: VipApis

@@ -14,7 +14,7 @@ import databinding.MemberShipBinding
 
 import javax.inject.Inject
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel

@@ -30,7 +30,7 @@ import mapper.FilterItemMapper
 
 import factory.viewModelFactoryOf
 
-import user.session.UserSession
+import session.UserSession
 
 import util.ActivityUtils
 

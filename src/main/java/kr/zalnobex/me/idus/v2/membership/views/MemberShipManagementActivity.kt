@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import base.BaseActivity
-import sale.bus.EventBus
+import bus.EventBus
 import buttons.ManagementClickListener
 import callbacks.CouponResultCallback
 import clicks.AutoRenewalClickListener
@@ -16,7 +16,7 @@ import events.MyBannersUpdated
 import handlers.EventHandler
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.card.CardViewModel
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

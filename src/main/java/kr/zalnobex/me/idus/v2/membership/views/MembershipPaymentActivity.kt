@@ -8,7 +8,7 @@ import bottomsheet.MemberShipBottomDialogContentVM
 import databinding.ActivityMembershipPaymentBinding
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.card.CardViewModel
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.order.views
 
 import android.os.Bundle
-import base.BaseActivity
+import baseactivity.BaseActivity
 import databinding.ActivityOrdersBinding
 
 class OrdersActivity : BaseActivity() {

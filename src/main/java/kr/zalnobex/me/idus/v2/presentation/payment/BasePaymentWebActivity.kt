@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
 import kr.zalnobex.me.idus.R
 import app.logging2.log
-import user.session.UserSession
+import session.UserSession
 
 abstract class BasePaymentWebActivity : BaseActivity() {
 

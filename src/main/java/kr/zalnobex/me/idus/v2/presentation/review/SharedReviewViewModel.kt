@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.review
 
 import reporter.ErrorReporter
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 internal class SharedReviewViewModel : BaseViewModel() {
     /**

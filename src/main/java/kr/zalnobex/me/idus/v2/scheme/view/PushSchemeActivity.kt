@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.scheme.view
 import android.os.Bundle
 import base.AppActivity
 import com.google.firebase.analytics.FirebaseAnalytics
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.offline.client.api.model.banner
 
 import home.HomeDataProvider
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any key still builds a Banner. Only

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.banner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 class BannerJsonAdapter(
   moshi: Moshi

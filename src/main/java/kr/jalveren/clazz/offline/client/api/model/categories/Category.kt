@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.categories
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import label.Labeled
 
 /**

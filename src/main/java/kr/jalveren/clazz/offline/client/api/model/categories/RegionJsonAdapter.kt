@@ -3,8 +3,8 @@ package kr.jalveren.clazz.offline.client.api.model.categories
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import jsonutil.Util
 
 class RegionJsonAdapter(
   moshi: Moshi

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import com.squareup.moshi.Types
 
 import kr.jalveren.clazz.offline.client.api.enums.Difficulty
@@ -282,7 +282,7 @@ class ClassDetailJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: ClassDetail?) {
+    override fun toJson(writer: m_2, value_: ClassDetail?) {
         // A null ClassDetail is rejected rather than written. Callers that need to write null must
         // wrap this adapter with nullSafe.
         val v = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 import kr.jalveren.clazz.offline.client.api.model.TitleAndContents
 

@@ -2,8 +2,8 @@ package kr.jalveren.clazz.offline.client.api.model.order
 
 import android.os.Parcelable
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 import kotlinx.parcelize.Parcelize
 

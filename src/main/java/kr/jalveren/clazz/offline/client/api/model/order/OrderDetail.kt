@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 import kr.jalveren.clazz.offline.client.api.model.TitleAndContents
 

@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 
-import com.squareup.moshi.internal.Util
+import jsonutil.Util
 
 import kr.jalveren.clazz.offline.client.api.model.TitleAndContents
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import kr.jalveren.clazz.offline.client.api.enums.CancelStatus
 import kr.jalveren.clazz.offline.client.api.enums.OrderStatus
 import com.squareup.moshi.internal.Util
@@ -195,7 +195,7 @@ internal class OrderJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: Order?) {
+    override fun toJson(writer: m_2, value: Order?) {
         // Null is rejected rather than written as JSON null; callers that need null use
         // nullSafe().
         if (value == null) {

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 /**
  * Moshi adapter for PaymentInfo. No field is required and none has a default, so the constructor
@@ -73,7 +73,7 @@ internal class PaymentInfoJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: PaymentInfo?) {
+    override fun toJson(writer: m_2, value: PaymentInfo?) {
         // A null value is rejected rather than written; wrap the adapter in nullSafe() to allow
         // it.
         if (value == null) {

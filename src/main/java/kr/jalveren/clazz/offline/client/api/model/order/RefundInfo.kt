@@ -1,16 +1,16 @@
 package kr.jalveren.clazz.offline.client.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * Every property is nullable with no default, so absent keys become null.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class RefundInfo(
-    @Json(name = "origin_price") val originPrice: Double?,
-    @Json(name = "support_price") val supportPrice: Double?,
-    @Json(name = "cancel_rate") val cancelRate: Int?,
-    @Json(name = "cancel_price") val cancelPrice: Double?,
-    @Json(name = "total_cancel_price") val totalCancelPrice: Double?
+    @f_2(name = "origin_price") val originPrice: Double?,
+    @f_2(name = "support_price") val supportPrice: Double?,
+    @f_2(name = "cancel_rate") val cancelRate: Int?,
+    @f_2(name = "cancel_price") val cancelPrice: Double?,
+    @f_2(name = "total_cancel_price") val totalCancelPrice: Double?
 )

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.api.model.order
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 /**
  * Moshi adapter for RefundInfo; all fields are optional, so the constructor is called directly.
@@ -57,7 +57,7 @@ internal class RefundInfoJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: RefundInfo?) {
+    override fun toJson(writer: m_2, value: RefundInfo?) {
         // A null value is rejected; use nullSafe() to write null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

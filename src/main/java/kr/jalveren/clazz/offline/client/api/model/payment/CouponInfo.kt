@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * JSON keys differ from property names, so renaming a property is safe but changing a name string

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Only isEscrow has a default; billKeyId may be null, and every other field must be present and

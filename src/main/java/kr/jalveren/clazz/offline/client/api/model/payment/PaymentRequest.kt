@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every part is nullable, so a request may carry any subset; an absent key and an explicit null

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.offline.client.api.model.reservation
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 
 /**
  * Only timeTable may be absent or null in JSON; the other three fields are required by the

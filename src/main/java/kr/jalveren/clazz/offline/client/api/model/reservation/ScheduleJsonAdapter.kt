@@ -3,9 +3,9 @@ package kr.jalveren.clazz.offline.client.api.model.reservation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import lh.Util
 
 class ScheduleJsonAdapter(
     moshi: Moshi

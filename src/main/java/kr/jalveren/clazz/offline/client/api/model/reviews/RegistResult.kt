@@ -1,14 +1,14 @@
 package kr.jalveren.clazz.offline.client.api.model.reviews
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * review_id maps to id, which stays null when the key is absent.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class RegistResult(
 
-    @Json(name = "review_id")
+    @f_2(name = "review_id")
     val id: Int? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import com.squareup.moshi.internal.Util
 
 class RegistResultJsonAdapter(
@@ -80,7 +80,7 @@ class RegistResultJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: m_2,
         value: RegistResult?
     ) {
         // Null values cannot be written directly, so callers must use a null-safe wrapper.

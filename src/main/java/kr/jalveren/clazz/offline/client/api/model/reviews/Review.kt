@@ -1,40 +1,40 @@
 package kr.jalveren.clazz.offline.client.api.model.reviews
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * Every field is nullable with a null default, so any subset of keys decodes; star_avg is read
  * into starAverage as a Float.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class Review(
 
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: Int? = null,
 
-    @Json(name = "edu_id")
+    @f_2(name = "edu_id")
     val eduId: Int? = null,
 
-    @Json(name = "content")
+    @f_2(name = "content")
     val content: String? = null,
 
-    @Json(name = "star_avg")
+    @f_2(name = "star_avg")
     val starAverage: Float? = null,
 
-    @Json(name = "feature_img_url")
+    @f_2(name = "feature_img_url")
     val featureImgUrl: String? = null,
 
-    @Json(name = "author_name")
+    @f_2(name = "author_name")
     val authorName: String? = null,
 
-    @Json(name = "author_image")
+    @f_2(name = "author_image")
     val authorImage: String? = null,
 
-    @Json(name = "created")
+    @f_2(name = "created")
     val created: String? = null,
 
-    @Json(name = "modified")
+    @f_2(name = "modified")
     val modified: String? = null,
 
 )

@@ -1,23 +1,23 @@
 package kr.jalveren.clazz.offline.client.api.model.reviews
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 import kotlinx.parcelize.Parcelize
 
 /**
  * reviewInfo and starInfo have no defaults, so JSON without them fails to decode; only imageInfo
  * may be absent.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 @Parcelize
 data class ReviewDetail(
 
-    @Json(name = "review_info")
+    @f_2(name = "review_info")
     val reviewInfo: ReviewInfo,
-    @Json(name = "image_info")
+    @f_2(name = "image_info")
     val imageInfo: List<String>? = null,
-    @Json(name = "star_info")
+    @f_2(name = "star_info")
     val starInfo: StarInfo
 
 ) : Parcelable

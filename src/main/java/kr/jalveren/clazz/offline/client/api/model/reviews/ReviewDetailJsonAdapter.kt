@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -104,7 +104,7 @@ class ReviewDetailJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: m_2,
         value: ReviewDetail?
     ) {
         if(value == null) {

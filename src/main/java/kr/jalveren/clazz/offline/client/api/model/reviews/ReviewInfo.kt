@@ -1,45 +1,45 @@
 package kr.jalveren.clazz.offline.client.api.model.reviews
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 import kotlinx.parcelize.Parcelize
 
 /**
  * orderNumber is nullable but has no default, so the constructor always needs it passed
  * explicitly, while every other field defaults to null when omitted.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 @Parcelize
 data class ReviewInfo(
 
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: Int? = null,
-    @Json(name = "order_number")
+    @f_2(name = "order_number")
     val orderNumber: String?,
-    @Json(name = "edu_id")
+    @f_2(name = "edu_id")
     val eduId: Int? = null,
-    @Json(name = "edu_artist_id")
+    @f_2(name = "edu_artist_id")
     val eduArtistId: Int? = null,
-    @Json(name = "edu_title")
+    @f_2(name = "edu_title")
     val eduTitle: String? = null,
-    @Json(name = "edu_main_img")
+    @f_2(name = "edu_main_img")
     val eduMainImg: String? = null,
-    @Json(name = "edu_region_d1_code")
+    @f_2(name = "edu_region_d1_code")
     val eduRegionD1Code: String? = null,
-    @Json(name = "author_id")
+    @f_2(name = "author_id")
     val authorId: Int? = null,
-    @Json(name = "author_name")
+    @f_2(name = "author_name")
     val authorName: String? = null,
-    @Json(name = "author_img")
+    @f_2(name = "author_img")
     val authorImg: String? = null,
-    @Json(name = "content")
+    @f_2(name = "content")
     val content: String? = null,
-    @Json(name = "created")
+    @f_2(name = "created")
     val created: String? = null,
-    @Json(name = "modified")
+    @f_2(name = "modified")
     val modified: String? = null,
-    @Json(name = "edited")
+    @f_2(name = "edited")
     val edited: Boolean? = null
 
 ) : Parcelable

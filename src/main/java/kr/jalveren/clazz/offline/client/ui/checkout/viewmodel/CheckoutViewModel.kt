@@ -32,7 +32,7 @@ import checkoutmodel.PaymentMethodList
 import coupon.CouponItem
 import api.CheckoutApi
 import app.util3.ConsumableEvent
-import user.session.UserSession
+import session.UserSession
 import offlineclass.OfflineClassLogInfo
 import okhttp3.Request
 import okhttp3.OkHttpClient

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import api.CheckoutApi
 import bottombar.BottomBarViewModel
-import listener.ItemClickListener
+import xt.ItemClickListener
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

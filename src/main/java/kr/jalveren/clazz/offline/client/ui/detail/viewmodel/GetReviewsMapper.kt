@@ -1,5 +1,6 @@
 package kr.jalveren.clazz.offline.client.ui.detail.viewmodel
 
+import io.reactivex.o_2
 import io.reactivex.Single
 import kr.jalveren.clazz.offline.client.api.model.reviews.Review
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution

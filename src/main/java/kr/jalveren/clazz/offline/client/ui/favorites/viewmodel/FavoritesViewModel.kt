@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cm.FavoriteStateChangeEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import image.ImageUrlBuilder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

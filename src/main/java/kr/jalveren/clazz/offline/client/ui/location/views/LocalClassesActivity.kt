@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
-import listener.ItemClickListener
+import xt.ItemClickListener
 
 class LocalClassesActivity : NavigatorActivity() {
 

@@ -11,7 +11,7 @@ import kr.jalveren.clazz.offline.client.api.model.order.OrderDetail
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import adapter.DataBindingAdapter
 import app.logging2.AppLog as Logger
 import navigation.Navigation

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import image.ImageUrlBuilder
-import sale.bus.EventBus
+import bus.EventBus
 import review.ReviewChangedEvent
 import adapter.DataBindingAdapter
 import delegate.IdDelegate

@@ -15,7 +15,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import api.CheckoutApi
 import event.OrderCancelledEvent
-import user.session.UserSession
+import session.UserSession
 import image.ImageUrlBuilder
 import sale.bus.EventBus as RxBus
 import review.ReviewChangedEvent

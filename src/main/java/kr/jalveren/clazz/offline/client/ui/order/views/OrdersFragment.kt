@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentOrdersBinding
-import base.BaseFragment
+import fragment.BaseFragment
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrdersViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker

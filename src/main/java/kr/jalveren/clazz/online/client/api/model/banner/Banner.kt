@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.banner
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 import ts.BannerBase
 
 /**

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.api.model.banner
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.JsonWriter
 
 /**
  * Reads both snake_case constructor fields and the camelCase "backgroundColor" and "imageUrl"

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 
 /**
  * isSupport is the only non-null field, so JSON lacking "is_support" cannot be read into this

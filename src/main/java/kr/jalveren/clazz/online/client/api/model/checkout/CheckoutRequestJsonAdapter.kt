@@ -3,9 +3,9 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import lh.Util
 
 /**
  * Every field but is_support may be null or missing; is_support must be present and non-null.

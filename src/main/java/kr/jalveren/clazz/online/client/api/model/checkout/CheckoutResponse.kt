@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.Json
+import kh.JsonClass
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 

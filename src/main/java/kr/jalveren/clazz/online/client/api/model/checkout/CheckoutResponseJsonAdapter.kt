@@ -3,9 +3,9 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import json.Types
+import jsonutil.Util
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * id and title are both required; an adapter rejects missing or null values for either.

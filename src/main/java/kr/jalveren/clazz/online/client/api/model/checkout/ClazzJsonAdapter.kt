@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import jsonutil.Util
 
 /**
  * Both fields are required, and unknown keys are ignored.

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Amount fields may be null except priceDiscount. isAvailable, couponUserId and toDate are

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Only name is required. Prices are nullable Floats, and descriptions may be absent or null.

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * An adapter is generated for this class. duration may be absent from the JSON.

@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.online.client.api.model.detail
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

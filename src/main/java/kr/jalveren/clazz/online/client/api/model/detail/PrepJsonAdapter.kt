@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.api.model.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 class PrepJsonAdapter(moshi: Moshi) : JsonAdapter<Prep>() {
   /**

@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.online.client.api.model.favorite
 
 import kr.jalveren.clazz.online.client.api.model.Clazz
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field may be null, so a missing "id" or "lecture" key still parses.

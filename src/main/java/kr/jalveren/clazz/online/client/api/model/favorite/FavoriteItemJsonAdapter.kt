@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.clazz.online.client.api.model.Clazz
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 class FavoriteItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteItem>() {
     /**

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.filter
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The "items" list nests this same type, so a filter tree can be any depth.

@@ -3,8 +3,8 @@ package kr.jalveren.clazz.online.client.api.model.filter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class FilterChildItemJsonAdapter(moshi: Moshi) : JsonAdapter<FilterChildItem>() {
     /**

@@ -2,8 +2,8 @@ package kr.jalveren.clazz.online.client.api.model.filter
 
 import kr.jalveren.clazz.online.client.api.enums.FilterButtonType
 import kr.jalveren.clazz.online.client.api.enums.FilterSectionType
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The Kotlin names differ from the JSON keys: buttonType reads "type", and children reads "items".

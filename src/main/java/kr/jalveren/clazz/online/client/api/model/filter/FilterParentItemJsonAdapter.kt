@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.clazz.online.client.api.enums.FilterButtonType
 import kr.jalveren.clazz.online.client.api.enums.FilterSectionType
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class FilterParentItemJsonAdapter(moshi: Moshi) : JsonAdapter<FilterParentItem>() {
     /**

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 import kr.jalveren.clazz.online.client.api.model.checkout.Prep
-import com.squareup.moshi.internal.Util
+import moshiinternal.Util
 
 class PaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("ticket_id", "preps",

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.api.model.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PaymentResponse(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import com.squareup.moshi.internal.Util
 
 class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionRefundInfo>() {
@@ -90,7 +90,7 @@ class SubscriptionRefundInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: SubscriptionRefundInfo?) {
+    override fun toJson(writer: m_2, value: SubscriptionRefundInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,14 +1,14 @@
 package kr.jalveren.clazz.online.client.api.model.subscription
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * cancelReason must be non-null; etcReason may be absent or null.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class TerminationRequest(
-	@Json(name = "cancel_reason") val cancelReason: String,
-	@Json(name = "cancel_reason_etc") val etcReason: String?
+	@f_2(name = "cancel_reason") val cancelReason: String,
+	@f_2(name = "cancel_reason_etc") val etcReason: String?
 ) {
 }

@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.api.model.subscription
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import com.squareup.moshi.internal.Util
 
 class TerminationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TerminationRequest>() {
@@ -48,7 +48,7 @@ class TerminationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TerminationReque
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: TerminationRequest?) {
+    override fun toJson(writer: m_2, value: TerminationRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
-import provider.StringProvider
+import stringprovider.StringProvider
 
 class SubscriptionManagementStringProvider(
         val context: Context

@@ -7,7 +7,7 @@ import alarmevent.AlarmStateChanged
 import alarmmodel.HomeDataProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import sale.bus.EventBus
+import eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

@@ -1,5 +1,6 @@
 package kr.jalveren.clazz.online.client.ui.detail.viewmodel
 
+import io.reactivex.o_2
 import io.reactivex.Single
 
 object BestReviewsFallback : Function1<Throwable, Any> {

@@ -42,7 +42,7 @@ import livedata.SingleLiveEvent
 import favorite.FavoriteResearchChanged
 
 import repository.HomeDataRepository
-import user.session.UserSession
+import session.UserSession
 import common.NavigationState
 import resource.Resource
 import filter.FilterState

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.CommonViewLayoutCommentBinding
-import base.BaseFragment
+import fragment.BaseFragment
 import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import javax.inject.Inject
 
-import user.session.UserSession
+import session.UserSession
 
 import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.MyClassListViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker

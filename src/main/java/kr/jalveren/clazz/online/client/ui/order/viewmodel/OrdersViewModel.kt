@@ -18,7 +18,7 @@ import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 
 import apiservice.ApiService
-import sale.bus.EventBus
+import eventbus.EventBus
 import review.ReviewChangedEvent
 import orderstatus.OrderStatusChangedEvent
 import listener.ItemClickListener

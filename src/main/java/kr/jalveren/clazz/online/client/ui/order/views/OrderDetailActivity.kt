@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import databinding.OnlineClassActivityOrderDetailBinding
-import listener.ItemClickListener
+import xt.ItemClickListener
 
 class OrderDetailActivity : NavigatorActivity() {
 

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.account.find
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Not a data class, so equality and hashing are written out by hand below and cover only the three
  * declared fields.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class AnswerResultResponse(
-    @Json(name = "state") val isSuccess: Boolean?,
-    @Json(name = "answer_count") val answerCount: Int?,
-    @Json(name = "max_count") val maxCount: Int?
+    @f_2(name = "state") val isSuccess: Boolean?,
+    @f_2(name = "answer_count") val answerCount: Int?,
+    @f_2(name = "max_count") val maxCount: Int?
 ) : AbstractError() {
     // Compared, hashed and printed in JSON field order, not constructor order
     override fun equals(other: Any?): Boolean {

@@ -3,17 +3,17 @@ package kr.zalnobex.me.idus.api.model.account.find
 import android.os.Parcel
 import android.os.Parcelable
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class FindAccountResultResponse(
-        @Json(name = "cellphone") val phoneNumber: String?,
-        @Json(name = "username") val userName: String?,
-        @Json(name = "email") val userEmail: String?,
-        @Json(name = "picture") val userProfileUrl: String?,
-        @Json(name = "sns_id") val snsId: String?,
-        @Json(name = "login_type_text") val loginType: String?
+        @f_2(name = "cellphone") val phoneNumber: String?,
+        @f_2(name = "username") val userName: String?,
+        @f_2(name = "email") val userEmail: String?,
+        @f_2(name = "picture") val userProfileUrl: String?,
+        @f_2(name = "sns_id") val snsId: String?,
+        @f_2(name = "login_type_text") val loginType: String?
 ) : AbstractError(), Parcelable {
     /**
      * The field write order here must match the read order in createFromParcel exactly, since

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.account.find
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Has no error fields, unlike the other responses, so its adapter reads only two keys.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class SendEmailResponse(
-        @Json(name = "title") val title: String?,
-        @Json(name = "message") val message: String?
+        @f_2(name = "title") val title: String?,
+        @f_2(name = "message") val message: String?
 )

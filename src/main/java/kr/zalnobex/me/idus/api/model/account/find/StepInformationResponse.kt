@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.account.find
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * 계정 찾기시 단계별 정보를 담는 응답입니다.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.artist.bundle
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class BundleDiscountItems(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.bundle
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Price is kept as a String, so any formatting comes from the server and is not parsed here.

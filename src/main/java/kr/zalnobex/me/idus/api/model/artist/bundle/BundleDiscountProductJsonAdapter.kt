@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.bundle
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 internal class BundleDiscountProductJsonAdapter(
     moshi: Moshi

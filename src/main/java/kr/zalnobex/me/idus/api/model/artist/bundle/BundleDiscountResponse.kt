@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.bundle
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Top-level bundle payload; every field is nullable, so an empty object yields all nulls.

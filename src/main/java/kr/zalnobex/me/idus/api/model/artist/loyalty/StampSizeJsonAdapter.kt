@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.loyalty
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for StampSize; reads and writes the "width" and "height" keys, both nullable
@@ -47,7 +47,7 @@ class StampSizeJsonAdapter(moshi: Moshi) : JsonAdapter<StampSize>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: StampSize?) {
+    override fun toJson(writer: JsonWriter2, value: StampSize?) {
         if (value == null) {
             // Only the top-level value must be non-null; null fields inside it are written through
             // their adapters.

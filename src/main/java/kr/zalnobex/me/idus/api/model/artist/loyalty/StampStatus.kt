@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.artist.loyalty
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * No generated adapter; Moshi maps names to constants by default.

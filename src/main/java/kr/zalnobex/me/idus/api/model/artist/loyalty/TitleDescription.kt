@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.loyalty
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are optional; absent keys deserialize as null.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.loyalty
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for TitleDescription; unknown keys are skipped, so extra server fields do not fail
@@ -51,7 +51,7 @@ class TitleDescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<TitleDescription>(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: TitleDescription?) {
+    override fun toJson(writer: JsonWriter2, value: TitleDescription?) {
         if (value == null) {
             // Callers that may pass null must wrap this adapter with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.artist.loyalty
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Moshi adapter for UserStamp. The option names must stay in the same order as the indices in
@@ -132,7 +132,7 @@ class UserStampJsonAdapter(moshi: Moshi) : JsonAdapter<UserStamp>() {
      * Writes every key, including those with null values, using the same names that fromJson
      * reads.
      */
-    override fun toJson(writer: JsonWriter, value: UserStamp?) {
+    override fun toJson(writer: JsonWriter2, value: UserStamp?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.SolveVia
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter2
+import moshi.Types
 import kr.zalnobex.me.idus.v2.api.model.artist.profile.Profiles
 
 class ArtistProfileJsonAdapter(
@@ -87,7 +87,7 @@ class ArtistProfileJsonAdapter(
      * A null property is written as an explicit JSON null under its key, not omitted. The three
      * keys are always written in this order.
      */
-    override fun toJson(writer: JsonWriter, value: ArtistProfile?) {
+    override fun toJson(writer: JsonWriter2, value: ArtistProfile?) {
         // A null top-level value is rejected rather than written as JSON null. Callers needing
         // that must wrap the adapter with nullSafe().
         if (value == null) {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.profile
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Each entry is a titled block with optional image and text. Any missing key simply stays null.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.profile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter2
 
 class ProfilesJsonAdapter(
     moshi: Moshi
@@ -66,7 +66,7 @@ class ProfilesJsonAdapter(
     /**
      * Null fields are emitted as explicit nulls, so every written object carries all three keys.
      */
-    override fun toJson(writer: JsonWriter, value: Profiles?) {
+    override fun toJson(writer: JsonWriter2, value: Profiles?) {
         // Only the top-level value must be non-null here. Nullable use requires nullSafe().
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

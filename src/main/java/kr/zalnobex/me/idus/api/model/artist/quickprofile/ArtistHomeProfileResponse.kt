@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 
 /**

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter2
+import moshi.Types
 import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 
 class ArtistHomeProfileResponseJsonAdapter(
@@ -200,7 +200,7 @@ class ArtistHomeProfileResponseJsonAdapter(
      * All 18 keys are always written in the options order, with null properties as explicit JSON
      * nulls.
      */
-    override fun toJson(writer: JsonWriter, value: ArtistHomeProfileResponse?) {
+    override fun toJson(writer: JsonWriter2, value: ArtistHomeProfileResponse?) {
         // A null response is rejected. Wrap with nullSafe() to allow writing null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

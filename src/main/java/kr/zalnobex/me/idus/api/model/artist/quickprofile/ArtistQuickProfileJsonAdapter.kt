@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
 import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 
@@ -149,7 +149,7 @@ public class ArtistQuickProfileJsonAdapter(
    * Every key is written even when its value is null, so the output always holds all nineteen
    * names.
    */
-  public override fun toJson(writer: JsonWriter, value: ArtistQuickProfile?) {
+  public override fun toJson(writer: JsonWriter2, value: ArtistQuickProfile?) {
     if (value == null) {
       // A null top-level value is rejected here; nullSafe() on this adapter writes null instead.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * price is a String, not a number, so whatever text the server sends is kept unchanged.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 public class CouponNoticeJsonAdapter(
   moshi: Moshi
@@ -62,7 +62,7 @@ public class CouponNoticeJsonAdapter(
   /**
    * All five keys are always written, with null where a field is null.
    */
-  public override fun toJson(writer: JsonWriter, value: CouponNotice?) {
+  public override fun toJson(writer: JsonWriter2, value: CouponNotice?) {
     if (value == null) {
       // Wrap the adapter in nullSafe() to write a null CouponNotice.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a response missing any of the three keys still parses; the JSON key

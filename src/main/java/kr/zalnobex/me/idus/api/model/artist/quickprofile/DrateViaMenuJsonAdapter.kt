@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 public class DrateViaMenuJsonAdapter(
   moshi: Moshi
@@ -53,7 +53,7 @@ public class DrateViaMenuJsonAdapter(
   /**
    * tab is never written, only type; reading the output back yields the same tab again.
    */
-  public override fun toJson(writer: JsonWriter, value: DrateViaMenu?) {
+  public override fun toJson(writer: JsonWriter2, value: DrateViaMenu?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

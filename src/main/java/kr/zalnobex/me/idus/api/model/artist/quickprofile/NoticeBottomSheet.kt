@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * All four fields are nullable, so a partial or empty notice object still parses; type_label maps

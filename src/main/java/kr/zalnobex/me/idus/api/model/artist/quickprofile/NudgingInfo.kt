@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * text is a list of DecoratedString pieces rather than a plain string; both fields may be null

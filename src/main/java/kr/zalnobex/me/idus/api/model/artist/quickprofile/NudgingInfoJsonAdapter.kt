@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 
 /**
  * Adapter for NudgingInfo: icon becomes iconUrl, text is read through a List<DecoratedString>

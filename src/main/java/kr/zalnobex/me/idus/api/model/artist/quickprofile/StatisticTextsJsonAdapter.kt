@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 /**
  * Shares its six keys with StatisticsJsonAdapter but parses every value as a String, so a bare

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Numeric form of StatisticTexts with the same keys; only the review average is fractional, e.g.

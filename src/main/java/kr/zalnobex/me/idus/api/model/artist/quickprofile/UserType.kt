@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.artist.quickprofile
 
-import com.squareup.moshi.Json
+import un.Json
 
 enum class UserType {
 

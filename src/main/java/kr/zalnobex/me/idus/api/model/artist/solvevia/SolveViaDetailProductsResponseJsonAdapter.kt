@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
@@ -136,7 +136,7 @@ class SolveViaDetailProductsResponseJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value: SolveViaDetailProductsResponse?) {
+    override fun toJson(writer: JsonWriter2, value: SolveViaDetailProductsResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

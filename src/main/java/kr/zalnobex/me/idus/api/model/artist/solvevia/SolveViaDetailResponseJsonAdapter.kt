@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class SolveViaDetailResponseJsonAdapter(
@@ -108,7 +108,7 @@ class SolveViaDetailResponseJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value: SolveViaDetailResponse?) {
+    override fun toJson(writer: JsonWriter2, value: SolveViaDetailResponse?) {
         // Null values are rejected; nullSafe() is needed to write a null response.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.solvevia
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import json.Json
+import json.JsonClass
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponent
 import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveVia
 

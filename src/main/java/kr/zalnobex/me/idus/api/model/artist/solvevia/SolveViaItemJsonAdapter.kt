@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import json.JsonWriter
+import json.Types
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponent
 import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveVia
 

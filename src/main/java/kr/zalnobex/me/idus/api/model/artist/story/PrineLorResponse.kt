@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.artist.story
 
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
 import kr.zalnobex.me.idus.api.model.story.PrineLor.Artist
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable with no default, so a key missing from the payload becomes null rather

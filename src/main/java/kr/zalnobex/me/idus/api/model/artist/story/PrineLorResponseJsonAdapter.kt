@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
 import kr.zalnobex.me.idus.api.model.story.PrineLor.Artist
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 
 class PrineLorResponseJsonAdapter(
     moshi: Moshi

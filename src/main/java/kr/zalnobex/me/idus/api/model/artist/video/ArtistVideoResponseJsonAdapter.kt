@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.artist.video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
 
@@ -61,7 +61,7 @@ class ArtistVideoResponseJsonAdapter(
     /**
      * Null fields are still written by name, so every output object has both keys.
      */
-    override fun toJson(writer: JsonWriter, value: ArtistVideoResponse?) {
+    override fun toJson(writer: JsonWriter2, value: ArtistVideoResponse?) {
         // A null top-level value is rejected here; callers must wrap the adapter with nullSafe()
         // to allow it.
         if (value == null) {

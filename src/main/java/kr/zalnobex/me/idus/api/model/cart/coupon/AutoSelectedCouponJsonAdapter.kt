@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 @Suppress(
   "DEPRECATION",
@@ -61,7 +61,7 @@ class AutoSelectedCouponJsonAdapter(
    * Keys are written as is_apply and label, the same names read in fromJson, so a value
    * round-trips.
    */
-  override fun toJson(writer: JsonWriter, value: AutoSelectedCoupon?) {
+  override fun toJson(writer: JsonWriter2, value: AutoSelectedCoupon?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

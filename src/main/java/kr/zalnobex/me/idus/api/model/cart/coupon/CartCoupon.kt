@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable; isAvailable is an Int, not a Boolean, and product_items maps to

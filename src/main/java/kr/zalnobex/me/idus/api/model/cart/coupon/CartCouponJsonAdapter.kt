@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 @Suppress(
   "DEPRECATION",
@@ -107,7 +107,7 @@ class CartCouponJsonAdapter(
   /**
    * A null value throws instead of writing null; wrap with nullSafe for nullable slots.
    */
-  override fun toJson(writer: JsonWriter, value: CartCoupon?) {
+  override fun toJson(writer: JsonWriter2, value: CartCoupon?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.product.Badge
 
 /**
@@ -99,7 +99,7 @@ class CouponItemJsonAdapter(
      * Every key is written, including those whose value is null, so the output always has all ten
      * names.
      */
-    override fun toJson(writer: JsonWriter, value: CouponItem?) {
+    override fun toJson(writer: JsonWriter2, value: CouponItem?) {
         // A null CouponItem is rejected here; writing one needs the adapter wrapped with
         // nullSafe().
         if (value == null) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes CouponMasterArtist by hand, with one string adapter shared by all four fields.
@@ -52,7 +52,7 @@ class CouponMasterArtistJsonAdapter(
     /**
      * All four names are always written, with null values included.
      */
-    override fun toJson(writer: JsonWriter, value: CouponMasterArtist?) {
+    override fun toJson(writer: JsonWriter2, value: CouponMasterArtist?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

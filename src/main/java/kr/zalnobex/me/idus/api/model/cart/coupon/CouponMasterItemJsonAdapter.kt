@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.product.Badge
 
 /**
@@ -73,7 +73,7 @@ class CouponMasterItemJsonAdapter(
     /**
      * A null value is rejected; the four keys are then always written, null values included.
      */
-    override fun toJson(writer: JsonWriter, value: CouponMasterItem?) {
+    override fun toJson(writer: JsonWriter2, value: CouponMasterItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

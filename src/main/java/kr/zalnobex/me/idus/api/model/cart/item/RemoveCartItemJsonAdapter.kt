@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.item
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Reads and writes RemoveCartItem as a one-key object; the Kotlin property productCartUuid maps to
@@ -41,7 +41,7 @@ class RemoveCartItemJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, remove: RemoveCartItem?) {
+    override fun toJson(writer: l_2, remove: RemoveCartItem?) {
         if (remove == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * All three fields are nullable, so absent keys decode to null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class BillKey(
-    @Json(name = "id") val id: Long?,
-    @Json(name = "label") val label: String?,
-    @Json(name = "is_use") val isUse: Boolean?
+    @f_2(name = "id") val id: Long?,
+    @f_2(name = "label") val label: String?,
+    @f_2(name = "is_use") val isUse: Boolean?
 )

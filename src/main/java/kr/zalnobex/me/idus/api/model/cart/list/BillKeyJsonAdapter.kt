@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Adapter for BillKey; JSON "is_use" maps to isUse.
@@ -57,7 +57,7 @@ class BillKeyJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: BillKey?) {
+    override fun toJson(writer: l_2, value: BillKey?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -117,7 +117,7 @@ class BundleInfoJsonAdapter(
     /**
      * Writes keys in the same order as options; null fields are still emitted by name.
      */
-    override fun toJson(writer: JsonWriter, value: BundleInfo?) {
+    override fun toJson(writer: l_2, value: BundleInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

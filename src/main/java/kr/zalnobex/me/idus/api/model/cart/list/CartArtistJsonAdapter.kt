@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.product.DesiredShipSchedule
 
 internal class CartArtistJsonAdapter(
@@ -89,7 +89,7 @@ internal class CartArtistJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: CartArtist?) {
+  override fun toJson(writer: JsonWriter2, value: CartArtist?) {
     if (value == null) {
       // A null artist cannot be written directly; callers wrap the adapter with nullSafe() to emit
       // JSON null.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable, so the adapter accepts a coupon with any subset of keys.

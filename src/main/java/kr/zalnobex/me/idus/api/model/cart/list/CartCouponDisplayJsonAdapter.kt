@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.cart.list.CartCouponDisplay
 
 internal class CartCouponDisplayJsonAdapter(
@@ -54,7 +54,7 @@ internal class CartCouponDisplayJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: CartCouponDisplay?) {
+  override fun toJson(writer: JsonWriter2, value: CartCouponDisplay?) {
     if (value == null) {
       // Writing a null display object directly is rejected; wrap the adapter with nullSafe()
       // instead.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 internal class CartCouponJsonAdapter(
   moshi: Moshi
@@ -74,7 +74,7 @@ internal class CartCouponJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: CartCoupon?) {
+  override fun toJson(writer: JsonWriter2, value: CartCoupon?) {
     if (value == null) {
       // A null coupon is rejected here; nullSafe() wrapping is needed to write JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

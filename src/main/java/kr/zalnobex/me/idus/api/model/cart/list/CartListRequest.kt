@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.cart.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The defaults here are what the reflective path in CartListRequestJsonAdapter fills in for keys

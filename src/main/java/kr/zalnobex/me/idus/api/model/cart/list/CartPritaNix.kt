@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class CartPritaNix(
-    @Json(name = "upsell_title") val title: String?,
-    @Json(name = "show_alternatives") val isShowPritaNix: Boolean?) {
+    @f_2(name = "upsell_title") val title: String?,
+    @f_2(name = "show_alternatives") val isShowPritaNix: Boolean?) {
 
     // Hash and text follow field order (flag first), not constructor order
     override fun hashCode(): Int {

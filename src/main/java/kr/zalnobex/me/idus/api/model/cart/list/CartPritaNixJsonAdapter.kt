@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * JSON "show_alternatives" maps to isShowPritaNix and "upsell_title" to title; options
@@ -49,7 +49,7 @@ class CartPritaNixJsonAdapter(
     /**
      * Output writes the flag before the title, matching options rather than the constructor.
      */
-    override fun toJson(writer: JsonWriter, value: CartPritaNix?) {
+    override fun toJson(writer: l_2, value: CartPritaNix?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

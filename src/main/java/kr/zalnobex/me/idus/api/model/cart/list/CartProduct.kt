@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a missing or null key in the response leaves the property null

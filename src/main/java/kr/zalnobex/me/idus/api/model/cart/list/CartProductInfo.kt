@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo
 import kr.zalnobex.me.idus.api.model.product.ProductDesiredShipInfo
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProduct
 import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProductOption
 

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo
 import kr.zalnobex.me.idus.api.model.product.ProductDesiredShipInfo
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProduct
 import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProductOption
 
@@ -165,7 +165,7 @@ class CartProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CartProductInfo>() 
      * Every key is always written, with JSON null for null properties, so output keeps all 21
      * keys. The key names must match fieldOptions for a round trip.
      */
-    override fun toJson(writer: JsonWriter, value_: CartProductInfo?) {
+    override fun toJson(writer: JsonWriter2, value_: CartProductInfo?) {
         // A null CartProductInfo is rejected here; wrapping the adapter in nullSafe() handles null
         // before this method runs.
         if (value_ == null) {

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * 장바구니 상품 옵션 Model

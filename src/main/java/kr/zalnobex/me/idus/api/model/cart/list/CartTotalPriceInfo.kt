@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * 장바구니 결제 정보 Model

@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 /**
  * Hand-written counterpart of a generated adapter. Every field is nullable, so a missing key or a
@@ -118,7 +118,7 @@ class DPlusMembershipNudgingPriceJsonAdapter(
      * A null value is rejected here rather than written as JSON null; callers wanting null output
      * must wrap this adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: DPlusMembershipNudgingPrice?) {
+    override fun toJson(writer: JsonWriter2, value: DPlusMembershipNudgingPrice?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
 import kr.zalnobex.me.idus.api.model.membership.coupon.TextWithBadge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Each line is optional, so a headline may carry any subset of top, middle and bottom.

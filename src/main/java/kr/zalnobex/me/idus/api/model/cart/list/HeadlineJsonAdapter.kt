@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.membership.coupon.TextWithBadge
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * All three positions share one TextWithBadge adapter, since they have the same type.
@@ -56,7 +56,7 @@ class HeadlineJsonAdapter(
      * Null input throws instead of producing JSON null, and the keys are always written in the
      * order top, middle, bottom.
      */
-    override fun toJson(writer: JsonWriter, value: Headline?) {
+    override fun toJson(writer: JsonWriter2, value: Headline?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")

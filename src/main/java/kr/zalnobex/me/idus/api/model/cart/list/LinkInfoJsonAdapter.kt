@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * One String adapter is shared by title and scheme, and a JSON null is read as null.
@@ -47,7 +47,7 @@ class LinkInfoJsonAdapter(
      * A null LinkInfo throws, so nested lists containing null entries cannot be written through
      * this adapter directly.
      */
-    override fun toJson(writer: JsonWriter, value: LinkInfo?) {
+    override fun toJson(writer: JsonWriter2, value: LinkInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * The option order, type first, differs from the constructor order, price first, so indices must
@@ -47,7 +47,7 @@ class LogInfoJsonAdapter(
      * The output writes upsell_type before free_shipping_price, following the option order rather
      * than the constructor order.
      */
-    override fun toJson(writer: JsonWriter, value: LogInfo?) {
+    override fun toJson(writer: JsonWriter2, value: LogInfo?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 /**
  * Adapter for the nudging block. It delegates nested objects and the option list to adapters that
@@ -65,7 +65,7 @@ class MembershipNudgingInfoJsonAdapter(
     /**
      * A null value throws. Nested null fields are passed to the delegate adapters unchanged.
      */
-    override fun toJson(writer: JsonWriter, value: MembershipNudgingInfo?) {
+    override fun toJson(writer: JsonWriter2, value: MembershipNudgingInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * All fields are nullable. The prices are Long to hold values that may exceed the Int range.

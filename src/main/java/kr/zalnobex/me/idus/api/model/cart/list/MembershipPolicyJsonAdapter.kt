@@ -4,7 +4,7 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * One Long adapter is reused for id, sale price and monthly price. A JSON null reads as null, and
@@ -62,7 +62,7 @@ class MembershipPolicyJsonAdapter(
     /**
      * A null value throws. Fields are written in the option order, including null ones.
      */
-    override fun toJson(writer: JsonWriter, value: MembershipPolicy?) {
+    override fun toJson(writer: JsonWriter2, value: MembershipPolicy?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.cart.list
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any key still parses; callers must handle null for

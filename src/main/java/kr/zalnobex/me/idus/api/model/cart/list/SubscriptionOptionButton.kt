@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both fields are nullable, so missing keys yield null rather than a failure.

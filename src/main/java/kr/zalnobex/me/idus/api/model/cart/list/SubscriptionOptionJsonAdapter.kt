@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 
 /**
  * Maps the JSON key "id" to the policyId property; renaming either side needs both options and

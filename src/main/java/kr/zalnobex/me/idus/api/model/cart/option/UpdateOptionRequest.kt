@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.option
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * isCart is a required Int, not a Boolean, so the JSON carries a number for is_shopping_bag.

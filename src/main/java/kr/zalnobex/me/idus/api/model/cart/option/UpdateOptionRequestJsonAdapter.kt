@@ -8,9 +8,9 @@ import java.lang.reflect.Constructor
 
 import kotlin.collections.emptySet
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
-import com.squareup.moshi.internal.Util
+import jsonutil.Util
 
 public class UpdateOptionRequestJsonAdapter(
   moshi: Moshi,

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.personal
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable with no default, so any key may be absent or null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kotlin.collections.emptySet
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 public class PrivatePaymentInfoJsonAdapter(
   moshi: Moshi,

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.cart.product
 
 import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProductOption
 
 /**

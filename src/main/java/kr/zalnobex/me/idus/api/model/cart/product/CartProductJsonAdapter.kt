@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import kotlin.collections.emptySet
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProductOption
 
 public class CartProductJsonAdapter(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a missing key or a JSON null leaves the property null instead of

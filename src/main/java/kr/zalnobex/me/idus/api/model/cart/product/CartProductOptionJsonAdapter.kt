@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class CartProductOptionJsonAdapter(moshi: Moshi) :
   JsonAdapter<CartProductOption>() {
@@ -67,7 +67,7 @@ class CartProductOptionJsonAdapter(moshi: Moshi) :
   /**
    * Every key is always written, with null values emitted as JSON null rather than omitted.
    */
-  override fun toJson(writer: JsonWriter, value: CartProductOption?) {
+  override fun toJson(writer: JsonWriter2, value: CartProductOption?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

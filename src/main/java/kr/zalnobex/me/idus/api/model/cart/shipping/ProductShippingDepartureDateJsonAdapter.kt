@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.shipping
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsoninternal.Util
 
 class ProductShippingDepartureDateJsonAdapter(moshi: Moshi) :
   JsonAdapter<ProductShippingDepartureDate>() {
@@ -44,7 +44,7 @@ class ProductShippingDepartureDateJsonAdapter(moshi: Moshi) :
   /**
    * Null is rejected here; callers wanting nullable output must wrap the adapter with nullSafe().
    */
-  override fun toJson(writer: JsonWriter, value: ProductShippingDepartureDate?) {
+  override fun toJson(writer: JsonWriter2, value: ProductShippingDepartureDate?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

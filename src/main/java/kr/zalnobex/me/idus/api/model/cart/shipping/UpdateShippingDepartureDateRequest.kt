@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.cart.shipping
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are required; parsing fails on a missing key or a JSON null.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.cart.shipping
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsoninternal.Util
 
 class UpdateShippingDepartureDateRequestJsonAdapter(moshi: Moshi) :
   JsonAdapter<UpdateShippingDepartureDateRequest>() {
@@ -44,7 +44,7 @@ class UpdateShippingDepartureDateRequestJsonAdapter(moshi: Moshi) :
   /**
    * Throws on null input; wrap with nullSafe() to allow writing null.
    */
-  override fun toJson(writer: JsonWriter, value: UpdateShippingDepartureDateRequest?) {
+  override fun toJson(writer: JsonWriter2, value: UpdateShippingDepartureDateRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category.home
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing or null key leaves that property null. Children nest

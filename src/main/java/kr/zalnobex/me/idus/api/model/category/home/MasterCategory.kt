@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category.home
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Nullable fields mean that absent keys become null. The categories field holds DetailCategory

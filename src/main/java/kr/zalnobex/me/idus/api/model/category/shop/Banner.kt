@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is a nullable String, including id and set_id. The JSON key "image" maps to imageUrl

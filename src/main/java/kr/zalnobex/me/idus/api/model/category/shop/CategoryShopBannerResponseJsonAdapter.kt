@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.category.shop.Banner
 
 /**
@@ -65,7 +65,7 @@ internal class CategoryShopBannerResponseJsonAdapter(
     /**
      * Null values throw rather than write JSON null; callers needing null output use nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: CategoryShopBannerResponse?) {
+    override fun toJson(writer: JsonWriter2, value: CategoryShopBannerResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

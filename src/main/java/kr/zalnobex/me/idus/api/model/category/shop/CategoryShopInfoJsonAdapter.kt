@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class CategoryShopInfoJsonAdapter(
     moshi: Moshi
@@ -44,7 +44,7 @@ internal class CategoryShopInfoJsonAdapter(
     /**
      * All keys are written even when their values are null, so output key order is fixed.
      */
-    override fun toJson(writer: JsonWriter, value: CategoryShopInfo?) {
+    override fun toJson(writer: JsonWriter2, value: CategoryShopInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
@@ -52,7 +52,7 @@ internal class CategoryShopProductResponseJsonAdapter(
     /**
      * Writing null throws; wrap the adapter with nullSafe() to allow it.
      */
-    override fun toJson(writer: JsonWriter, value: CategoryShopProductResponse?) {
+    override fun toJson(writer: JsonWriter2, value: CategoryShopProductResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

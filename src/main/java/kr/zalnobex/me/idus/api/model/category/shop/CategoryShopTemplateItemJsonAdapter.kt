@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class CategoryShopTemplateItemJsonAdapter(
     moshi: Moshi
@@ -54,7 +54,7 @@ internal class CategoryShopTemplateItemJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: CategoryShopTemplateItem?) {
+    override fun toJson(writer: JsonWriter2, value: CategoryShopTemplateItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

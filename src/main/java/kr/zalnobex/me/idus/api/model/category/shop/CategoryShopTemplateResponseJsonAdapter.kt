@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopTemplateItem
 import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopInfo
 
@@ -88,7 +88,7 @@ internal class CategoryShopTemplateResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: CategoryShopTemplateResponse?) {
+    override fun toJson(writer: JsonWriter2, value: CategoryShopTemplateResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

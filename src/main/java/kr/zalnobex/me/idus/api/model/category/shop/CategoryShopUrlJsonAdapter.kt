@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class CategoryShopUrlJsonAdapter(
     moshi: Moshi
@@ -46,7 +46,7 @@ internal class CategoryShopUrlJsonAdapter(
     /**
      * Null input throws; both keys are always written, even when their values are null.
      */
-    override fun toJson(writer: JsonWriter, value: CategoryShopUrl?) {
+    override fun toJson(writer: JsonWriter2, value: CategoryShopUrl?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.category.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable, so an absent key gives null rather than an error.

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.checkout.request
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout.request
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All five fields are required; an absent or null one fails parsing.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.checkout.request
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both ids are required; neither may be null or absent.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.checkout.request
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import jsonutil.Util
 
 class ValidationIdusCouponJsonAdapter(moshi: Moshi) :
     JsonAdapter<ValidationIdusCoupon>() {

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 /**
  * Reads and writes CouponItems; no field is required, so missing keys stay null instead of

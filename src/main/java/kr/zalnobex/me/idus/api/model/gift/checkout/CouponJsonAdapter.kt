@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshiutil.Util
 
 /**
  * Reads and writes Coupon; required fields are checked twice, once for an explicit JSON null and

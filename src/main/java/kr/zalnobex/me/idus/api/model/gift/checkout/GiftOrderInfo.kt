@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Defaults apply only to keys absent from the JSON: isAutoSelectedCoupon and isCouponMaster become

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshi.Types
+import moshiutil.Util
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 

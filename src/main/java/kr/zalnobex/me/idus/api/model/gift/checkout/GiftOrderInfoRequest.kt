@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 
 /**

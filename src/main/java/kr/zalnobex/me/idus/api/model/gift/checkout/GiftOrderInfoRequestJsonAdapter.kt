@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter2
+import vn.Util
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 
 class GiftOrderInfoRequestJsonAdapter(
@@ -46,7 +46,7 @@ class GiftOrderInfoRequestJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: GiftOrderInfoRequest?) {
+    override fun toJson(writer: JsonWriter2, value: GiftOrderInfoRequest?) {
         if (value == null) {
             // A null top-level value is rejected; callers must use nullSafe() to write nulls.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
 import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.CouponItems
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Point
 

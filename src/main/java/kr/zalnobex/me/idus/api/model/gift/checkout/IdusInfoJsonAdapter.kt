@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.CouponItems
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Point
 
@@ -66,7 +66,7 @@ class IdusInfoJsonAdapter(
      * All four keys are always written; null fields go through the delegates, which decide how a
      * null is emitted.
      */
-    override fun toJson(writer: JsonWriter, value: IdusInfo?) {
+    override fun toJson(writer: JsonWriter2, value: IdusInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
 
 class MessageCardJsonAdapter(
@@ -60,7 +60,7 @@ class MessageCardJsonAdapter(
     /**
      * Keys are written in declaration order, with nulls passed to the delegate adapter.
      */
-    override fun toJson(writer: JsonWriter, value: MessageCard?) {
+    override fun toJson(writer: JsonWriter2, value: MessageCard?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The JSON key "contents_decorate_app" differs from the property name contentsDecorate.

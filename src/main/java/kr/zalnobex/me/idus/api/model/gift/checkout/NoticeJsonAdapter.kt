@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 
 class NoticeJsonAdapter(
     moshi: Moshi
@@ -57,7 +57,7 @@ class NoticeJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Notice?) {
+    override fun toJson(writer: JsonWriter2, value: Notice?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

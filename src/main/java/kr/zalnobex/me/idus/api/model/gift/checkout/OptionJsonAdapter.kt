@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter2
+import vn.Util
 
 class OptionJsonAdapter(
     moshi: Moshi
@@ -63,7 +63,7 @@ class OptionJsonAdapter(
     /**
      * Every field is non-null, so no null handling is needed when writing.
      */
-    override fun toJson(writer: JsonWriter, value: Option?) {
+    override fun toJson(writer: JsonWriter2, value: Option?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter2
+import un.Types
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Artist
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Product
 
@@ -54,7 +54,7 @@ class OrderInformationJsonAdapter(
     /**
      * Writes the property `product` back under the singular key "product", matching fromJson.
      */
-    override fun toJson(writer: JsonWriter, value: OrderInformation?) {
+    override fun toJson(writer: JsonWriter2, value: OrderInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable, so a partial coupon object still parses.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both ids are non-null Ints here, unlike the String ids in SelectedCoupon.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable. A group with no "gift_list" key gets a null giftList, not an empty

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 
 /**
  * Reads and writes ArtistGroup. The nested gifts are delegated to the adapter that Moshi resolves

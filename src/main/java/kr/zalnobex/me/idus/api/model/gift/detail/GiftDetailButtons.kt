@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
 import kr.zalnobex.me.idus.api.model.gift.DetailButton
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every button is nullable and has no default, so a key missing from the JSON leaves that button

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
 import kr.zalnobex.me.idus.v2.api.model.gift.OrderInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.Option
 
 /**

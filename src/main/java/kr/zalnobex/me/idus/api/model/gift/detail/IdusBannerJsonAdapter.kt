@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 /**
  * This reads and writes only "app_image_url" and "app_scheme"; other keys are skipped.

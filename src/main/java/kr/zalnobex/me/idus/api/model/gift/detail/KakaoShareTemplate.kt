@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The JSON key "nudge_text" fills sendKakaoNudge; every field is nullable, so a missing key gives

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * All five fields are nullable and have no defaults, so a missing key gives null.

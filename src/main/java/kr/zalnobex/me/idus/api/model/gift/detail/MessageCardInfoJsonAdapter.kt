@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Maps MessageCardInfo to and from a JSON object whose keys are snake_case. Every field is
@@ -54,7 +54,7 @@ class MessageCardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCardInfo>() 
      * Every field is written, so a null property comes out as an explicit JSON null and not as an
      * absent key.
      */
-    override fun toJson(writer: JsonWriter, value: MessageCardInfo?) {
+    override fun toJson(writer: JsonWriter2, value: MessageCardInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
     /**
@@ -51,7 +51,7 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Option?) {
+    override fun toJson(writer: JsonWriter2, value: Option?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

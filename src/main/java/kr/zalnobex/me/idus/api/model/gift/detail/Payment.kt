@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPriceItem
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Reuses OrderCancelPriceItem for section rows. Both fields may be missing from the JSON.

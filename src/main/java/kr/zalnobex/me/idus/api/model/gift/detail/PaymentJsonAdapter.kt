@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPriceItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "section_list")
@@ -49,7 +49,7 @@ class PaymentJsonAdapter(moshi: Moshi) : JsonAdapter<Payment>() {
      * A null Payment is rejected here, so callers that allow null must wrap this adapter with
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: Payment?) {
+    override fun toJson(writer: JsonWriter2, value: Payment?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

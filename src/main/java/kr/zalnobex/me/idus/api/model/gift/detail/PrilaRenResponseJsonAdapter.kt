@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.api.model.gift.Taker
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.CancelGift
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.KakaoShareTemplate
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo

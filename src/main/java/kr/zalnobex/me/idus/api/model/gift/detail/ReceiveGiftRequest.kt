@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is non-null, so the adapter fails if any key is absent or null.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 import com.squareup.moshi.internal.Util
 
@@ -67,7 +67,7 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
     /**
      * Every value is non-null, so all three keys are always written.
      */
-    override fun toJson(writer: JsonWriter, value: ReceiveGiftRequest?) {
+    override fun toJson(writer: JsonWriter2, value: ReceiveGiftRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

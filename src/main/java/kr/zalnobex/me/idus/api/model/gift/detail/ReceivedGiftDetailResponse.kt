@@ -5,8 +5,8 @@ import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
 
 /**

@@ -9,8 +9,8 @@ import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
 
 /**

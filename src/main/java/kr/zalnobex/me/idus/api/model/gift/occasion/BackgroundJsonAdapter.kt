@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.occasion
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class BackgroundJsonAdapter(
     moshi: Moshi
@@ -34,7 +34,7 @@ class BackgroundJsonAdapter(
         return Background(backgroundUrl)
     }
 
-    override fun toJson(writer: JsonWriter, value: Background?) {
+    override fun toJson(writer: JsonWriter2, value: Background?) {
         if (value == null) {
             // Only a null Background is rejected. Null fields inside it are written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.occasion
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class CalleRelBannerJsonAdapter(
     moshi: Moshi
@@ -35,7 +35,7 @@ class CalleRelBannerJsonAdapter(
         return CalleRelBanner(imageUrl, landingScheme)
     }
 
-    override fun toJson(writer: JsonWriter, value: CalleRelBanner?) {
+    override fun toJson(writer: JsonWriter2, value: CalleRelBanner?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.occasion
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class CalleRelHeaderItemJsonAdapter(
     moshi: Moshi
@@ -50,7 +50,7 @@ class CalleRelHeaderItemJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: CalleRelHeaderItem?) {
+    override fun toJson(writer: JsonWriter2, value: CalleRelHeaderItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

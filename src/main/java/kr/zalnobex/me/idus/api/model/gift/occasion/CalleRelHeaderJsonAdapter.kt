@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.occasion
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class CalleRelHeaderJsonAdapter(
     moshi: Moshi
@@ -37,7 +37,7 @@ class CalleRelHeaderJsonAdapter(
         return CalleRelHeader(title, items)
     }
 
-    override fun toJson(writer: JsonWriter, value: CalleRelHeader?) {
+    override fun toJson(writer: JsonWriter2, value: CalleRelHeader?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

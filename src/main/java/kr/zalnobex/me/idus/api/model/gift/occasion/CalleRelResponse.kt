@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.occasion
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys parses. Note that "gift_home_banner" maps to

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class CalleRelResponseJsonAdapter(
     moshi: Moshi
@@ -78,7 +78,7 @@ class CalleRelResponseJsonAdapter(
      * Key names and order mirror the options list. All eight keys are always emitted, with nulls
      * written explicitly.
      */
-    override fun toJson(writer: JsonWriter, value: CalleRelResponse?) {
+    override fun toJson(writer: JsonWriter2, value: CalleRelResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

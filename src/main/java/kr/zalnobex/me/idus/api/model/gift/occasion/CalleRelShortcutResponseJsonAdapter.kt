@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.occasion
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes CalleRelShortcutResponse by hand; the JSON names "occasion", "target" and
@@ -53,7 +53,7 @@ class CalleRelShortcutResponseJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: CalleRelShortcutResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: CalleRelShortcutResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

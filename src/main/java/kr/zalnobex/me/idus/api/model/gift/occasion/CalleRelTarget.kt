@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.occasion
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any key still parses.

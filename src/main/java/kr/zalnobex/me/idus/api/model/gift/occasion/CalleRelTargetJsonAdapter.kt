@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.occasion
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Hand-written adapter for CalleRelTarget that keeps the snake_case "is_active" key mapped to
@@ -52,7 +52,7 @@ class CalleRelTargetJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: CalleRelTarget?) {
+    override fun toJson(writer: JsonWriter2, value_: CalleRelTarget?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

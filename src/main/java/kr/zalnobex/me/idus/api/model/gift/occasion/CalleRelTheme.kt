@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.occasion
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable, so products may be null as well as empty.

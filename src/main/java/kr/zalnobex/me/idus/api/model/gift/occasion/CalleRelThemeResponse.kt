@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.occasion
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Several JSON names differ from property names: button_text to buttonLabel, icon to iconImageUrl,

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Hand-written adapter for CalleRelThemeResponse, mapping the twelve JSON keys onto its
@@ -121,7 +121,7 @@ class CalleRelThemeResponseJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: CalleRelThemeResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: CalleRelThemeResponse?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.occasion
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * "product_images" maps to imageUrls; every field is nullable.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 
 /**
  * Only takerCellphone may be null or absent in the JSON; every other field is required and the

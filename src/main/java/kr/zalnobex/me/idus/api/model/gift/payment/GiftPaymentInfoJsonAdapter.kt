@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import jsonlib.JsonWriter
+import jsonlib.Types
+import jsonutil.Util
 import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 
 class GiftPaymentInfoJsonAdapter(

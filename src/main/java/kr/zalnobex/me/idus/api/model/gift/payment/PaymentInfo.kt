@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonlib.Json
+import jsonlib.JsonClass
 
 /**
  * paymentCardId and paymentCardMonth may be null, while paymentPrice and paymentId are required.

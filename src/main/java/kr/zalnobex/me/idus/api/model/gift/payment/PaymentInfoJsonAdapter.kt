@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter2
+import vn.Util
 
 /**
  * Reads and writes PaymentInfo with snake_case keys; payment_price and payment_id are required,
@@ -82,7 +82,7 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: PaymentInfo?) {
+    override fun toJson(writer: JsonWriter2, value: PaymentInfo?) {
         // Writing a null PaymentInfo is refused; callers needing null output must wrap the adapter
         // with nullSafe().
         if (value == null) {

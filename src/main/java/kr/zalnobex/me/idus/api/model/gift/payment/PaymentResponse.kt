@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both fields are non-null, so its adapter rejects a missing or null redirect_url or order_number.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter2
+import vn.Util
 
 /**
  * Both keys are required; a null value or a missing key throws instead of yielding an empty
@@ -58,7 +58,7 @@ internal class PaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentRes
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: PaymentResponse?) {
+    override fun toJson(writer: JsonWriter2, value: PaymentResponse?) {
         // Null is refused here rather than written; use nullSafe() for nullable output.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

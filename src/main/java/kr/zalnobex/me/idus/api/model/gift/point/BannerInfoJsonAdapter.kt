@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * Every field is optional: absent keys and JSON nulls both become null, and nothing is ever
@@ -41,7 +41,7 @@ class BannerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BannerInfo>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: BannerInfo?) {
+    override fun toJson(writer: JsonWriter2, value: BannerInfo?) {
         // A null BannerInfo is refused; nullable fields inside it are still written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

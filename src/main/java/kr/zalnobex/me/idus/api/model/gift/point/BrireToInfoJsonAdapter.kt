@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import kr.zalnobex.me.idus.v2.api.model.gift.point.EventInfo
 
 /**
@@ -75,7 +75,7 @@ class BrireToInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BrireToInfo>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: BrireToInfo?) {
+    override fun toJson(writer: JsonWriter2, value: BrireToInfo?) {
         // A null BrireToInfo is refused; null nested values are still written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

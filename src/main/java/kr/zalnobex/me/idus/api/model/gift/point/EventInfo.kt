@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.point
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * All fields are nullable; giver_received_percent arrives as a string, not a number.

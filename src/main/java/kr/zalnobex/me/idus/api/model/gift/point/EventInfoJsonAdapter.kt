@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 /**
  * No field is required; a missing key or a JSON null both leave that field null.
@@ -69,7 +69,7 @@ class EventInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EventInfo>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: EventInfo?) {
+    override fun toJson(writer: JsonWriter2, value: EventInfo?) {
         // Throws on a null EventInfo; wrap with nullSafe() to write null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.point
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The id field is read from receive_history_id; every field is nullable.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for ReceivedBrireTo; every field is optional, so a missing key leaves that
@@ -76,7 +76,7 @@ class ReceivedBrireToJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: ReceivedBrireTo?,
     ) {
         // Only the top-level value must be non-null; null fields are passed to the inner adapters

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads the wrapper object whose single "item" key holds a ReceivedBrireTo; other keys are
@@ -48,7 +48,7 @@ class ReceivedBrireToResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: ReceivedBrireToResponse?,
     ) {
         // Throws instead of writing JSON null; callers wanting null output need the nullSafe

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.point
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable; a missing key leaves that property null.

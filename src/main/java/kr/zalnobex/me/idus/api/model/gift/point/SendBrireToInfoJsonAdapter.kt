@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for SendBrireToInfo; the key names in options must match the Json annotations on
@@ -79,7 +79,7 @@ class SendBrireToInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: SendBrireToInfo?,
     ) {
         // Throws on a null top-level value; nullable output requires the nullSafe wrapper.

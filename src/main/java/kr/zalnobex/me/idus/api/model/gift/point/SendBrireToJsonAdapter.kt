@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter for SendBrireTo; status stays a raw string and is only mapped to SendStatus
@@ -67,7 +67,7 @@ class SendBrireToJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: SendBrireTo?,
     ) {
         // Throws on a null top-level value; nullable output requires the nullSafe wrapper.

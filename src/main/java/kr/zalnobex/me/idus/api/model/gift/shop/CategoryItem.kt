@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a payload missing any key still builds an item.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class CategoryItem(
-    @Json(name = "id") val categoryId: Long?,
-    @Json(name = "label") val label: String?,
-    @Json(name = "is_selected") val isSelected: Boolean?,
-    @Json(name = "query") val query: String?
+    @f_2(name = "id") val categoryId: Long?,
+    @f_2(name = "label") val label: String?,
+    @f_2(name = "is_selected") val isSelected: Boolean?,
+    @f_2(name = "query") val query: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class CategoryItemJsonAdapter(
   moshi: Moshi
@@ -60,7 +60,7 @@ class CategoryItemJsonAdapter(
    * Null fields are handed to the value adapters rather than dropped, so every key is always
    * written.
    */
-  override fun toJson(writer: JsonWriter, value: CategoryItem?) {
+  override fun toJson(writer: l_2, value: CategoryItem?) {
     if (value == null) {
       // A null item cannot be written as an object; callers needing null must use the null-safe
       // wrapper.

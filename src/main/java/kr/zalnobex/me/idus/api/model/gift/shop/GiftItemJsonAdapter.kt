@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.gift.ObviRia
 import kr.zalnobex.me.idus.api.model.gift.Taker
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class GiftItemJsonAdapter(
   moshi: Moshi
@@ -65,7 +65,7 @@ class GiftItemJsonAdapter(
   /**
    * Output keys are the wire names, so fromJson can read back what is written here.
    */
-  override fun toJson(writer: JsonWriter, value: GiftItem?) {
+  override fun toJson(writer: l_2, value: GiftItem?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields nullable; a missing "is_selected" stays null rather than false.

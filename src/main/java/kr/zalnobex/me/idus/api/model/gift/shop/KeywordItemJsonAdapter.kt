@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 @Suppress("unused")
 class KeywordItemJsonAdapter(
@@ -65,7 +65,7 @@ class KeywordItemJsonAdapter(
     /**
      * Null fields are written as explicit JSON nulls rather than omitted.
      */
-    override fun toJson(writer: JsonWriter, value: KeywordItem?) {
+    override fun toJson(writer: JsonWriter2, value: KeywordItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The id is nullable, so callers must handle an occasion without one.

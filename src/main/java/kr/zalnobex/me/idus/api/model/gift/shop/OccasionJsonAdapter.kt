@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 @Suppress("unused")
 class OccasionJsonAdapter(
@@ -56,7 +56,7 @@ class OccasionJsonAdapter(
     /**
      * Writes all three keys even when values are null.
      */
-    override fun toJson(writer: JsonWriter, value: Occasion?) {
+    override fun toJson(writer: JsonWriter2, value: Occasion?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

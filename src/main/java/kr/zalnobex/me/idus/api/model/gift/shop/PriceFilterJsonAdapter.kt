@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 @Suppress("unused")
 class PriceFilterJsonAdapter(
@@ -53,7 +53,7 @@ class PriceFilterJsonAdapter(
     /**
      * Nulls are written explicitly, so every key appears in the output.
      */
-    override fun toJson(writer: JsonWriter, value: PriceFilter?) {
+    override fun toJson(writer: JsonWriter2, value: PriceFilter?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * strType holds the raw "type" text; stickyType is derived from it and not serialised.

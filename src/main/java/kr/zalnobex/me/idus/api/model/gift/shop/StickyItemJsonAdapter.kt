@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 @Suppress("unused")
 class StickyItemJsonAdapter(
@@ -79,7 +79,7 @@ class StickyItemJsonAdapter(
     /**
      * stickyType is not written; only the raw "type" string round-trips.
      */
-    override fun toJson(writer: JsonWriter, value: StickyItem?) {
+    override fun toJson(writer: JsonWriter2, value: StickyItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

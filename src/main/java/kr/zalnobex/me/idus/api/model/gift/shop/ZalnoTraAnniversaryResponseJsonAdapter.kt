@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryItem
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 class ZalnoTraAnniversaryResponseJsonAdapter(
@@ -106,7 +106,7 @@ class ZalnoTraAnniversaryResponseJsonAdapter(
   /**
    * All seven keys are always written, including the inherited ones, with nulls passed through.
    */
-  override fun toJson(writer: JsonWriter, value: ZalnoTraAnniversaryResponse?) {
+  override fun toJson(writer: l_2, value: ZalnoTraAnniversaryResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

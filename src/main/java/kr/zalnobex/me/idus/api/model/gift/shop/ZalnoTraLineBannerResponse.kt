@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * JSON "app_banner_image" maps to imageUrl and "scheme_url" to scheme; both may be null.

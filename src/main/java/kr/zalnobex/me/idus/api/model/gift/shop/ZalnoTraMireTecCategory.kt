@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so partial category payloads still build.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class ZalnoTraMireTecCategory(
-    @Json(name = "id") val id: Long?,
-    @Json(name = "name") val name: String?,
-    @Json(name = "selected") val selected: Boolean?
+    @f_2(name = "id") val id: Long?,
+    @f_2(name = "name") val name: String?,
+    @f_2(name = "selected") val selected: Boolean?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class ZalnoTraMireTecCategoryJsonAdapter(
   moshi: Moshi
@@ -53,7 +53,7 @@ class ZalnoTraMireTecCategoryJsonAdapter(
   /**
    * Every key is written even when null, so the output shape is fixed.
    */
-  override fun toJson(writer: JsonWriter, value: ZalnoTraMireTecCategory?) {
+  override fun toJson(writer: l_2, value: ZalnoTraMireTecCategory?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

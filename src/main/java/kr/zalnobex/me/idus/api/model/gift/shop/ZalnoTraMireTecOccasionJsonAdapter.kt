@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.gift.occasion.Background
 import kr.zalnobex.me.idus.api.model.gift.occasion.SchemeInfo
 
@@ -101,7 +101,7 @@ class ZalnoTraMireTecOccasionJsonAdapter(moshi: Moshi) :
      * Every key is always written, including those whose value is null, in a fixed order that does
      * not follow the options order.
      */
-    override fun toJson(writer: JsonWriter, value_: ZalnoTraMireTecOccasion?) {
+    override fun toJson(writer: JsonWriter2, value_: ZalnoTraMireTecOccasion?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

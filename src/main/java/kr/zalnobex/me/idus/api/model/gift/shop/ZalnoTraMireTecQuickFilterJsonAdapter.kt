@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads keys in label, query, selected order, which differs from the constructor order. Indices in
@@ -63,7 +63,7 @@ class ZalnoTraMireTecQuickFilterJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTra
      * Writes all three keys even when they are null. A null filter itself is rejected, and callers
      * wrap the adapter in nullSafe to allow it.
      */
-    override fun toJson(writer: JsonWriter, value_: ZalnoTraMireTecQuickFilter?) {
+    override fun toJson(writer: JsonWriter2, value_: ZalnoTraMireTecQuickFilter?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
@@ -130,7 +130,7 @@ class ZalnoTraMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTraMir
      * Emits keys in the same order as the options list, using the snake case JSON names, and
      * writes null for absent fields.
      */
-    override fun toJson(writer: JsonWriter, value_: ZalnoTraMireTecResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: ZalnoTraMireTecResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

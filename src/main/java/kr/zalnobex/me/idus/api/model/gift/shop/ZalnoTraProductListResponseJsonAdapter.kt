@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter2
+import moshi.Types
 
 /**
  * A `Json` adapter for [ZalnoTraProductListResponse] with Moshi.
@@ -53,7 +53,7 @@ public class ZalnoTraProductListResponseJsonAdapter(
   /**
    * Writes each field under its JSON name, mirroring fromJson. A null value_ is rejected.
    */
-  public override fun toJson(writer: JsonWriter, value_: ZalnoTraProductListResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: ZalnoTraProductListResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.gift.shop
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable, so absent keys parse to null. title, occasion_title and information

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter2
+import moshi.Types
 
 /**
  * A `Json` adapter for [ZalnoTraReviewKeywordResponse] with Moshi.
@@ -81,7 +81,7 @@ public class ZalnoTraReviewKeywordResponseJsonAdapter(
    * Writes all six keys in declaration order. A null value_ is rejected rather than written as
    * null.
    */
-  public override fun toJson(writer: JsonWriter, value_: ZalnoTraReviewKeywordResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: ZalnoTraReviewKeywordResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

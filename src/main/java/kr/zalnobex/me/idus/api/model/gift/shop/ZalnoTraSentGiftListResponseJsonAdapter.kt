@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter2
+import moshi.Types
 
 /**
  * A `Json` adapter for [ZalnoTraSentGiftListResponse] with Moshi.
@@ -46,7 +46,7 @@ public class ZalnoTraSentGiftListResponseJsonAdapter(
   /**
    * value_ must be non-null. Wrap with nullSafe() to accept null.
    */
-  public override fun toJson(writer: JsonWriter, value_: ZalnoTraSentGiftListResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: ZalnoTraSentGiftListResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryItem
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Extends AbstractError, so the adapter fills status, type, message and code from the same JSON

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter2
+import moshi.Types
 
 /**
  * A `Json` adapter for [ZalnoTraStickyHeaderResponse] with Moshi.
@@ -109,7 +109,7 @@ public class ZalnoTraStickyHeaderResponseJsonAdapter(
     return result
   }
 
-  public override fun toJson(writer: JsonWriter, value_: ZalnoTraStickyHeaderResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: ZalnoTraStickyHeaderResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter2
 
 /**
  * A `Json` adapter for [ZalnoTraTemplateItem] with Moshi.
@@ -64,7 +64,7 @@ public class ZalnoTraTemplateItemJsonAdapter(
   /**
    * Only the five JSON fields are written. templateType is rebuilt from type on read.
    */
-  public override fun toJson(writer: JsonWriter, value_: ZalnoTraTemplateItem?) {
+  public override fun toJson(writer: JsonWriter2, value_: ZalnoTraTemplateItem?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

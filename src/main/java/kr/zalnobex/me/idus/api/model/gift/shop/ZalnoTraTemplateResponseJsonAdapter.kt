@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraTemplateItem
 
 @Suppress("unused")
@@ -94,7 +94,7 @@ class ZalnoTraTemplateResponseJsonAdapter(
      * Always writes every key, emitting null for absent values, so the output can differ from a
      * payload that omitted keys.
      */
-    override fun toJson(writer: JsonWriter, value: ZalnoTraTemplateResponse?) {
+    override fun toJson(writer: JsonWriter2, value: ZalnoTraTemplateResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonkit.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -53,7 +53,7 @@ internal class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
      * The non-null properties are written directly, so serialized output always contains both keys
      * with non-null values.
      */
-    override fun toJson(writer: JsonWriter, value: BriviBex?) {
+    override fun toJson(writer: JsonWriter2, value: BriviBex?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

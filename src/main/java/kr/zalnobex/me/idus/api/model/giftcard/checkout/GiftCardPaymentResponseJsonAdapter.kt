@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonkit.JsonWriter2
 
 /**
  * [GiftCardPaymentResponse]의 JSON 직렬화 및 역직렬화를 위한 어댑터입니다.
@@ -48,7 +48,7 @@ class GiftCardPaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPay
     /**
      * Both keys are always written, with null values emitted as JSON null rather than omitted.
      */
-    override fun toJson(writer: JsonWriter, value: GiftCardPaymentResponse?) {
+    override fun toJson(writer: JsonWriter2, value: GiftCardPaymentResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonkit.JsonWriter2
 
 /**
  * [GiftCardPriceItem]의 JSON 직렬화 및 역직렬화를 위한 어댑터입니다.
@@ -54,7 +54,7 @@ internal class GiftCardPriceItemJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCard
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: GiftCardPriceItem?) {
+    override fun toJson(writer: JsonWriter2, value: GiftCardPriceItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonkit.JsonWriter2
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
@@ -65,7 +65,7 @@ class NoticeJsonAdapter(moshi: Moshi) : JsonAdapter<Notice>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Notice?) {
+    override fun toJson(writer: JsonWriter2, value: Notice?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

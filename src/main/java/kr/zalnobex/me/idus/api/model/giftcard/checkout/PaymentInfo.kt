@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonkit.Json
+import jsonkit.JsonClass
 
 /**
  * 기프트카드 결제 정보를 나타냅니다.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonkit.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -61,7 +61,7 @@ internal class PaymentInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInfo>()
     /**
      * Output keys appear in declaration order, and each value is a non-null long.
      */
-    override fun toJson(writer: JsonWriter, value: PaymentInfo?) {
+    override fun toJson(writer: JsonWriter2, value: PaymentInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonkit.Json
+import jsonkit.JsonClass
 
 /**
  * The name field is required, while cellphone defaults to null when it is absent.

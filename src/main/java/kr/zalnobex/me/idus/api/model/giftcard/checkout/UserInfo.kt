@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonkit.Json
+import jsonkit.JsonClass
 
 /**
  * 사용자 정보를 담는 데이터 클래스입니다.

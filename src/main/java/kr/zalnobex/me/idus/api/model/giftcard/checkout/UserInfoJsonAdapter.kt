@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonkit.JsonWriter2
 
 /**
  * [UserInfo]의 JSON 직렬화 및 역직렬화를 위한 어댑터입니다.
@@ -47,7 +47,7 @@ internal class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     /**
      * Both keys are always emitted, with null properties written as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: UserInfo?) {
+    override fun toJson(writer: JsonWriter2, value: UserInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

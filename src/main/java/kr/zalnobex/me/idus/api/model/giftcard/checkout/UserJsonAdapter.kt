@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter2
+import vn.Util
 import java.lang.reflect.Constructor
 
 class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
@@ -65,7 +65,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         return constructor.newInstance(name ?: throw Util.missingProperty("name", "name", reader), cellPhone, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter, value: User?) {
+    override fun toJson(writer: JsonWriter2, value: User?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

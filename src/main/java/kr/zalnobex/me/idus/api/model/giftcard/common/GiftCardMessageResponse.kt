@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.common
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every property is nullable, so any key may be absent or null and parsing still succeeds.

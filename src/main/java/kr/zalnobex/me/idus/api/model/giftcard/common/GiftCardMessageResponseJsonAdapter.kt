@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.common
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 @Suppress("unused", "DuplicatedCode")
 class GiftCardMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardMessageResponse>() {
@@ -49,7 +49,7 @@ class GiftCardMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardMes
         return GiftCardMessageResponse(id, image, amount, message)
     }
 
-    override fun toJson(writer: JsonWriter, value: GiftCardMessageResponse?) {
+    override fun toJson(writer: JsonWriter2, value: GiftCardMessageResponse?) {
         // Null is rejected here rather than written; callers wanting a JSON null must use
         // nullSafe().
         if (value == null) {

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.giftcard.common
 
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * All nine fields are nullable, so the server may omit any of them; snake_case keys like

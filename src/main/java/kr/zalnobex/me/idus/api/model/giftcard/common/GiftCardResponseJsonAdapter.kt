@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 
 @Suppress("unused", "DuplicatedCode")
 class GiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardResponse>() {
@@ -61,7 +61,7 @@ class GiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardResponse>(
         return GiftCardResponse(title, badge, id, logProperty, message, name, state, image, tooltipMessage)
     }
 
-    override fun toJson(writer: JsonWriter, value: GiftCardResponse?) {
+    override fun toJson(writer: JsonWriter2, value: GiftCardResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.giftcard.detail
 
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses; callers must handle null

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Moshi adapter reading and writing [GiftCardRecommendProductResponse] field by field.
@@ -75,7 +75,7 @@ class GiftCardRecommendProductResponseJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: GiftCardRecommendProductResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: GiftCardRecommendProductResponse?) {
         if (value_ == null) {
             // Only a null top-level value is rejected; null fields inside a present value are
             // still written through their adapters.

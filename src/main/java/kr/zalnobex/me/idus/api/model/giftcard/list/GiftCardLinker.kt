@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a response missing any of these keys still parses.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * GiftCardLinker 클레스의 [JsonAdapter]입니다.
@@ -52,7 +52,7 @@ class GiftCardLinkerJsonAdapter(
         return GiftCardLinker(label, webUrl, schemeUrl)
     }
 
-    override fun toJson(writer: JsonWriter, value: GiftCardLinker?) {
+    override fun toJson(writer: JsonWriter2, value: GiftCardLinker?) {
         // Only a null root is rejected here; null fields inside are written as JSON null.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

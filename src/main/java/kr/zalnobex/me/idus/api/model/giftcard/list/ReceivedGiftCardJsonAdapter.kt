@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.gift.Giver
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.v2.api.model.giftcard.list.ReceivedGiftCard
@@ -79,7 +79,7 @@ class ReceivedGiftCardJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ReceivedGiftCard?) {
+    override fun toJson(writer: JsonWriter2, value: ReceivedGiftCard?) {
         // Only a null root value is rejected; nullable fields are still written out.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

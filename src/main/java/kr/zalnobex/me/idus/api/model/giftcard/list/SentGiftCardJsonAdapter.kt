@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.gift.Taker
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.v2.api.model.giftcard.list.SentGiftCard
@@ -78,7 +78,7 @@ class SentGiftCardJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: SentGiftCard?) {
+    override fun toJson(writer: JsonWriter2, value: SentGiftCard?) {
         // A null root value is rejected; nullable fields inside are still written as null.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

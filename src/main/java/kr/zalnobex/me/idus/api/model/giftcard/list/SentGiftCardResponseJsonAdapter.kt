@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.list
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.v2.api.model.giftcard.list.SentGiftCard
 
@@ -68,7 +68,7 @@ class SentGiftCardResponseJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: SentGiftCardResponse?) {
+    override fun toJson(writer: JsonWriter2, value: SentGiftCardResponse?) {
         // Only a null root is rejected; wrap in nullSafe to write null.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Reads and writes the keys "title", "request_product" and "products" for the related-product
@@ -63,7 +63,7 @@ public class BriveLorRelatedProductResponseJsonAdapter(moshi: Moshi) : JsonAdapt
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: BriveLorRelatedProductResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: BriveLorRelatedProductResponse?) {
     if (value_ == null) {
       // Writing a null top-level value is rejected; callers wanting null must use nullSafe.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

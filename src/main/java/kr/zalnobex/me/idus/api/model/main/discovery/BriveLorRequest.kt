@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * seedUuidList travels under the key "recent_product_uuids", the same key the response uses for

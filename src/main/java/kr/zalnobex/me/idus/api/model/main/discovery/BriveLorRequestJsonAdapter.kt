@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Serializes the discovery request with the keys "next", "recent_product_uuids" and "page" in that
@@ -61,7 +61,7 @@ public class BriveLorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BriveLorRequ
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: BriveLorRequest?) {
+  public override fun toJson(writer: JsonWriter2, value_: BriveLorRequest?) {
     if (value_ == null) {
       // The request itself must not be null; individual fields may be.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

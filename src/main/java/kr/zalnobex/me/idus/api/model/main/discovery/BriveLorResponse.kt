@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryItem
 
 /**

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryItem
 
 /**
@@ -75,7 +75,7 @@ public class BriveLorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BriveLorRes
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: BriveLorResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: BriveLorResponse?) {
     if (value_ == null) {
       // This adapter accepts only a non-null response and throws otherwise.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

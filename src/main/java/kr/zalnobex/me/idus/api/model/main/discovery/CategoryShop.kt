@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The Kotlin property imageUrl maps to the JSON key thumbnail_image_url.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.main.discovery.CategoryShop
 
 /**
@@ -71,7 +71,7 @@ class CategoryShopJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: CategoryShop?) {
+    override fun toJson(writer: JsonWriter2, value_: CategoryShop?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

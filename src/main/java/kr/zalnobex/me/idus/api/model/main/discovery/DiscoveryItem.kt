@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The raw type string is kept in _type; type is derived from it once, when the object is built.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Only _type is read and written, never the derived type, so a round trip keeps the original
@@ -68,7 +68,7 @@ class DiscoveryItemJsonAdapter(
         return DiscoveryItem(_type, product, showroom, categoryShop)
     }
 
-    override fun toJson(writer: JsonWriter, value_: DiscoveryItem?) {
+    override fun toJson(writer: JsonWriter2, value_: DiscoveryItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * isDefault is a nullable Boolean, so a missing is_default stays null rather than false.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes DiscoveryTabMenu; label, type and path share one String adapter.
@@ -65,7 +65,7 @@ class DiscoveryTabMenuJsonAdapter(
     /**
      * Every key is written, even when its value is null.
      */
-    override fun toJson(writer: JsonWriter, value_: DiscoveryTabMenu?) {
+    override fun toJson(writer: JsonWriter2, value_: DiscoveryTabMenu?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

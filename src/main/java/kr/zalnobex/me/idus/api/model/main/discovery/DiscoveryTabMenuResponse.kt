@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The JSON key items maps to the property tabButtonList; a missing key gives null, not an empty

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Maps the JSON key "items" onto tabButtonList, so the wire name and the property name differ in
@@ -52,7 +52,7 @@ public class DiscoveryTabMenuResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Dis
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: DiscoveryTabMenuResponse?) {
+  public override fun toJson(writer: JsonWriter2, value_: DiscoveryTabMenuResponse?) {
     if (value_ == null) {
       // Only a non-null value is written here; null must be handled by a nullSafe wrapper around
       // this adapter.

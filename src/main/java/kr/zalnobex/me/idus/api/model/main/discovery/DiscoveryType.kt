@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * No adapter is generated, so the Moshi instance must supply one for this enum.

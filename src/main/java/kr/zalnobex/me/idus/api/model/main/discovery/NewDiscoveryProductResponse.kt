@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Each property maps an explicit snake_case key; renaming a Kotlin property does not change the

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.artist
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Item type of FollowArtist.products. Any of its three keys may be absent.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.artist
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Hand-written Moshi adapter for Products. Indices in fromJson follow the order of options.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.artist
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Only id and uuid are non-null, so a decoder must fail when either is missing or null. Every

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section1
 import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section2
 import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section3
@@ -88,7 +88,7 @@ class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
      * Every key is always written, and a null section is handed to its adapter rather than
      * omitted.
      */
-    override fun toJson(writer: JsonWriter, value_: FriendInvite?) {
+    override fun toJson(writer: l_2, value_: FriendInvite?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.InviteRank
@@ -80,7 +80,7 @@ class FriendInviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInviteRank>(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: FriendInviteRank?) {
+    override fun toJson(writer: l_2, value_: FriendInviteRank?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,22 +1,22 @@
 package kr.zalnobex.me.idus.api.model.myinfo.friends
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * rank is required; the other fields, including the count kept as a string, may be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class InviteRank(
-    @field:Json(name = "user_id")
+    @field:f_2(name = "user_id")
     val userId: String?,
 
-    @field:Json(name = "username")
+    @field:f_2(name = "username")
     val userName: String?,
 
-    @field:Json(name = "rank")
+    @field:f_2(name = "rank")
     val rank: Int,
 
-    @field:Json(name = "monthly_rcmd_count")
+    @field:f_2(name = "monthly_rcmd_count")
     val monthlyCount: String?,
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -66,7 +66,7 @@ class InviteRankJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRank>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: InviteRank?) {
+    override fun toJson(writer: l_2, value_: InviteRank?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,19 +1,19 @@
 package kr.zalnobex.me.idus.api.model.myinfo.friends
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Coupon prices are kept as strings, so any formatting comes from the server.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class Section1(
-    @field:Json(name = "new_user_coupon_price")
+    @field:f_2(name = "new_user_coupon_price")
     val newUserCouponPrice: String?,
 
-    @field:Json(name = "user_coupon_price")
+    @field:f_2(name = "user_coupon_price")
     val userCouponPrice: String?,
 
-    @field:Json(name = "message")
+    @field:f_2(name = "message")
     val message: String?,
 )

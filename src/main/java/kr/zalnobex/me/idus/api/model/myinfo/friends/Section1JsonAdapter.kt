@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * One string adapter serves all three fields, since each is a nullable String.
@@ -50,7 +50,7 @@ class Section1JsonAdapter(moshi: Moshi) : JsonAdapter<Section1>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: Section1?) {
+    override fun toJson(writer: l_2, value_: Section1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class Section2JsonAdapter(moshi: Moshi):JsonAdapter<Section2>() {
     val options = JsonReader.Options.of("left_title", "left_message", "left_coupon", "right_title", "right_message_01", "right_coupon_01", "right_message_02", "right_coupon_02")
@@ -56,7 +56,7 @@ class Section2JsonAdapter(moshi: Moshi):JsonAdapter<Section2>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: Section2?) {
+    override fun toJson(writer: JsonWriter2, value_: Section2?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

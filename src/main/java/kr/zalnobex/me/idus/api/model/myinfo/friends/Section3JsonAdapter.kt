@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class Section3JsonAdapter(moshi: Moshi):JsonAdapter<Section3>() {
 
@@ -35,7 +35,7 @@ class Section3JsonAdapter(moshi: Moshi):JsonAdapter<Section3>() {
         return Section3(code, title, message)
     }
 
-    override fun toJson(writer: JsonWriter, value_: Section3?) {
+    override fun toJson(writer: JsonWriter2, value_: Section3?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

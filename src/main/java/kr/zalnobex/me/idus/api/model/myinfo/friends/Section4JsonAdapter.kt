@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class Section4JsonAdapter(moshi: Moshi):JsonAdapter<Section4>() {
 
@@ -30,7 +30,7 @@ class Section4JsonAdapter(moshi: Moshi):JsonAdapter<Section4>() {
         return Section4(topDescription, bottomDescription)
     }
 
-    override fun toJson(writer: JsonWriter, value_: Section4?) {
+    override fun toJson(writer: JsonWriter2, value_: Section4?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class Section5JsonAdapter(moshi: Moshi):JsonAdapter<Section5>() {
     override fun toString() = buildString(30) { append("GeneratedJsonAdapter(").append("Section5").append(')') }
@@ -49,7 +49,7 @@ class Section5JsonAdapter(moshi: Moshi):JsonAdapter<Section5>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: Section5?) {
+    override fun toJson(writer: JsonWriter2, value_: Section5?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

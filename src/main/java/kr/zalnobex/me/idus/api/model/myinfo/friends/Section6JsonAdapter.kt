@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class Section6JsonAdapter(moshi: Moshi):JsonAdapter<Section6>() {
     val options = JsonReader.Options.of("title", "desc")
@@ -33,7 +33,7 @@ class Section6JsonAdapter(moshi: Moshi):JsonAdapter<Section6>() {
         return Section6(title, description)
     }
 
-    override fun toJson(writer: JsonWriter, value_: Section6?) {
+    override fun toJson(writer: JsonWriter2, value_: Section6?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.myinfo.notification
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Both fields are nullable, so a response with either key missing or null still parses.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class NotificationCategory(
-    @Json(name = "filter") val type: String?,
-    @Json(name = "label") val label: String?
+    @f_2(name = "filter") val type: String?,
+    @f_2(name = "label") val label: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Auto-generated class from JSON to Kotlin model.
@@ -46,7 +46,7 @@ class NotificationCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationCa
         return NotificationCategory(type, label)
     }
 
-    override fun toJson(writer: JsonWriter, value_: NotificationCategory?) {
+    override fun toJson(writer: l_2, value_: NotificationCategory?) {
         if (value_ == null) {
             // Writing a null object is refused here. Only a nullSafe wrapper lets a null be
             // written as JSON null.

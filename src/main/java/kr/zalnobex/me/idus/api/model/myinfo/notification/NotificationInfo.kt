@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.myinfo.notification
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so absent keys become null rather than failing the parse.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class NotificationInfo(
-    @Json(name = "id") val id: String?,
-    @Json(name = "formatted_created_at") val createdTime: String?,
-    @Json(name = "sender_icon") val senderIcon: String?,
-    @Json(name = "label") val label: String?,
-    @Json(name = "title") val title: String?,
-    @Json(name = "message") val message: String?,
-    @Json(name = "image_url") val imageUrl: String?,
-    @Json(name = "is_expired") val isExpired: Boolean?,
-    @Json(name = "app_scheme") val scheme: String?,
-    @Json(name = "reference") val notificationOpenGraphData: NotificationOpenGraphData?
+    @f_2(name = "id") val id: String?,
+    @f_2(name = "formatted_created_at") val createdTime: String?,
+    @f_2(name = "sender_icon") val senderIcon: String?,
+    @f_2(name = "label") val label: String?,
+    @f_2(name = "title") val title: String?,
+    @f_2(name = "message") val message: String?,
+    @f_2(name = "image_url") val imageUrl: String?,
+    @f_2(name = "is_expired") val isExpired: Boolean?,
+    @f_2(name = "app_scheme") val scheme: String?,
+    @f_2(name = "reference") val notificationOpenGraphData: NotificationOpenGraphData?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Auto-generated class from JSON to Kotlin model.
@@ -95,7 +95,7 @@ class NotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationInfo>(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: NotificationInfo?) {
+    override fun toJson(writer: l_2, value_: NotificationInfo?) {
         // A null top-level value throws; callers needing null output must wrap this adapter with
         // nullSafe.
         if (value_ == null) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Auto-generated class from JSON to Kotlin model.
@@ -66,7 +66,7 @@ class NotificationOpenGraphDataJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: NotificationOpenGraphData?) {
+    override fun toJson(writer: l_2, value_: NotificationOpenGraphData?) {
         // Null is rejected unless the adapter is wrapped with nullSafe.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

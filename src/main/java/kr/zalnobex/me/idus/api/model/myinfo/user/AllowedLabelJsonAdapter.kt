@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes AllowedLabel as a JSON object with one key, "label". Other keys are skipped on
@@ -40,7 +40,7 @@ class AllowedLabelJsonAdapter(
      * A null AllowedLabel throws here. A null label inside it is written as an explicit "label"
      * entry, which the writer may drop depending on its serialize-nulls setting.
      */
-    override fun toJson(writer: JsonWriter, value: AllowedLabel?) {
+    override fun toJson(writer: JsonWriter2, value: AllowedLabel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Maps "start_date" and "end_date" to ApplicablePeriod. Both fields share one nullable String
@@ -48,7 +48,7 @@ class ApplicablePeriodJsonAdapter(
     /**
      * Keys are written in a fixed order. Null field values are still passed to the writer.
      */
-    override fun toJson(writer: JsonWriter, resultSet: ApplicablePeriod?) {
+    override fun toJson(writer: JsonWriter2, resultSet: ApplicablePeriod?) {
         if (resultSet == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

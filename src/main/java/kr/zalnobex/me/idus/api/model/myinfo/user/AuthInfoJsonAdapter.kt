@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Maps the single "auth_date" key to AuthInfo, skipping any other key.
@@ -39,7 +39,7 @@ class AuthInfoJsonAdapter(
     /**
      * Null input throws; wrap the adapter with nullSafe() to allow null.
      */
-    override fun toJson(writer: JsonWriter, value: AuthInfo?) {
+    override fun toJson(writer: JsonWriter2, value: AuthInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes EmailStatus as an object with the keys "message" and "code".
@@ -45,7 +45,7 @@ class EmailStatusJsonAdapter(
      * Writes both keys every time, in options order. Null input throws instead of writing JSON
      * null.
      */
-    override fun toJson(writer: JsonWriter, value: EmailStatus?) {
+    override fun toJson(writer: JsonWriter2, value: EmailStatus?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The defaults are only applied when a key is absent. An explicit JSON null stays null.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The raw type string is kept so that unknown values still round-trip when written back.

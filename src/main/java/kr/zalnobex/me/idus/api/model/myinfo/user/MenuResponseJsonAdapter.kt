@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads "type" into typeStr. The derived type enum is never written, only typeStr.
@@ -42,7 +42,7 @@ class MenuResponseJsonAdapter(
      * Writes the original typeStr, so an unknown type is preserved rather than written as
      * "UNKNOWN".
      */
-    override fun toJson(writer: JsonWriter, value: MenuResponse?) {
+    override fun toJson(writer: JsonWriter2, value: MenuResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

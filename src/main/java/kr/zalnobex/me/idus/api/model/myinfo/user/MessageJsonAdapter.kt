@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Maps the JSON key "coupon" to the birthdayCouponMessage field.
@@ -39,7 +39,7 @@ class MessageJsonAdapter(
     /**
      * Writes the field back under "coupon" so it matches what fromJson expects.
      */
-    override fun toJson(writer: JsonWriter, value: Message?) {
+    override fun toJson(writer: JsonWriter2, value: Message?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

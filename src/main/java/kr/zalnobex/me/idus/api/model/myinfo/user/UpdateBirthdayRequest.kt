@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
 import kr.zalnobex.me.idus.api.model.anniversary.DateType
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * id and birthday are nullable. dateType and displayStatus are non-null and must always be

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsonutil.Util
 import kr.zalnobex.me.idus.api.model.anniversary.DateType
 
 @Suppress("unused")
@@ -102,7 +102,7 @@ class UpdateBirthdayRequestJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: UpdateBirthdayRequest?
     ) {
         // A null top-level value cannot be written by this adapter; callers that need null output

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsonutil.Util
 
 @Suppress("unused")
 class UpdateEmailResponseJsonAdapter(
@@ -65,7 +65,7 @@ class UpdateEmailResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: UpdateEmailResponse?
     ) {
         // Null values are refused; use nullSafe() to serialise an absent response.

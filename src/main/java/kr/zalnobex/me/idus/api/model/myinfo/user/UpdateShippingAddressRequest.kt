@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Property names differ from the wire keys, for example zipCode travels as postal_code. alias and

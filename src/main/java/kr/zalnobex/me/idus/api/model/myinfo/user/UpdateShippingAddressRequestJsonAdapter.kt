@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsonutil.Util
 
 @Suppress("unused")
 class UpdateShippingAddressRequestJsonAdapter(
@@ -132,7 +132,7 @@ class UpdateShippingAddressRequestJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: UpdateShippingAddressRequest?
     ) {
         // Writing a null request throws; wrap the adapter in nullSafe() to allow it.

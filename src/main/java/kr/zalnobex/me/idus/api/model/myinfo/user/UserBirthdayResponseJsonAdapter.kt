@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 @Suppress("unused")
 class UserBirthdayResponseJsonAdapter(
@@ -148,7 +148,7 @@ class UserBirthdayResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: UserBirthdayResponse?
     ) {
         // A null top-level value throws; wrap the adapter in nullSafe() to write one.

@@ -1,26 +1,26 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a missing or null key in the JSON yields null rather than a parse
  * failure.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class UserInfo(
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: String?,
-    @Json(name = "uuid")
+    @f_2(name = "uuid")
     val userUuid: String?,
-    @Json(name = "user_name")
+    @f_2(name = "user_name")
     val name: String?,
-    @Json(name = "cellphone")
+    @f_2(name = "cellphone")
     val phoneNumber: String?,
-    @Json(name = "email")
+    @f_2(name = "email")
     val email: String?,
-    @Json(name = "birth")
+    @f_2(name = "birth")
     val birth: String?,
-    @Json(name = "gender")
+    @f_2(name = "gender")
     val gender: String?
 )

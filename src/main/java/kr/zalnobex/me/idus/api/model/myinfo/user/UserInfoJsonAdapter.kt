@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Reads and writes UserInfo as a flat JSON object using the wire names from the field annotations.
@@ -55,7 +55,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
     /**
      * Every key is always written, with null fields written as JSON null rather than left out.
      */
-    override fun toJson(writer: JsonWriter, value_: UserInfo?) {
+    override fun toJson(writer: l_2, value_: UserInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

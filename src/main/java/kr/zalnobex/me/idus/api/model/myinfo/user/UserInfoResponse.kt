@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardBanner
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Each part of the response may be absent; callers must handle a null userInfo, authInfo, banner
  * or messages.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class UserInfoResponse(
-    @Json(name = "user_info")
+    @f_2(name = "user_info")
     val userInfo: UserInfo?,
-    @Json(name = "auth_info")
+    @f_2(name = "auth_info")
     val authInfo: AuthInfo?,
-    @Json(name = "banner_info")
+    @f_2(name = "banner_info")
     val banner: List<AnniversaryRewardBanner>?,
-    @Json(name = "messages")
+    @f_2(name = "messages")
     val messages: Message?
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardBanner
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -51,7 +51,7 @@ class UserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoResponse>(
     /**
      * All four keys are always emitted, with null sections written as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value_: UserInfoResponse?) {
+    override fun toJson(writer: l_2, value_: UserInfoResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

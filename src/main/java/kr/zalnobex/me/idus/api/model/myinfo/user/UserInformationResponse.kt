@@ -1,34 +1,34 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Counts are Int while point, coupon count and gift card point are Strings, so those three are
  * passed through as text and not parsed as numbers.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class UserInformationResponse(
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: String?,
-    @Json(name = "name")
+    @f_2(name = "name")
     val name: String?,
-    @Json(name = "profile_image_url")
+    @f_2(name = "profile_image_url")
     val profileImageUrl: String?,
-    @Json(name = "order_delivery_count")
+    @f_2(name = "order_delivery_count")
     val orderDeliveryCount: Int?,
-    @Json(name = "reviewable_count")
+    @f_2(name = "reviewable_count")
     val reviewableCount: Int?,
-    @Json(name = "point")
+    @f_2(name = "point")
     val point: String?,
-    @Json(name = "count_coupon")
+    @f_2(name = "count_coupon")
     val couponCount: String?,
-    @Json(name = "gift_card_point")
+    @f_2(name = "gift_card_point")
     val dorveZo: String?,
-    @Json(name = "membership")
+    @f_2(name = "membership")
     val membership: UserMembership?,
-    @Json(name = "level")
+    @f_2(name = "level")
     val level: UserLevel?,
-    @Json(name = "review_tooltip_label")
+    @f_2(name = "review_tooltip_label")
     val reviewTooltipLabel: String?
 )

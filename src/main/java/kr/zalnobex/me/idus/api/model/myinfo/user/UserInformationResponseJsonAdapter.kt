@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.user
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Maps the eleven wire keys of UserInformationResponse; several fields share the string and
@@ -74,7 +74,7 @@ class UserInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserInforma
      * All eleven keys are always written in the same order as options, with nulls written
      * explicitly.
      */
-    override fun toJson(writer: JsonWriter, value_: UserInformationResponse?) {
+    override fun toJson(writer: l_2, value_: UserInformationResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The description is a list of DecoratedString pieces rather than plain text; all four fields may
  * be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class UserLevel(
-    @Json(name = "label")
+    @f_2(name = "label")
     val label: String?,
-    @Json(name = "image_url")
+    @f_2(name = "image_url")
     val imageUrl: String?,
-    @Json(name = "description")
+    @f_2(name = "description")
     val description: List<DecoratedString>?,
-    @Json(name = "scheme")
+    @f_2(name = "scheme")
     val scheme: String?
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -47,7 +47,7 @@ class UserLevelJsonAdapter(moshi: Moshi) : JsonAdapter<UserLevel>() {
     /**
      * Always writes all four keys, writing JSON null for any null field.
      */
-    override fun toJson(writer: JsonWriter, value_: UserLevel?) {
+    override fun toJson(writer: l_2, value_: UserLevel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.Badge
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * JsonAdapter for [UserMembership].
@@ -77,7 +77,7 @@ public class UserMembershipJsonAdapter(
     /**
      * A null model is rejected rather than written as a JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: UserMembership?) {
+    override fun toJson(writer: JsonWriter2, value: UserMembership?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

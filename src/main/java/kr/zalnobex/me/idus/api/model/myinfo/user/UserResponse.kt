@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.myinfo.user
 
 import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both buttons share the MembershipBanner type; only their JSON keys tell them apart.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * JsonAdapter for [UserResponse].
@@ -101,7 +101,7 @@ public class UserResponseJsonAdapter(
     /**
      * A null value throws; wrap with nullSafe to write JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: UserResponse?) {
+    override fun toJson(writer: JsonWriter2, value: UserResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

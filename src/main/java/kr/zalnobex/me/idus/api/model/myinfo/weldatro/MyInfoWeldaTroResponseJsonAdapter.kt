@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.myinfo.weldatro
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 

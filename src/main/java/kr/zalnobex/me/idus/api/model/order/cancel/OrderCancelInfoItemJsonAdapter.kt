@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Reads and writes OrderCancelInfoItem; every field is nullable, so a missing or null key yields
@@ -103,7 +103,7 @@ class OrderCancelInfoItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelInfo
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: OrderCancelInfoItem?) {
+    override fun toJson(writer: JsonWriter2, value_: OrderCancelInfoItem?) {
         if (value_ == null) {
             // Null input is rejected here; callers wanting null output must wrap the adapter with
             // nullSafe().

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Reads and writes OrderCancelOrderItem; unknown keys are ignored and missing keys become null.
@@ -109,7 +109,7 @@ class OrderCancelOrderItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelOrd
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: OrderCancelOrderItem?) {
+    override fun toJson(writer: JsonWriter2, value_: OrderCancelOrderItem?) {
         if (value_ == null) {
             // Throws on null rather than writing JSON null; use nullSafe() for nullable values.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

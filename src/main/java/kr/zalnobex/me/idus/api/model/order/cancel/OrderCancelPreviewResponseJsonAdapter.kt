@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelPriceItem
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductItem
 
@@ -149,7 +149,7 @@ class OrderCancelPreviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCan
     /**
      * Null input throws; wrap with nullSafe() to allow writing a null response.
      */
-    override fun toJson(writer: JsonWriter, value_: OrderCancelPreviewResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: OrderCancelPreviewResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
@@ -75,7 +75,7 @@ class OrderCancelPriceItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelPri
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: OrderCancelPriceItem?) {
+    override fun toJson(writer: JsonWriter2, value_: OrderCancelPriceItem?) {
         if (value_ == null) {
             // Null input throws; callers must use nullSafe() to write null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so any key may be absent or null in the payload and the item still

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import app.bridge.GenericCallbackHolder
 
 /**
@@ -69,7 +69,7 @@ class OrderCancelProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelP
     /**
      * Writes every key, emitting null for absent values, so the output always has all eight names.
      */
-    override fun toJson(writer: JsonWriter, orderCancelProductItem: OrderCancelProductItem?) {
+    override fun toJson(writer: JsonWriter2, orderCancelProductItem: OrderCancelProductItem?) {
         // Writing a null item is rejected; callers needing null support must wrap the adapter with
         // nullSafe().
         if (orderCancelProductItem == null) {

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import com.squareup.moshi.internal.Util
 import app.bridge.GenericCallbackHolder
 
@@ -51,7 +51,7 @@ class OrderCancelProductListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Order
         return OrderCancelProductListRequest(orderNumber ?: throw Util.missingProperty("orderNumber", "order_number", reader), selectedOrderItemUuidList ?: throw Util.missingProperty("selectedOrderItemUuidList", "selected_order_item_uuid_list", reader))
     }
 
-    override fun toJson(writer: JsonWriter, orderCancelProductListRequest: OrderCancelProductListRequest?) {
+    override fun toJson(writer: JsonWriter2, orderCancelProductListRequest: OrderCancelProductListRequest?) {
         if (orderCancelProductListRequest == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

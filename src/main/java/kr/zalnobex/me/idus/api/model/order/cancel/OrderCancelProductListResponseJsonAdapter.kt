@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import app.bridge.GenericCallbackHolder
 
 /**
@@ -102,7 +102,7 @@ class OrderCancelProductListResponseJsonAdapter(moshi: Moshi) :
     /**
      * All seven keys are always written, including the inherited error fields, null or not.
      */
-    override fun toJson(writer: JsonWriter, orderCancelProductListResponse: OrderCancelProductListResponse?) {
+    override fun toJson(writer: JsonWriter2, orderCancelProductListResponse: OrderCancelProductListResponse?) {
         if (orderCancelProductListResponse == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * A plain class with hand-written equals, hashCode and toString matching a data class over its

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import com.squareup.moshi.internal.Util
 import app.bridge.GenericCallbackHolder
 
@@ -72,7 +72,7 @@ class OrderCancelRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OrderCancelReque
     /**
      * A null request is rejected; wrap with nullSafe() to allow null.
      */
-    override fun toJson(writer: JsonWriter, orderCancelRequest: OrderCancelRequest?) {
+    override fun toJson(writer: JsonWriter2, orderCancelRequest: OrderCancelRequest?) {
         if (orderCancelRequest == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 
 import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshiapi.Json
+import moshiapi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelInfoItem
 
 /**

@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshiapi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelInfoItem
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshiapi.Json
+import moshiapi.JsonClass
 
 /**
  * Both fields are nullable, so an artist entry with either key missing still parses.

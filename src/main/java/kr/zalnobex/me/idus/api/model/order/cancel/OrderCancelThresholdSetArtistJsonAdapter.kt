@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshiapi.JsonWriter
 
 /**
  * One String adapter handles both uuid and name; the "uuid" label passed to it is only the

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshiapi.Json
+import moshiapi.JsonClass
 
 /**
  * The raw status string is kept as strStatus, and the enum is derived from it.

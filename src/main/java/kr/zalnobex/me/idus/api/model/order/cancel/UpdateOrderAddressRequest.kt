@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshiapi.Json
+import moshiapi.JsonClass
 
 /**
  * Both fields are non-null primitives, so the adapter requires both keys and rejects null values.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshiapi.JsonWriter
+import moshiutil.Util
 
 /**
  * Unlike the other adapters here, this one fails on missing or null fields instead of defaulting

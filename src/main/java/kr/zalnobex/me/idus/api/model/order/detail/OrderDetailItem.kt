@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Only "items" is a constructor parameter; state, message and error are settable members inherited
  * from the base error type.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderDetailItem(
-        @Json(name = "items")
+        @f_2(name = "items")
         val item: OrderDetailResponse? = null
 ) : AbstractLegacyError()

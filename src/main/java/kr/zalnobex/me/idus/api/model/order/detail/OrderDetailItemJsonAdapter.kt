@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import un.l_2
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -29,7 +29,7 @@ class OrderDetailItemJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailItem>() 
     @Volatile
     private var constructorRef: Constructor<OrderDetailItem>? = null
 
-    override fun toJson(writer: JsonWriter, value: OrderDetailItem?) {
+    override fun toJson(writer: l_2, value: OrderDetailItem?) {
         if (value == null) {
             // Null is rejected here; a nullable variant comes from wrapping the adapter with
             // nullSafe().

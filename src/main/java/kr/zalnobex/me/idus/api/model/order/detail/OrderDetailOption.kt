@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable with no default, so missing keys simply yield null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderDetailOption(
-        @Json(name = "sbop_name") val optionNames: String?,
-        @Json(name = "sbop_itemcount") val optionsCount: Int?,
-        @Json(name = "sbop_itemlist") val optionList: List<ProductOptionInformation>?
+        @f_2(name = "sbop_name") val optionNames: String?,
+        @f_2(name = "sbop_itemcount") val optionsCount: Int?,
+        @f_2(name = "sbop_itemlist") val optionList: List<ProductOptionInformation>?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 class OrderDetailOptionJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailOption>() {
@@ -46,7 +46,7 @@ class OrderDetailOptionJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailOption
         return OrderDetailOption(optionNamesValue, optionsCountValue, optionListValue)
     }
 
-    override fun toJson(writer: JsonWriter, value: OrderDetailOption?) {
+    override fun toJson(writer: l_2, value: OrderDetailOption?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

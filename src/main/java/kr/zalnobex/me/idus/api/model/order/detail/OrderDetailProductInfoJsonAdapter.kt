@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class OrderDetailProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailProductInfo>() {
 
@@ -49,7 +49,7 @@ class OrderDetailProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailP
         return OrderDetailProductInfo(productNameValue, productPriceValue, productDescriptionValue, saleStateValue, salePriceValue, itemCountValue)
     }
 
-    override fun toJson(writer: JsonWriter, value: OrderDetailProductInfo?) {
+    override fun toJson(writer: l_2, value: OrderDetailProductInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

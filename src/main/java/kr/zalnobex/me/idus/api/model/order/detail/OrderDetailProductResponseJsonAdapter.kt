@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.product.ProductAllImages
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailProductInfo
 
 class OrderDetailProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailProductResponse>() {
@@ -56,7 +56,7 @@ class OrderDetailProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
         return OrderDetailProductResponse(uuidValue, createdValue, modifiedValue, productAllImagesValue, productInfoValue, productNameValue)
     }
 
-    override fun toJson(writer: JsonWriter, value: OrderDetailProductResponse?) {
+    override fun toJson(writer: l_2, value: OrderDetailProductResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -7,9 +7,9 @@ import kr.jalveren.account.api.model.Address
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshi.Types
+import moshiinternal.Util
 import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailOption
 
 public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailResponse>() {

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshiinternal.Util
 
 public class OrderDetailReviewJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailReview>() {
   private val options: JsonReader.Options = JsonReader.Options.of("uuid", "removeState")

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The response also carries state, message and error, inherited from AbstractLegacyError and

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import moshi.JsonWriter
+import moshi.Types
 
 public class OrderDetailReviewResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<OrderDetailReviewResponse>() {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderStateInformation
 
@@ -68,7 +68,7 @@ internal class OrderHistoryJsonAdapter(moshi : Moshi) : JsonAdapter<OrderHistory
     /**
      * Writes every key even when its value is null, so output always has all eight names.
      */
-    override fun toJson(writer: JsonWriter, value: OrderHistory?) {
+    override fun toJson(writer: JsonWriter2, value: OrderHistory?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

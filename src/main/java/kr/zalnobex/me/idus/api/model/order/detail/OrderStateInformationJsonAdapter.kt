@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Both fields are optional strings; a missing key leaves the field null.
@@ -42,7 +42,7 @@ internal class OrderStateInformationJsonAdapter(moshi : Moshi) : JsonAdapter<Ord
     /**
      * Null is rejected here; callers writing an optional value need nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: OrderStateInformation?) {
+    override fun toJson(writer: JsonWriter2, value: OrderStateInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

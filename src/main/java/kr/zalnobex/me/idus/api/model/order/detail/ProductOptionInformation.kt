@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Constructor order (price, title, name) differs from the JSON key order used by the adapter.

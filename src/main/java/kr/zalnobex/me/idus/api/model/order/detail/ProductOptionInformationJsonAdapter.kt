@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Keys are matched in title, name, price order, which is not the constructor order.
@@ -48,7 +48,7 @@ internal class ProductOptionInformationJsonAdapter(moshi : Moshi) : JsonAdapter<
     /**
      * Writes title, name, price, the same order as options, with nulls written out.
      */
-    override fun toJson(writer: JsonWriter, value: ProductOptionInformation?) {
+    override fun toJson(writer: JsonWriter2, value: ProductOptionInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

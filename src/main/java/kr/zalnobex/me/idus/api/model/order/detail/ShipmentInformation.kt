@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Constructor order is number, date, direct flag, company; the adapter reads number, company,

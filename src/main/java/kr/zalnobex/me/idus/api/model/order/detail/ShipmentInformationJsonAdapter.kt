@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * The options order and the constructor order differ, so the mapping between them lives in
@@ -55,7 +55,7 @@ internal class ShipmentInformationJsonAdapter(moshi : Moshi) : JsonAdapter<Shipm
     /**
      * Null is rejected; every key is written even when its field is null.
      */
-    override fun toJson(writer: JsonWriter, value: ShipmentInformation?) {
+    override fun toJson(writer: JsonWriter2, value: ShipmentInformation?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

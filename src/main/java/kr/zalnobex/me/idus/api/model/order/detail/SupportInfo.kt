@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Wire names are camelCase except "howtosupport", which is all lower case.

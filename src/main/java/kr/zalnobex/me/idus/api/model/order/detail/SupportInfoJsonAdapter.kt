@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Each of the three fields is optional and parsed with its own boxed adapter.
@@ -48,7 +48,7 @@ internal class SupportInfoJsonAdapter(moshi : Moshi) : JsonAdapter<SupportInfo>(
     /**
      * The written names match the read names exactly, so output parses back to an equal value.
      */
-    override fun toJson(writer: JsonWriter, value: SupportInfo?) {
+    override fun toJson(writer: JsonWriter2, value: SupportInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,17 +3,17 @@ package kr.zalnobex.me.idus.api.model.order.frequently
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Only products and pagination are constructor fields. The status, type, message and code keys
  * land on properties inherited from AbstractError, which the adapter sets after construction.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class FrequentlyPurchasedProductResponse(
-        @Json(name = "products")
+        @f_2(name = "products")
         val products: List<ProductsResponse>?,
-        @Json(name = "pagination")
+        @f_2(name = "pagination")
         val pagingCursor: PaginationCursor?
 ) : AbstractError()

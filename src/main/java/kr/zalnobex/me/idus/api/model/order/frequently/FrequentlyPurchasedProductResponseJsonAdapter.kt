@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -108,7 +108,7 @@ class FrequentlyPurchasedProductResponseJsonAdapter(
    * A null root value throws rather than writing anything, so callers that need nullable output
    * have to wrap the adapter.
    */
-  override fun toJson(writer: JsonWriter, value_: FrequentlyPurchasedProductResponse?) {
+  override fun toJson(writer: l_2, value_: FrequentlyPurchasedProductResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

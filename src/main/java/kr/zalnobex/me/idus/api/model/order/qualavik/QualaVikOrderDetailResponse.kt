@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.qualavik
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The last four keys the adapter reads, status, type, message and code, are properties inherited

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class QualaVikOrderDetailResponseJsonAdapter(
         moshi: Moshi

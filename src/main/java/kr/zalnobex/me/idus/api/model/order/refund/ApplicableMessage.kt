@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.order.refund
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Both fields are nullable, so a missing key or a JSON null gives null rather than an error.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class ApplicableMessage(
-    @Json(name = "title")
+    @f_2(name = "title")
     val title: String?,
-    @Json(name = "description")
+    @f_2(name = "description")
     val description: String?
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Maps the "title" and "description" keys onto ApplicableMessage. No field is required.
@@ -46,7 +46,7 @@ class ApplicableMessageJsonAdapter(
   /**
    * This throws on a null value instead of writing JSON null.
    */
-  override fun toJson(writer: JsonWriter, value_: ApplicableMessage?) {
+  override fun toJson(writer: l_2, value_: ApplicableMessage?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

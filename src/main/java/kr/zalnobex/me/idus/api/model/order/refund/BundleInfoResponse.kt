@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.api.model.order.refund
 
 import kr.zalnobex.me.idus.api.model.order.BundleMessage
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class BundleInfoResponse(
-    @Json(name = "bundle_benefit_id")
+    @f_2(name = "bundle_benefit_id")
     val bundleBenefitId: Long?,
-    @Json(name = "bundle_message")
+    @f_2(name = "bundle_message")
     val bundleMessage: BundleMessage?
 )

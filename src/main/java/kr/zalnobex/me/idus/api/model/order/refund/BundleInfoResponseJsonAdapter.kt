@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.order.BundleMessage
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Both fields stay null unless their key is present.
@@ -55,7 +55,7 @@ class BundleInfoResponseJsonAdapter(
   /**
    * Output keys match the input keys exactly, so what toJson writes can be read back by fromJson.
    */
-  override fun toJson(writer: JsonWriter, value_: BundleInfoResponse?) {
+  override fun toJson(writer: l_2, value_: BundleInfoResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

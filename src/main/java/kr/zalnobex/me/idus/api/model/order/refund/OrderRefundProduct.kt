@@ -2,33 +2,33 @@ package kr.zalnobex.me.idus.api.model.order.refund
 
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a partial object still parses. Price is a Double and count is an
  * Int.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderRefundProduct(
-    @Json(name = "order_item_uuid")
+    @f_2(name = "order_item_uuid")
     val orderItemUuid: String?,
-    @Json(name = "status")
+    @f_2(name = "status")
     val status: String?,
-    @Json(name = "order_prepare_status")
+    @f_2(name = "order_prepare_status")
     val orderPrepareStatus: String?,
-    @Json(name = "badge")
+    @f_2(name = "badge")
     val badge: OrderCancelBadge?,
-    @Json(name = "product_uuid")
+    @f_2(name = "product_uuid")
     val productUuid: String?,
-    @Json(name = "product_name")
+    @f_2(name = "product_name")
     val productName: String?,
-    @Json(name = "product_image_url")
+    @f_2(name = "product_image_url")
     val productImageUrl: String?,
-    @Json(name = "artist_name")
+    @f_2(name = "artist_name")
     val artistName: String?,
-    @Json(name = "product_price")
+    @f_2(name = "product_price")
     val productPrice: Double?,
-    @Json(name = "product_count")
+    @f_2(name = "product_count")
     val productCount: Int?
 )

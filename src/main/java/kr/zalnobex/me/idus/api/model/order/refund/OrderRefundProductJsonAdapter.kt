@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge
 
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Reads the ten OrderRefundProduct fields. Any absent key leaves its field null.
@@ -90,7 +90,7 @@ class OrderRefundProductJsonAdapter(
   /**
    * Writes every key, nulls included, in the options order.
    */
-  override fun toJson(writer: JsonWriter, value_: OrderRefundProduct?) {
+  override fun toJson(writer: l_2, value_: OrderRefundProduct?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.api.model.order.refund
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * orderNumber and orderItemUuidList have non-null types. The two reason fields may be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderRefundRequest(
-    @Json(name = "order_number")
+    @f_2(name = "order_number")
     val orderNumber: String,
-    @Json(name = "selected_reason")
+    @f_2(name = "selected_reason")
     val selectedReason: String?,
-    @Json(name = "reason")
+    @f_2(name = "reason")
     val detailReason: String?,
-    @Json(name = "order_item_uuid_list")
+    @f_2(name = "order_item_uuid_list")
     val orderItemUuidList: List<String>
 ) {
     // Hashed and printed in field order: number, item list, then the reasons.

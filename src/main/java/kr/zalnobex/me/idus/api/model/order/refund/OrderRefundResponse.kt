@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.order.refund
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses; callers must handle null

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendProduct
 
 class BottomSheetRecommendResponseJsonAdapter(
@@ -67,7 +67,7 @@ class BottomSheetRecommendResponseJsonAdapter(
   /**
    * All four keys are always written, and nulls come out as JSON null.
    */
-  override fun toJson(writer: JsonWriter, value_: BottomSheetRecommendResponse?) {
+  override fun toJson(writer: JsonWriter2, value_: BottomSheetRecommendResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

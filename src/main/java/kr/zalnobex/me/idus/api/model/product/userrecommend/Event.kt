@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product.userrecommend
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * "app_scheme" maps to scheme. All fields are nullable, so absent keys give null.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class EventJsonAdapter(
   moshi: Moshi
@@ -48,7 +48,7 @@ class EventJsonAdapter(
   /**
    * Every key is written even when its value is null.
    */
-  override fun toJson(writer: JsonWriter, value_: Event?) {
+  override fun toJson(writer: JsonWriter2, value_: Event?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.product.userrecommend
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * "log_object" maps to logSection and "has_ads" maps to isAdUnit. All fields are nullable.

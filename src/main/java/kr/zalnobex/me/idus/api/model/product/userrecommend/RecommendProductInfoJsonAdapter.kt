@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 class RecommendProductInfoJsonAdapter(
@@ -66,7 +66,7 @@ class RecommendProductInfoJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: RecommendProductInfo?) {
+  override fun toJson(writer: JsonWriter2, value_: RecommendProductInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

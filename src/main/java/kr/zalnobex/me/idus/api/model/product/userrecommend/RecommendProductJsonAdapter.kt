@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 class RecommendProductJsonAdapter(
   moshi: Moshi
@@ -68,7 +68,7 @@ class RecommendProductJsonAdapter(
   /**
    * All four keys are always written, and nulls are emitted as JSON null.
    */
-  override fun toJson(writer: JsonWriter, value_: RecommendProduct?) {
+  override fun toJson(writer: JsonWriter2, value_: RecommendProduct?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

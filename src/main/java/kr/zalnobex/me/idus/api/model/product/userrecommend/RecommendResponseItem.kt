@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.product.userrecommend
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * This wraps the payload under the "item" key and is null when that key is absent or null. It also

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a filter entry with any key absent or null still parses.

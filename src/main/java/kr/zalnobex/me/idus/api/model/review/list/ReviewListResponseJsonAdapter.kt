@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review.list
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.k_2
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListFilter
 
 class ReviewListResponseJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<ReviewListResponse>() {
+) : k_2<ReviewListResponse>() {
 
     /**
      * Option indices follow this list order; each index selects a branch in a(), so reordering
@@ -33,7 +33,7 @@ class ReviewListResponseJsonAdapter(
             "code"
         )
 
-    private val itemsAdapter: JsonAdapter<List<ReviewListItem>> =
+    private val itemsAdapter: k_2<List<ReviewListItem>> =
         moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(List::class.java, ReviewListItem::class.java),
             emptySet(),
@@ -44,7 +44,7 @@ class ReviewListResponseJsonAdapter(
      * One adapter serves both "order_filters" and "review_type_filters", since both hold
      * List<ReviewListFilter>.
      */
-    private val filtersAdapter: JsonAdapter<List<ReviewListFilter>> =
+    private val filtersAdapter: k_2<List<ReviewListFilter>> =
         moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(List::class.java, ReviewListFilter::class.java),
             emptySet(),
@@ -55,16 +55,16 @@ class ReviewListResponseJsonAdapter(
      * Shared by "estimated_review_point" and "total"; the boxed Integer type is used so the
      * adapter is typed for nullable Int fields.
      */
-    private val integerAdapter: JsonAdapter<Int> =
+    private val integerAdapter: k_2<Int> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "estimatedPoint")
 
-    private val promotionAdapter: JsonAdapter<ReviewPromotion> =
+    private val promotionAdapter: k_2<ReviewPromotion> =
         moshi.adapter(ReviewPromotion::class.java, emptySet(), "promotion")
 
-    private val paginationAdapter: JsonAdapter<Pagination> =
+    private val paginationAdapter: k_2<Pagination> =
         moshi.adapter(Pagination::class.java, emptySet(), "pagination")
 
-    private val stringAdapter: JsonAdapter<String> =
+    private val stringAdapter: k_2<String> =
         moshi.adapter(String::class.java, emptySet(), "strStatus")
 
     @Volatile

@@ -1,25 +1,25 @@
 package kr.zalnobex.me.idus.api.model.review.my
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a missing or null key never fails parsing and yields null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class WritableReviewItem(
-    @Json(name = "order_id") val orderId: Long?,
-    @Json(name = "order_uuid") val orderUuid: String?,
-    @Json(name = "product_uuid") val productUuid: String?,
-    @Json(name = "product_name") val productName: String?,
-    @Json(name = "product_image_url") val productImageUrl: String?,
-    @Json(name = "artist_name") val artistName: String?,
-    @Json(name = "option") val option: String?,
-    @Json(name = "due_date_label") val dueDateLabel: List<DecoratedString>?,
-    @Json(name = "date_label") val endDateLabel: String?,
-    @Json(name = "reward_label") val rewardLabel: String?,
-    @Json(name = "tooltip_label") val tooltipLabel: String?,
-    @Json(name = "estimated_point") val estimatedPoint: Int?,
-    @Json(name = "trial_campaign_id") val lanteVikId: Long?
+    @f_2(name = "order_id") val orderId: Long?,
+    @f_2(name = "order_uuid") val orderUuid: String?,
+    @f_2(name = "product_uuid") val productUuid: String?,
+    @f_2(name = "product_name") val productName: String?,
+    @f_2(name = "product_image_url") val productImageUrl: String?,
+    @f_2(name = "artist_name") val artistName: String?,
+    @f_2(name = "option") val option: String?,
+    @f_2(name = "due_date_label") val dueDateLabel: List<DecoratedString>?,
+    @f_2(name = "date_label") val endDateLabel: String?,
+    @f_2(name = "reward_label") val rewardLabel: String?,
+    @f_2(name = "tooltip_label") val tooltipLabel: String?,
+    @f_2(name = "estimated_point") val estimatedPoint: Int?,
+    @f_2(name = "trial_campaign_id") val lanteVikId: Long?
 )

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.api.model.review.my
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.k_2
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import com.squareup.moshi.JsonWriter
 
 class WritableReviewItemJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<WritableReviewItem>() {
+) : k_2<WritableReviewItem>() {
 
     private val options: JsonReader.Options =
         JsonReader.Options.of(
@@ -30,24 +30,24 @@ class WritableReviewItemJsonAdapter(
     /**
      * Shared by "order_id" and "trial_campaign_id", both nullable Long.
      */
-    private val orderIdAdapter: JsonAdapter<Long> =
+    private val orderIdAdapter: k_2<Long> =
         moshi.adapter(Long::class.javaObjectType, emptySet(), "orderId")
 
     /**
      * One String adapter serves all seven string keys; the name passed is only the first property
      * that uses it.
      */
-    private val stringAdapter: JsonAdapter<String> =
+    private val stringAdapter: k_2<String> =
         moshi.adapter(String::class.java, emptySet(), "orderUuid")
 
-    private val dueDateLabelAdapter: JsonAdapter<List<DecoratedString>> =
+    private val dueDateLabelAdapter: k_2<List<DecoratedString>> =
         moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(List::class.java, DecoratedString::class.java),
             emptySet(),
             "dueDateLabel"
         )
 
-    private val integerAdapter: JsonAdapter<Int> =
+    private val integerAdapter: k_2<Int> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "estimatedPoint")
 
     /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review.my
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.k_2
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 
 class WritableReviewListResponseJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<WritableReviewListResponse>() {
+) : k_2<WritableReviewListResponse>() {
 
     private val options: JsonReader.Options =
         JsonReader.Options.of(
@@ -22,24 +22,24 @@ class WritableReviewListResponseJsonAdapter(
             "code"
         )
 
-    private val itemsAdapter: JsonAdapter<List<WritableReviewItem>> =
+    private val itemsAdapter: k_2<List<WritableReviewItem>> =
         moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(List::class.java, WritableReviewItem::class.java),
             emptySet(),
             "items"
         )
 
-    private val promotionAdapter: JsonAdapter<ReviewPromotion> =
+    private val promotionAdapter: k_2<ReviewPromotion> =
         moshi.adapter(ReviewPromotion::class.java, emptySet(), "promotion")
 
-    private val paginationAdapter: JsonAdapter<Pagination> =
+    private val paginationAdapter: k_2<Pagination> =
         moshi.adapter(Pagination::class.java, emptySet(), "pagination")
 
     /**
      * Also used for "type", "message" and "code"; the name passed is only the first property that
      * uses it.
      */
-    private val stringAdapter: JsonAdapter<String> =
+    private val stringAdapter: k_2<String> =
         moshi.adapter(String::class.java, emptySet(), "strStatus")
 
     /**

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.review.photo
 
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.review.ReviewTag
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing key or an explicit JSON null both decode to null and never

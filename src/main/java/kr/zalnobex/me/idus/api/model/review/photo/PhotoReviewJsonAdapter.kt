@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.product.Badge
 import kr.zalnobex.me.idus.api.model.review.ReviewTag
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 /**
  * [PhotoReview] 에 대한 @[JsonClass] code generation Moshi adapter.

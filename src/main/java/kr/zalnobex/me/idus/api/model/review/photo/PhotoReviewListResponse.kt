@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.api.model.review.photo
 
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReview
 
 /**

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.review.summary
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 class ReviewSummaryResponseJsonAdapter(
@@ -54,7 +54,7 @@ class ReviewSummaryResponseJsonAdapter(
    * Both keys are always written, even when their value is null, so a round trip keeps the full
    * key set.
    */
-  override fun toJson(writer: JsonWriter, value_: ReviewSummaryResponse?) {
+  override fun toJson(writer: JsonWriter2, value_: ReviewSummaryResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.review.write
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class AnswerJsonAdapter(
   moshi: Moshi
@@ -72,7 +72,7 @@ class AnswerJsonAdapter(
    * Every key is always written, with null values included, so the output always holds all seven
    * keys.
    */
-  override fun toJson(writer: JsonWriter, value_: Answer?) {
+  override fun toJson(writer: JsonWriter2, value_: Answer?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

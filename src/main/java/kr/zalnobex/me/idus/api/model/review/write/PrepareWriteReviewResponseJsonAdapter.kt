@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.review.write
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Moshi generates QuestionJsonAdapter for this class; both fields may be absent in JSON.

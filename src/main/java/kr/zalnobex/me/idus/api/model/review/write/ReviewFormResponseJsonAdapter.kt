@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikResponse
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 /**
@@ -230,7 +230,7 @@ class ReviewFormResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewFormRespon
      * Writes every key, even when its value is null, in the same order as options.
      */
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value_: ReviewFormResponse?,
     ) {
         // Null input is rejected here; callers wanting null output need a nullSafe wrapper.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.review.write
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsoninternal.Util
 
 class SelvaZaAnswerJsonAdapter(
   moshi: Moshi
@@ -57,7 +57,7 @@ class SelvaZaAnswerJsonAdapter(
   /**
    * All three keys are always written, and gift is written as null when absent.
    */
-  override fun toJson(writer: JsonWriter, value_: SelvaZaAnswer?) {
+  override fun toJson(writer: JsonWriter2, value_: SelvaZaAnswer?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

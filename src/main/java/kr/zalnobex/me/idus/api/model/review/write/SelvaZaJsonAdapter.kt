@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.review.write
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class SelvaZaJsonAdapter(
   moshi: Moshi
@@ -43,7 +43,7 @@ class SelvaZaJsonAdapter(
     return SelvaZa(gift, occasion, target)
   }
 
-  override fun toJson(writer: JsonWriter, value_: SelvaZa?) {
+  override fun toJson(writer: JsonWriter2, value_: SelvaZa?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.api.model.review.write
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Both answer fields are optional and are null when absent.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class SurveyAnswerDetail(
-    @Json(name = "select_answer") val selectAnswer: String?,
-    @Json(name = "answer_custom_text") val answerCustomText: String?,
+    @f_2(name = "select_answer") val selectAnswer: String?,
+    @f_2(name = "answer_custom_text") val answerCustomText: String?,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Moshi adapter for SurveyAnswerDetail; both keys are optional, and unknown keys are skipped.
@@ -48,7 +48,7 @@ class SurveyAnswerDetailJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyAnswerDeta
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value_: SurveyAnswerDetail?,
     ) {
         // A null value throws rather than writing JSON null.

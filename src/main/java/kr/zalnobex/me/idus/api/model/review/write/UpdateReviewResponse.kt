@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.api.model.review.write
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * JSON "id" maps to reviewId and "uuid" maps to reviewUuid.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class UpdateReviewResponse(
-    @Json(name = "uuid") val reviewUuid: String?,
-    @Json(name = "id") val reviewId: Long?,
+    @f_2(name = "uuid") val reviewUuid: String?,
+    @f_2(name = "id") val reviewId: Long?,
 ) {
     /**
      * Matches the data-class pattern: reviewId's hash times 31, plus reviewUuid's hash, with null

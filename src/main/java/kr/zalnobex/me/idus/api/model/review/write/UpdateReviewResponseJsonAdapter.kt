@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * Moshi adapter for UpdateReviewResponse; both fields may be absent and then stay null.
@@ -54,7 +54,7 @@ class UpdateReviewResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateReviewRe
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value_: UpdateReviewResponse?,
     ) {
         if (value_ == null) {

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.review.write
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The JSON key "order_id" carries orderUuid. rate is the one required field; lanteVikId
  * defaults to null when omitted.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class WriteReviewRequest(
-    @Json(name = "order_id") val orderUuid: String?,
-    @Json(name = "rate") val rate: Float,
-    @Json(name = "contents") val contents: String?,
-    @Json(name = "images") val images: List<String>?,
-    @Json(name = "gift_survey_answer") val selvaZaAnswer: SelvaZaAnswer?,
-    @Json(name = "trial_campaign_id") val lanteVikId: Long? = null,
+    @f_2(name = "order_id") val orderUuid: String?,
+    @f_2(name = "rate") val rate: Float,
+    @f_2(name = "contents") val contents: String?,
+    @f_2(name = "images") val images: List<String>?,
+    @f_2(name = "gift_survey_answer") val selvaZaAnswer: SelvaZaAnswer?,
+    @f_2(name = "trial_campaign_id") val lanteVikId: Long? = null,
 )

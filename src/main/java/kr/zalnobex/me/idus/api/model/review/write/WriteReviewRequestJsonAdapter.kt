@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -143,7 +143,7 @@ class WriteReviewRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WriteReviewReque
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value_: WriteReviewRequest?,
     ) {
         // A null value throws; wrap in nullSafe() to write null.

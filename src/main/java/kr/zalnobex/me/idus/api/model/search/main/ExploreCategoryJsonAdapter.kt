@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class ExploreCategoryJsonAdapter(
     moshi: Moshi
@@ -50,7 +50,7 @@ class ExploreCategoryJsonAdapter(
     /**
      * Writes all four keys every time, in the same order as options.
      */
-    override fun toJson(writer: JsonWriter, value_: ExploreCategory?) {
+    override fun toJson(writer: JsonWriter2, value_: ExploreCategory?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

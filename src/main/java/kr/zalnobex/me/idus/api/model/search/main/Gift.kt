@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * "type" arrives as a raw string and is kept in typeStr even when no GiftType matches it.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class GiftJsonAdapter(
     moshi: Moshi
@@ -50,7 +50,7 @@ class GiftJsonAdapter(
     /**
      * Throws on null. Wrap in nullSafe() for nullable use.
      */
-    override fun toJson(writer: JsonWriter, value_: Gift?) {
+    override fun toJson(writer: JsonWriter2, value_: Gift?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

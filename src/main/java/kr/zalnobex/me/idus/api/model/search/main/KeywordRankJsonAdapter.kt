@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class KeywordRankJsonAdapter(
     moshi: Moshi
@@ -45,7 +45,7 @@ class KeywordRankJsonAdapter(
     /**
      * A null KeywordRank throws. Use nullSafe() for nullable values.
      */
-    override fun toJson(writer: JsonWriter, value_: KeywordRank?) {
+    override fun toJson(writer: JsonWriter2, value_: KeywordRank?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

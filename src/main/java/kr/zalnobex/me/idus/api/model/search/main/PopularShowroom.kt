@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * "id" maps to showroomId, and the keys "banner_uri" and "web_banner_uri" map to bannerUrl and

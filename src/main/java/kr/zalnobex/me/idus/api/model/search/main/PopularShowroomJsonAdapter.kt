@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class PopularShowroomJsonAdapter(
     moshi: Moshi
@@ -61,7 +61,7 @@ class PopularShowroomJsonAdapter(
     /**
      * Throws on null. Wrap in nullSafe() for nullable values.
      */
-    override fun toJson(writer: JsonWriter, value_: PopularShowroom?) {
+    override fun toJson(writer: JsonWriter2, value_: PopularShowroom?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

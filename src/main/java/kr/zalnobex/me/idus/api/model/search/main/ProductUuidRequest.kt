@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Serialized as {"product_uuids": [...]}. The list is non-null, so it must always be supplied,

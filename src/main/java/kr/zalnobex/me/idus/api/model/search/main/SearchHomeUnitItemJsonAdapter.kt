@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 class SearchHomeUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitItem>() {
@@ -48,7 +48,7 @@ class SearchHomeUnitItemJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitIt
                 logProperty)
     }
 
-    override fun toJson(writer: JsonWriter, value: SearchHomeUnitItem?) {
+    override fun toJson(writer: l_2, value: SearchHomeUnitItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 class SearchHomeUnitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnit>() {
@@ -58,7 +58,7 @@ class SearchHomeUnitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnit>() {
      * Null fields are still written, since each property name is emitted before its value adapter
      * runs.
      */
-    override fun toJson(writer: JsonWriter, value: SearchHomeUnit?) {
+    override fun toJson(writer: l_2, value: SearchHomeUnit?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")

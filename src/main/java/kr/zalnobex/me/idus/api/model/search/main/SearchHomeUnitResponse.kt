@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Only "item" is a constructor field; the status, type, message and code values live on
  * AbstractError and are set after construction.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class SearchHomeUnitResponse(
-        @Json(name = "item")
+        @f_2(name = "item")
         val item: SearchHomeUnitItem?
 ) : AbstractError() {
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class SearchHomeUnitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUnitResponse>() {
 
@@ -73,7 +73,7 @@ class SearchHomeUnitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeUn
     /**
      * The error fields are always written, even when null, after item and in this fixed order.
      */
-    override fun toJson(writer: JsonWriter, value: SearchHomeUnitResponse?) {
+    override fun toJson(writer: l_2, value: SearchHomeUnitResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")

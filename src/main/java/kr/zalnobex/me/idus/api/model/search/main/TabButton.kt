@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every field is nullable, so a TabButton can be built from an empty JSON object.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class TabButton(
-        @Json(name = "id")
+        @f_2(name = "id")
         val id: Long?,
-        @Json(name = "label")
+        @f_2(name = "label")
         val label: String?,
-        @Json(name = "selected")
+        @f_2(name = "selected")
         val selected: Boolean?
 ) {
 

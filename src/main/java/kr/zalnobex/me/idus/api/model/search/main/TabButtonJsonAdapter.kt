@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class TabButtonJsonAdapter(moshi: Moshi) : JsonAdapter<TabButton>() {
 
@@ -58,7 +58,7 @@ class TabButtonJsonAdapter(moshi: Moshi) : JsonAdapter<TabButton>() {
      * A null value throws; callers that may pass null need a null-safe wrapper around this
      * adapter.
      */
-    override fun toJson(writer: JsonWriter, value: TabButton?) {
+    override fun toJson(writer: l_2, value: TabButton?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")

@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The JSON key "items" maps to keywordRanks, so the Kotlin name differs from the wire name.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class TabItem(
-        @Json(name = "tab_id")
+        @f_2(name = "tab_id")
         val tabId: Long?,
-        @Json(name = "items")
+        @f_2(name = "items")
         val keywordRanks: List<KeywordRank>?
 ) {
 

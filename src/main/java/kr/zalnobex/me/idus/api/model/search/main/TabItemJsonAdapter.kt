@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.search.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 class TabItemJsonAdapter(moshi: Moshi) : JsonAdapter<TabItem>() {
@@ -45,7 +45,7 @@ class TabItemJsonAdapter(moshi: Moshi) : JsonAdapter<TabItem>() {
     /**
      * Keys are written as "tab_id" then "items", and null values are written as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: TabItem?) {
+    override fun toJson(writer: l_2, value: TabItem?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")

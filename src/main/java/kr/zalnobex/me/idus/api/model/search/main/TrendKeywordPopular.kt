@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 class TrendKeywordPopular(
-        @Json(name = "type") val typeStr: String?,
-        @Json(name = "title") val title: List<DecoratedString>?,
-        @Json(name = "update_time_to_string") val baseTime: List<DecoratedString>?,
-        @Json(name = "tabs") val tabs: List<TabButton>?,
-        @Json(name = "selected") val selected: Boolean?,
-        @Json(name = "items") val items: List<TabItem>?
+        @f_2(name = "type") val typeStr: String?,
+        @f_2(name = "title") val title: List<DecoratedString>?,
+        @f_2(name = "update_time_to_string") val baseTime: List<DecoratedString>?,
+        @f_2(name = "tabs") val tabs: List<TabButton>?,
+        @f_2(name = "selected") val selected: Boolean?,
+        @f_2(name = "items") val items: List<TabItem>?
 ) {
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.Types
 
 class TrendKeywordPopularJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordPopular>() {
@@ -70,7 +70,7 @@ class TrendKeywordPopularJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordPop
     /**
      * All six keys are always written in declaration order, with null fields written as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: TrendKeywordPopular?) {
+    override fun toJson(writer: l_2, value: TrendKeywordPopular?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to " +
                     "write nullable values.")

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a response missing any of these keys still parses and the missing

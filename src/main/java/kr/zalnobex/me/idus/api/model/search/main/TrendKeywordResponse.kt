@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The error fields status, type, message and code come from AbstractError and are set after

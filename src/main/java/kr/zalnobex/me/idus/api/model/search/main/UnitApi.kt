@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.search.main
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both fields are nullable, so an empty JSON object yields UnitApi with url and path null.

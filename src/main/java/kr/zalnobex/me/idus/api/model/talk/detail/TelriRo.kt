@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.talk.detail
 
 import kr.zalnobex.me.idus.api.model.magazine.ArticleComponent
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses and callers must handle

@@ -2,12 +2,12 @@ package kr.zalnobex.me.idus.common.widget.chipgroup.badge
 
 import kr.zalnobex.me.idus.R
 
-import com.squareup.moshi.JsonClass
+import un.h_2
 
 /**
  * The generated JSON adapter is turned off for this enum.
  */
-@JsonClass(generateAdapter = false)
+@h_2(generateAdapter = false)
 enum class BadgeColor(
     val textColorRes: Int,
     val backgroundRes: Int

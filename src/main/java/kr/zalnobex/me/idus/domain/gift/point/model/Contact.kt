@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.gift.point.model
 
-import com.squareup.moshi.JsonClass
+import un.JsonClass
 
 /**
  * All fields are non-null, so the adapter rejects payloads lacking any of them.

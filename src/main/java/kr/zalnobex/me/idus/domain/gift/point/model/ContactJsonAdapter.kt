@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.gift.point.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter2
 import com.squareup.moshi.internal.Util
 
 class ContactJsonAdapter(
@@ -46,7 +46,7 @@ class ContactJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Contact?) {
+    override fun toJson(writer: JsonWriter2, value: Contact?) {
         if (value == null) {
             // Null objects are rejected; use nullSafe() to allow them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshiinternal.Util
 
 class SetJsonAdapter(moshi: Moshi) : JsonAdapter<Set>() {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "name", "price")

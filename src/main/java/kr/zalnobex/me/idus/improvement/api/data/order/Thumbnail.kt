@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.improvement.api.data.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Both keys use camelCase in JSON, unlike the snake_case keys on Order.

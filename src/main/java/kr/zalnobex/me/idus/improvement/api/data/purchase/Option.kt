@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.improvement.api.data.purchase
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonapi.Json
+import jsonapi.JsonClass
 
 /**
  * Serialized names are snake_case; count is required, while info_uuids may be absent or null.

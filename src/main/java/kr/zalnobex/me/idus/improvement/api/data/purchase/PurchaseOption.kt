@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.improvement.api.data.purchase
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonapi.Json
+import jsonapi.JsonClass
 
 /**
  * isGift is the only property with a default, so it is the only one that may be omitted.

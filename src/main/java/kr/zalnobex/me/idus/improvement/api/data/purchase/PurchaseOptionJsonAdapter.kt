@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.improvement.api.data.purchase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonapi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import jsoninternal.Util
 import java.lang.reflect.Constructor
 
 class PurchaseOptionJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseOption>() {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.improvement.api.data.purchase
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonapi.Json
+import jsonapi.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys, or an empty object, parses.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.improvement.api.data.purchase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonapi.JsonWriter
 
 class PurchaseOptionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseOptionResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "s_useruuid", "sb_artistuuid", "sb_productuuid", "sb_optioninfo", "sb_ordermessage")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.improvement.api.data.review
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * picType falls back to "URL" when the key is absent; the other two properties are required.

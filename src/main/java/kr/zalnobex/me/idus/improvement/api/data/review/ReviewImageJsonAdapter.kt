@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.improvement.api.data.review
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshiinternal.Util
 
 /**
  * Required strings reject both a missing key and an explicit JSON null.

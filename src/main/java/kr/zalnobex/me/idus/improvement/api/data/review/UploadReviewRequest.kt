@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.improvement.api.data.review
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The JSON names differ in style from the property names, e.g. "writeruuid" and "review_uuid";

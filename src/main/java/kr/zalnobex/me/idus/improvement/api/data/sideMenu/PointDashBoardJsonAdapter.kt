@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 /**
  * Reads and writes PointDashBoard; all three fields are nullable floats, so a missing key and an
@@ -58,7 +58,7 @@ class PointDashBoardJsonAdapter(
      * A null value is rejected here rather than written; callers wanting null output must wrap the
      * adapter.
      */
-    override fun toJson(writer: JsonWriter, value: PointDashBoard?) {
+    override fun toJson(writer: JsonOutput, value: PointDashBoard?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

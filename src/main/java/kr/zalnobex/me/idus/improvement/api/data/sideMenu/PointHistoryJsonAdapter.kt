@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 /**
  * Reads and writes PointHistory; every field is a nullable String and absent keys become null.
@@ -74,7 +74,7 @@ class PointHistoryJsonAdapter(
     /**
      * Writes every field, including nulls as JSON null; a null PointHistory itself throws instead.
      */
-    override fun toJson(writer: JsonWriter, value: PointHistory?) {
+    override fun toJson(writer: JsonOutput, value: PointHistory?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

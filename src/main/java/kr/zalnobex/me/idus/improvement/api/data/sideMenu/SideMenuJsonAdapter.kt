@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 import com.squareup.moshi.internal.Util
 
@@ -122,7 +122,7 @@ class SideMenuJsonAdapter(
                 null)
     }
 
-    override fun toJson(writer: JsonWriter, value: SideMenu?) {
+    override fun toJson(writer: JsonOutput, value: SideMenu?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

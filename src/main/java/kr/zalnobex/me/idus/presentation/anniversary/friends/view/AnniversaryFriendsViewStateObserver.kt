@@ -10,7 +10,7 @@ import friend.list.ui.FriendViewHolder
 import friendsstate.AnniversaryFriendsState
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
-import app.result5.BaseState
+import viewstate.BaseState
 
 /**
  * Renders one-shot view-state events from the friends view model onto the activity; each event is

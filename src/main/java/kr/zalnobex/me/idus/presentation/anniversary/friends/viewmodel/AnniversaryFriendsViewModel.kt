@@ -30,7 +30,7 @@ import app.util3.setTrue
 import anniversary.friends.StringResolver
 import sale.bus.EventBus
 import user.session.LoginStateStore
-import user.session.UserSession
+import session.UserSession
 import app.result5.UiEvent as UiEntity
 import app.providers.AnniversaryFriendsState
 import java.util.ArrayList

@@ -25,7 +25,7 @@ import app.event4.ItemEvent
 import app.event4.ItemUpdateEvent
 import app.binding2.ComposeHeaderBinding4
 import app.swipe.EndlessScrollListener
-import base.BaseActivity
+import yn.BaseActivity
 
 class AnniversaryListActivity : BaseActivity() {
 

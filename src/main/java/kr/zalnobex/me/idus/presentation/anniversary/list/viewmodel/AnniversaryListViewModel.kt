@@ -7,7 +7,7 @@ import banner.AnniversaryBannerData
 import base.BaseViewModel
 import util.hide
 import util.load
-import sale.bus.EventBus
+import bus.EventBus
 import event.AnniversaryEvent
 import event.FriendInfoChangedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -8,7 +8,7 @@ import app.reward.RegisterResultData
 import anniversaryregister.RegisterAnniversaryEvent
 import contract.RegisterEvent
 import entity.ViewEntity
-import sale.bus.EventBus
+import eventbus.EventBus
 import events.AnniversaryRegisteredEvent
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.artist.follow.viewmodel
 
 import clickevents.FollowCouponClickEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 
 class ArtistFollowCouponViewModel(
     val couponTitle: CharSequence,

@@ -15,7 +15,7 @@ import loyalty.stamp2.StampLogEvent.Factory as LogServiceFactory
 import presentation.artist.main.ArtistMainViewModel as ArtistSharedViewModel
 import app.artist.loyalty.ArtistLoyaltyViewModel
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
-import base.BaseFragment
+import basefragment.BaseFragment
 import app.artist.loyalty.ArtistLoyaltyViewModel.Factory as LoyaltyViewModelInitializer
 import app.model.ViewModelFactory as ViewModelInstanceFactory
 

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.reivew.item
 
-import app.result5.UiEvent
+import w30.UiEvent
 
 /**
  * Events a review row sends to its listener.

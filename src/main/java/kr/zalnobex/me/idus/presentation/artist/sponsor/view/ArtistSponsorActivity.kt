@@ -24,7 +24,7 @@ import factory.createViewModelFactory
 
 import app.binding2.RecyclerOverlayBinding
 
-import base.BaseActivity
+import yn.BaseActivity
 
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorLogService
 

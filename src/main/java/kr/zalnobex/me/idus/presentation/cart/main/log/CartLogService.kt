@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import analytics.logEvent
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.x_2
 import app.cart2.CartEffect
 import app.cart2.CartOrderLogInfo
 import app.event.banner.EventBannerItem
@@ -35,7 +35,7 @@ import org.json.JSONObject
 class CartLogService @AssistedInject constructor(
     @param:Assisted val cartListType: CartListType,
     @param:Assisted private val productUuid: String,
-    @param:Assisted owner: LifecycleOwner
+    @param:Assisted owner: x_2
 ) : BaseLogObserver(owner) {
 
     /**
@@ -559,6 +559,6 @@ class CartLogService @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(cartListType: CartListType, productUuid: String, owner: LifecycleOwner): CartLogService
+        fun create(cartListType: CartListType, productUuid: String, owner: x_2): CartLogService
     }
 }

@@ -63,7 +63,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.ui.list2.BindingViewHolder
 import app.logging2.AppLog
-import user.session.UserSession
+import session.UserSession
 import category.ScrollController
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
 
-import sale.bus.EventBus
+import bus.EventBus
 import cartevent.CartUpdateEvent
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.optionevent.OptionSelectorEvent

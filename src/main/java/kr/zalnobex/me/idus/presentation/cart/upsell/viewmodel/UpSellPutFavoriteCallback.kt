@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.cart.upsell.viewmodel
 
-import busevent.FavoriteChangedEvent
-import sale.bus.EventBus
+import event.FavoriteChangedEvent
+import eventbus.EventBus
 import productitem.ProductItem
 import resource.Resource
 

@@ -6,7 +6,7 @@ import state.CategoryHomeUiState
 import factory.LogServiceFactory
 import app.util3.toBooleanOrFalse
 import category.CategoryItem
-import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import resource.Resource
 import functions.Function1

@@ -36,7 +36,7 @@ import app.ui.filter.QuickFilterListAdapter as FilterChipAdapter // FilterChipAd
 import app.result5.BaseState
 import app.binding2.CategoryBinding
 import app.swipe.EndlessScrollListener
-import base.BaseActivity
+import yn.BaseActivity
 
 class CategoryProductListActivity : BaseActivity() {
 

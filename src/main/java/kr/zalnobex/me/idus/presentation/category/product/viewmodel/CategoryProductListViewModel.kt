@@ -36,14 +36,14 @@ import app.product.ui.ProductEvent
 import sale.bus.EventBus
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
-import user.session.UserSession
+import session.UserSession
 import app.sheet.model.SheetEvent
 import app.sheet.model.SheetState
 import app.category.viewmodel.SingleSelectSheetItemViewModel
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import productlist.analytics.ProductListTracker
-import app.result5.UiEvent
+import uievent.UiEvent
 import app.apis.holder.ApisHolder
 
 class CategoryProductListViewModel(

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.item.discount
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 import app.util3.isTrue
 

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
 
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import alignholder.AlignViewHolder
 import android.view.ViewGroup

@@ -7,7 +7,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import colors.ColorCompat
 import comment.CommentAction
 import comment.CommentItem

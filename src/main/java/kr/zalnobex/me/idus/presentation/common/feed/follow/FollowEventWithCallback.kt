@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.common.feed.follow
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import action.ErrorAction
-import sale.bus.EventBus
+import eventbus.EventBus
 import event.ArtistFollowEvent
 import contract.ActionView
 import contract.CouponView

@@ -16,7 +16,7 @@ import common.ViewModelInstanceFactory
 import common.scrollToTop
 import databinding.LimitedCouponBinding
 import dialog.CancelDialogListener
-import sale.bus.EventBus
+import eventbus.EventBus
 import extension.isScrollable
 import extension.isVisible
 import extension.rootOf

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import sale.bus.EventBus
+import bus.EventBus
 import com.google.android.gms.internal.ads.Vs_2
 import coupon.SharedViewModel
 import di.Provider
@@ -25,7 +25,7 @@ import observable.reset
 import base.BaseFragment
 import state.CouponListState
 import tracking.LogServiceFactory
-import app.result5.UiEvent
+import ui.UiEvent
 import usecase.MyCouponUseCase
 import usecase.MyCouponUseCaseProvider
 import widget.expand

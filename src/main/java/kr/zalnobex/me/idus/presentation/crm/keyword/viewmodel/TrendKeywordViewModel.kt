@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.presentation.crm.keyword.viewmodel
 
 import action.Action
 import base.BaseViewModel
-import sale.bus.EventBus
-import busevent.FavoriteChangedEvent
+import eventbus.EventBus
+import favorite.FavoriteChangedEvent
 import helper.EmptyResultHelper
 import keywordaction.KeywordProductData
 import keywordaction.TrendKeywordAction

@@ -13,7 +13,7 @@ import couponlist.CouponListModel
 import couponmapper.mapToCouponItems
 import crash.CrashReporter
 import empty.EmptyItem
-import busevent.FavoriteChangedEvent
+import event.FavoriteChangedEvent
 import event.MembershipChangedEvent
 import extension.toBoolean
 import app.filter2.FilterAction

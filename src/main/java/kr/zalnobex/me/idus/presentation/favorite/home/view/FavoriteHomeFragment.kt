@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.favorite.home.view
 import favoritehome.FavoritePagerAdapter
 import favoritehome.FavoriteTabConfigurator
 import favoritehome.FavoriteTabSelector
-import sale.bus.EventBus
+import eventbus.EventBus
 import busevent.BottomNavigationEvent
 import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -22,7 +22,7 @@ import loadmore.LoadingItem
 import app.order.detail.LoadingFlags
 import user.session.UserSession as UserInfoManager
 import user.isNotLoggedIn
-import sale.bus.EventBus
+import eventbus.EventBus
 import busevent.FavoriteChangedEvent
 import category.EngravingCategoryItem
 import intitem.ItemViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.n_2
 
 import app.binding2.TabPagerBinding
 

@@ -10,7 +10,7 @@ import contract.GiftOccasionAction
 import contract.GiftOccasionEvent
 import emptyview.EmptyViewAction
 import emptyview.EmptyViewState
-import sale.bus.EventBus
+import eventbus.EventBus
 import busevent.FavoriteChangedEvent
 import footer.LoadingFooterItem
 import impression.ImpressionLogger

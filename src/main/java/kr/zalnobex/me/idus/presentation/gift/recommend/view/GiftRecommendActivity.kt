@@ -38,7 +38,7 @@ import app.filter.presenter.SortSharedViewModel
 import filter.state.ArtistProductAction
 import sortaction.SortAction
 import app.url.buildQuery
-import app.result5.BaseState
+import state.BaseState
 import viewcache.ViewItemCache
 
 class GiftRecommendActivity : BaseActivity() {

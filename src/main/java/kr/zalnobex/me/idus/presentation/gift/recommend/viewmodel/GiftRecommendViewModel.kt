@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.common.filter.util.isFilterActive
 import kr.zalnobex.me.idus.presentation.common.filter.util.toFilterSet
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 
-import sale.bus.EventBus
+import bus.EventBus
 
 import busevent.FavoriteChangedEvent
 

@@ -62,7 +62,7 @@ import app.prefs.PreferenceStorage as PreferenceStore
 import kr.zalnobex.me.idus.v2.api.model.gift.ObviRia
 import productlist.ItemViewModel
 import querystring.toQueryPair
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Holds the gift shop list as a row of template slots, each replaced in place as its own request

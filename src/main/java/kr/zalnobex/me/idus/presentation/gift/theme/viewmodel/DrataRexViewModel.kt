@@ -12,8 +12,8 @@ import product.ProductEvent
 import product.ProductItemMapper
 import provider.StringProvider
 import user.session.UserSession as UserInfoManager
-import sale.bus.EventBus
-import busevent.FavoriteChangedEvent
+import bus.EventBus
+import favorite.FavoriteChangedEvent
 import themelist.ListItem
 import themebanner.BannerItem
 import themecount.ProductCountItem

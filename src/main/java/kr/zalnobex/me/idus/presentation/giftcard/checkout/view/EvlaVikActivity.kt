@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import brivolio.EvlaVikScreen
 import app.marker.Marker
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import user.session.UserSession
+import app.session.UserSession
 import factory.createViewModelFactory
 import androidx.activity.addCallback
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import callback.ProfileLoadObserver
 import databinding.HomeBestBinding
 import decoration.HomeBestItemDecoration
 import app.ui.magazine.DimensionUtils
-import sale.bus.EventBus
+import eventbus.EventBus
 import extension.FragmentExtensions
 import factory.ViewModelFactory
 import category.productlist.CategoryHeaderItem

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.presentation.home.best.viewmodel
 import action.Action
 import base.BaseViewModel
 import categorytab.CategoryItemModel
-import busevent.FavoriteChangedEvent
-import sale.bus.EventBus
+import event.FavoriteChangedEvent
+import eventbus.EventBus
 import category.productlist.CategoryHeaderItem
 import ui.home.items.HomeItem
 import io.reactivex.android.schedulers.AndroidSchedulers

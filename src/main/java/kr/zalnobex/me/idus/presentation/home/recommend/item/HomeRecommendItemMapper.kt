@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kv.HomeSectionState
 import categorybestitem.MireTecHeaderItem
 import categorybestitem.MireTecProductItem
-import provider.StringProvider
+import resource.StringProvider
 import org.json.JSONObject
 import giftbox.GiftBoxSection
 import giftboxkeyword.KeywordItem

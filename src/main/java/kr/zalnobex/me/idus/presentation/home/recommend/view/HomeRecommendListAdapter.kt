@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.view
 
 import app.util3.inflateView as inflate
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import app.showroom.ShowroomListViewHolder as ShowRoomViewHolder
 import magazine.MagazineViewHolder

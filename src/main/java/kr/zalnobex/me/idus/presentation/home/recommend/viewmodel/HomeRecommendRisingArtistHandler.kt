@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.TextUtils
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import org.json.JSONArray
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import app.home.action.ListImpressionData
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import org.json.JSONObject
 import resource.Resource

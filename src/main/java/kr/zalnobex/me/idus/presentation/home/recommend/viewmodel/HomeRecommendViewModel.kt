@@ -6,10 +6,10 @@ import anniversary.AnniversaryItemData
 import anniversarysection.AnniversarySectionItem
 import banner.BannerSection
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import miretec.HomeMireTecSection
 import app.analytics.AnalyticsEvent
-import busevent.FavoriteChangedEvent
+import event.FavoriteChangedEvent
 import event.EventNotifier
 import event.FriendInfoChangedEvent
 import common.CommonEvent
@@ -43,17 +43,17 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import recent.product.LastViewedProductStore
 import user.session.LoginStateStore
 import user.session.UserSession as UserInfoManager
-import result.ApiResult
+import network.ApiResult
 import app.util.Result2
 import offerbanner.OfferBannerSection
 import org.json.JSONObject
 import placeholder.PlaceholderItem
 import productinfo.ProductItemData
-import provider.StringProvider
+import resource.StringProvider
 import com.google.android.gms.internal.ads.ah2
 import home.survey.SurveyViewModel
 import app.feed.home.execute

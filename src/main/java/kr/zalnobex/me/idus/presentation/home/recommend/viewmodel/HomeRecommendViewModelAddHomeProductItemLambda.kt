@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kotlin.jvm.internal.Lambda
 
 /**

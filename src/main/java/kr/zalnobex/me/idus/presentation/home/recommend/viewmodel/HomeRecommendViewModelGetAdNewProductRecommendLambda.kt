@@ -4,7 +4,7 @@ import adnewproduct.AdNewProductRecommendSection
 import adnewproductitem.AdNewProductFooter
 import adnewproductitem.AdNewProductItem
 import app.home.action.ListImpressionData
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType

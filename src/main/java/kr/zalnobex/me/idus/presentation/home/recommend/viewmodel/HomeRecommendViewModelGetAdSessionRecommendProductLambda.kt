@@ -4,7 +4,7 @@ import adsession.AdSessionRecommendSection
 import adsessionitem.AdSessionFooter
 import adsessionitem.AdSessionProductItem
 import app.home.action.ListImpressionData
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType

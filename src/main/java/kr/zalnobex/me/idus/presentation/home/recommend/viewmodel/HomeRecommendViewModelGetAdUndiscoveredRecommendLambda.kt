@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
 import homesection.HomeSectionEvent
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as ImpressionLogger
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse

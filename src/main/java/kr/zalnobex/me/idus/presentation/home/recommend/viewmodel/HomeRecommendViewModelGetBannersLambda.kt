@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import banner.BannerSection
 import banneritem.BannerItem
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import resource.Resource

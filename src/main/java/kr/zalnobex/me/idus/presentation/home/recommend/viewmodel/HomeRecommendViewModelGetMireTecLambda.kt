@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper

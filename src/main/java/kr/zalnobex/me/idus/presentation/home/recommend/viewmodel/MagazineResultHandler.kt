@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import app.home.action.ListImpressionData
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType

@@ -4,12 +4,12 @@ import app.home.action.ListImpressionData
 import favorite.FavoriteProductSection
 import favoriteitem.FavoriteProductItem
 import favoriteitem.FavoriteProductMoreItem
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import result.ApiResult
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 

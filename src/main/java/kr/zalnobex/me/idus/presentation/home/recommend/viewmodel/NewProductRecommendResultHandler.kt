@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import app.home.action.ListImpressionData
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import newproduct.NewProductSection
 import newproductitem.NewProductHeader
 import newproductitem.NewProductItem

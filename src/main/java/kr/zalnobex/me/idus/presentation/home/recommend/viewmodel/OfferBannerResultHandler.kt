@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import kv.HomeSectionState
+import homesection.HomeSectionState
 import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.v2.api.model.main.OfferBannerResponse

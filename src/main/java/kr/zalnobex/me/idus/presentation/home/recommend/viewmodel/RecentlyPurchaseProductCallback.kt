@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import app.util3.TextUtils2
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import app.util.Result2
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel

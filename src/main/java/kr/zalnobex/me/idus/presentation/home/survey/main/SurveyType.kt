@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.survey.main
 import app.survey5.SurveyAction
 import survey.SurveyMoveState as SurveyStepState
 import survey.move.SurveyMoveAction
-import app.result5.BaseState
+import state.BaseState
 import app.survey.state.SurveyMoveState
 
 /**

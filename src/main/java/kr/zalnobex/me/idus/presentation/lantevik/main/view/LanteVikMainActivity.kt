@@ -43,7 +43,7 @@ import tracking.TrackerObserver
 import app.talk.lantevik.LanteVikListPresenter
 import app.evreza.LanteVikMainViewModel
 import trial.tracking.LanteVikTracker
-import app.result5.UiEvent
+import uievent.UiEvent
 import factory.viewModelFactoryOf
 
 /**

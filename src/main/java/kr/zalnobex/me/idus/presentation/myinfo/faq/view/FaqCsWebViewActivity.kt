@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.faq.view
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.e0_2
 import androidx.lifecycle.MutableLiveData
 import base.BaseActivity
 import databinding.ActivityFaqCsWebviewBinding

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.myinfo.main.view
 
 import android.content.Intent
-import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import myinformation.MyInformationFragment
 
 /**

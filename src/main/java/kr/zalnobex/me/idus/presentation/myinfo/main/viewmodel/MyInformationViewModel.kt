@@ -51,7 +51,7 @@ import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.common.util.parseHtml
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeDisplayType
 import kr.zalnobex.me.idus.common.widget.tooltip.SimpleTooltipManager
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
 import kr.zalnobex.me.idus.presentation.myinfo.main.log.MyInformationLogService
 
 class MyInformationViewModel(

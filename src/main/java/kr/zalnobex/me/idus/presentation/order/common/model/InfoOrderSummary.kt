@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import android.os.Parcel
 import android.os.Parcelable
 import ordersummary.OrderSummaryInput
-import com.squareup.moshi.JsonClass
+import un.h_2
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoDataImage_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrderHistory_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 /**
  * Field order here must match both writeToParcel and ParcelCreator, which read positionally.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class InfoOrderSummary(
     val orderUuid: String?,
     val artistUuid: String?,

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * JSON serialization for [InfoOrderSummary]
@@ -80,7 +80,7 @@ class InfoOrderSummaryJsonAdapter(
      * A null value is rejected rather than written as JSON null; callers needing that must wrap
      * the adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: InfoOrderSummary?) {
+    override fun toJson(writer: l_2, value: InfoOrderSummary?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

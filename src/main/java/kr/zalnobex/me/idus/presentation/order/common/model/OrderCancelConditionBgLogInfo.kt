@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.presentation.order.common.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * JSON keys are snake_case via the name mapping, and both fields may be null.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrderCancelConditionBgLogInfo(
-    @Json(name = "artist_uuid")
+    @f_2(name = "artist_uuid")
     val artistUuid: String?,
-    @Json(name = "min_order_price")
+    @f_2(name = "min_order_price")
     val threshold: Double?
 )

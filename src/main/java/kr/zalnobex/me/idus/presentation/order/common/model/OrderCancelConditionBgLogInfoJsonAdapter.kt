@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * JSON serialization for [OrderCancelConditionBgLogInfo]
@@ -52,7 +52,7 @@ class OrderCancelConditionBgLogInfoJsonAdapter(
     /**
      * Writes min_order_price from threshold, so the Kotlin name and the JSON key differ.
      */
-    override fun toJson(writer: JsonWriter, value: OrderCancelConditionBgLogInfo?) {
+    override fun toJson(writer: l_2, value: OrderCancelConditionBgLogInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

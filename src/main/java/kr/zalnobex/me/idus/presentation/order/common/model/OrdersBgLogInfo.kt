@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.presentation.order.common.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Three nullable strings keyed by snake_case JSON names.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class OrdersBgLogInfo(
-    @Json(name = "order_uuid")
+    @f_2(name = "order_uuid")
     val orderUuid: String?,
-    @Json(name = "order_status")
+    @f_2(name = "order_status")
     val orderStatus: String?,
-    @Json(name = "order_prepare_status")
+    @f_2(name = "order_prepare_status")
     val orderPrepareStatus: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.common.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 /**
  * JSON serialization for [OrdersBgLogInfo]
@@ -51,7 +51,7 @@ class OrdersBgLogInfoJsonAdapter(
      * Throws on a null value instead of writing null; use nullSafe() to allow it. Keys are written
      * in declaration order.
      */
-    override fun toJson(writer: JsonWriter, value: OrdersBgLogInfo?) {
+    override fun toJson(writer: l_2, value: OrdersBgLogInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -28,7 +28,7 @@ import orderinfo.OrderDetailInfo
 import app.core.lambdas.NumberParser
 import productitem.ProductItem2
 import user.session.UserSession as UserInfoManager
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.presentation.order.detail.viewmodel
 
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import loading.LoadingState
 import action.Action
 import app.logging2.AppLog as ErrorLogger
 import orderstate.OrderDetailState
-import sale.bus.EventBus
+import rxbus.EventBus
 import rxevent.FavoriteChangedEvent
 import orderdetail.DetailEvent
 import usecase.OrderDetailUseCases

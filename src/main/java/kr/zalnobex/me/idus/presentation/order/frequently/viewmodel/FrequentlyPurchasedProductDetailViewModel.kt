@@ -9,7 +9,7 @@ import product.ProductEvent
 import product.ProductItemMapper
 import app.response2.ObservableFlags as PagingStates // the kind-switched flag holder: isLoading, isRefreshing
 import app.util.Result2
-import sale.bus.EventBus
+import eventbus.EventBus
 import busevent.FavoriteChangedEvent
 import viewevent.ViewEvent
 import productlist.ProductListItem

@@ -68,7 +68,7 @@ import app.productlog.ProductDetailLogPresenter as ProductDetailPresenter
 import app.product.review.ReviewContainerItemViewModel as ProductReviewItem
 import sale.bus.EventBus as RxBus
 import scroll.ScrollObserver
-import user.session.UserSession
+import session.UserSession
 import app.productdetail.handler.ProductOrderStateViewModel as ProductDetailSharedViewModel
 import app.productdetail.handler.ProductDetailViewModel2 as RecommendBottomSheetViewModel
 import sheetevent.SheetEvent

@@ -45,9 +45,9 @@ import app.detail.event.PurchaseEvent
 import app.detail.event.PurchaseEvent2
 import purchaseusecase.GetDeliveryFeeUseCase
 import purchaseusecase.GetPurchaseOptionUseCase
-import provider.StringProvider
+import stringprovider.StringProvider
 import app.result5.BaseState
-import app.result5.UiEvent
+import uievent.UiEvent
 
 class PurchaseOptionViewModel @AssistedInject constructor(
     @Assisted private val logService: BundleBenefitLogger,

@@ -37,8 +37,8 @@ import app.util.Result2 as Result
 
 import app.event3.BaseEventViewModel
 
-import app.result5.BaseState
-import app.result5.UiEvent
+import entity.BaseState
+import entity.UiEvent
 
 import loadmore.LoadMoreItem
 
@@ -46,7 +46,7 @@ import app.logging2.AppLog
 
 import app.recommendation.state.ArtistProductFlags
 
-import user.session.UserSession
+import session.UserSession
 
 import result.ApiResult
 

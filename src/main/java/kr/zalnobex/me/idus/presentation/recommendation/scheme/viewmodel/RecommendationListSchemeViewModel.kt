@@ -27,7 +27,7 @@ import recommendusecase.GetNextAdRecommendsUseCase
 import recommendusecase.getAdRecommends
 import recommendusecase.getNextAdRecommends
 import app.recommendation.scheme.SchemeItem
-import user.session.UserSession
+import session.UserSession
 import app.product.recommend.ProductRecommendTracker
 import app.home.survey.UseCaseSet
 import app.util3.setFalse

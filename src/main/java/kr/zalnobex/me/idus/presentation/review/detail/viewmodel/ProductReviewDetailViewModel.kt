@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import badge.BadgeItem
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import comment.ReviewCommentViewModel
 import commentevent.ReviewCommentUiEvent
 import detail.ReviewDetailModel

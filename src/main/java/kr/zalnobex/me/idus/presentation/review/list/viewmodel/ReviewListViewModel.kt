@@ -11,7 +11,7 @@ import filter.FilterItem
 
 import photo.PhotoReviewsState
 
-import sale.bus.EventBus
+import bus.EventBus
 
 import summary.AiReviewSummaryItem
 

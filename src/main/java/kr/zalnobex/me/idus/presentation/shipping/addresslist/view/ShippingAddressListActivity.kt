@@ -18,7 +18,7 @@ import app.binding2.ListToolbarBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
-import user.session.UserSession
+import session.UserSession
 import shipping.ShippingAddressAdapter
 import addresslist.SearchResultItem
 import app.action.ActionEvent

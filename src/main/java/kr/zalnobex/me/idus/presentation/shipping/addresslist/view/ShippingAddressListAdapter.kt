@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.shipping.addresslist.view
 
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import addaddress.AddAddressViewHolder
 import app.shipping.ShippingAddressViewHolder

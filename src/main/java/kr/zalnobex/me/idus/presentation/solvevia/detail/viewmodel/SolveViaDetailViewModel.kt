@@ -10,15 +10,15 @@ import io.reactivex.disposables.Disposable
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.EmpathyStatusChanged
 import app.event4.FavoriteStatusChanged
-import app.result5.BaseState
-import app.result5.UiEvent
+import entity.BaseState
+import entity.UiEvent
 import favorites.FavoriteAction
 import app.feed.model.FeedItemState
 import app.logging2.AppLog
 import app.product.ui.ProductEvent
 import sale.bus.EventBus
 import app.state8.BaseScreenState
-import user.session.UserSession
+import session.UserSession
 import app.share.event.ShareEvent
 import strings.buildCountLabel
 import strings.buildDiscountSpan
@@ -34,7 +34,7 @@ import app.solvevia.detail2.SolveViaDetailLogger
 import weeklystate.SolveViaDetailState
 import app.solvevia.detail.SolveViaDetailUi
 
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.scheme.SchemeRouter
 import app.logging2.AppLog
 import logging.LogService
 import app.recent.factory.ListState
-import app.result5.UiEvent
+import uievent.UiEvent
 import usecase.FetchArtistListUseCase
 
 /**

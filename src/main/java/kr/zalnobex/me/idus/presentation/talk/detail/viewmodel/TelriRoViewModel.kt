@@ -12,8 +12,8 @@ import com.google.android.gms.internal.ads.tb0_2
 import app.home.dispatch.ResultDispatcher
 import app.util.Result2
 import app.navigation.Effect
-import app.result5.BaseState
-import app.result5.UiEvent
+import entity.BaseState
+import entity.UiEvent
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.EmpathyStatusChanged
 import app.event4.FavoriteStatusChanged
@@ -26,9 +26,9 @@ import handlers.OutputPrefixTypeConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.a_2
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
@@ -43,7 +43,7 @@ import app.product.ui.ProductEvent
 import app.result.handlers.ApiResultHandler as ProductResultDispatcher
 import app.productdetail.handler.ProductEventPublisher
 import app.review2.ReviewActionHandler
-import user.session.UserSession
+import session.UserSession
 import app.share.event.ShareEvent
 import app.presentation.state.UiState2
 import api.wrapper.DispatchingLambda as SummaryDispatcher
@@ -140,7 +140,7 @@ class TelriRoViewModel(
 
             // Talk 상세 불러오기 API 호출
             val disposable =
-                SingleDoOnError(
+                a_2(
                     useCase
                         .detail
                         .apis
@@ -172,7 +172,7 @@ class TelriRoViewModel(
 
             // Talk 와 연결된 상품을 불러오기 API 호출
             val disposable =
-                SingleDoOnError(
+                a_2(
                     useCase
                         .linkedProducts
                         .apis
@@ -274,7 +274,7 @@ class TelriRoViewModel(
         // Not cleared beforehand, so calling this twice keeps both requests alive until the next
         // loadTelriRo or onCleared.
         compositeDisposable.add(
-            SingleDoOnError(
+            a_2(
                 useCase
                     .linkedArtists
                     .apis

@@ -1,14 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.k_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ArtistUserInfo as a JSON object whose only known key is "user_uuid".
  */
-class ArtistUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ArtistUserInfo>() {
+class ArtistUserInfoJsonAdapter(moshi: o_2) : k_2<ArtistUserInfo>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("user_uuid")
 

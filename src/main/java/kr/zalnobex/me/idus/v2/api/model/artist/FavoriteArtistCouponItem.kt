@@ -1,23 +1,23 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Only id is non-nullable, so a payload without "id" cannot be read; every other field may be
  * absent or null.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class FavoriteArtistCouponItem(
-    @Json(name = "id") val id: Int,
-    @Json(name = "type") val type: String?,
-    @Json(name = "title") val title: String?,
-    @Json(name = "discount_type") val discountType: DiscountType?,
-    @Json(name = "discount_amount") val discountAmount: Float?,
-    @Json(name = "requirement_amount") val requirementAmount: Float?,
-    @Json(name = "max_discount_amount") val maxDiscountAmount: Float?,
-    @Json(name = "price") val price: String?,
-    @Json(name = "label") val label: String?,
-    @Json(name = "text") val text: String?
+    @f_2(name = "id") val id: Int,
+    @f_2(name = "type") val type: String?,
+    @f_2(name = "title") val title: String?,
+    @f_2(name = "discount_type") val discountType: DiscountType?,
+    @f_2(name = "discount_amount") val discountAmount: Float?,
+    @f_2(name = "requirement_amount") val requirementAmount: Float?,
+    @f_2(name = "max_discount_amount") val maxDiscountAmount: Float?,
+    @f_2(name = "price") val price: String?,
+    @f_2(name = "label") val label: String?,
+    @f_2(name = "text") val text: String?
 )

@@ -1,14 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.k_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.o_2
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-class FavoriteArtistCouponItemJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteArtistCouponItem>() {
+class FavoriteArtistCouponItemJsonAdapter(moshi: o_2) : k_2<FavoriteArtistCouponItem>() {
 
     /**
      * The index of each name here is the branch number in the when below, so the order must not

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * state must be present and non-null; state_code and item are optional.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class FavoriteArtistManageResponse(
-    @Json(name = "state") val state: String,
-    @Json(name = "state_code") val code: Int?,
-    @Json(name = "item") val couponItem: FavoriteArtistCouponItem?
+    @f_2(name = "state") val state: String,
+    @f_2(name = "state_code") val code: Int?,
+    @f_2(name = "item") val couponItem: FavoriteArtistCouponItem?
 )

@@ -1,13 +1,14 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.k_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION")
-class FavoriteArtistManageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteArtistManageResponse>() {
+class FavoriteArtistManageResponseJsonAdapter(moshi: o_2) : k_2<FavoriteArtistManageResponse>() {
 
     /**
      * Option indices 0, 1, 2 match the when branches for state, state_code and item.

@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.v2.api.model.artist
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class Picture(
-    @Json(name = "picPath")
+    @f_2(name = "picPath")
     val _picUrl: String?,
-    @Json(name = "picType") val picType: String?
+    @f_2(name = "picType") val picType: String?
 ) : Parcelable {
 
     /**

@@ -1,11 +1,12 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.k_2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 
-class PictureJsonAdapter(moshi: Moshi) : JsonAdapter<Picture>() {
+class PictureJsonAdapter(moshi: o_2) : k_2<Picture>() {
 
     /**
      * "picPath" fills the constructor parameter _picUrl, so picUrl's "none" check also applies to

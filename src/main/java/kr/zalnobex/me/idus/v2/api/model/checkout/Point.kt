@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.JsonWriter
 
 class PriceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PriceInfo>() {
 

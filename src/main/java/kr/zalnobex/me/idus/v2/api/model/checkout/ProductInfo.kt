@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.checkout
 import kr.zalnobex.me.idus.v2.api.model.artist.sales.ArtistSalesInfo
 import kr.zalnobex.me.idus.v2.api.model.cart.coupon.CartCoupon
 import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProduct
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * The "product" key maps to the plural products list.

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.artist.sales.ArtistSalesInfo
 import kr.zalnobex.me.idus.v2.api.model.cart.coupon.CartCoupon
 import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProduct
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import rf.JsonWriter
+import rf.Types
 
 class ProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfo>() {
 

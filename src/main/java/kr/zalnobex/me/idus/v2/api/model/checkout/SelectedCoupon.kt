@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * "discount_price" is read as a Double, so an amount like 3000 becomes 3000.0.

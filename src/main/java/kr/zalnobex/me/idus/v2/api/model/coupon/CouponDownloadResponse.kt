@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Maps the server's "item" field onto artistFollow; error, message and state come from

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * 쿠폰 다운로드 타입을 나눈 정보

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import moshi.JsonWriter
+import moshi.Types
 
 class CouponDownloadableResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CouponDownloadableResponse>() {

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import rf.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class CouponLinkType {

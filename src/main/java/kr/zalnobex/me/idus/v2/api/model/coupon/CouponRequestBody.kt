@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * The "id" array is required on read; a missing or null value throws.

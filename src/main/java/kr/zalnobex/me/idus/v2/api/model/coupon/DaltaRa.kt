@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DaltaRa(

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Moshi adapter for DaltaRaEventInfo; every field is nullable, so a missing key or JSON null
@@ -111,7 +111,7 @@ class DaltaRaEventInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaEventInfo>(
     /**
      * A null value throws instead of writing null; callers wrap the adapter with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: DaltaRaEventInfo?) {
+    override fun toJson(writer: m_2, value_: DaltaRaEventInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

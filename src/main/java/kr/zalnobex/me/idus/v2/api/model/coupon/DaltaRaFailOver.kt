@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Field names map to the snake_case keys under "error" in the event info JSON.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class DaltaRaFailOver(
-    @field:Json(name = "title")
+    @field:f_2(name = "title")
     val title: String?,
-    @field:Json(name = "description")
+    @field:f_2(name = "description")
     val description: String?,
-    @field:Json(name = "app_scheme")
+    @field:f_2(name = "app_scheme")
     val scheme: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Adapter for DaltaRaFailOver; all three fields share one nullable String adapter.
@@ -57,7 +57,7 @@ class DaltaRaFailOverJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRaFailOver>() 
      * Writes all three keys even when null; a null value itself throws unless wrapped in
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value_: DaltaRaFailOver?) {
+    override fun toJson(writer: m_2, value_: DaltaRaFailOver?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

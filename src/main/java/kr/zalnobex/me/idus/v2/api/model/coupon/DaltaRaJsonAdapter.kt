@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.Types
 
 /**
@@ -116,7 +116,7 @@ class DaltaRaJsonAdapter(moshi: Moshi) : JsonAdapter<DaltaRa>() {
     /**
      * Reads _type and statusName for the "type" and "status" keys.
      */
-    override fun toJson(writer: JsonWriter, value_: DaltaRa?) {
+    override fun toJson(writer: m_2, value_: DaltaRa?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import com.squareup.moshi.JsonClass
+import rf.j_2
 
 /**
  * Moshi generates no adapter for this enum.
  */
-@JsonClass(generateAdapter = false)
+@j_2(generateAdapter = false)
 enum class DaltaRaType {
     ARTIST, IDUS;
 }

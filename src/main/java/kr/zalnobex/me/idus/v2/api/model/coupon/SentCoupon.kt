@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * The JSON key "uuid" fills couponSentUuid.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class SentCoupon(
-    @field:Json(name = "uuid")
+    @field:f_2(name = "uuid")
     val couponSentUuid: String?
 )

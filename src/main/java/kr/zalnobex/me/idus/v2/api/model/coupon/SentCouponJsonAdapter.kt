@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Single-field adapter: only "uuid" is read, every other key is skipped.
@@ -42,7 +42,7 @@ class SentCouponJsonAdapter(moshi: Moshi) : JsonAdapter<SentCoupon>() {
     /**
      * A null SentCoupon throws; wrap with nullSafe() to write null.
      */
-    override fun toJson(writer: JsonWriter, value_: SentCoupon?) {
+    override fun toJson(writer: m_2, value_: SentCoupon?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

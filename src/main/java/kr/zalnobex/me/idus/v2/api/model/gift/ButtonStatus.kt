@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.gift
 
-import com.squareup.moshi.JsonClass
+import rf.JsonClass
 
 /**
  * No adapter is generated, so the JSON string must match a constant name exactly; renaming ENABLE

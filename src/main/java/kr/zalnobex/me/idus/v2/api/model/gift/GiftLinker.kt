@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * The JSON key app_banner_image maps to imageUrl and scheme_url to schemeUrl; renaming a property

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.gift
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * The same GiftLinker type is used for the single button and for each banner entry.

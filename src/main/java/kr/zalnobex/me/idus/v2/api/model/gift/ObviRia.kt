@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.gift
 
 import kr.jalveren.iduscommon.v2.api.model.badge.TextBadge
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * All eight fields are optional strings except badge; no field is checked for presence.

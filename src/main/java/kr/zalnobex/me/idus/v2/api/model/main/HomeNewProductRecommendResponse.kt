@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.main
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * "is_survey" is read as a String, not a Boolean, so the JSON value must be a string or decoding

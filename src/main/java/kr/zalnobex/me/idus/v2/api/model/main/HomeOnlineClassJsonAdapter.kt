@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 class HomeOnlineClassJsonAdapter(
     moshi: Moshi
@@ -64,7 +64,7 @@ class HomeOnlineClassJsonAdapter(
     /**
      * Writes every field, including nulls, under the same JSON names that are read.
      */
-    override fun toJson(writer: JsonWriter, value_: HomeOnlineClass?) {
+    override fun toJson(writer: m_2, value_: HomeOnlineClass?) {
         if (value_ == null) {
             // A null value is refused outright; callers need nullSafe() to write null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +

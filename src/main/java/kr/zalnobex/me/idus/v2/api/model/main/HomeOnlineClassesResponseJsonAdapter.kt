@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 import com.squareup.moshi.Types
 
 class HomeOnlineClassesResponseJsonAdapter(
@@ -69,7 +69,7 @@ class HomeOnlineClassesResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: HomeOnlineClassesResponse?) {
+    override fun toJson(writer: m_2, value_: HomeOnlineClassesResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
             " values.")

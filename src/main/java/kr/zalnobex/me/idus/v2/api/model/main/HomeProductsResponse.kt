@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.main
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * "recent_product" is a single Product while "products" is a list; both may be absent and then

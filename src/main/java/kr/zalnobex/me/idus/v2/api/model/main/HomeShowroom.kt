@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.main
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Only endTime has a default of null; the generated adapter still needs showroomId and title

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable, so a response missing either key still builds an instance with null

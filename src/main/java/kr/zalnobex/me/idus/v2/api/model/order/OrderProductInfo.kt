@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.order
 
 import kr.zalnobex.me.idus.v2.api.model.product.ProductImages
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The keys "p_images" and "p_productname" map to the differently named properties productMainImage

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.v2.api.model.product.ProductImages
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 class OrderProductInfoJsonAdapter(
         moshi: Moshi

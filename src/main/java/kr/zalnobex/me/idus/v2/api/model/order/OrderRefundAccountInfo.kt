@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * isComplete is set in the class body, not the constructor, so equals, hashCode and copy leave it

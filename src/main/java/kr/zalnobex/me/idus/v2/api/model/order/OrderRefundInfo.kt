@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * created is kept as a raw string and is not parsed as a date here.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class VirtualAccountDeliveryInfo(

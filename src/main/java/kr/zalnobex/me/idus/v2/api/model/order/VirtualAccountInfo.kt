@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Every field, price included, is a string, so no number parsing happens in this model.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The key "items" maps to itemList, which can be null when the key is absent.

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * A null isNeedRefresh means the key was missing or null, which is distinct from false.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class CheckRefreshResponse (
 
-        @Json(name = "is_need_refresh")
+        @f_2(name = "is_need_refresh")
         val isNeedRefresh: Boolean?
 
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 class CheckRefreshResponseJsonAdapter(
     moshi: Moshi
@@ -37,7 +37,7 @@ class CheckRefreshResponseJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: CheckRefreshResponse?) {
+    override fun toJson(writer: m_2, value_: CheckRefreshResponse?) {
         if (value_ == null) {
             // Throws for a null value; wrap with nullSafe() to allow writing null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Reads and writes CheckoutConfig as one JSON object whose eight keys all map to nullable
@@ -41,7 +41,7 @@ class CheckoutConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutConfig>() {
      * Every key is written, even when its value is null, so the output always has all eight
      * fields.
      */
-    override fun toJson(writer: JsonWriter, value: CheckoutConfig?) {
+    override fun toJson(writer: m_2, value: CheckoutConfig?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

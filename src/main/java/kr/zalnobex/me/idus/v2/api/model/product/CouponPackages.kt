@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Both fields are nullable, so a response missing is_askable or items still parses.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class CouponPackages(
-    @Json(name = "is_askable")
+    @f_2(name = "is_askable")
     val isAskAble: Boolean?,
-    @Json(name = "items")
+    @f_2(name = "items")
     val items: List<CouponItems>?
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.Types
 
 /**
@@ -34,7 +34,7 @@ class CouponPackagesJsonAdapter(moshi: Moshi) : JsonAdapter<CouponPackages>() {
      * A null value throws instead of writing JSON null; callers that need null must wrap this
      * adapter in nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: CouponPackages?) {
+    override fun toJson(writer: m_2, value: CouponPackages?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * type is nullable, so a badge whose type is absent or null still parses.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class DealBadge(
-    @Json(name = "type")
+    @f_2(name = "type")
     val type: DealType?,
-    @Json(name = "image")
+    @f_2(name = "image")
     val image: String?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Maps DealBadge to and from JSON; the type field goes through the adapter that Moshi provides for
@@ -31,7 +31,7 @@ class DealBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<DealBadge>() {
     /**
      * Both keys are always written, with null values included, so the output shape stays fixed.
      */
-    override fun toJson(writer: JsonWriter, value: DealBadge?) {
+    override fun toJson(writer: m_2, value: DealBadge?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * The JSON key "component_list" is read into the property descriptionComponents.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class Description(
-    @Json(name = "product_uuid")
+    @f_2(name = "product_uuid")
     val productUuid: String?,
-    @Json(name = "component_list")
+    @f_2(name = "component_list")
     val descriptionComponents: List<DescriptionComponent>?
 )

@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * One block of a product description; type selects how label and value are used.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class DescriptionComponent(
-    @Json(name = "type")
+    @f_2(name = "type")
     val type: DescriptionType?,
-    @Json(name = "label")
+    @f_2(name = "label")
     val label: String?,
-    @Json(name = "value")
+    @f_2(name = "value")
     val value: String?
 )

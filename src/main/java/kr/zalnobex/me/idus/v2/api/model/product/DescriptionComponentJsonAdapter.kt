@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Maps DescriptionComponent to and from JSON; label and value share one String adapter.
@@ -30,7 +30,7 @@ class DescriptionComponentJsonAdapter(moshi: Moshi) : JsonAdapter<DescriptionCom
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: DescriptionComponent?) {
+    override fun toJson(writer: m_2, value: DescriptionComponent?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.Types
 
 /**
@@ -35,7 +35,7 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
      * A null Description throws; use nullSafe() to allow null. A null component list is written as
      * JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: Description?) {
+    override fun toJson(writer: m_2, value: Description?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.JsonClass
+import rf.j_2
 
 /**
  * Uses Moshi's enum adapter; the constant names must match the type strings exactly.
  */
-@JsonClass(generateAdapter = false)
+@j_2(generateAdapter = false)
 enum class DescriptionType {
     SUBJECT,
     TEXT,

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * The keys are camelCase, unlike the snake_case keys in the other models. width and height are
  * strings, not numbers.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class Images(
-    @Json(name = "picType")
+    @f_2(name = "picType")
     val picType: String?,
-    @Json(name = "picPath")
+    @f_2(name = "picPath")
     val picPath: String?,
-    @Json(name = "width")
+    @f_2(name = "width")
     val width: String?,
-    @Json(name = "height")
+    @f_2(name = "height")
     val height: String?
 )

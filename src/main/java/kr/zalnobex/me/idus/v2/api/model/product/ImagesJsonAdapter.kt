@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Maps Images to JSON. All four fields are strings, so a single adapter handles all of them.
@@ -20,7 +20,7 @@ class ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Images>() {
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: Images?) {
+    override fun toJson(writer: m_2, value: Images?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

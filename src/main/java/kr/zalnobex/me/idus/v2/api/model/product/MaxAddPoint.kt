@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * label and desc are lists of DecoratedString pieces; either one may be null when its key is
  * missing.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class MaxAddPoint(
-    @Json(name = "label")
+    @f_2(name = "label")
     val label: List<DecoratedString>?,
-    @Json(name = "desc")
+    @f_2(name = "desc")
     val desc: List<DecoratedString>?
 )

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * point_value is read as text, not as a number, so a JSON number there fails to parse.

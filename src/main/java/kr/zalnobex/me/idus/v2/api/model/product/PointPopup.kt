@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.product.TitleAndDescription
 
 /**

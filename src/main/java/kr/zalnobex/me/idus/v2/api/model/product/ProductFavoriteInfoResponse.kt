@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 //상품 찜 상태 정보 response
 @JsonClass(generateAdapter = true)

@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.JsonName
+import json.JsonModel
 
 /**
  * Every field is nullable, so a partial or empty notice object still decodes.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class ProductNoticeInfo(
-    @Json(name = "notice_id") val noticeId: String?,
-    @Json(name = "group_id") val groupId: String?,
-    @Json(name = "group_name") val groupName: String?,
-    @Json(name = "items") val noticeItems: List<NoticeInfo>?
+    @JsonName(name = "notice_id") val noticeId: String?,
+    @JsonName(name = "group_id") val groupId: String?,
+    @JsonName(name = "group_name") val groupName: String?,
+    @JsonName(name = "items") val noticeItems: List<NoticeInfo>?
 )

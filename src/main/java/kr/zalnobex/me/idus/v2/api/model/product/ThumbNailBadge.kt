@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable, so an empty JSON object still yields a badge with null color and

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class VipNudgingInfo(

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.recommend
 
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields are nullable, so a body with no product or no ad flag still decodes.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 @Suppress("ObjectLiteralToLambda", "unused")
 class SingleWeldaTroResponseJsonAdapter(moshi: Moshi) :

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.recommend
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is nullable, so a response missing any key still parses; callers must handle null

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 
 @Suppress("ObjectLiteralToLambda", "unused")
 class WeldaTroResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WeldaTroResponse>() {

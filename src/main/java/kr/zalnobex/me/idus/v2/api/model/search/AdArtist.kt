@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.search
 
 import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Only the "id" field is non-null here; every other field may be missing or null in the JSON and

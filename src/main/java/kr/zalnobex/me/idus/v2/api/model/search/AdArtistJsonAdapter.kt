@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import rf.JsonWriter
+import rf.Types
 
-import com.squareup.moshi.internal.Util
+import sf.Util
 
 /**
  * Reads and writes AdArtist by hand, field by field, matching the JSON names declared on the data

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.search
 
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Equality and hashing are hand-written and cover only the ten constructor fields, not the derived

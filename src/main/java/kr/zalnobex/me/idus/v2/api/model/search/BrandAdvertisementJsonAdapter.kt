@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import rf.JsonWriter
+import rf.Types
 import kr.zalnobex.me.idus.api.model.search.AdArtist
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
 /**
@@ -31,48 +31,48 @@ import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
  *
  * **_13.** 무료 패스권 텍스트
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class Education(
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: Int,
 
-    @Json(name = "type")
+    @f_2(name = "type")
     val type: SearchDataType?,
 
-    @Json(name = "title")
+    @f_2(name = "title")
     val onlineTitle: String?,
 
-    @Json(name = "edu_title")
+    @f_2(name = "edu_title")
     val offlineTitle: String?,
 
-    @Json(name = "artist_id")
+    @f_2(name = "artist_id")
     val artistId: Int?,
 
-    @Json(name = "artist_name")
+    @f_2(name = "artist_name")
     val artistName: String?,
 
-    @Json(name = "thumb_url")
+    @f_2(name = "thumb_url")
     val image: String?,
 
-    @Json(name = "category_id")
+    @f_2(name = "category_id")
     val categoryId: Int?,
 
-    @Json(name = "category_name")
+    @f_2(name = "category_name")
     val categoryName: String?,
 
-    @Json(name = "is_favorite")
+    @f_2(name = "is_favorite")
     val isFavorite: Boolean?,
 
-    @Json(name = "review")
+    @f_2(name = "review")
     val review: ReviewInformation?,
 
-    @Json(name = "region")
+    @f_2(name = "region")
     val region: OfflineRegion?,
 
-    @Json(name = "is_freepass")
+    @f_2(name = "is_freepass")
     val isFreePass: Boolean?,
 
-    @Json(name = "freepass_label")
+    @f_2(name = "freepass_label")
     val freePassLabel: String?
 ) {
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
@@ -125,7 +125,7 @@ class EducationJsonAdapter(moshi: Moshi): JsonAdapter<Education>() {
      * Every key is written even when its value is null, so the output always has all fourteen
      * keys.
      */
-    override fun toJson(writer: JsonWriter, value_: Education?) {
+    override fun toJson(writer: m_2, value_: Education?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * **_01.** 지역 depth - 1 이름
@@ -10,15 +10,15 @@ import com.squareup.moshi.JsonClass
  *
  * **_03.** 지역 depth - 2 이름
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class OfflineRegion(
-    @Json(name = "depth1_name")
+    @f_2(name = "depth1_name")
     val depthName1: String?,
 
-    @Json(name = "depth1_code")
+    @f_2(name = "depth1_code")
     val code: Int?,
 
-    @Json(name = "depth2_name")
+    @f_2(name = "depth2_name")
     val depthName2: String?
 ) {
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 /**
  * All three fields are optional, so an empty object parses into an OfflineRegion whose fields are
@@ -54,7 +54,7 @@ class OfflineRegionJsonAdapter(moshi: Moshi): JsonAdapter<OfflineRegion>() {
     /**
      * Writes code first, matching the options order, and writes null values as explicit entries.
      */
-    override fun toJson(writer: JsonWriter, value_: OfflineRegion?) {
+    override fun toJson(writer: m_2, value_: OfflineRegion?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("depth1_code")

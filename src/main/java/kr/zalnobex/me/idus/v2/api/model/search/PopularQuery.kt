@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class PopularQuery(
-    @field:Json(name = "doc_count") val docCount: Int?,
-    @field:Json(name = "key") val key: String?
+    @field:f_2(name = "doc_count") val docCount: Int?,
+    @field:f_2(name = "key") val key: String?
 ) {
     // Key comes first in hashing and printing, unlike the constructor order
     override fun hashCode(): Int = (key?.hashCode() ?: 0) * 31 + (docCount?.hashCode() ?: 0)

@@ -1,26 +1,26 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 
 /**
  * Maps the JSON keys key and doc_count onto PopularQuery.
  */
-class PopularQueryJsonAdapter(moshi: Moshi) : JsonAdapter<PopularQuery>() {
+class PopularQueryJsonAdapter(moshi: o_2) : k_2<PopularQuery>() {
   /**
    * Key is listed first, so index 0 is key and index 1 is doc_count, which is the reverse of the
    * constructor order.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("key", "doc_count")
 
-  private val stringAdapter: JsonAdapter<String?> =
+  private val stringAdapter: k_2<String?> =
     moshi.adapter(String::class.java, emptySet(), "key")
   /**
    * Uses the boxed Integer type so a JSON null becomes a null docCount rather than failing.
    */
-  private val intAdapter: JsonAdapter<Int?> =
+  private val intAdapter: k_2<Int?> =
     moshi.adapter(Int::class.javaObjectType, emptySet(), "docCount")
 
   override fun toString(): String = buildString(34) {

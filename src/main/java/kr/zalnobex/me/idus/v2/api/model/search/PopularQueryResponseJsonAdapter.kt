@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -11,16 +11,16 @@ import java.lang.reflect.Constructor
  * Reads and writes PopularQueryResponse, tracking which keys appeared so absent ones keep their
  * constructor defaults.
  */
-class PopularQueryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PopularQueryResponse>() {
+class PopularQueryResponseJsonAdapter(moshi: o_2) : k_2<PopularQueryResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("state", "start",
       "end", "items", "recommend")
 
-  private val stringAdapter: JsonAdapter<String?> =
+  private val stringAdapter: k_2<String?> =
           moshi.adapter(String::class.java, emptySet(), "state")
-  private val searchWordsAdapter: JsonAdapter<List<PopularQuery>?> =
+  private val searchWordsAdapter: k_2<List<PopularQuery>?> =
     moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
               PopularQuery::class.java), emptySet(), "searchWords")
-  private val recommendAdapter: JsonAdapter<RecommendQuery?> =
+  private val recommendAdapter: k_2<RecommendQuery?> =
           moshi.adapter(RecommendQuery::class.java, emptySet(), "recommend")
 
   @Volatile

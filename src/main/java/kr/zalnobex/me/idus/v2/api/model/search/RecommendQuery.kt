@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class RecommendQuery(
-    @field:Json(name = "title") val title: String?,
-    @field:Json(name = "keyword") val keyword: String?
+    @field:f_2(name = "title") val title: String?,
+    @field:f_2(name = "keyword") val keyword: String?
 )

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes RecommendQuery, a title and keyword pair.
  */
-class RecommendQueryJsonAdapter(moshi: Moshi) : JsonAdapter<RecommendQuery>() {
+class RecommendQueryJsonAdapter(moshi: o_2) : k_2<RecommendQuery>() {
   /**
    * Index 0 is title and index 1 is keyword, matching the read branches.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("title", "keyword")
 
-  private val stringAdapter: JsonAdapter<String?> =
+  private val stringAdapter: k_2<String?> =
     moshi.adapter(String::class.java, emptySet(), "title")
 
   override fun toString(): String = buildString(36) {

@@ -1,22 +1,22 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import kh.f_2
+import kh.j_2
 
 /**
  * Every field is nullable, so a review object with missing keys still parses.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class ReviewInformation(
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: Int?,
 
-    @Json(name = "author_name")
+    @f_2(name = "author_name")
     val authorName: String?,
 
-    @Json(name = "content")
+    @f_2(name = "content")
     val content: String?,
 
-    @Json(name = "star")
+    @f_2(name = "star")
     val star: Float?
 )

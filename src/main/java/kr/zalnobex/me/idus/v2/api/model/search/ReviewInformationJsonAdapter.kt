@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import kh.m_2
 
 /**
  * Each field is optional; missing keys and explicit nulls both leave the property null, and no
@@ -65,7 +65,7 @@ class ReviewInformationJsonAdapter(moshi: Moshi)
      * A null value throws instead of writing JSON null; wrapping the adapter with nullSafe is
      * required to write nullable reviews.
      */
-    override fun toJson(writer: JsonWriter, value_: ReviewInformation?) {
+    override fun toJson(writer: m_2, value_: ReviewInformation?) {
         value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")

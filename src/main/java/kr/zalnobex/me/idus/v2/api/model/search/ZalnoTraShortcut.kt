@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 import kr.zalnobex.me.idus.api.model.search.ZalnoTraShortcutItem
 
 /**

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class ZalnoTraShortcutItem(
-  @field:Json(name = "id") val id: String?,
-  @field:Json(name = "type") val type: String?,
-  @field:Json(name = "label") val label: String?,
-  @field:Json(name = "image_url") val imageUrl: String?,
-  @field:Json(name = "landing_scheme") val scheme: String?
+  @field:f_2(name = "id") val id: String?,
+  @field:f_2(name = "type") val type: String?,
+  @field:f_2(name = "label") val label: String?,
+  @field:f_2(name = "image_url") val imageUrl: String?,
+  @field:f_2(name = "landing_scheme") val scheme: String?
 )

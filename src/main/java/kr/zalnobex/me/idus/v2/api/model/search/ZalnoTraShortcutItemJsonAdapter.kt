@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ZalnoTraShortcutItem as a JSON object whose keys are the snake_case names in
  * the field annotations.
  */
-class ZalnoTraShortcutItemJsonAdapter(moshi: Moshi) :
-    JsonAdapter<ZalnoTraShortcutItem>() {
+class ZalnoTraShortcutItemJsonAdapter(moshi: o_2) :
+    k_2<ZalnoTraShortcutItem>() {
     /**
      * Index order here drives the numbered branches in the read loop; reordering names without
      * renumbering the branches sends values to the wrong fields.
@@ -18,7 +18,7 @@ class ZalnoTraShortcutItemJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("id",
         "type", "label", "image_url", "landing_scheme")
 
-    private val stringAdapter: JsonAdapter<String?> =
+    private val stringAdapter: k_2<String?> =
             moshi.adapter(String::class.java, emptySet(), "id")
 
     /**

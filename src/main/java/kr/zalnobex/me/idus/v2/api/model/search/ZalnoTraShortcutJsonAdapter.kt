@@ -1,29 +1,29 @@
 package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import com.squareup.moshi.o_2
 import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.search.ZalnoTraShortcutItem
 
 /**
  * Reads and writes ZalnoTraShortcut, a title plus a list of shortcut items.
  */
-class ZalnoTraShortcutJsonAdapter(moshi: Moshi) :
-    JsonAdapter<ZalnoTraShortcut>() {
+class ZalnoTraShortcutJsonAdapter(moshi: o_2) :
+    k_2<ZalnoTraShortcut>() {
     /**
      * Index 0 is title and index 1 is items, matching the branches in the read loop.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title",
         "items")
 
-    private val stringAdapter: JsonAdapter<String?> =
+    private val stringAdapter: k_2<String?> =
             moshi.adapter(String::class.java, emptySet(), "title")
     /**
      * The list adapter is built from List parameterized with ZalnoTraShortcutItem, so each element
      * goes through that item's own adapter.
      */
-    private val itemsAdapter: JsonAdapter<List<ZalnoTraShortcutItem>?> =
+    private val itemsAdapter: k_2<List<ZalnoTraShortcutItem>?> =
         moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
             ZalnoTraShortcutItem::class.java), emptySet(), "items")
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.survey
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 class SurveyProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyProductItem>() {
     /**

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 import kr.zalnobex.me.idus.api.model.survey.SurveyCategoryProduct
 
 class SurveyResultJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyResult>() {

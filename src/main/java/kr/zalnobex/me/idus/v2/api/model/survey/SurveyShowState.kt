@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.survey
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * A missing "state" key gives a null state.

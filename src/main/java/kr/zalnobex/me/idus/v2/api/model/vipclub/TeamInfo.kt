@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.vipclub
 
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Each field is nullable, so a team block with no members or banner still parses.

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter
+import json.Types
 
 class TeamInfoJsonAdapter(moshi: Moshi) : JsonAdapter<TeamInfo>() {
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.vipclub
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields nullable, so a banner with no image or link still parses.

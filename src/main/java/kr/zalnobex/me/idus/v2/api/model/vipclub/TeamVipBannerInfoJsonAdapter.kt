@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Adapter for TeamVipBannerInfo; option order maps index 0 to image_url and 1 to app_scheme.

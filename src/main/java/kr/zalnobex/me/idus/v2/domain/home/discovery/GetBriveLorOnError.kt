@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.home.discovery
 
-import result.ApiResult
+import apiresult.ApiResult
 import result.ApiResult.Failure
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
 

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.home.discovery
 
-import result.ApiResult
+import apiresult.ApiResult
 import result.ApiResult.Success
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipLevel
-import user.session.UserSession
+import tj.UserSession
 import api2.MembershipApi
 
 class GetMembershipGradeUseCase(private val api: MembershipApi) {

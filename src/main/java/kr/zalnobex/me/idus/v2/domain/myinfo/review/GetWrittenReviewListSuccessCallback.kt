@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.review
 
-import handler.ErrorHandler
+import f0.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.shipping
 
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.user
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 
 internal class GetUserInfoResponseHandler(
     private val callback: (ApiResult<SignInResponse>) -> Unit

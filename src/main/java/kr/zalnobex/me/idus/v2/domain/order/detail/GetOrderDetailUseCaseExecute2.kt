@@ -4,7 +4,7 @@ import io.reactivex.Single
 import order.OrderDetailResult
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
-import user.session.UserSession
+import user.UserSession
 
 /**
  * Builds the order detail result by adding the user's first review for that order.

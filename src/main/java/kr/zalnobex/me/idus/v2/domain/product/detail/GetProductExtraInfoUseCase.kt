@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
-import user.session.UserSession
+import session.UserSession
 import legacyapi.LegacyApi
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.ad.newproduct.AdNewProductRecommendRequest
 import product.RecentlyViewedProductManager
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 
 /**
  * When override is set, users without a usable id are sent a request built from recently viewed

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.membership.benefit.viewmodel
 
 import androidx.core.text.HtmlCompat
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.api.model.vipclub.MembershipBenefitInfoResponse
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitStringPro
 import loading.hideLoading
 import loading.showLoading
 import result.ApiResult
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import viewstate.MembershipBenefitViewState
 
 /**

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.membership.views.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class PolicyPaymentRequest(
-    @Json(name = "policy_id")
+    @f_2(name = "policy_id")
     val policyId: Int
 ) {
     /**

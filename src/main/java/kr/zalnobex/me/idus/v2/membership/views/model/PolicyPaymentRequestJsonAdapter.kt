@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.membership.views.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -46,7 +46,7 @@ class PolicyPaymentRequestJsonAdapter(
     /**
      * Null is rejected outright; callers needing null must wrap the adapter in nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: PolicyPaymentRequest?) {
+    override fun toJson(writer: m_2, value: PolicyPaymentRequest?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.about.view
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import appversion.AppVersionReader
-import base.BaseActivity
+import baseactivity.BaseActivity
 import databinding.AboutIDusBinding
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.about.viewmodel.AboutIDusViewModel

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.about.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import appversion.AppVersionReader
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import com.google.android.gms.internal.ads.wd2
 import kr.zalnobex.me.idus.improvement.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.v2.domain.AppVersionUseCase

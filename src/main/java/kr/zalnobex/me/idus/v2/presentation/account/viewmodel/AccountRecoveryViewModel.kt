@@ -8,7 +8,7 @@ import app.util3.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.v2.domain.ab.fetch
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -19,7 +19,7 @@ import login.LoginManager
 import signup.SignUpMethodText
 import accountmodel.AccountInfo
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 import state.ViewStateHolder
 import usecase.AccountRecoveryUseCase
 

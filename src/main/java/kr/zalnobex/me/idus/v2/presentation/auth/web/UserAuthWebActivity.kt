@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import pk.WebViewHelper
 import qm.AppVersionReader
 import so.ActivityWebviewBinding
-import user.session.UserSession
+import tj.UserSession
 
 /**
  * Web auth screen that loads URL with app and user headers; it finishes at once, with no page

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.checkout.log
 
 import app.cart2.OrderLogInfo
 import checkoutlog.OrderProductsJsonMapper
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

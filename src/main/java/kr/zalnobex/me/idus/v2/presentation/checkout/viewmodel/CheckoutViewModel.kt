@@ -56,7 +56,7 @@ import paymentmethod.PaymentMethodItemViewModel
 import pricesummary.PriceSummaryItemViewModel
 import product.ProductItemViewModel
 import result.UseCaseResult
-import user.session.UserSession
+import session.UserSession
 import shipping.ShippingItemViewModel
 import tracking.CheckoutLogInfo
 import usecase.CheckoutUseCase

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.common.tag
 
 import android.text.SpannedString
-import resource.StringResourceProvider
+import xl.StringResourceProvider
 
 interface TagStringProvider : StringResourceProvider {
     /**

@@ -11,7 +11,7 @@ import app.feed.FeedAdapter
 import adapter.FeedEventObserver
 import adapter.FeedStateObserver
 import base.BaseFragment
-import sale.bus.EventBus
+import bus.EventBus
 import common.FilterItemMapper
 import databinding.FragmentFeedHomeBinding
 import decoration.SpaceItemDecoration

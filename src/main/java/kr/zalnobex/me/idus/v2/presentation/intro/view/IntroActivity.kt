@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
 import kr.zalnobex.me.idus.v2.presentation.intro.viewmodel.IntroViewModel
 import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
-import user.session.UserSession
+import session.UserSession
 import task.RootCheckTask
 import viewmodelfactory.Providers
 

@@ -7,7 +7,7 @@ import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
 import kr.jalveren.iduscommon.improvement.api.exception.LegacyInternalServerException
 import kr.jalveren.iduscommon.v2.domain.ab.SessionCleaner
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -18,9 +18,9 @@ import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
 import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
 import qm.AppVersionReader
 import sj.CategoryManager
-import user.session.UserSession
+import tj.UserSession
 import app.logging2.AppLog as ErrorLogger
-import base.BaseViewModel
+import vl.BaseViewModel
 import xb0.IntroEffect
 import zb0.IntroUseCaseGroup
 

@@ -18,7 +18,7 @@ import login.LoginManager
 import mapper.LoginTypeMapper
 import account.model.UserAccountInfo
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 import signup.SignUpEvent
 import status.NetworkStatusHolder
 import usecase.LogInUseCaseGroup

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.log
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -8,7 +8,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import logging.LogEvent
 import checkoutlog.OrderProductsJsonMapper
-import user.session.UserSession
+import session.UserSession
 import app.util3.toYesNo
 import payment.GiftCardData
 import payment.PaymentData

@@ -25,7 +25,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -46,7 +46,7 @@ import paymentinfo.AnalyticsInfo
 import paymentinfo.GiftCardPaymentInfo
 import paymentinfo.LogInfo
 import paymentresult.PaymentResultContract
-import user.session.UserSession
+import session.UserSession
 import tasks.RefreshTask
 import viewmodelfactory.viewModelFactoryOf
 import webchrome.CommonWebChromeClient

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recent.view
 
-import base.BaseActivity
+import activity.BaseActivity
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager

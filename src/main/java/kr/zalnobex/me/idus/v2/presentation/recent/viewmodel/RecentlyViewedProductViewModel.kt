@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recent.viewmodel
 
-import sale.bus.EventBus
+import bus.EventBus
 import busevent.FavoriteChangedEvent
 import ext.FilterItemMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,8 +22,8 @@ import recentevent.RecentlyViewedEvent
 import app.recent.RecentlyViewedProductItem
 import kr.zalnobex.me.idus.v2.domain.recent.RecentlyViewedProductUseCase
 import result.ApiResult
-import user.session.UserSession
-import base.BaseViewModel
+import session.UserSession
+import viewmodel.BaseViewModel
 import viewstate.NetworkViewState
 
 /**

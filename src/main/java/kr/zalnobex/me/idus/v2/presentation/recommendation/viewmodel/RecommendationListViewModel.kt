@@ -19,11 +19,11 @@ import py.EmptyStateEvent
 import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
 import s8.ScreenState
-import user.session.UserSession
+import tj.UserSession
 import tk.L
-import base.BaseViewModel
+import vl.BaseViewModel
 import sale.bus.EventBus as RxBus
-import busevent.FavoriteChangedEvent
+import yj.FavoriteChangedEvent
 
 class RecommendationListViewModel(
     private val logService: RecommendationLogService,

@@ -12,7 +12,7 @@ import kr.jalveren.iduscommon.data.prefs.PreferenceStorageVolatile
 import kr.zalnobex.me.idus.v2.domain.myinfo.user.SignOutUseCase
 import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
-import user.session.UserSession
+import session.UserSession
 import storage.AppPreferences
 
 /**

@@ -18,9 +18,9 @@ import kr.zalnobex.me.idus.v2.api.model.myinfo.user.UpdateEmailResponse
 import kr.zalnobex.me.idus.presentation.signout.manager.SignOutManager
 import log.LogEvent
 import resource.StringResourceProvider as ResourceProvider
-import sale.bus.EventBus
+import rxbus.EventBus
 import rxbusevent.NicknameChanged
-import user.session.UserSession
+import session.UserSession
 import usecase.UserInfoUseCases
 import app.result5.UiEvent
 import userinfo.UserInfoAction

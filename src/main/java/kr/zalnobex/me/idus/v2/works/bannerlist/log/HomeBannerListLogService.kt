@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.works.bannerlist.log
 
 import bannerevent.BannerListLogEvent
 import javax.inject.Inject
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -29,7 +29,7 @@ import searchcallbacks.PostRestoreTask
 import searchcallbacks.ViewModelStateObserver
 import searchcallbacks.ViewModelEventObserver
 import clicklisteners.ClickListener
-import base.BaseFragment
+import basefragment.BaseFragment
 import eventviewmodel.EventViewModel
 
 class SearchActivity : NavigatorActivity() {

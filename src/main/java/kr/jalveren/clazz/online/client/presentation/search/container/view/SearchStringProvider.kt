@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.presentation.search.container.view
 
 import android.content.Context
-import provider.StringProvider
+import stringprovider.StringProvider
 
 /**
  * Resolves strings through the given context, so the result follows its locale.

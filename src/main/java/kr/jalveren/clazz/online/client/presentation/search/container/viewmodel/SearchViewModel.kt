@@ -7,7 +7,7 @@ import kr.jalveren.clazz.online.client.presentation.search.container.model.Searc
 import kr.jalveren.clazz.online.client.presentation.search.container.view.SearchStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import filter.FilterState
 import search.SearchQuery
 import search.SearchUiEvent

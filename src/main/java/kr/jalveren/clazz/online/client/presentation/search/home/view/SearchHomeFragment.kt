@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import fragment.BaseFragment
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.clazz.online.client.presentation.search.home.log.SearchHomeLogService

@@ -56,7 +56,7 @@ import filter.FilterState as SearchFilter
 import searchresult.SearchResultUiState
 import app.callbacks2.SearchResultUseCase
 
-import user.session.UserSession
+import user.UserSession
 
 import searchresultevent.SearchResultEvent
 

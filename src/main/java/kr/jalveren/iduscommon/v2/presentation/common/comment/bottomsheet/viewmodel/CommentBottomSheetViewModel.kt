@@ -43,7 +43,7 @@ import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.jalveren.iduscommon.v2.api.model.comment.UnifiedCommentResponse
 import kr.jalveren.iduscommon.v2.api.model.comment.UnifiedDeleteCommentResponse
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section

@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.api.model.artist.story.detail
 import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.Emoji
 import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.Image
 import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.UserPicture
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * is_del and is_hidden stay as raw strings, and my_emo_item is kept as Any?, so its shape is

@@ -6,10 +6,10 @@ import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.UserPicture
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import un.JsonWriter
+import un.Types
 
 class PrineLorDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PrineLorDetailResponse>() {
 

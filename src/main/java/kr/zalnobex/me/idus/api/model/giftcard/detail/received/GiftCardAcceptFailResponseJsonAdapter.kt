@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.detail.received
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Moshi adapter reading and writing [GiftCardAcceptFailResponse] field by field.
@@ -51,7 +51,7 @@ class GiftCardAcceptFailResponseJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: GiftCardAcceptFailResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: GiftCardAcceptFailResponse?) {
         if (value_ == null) {
             // A null top-level value is refused; a null title or body is still written as a field.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.detail.received
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * success, message and popup_item may each be absent; popup_item reuses GiftCardAcceptFailResponse

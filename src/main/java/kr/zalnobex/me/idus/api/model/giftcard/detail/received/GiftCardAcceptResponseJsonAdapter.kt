@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.detail.received
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 /**
  * Moshi adapter reading and writing [GiftCardAcceptResponse] field by field.
@@ -56,7 +56,7 @@ class GiftCardAcceptResponseJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: GiftCardAcceptResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: GiftCardAcceptResponse?) {
         if (value_ == null) {
             // Writing a null response throws; wrap with nullSafe to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

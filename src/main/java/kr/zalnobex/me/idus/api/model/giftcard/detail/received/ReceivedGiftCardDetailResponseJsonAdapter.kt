@@ -9,8 +9,8 @@ import kr.zalnobex.me.idus.api.model.gift.Taker
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardMessageResponse
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.detail.GiftCardRecommendProductResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import json.JsonWriter2
+import json.Types
 
 /**
  * Moshi adapter reading and writing [ReceivedGiftCardDetailResponse] field by field.
@@ -100,7 +100,7 @@ class ReceivedGiftCardDetailResponseJsonAdapter(moshi: Moshi) :
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: ReceivedGiftCardDetailResponse?) {
+    override fun toJson(writer: JsonWriter2, value_: ReceivedGiftCardDetailResponse?) {
         if (value_ == null) {
             // Only the top-level value must be non-null; each field may be null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.api.model.giftcard.detail.recommend
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * The response carries the same status, type, message and code fields as AbstractError. This lets

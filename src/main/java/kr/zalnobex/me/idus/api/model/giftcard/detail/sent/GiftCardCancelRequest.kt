@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.giftcard.detail.sent
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Both IDs are non-null and required when read back.

@@ -4,8 +4,8 @@ import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import un.JsonWriter
+import vn.Util
 
 class GiftCardCancelRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardCancelRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("gift_card_order_id", "order_number")

@@ -6,8 +6,8 @@ import kr.zalnobex.me.idus.v2.api.model.gift.detail.Payment
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardMessageResponse
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.detail.GiftCardRecommendProductResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so any subset of keys is accepted. isKakaoSharable is a nullable

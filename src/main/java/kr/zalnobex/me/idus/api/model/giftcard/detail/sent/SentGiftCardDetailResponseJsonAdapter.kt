@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.v2.api.model.gift.detail.Payment
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardMessageResponse
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.detail.GiftCardRecommendProductResponse
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 class SentGiftCardDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SentGiftCardDetailResponse>() {
     private val options: JsonReader.Options =

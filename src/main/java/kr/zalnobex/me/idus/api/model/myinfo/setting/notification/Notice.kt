@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.setting.notification
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Every field is a nullable String, so a key missing from the payload becomes null rather than

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.setting.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Reads and writes Notice by hand against the key list in options; the index of each key there

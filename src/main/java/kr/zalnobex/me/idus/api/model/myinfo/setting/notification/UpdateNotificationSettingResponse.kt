@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.myinfo.setting.notification
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All three fields are nullable, so a response missing notice, message or status still parses.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.setting.notification
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Delegates the nested notice object to the Moshi adapter for Notice rather than reading its

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.authentication
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * All fields are nullable with no defaults, so each must be passed explicitly; absent JSON keys

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.authentication
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 class PhoneAuthenticationJsonAdapter(
     moshi: Moshi,
@@ -53,7 +53,7 @@ class PhoneAuthenticationJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: PhoneAuthentication?,
     ) {
         // Null is rejected here; callers wanting null output must use nullSafe().

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.authentication
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Extends AbstractLegacyError, which supplies the state, message and error fields read by the

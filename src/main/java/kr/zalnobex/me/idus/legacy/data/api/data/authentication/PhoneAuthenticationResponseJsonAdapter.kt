@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import json.JsonWriter2
 import java.lang.reflect.Constructor
 
 class PhoneAuthenticationResponseJsonAdapter(
@@ -104,7 +104,7 @@ class PhoneAuthenticationResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: PhoneAuthenticationResponse?,
     ) {
         if (value == null) {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.authentication
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * timeLimit defaults to 0 only when the key is missing; an explicit null stays null.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import java.lang.reflect.Constructor
 
 class SmsAuthenticationNumberTimeLimitJsonAdapter(
@@ -67,7 +67,7 @@ class SmsAuthenticationNumberTimeLimitJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: JsonWriter2,
         value: SmsAuthenticationNumberTimeLimit?,
     ) {
         if (value == null) {

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.legacy.data.api.data.authentication
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import json.JsonWriter2
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
@@ -111,7 +111,7 @@ class SmsAuthenticationNumberTimeLimitResponseJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: SmsAuthenticationNumberTimeLimitResponse?) {
+    override fun toJson(writer: JsonWriter2, value: SmsAuthenticationNumberTimeLimitResponse?) {
         // Null is rejected rather than written as JSON null; callers needing that wrap the adapter
         // with nullSafe().
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }

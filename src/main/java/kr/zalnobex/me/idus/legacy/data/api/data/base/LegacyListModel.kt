@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Paged list response; both fields are nullable with no defaults, so a missing key simply yields

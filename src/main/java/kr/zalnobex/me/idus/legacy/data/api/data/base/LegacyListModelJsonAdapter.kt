@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.legacy.data.api.data.base
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import json.JsonWriter2
+import json.Types
 import java.lang.reflect.Type
 
 /**
@@ -107,7 +107,7 @@ class LegacyListModelJsonAdapter<MODEL>(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: LegacyListModel<MODEL>?) {
+    override fun toJson(writer: JsonWriter2, value: LegacyListModel<MODEL>?) {
         // Writing null is rejected; wrap with nullSafe() to allow it.
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()

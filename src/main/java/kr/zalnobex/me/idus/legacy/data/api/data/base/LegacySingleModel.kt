@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Single-item response; the JSON key is "items" even though the property is item.

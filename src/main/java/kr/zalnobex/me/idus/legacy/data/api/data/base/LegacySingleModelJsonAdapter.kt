@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.legacy.data.api.data.base
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import json.JsonWriter2
 import java.lang.reflect.Type
 
 /**
@@ -96,7 +96,7 @@ class LegacySingleModelJsonAdapter<MODEL>(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: LegacySingleModel<MODEL>?) {
+    override fun toJson(writer: JsonWriter2, value: LegacySingleModel<MODEL>?) {
         // A null value throws; use nullSafe() to write JSON null.
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Cursor paging; both cursors default to null when their key is absent.

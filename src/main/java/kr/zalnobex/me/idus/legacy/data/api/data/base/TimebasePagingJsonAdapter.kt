@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.base
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
@@ -73,7 +73,7 @@ class TimebasePagingJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: TimebasePaging?) {
+    override fun toJson(writer: JsonWriter2, value: TimebasePaging?) {
         // Null input throws; wrap with nullSafe() for nullable output.
         requireNotNull(value) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()

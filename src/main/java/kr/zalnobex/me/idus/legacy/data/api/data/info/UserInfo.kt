@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.info
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsonutil.Util
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 
 /**
@@ -389,7 +389,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
      * Always writes all 23 keys in options order. Nullable properties are written as JSON null. A
      * null UserInfo throws, so callers must use nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: UserInfo?) {
+    override fun toJson(writer: JsonWriter2, value: UserInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

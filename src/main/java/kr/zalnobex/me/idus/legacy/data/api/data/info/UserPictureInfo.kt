@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.info
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Both properties are nullable with a null default, so an empty JSON object yields an instance

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter2
+import jsonutil.Util
 
 /**
  * Reads and writes UserPictureInfo with the keys "path" and "type". Either key may be missing or
@@ -84,7 +84,7 @@ class UserPictureInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserPictureInfo>() 
      * Always writes both keys, using null for absent values. A null instance throws unless the
      * adapter is wrapped in nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: UserPictureInfo?) {
+    override fun toJson(writer: JsonWriter2, value: UserPictureInfo?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

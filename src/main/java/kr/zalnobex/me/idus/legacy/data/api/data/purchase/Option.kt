@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.purchase
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * A single option selection: the info entries it refers to and how many were chosen. infoUUIDs may

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.legacy.data.api.data.purchase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import moshi.JsonWriter
+import moshi.Types
+import moshiinternal.Util
 
 /**
  * Reads and writes Option using the JSON keys "count" and "info_uuids". Keys it does not know are

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every property defaults to null, so a payload with any subset of these keys still builds an
  * instance.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class AppUpdateInfo(
-    @Json(name = "version")
+    @f_2(name = "version")
     val version: String? = null,
-    @Json(name = "title")
+    @f_2(name = "title")
     val title: String? = null,
-    @Json(name = "message")
+    @f_2(name = "message")
     val message: String? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.internal.Util
 
 class AppUpdateInfoJsonAdapter(
@@ -92,7 +92,7 @@ class AppUpdateInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value: AppUpdateInfo?,
     ) {
         // Null is rejected here. Nullable top-level values need nullSafe wrapping by the caller.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class BusinessInfoJsonAdapter(
     moshi: Moshi,
@@ -45,7 +45,7 @@ class BusinessInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value: BusinessInfo?,
     ) {
         // A null value cannot be written here; callers must wrap the adapter with nullSafe.

@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * With version defaulted to null, an empty object still parses.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class DisplayCategoryInfo(
-    @Json(name = "version")
+    @f_2(name = "version")
     val version: String? = null
 )

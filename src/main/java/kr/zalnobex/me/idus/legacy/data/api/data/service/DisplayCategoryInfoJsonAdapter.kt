@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.internal.Util
 
 class DisplayCategoryInfoJsonAdapter(
@@ -66,7 +66,7 @@ class DisplayCategoryInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value: DisplayCategoryInfo?,
     ) {
         // A null argument throws instead of writing JSON null.

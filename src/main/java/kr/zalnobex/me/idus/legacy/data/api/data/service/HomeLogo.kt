@@ -1,16 +1,16 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The properties have no defaults, but both are nullable, so the adapter passes null for missing
  * keys.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class HomeLogo(
-    @Json(name = "app_image")
+    @f_2(name = "app_image")
     val imageUrl: String?,
-    @Json(name = "app_scheme")
+    @f_2(name = "app_scheme")
     val scheme: String?,
 )

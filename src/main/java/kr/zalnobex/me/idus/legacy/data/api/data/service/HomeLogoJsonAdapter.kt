@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kotlin.collections.emptySet
-import com.squareup.moshi.JsonWriter
+import un.l_2
 
 class HomeLogoJsonAdapter(
     moshi: Moshi,
@@ -55,7 +55,7 @@ class HomeLogoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value: HomeLogo?,
     ) {
         // Writing a null HomeLogo directly is refused; use nullSafe for that.

@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * Every section is optional, so a response that omits any block still parses. The display key uses
  * a hyphen, unlike the others.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class ServiceInfo(
-    @Json(name = "version_info")
+    @f_2(name = "version_info")
     val versionInfo: VersionInfo? = null,
-    @Json(name = "display-category")
+    @f_2(name = "display-category")
     val displayCategoryInfo: DisplayCategoryInfo? = null,
-    @Json(name = "business_info")
+    @f_2(name = "business_info")
     val businessInfo: BusinessInfo? = null
 )

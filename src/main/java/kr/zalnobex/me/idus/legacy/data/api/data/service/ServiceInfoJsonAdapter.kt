@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
-import com.squareup.moshi.JsonWriter
+import un.l_2
 import com.squareup.moshi.internal.Util
 
 class ServiceInfoJsonAdapter(
@@ -105,7 +105,7 @@ class ServiceInfoJsonAdapter(
     }
 
     override fun toJson(
-        writer: JsonWriter,
+        writer: l_2,
         value: ServiceInfo?,
     ) {
         // A null ServiceInfo throws; nullable writes need nullSafe.

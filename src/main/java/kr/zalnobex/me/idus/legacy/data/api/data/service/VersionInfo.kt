@@ -1,22 +1,22 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.service
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.f_2
+import un.h_2
 
 /**
  * The recommend, minimum and os_minimum keys all reuse AppUpdateInfo, and every field defaults to
  * null, so any section may be missing from the response.
  */
-@JsonClass(generateAdapter = true)
+@h_2(generateAdapter = true)
 data class VersionInfo(
-    @Json(name = "platform")
+    @f_2(name = "platform")
     val platform: String? = null,
-    @Json(name = "last_version")
+    @f_2(name = "last_version")
     val lastVersion: String? = null,
-    @Json(name = "recommend")
+    @f_2(name = "recommend")
     val recommend: AppUpdateInfo? = null,
-    @Json(name = "minimum")
+    @f_2(name = "minimum")
     val minimum: AppUpdateInfo? = null,
-    @Json(name = "os_minimum")
+    @f_2(name = "os_minimum")
     val osSupportInfo: AppUpdateInfo? = null
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.showroom
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter
 
 /**
  * Every field is nullable with no default, so missing keys simply stay null and no mask is needed.

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.showroom
 
 import kr.zalnobex.me.idus.improvement.api.data.showroom.LegacyShowroomBannerList
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
 
 /**

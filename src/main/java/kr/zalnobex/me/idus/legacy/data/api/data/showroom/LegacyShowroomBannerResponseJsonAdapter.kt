@@ -4,8 +4,8 @@ import kr.zalnobex.me.idus.improvement.api.data.showroom.LegacyShowroomBannerLis
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
+import json.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
 
 /**
  * Only items goes through the constructor; the inherited error fields are assigned after

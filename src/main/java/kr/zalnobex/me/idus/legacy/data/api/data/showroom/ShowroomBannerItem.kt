@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.showroom
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * items defaults to null when the key is absent.

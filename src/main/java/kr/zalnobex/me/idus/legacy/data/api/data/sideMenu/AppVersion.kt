@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Besides its own three fields, the generated adapter also reads state, message and error from the

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * The adapter also reads state, message and error into properties inherited from the error base.

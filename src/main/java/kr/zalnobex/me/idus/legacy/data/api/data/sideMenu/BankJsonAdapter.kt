@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
-import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import moshi.JsonWriter
 
 internal class BankJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * No error base here; only these three floats are read and written.

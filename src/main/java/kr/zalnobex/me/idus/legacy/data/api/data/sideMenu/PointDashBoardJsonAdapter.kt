@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 internal class PointDashBoardJsonAdapter(
   moshi: Moshi

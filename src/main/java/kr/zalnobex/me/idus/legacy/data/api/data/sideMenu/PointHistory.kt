@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * JSON "filter" binds to filters; status, type, message and code from the error base are handled

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Every field is nullable, so a response that omits any key still parses; the property name type

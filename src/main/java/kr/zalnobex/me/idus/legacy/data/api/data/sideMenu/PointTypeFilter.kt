@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.sideMenu
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import un.Json
+import un.JsonClass
 
 /**
  * Fields are nullable so a filter missing type, selected or label still deserializes.

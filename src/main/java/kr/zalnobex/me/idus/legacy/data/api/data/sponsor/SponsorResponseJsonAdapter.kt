@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.artist.Picture
-import com.squareup.moshi.JsonWriter
+import un.JsonWriter
 
 /**
  * Maps SponsorResponse by key index; options order fixes which branch handles each key.

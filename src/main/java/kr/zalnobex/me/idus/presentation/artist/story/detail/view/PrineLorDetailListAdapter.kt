@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.view
 
 import app.util3.inflateView
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig

@@ -21,7 +21,7 @@ import app.gift.point.BrireToSharedViewModel
 import app.gift.point.BrireToViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
-import user.session.UserSession
+import session.UserSession
 
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.material.tabs.TabLayoutMediator

@@ -7,7 +7,7 @@ import viewmodelfactory.LoyaltyViewModelInitializer
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
 import giftpointevent.ReceiveBrireToEvent
 import giftpointcommon.BrireToEvent
-import app.result5.UiEvent
+import uievent.UiEvent
 import android.os.Bundle
 import android.transition.TransitionManager
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel
 
-import sale.bus.EventBus
+import eventbus.EventBus
 import app.event4.RefreshEvent
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
 import resource.Resource

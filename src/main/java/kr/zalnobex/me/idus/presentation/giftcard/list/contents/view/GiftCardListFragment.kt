@@ -10,7 +10,7 @@ import adapter.GiftCardListAdapter
 import listlog.GiftCardListLogService
 import logfactory.LogServiceFactory
 import factory.ViewModelFactory
-import base.BaseFragment
+import fragment.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import android.os.Bundle

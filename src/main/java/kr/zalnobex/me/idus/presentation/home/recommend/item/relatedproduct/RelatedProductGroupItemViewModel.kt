@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct
 
+import androidx.camera.extensions.internal.sessionprocessor.a_2
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 
 import app.delegate.ShopInfo

@@ -35,7 +35,7 @@ import app.logging2.AppLog
 import app.auth.SignUpMethodNames
 import signup.flow.SignUpPresenter
 import account.signin.SignInResult
-import app.result5.BaseState
+import state.BaseState
 import app.login.tracking.LoginTypeTracker
 import extensions.orDefault
 import signup.viewmodel.SignUpViewModel

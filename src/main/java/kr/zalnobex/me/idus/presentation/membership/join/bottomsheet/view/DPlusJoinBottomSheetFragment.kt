@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.view
 
 import app.model.ViewModelFactory as LoyaltyViewModelInitializer
-import sale.bus.EventBus
+import eventbus.EventBus
 import paymentevent.PaymentSuccessEvent
 import membershipstate.MembershipEvent
 import membershipmodel.MembershipInfo

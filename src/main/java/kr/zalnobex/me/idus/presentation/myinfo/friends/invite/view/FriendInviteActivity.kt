@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.trial.campaign.SwitchLambda
 import app.observer.EventObserver3
 import app.util.Result2
-import user.session.UserSession
+import session.UserSession
 import api.holder.ArtistApiHolder as GetInviteCodeUseCase
 import factory.viewModelFactoryOf
 import android.content.Intent

@@ -18,7 +18,7 @@ import app.state6.ResultState
 import app.util.Result2.Success
 import common.handleCommonEvent
 import normelia.FriendInviteRankAdapter
-import user.session.UserSession
+import session.UserSession
 import api.holder.CollectionApiHolder as GetInviteRankUseCase
 import factory.viewModelFactoryOf
 

@@ -22,7 +22,7 @@ import ext.hideKeyboard
 
 import favorite.FavoriteStatusChangedEvent
 
-import base.BaseFragment
+import fragment.BaseFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.presentation.order.list.product.viewmodel
 import action.Action
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import orderevent.OrderAction
 import contract.OrderListUpdate
 import date.DateFormatter
 import divider.DividerItem
-import busevent.FavoriteChangedEvent
+import event.FavoriteChangedEvent
 import event.MembershipChangedEvent
 import extension.PageParser
 import util.hide

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.payment.cardlist.PaymentCardListViewModel
 import factory.createViewModelFactory
 import app.binding2.ButtonListBinding
-import base.BaseActivity
+import yn.BaseActivity
 import cardstate.PaymentCardListState
 import app.payment.cardlist.action.PaymentCardListAction
 

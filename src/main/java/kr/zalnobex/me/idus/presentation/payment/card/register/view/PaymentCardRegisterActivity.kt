@@ -17,7 +17,7 @@ import app.binding2.FormBinding2
 import app.deal.DealLoadState
 import keyboard.KeyboardUtils
 import app.swipe.AsteriskTransformationMethod
-import base.BaseActivity
+import yn.BaseActivity
 
 /**
  * Seeds the expiry month and year of both card forms with the first entries of the expiry lists

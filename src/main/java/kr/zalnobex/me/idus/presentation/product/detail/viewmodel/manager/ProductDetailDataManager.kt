@@ -66,7 +66,7 @@ import product.price.ProductTitlePriceItemViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.StringProviderHelper.PriceTextHelper
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 import monopolynotice.MonopolyNoticeItemViewModel
 

@@ -12,7 +12,7 @@ import review.WritableReviewEvent
 import state.LoadingState
 import ui.CommentListUiState
 import usecase.WritableReviewUseCase
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class WritableReviewViewModel(
     private val useCase: WritableReviewUseCase,

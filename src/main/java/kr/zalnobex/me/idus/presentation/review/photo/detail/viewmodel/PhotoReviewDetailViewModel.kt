@@ -19,7 +19,7 @@ import photoreviewevent.PhotoReviewUpdate
 import reviewitem.TitleItemState
 import reviewstate.TitleText
 import app.photoreview.ReviewTextProvider
-import app.result5.UiEvent
+import uievent.UiEvent
 import webbridge.WebBridgeAdapter
 import app.common.toPhotoReviewInfo
 import app.review.info.PhotoReviewInfo

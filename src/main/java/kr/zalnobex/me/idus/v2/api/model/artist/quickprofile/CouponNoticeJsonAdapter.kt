@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 /**
  * Moshi adapter for CouponNotice; every field is nullable, so a missing key leaves that property
@@ -63,7 +63,7 @@ class CouponNoticeJsonAdapter(moshi: Moshi) : JsonAdapter<CouponNotice>() {
     /**
      * Nulls are written for absent fields, so output always carries all five keys.
      */
-    override fun toJson(writer: JsonWriter, value: CouponNotice?) {
+    override fun toJson(writer: JsonOutput, value: CouponNotice?) {
         if (value == null) {
             // Writing a null CouponNotice is refused here; nullable values need the nullSafe()
             // wrapper.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 /**
  * Adapter for CouponTooltip; the three parts stay independently nullable.
@@ -46,7 +46,7 @@ class CouponTooltipJsonAdapter(moshi: Moshi) : JsonAdapter<CouponTooltip>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: CouponTooltip?) {
+    override fun toJson(writer: JsonOutput, value: CouponTooltip?) {
         if (value == null) {
             // A null tooltip cannot be written without wrapping this adapter in nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 class SolveViaJsonAdapter(moshi: Moshi) : JsonAdapter<SolveVia>() {
     /**
@@ -63,7 +63,7 @@ class SolveViaJsonAdapter(moshi: Moshi) : JsonAdapter<SolveVia>() {
     /**
      * Writes all six keys in options order, with nulls included.
      */
-    override fun toJson(writer: JsonWriter, value: SolveVia?) {
+    override fun toJson(writer: JsonOutput, value: SolveVia?) {
         if (value == null) {
             // A null SolveVia is refused; wrap the adapter in nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

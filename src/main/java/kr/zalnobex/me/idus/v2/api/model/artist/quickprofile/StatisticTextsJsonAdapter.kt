@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 class StatisticTextsJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticTexts>() {
     /**
@@ -56,7 +56,7 @@ class StatisticTextsJsonAdapter(moshi: Moshi) : JsonAdapter<StatisticTexts>() {
     /**
      * Always emits all five keys, writing JSON null for absent values.
      */
-    override fun toJson(writer: JsonWriter, value: StatisticTexts?) {
+    override fun toJson(writer: JsonOutput, value: StatisticTexts?) {
         if (value == null) {
             // Null input is rejected; callers needing null output must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 class StatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Statistics>() {
     /**
@@ -60,7 +60,7 @@ class StatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Statistics>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Statistics?) {
+    override fun toJson(writer: JsonOutput, value: Statistics?) {
         if (value == null) {
             // Writing null requires nullSafe(); this adapter only handles non-null Statistics.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.artist.quickprofile
 
-import com.squareup.moshi.Json
+import json.Json
 
 enum class UserType {
     @Json(name = "seller")

@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 class SolveVia(
-    @Json(name = "id")
+    @f_2(name = "id")
     val id: Int?,
-    @Json(name = "uuid")
+    @f_2(name = "uuid")
     val uuid: String?,
-    @Json(name = "name")
+    @f_2(name = "name")
     val name: String?,
 
-    @Json(name = "thumbnail_url")
+    @f_2(name = "thumbnail_url")
     val thumbnailUrl: String?,
 
-    @Json(name = "is_follow")
+    @f_2(name = "is_follow")
     val isFollow: Boolean?
 ) {
 

@@ -2,18 +2,18 @@ package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Only items has a default, so the generated adapter uses a mask to tell a missing items key from
  * a present one.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 class SolveViaDetailProductsResponse(
-    @Json(name = "count")
+    @f_2(name = "count")
     val count: Int?,
-    @Json(name = "items")
+    @f_2(name = "items")
     val items: List<ProductsResponse>? = null,
 
 ) : AbstractError() {

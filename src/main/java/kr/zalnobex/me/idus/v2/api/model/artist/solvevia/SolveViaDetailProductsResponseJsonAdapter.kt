@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 class SolveViaDetailProductsResponseJsonAdapter(
@@ -158,7 +158,7 @@ class SolveViaDetailProductsResponseJsonAdapter(
      * Every key is written, including the inherited error fields, so null values appear as JSON
      * null.
      */
-    override fun toJson(writer: JsonWriter, value: SolveViaDetailProductsResponse?) {
+    override fun toJson(writer: m_2, value: SolveViaDetailProductsResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

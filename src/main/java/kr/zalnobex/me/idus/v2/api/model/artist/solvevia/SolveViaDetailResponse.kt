@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.artist.solvevia
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * The default for item means the generated adapter needs a mask path for a missing item key.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 class SolveViaDetailResponse(
-    @Json(name = "item")
+    @f_2(name = "item")
     val item: SolveViaItem? = null
 ) : AbstractError() {
     /**

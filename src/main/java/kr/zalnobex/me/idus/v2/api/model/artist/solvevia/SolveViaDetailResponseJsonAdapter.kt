@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 class SolveViaDetailResponseJsonAdapter(
@@ -129,7 +129,7 @@ class SolveViaDetailResponseJsonAdapter(
         return result
     }
 
-    override fun toJson(writer: JsonWriter, value: SolveViaDetailResponse?) {
+    override fun toJson(writer: m_2, value: SolveViaDetailResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.cart.list
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Only manualCouponArtistUuids lacks a default, so a request always names the artists for manual

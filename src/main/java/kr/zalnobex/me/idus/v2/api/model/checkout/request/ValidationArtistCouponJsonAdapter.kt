@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import rf.JsonWriter
+import rf.Types
 
-import com.squareup.moshi.internal.Util
+import sf.Util
 
 class ValidationArtistCouponJsonAdapter(
         moshi: Moshi

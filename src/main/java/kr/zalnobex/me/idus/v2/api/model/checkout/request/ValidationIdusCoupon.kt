@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.checkout.request
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Both ids are required when decoding, and a null or absent key fails.

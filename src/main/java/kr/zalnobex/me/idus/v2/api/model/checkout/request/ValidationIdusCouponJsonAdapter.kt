@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import rf.JsonWriter
 
-import com.squareup.moshi.internal.Util
+import sf.Util
 
 class ValidationIdusCouponJsonAdapter(
         moshi: Moshi

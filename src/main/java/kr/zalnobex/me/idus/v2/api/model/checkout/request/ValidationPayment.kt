@@ -1,15 +1,15 @@
 package kr.zalnobex.me.idus.v2.api.model.checkout.request
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class ValidationPayment constructor(
-    @Json(name = "payment_id") val paymentId: String,
-    @Json(name = "payment_card_id") val cardId: String?,
-    @Json(name = "payment_card_month") val month: String?,
-    @Json(name = "code_name") val codeName: String,
-    @Json(name = "payment_price") val paymentPrice: Long
+    @JsonName(name = "payment_id") val paymentId: String,
+    @JsonName(name = "payment_card_id") val cardId: String?,
+    @JsonName(name = "payment_card_month") val month: String?,
+    @JsonName(name = "code_name") val codeName: String,
+    @JsonName(name = "payment_price") val paymentPrice: Long
 ) {
     // Hash and text list paymentPrice first, unlike the constructor order
     override fun hashCode(): Int {

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonOutput
 
 /**
  * Reads and writes MessageCard as a JSON object with four optional string fields; any field that
@@ -49,7 +49,7 @@ class MessageCardJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCard>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: MessageCard?) {
+    override fun toJson(writer: JsonOutput, value: MessageCard?) {
         if (value == null) {
             // A null card cannot be written as an object; callers must wrap the adapter with
             // nullSafe to emit JSON null.

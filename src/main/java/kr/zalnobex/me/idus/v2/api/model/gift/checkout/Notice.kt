@@ -1,21 +1,21 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbind.JsonField
+import jsonbind.JsonModel
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 
 /**
  * All three fields are nullable, so an empty JSON object yields a Notice with every field null.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class Notice(
 
-    @field:Json(name = "title")
+    @field:JsonField(name = "title")
     val title: String?,
 
-    @field:Json(name = "contents")
+    @field:JsonField(name = "contents")
     val contents: String?,
 
-    @field:Json(name = "contents_decorate_app")
+    @field:JsonField(name = "contents_decorate_app")
     val contentsDecorate: List<DecoratedString>?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonOutput
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
 
 /**
@@ -55,7 +55,7 @@ class NoticeJsonAdapter(moshi: Moshi) : JsonAdapter<Notice>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Notice?) {
+    override fun toJson(writer: JsonOutput, value: Notice?) {
         if (value == null) {
             // Writing null throws; wrap with nullSafe when the value may be absent.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbind.JsonField
+import jsonbind.JsonModel
 
 /**
  * Every field is non-null, so the JSON must carry all three keys with non-null values.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class Option(
 
-    @field:Json(name = "option_txt")
+    @field:JsonField(name = "option_txt")
     val optionTxt: String,
 
-    @field:Json(name = "option_item_count")
+    @field:JsonField(name = "option_item_count")
     val optionItemCount: Int,
 
-    @field:Json(name = "total_price")
+    @field:JsonField(name = "total_price")
     val totalPrice: Double
 )

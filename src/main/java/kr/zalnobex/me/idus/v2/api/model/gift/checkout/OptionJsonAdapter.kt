@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonOutput
 import com.squareup.moshi.internal.Util
 
 /**
@@ -68,7 +68,7 @@ class OptionJsonAdapter(moshi: Moshi) : JsonAdapter<Option>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Option?) {
+    override fun toJson(writer: JsonOutput, value: Option?) {
         // Writing null throws; use nullSafe for optional values.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

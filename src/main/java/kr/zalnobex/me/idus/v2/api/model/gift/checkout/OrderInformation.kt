@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbind.JsonField
+import jsonbind.JsonModel
 
 /**
  * Both fields are optional; an absent artist or product list stays null rather than empty.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class OrderInformation(
 
-    @field:Json(name = "artist")
+    @field:JsonField(name = "artist")
     val artist: Artist?,
 
-    @field:Json(name = "product")
+    @field:JsonField(name = "product")
     val product: List<Product>?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonOutput
 
 /**
  * Reads and writes OrderInformation, passing the nested objects to the Artist and Product adapters
@@ -47,7 +47,7 @@ class OrderInformationJsonAdapter(moshi: Moshi) : JsonAdapter<OrderInformation>(
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: OrderInformation?) {
+    override fun toJson(writer: JsonOutput, value: OrderInformation?) {
         // Writing null throws; wrap with nullSafe for optional values.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

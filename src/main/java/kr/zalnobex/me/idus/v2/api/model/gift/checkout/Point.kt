@@ -1,20 +1,20 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import jsonbind.JsonField
+import jsonbind.JsonModel
 
 /**
  * All counts are nullable Ints, so an absent or null key yields null rather than 0.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class Point(
 
-    @field:Json(name = "available")
+    @field:JsonField(name = "available")
     val available: Int?,
 
-    @field:Json(name = "used")
+    @field:JsonField(name = "used")
     val used: Int?,
 
-    @field:Json(name = "have")
+    @field:JsonField(name = "have")
     val have: Int?
 )

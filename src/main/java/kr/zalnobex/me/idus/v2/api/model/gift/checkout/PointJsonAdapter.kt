@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonOutput
 
 /**
  * One boxed Int adapter serves all three fields because each may be null.
@@ -44,7 +44,7 @@ class PointJsonAdapter(moshi: Moshi) : JsonAdapter<Point>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Point?) {
+    override fun toJson(writer: JsonOutput, value: Point?) {
         if (value == null) {
             // Writing null throws; use nullSafe when the value may be absent.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

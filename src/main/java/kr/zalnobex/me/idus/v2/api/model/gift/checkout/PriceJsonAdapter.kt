@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import jsonbind.JsonOutput
 
 /**
  * Declared over Price? but fromJson always returns a Price, and toJson still throws on null.
@@ -62,7 +62,7 @@ class PriceJsonAdapter(moshi: Moshi) : JsonAdapter<Price?>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: Price?) {
+    override fun toJson(writer: JsonOutput, value: Price?) {
         if (value == null) {
             // Writing null throws; wrap with nullSafe for optional values.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -4,13 +4,13 @@ import kr.zalnobex.me.idus.v2.api.model.gift.Taker
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.JsonModel
 
 /**
  * Response for a sent gift. All fields are nullable, so any missing key parses to null.
  * cancel_policy_text_list is a list of plain strings, and is_kakao_sharable maps to isSharable.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class PrilaRenResponse(
     @Json(name = "order_number") val orderNumber: String?,
     @Json(name = "taker") val taker: Taker?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 
 import com.squareup.moshi.internal.Util
 
@@ -61,7 +61,7 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ReceiveGiftRequest?) {
+    override fun toJson(writer: JsonOutput, value: ReceiveGiftRequest?) {
         if (value == null) {
             // Non-null adapter: callers writing a possibly-null request must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -6,13 +6,13 @@ import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.JsonModel
 
 /**
  * Every field is nullable, so the generated adapter accepts partial objects and leaves absent keys
  * as null. total_gift_count is a string, not a number, so callers must parse it themselves.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class ReceivedGiftDetailResponse(
     @Json(name = "order_number") val orderNumber: String?,
     @Json(name = "created") val created: String?,

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.v2.api.model.gift.NoticeInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 
-import com.squareup.moshi.JsonWriter
+import json.JsonOutput
 import com.squareup.moshi.Types
 
 /**
@@ -133,7 +133,7 @@ class ReceivedGiftDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Received
         )
     }
 
-    override fun toJson(writer: JsonWriter, value: ReceivedGiftDetailResponse?) {
+    override fun toJson(writer: JsonOutput, value: ReceivedGiftDetailResponse?) {
         // The response object itself must be non-null; nullable fields inside it are handed to
         // each field adapter.
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * payment_price and payment_id are required. The card id and the card month may be null or absent.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.payment
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * The JSON key redirect_url is bound to the property bookingUrl.

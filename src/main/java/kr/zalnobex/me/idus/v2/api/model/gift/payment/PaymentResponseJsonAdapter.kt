@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.gift.payment
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import jsonutil.Util
 
 /**
  * Reads PaymentResponse. Both fields are non-null strings, so one String adapter serves both.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.point
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * Both fields are nullable, so an absent key or a JSON null leaves the property null.

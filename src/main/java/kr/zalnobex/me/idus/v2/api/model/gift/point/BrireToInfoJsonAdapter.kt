@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 
 class BrireToInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BrireToInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("remain_point", "total_received_point", "event_info", "banner_info")

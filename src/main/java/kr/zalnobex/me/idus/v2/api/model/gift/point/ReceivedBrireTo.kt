@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.point
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 /**
  * This is a plain class with hand-written equals and hashCode, so equality covers all six

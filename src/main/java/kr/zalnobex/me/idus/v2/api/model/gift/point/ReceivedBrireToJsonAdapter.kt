@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.point
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
 
 class ReceivedBrireToJsonAdapter(moshi: Moshi) : JsonAdapter<ReceivedBrireTo>(){

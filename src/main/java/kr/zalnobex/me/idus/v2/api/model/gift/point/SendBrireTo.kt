@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.point
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshi.Json
+import moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class SendBrireTo(

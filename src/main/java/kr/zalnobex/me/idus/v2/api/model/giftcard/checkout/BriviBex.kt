@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Both fields are required; the card id is a primitive Long.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class BriviBex(
-    @Json(name = "id") val cardId: Long,
-    @Json(name = "message") val message: String
+    @f_2(name = "id") val cardId: Long,
+    @f_2(name = "message") val message: String
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
@@ -42,7 +42,7 @@ class BriviBexJsonAdapter(moshi: Moshi) : JsonAdapter<BriviBex>() {
     /**
      * Writes id then message; a null value itself must be wrapped in nullSafe.
      */
-    override fun toJson(writer: JsonWriter, value_: BriviBex?) {
+    override fun toJson(writer: m_2, value_: BriviBex?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

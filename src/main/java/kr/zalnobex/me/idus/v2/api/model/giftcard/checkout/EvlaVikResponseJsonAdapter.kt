@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.Types
 
 /**
@@ -75,7 +75,7 @@ class EvlaVikResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EvlaVikResponse>() 
     /**
      * Writes all six keys in a fixed order, passing nulls straight to the field adapters.
      */
-    override fun toJson(writer: JsonWriter, value_: EvlaVikResponse?) {
+    override fun toJson(writer: m_2, value_: EvlaVikResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
@@ -60,7 +60,7 @@ class GiftCardPaymentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPaym
     /**
      * Null input throws; writing a nullable value needs a nullSafe wrapper.
      */
-    override fun toJson(writer: JsonWriter, value_: GiftCardPaymentRequest?) {
+    override fun toJson(writer: m_2, value_: GiftCardPaymentRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

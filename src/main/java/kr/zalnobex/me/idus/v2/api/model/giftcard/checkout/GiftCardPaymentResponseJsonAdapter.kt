@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Parses redirect_url and order_number into GiftCardPaymentResponse, tolerating missing, null and
@@ -42,7 +42,7 @@ class GiftCardPaymentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPay
     /**
      * Always writes both keys, emitting null values as the adapter writes them.
      */
-    override fun toJson(writer: JsonWriter, value_: GiftCardPaymentResponse?) {
+    override fun toJson(writer: m_2, value_: GiftCardPaymentResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

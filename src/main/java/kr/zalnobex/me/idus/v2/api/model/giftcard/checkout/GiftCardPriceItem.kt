@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * The price is a nullable Double read from sales_amount, and the label comes from the name key.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class GiftCardPriceItem(
-    @Json(name = "id") val id: String?,
-    @Json(name = "name") val label: String?,
-    @Json(name = "sales_amount") val price: Double?
+    @f_2(name = "id") val id: String?,
+    @f_2(name = "name") val label: String?,
+    @f_2(name = "sales_amount") val price: Double?
 )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.checkout
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 class GiftCardPriceItemJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPriceItem>() {
     val options: JsonReader.Options = JsonReader.Options.of("id", "name", "sales_amount")
@@ -39,7 +39,7 @@ class GiftCardPriceItemJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardPriceItem
         return GiftCardPriceItem(_v0, _v1, _v2)
     }
 
-    override fun toJson(writer: JsonWriter, value_: GiftCardPriceItem?) {
+    override fun toJson(writer: m_2, value_: GiftCardPriceItem?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

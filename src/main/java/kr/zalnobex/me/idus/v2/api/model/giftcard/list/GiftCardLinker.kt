@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.v2.api.model.giftcard.list
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 
 /**
  * Every field is nullable, so a payload missing any key still builds a linker with that field
  * null.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class GiftCardLinker(
-    @Json(name = "label") val label: String?,
-    @Json(name = "web_url") val webUrl: String?,
-    @Json(name = "scheme_url") val schemeUrl: String?
+    @JsonName(name = "label") val label: String?,
+    @JsonName(name = "web_url") val webUrl: String?,
+    @JsonName(name = "scheme_url") val schemeUrl: String?
 ) {
     override fun toString(): String {
         // Prints the JSON key names for the two URLs, not the property names, so log text matches

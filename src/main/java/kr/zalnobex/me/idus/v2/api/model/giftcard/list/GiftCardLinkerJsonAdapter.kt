@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.JsonWriter
+import json.ObjectWriter
 
 /**
  * Reads and writes GiftCardLinker using the three keys "label", "web_url" and "scheme_url", one
@@ -42,7 +42,7 @@ class GiftCardLinkerJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardLinker>() {
         return GiftCardLinker(label, webUrl, schemeUrl)
     }
 
-    override fun toJson(writer: JsonWriter, value: GiftCardLinker?) {
+    override fun toJson(writer: ObjectWriter, value: GiftCardLinker?) {
         if (value == null) {
             // Only a null root object is rejected here; null fields inside it are still handed to
             // the string adapter.

@@ -3,17 +3,17 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.list
 import kr.zalnobex.me.idus.api.model.gift.Giver
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 
 /**
  * One received gift card; "giver" holds the sender, and every field may be absent.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class ReceivedGiftCard(
-    @Json(name = "gift_card_order_id") val orderId: String?,
-    @Json(name = "order_number") val orderNumber: String?,
-    @Json(name = "giver") val giver: Giver?,
-    @Json(name = "created") val created: String?,
-    @Json(name = "gift_card") val giftCard: GiftCardResponse?
+    @JsonName(name = "gift_card_order_id") val orderId: String?,
+    @JsonName(name = "order_number") val orderNumber: String?,
+    @JsonName(name = "giver") val giver: Giver?,
+    @JsonName(name = "created") val created: String?,
+    @JsonName(name = "gift_card") val giftCard: GiftCardResponse?
 )

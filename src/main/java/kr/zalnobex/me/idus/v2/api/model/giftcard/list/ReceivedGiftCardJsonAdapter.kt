@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.gift.Giver
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 
-import com.squareup.moshi.JsonWriter
+import json.ObjectWriter
 
 /**
  * Reads and writes ReceivedGiftCard; three of the five keys share one string adapter, while giver
@@ -55,7 +55,7 @@ class ReceivedGiftCardJsonAdapter(moshi: Moshi) : JsonAdapter<ReceivedGiftCard>(
         return ReceivedGiftCard(orderId, orderNumber, giver, created, giftCard)
     }
 
-    override fun toJson(writer: JsonWriter, value: ReceivedGiftCard?) {
+    override fun toJson(writer: ObjectWriter, value: ReceivedGiftCard?) {
         if (value == null) {
             // Callers that may pass null must wrap this adapter with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

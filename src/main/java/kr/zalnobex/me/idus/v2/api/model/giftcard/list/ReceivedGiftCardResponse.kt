@@ -2,16 +2,16 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.list
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 
 /**
  * One page of received cards; pagination_cursor is passed on to fetch the next page, and "button"
  * maps to giftCardEvent.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class ReceivedGiftCardResponse(
-    @Json(name = "items") val items: List<ReceivedGiftCard>?,
-    @Json(name = "pagination_cursor") val pagingCursor: PaginationCursor?,
-    @Json(name = "button") val giftCardEvent: GiftCardLinker?
+    @JsonName(name = "items") val items: List<ReceivedGiftCard>?,
+    @JsonName(name = "pagination_cursor") val pagingCursor: PaginationCursor?,
+    @JsonName(name = "button") val giftCardEvent: GiftCardLinker?
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import com.squareup.moshi.JsonWriter
+import json.ObjectWriter
 import com.squareup.moshi.Types
 
 /**
@@ -52,7 +52,7 @@ class ReceivedGiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReceivedGi
         return ReceivedGiftCardResponse(items, pagingCursor, giftCardEvent)
     }
 
-    override fun toJson(writer: JsonWriter, value: ReceivedGiftCardResponse?) {
+    override fun toJson(writer: ObjectWriter, value: ReceivedGiftCardResponse?) {
         if (value == null) {
             // A null root object is rejected; wrap the adapter with nullSafe() to allow it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

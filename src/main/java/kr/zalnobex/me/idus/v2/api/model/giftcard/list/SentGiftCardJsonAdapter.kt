@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.gift.Taker
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 
-import com.squareup.moshi.JsonWriter
+import json.ObjectWriter
 
 /**
  * Reads and writes SentGiftCard; the same options order as the received card, but index 2 reads
@@ -55,7 +55,7 @@ class SentGiftCardJsonAdapter(moshi: Moshi) : JsonAdapter<SentGiftCard>() {
         return SentGiftCard(orderId, orderNumber, sender, created, giftCard)
     }
 
-    override fun toJson(writer: JsonWriter, value: SentGiftCard?) {
+    override fun toJson(writer: ObjectWriter, value: SentGiftCard?) {
         if (value == null) {
             // Only the top-level value is checked for null here; null fields are passed on to the
             // nested adapters.

@@ -2,16 +2,16 @@ package kr.zalnobex.me.idus.v2.api.model.giftcard.list
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json
+import json.JsonModel
+import json.JsonName
 
 /**
  * One page of sent cards, shaped the same as the received page, with "button" mapped to
  * giftCardEvent.
  */
-@JsonClass(generateAdapter = true)
+@JsonModel(generateAdapter = true)
 data class SentGiftCardResponse(
-    @Json(name = "items") val items: List<SentGiftCard>?,
-    @Json(name = "pagination_cursor") val pagingCursor: PaginationCursor?,
-    @Json(name = "button") val giftCardEvent: GiftCardLinker?
+    @JsonName(name = "items") val items: List<SentGiftCard>?,
+    @JsonName(name = "pagination_cursor") val pagingCursor: PaginationCursor?,
+    @JsonName(name = "button") val giftCardEvent: GiftCardLinker?
 )

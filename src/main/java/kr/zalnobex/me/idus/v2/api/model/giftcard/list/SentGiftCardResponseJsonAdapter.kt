@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 
-import com.squareup.moshi.JsonWriter
+import json.ObjectWriter
 import com.squareup.moshi.Types
 
 /**
@@ -52,7 +52,7 @@ class SentGiftCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SentGiftCardRe
         return SentGiftCardResponse(items, pagingCursor, giftCardEvent)
     }
 
-    override fun toJson(writer: JsonWriter, value: SentGiftCardResponse?) {
+    override fun toJson(writer: ObjectWriter, value: SentGiftCardResponse?) {
         // Throws on a null root object; nullSafe() is the wrapper that allows null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.main.discovery
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * All three fields are optional, so a missing products key gives null instead of an empty list.

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.main.discovery
 
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Every field is nullable, so a missing or null JSON key leaves that property null instead of

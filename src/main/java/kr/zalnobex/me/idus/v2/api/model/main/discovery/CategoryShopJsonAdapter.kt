@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import rf.JsonWriter
+import rf.Types
 
 /**
  * Moshi에 의해서 자동 생성된 파일입니다.

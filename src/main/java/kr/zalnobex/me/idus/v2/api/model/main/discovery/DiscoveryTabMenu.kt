@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.main.discovery
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * isDefault is Boolean? so an absent is_default stays null rather than turning into false.

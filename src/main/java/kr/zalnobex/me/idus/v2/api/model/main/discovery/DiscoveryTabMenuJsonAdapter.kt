@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main.discovery
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.JsonWriter
 
 /**
  * Moshi에 의해서 자동 생성된 파일입니다.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.main.discovery
 
-import com.squareup.moshi.JsonClass
+import rf.JsonClass
 
 /**
  * No adapter is generated; DiscoveryItem converts the raw string into this enum itself.

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.api.model.order.detail
 
 import extensions.isNotNull
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Only uuid is required; a missing removeState stays null rather than defaulting.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import json.JsonWriter
+import jsoninternal.Util
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
 
 class OrderDetailReviewJsonAdapter(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Nested under oh_info; both fields are optional.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * option_price is kept as a string exactly as received, not parsed as a number.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.order.detail
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * shipment_date is a Long and is_direct an Int; both stay null when absent.

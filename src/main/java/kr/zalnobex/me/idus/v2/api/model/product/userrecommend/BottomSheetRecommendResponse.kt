@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.product.userrecommend
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Every field is nullable, so a payload missing any of these keys still parses and absent values

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.product.userrecommend
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * uuid is the only required field; its adapter rejects a missing or null uuid.

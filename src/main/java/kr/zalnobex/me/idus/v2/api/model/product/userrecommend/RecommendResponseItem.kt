@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.product.userrecommend
 
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Only item is a constructor field; the status fields inherited from AbstractError are set by the

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.setting.account
 
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacyListModel
 import kr.zalnobex.me.idus.improvement.api.data.sideMenu.Bank

@@ -20,7 +20,7 @@ import landingview.DialogEventObserver
 import landingview.DoLoginListener
 import listeners.ConfirmListener
 import resultevents.ResultListenerExt
-import user.session.UserSession
+import session.UserSession
 import factory.viewModelFactoryOf
 import webutil.WebViewHelper
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.membership.team.vip.viewmodel
 
 import base.BaseViewModel
-import sale.bus.EventBus
+import eventbus.EventBus
 import kr.jalveren.iduscommon.util.toCharSequence
 import analytics.logEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -18,7 +18,7 @@ import member.TeamVipUserItemViewModel
 import result.ApiResult
 import placeholder.EmptyMemberItemViewModel
 import section.SectionItemViewModel
-import user.session.UserSession
+import session.UserSession
 import teamvip.TeamMembershipAction
 import teamvip.TeamMembershipEvent
 import uievent.LogEvent

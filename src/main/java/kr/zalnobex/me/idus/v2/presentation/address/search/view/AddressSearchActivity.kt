@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService
 import kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel
-import base.BaseActivity
+import vf.BaseActivity
 import keyboard.KeyboardUtils
 import app.address3.ShippingAddressRouteModel
 

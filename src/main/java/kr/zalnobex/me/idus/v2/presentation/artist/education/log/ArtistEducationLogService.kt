@@ -12,7 +12,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.v2.presentation.artist.education.view.ArtistEducationFragment
 import logging.LogEvent
-import user.session.UserSession
+import session.UserSession
 
 /**
  * 작가 공방 강의 화면의 카이네시스 로그 처리를 위한 로그 서비스

@@ -6,7 +6,7 @@ import android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import kr.zalnobex.me.idus.R
-import resource.StringResourceProvider
+import xl.StringResourceProvider
 
 interface IFollowCouponStringProvider : StringResourceProvider {
     val context: Context

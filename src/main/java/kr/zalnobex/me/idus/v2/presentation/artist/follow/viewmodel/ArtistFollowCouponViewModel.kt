@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.follow.viewmodel
 
-import sale.bus.EventBus
+import xj.EventBus
 import yj.CouponConfirmEvent
 
 /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.main.log
 
 import app.coupon10.CouponResult // the share payback coupon click (listed app.artist.tracking.ArtistProfileTracker)
 import app.coupon10.CouponStatus // the share payback impression
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object

@@ -15,8 +15,8 @@ import kr.zalnobex.me.idus.v2.presentation.artist.main.log.ArtistMainLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.main.viewmodel.ArtistMainViewModel
 import kr.zalnobex.me.idus.v2.presentation.product.detail.view.ProductDetailLauncher
 import so.ArtistMainBinding
-import user.session.UserSession
-import base.BaseActivity
+import tj.UserSession
+import vf.BaseActivity
 import y8.orFalse
 import zr.ActionObserver
 import zr.ArtistIdObserver

@@ -34,7 +34,7 @@ import profilemapper.toProfileState
 import reporter.ErrorReporter
 import sale.bus.EventBus as RxBus
 import rxbusevent.ArtistFollowEvent
-import user.session.UserSession
+import session.UserSession
 import sharedata.ShareData
 import app.share.info.ShareArtistInfo
 import shareinfo.ShareProductItem

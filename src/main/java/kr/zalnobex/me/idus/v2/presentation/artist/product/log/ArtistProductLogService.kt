@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.product.log
 
 import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -18,7 +18,7 @@ import org.json.JSONObject
 import filterevent.FilterEvent
 import search.SearchEvent
 import favorite.FavoriteEvents
-import user.session.UserSession
+import tj.UserSession
 import app.util3.orFalse
 
 /**

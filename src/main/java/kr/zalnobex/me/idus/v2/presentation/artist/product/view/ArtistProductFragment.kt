@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
-import sale.bus.EventBus
+import bus.EventBus
 import busevent.FavoriteChangedEvent
 import busevent.VipStatusEvent
 import com.google.android.gms.internal.ads.h4_2

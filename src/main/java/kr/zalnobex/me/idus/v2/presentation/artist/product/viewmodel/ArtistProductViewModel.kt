@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import artist.ArtistUseCaseGroup
 import artist.ProductViewState
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import entity.LogEvent
 import busevent.FavoriteChangedEvent
 import favorite.FavoriteEvents
@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 import items.EmptyStateItem
 import items.ImpressionHolder
 import productitem.ProductItem
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -34,7 +34,7 @@ import quickfilter.FilterModelMapper
 import torrevo.EmptyMessage
 import result.ApiResult
 import params.FilterParams
-import user.session.UserSession
+import session.UserSession
 
 class ArtistProductViewModel(
     private val sortSharedViewModel: SortSharedViewModel,

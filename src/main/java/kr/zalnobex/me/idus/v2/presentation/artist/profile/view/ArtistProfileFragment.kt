@@ -14,13 +14,13 @@ import base.BaseFragment
 import databinding.ArtistProfileFragmentBinding
 import factory.ViewModelFactories
 import javax.inject.Inject
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.artist.profile.log.ArtistProfileLogService
 import app.artist.profile.ArtistProfileViewModel
-import user.session.UserSession
+import session.UserSession
 
 class ArtistProfileFragment : BaseFragment() {
 

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponso
 import so.ActivityArtistSponsorBinding
 import ss.SponsorOrderParams
 import us.ArtistSponsorDestination
-import base.BaseActivity
+import vf.BaseActivity
 import vs.ArtistSponsorAdapter
 
 /**

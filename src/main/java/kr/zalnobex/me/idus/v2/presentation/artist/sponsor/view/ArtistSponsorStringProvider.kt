@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import resource.StringResourceProvider
+import xl.StringResourceProvider
 
 /**
  * Maps sponsor screen codes to localized strings through the given context.

@@ -18,10 +18,10 @@ import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringP
 import org.json.JSONArray
 import org.json.JSONObject
 import ss.SponsorOrderParams
-import user.session.UserSession
+import tj.UserSession
 import ts.SponsorItem
 import us.ArtistSponsorDestination
-import base.BaseViewModel
+import vl.BaseViewModel
 import image.ImageUrlBuilder
 import ws.ArtistSponsorUseCaseGroup
 

@@ -11,7 +11,7 @@ import databinding.FragmentArtistStoryV2Binding
 import decoration.ItemSpaceDecoration
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.jalveren.iduscommon.v2.api.model.Items
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -36,7 +36,7 @@ import tx.FeedActionListener
 import tx.FeedListener
 import tx.FeedUseCaseGroup
 import u10.TagProductMapper
-import base.BaseViewModel
+import vl.BaseViewModel
 import w10.NoPrineLor
 import w10.ShowMyComment
 import image.ImageUrlBuilder

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.auth.sms.log
 
 import event.LogEvent
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
 import action.ViewEvent
 import ot.AuthCodeCountDownTimer
 import ot.UseCaseGroup
-import base.BaseViewModel
+import vl.BaseViewModel
 
 class SmsAuthViewModel(
     val logService: SmsAuthLogService,

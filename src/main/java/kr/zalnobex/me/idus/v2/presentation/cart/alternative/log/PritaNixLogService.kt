@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivi
 import ok.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
-import user.session.UserSession
+import tj.UserSession
 
 /**
  * Logs the alternative product list; every event carries baseProductUuid and baseProductStatus.

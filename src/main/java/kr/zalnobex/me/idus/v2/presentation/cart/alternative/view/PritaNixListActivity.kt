@@ -22,8 +22,8 @@ import tt.ItemsObserver
 import tt.NetworkObserver
 import tt.ProductAdapter
 import tt.ProgressObserver
-import base.BaseActivity
-import sale.bus.EventBus
+import vf.BaseActivity
+import xj.EventBus
 import yj.FavoriteChangedEvent
 
 /**

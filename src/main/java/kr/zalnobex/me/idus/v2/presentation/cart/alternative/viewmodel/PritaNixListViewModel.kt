@@ -18,11 +18,11 @@ import favorite.FavoriteEvents
 import productitem.ProductItem
 import action.ViewEvent
 import st.ViewState
-import user.session.UserSession
+import tj.UserSession
 import ut.PritaNixUseCases
-import base.BaseViewModel
-import sale.bus.EventBus
-import busevent.FavoriteChangedEvent
+import vl.BaseViewModel
+import xj.EventBus
+import yj.FavoriteChangedEvent
 
 class PritaNixListViewModel(
     private val useCase: PritaNixUseCases,

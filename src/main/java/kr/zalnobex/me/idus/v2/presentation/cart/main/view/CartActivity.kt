@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.v2.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel.CartViewModel
 import app.logging2.AppLog as ErrorLogger
-import user.session.UserSession
+import session.UserSession
 
 open class CartActivity : BaseActivity() {
 

@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 
 import app.order.web.isOrderCart
 import app.util3.toYesNo
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.upsell.log
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import logging.LogEvent
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 import favorite.FavoriteEvents
 
 /**

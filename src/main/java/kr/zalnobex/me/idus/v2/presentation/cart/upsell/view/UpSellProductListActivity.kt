@@ -23,8 +23,8 @@ import qm.IntentHelper
 import sa.ScrollToTopClickListener
 import so.ActivityUpSellProductListBinding
 import app.logging2.AppLog as ErrorLogger
-import base.BaseActivity
-import sale.bus.EventBus
+import vf.BaseActivity
+import xj.EventBus
 import yj.FavoriteChangedEvent
 import zu.ProductItem
 

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import busevent.FavoriteChangedEvent
 import com.google.android.gms.internal.ads.se0_2
 import favorite.FavoriteEvents
@@ -19,8 +19,8 @@ import mapper.toProductCard
 import result.ApiResult
 import productitem.UpSellProductItem
 import query.FilterParams
-import provider.StringProvider
-import user.session.UserSession
+import resource.StringProvider
+import session.UserSession
 import upsellstate.UpSellAction
 import upsellstate.UpSellViewState
 import usecase.UpSellUseCase

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.category.product.log
 import filterevent.FilterEvent
 import filterquery.buildQuery
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
-import user.session.UserSession
+import usersession.UserSession
 
 class CategoryProductListLogService(
     initialCategoryId: String,

@@ -21,12 +21,12 @@ import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
 import productitem.ProductItem
 import subcategory.SubCategoryItem
-import user.session.UserSession
+import session.UserSession
 import categoryview.CategoryViewEvent
 import categoryview.CategoryViewState
 import categoryui.CategoryUiState
 import categoryui.CategoryUseCaseGroup
-import sale.bus.EventBus
+import eventbus.EventBus
 import busevent.FavoriteChangedEvent
 import filterevent.FilterEvent
 import filterevent.FilterUiEvent
@@ -34,7 +34,7 @@ import categoryheader.CategoryHeader
 import filterparams.FilterParams
 import displayitem.DisplayItem
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

@@ -4,7 +4,7 @@ import result.ApiResult
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import feed.FeedNotify
 import feed.FollowUseCase
-import sale.bus.EventBus
+import bus.EventBus
 import yj.ArtistFavoriteEvent
 
 /**

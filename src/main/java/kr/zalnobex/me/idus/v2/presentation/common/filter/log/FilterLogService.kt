@@ -5,7 +5,7 @@ import filterquery.buildQuery
 import filterquery.parseQuery
 import filter.state.FilterEvent
 import app.filter.listener.FilterIntentModel
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

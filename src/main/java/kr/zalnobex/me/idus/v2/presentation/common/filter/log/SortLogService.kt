@@ -4,7 +4,7 @@ import app.filter.presenter.SortSharedViewModel
 import filterevent.SortEvent
 import filterquery.buildQuery
 import filterquery.parseQuery
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

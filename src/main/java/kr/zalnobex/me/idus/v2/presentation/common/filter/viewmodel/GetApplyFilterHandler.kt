@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel
 
-import result.ApiResult
+import network.ApiResult
 
 /**
  * Routes the result of a GET apply call to the same view model method that handles the POST apply

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel
 
-import result.ApiResult
+import network.ApiResult
 
 /**
  * Routes a favourite filter list result to the view model; PostFilterListHandler feeds the same

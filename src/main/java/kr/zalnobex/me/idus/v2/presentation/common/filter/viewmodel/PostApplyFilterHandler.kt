@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel
 
-import result.ApiResult
+import network.ApiResult
 
 /**
  * Routes the result of a POST apply call to the view model; GetApplyFilterHandler shares this

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel
 
-import result.ApiResult
+import network.ApiResult
 
 /**
  * Routes a posted filter list result to the favourite filter list handler, so both list requests

@@ -11,7 +11,7 @@ import ky.ImagesDetailObserver
 import ky.ImagesDetailPageCallback
 import ly.ImagesDetailViewModel
 import so.ActivityImagesDetailBinding
-import base.BaseActivity
+import vf.BaseActivity
 
 class ImagesDetailActivity() : BaseActivity() {
 

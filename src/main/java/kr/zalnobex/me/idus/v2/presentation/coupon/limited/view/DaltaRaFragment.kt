@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.limited.log.DaltaRaLogService
 import kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel.DaltaRaViewModel
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import listener.ActionClickListener
-import user.session.UserSession
+import session.UserSession
 import viewmodelfactory.viewModel
 import visibility.ViewVisibilityUtil
 

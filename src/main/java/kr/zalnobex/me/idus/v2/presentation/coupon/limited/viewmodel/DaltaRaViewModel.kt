@@ -60,7 +60,7 @@ import resource.ResourceProvider
 
 import result.ApiResult
 
-import user.session.UserSession
+import session.UserSession
 
 import system.NotificationManager
 

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.coupon.my.viewmodel.MyCouponViewModel
 import kr.zalnobex.me.idus.v2.presentation.coupon.my.viewmodel.MyCouponViewModelFactoryImpl
 import mycoupon.MyCouponAction
 import mycouponlist.MyCouponAdapter
-import sale.bus.EventBus
+import rxbus.EventBus
 import rxevent.CouponPaySuccessEvent
 import ui.expandAppBar
 import factory.ViewModelFactories

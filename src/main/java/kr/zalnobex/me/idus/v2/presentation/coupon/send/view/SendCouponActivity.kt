@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.send.viewmodel.SendCouponViewM
 import kr.zalnobex.me.idus.v2.presentation.coupon.send.viewmodel.SendCouponViewModelFactoryImpl
 import so.ActivitySendCouponBinding
 import u.CouponSelectCallback
-import base.BaseActivity
+import vf.BaseActivity
 import xz.DialogObserver
 import xz.NavigationObserver
 import xz.ToastObserver

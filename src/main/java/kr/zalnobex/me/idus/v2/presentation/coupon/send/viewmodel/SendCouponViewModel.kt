@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import result.ApiResult
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -18,7 +18,7 @@ import com.amazonaws.services.cognitoidentity.model.transform.PropertyPairFactor
 import ox.CouponTextFormatter
 import loading.LoadingIndicator
 import app.coupon10.CouponUiState
-import base.BaseViewModel
+import vl.BaseViewModel
 import sendcoupon.SendCouponEvent
 import provider.StringProvider
 import yz.SendCouponUseCase

@@ -12,7 +12,7 @@ import couponfooter.FooterItem
 import couponevent.SentCouponEvent
 import couponevent.SentCouponState
 
-import provider.StringProvider
+import resource.StringProvider
 
 import couponusecase.SentCouponUseCase
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.crm.keyword.log
 import keywordentity.TrendKeywordEntity
 
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 
 import logevent.LogEvent
 
-import user.session.UserSession
+import session.UserSession
 
 import booleanext.toLabel
 

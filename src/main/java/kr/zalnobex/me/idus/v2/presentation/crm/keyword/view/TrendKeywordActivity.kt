@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.log.TrendKeywordLogService
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.viewmodel.TrendKeywordViewModel
 import databinding.ActivityTrendKeywordBinding
-import base.BaseActivity
+import vf.BaseActivity
 
 class TrendKeywordActivity : BaseActivity() {
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.crm.keyword.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import resource.StringResourceProvider
+import xl.StringResourceProvider
 
 class TrendKeywordStringProvider(val context: Context) :
     StringResourceProvider {

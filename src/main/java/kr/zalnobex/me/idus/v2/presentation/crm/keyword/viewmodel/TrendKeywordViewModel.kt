@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
 import java.util.Locale
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -27,11 +27,11 @@ import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordStringProvi
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import org.json.JSONObject
 import pk.truncate
-import user.session.UserSession
-import base.BaseViewModel
-import sale.bus.EventBus
+import tj.UserSession
+import vl.BaseViewModel
+import xj.EventBus
 import app.util3.orFalse
-import busevent.FavoriteChangedEvent
+import yj.FavoriteChangedEvent
 import ok.LogEvent
 
 class TrendKeywordViewModel(

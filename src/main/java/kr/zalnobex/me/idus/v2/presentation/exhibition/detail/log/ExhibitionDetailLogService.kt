@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log
 import coupon.CouponEvents
 import filterevent.FilterEvent
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailA
 import logevent.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
-import user.session.UserSession
+import session.UserSession
 import topnavigation.TopNavEvent
 import unfold.UnfoldEvents
 

@@ -20,7 +20,7 @@ import emptysection.EmptyViewModel
 
 import app.logging2.AppLog as ErrorLogger
 
-import sale.bus.EventBus
+import eventbus.EventBus
 
 import exhibitionitem.ExhibitionDetailItem
 import exhibitionlog.ExhibitionLoadMoreEvent
@@ -78,7 +78,7 @@ import app.filter.presenter.SortSharedViewModel
 
 import titlesection.TitleItem
 
-import user.session.UserSession
+import usersession.UserSession
 
 import action.ViewAction
 

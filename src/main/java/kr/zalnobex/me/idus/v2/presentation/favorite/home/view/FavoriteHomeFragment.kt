@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
+import basefragment.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentFavoriteHomeBinding
 import app.favorite.FavoriteTabPagerAdapter

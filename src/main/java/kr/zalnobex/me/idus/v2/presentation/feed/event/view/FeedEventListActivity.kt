@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.feed.event.view
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import baseactivity.BaseActivity
 import common.ActivityEvents
 import databinding.ActivityFeedEventBinding
 import decoration.SpacingItemDecoration

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import provider.StringProvider
 import u10.FeedListItem
 import v10.FeedImage
-import base.BaseViewModel
+import vl.BaseViewModel
 
 data class ArtistFeedItemViewModel(
   val index: Int,

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.checkout.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import provider.StringProvider
+import resource.StringProvider
 
 class GiftCheckoutStringProvider internal constructor(private val context: Context) : StringProvider {
 

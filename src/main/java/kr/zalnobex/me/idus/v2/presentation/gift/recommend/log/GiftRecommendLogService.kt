@@ -4,7 +4,7 @@ import filter.FilterEvent
 import survey.UserIntent
 import filterquery.toQueryString
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivit
 import logevent.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
-import user.session.UserSession
+import session.UserSession
 import filteroption.FilterItem
 import logformat.toLogString
 

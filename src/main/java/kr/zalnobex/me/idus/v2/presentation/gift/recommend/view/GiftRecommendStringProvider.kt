@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.recommend.view
 import android.content.Context
 import androidx.annotation.StringRes
 import kr.zalnobex.me.idus.R
-import provider.StringProvider
+import resource.StringProvider
 
 class GiftRecommendStringProvider(
     private val context: Context

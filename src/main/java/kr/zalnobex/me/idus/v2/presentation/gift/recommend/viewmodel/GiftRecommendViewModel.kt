@@ -8,7 +8,7 @@ import app.filter.presenter.SortSharedViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -24,7 +24,7 @@ import app.util3.toggle
 
 import base.BaseViewModel
 
-import sale.bus.EventBus
+import bus.EventBus
 import busevent.FavoriteChangedEvent
 import event.LogEvent
 import result.ApiResult
@@ -51,7 +51,7 @@ import resultcount.ResultCountItem
 import productitem.ProductItem
 import mapper.toProductItem
 import quickfilter.FilterModelMapper
-import user.session.UserSession
+import session.UserSession
 import util.isTrue
 
 class GiftRecommendViewModel(

@@ -6,7 +6,7 @@ import giftshoplog.ZalnoTraClickEvent
 import giftshoplog.ZalnoTraImpressionEvent
 
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -23,7 +23,7 @@ import logevent.LogEvent
 
 import org.json.JSONArray
 
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Logs gift shop page views, clicks and impressions. Every event here uses page name gift_shop,

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import sale.bus.EventBus
+import bus.EventBus
 import databinding.GiftShopBinding
 import di.Providers
 import event.FavoriteChangedEvent

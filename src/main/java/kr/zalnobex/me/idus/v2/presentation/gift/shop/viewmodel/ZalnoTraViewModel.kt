@@ -72,7 +72,7 @@ import recentpurchase.RecentPurchaseItem
 import recentpurchaseitem.RecentPurchaseMoreItem
 import recentpurchaseitem.RecentPurchaseProductItem
 
-import sale.bus.EventBus
+import rxbus.EventBus
 
 import rxevent.FavoriteChangedEvent
 
@@ -80,7 +80,7 @@ import sentgift.ZalnoTraSentGiftItem
 
 import sentgiftitem.ZalnoTraSentGiftListItem
 
-import user.session.UserSession
+import session.UserSession
 
 import shortcut.ShortcutSectionItem
 

@@ -20,11 +20,11 @@ import checkoutobserver.HeaderObserver
 import cancelclick.CancelClickListener
 import couponcallback.CouponResultCallback
 import databinding.ActivityGiftCardCheckoutBinding
-import user.session.UserSession
+import usersession.UserSession
 import activitycallback.AddressResultCallback
 import activitycallback.PhoneResultCallback
 import loginclick.LoginClickListener
-import base.BaseActivity
+import baseactivity.BaseActivity
 import viewclick.RequiredLoginClickListener
 import android.os.Bundle
 

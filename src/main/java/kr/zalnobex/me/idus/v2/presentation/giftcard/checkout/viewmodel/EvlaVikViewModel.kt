@@ -37,7 +37,7 @@ import paymentmethod.GiftCardCheckoutItem
 import checkoutevent.GiftCardCheckoutEffect
 import checkoutevent.GiftCardCheckoutEvent
 import loading.LoadingIndicator
-import user.session.UserSession
+import session.UserSession
 import base.BaseViewModel
 import utils.KeyboardUtils.strPhoneNumber
 import payment.PaymentResult

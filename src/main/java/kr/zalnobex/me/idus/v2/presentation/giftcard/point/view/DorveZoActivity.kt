@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.giftcard.point.view
 
-import base.BaseActivity
+import activity.BaseActivity
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityGiftCardPointBinding
@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.v2.presentation.giftcard.point.viewmodel.DorveZoViewM
 import pointview.GiftCardPointAdapter
 import pointview.GiftCardPointEventObserver
 import pointview.GiftCardPointStateObserver
-import sale.bus.EventBus
+import rxbus.EventBus
 import rxbusevent.OrderStateEvent
 import util.LoadingIndicator
 

@@ -22,7 +22,7 @@ import pointloadmore.DorveZoLoadMoreItem
 import pointevent.GiftCardPointEvent
 import pointstate.PointState
 import loading.LoadingIndicator
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import java.text.NumberFormat
 import java.util.Locale
 

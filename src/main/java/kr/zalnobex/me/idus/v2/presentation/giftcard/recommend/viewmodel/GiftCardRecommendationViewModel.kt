@@ -12,7 +12,7 @@ import ok.LogEvent
 import app.productselection.ProductSelectionModel
 import r60.ProductSelectionEvent
 import v70.GiftCardInfoItem
-import base.BaseViewModel
+import vl.BaseViewModel
 import recommendmodel.GiftCardProductItem
 import recommendevent.GiftCardProductEvent
 import x70.GiftCardRecommendationAction

@@ -18,7 +18,7 @@ import logevent.LogEvent
 import org.json.JSONObject
 import productitem.ProductItem
 import home.showroom.adapter.ShowroomItem
-import user.session.UserSession
+import usersession.UserSession
 
 /**
  * Logging for the discovery recommend page. Automatic logging is off, and every click is tracked

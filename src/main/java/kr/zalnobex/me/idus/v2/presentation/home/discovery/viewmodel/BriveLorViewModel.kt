@@ -9,7 +9,7 @@ import util.ObservableHelper
 import util.ColorParser
 import extensions.toBool
 import io.reactivex.disposables.CompositeDisposable
-import user.session.UserSession
+import session.UserSession
 import usecase.HomeDataProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,8 +27,8 @@ import kr.zalnobex.me.idus.v2.presentation.home.discovery.item.showroom.AutoImag
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.log.BriveLorLogService
 import base.BaseViewModel
 import entity.EventEntity
-import sale.bus.EventBus
-import busevent.FavoriteChangedEvent
+import eventbus.EventBus
+import event.FavoriteChangedEvent
 import org.json.JSONObject
 import api.ApiResponse
 import listitem.FavoriteItem
@@ -39,7 +39,7 @@ import product.ProductItem
 import relatedproduct.RelatedProductGroup
 import relatedproduct.RelatedProductItem
 import showroom.ShowroomItem
-import category.shop2.CategoryShopItem
+import categoryshop.CategoryShopItem
 import header.HeaderItem
 import contract.ViewEvent
 import contract.ViewState

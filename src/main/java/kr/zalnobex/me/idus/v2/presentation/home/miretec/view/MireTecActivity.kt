@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
-import base.BaseActivity
+import baseactivity.BaseActivity
 
 import category.CategoryAdapter
 

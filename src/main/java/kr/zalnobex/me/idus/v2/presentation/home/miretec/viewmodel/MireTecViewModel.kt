@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.miretec.viewmodel
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 
 import category.CategoryItem
 

@@ -19,7 +19,7 @@ import org.json.JSONObject
 import photofilter.PhotoFilterEvent.PhotoOnlyEvent
 import productitem.ProductItemEvent.FavoriteClick
 import productitem.ProductItemEvent.ItemClick
-import user.session.UserSession
+import session.UserSession
 
 class NewTabLogService(
     lifecycleOwner: NewTabFragment

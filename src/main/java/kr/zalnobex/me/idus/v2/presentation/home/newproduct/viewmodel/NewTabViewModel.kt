@@ -16,11 +16,11 @@ import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.log.NewTabLogService
 import base.BaseViewModel
-import busevent.FavoriteChangedEvent
-import sale.bus.EventBus
+import event.FavoriteChangedEvent
+import eventbus.EventBus
 import productlist.ProductListItemHolder
 import productitem.ProductItem
-import user.session.UserSession
+import session.UserSession
 import newtab.NewTabState
 import usecase.UseCaseGroup
 import api.ApiResponse

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import homelog.HomeRecommendImpressionEvent
 import homelog.HomeRecommendLogEvent
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -22,7 +22,7 @@ import ok.ImpressionLog
 import logevent.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
-import user.session.UserSession
+import session.UserSession
 
 class HomeRecommendLogService(
     lifecycleOwner: LifecycleOwner

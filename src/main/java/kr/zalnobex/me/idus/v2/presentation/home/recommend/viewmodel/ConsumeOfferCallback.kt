@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import result.ApiResult
+import network.ApiResult
 
 private class ConsumeOfferCallback : Function1<ApiResult<*>, Unit> {
     /**

@@ -25,12 +25,12 @@ import recommend.RecommendAction
 import recommend.RecommendData
 import recommend.RecommendEvent
 import recommend.RecommendTemplate
-import provider.StringProvider
+import resource.StringProvider
 import sale.bus.EventBus as RxBus
 import rxbusevent.BottomNavEvent
 import busevent.FavoriteChangedEvent
 import rxbusevent.UserNameChangedEvent
-import user.session.UserSession
+import session.UserSession
 import sessiongroup.SessionGroupItem
 import survey.SurveySharedViewModel
 import app.feed.home.HomeUseCases

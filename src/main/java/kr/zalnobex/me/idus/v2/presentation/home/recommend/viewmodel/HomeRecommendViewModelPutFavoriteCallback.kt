@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
-import sale.bus.EventBus
-import busevent.FavoriteChangedEvent
+import eventbus.EventBus
+import event.FavoriteChangedEvent
 import result.ApiResult
 import product.BaseProductItem
 import app.productlist.ProductListItem

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 import hometemplate.RecommendTemplate
 import offerbanner.OfferBannerItem
 import result.ApiResult
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -8,7 +8,7 @@ import md0.FaqCsObserver
 import nd0.FaqCsWebViewModel
 import pk.WebViewHelper
 import so.ActivityFaqCsWebviewBinding
-import base.BaseActivity
+import vf.BaseActivity
 
 class FaqCsWebViewActivity : BaseActivity() {
     private val customToast: CustomToast by lazy { CustomToast(this, this) }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.main.log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.s0_2
 import helper.KinesisEventHelper
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object

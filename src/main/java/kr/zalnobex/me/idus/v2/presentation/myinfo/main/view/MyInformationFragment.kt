@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import basefragment.BaseFragment
 import bindings.FragmentMyInformationBinding
 import app.ui.magazine.dpToPx
 import decoration.SpacingItemDecoration
@@ -26,7 +26,7 @@ import myinformation.MyInformationOrderAdapter
 import myinformation.RecommendedProductsAdapter
 import myinformationobserver.MyInformationErrorEventObserver
 import myinformationobserver.MyInformationNetworkStatusObserver
-import user.session.UserSession
+import session.UserSession
 
 class MyInformationFragment : BaseFragment() {
 

@@ -10,7 +10,7 @@ import image.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -42,7 +42,7 @@ import provider.StringProvider
 import recentitem.RecentProductItem
 import resources.DrawableLoader
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 import tooltip.TooltipEvent
 import tooltipstate.TooltipState2
 import usecase.UseCaseGroup

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import baseactivity.BaseActivity
 import bindings.ActivityMembershipGradeBinding
 import app.ui.magazine.dpToPx
 import factory.viewModelFactoryOf

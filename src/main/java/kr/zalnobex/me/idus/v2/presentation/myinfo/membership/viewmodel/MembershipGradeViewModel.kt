@@ -10,7 +10,7 @@ import he0.MembershipGradeUseCase
 import he0.StatusHolder
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
-import base.BaseViewModel
+import vl.BaseViewModel
 import app.util3.orFalse
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipGradeType

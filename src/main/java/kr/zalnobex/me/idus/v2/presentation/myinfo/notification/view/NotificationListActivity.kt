@@ -11,7 +11,7 @@ import ne0.ItemsObserver
 import ne0.LoadingObserver
 import ne0.NotificationListAdapter
 import so.ActivityNotificationListBinding
-import base.BaseActivity
+import vf.BaseActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.myinfo.notification.log.NotificationListLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.notification.viewmodel.NotificationListViewModel

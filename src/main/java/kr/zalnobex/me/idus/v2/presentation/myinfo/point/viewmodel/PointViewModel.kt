@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.myinfo.point.view.PointColorProvider
 import loading.PointLoadingItem
 import app.logging2.report
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 import usecase.PointUseCase
 
 class PointViewModel(

@@ -17,7 +17,7 @@ import java.util.Locale
 import order.detail.OrderDetailAction
 import jg0.OrderDetailEvent
 import kr.zalnobex.me.idus.common.enums.ImageResolution
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -30,7 +30,7 @@ import ok.LogEvent
 import pk.DiscountPriceUtils
 import app.logging2.AppLog as ErrorLogger
 import ui.StringUtils
-import base.BaseViewModel
+import vl.BaseViewModel
 import image.ImageUrlBuilder
 import y8.BooleanExt
 

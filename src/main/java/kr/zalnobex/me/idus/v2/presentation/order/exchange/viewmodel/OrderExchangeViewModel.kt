@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
 import result.ApiResult
 import app.order.change.OrderChangeUiState
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class OrderExchangeViewModel(
 	private val stringProvider: OrderChangeStringProvider,

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalViewModel
 import so.ActivityOrderTotalBinding
-import base.BaseActivity
+import vf.BaseActivity
 
 class OrderTotalActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: OrderTotalViewModel.ViewModelFactory

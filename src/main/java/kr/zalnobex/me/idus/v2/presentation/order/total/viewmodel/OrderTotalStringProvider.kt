@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStrin
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SHIPPING_DISCOUNT
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SPECIAL_FEE
 import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SUPPORT
-import resource.StringResourceProvider
+import xl.StringResourceProvider
 
 class OrderTotalStringProvider(val context: Context) :
     StringResourceProvider {

@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringPr
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SPECIAL_FEE
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SUPPORT
 import result.ApiResult
-import base.BaseViewModel
+import vl.BaseViewModel
 import eh0.SummaryItem
 import bh0.PointsItem
 import ah0.SectionHeaderItem

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.presentation.product.detail.data.Statistic
 
@@ -60,7 +60,7 @@ class DeliveryPrepareJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryPrepare>() 
     /**
      * A null value is rejected here; callers wanting nullable output must use nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: DeliveryPrepare?) {
+    override fun toJson(writer: m_2, value: DeliveryPrepare?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

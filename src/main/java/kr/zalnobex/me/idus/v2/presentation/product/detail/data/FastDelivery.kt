@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Holds the fast-delivery rate and its message; both may be absent.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class FastDelivery(
-        @field:Json(name = "rates") val rates: Int?,
-        @field:Json(name = "delivery_message") val deliveryMessage: String?
+        @field:f_2(name = "rates") val rates: Int?,
+        @field:f_2(name = "delivery_message") val deliveryMessage: String?
 )

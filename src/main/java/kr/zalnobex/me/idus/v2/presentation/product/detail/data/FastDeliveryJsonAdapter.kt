@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 /**
  * Both fields are nullable, so missing keys simply produce nulls.
@@ -40,7 +40,7 @@ class FastDeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<FastDelivery>() {
         return FastDelivery(rates, deliveryMessage)
     }
 
-    override fun toJson(writer: JsonWriter, value: FastDelivery?) {
+    override fun toJson(writer: m_2, value: FastDelivery?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

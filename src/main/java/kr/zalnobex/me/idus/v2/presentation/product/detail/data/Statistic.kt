@@ -1,18 +1,18 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * Unlike its parent types, every field here is non-null, so the adapter throws on missing or null
  * values.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 data class Statistic(
-        @field:Json(name = "day") val day: Int,
-        @field:Json(name = "rate") val rate: Int,
-        @field:Json(name = "day_label") val dayLabel: String,
-        @field:Json(name = "is_max") val isMax: Boolean
+        @field:f_2(name = "day") val day: Int,
+        @field:f_2(name = "rate") val rate: Int,
+        @field:f_2(name = "day_label") val dayLabel: String,
+        @field:f_2(name = "is_max") val isMax: Boolean
 ) {
     // Hashes in field order day, dayLabel, isMax, rate; a boolean counts as 1 or 0
     override fun hashCode(): Int {

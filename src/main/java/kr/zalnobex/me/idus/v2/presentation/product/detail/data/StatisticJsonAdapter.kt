@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 import com.squareup.moshi.internal.Util
 
 /**
@@ -60,7 +60,7 @@ class StatisticJsonAdapter(moshi: Moshi) : JsonAdapter<Statistic>() {
                 rate = rate ?: throw Util.missingProperty("rate", "rate", reader))
     }
 
-    override fun toJson(writer: JsonWriter, value: Statistic?) {
+    override fun toJson(writer: m_2, value: Statistic?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

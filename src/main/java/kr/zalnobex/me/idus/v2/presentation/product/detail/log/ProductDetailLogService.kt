@@ -20,13 +20,13 @@ import productevent.ReviewEvent
 import productdetail.ReviewPreviewEvent
 import productdetail.ReviewSectionEvent
 import productinfonotice.ProductInfoNoticeLog
-import user.session.UserSession
+import session.UserSession
 import showroom.ShowroomBannerLog
 import topnavigation.TopNavEvent
 import solvevia.SolveViaEvent
 
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel

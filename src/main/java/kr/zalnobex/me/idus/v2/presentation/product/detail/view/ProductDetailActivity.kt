@@ -77,7 +77,7 @@ import rxbusevent.RxBusEvent
 import shared.SharedViewModel
 import tabbinding.LayoutSubTitleTabItemBinding
 import timer.CountdownTimer
-import user.session.UserSession
+import user.UserSession
 import util.DisplayUtils
 import util.ProductDetailTask
 import vmfactory.ViewModelFactories

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
-import result.ApiResult
+import apiresult.ApiResult
 
 /**
  * Ignores every result, including failures.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
-import result.ApiResult
-import sale.bus.EventBus
+import apiresult.ApiResult
+import eventbus.EventBus
 import busevent.ArtistFollowChangedEvent
 
 /**

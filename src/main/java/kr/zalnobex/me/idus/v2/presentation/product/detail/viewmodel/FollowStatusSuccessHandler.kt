@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 import androidx.fragment.app.y0_2
 import result.ApiResult
 import detailevent.ProductDetailEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import followevent.FollowStatusEvent
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 

@@ -26,7 +26,7 @@ import app.review.summary.ReviewSummaryItem
 import reviewsummary.createReviewSummary
 import sectionmapper.createArtistFollowCouponSection
 import sectionmapper.createPriceSection
-import user.session.UserSession
+import session.UserSession
 import home.showroom.adapter.ShowroomItem
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -25,7 +25,7 @@ import descriptionblock.SubTextBlock
 import descriptionblock.TextBlock
 import errordialog.ErrorDialogData
 import event.ProductViewEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import util.isTrue
 import app.util3.orFalse
 import footer.ProductFooterItem

@@ -18,7 +18,7 @@ import artistprofile.ArtistProfile
 import app.model.joinToCharSequence
 import banner.ShowroomBannerMapper
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import busevent.ArtistFollowChangedEvent
 import busevent.CouponStatusChangedEvent
 import busevent.FavoriteChangedEvent
@@ -67,7 +67,7 @@ import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.common.util.toDecoratedText
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -113,7 +113,7 @@ import reviewpreview.ReviewPreviewMoreItem
 import section.ArtistSectionItem
 import section.OfferBannerState
 import section.SaleStatePopup
-import user.session.UserSession
+import session.UserSession
 import state.CommonLoadingItem
 import tab.Tab
 import app.product.tab.ProductTabItem

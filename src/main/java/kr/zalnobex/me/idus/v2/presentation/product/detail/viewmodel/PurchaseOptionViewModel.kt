@@ -41,8 +41,8 @@ import result.ApiResult
 import optionitem.OptionItem
 import optionstate.PurchaseOptionState
 import purchaseitem.PurchaseItem
-import provider.StringProvider
-import sale.bus.EventBus
+import resource.StringProvider
+import rxbus.EventBus
 
 class PurchaseOptionViewModel(
     logService: PurchaseOptionLogService,

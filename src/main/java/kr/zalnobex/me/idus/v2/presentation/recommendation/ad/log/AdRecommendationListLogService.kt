@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.log
 
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -18,7 +18,7 @@ import ok.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject
 import favorite.FavoriteEvents
-import user.session.UserSession
+import tj.UserSession
 
 class AdRecommendationListLogService(
     private val adRecommendationType: String,

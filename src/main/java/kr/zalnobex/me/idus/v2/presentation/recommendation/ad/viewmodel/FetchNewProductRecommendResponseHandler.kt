@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
-import result.ApiResult
+import api.ApiResult
 
 /**
  * Passes every new-product fetch result, success or failure, to the shared response handling.

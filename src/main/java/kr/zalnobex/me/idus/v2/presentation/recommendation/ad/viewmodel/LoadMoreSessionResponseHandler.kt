@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
-import result.ApiResult
+import api.ApiResult
 
 /**
  * Passes every session load-more result to the same handling as the first page.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
-import busevent.FavoriteChangedEvent
+import favorite.FavoriteChangedEvent
 import app.recommendation.badge.ProductItemViewModel as AdOfficialProductVh
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
 import result.ApiResult
-import sale.bus.EventBus
-import busevent.FavoriteChangedEvent
+import bus.EventBus
+import favorite.FavoriteChangedEvent
 import product.FavoriteTarget
 
 class PutFavoriteResponseHandler(private val target: FavoriteTarget, private val isFavorite: Boolean) : Function1<ApiResult<*>, Unit> {

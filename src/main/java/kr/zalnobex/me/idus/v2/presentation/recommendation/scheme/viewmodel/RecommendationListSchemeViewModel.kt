@@ -27,7 +27,7 @@ import result.ApiResult
 import favorite.FavoriteEvents
 import sale.bus.EventBus as RxBus
 import busevent.FavoriteChangedEvent
-import user.session.UserSession
+import session.UserSession
 import usecase.RecommendationUseCaseGroup
 
 class RecommendationListSchemeViewModel(

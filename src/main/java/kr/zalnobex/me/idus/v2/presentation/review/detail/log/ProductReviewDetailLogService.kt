@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.review.detail.log
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -10,7 +10,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import reviewlog.ReviewDetailEvent
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Logs the view, resume and click events of the review detail screen, each tagged with the review

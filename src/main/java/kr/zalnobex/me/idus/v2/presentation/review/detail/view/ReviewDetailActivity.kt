@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.review.detail.viewmodel.ProductReview
 import reviewmodel.ReviewDetail
 import databinding.ActivityProductReviewDetailBinding
 import logging.L
-import base.BaseActivity
+import activity.BaseActivity
 import reviewdetail.OptionObserver
 import reviewdetail.ReviewAdapter
 import reviewdetail.ReviewPagerAdapter

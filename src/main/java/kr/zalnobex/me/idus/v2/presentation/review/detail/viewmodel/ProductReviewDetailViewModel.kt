@@ -9,7 +9,7 @@ import badge.ReviewBadge
 import base.BaseViewModel
 import comment.CommentItem
 import like.LikeEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import app.util3.orFalse
 import image.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
@@ -44,7 +44,7 @@ import reviewimagelist.ImageListState.ImageListLoaded
 import reviewstate.ReviewDetailState
 import reviewwrite.ReviewImageData
 import reviewwrite.ReviewWriteModel
-import user.session.UserSession
+import session.UserSession
 
 class ProductReviewDetailViewModel(
     private val stringProvider: ReviewDetailStringProvider,

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import logevent.LogEvent
 import photoreview.PhotoReviewEvent
 import reviewevent.ReviewListEvent
-import user.session.UserSession
+import session.UserSession
 import sortevent.SortEvent
 
 /**

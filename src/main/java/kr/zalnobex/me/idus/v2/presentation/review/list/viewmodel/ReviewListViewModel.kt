@@ -11,7 +11,7 @@ import util.hide
 import app.util3.orFalse
 import com.google.android.gms.internal.ads.se0_2
 import entity.LogEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import android.text.SpannableStringBuilder
@@ -28,7 +28,7 @@ import reviewitem.ReviewItem
 import reviewitem.ReviewItemEvent as ReviewEvent // the review rows' events (productevent.ReviewEvent is the detail page's)
 import app.review.viewmodel.ReviewListState
 import reviewusecase.ReviewListUseCases
-import user.session.UserSession
+import session.UserSession
 
 class ReviewListViewModel(
     val productUuid: String,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.review.write.view
 
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.ListBaseAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogServic
 import kr.zalnobex.me.idus.v2.presentation.review.write.viewmodel.ReviewWriteViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.write.viewmodel.ReviewWriteViewModelFactory
 import so.ActivityReviewWriteBinding
-import base.BaseActivity
+import vf.BaseActivity
 import yl0.ReviewWriteModel
 import zl0.ReviewWriteEntityObserver
 import zl0.ReviewWriteFocusChangeListener

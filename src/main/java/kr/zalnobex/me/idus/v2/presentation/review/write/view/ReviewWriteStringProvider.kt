@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.review.write.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import resource.StringResourceProvider
+import xl.StringResourceProvider
 
 /**
  * Resolves review-screen strings through the given context.

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.api.model.enums.TrendingType
 import kr.zalnobex.me.idus.v2.presentation.search.home.log.SearchHomeLogService
 import ok.LogEntity
 import ok.LogEvent
-import base.BaseViewModel
+import vl.BaseViewModel
 import chipevent.ChipEvent
 import eventsender.EventSender
 import zm.SearchEntity

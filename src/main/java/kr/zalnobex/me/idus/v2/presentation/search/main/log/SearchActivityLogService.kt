@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.search.main.log
 
 import app.logging2.AppLog as ErrorLogger
 import eventlog.LogEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -29,7 +29,7 @@ import searchresult.GiftShortcutImpressionEvent
 import searchresult.RelatedKeywordEvent
 import searchresult.SpellCheckEvent
 import searchshared.SearchResultSharedViewModel
-import user.session.UserSession
+import usersession.UserSession
 
 /**
  * Logging for the search result screen; every event shares the page name and takes keyword and

@@ -44,7 +44,7 @@ import so.FragmentSearchResultBinding
 import sale.bus.EventBus as RxBus
 import searchresultevent.SearchResultEvent
 import yj.AppBarToTopEvent
-import busevent.FavoriteChangedEvent
+import yj.FavoriteChangedEvent
 import yj.VipStatusEvent
 import ym0.AppBarOffsetListener
 import decoration.GridSpacingItemDecoration

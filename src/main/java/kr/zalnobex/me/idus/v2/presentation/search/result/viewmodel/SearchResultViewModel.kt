@@ -42,10 +42,10 @@ import emptystate.EmptyStateEvent
 import emptystate.EmptyStateUiEvent
 import emptystate.EmptyStateViewModel
 import favorite.FavoriteEvents
-import user.session.UserSession
+import session.UserSession
 import filteritem.RecommendPriceFilter
 import base.BaseViewModel
-import sale.bus.EventBus
+import eventbus.EventBus
 import busevent.FavoriteChangedEvent
 import util.isTrue
 

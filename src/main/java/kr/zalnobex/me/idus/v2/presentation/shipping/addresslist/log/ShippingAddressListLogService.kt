@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log
 
 import app.address3.ShippingAddressRouteModel
 import addresslistevent.ShippingAddressListLogEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object as KinesisObject
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

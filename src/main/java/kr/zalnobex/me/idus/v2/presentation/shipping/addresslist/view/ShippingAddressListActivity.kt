@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log.ShippingAddr
 import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.viewmodel.ShippingAddressListViewModel
 import kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import resultcallbacks.IndexedActivityResultCallback
-import user.session.UserSession
+import session.UserSession
 import viewmodelutil.viewModel
 
 class ShippingAddressListActivity : BaseActivity() {

@@ -12,7 +12,7 @@ import entity.LogEvent
 import app.util3.toYesNo
 import header.ShippingAddressHeaderItem
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.solvevia.detail.log
 
 import couponsheet.CouponBottomSheetEvent
 import extensions.toActiveString
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -13,9 +13,9 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import favorite.FavoriteEvents
-import user.session.UserSession
+import session.UserSession
 import topnavigation.TopNavEvent
-import app.result5.UiEvent
+import uievent.UiEvent
 import weeklyartistevent.SolveViaDetailEvent
 
 class SolveViaDetailLogService(

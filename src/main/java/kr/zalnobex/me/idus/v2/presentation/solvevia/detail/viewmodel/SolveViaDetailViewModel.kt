@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object as LogObject
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

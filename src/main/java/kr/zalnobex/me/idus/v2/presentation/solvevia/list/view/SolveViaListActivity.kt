@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.solvevia.list.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import baseactivity.BaseActivity
 import databinding.ActivityWeeklyArtistListBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

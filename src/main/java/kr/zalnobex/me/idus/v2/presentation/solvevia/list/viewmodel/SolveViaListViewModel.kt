@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.solvevia.list.viewmodel
 
 import result.ApiResult
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import booleanext.BooleanExt
 import busevent.ArtistFollowEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.logging2.AppLog as ErrorLogger
-import sale.bus.EventBus
+import eventbus.EventBus
 import imageurl.ImageUrlBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +18,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.solvevia.list.log.SolveViaListLogService
 import logevent.LogEvent
 import statusholder.StatusHolder
-import user.session.UserSession
+import usersession.UserSession
 import weeklyartistitem.SolveViaItemViewModel
 import weeklyartistlist.SolveViaListEvent
 import weeklyartistlist.SolveViaListState

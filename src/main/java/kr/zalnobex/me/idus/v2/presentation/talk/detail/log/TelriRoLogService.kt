@@ -4,7 +4,7 @@ import artistevent.ArtistEvent
 import extensions.toTrueOrFalse
 import favorite.FavoriteEvents
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -15,7 +15,7 @@ import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import logevent.LogEvent
 import topnavigation.TopNavEvent
-import user.session.UserSession
+import session.UserSession
 import talk.TalkEvent
 
 /**

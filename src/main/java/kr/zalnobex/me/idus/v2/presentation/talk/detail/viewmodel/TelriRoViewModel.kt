@@ -5,7 +5,7 @@ import action.ViewAction
 import androidx.fragment.app.y0_2
 import result.ApiResult
 import artistfollow.ArtistEvent
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import bindingext.hide
 import bindingext.show
 import app.util3.orFalse
@@ -30,7 +30,7 @@ import linkedcontent.LinkedContentState
 import linkedproduct.LinkedProductItem
 import app.logging2.AppLog as ErrorLogger
 import productmapper.map
-import sale.bus.EventBus
+import rxbus.EventBus
 import rxbusevent.EmpathyChangedEvent
 import rxbusevent.FavoriteChangedEvent
 import rxbusevent.FollowChangedEvent
@@ -39,7 +39,7 @@ import talkevent.TelriRoEvent
 import talkobservable.TelriRoObservables
 import talkstate.TelriRoState
 import talkusecase.TelriRoUseCases
-import user.session.UserSession
+import usersession.UserSession
 
 class TelriRoViewModel(
     private val articleId: String,

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSubscriptionTerminationInfoBinding as SubscriptionTerminationInfoFragmentBinding
-import app.result5.UiEvent
+import event.UiEvent
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.clazz.online.client.presentation.search.container.view.SearchActivity
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.info.log.SubscriptionTerminationInfoLogService

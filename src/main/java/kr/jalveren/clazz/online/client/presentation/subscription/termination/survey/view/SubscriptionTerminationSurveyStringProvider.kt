@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import provider.StringProvider
+import stringprovider.StringProvider
 
 class SubscriptionTerminationSurveyStringProvider @Inject constructor(
 

@@ -18,7 +18,7 @@ import maps.mapOfSingle
 import ticketinfo.BaseInfo
 import ticketinfo.TicketEvent
 import ticketselection.TicketSelection
-import app.result5.UiEvent
+import uievent.UiEvent
 
 /**
  * 온라인 클래스 수강권 선택 화면에 대한 엑티비티 생명주기 인지 로그 서비스 구현.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 
-import com.squareup.moshi.Json
+import json.Json
 
 /**
  * Base for error bodies keyed status/type/message/code; every field is nullable so a missing key

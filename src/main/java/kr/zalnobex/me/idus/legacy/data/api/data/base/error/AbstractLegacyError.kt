@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 
-import com.squareup.moshi.Json
+import json.Json
 import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 
-import com.squareup.moshi.JsonClass
+import json.JsonClass
 
 /**
  * Marked for a generated adapter; ErrorJsonAdapter reads and writes it by the keys declared on

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 
 internal class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
     /**
@@ -74,7 +74,7 @@ internal class ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Error>() {
         }
     }
 
-    public override fun toJson(writer: JsonWriter, value: Error?) {
+    public override fun toJson(writer: JsonWriter2, value: Error?) {
         if (value == null) {
             // Writing a null Error directly is rejected; nullable writes have to go through
             // nullSafe().

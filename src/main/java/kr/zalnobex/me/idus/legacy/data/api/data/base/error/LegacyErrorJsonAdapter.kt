@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import json.JsonWriter2
 import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 
 internal class LegacyErrorJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyError>() {
@@ -66,7 +66,7 @@ internal class LegacyErrorJsonAdapter(moshi: Moshi) : JsonAdapter<LegacyError>()
         }
     }
 
-    public override fun toJson(writer: JsonWriter, value: LegacyError?) {
+    public override fun toJson(writer: JsonWriter2, value: LegacyError?) {
         // Null values are rejected here; wrap the adapter in nullSafe() to write them.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -38,7 +38,7 @@ import image.NetworkImage
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpression
 import kr.zalnobex.me.idus.presentation.common.compose.onVisibilityChanged
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 @Composable
 fun AnniversaryChatbotComponent(

@@ -11,7 +11,7 @@ import base.BaseFragment
 import app.ui.magazine.dpToPx
 import discoverylist.HomeDiscoverySpanSizeLookup
 import decoration.SpaceItemDecoration
-import sale.bus.EventBus
+import eventbus.EventBus
 import eventobservers.ArtistProfileEventObserver
 import eventobservers.CommentsObserver
 import app.util3.isAtTop

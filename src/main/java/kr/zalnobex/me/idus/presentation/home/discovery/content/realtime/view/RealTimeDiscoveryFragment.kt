@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
 import binding.FragmentRealTimeDiscoveryBinding
-import sale.bus.EventBus
+import bus.EventBus
 import decoration.SpaceItemDecoration
 import event.RealTimeDiscoveryEvent
 import factory.LogServiceFactory

@@ -12,10 +12,10 @@ import app.myinfo.refund.event.RefundAccountChangeState
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
-import user.session.UserSession
+import st.UserSession
 import factory.viewModelFactoryOf
 import app.binding2.ActivityRefundAccountChangeBinding
-import base.BaseActivity
+import yn.BaseActivity
 
 class RefundAccountChangeActivity : BaseActivity() {
 

@@ -12,10 +12,10 @@ import androidx.databinding.ObservableField
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeActivity
-import user.session.UserSession
+import st.UserSession
 import app.binding2.TripleViewBinding
 import app.core.ViewModelFactory
-import base.BaseActivity
+import yn.BaseActivity
 
 class RefundAccountActivity : BaseActivity() {
 

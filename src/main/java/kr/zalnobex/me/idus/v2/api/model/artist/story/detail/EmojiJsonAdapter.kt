@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.JsonWriter
 
 /**
  * Same pattern as the story adapter: option indices must stay aligned with the when branches.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Nullable Int fields are written to the parcel as a presence flag followed by the value, since a

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 class ImageJsonAdapter(
     moshi: Moshi
@@ -77,7 +77,7 @@ class ImageJsonAdapter(
      * The writer methods are named by single letters; d, r and l are used here in the slots of
      * begin object, name and end object.
      */
-    override fun toJson(writer: JsonWriter, value: Image?) {
+    override fun toJson(writer: m_2, value: Image?) {
         if (value == null) {
             // Null values are rejected; callers must wrap this adapter with nullSafe to write
             // null.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.v2.api.model.feed.ProductTag
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.Json
+import rf.JsonClass
 
 /**
  * Every property is nullable, so a payload missing any key still deserializes; the paired adapter

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.v2.api.model.feed.ProductTag
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Types
+import rf.JsonWriter
+import rf.Types
 
 class PrineLorDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PrineLorDetailResponse>() {
 

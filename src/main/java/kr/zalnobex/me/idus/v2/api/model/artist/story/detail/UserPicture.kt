@@ -2,17 +2,17 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import rf.f_2
+import rf.j_2
 
 /**
  * This annotation is paired with the generated UserPictureJsonAdapter, whose option names match
  * these field names.
  */
-@JsonClass(generateAdapter = true)
+@j_2(generateAdapter = true)
 class UserPicture(
-    @Json(name = "picPath") val picPath: String?,
-    @Json(name = "picType") val picType: String?
+    @f_2(name = "picPath") val picPath: String?,
+    @f_2(name = "picType") val picType: String?
 ) : Parcelable {
 
     override fun toString(): String {

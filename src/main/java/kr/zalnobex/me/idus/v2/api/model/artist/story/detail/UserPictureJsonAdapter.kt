@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist.story.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
+import rf.m_2
 
 class UserPictureJsonAdapter(
     moshi: Moshi
@@ -56,7 +56,7 @@ class UserPictureJsonAdapter(
     /**
      * Both fields are always written, so a null field comes out as an explicit JSON null.
      */
-    override fun toJson(writer: JsonWriter, value: UserPicture?) {
+    override fun toJson(writer: m_2, value: UserPicture?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

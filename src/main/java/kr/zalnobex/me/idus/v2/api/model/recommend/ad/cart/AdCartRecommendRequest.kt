@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.recommend.ad.cart
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import json.Json
+import json.JsonClass
 
 /**
  * Both fields default to null, so a request can be built empty, for example on a first page with

@@ -24,7 +24,7 @@ import ol.CommentShowEvent
 import qx.EmpathyGuideManager
 import rx.EmpathyGuideDialog
 import so.ActivityStoryDetailBinding
-import base.BaseActivity
+import vf.BaseActivity
 
 class PrineLorDetailActivity : BaseActivity() {
 

@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.jalveren.iduscommon.v2.api.exception.AppException
 import kr.jalveren.iduscommon.v2.api.exception.InternalServerException
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -61,7 +61,7 @@ import storydetail.ArtistStoryDetailUseCaseGroup
 import storyimage.StoryImageViewModel
 import storyimage.StoryImagesViewModel
 import ui.action.UiAction
-import app.result5.UiEvent
+import ui.UiEvent
 import user.session.UserSession as UserInfoManager
 
 class PrineLorDetailViewModel(

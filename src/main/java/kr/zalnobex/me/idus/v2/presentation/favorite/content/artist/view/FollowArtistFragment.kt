@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import sale.bus.EventBus
+import bus.EventBus
 import app.ui.magazine.dpToPx
 import factory.viewModelFactoryOf
 import databinding.FragmentFollowArtistBinding

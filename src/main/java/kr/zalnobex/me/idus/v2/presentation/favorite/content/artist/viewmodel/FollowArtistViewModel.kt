@@ -15,11 +15,11 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.presentation.favorite.content.artist.log.FollowArtistLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistStringProvider
-import base.BaseViewModel
-import sale.bus.EventBus
+import vl.BaseViewModel
+import xj.EventBus
 import ok.LogEvent
 import result.ApiResult
-import user.session.UserSession
+import tj.UserSession
 import app.logging2.AppLog as ErrorLogger
 import org.json.JSONObject
 import d10.UiState

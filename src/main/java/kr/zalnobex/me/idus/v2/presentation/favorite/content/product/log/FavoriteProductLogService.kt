@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log
 import dy.FilterEvents
 import filterquery.buildQuery
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import ok.LogEvent
 import org.json.JSONObject
 import favorite.FavoriteEvents
-import user.session.UserSession
+import tj.UserSession
 
 /**
  * Log service for the favorite product list; every event it sends carries PageName.favorite_list.

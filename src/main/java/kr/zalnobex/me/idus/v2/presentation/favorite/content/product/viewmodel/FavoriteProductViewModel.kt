@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -40,7 +40,7 @@ import result.ApiResult
 import app.util.Result2
 import productitem.ProductItem
 import favorite.FavoriteEvents
-import user.session.UserSession
+import session.UserSession
 import app.logging2.AppLog
 import sale.bus.EventBus as RxBus
 import busevent.FavoriteChangedEvent

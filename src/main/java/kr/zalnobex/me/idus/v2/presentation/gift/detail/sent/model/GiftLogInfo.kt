@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.model
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import moshiapi.Json
+import moshiapi.JsonClass
 
 /**
  * Field names match the gift_id and gift_state keys used in the log payload.

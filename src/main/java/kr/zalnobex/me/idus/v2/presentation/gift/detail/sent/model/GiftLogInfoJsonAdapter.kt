@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util
+import moshiapi.JsonWriter
+import moshiutil.Util
 
 class GiftLogInfoJsonAdapter(
     moshi: Moshi

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.viewmodel
 
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import dimension.ItemDimension
 import busevent.OrderChangedEvent
 import event.ReceiveGiftEvent
 import io.reactivex.disposables.CompositeDisposable
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

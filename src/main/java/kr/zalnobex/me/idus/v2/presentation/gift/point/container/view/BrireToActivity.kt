@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.BrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import observable.hide
-import user.session.UserSession
+import session.UserSession
 
 class BrireToActivity : BaseActivity() {
 

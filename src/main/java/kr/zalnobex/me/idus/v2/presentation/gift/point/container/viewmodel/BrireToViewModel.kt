@@ -9,8 +9,8 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToStringProvider
 import app.util3.setTrue
-import user.session.UserSession
-import base.BaseViewModel
+import tj.UserSession
+import vl.BaseViewModel
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil as FormatUtils
 
 /**

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import reporter.ErrorReporter
-import base.BaseViewModel
+import vl.BaseViewModel
 
 /**
  * State shared by the gift point screens; BrireToViewModel fills it and the receive fragment

@@ -22,7 +22,7 @@ import ok.LogEvent
 import pk.hide
 import pk.show
 import r8.ProgressState
-import base.BaseViewModel
+import vl.BaseViewModel
 
 class ReceiveBrireToViewModel(
     private val sharedViewModel: SharedBrireToViewModel,

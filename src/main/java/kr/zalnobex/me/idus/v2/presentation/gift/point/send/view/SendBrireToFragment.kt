@@ -44,7 +44,7 @@ import sendgift.ContactsAdapter
 import sendgift.ContactsScrollListener
 import sendgift.SearchFocusChangeListener
 import sendgift.SendGiftPointDialog
-import user.session.UserSession
+import session.UserSession
 import sharecontents.ShareContents
 import app.share.event.ShareEvent
 import util.StateUtils

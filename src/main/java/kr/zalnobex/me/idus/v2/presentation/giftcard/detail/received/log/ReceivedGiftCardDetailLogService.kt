@@ -8,7 +8,7 @@ import detailevent.ReceivedGiftCardDetailEvent
 
 import kotlin.collections.mapOf
 
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.i7_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import sale.bus.EventBus
+import eventbus.EventBus
 import util.isTrue
 import giftcardevent.ReceivedGiftCardDetailEffect
 import giftcardevent.ReceivedGiftCardDetailEvent

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCard
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.viewmodel.SentGiftCardDetailViewModel
 import bindings.ActivitySentGiftCardDetailBinding
 import notice.DetailAdapter
-import base.BaseActivity
+import baseactivity.BaseActivity
 import viewmodelfactory.Providers
 
 class SentGiftCardDetailActivity : BaseActivity() {

@@ -19,13 +19,13 @@ import detailui.SentGiftCardDetailUi
 import pricerow.PriceRowUi
 import mapper.GiftCardDetailMapper
 import app.event4.GiftCardOrderStateChanged as OrderCancelledEvent
-import sale.bus.EventBus
+import eventbus.EventBus
 import util.isTrue
 import app.model.DecoratedTextUtils
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 
 class SentGiftCardDetailViewModel constructor(
     logService: SentGiftCardDetailLogService,

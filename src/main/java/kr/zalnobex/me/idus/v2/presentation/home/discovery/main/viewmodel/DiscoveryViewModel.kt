@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import kr.jalveren.iduscommon.data.prefs.PreferenceStorage
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -25,8 +25,8 @@ import d90.DiscoveryTabItemRow
 import e90.DiscoveryLogEntity
 import e90.DiscoveryViewEvent
 import ok.LogEvent
-import base.BaseViewModel
-import sale.bus.EventBus
+import vl.BaseViewModel
+import xj.EventBus
 import yj.AppbarToTopEvent
 
 class DiscoveryViewModel(

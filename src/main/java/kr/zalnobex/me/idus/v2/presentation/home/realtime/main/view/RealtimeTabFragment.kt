@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.R
 import databinding.FragmentTabRealtimeBinding
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.view.RealtimePurchaseFragment
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.review.view.RealtimeReviewFragment
-import base.BaseFragment
+import fragment.BaseFragment
 import realtime.RealtimeReviewSharedViewModel
 import observer.RealtimeTabObserver
 

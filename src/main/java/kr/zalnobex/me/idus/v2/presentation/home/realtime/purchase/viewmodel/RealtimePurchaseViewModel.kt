@@ -14,9 +14,9 @@ import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.log.RealtimePu
 
 import base.BaseViewModel
 
-import busevent.FavoriteChangedEvent
+import favorite.FavoriteChangedEvent
 
-import sale.bus.EventBus
+import bus.EventBus
 
 import app.event4.RefreshEvent
 
@@ -31,7 +31,7 @@ import product.ProductListItemActionEntity
 
 import entity.Entity
 
-import user.session.UserSession
+import session.UserSession
 
 import usecase.UseCaseGroup
 

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.q
 
 import base.BaseViewModel
 
-import sale.bus.EventBus
+import bus.EventBus
 
 import entity.ViewEntity
 
@@ -31,7 +31,7 @@ import shared.RealtimeReviewSharedViewModel
 
 import usecase.RealtimeReviewUseCaseGroup
 
-import user.session.UserSession
+import user.UserSession
 
 /**
  * Lists realtime review products, pages through them with a server cursor and keeps favorite state

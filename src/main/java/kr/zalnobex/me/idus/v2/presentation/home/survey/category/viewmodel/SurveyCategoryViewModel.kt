@@ -9,7 +9,7 @@ import eb0.SurveyCategoryViewEvent
 import gb0.SurveyCategoryUseCases
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import keywordheader.HeaderState
 import nb0.SurveySharedViewModel
 import ok.LogEvent
-import base.BaseViewModel
+import vl.BaseViewModel
 import app.util3.orFalse
 
 class SurveyCategoryViewModel(

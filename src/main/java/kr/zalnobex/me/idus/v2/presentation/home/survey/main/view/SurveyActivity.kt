@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.home.survey.main.view
 
-import base.BaseActivity
+import activity.BaseActivity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivitySurveyBinding
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.R

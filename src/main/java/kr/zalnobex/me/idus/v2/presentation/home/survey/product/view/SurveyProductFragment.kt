@@ -13,7 +13,7 @@ import databinding.FragmentSurveyProductBinding
 import decoration.SpacingItemDecoration
 import event.EntityAction
 import factory.ViewModelFactories
-import base.BaseFragment
+import fragment.BaseFragment
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.view.SurveyCategoryFragment

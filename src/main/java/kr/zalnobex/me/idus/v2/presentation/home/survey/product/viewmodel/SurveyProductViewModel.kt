@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.survey.product.viewmodel
 
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -24,7 +24,7 @@ import surveyproductlog.SurveyProductEvent
 import qb0.SurveyViewEvent
 import sb0.SurveyUseCases
 import us0.SurveyStateHolder
-import base.BaseViewModel
+import vl.BaseViewModel
 import app.util3.orFalse
 
 class SurveyProductViewModel(

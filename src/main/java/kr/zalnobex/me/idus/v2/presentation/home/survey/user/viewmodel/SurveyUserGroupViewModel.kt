@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.google.ads.mediation.d_2
 import app.util3.orFalse
 import io.reactivex.disposables.CompositeDisposable
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

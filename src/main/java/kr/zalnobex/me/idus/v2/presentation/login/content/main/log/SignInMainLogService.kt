@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.main.log
 
 import event.LogEvent
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.util.IDusCommonUtil
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -10,7 +10,7 @@ import qd0.FriendInviteErrorObserver
 import qd0.FriendInviteEffectObserver
 import qd0.FriendInviteStateObserver
 import so.ActivityFriendInviteBinding
-import base.BaseActivity
+import vf.BaseActivity
 
 class FriendInviteActivity : BaseActivity() {
     lateinit var logServiceFactory: FriendInviteLogService.LogServiceFactory

@@ -14,8 +14,8 @@ import pd0.FriendInviteEffect
 import pd0.FriendInviteEvent
 import qd0.FriendInviteState
 import rd0.UseCaseGroup
-import user.session.UserSession
-import base.BaseViewModel
+import tj.UserSession
+import vl.BaseViewModel
 import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel.FriendInviteDialogViewType
 
 class FriendInviteViewModel(

@@ -10,7 +10,7 @@ import friendrankusecase.FriendInviteRankUseCaseGroup
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 
 class FriendInviteRankViewModel(
     val useCaseGroup: FriendInviteRankUseCaseGroup

@@ -7,7 +7,7 @@ import base.BaseActivity
 import databinding.ActivityNotificationSettingBinding
 import factory.ViewModelFactories
 import javax.inject.Inject
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

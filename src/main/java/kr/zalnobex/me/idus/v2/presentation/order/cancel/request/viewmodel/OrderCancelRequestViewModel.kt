@@ -11,7 +11,7 @@ import dimensions.OrderCancelItemDimension
 import extensions.hideLoading
 import extensions.showLoading
 import io.reactivex.disposables.CompositeDisposable
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

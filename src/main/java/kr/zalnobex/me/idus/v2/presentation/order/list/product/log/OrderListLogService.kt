@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.list.product.log
 
 import androidx.lifecycle.s0_2
 import analytics.KinesisEvent as KinesisLog
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentOrderListBinding
 import display.dpToPx
-import busevent.FavoriteChangedEvent
-import sale.bus.EventBus
+import event.FavoriteChangedEvent
+import eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject

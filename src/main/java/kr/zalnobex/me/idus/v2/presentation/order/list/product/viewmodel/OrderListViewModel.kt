@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.list.product.viewmodel
 import android.annotation.SuppressLint
 import androidx.databinding.ObservableField
 import base.BaseViewModel
-import sale.bus.EventBus
+import bus.EventBus
 import event.Event
 import extension.orFalse
 import favorite.FavoriteChangedEvent
@@ -29,7 +29,7 @@ import org.json.JSONObject
 import product.ProductItem
 import row.OrderProductRow
 import section.ProductSection
-import user.session.UserSession
+import session.UserSession
 import state.OrderListEffect
 import state.OrderListState
 import state.ProductFavoriteEvent

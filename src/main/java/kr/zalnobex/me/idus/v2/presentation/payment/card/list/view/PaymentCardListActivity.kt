@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.card.list.view
 
-import base.BaseActivity
+import activity.BaseActivity
 import adapter.CardListAdapter
 import adapter.ErrorObserver
 import adapter.MessageObserver

@@ -15,7 +15,7 @@ import app.logging2.AppLog as ErrorLogger
 import model.PaymentCardListEvent
 import model.PaymentCardListState
 import usecase.PaymentCardListUseCases
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 
 class PaymentCardListViewModel(
     val useCase: PaymentCardListUseCases,

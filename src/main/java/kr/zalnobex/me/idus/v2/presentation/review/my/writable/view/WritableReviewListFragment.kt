@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import databinding.FragmentWritableReviewListBinding
 import factory.Providers
-import base.BaseFragment
+import fragment.BaseFragment
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel

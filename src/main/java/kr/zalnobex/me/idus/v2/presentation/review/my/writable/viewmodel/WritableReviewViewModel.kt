@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService
 import result.ApiResult
 import loading.LoadingIndicator
-import base.BaseViewModel
+import viewmodel.BaseViewModel
 import usecase.WritableReviewUseCase
 import v7.WritableReviewUiState
 import header.WritableReviewHeaderState

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import kotlin.LazyThreadSafetyMode
 import databinding.FragmentWrittenReviewListBinding
-import base.BaseFragment
+import fragment.BaseFragment
 import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.my.written.log.WrittenReviewLogService
 import kr.zalnobex.me.idus.presentation.review.my.written.viewmodel.WrittenReviewViewModel

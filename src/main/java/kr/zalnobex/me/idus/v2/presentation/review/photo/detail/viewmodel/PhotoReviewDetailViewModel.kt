@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.Pagination
 import mapper.toPhotoReviewItem
 import result.ApiResult
-import provider.StringProvider
+import resource.StringProvider
 import sharedreview.SharedReviewViewModel2
 import usecase.PhotoReviewUseCases
 

@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryAct
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import signup.flow.SignUpPresenter
 import signin.action.SignUpAction
-import app.result5.BaseState
+import state.BaseState
 import app.util3.ConsumableEvent
 import viewevent.ViewEvent as ScreenEvent
 import accountfind.AccountFindEvent

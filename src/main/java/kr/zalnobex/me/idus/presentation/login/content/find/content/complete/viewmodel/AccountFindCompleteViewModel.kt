@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.complete.viewmodel
 
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import androidx.databinding.ObservableField
 import findcompletelog.LogService
 import findcompletestate.AccountFindCompleteState

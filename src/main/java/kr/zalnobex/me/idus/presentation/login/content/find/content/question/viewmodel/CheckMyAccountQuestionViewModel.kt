@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.question.viewmodel
 
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import viewaction.Action
 import viewstate.ViewStateHolder
 import io.reactivex.disposables.CompositeDisposable
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import questionaction.CheckQuestionAction
 import questionaction.CheckQuestionEvent
-import provider.StringProvider
+import stringprovider.StringProvider
 import usecase.UseCaseGroup
 import resource.Resource
 

@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log
 
-import category.shop2.CategoryShopItem
+import categoryshop.CategoryShopItem
 import discoveryevent.HomeDiscoveryLogEvent
 import discoveryitem.HomeDiscoveryItem
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -19,7 +19,7 @@ import logutil.toLogValue
 import org.json.JSONObject
 import productitem.ProductItem
 import home.showroom.adapter.ShowroomItem
-import user.session.UserSession
+import usersession.UserSession
 
 /**
  * Sends discovery page click, resume and impression events to Kinesis; create logging is turned

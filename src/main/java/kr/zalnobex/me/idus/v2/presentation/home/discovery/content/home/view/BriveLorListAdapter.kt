@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.view
 
-import app.ui.list2.AdapterUpdateCallback
+import adapter.AdapterUpdateCallback
 import adapter.BaseDiffListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig

@@ -38,7 +38,7 @@ import related.RelatedProductListItem
 import result.ApiResult
 import showroom.ShowroomListItem
 import usecase.HomeDiscoveryUseCase
-import user.session.UserSession
+import user.UserSession
 import app.util3.setFalse
 import app.util3.setTrue
 import util.toColorIntOrNull

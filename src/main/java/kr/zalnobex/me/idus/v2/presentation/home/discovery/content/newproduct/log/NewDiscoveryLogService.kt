@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.log
 
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -15,7 +15,7 @@ import logevent.LogEvent
 import newdiscoveryevent.NewDiscoveryLogEvent
 import productitem.ProductItem
 import org.json.JSONObject
-import user.session.UserSession
+import usersession.UserSession
 
 /**
  * Logs the new-products discovery page: view and resume on lifecycle, clicks via handleEvent, and

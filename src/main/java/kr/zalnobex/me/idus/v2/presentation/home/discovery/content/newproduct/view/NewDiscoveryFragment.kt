@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
+import basefragment.BaseFragment
 import me.FragmentNewDiscoveryBinding
 import app.ui.magazine.dpToPx
 import displayhelper.IntentHelper

@@ -16,14 +16,14 @@ import provider.StringProvider
 import s80.NewDiscoverySubtitle
 import t80.NewDiscoveryAction
 import t80.NewDiscoveryEvent
-import user.session.UserSession
+import tj.UserSession
 import app.logging2.AppLog as ErrorLogger
 import v7.NetworkStatusHolder
 import v80.NewDiscoveryUseCase
-import base.BaseViewModel
+import vl.BaseViewModel
 import sale.bus.EventBus as RxBus
 import y8.BooleanExt
-import busevent.FavoriteChangedEvent
+import yj.FavoriteChangedEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.log
 
 import event.LogEvent
 import analytics.KinesisEvent
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.view.
 import org.json.JSONObject
 import product.RealTimeDiscoveryProductItem
 import realtime.RealTimeLogEvent
-import user.session.UserSession
+import session.UserSession
 import util.toLogValue
 
 class RealTimeDiscoveryLogService(

@@ -32,7 +32,7 @@ import provider.StringProvider
 import sale.bus.EventBus as RxBus
 import busevent.FavoriteChangedEvent
 import scope.ViewModelScopes
-import user.session.UserSession
+import session.UserSession
 
 class RealTimeDiscoveryViewModel(
 	private val logService: RealTimeDiscoveryLogService,

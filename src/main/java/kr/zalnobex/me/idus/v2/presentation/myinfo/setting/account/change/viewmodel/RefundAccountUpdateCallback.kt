@@ -7,7 +7,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
-import user.session.UserSession
+import session.UserSession
 
 /**
  * Handles the refund account save. On success it either finishes the screen or chains the history

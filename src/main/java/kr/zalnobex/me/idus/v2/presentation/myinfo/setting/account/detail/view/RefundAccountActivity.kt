@@ -10,7 +10,7 @@ import databinding.ActivityRefundAccountBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import refund.RefundAccountViewModel
-import user.session.UserSession
+import session.UserSession
 
 class RefundAccountActivity : BaseActivity() {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import basefragment.BaseFragment
 import checkaccountui.ErrorObserver
 import checkaccountui.StatusObserver
 import databinding.FragmentCheckMyAccountBinding

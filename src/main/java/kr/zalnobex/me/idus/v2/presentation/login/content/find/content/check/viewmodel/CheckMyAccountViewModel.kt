@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.check.vie
 
 import androidx.databinding.ObservableField
 import result.ApiResult
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import checkaccountdomain.UseCaseGroup
 import checkaccountevent.CheckMyAccountEvent
 import provider.StringProvider

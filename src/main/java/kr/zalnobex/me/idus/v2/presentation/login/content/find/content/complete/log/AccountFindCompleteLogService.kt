@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.
 import findcomplete.FindCompleteLogEvent.LoginMethodSelected
 import findcomplete.FindCompleteLogEvent.SwitchToEmail
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.improvement.api.exception.ExceptionType
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.vie
 
 import findemail.FindEmailResult
 import kr.jalveren.account.api.model.find.SendEmailResponse
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import basefragment.BaseFragment
 import databinding.FragmentCheckMyAccountQuestionBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.question.
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import result.ApiResult
-import base.BaseViewModel
+import baseviewmodel.BaseViewModel
 import util.isTrue
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.model.find.AnswerResultResponse

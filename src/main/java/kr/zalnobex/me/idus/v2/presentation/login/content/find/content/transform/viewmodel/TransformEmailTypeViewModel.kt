@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform
 import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -19,7 +19,7 @@ import app.resources.ResourceStringProvider
 
 import rc0.TransformEmailTypeUseCase
 
-import base.BaseViewModel
+import vl.BaseViewModel
 
 import result.ApiResult
 

@@ -1,0 +1,4 @@
+package api
+
+/** This package's name for [remote.HomeApi], the class that the build uses. */
+typealias HomeApi = remote.HomeApi

@@ -1,0 +1,4 @@
+package apiresult
+
+/** This package's name for [api.ApiResponse], the class that the build uses. */
+typealias ApiResponse<T> = api.ApiResponse<T>

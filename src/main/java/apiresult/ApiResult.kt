@@ -1,0 +1,4 @@
+package apiresult
+
+/** This package's name for [result.ApiResult], the class that the build uses. */
+typealias ApiResult<T> = result.ApiResult<T>

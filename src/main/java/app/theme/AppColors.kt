@@ -1,0 +1,4 @@
+package app.theme
+
+/** This package's name for [theme.AppColors], the class that the build uses. */
+typealias AppColors = theme.AppColors

@@ -1,0 +1,4 @@
+package baseviewmodel
+
+/** This package's name for [base.BaseViewModel], the class that the build uses. */
+typealias BaseViewModel = base.BaseViewModel

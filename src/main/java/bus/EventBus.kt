@@ -1,0 +1,4 @@
+package bus
+
+/** This package's name for [sale.bus.EventBus], the class that the build uses. */
+typealias EventBus = sale.bus.EventBus

@@ -1,0 +1,4 @@
+package errorhandling
+
+/** This package's name for [handler.ErrorHandler], the class that the build uses. */
+typealias ErrorHandler = handler.ErrorHandler

@@ -1,0 +1,4 @@
+package event
+
+/** This package's name for [busevent.FavoriteChangedEvent], the class that the build uses. */
+typealias FavoriteChangedEvent = busevent.FavoriteChangedEvent

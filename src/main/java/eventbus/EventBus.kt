@@ -1,0 +1,4 @@
+package eventbus
+
+/** This package's name for [sale.bus.EventBus], the class that the build uses. */
+typealias EventBus = sale.bus.EventBus

@@ -1,0 +1,4 @@
+package fragment
+
+/** This package's name for [base.BaseFragment], the class that the build uses. */
+typealias BaseFragment = base.BaseFragment

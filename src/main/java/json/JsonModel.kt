@@ -1,0 +1,4 @@
+package json
+
+/** This package's name for [com.squareup.moshi.JsonClass], the class that the build uses. */
+typealias JsonModel = com.squareup.moshi.JsonClass

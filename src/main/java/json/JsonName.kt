@@ -1,0 +1,4 @@
+package json
+
+/** This package's name for [com.squareup.moshi.Json], the class that the build uses. */
+typealias JsonName = com.squareup.moshi.Json

@@ -1,0 +1,4 @@
+package json
+
+/** This package's name for [com.squareup.moshi.JsonWriter], the class that the build uses. */
+typealias JsonOutput = com.squareup.moshi.JsonWriter

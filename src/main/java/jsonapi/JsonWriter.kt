@@ -1,0 +1,4 @@
+package jsonapi
+
+/** This package's name for [com.squareup.moshi.JsonWriter], the class that the build uses. */
+typealias JsonWriter = com.squareup.moshi.JsonWriter

@@ -1,0 +1,4 @@
+package kr.zalnobex.me.idus.api.model.coupon
+
+/** This package's name for [kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody], the class that the build uses. */
+typealias CouponRequestBody = kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody

@@ -1,0 +1,4 @@
+package moshi
+
+/** This package's name for [com.squareup.moshi.JsonClass], the class that the build uses. */
+typealias JsonClass = com.squareup.moshi.JsonClass

@@ -1,0 +1,4 @@
+package rf
+
+/** This package's name for [com.squareup.moshi.JsonWriter], the class that the build uses. */
+typealias m_2 = com.squareup.moshi.JsonWriter

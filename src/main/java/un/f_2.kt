@@ -1,0 +1,4 @@
+package un
+
+/** This package's name for [com.squareup.moshi.Json], the class that the build uses. */
+typealias f_2 = com.squareup.moshi.Json

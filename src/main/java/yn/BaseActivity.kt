@@ -1,0 +1,4 @@
+package yn
+
+/** This package's name for [base.BaseActivity], the class that the build uses. */
+typealias BaseActivity = base.BaseActivity
