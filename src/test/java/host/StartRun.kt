@@ -83,7 +83,9 @@ class StartRun {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> clickableOf(find(arg) ?: error("no view shows \"$arg\"")).performClick()
+            "tap" -> find(arg)?.let { clickableOf(it).performClick() }
+                ?: shownViews(root()).firstOrNull { composeTap(it, arg) }
+                ?: error("no view shows \"$arg\"")
             "type" -> {
                 val field = find(arg.substringBefore('=')) as? EditText ?: error("${arg.substringBefore('=')} is no text field")
                 field.requestFocus()
@@ -152,9 +154,10 @@ class StartRun {
         }
         val root = root()
         println("== $step: ${top().javaClass.name}" + (dialog()?.let { " (dialog)" } ?: ""))
-        shownViews(root).filterIsInstance<TextView>().mapNotNull { view ->
-            view.text?.toString()?.takeIf { it.isNotBlank() }
-                ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" }
+        shownViews(root).flatMap { view ->
+            if (view !is TextView) composeTexts(view)
+            else listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }
+                ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" })
         }.forEach { println("  $it") }
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)

@@ -2,6 +2,11 @@ package host
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 /** [view] and every view below it, in drawing order, leaving out what is not shown. */
 fun shownViews(view: View): List<View> {
@@ -16,4 +21,27 @@ fun clickableOf(view: View): View {
     var at: View? = view
     while (at != null && !at.isClickable) at = at.parent as? View
     return at ?: view
+}
+
+/** The Compose nodes under [view] when it hosts Compose content (its root and every node below, in semantics order). */
+private fun composeNodes(view: View): List<SemanticsNode> {
+    val root = (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    return all(root)
+}
+
+/** The text that [node] shows: its text, or what its field holds. */
+private fun textOf(node: SemanticsNode): String? =
+    (node.config.getOrNull(SemanticsProperties.EditableText) ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "))
+        ?.toString()?.takeIf { it.isNotBlank() }
+
+/** The texts of the Compose content that [view] hosts, if it hosts any. */
+fun composeTexts(view: View): List<String> = composeNodes(view).mapNotNull { textOf(it) }
+
+/** Clicks the Compose node under [view] showing [text] (or its nearest parent that takes clicks); false when none does. */
+fun composeTap(view: View, text: String): Boolean {
+    val shown = composeNodes(view).filter { textOf(it) != null }
+    var node: SemanticsNode? = shown.firstOrNull { textOf(it)!!.trim() == text } ?: shown.firstOrNull { textOf(it)!!.contains(text) }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null
 }

@@ -1,0 +1,58 @@
+package kr.zalnobex.me.idus.presentation.order.detail.view
+
+import android.content.Intent
+import android.os.Looper
+import host.composeTexts
+import host.shownViews
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import user.session.UserSession
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OrderDetailActivityTest {
+
+    @Test
+    fun anOrderOfTheListShowsItsStateProductDeliveryAndPayment() {
+        // The demo user signed in, as the e-mail sign-in stores it.
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the order list starts it for a row: the order's number.
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", "20261214-0003")
+        val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        val expected = listOf("On the way", "Mori Leather", "Brown card wallet", "Demo Buyer", "12 Sample-ro, Mapo-gu, Seoul")
+        var shown = emptyList<String>()
+        repeat(100) {
+            shown = shownViews(screen.window.decorView).flatMap { composeTexts(it) }
+            if (shown.containsAll(expected)) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError("the order detail shows $shown")
+    }
+
+    companion object {
+        private var server: ApiServer? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            System.setProperty("app.server.url", server!!.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("app.server.url")
+            server?.stop()
+        }
+    }
+}
