@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
- * tabs call: intro and splash config, service info, sign-in and landing page, the main screen's
- * messages, events, survey and search suggestion, the home template and its units, the category
- * shops and the category tab, the gift occasions, favourites, my info and the screens of its rows
+ * tabs call: intro and splash config, service info, sign-in (e-mail and the guest account), log-out
+ * and landing page, the user info (account settings) screen and account deletion, the main screen's
+ * messages, events, survey and search suggestion, search (the search home's recent and trend keywords, deleting
+ * recent keywords, autocomplete, the result list of a keyword), the home template and its units, the category
+ * shops, the category tab and a display category's product list (sorted as asked), the gift occasions and the gift tab's home, favourites, my info and the screens of its rows
  * (coupons, points, gift card point, friend invite, orders and order detail, reviews, gift and gift
- * card lists), product info and the cart. Answers are built from the data set in stubs/server/data
+ * card lists with the gifts' details, a received gift card's detail and accepting it), product info (with its option slots) and the cart, the checkout's order sheet, the notification list and settings and the
+ * message rooms, the offline classes (class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages (HTML), the artist page (profile, follow and unfollow, followed artists), the favourites tab's recommended artists. Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, deleted reviews) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, notification switches, sent messages, search history, accepted gift cards, followed artists) are kept in memory so
  * later reads show them.
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
  *
@@ -70,6 +73,18 @@ public final class ApiServer {
     /** Written reviews by uuid; deleting a review removes it. */
     private final Map<String, Map<String, Object>> reviews = new LinkedHashMap<>();
     private final Map<String, Object> home;
+    /** Registered push tokens and their users' uuids ("" for a guest). */
+    private final Map<String, String> devices = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Notifications, notices, message rooms and notification settings (messages.json); sent messages and switched
+     *  settings are written into it. */
+    private final Map<String, Object> messages;
+    /** Gift orders and gift cards (gift_orders.json); accepting a gift card is written into it. */
+    private final Map<String, Object> giftOrders;
+    /** The offline classes and their artists by id (offline_classes.json). */
+    private final Map<String, Map<String, Object>> offlineClasses = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> offlineArtists = new LinkedHashMap<>();
+    /** Offline class ids that each user (uuid) marked as favourite. */
+    private final Map<String, Set<String>> offlineFavorites = new HashMap<>();
 
     // What the writes changed, per user uuid ("guest" for calls that name no user).
     private final Map<String, UserState> states = new HashMap<>();
@@ -87,10 +102,16 @@ public final class ApiServer {
         index(list(cat.get("categories")), categories, "id");
         index(list(cat.get("shops")), shops, "uuid");
         home = map(read(dataDir, "home.json"));
+        messages = map(read(dataDir, "messages.json"));
+        giftOrders = map(read(dataDir, "gift_orders.json"));
+        Map<String, Object> offline = map(read(dataDir, "offline_classes.json"));
+        index(list(offline.get("classes")), offlineClasses, "id");
+        index(list(offline.get("artists")), offlineArtists, "id");
         for (Map<String, Object> user : users.values()) {
             UserState state = state(str(user.get("uuid")));
             for (Object uuid : list(user.get("favorites"))) state.favorites.add(str(uuid));
             for (Object id : list(user.get("coupons"))) state.coupons.add(str(id));
+            for (Object uuid : list(user.get("followed_artists"))) state.followedArtists.add(str(uuid));
         }
         defineRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -116,6 +137,11 @@ public final class ApiServer {
     }
 
     /** The server's URL, ending in a slash, as app.server.url takes it. */
+    /** The user uuid that registered push [token] ("" for a guest), or null when none did. */
+    public String deviceOf(String token) {
+        return devices.get(token);
+    }
+
     public String url() {
         return baseUrl;
     }
@@ -178,11 +204,14 @@ public final class ApiServer {
         route("POST", "user/signin", this::signIn);
         route("POST", "user/login/log", call -> Collections.emptyMap());
         route("POST", "user/logout", call -> Collections.emptyMap());
+        // Push tokens (MiscApi.addDevice and addGuestDevice, sent when Firebase hands the app a new token).
+        route("POST", "device/add", this::addDevice);
+        route("POST", "device/add/guest", this::addDevice);
         route("GET", "client/landing/page", this::landingPage);
         // Main screen: MainApi, UserApi.
         route("GET", "api/v4/cart/count-summary", this::cartCount);
-        route("GET", "notice/indicator/unread", call -> obj("items", obj("has_new_notice", false)));
-        route("GET", "msg/client/new", call -> obj("count", 0));
+        route("GET", "notice/indicator/unread", call -> obj("items", obj("has_new_notice", hasNewNotice(call))));
+        route("GET", "msg/client/new", call -> obj("count", unreadMessages(call)));
         route("GET", "api/v4/me", this::me);
         // Main screen messages and events (MainApi): the user's nudge, badge message, bottom sheet events and
         // survey, and the recovery message of a dormant account; a user with none gets the empty form.
@@ -198,13 +227,29 @@ public final class ApiServer {
         route("GET", "user/sleep/is-first-login", this::recoveryMessage);
         // The search bar's suggestion: SearchApi.getRecommendQuery.
         route("GET", "v1/es/search/recommend", this::recommendQuery);
-        // The search home's recent keywords (SearchApi.getRecentKeywords): no search is served, so no user has a search
-        // history yet; deleting the history (deleteSearchHistory) leaves it empty.
-        route("GET", "api/v4/search-home/recent-keyword", call -> obj("items", new ArrayList<>(), "pagination_cursor", null));
-        route("DELETE", "api/v4/search-history", call -> obj());
+        // Search (SearchApi, ProductApi.searchProducts): the search home's units (the user's recent keywords and the trend
+        // keywords, each loaded from the URL its unit names), the recent keywords (a user's search history, seeded from
+        // users.json and grown by each search), deleting one or all of them, adding one, the autocomplete words and the
+        // result list (the products whose name or artist matches the keyword).
+        route("POST", "api/v4/search-home/unit", this::searchHomeUnits);
+        route("GET", "api/v4/search-home/recent-keyword", this::recentKeywords);
+        route("GET", "api/v4/search-home/trend-keyword", this::trendKeywords);
+        route("DELETE", "api/v4/search-history/{id}", this::deleteRecentKeyword);
+        route("DELETE", "api/v4/search-history", call -> {
+            searchHistory(call).clear();
+            return obj();
+        });
+        route("POST", "api/v4/search-history", this::addRecentKeyword);
+        route("GET", "api/v4/search/autocomplete", this::autoComplete);
+        route("POST", "api/v4/srp/products", this::searchProducts);
         // My-info tab: UserApi.getMyPageNudgingEvents and getBannerInfo.
         route("GET", "nudging/my-page", call -> obj("items", userEvents(call, "my_page")));
         route("GET", "api/v1/my-page/ad-banners", this::myPageBanners);
+        // The user info screen (the account settings that the my-info tab's profile header opens): UserApi.fetchUserInfo.
+        // Its log-out row posts user/logout (above).
+        route("GET", "side/menu/setting/my/info", this::settingUserInfo);
+        // Its sign-out screen deletes the account (AccountApi.deleteUser): later sign-ins with it fail.
+        route("POST", "user/delete", this::deleteUser);
         // My-info tab: ProductApi.getRecentlyViewedProducts.
         route("GET", "api/v1/my-page/recently-view-products", this::recentlyViewed);
         // Home tab: ProductApi.getMainTemplate and the units the template names.
@@ -221,9 +266,17 @@ public final class ApiServer {
         // Category tab: ProductApi.getCategoryShortcuts and getDisplayCategories (the category shops and their categories).
         route("GET", "api/v1/category-home/shortcuts", this::categoryShortcuts);
         route("GET", "api/v1/category-home/display-categories", this::displayCategories);
+        // Category product list: ProductApi.getCategoryProducts (ProductListRequest body: sort, page, page_size).
+        route("POST", "api/v4/plp/display-categories/{id}/products", this::categoryProducts);
         // Gifts: GiftApi.
         route("GET", "api/v5/occasion-gift/{id}/themes", this::occasionThemes);
         route("GET", "api/v5/occasion-gift/{id}/themes/{theme}", this::themeDetail);
+        // Gift tab (ZalnoTraApi): the gift home's sticky header (the occasions as chips), its template (a best gifts unit
+        // of the chosen occasion and the user's recent purchases) and the units' lists at the URLs the template gives.
+        route("GET", "api/v4/gift-home/sticky", this::giftHomeSticky);
+        route("GET", "api/v4/gift-home/template", this::giftHomeTemplate);
+        route("GET", "api/v4/gift-home/occasions/{id}/best", this::giftHomeBest);
+        route("GET", "api/v4/gift-home/recent-purchases", this::giftHomeRecentPurchases);
         // Favourites: FavoriteApi.
         route("GET", "api/v4/favorite-product/list-favorite-product-metadata", this::favoriteMetadata);
         // The liked products list (ProductApi.getFavoriteProductList takes its address whole).
@@ -239,6 +292,16 @@ public final class ApiServer {
         route("GET", "api/v4/pdp/{id}/profile", this::artistQuickProfile);
         route("GET", "api/v4/me/vip-club", call -> obj("item", obj()));
         route("POST", "favorite/product/specific", this::favoriteState);
+        // Artist page: ArtistApi.fetchArtistHomeProfile (the profile with the caller's follow state and the page's tabs),
+        // IdusApi.addFavoriteArtist/removeFavoriteArtist (follow and unfollow) and ArtistApi.fetchFollowArtists (the
+        // favourites tab's followed artists), all from the followed artists that UserState keeps.
+        route("GET", "api/v4/artist-home/{id}/profile", this::artistHomeProfile);
+        route("POST", "love_artist/add", call -> followArtist(call, true));
+        route("POST", "love_artist/delete", call -> followArtist(call, false));
+        route("GET", "myprofile/follow-artists", this::followedArtists);
+        // The favourites tab's recommended artists (ArtistApi.fetchRecommendedArtists, paged by number): the artists the
+        // caller does not follow.
+        route("GET", "search/follow/artist-recommend", this::recommendedArtists);
         // Cart: AccountApi.addPurchaseOption, CartApi.
         route("POST", "v3/sb/add", this::addToCart);
         route("POST", "v2/sb/direct/add", this::directAdd);
@@ -246,6 +309,8 @@ public final class ApiServer {
         route("POST", "cart/product/delete", this::deleteCartProducts);
         route("POST", "v2/sb/delete/option", this::deleteCartOption);
         route("POST", "v2/sb/update/option/itemcnt", this::updateCartCount);
+        // Checkout (OrderApi.createOrder): the order sheet of the listed cart items, priced as the cart list prices them.
+        route("POST", "v2/order", this::checkoutOrder);
         // Coupons: CouponApi (the coupon box, the coupons to download, issuing by download or by code).
         route("GET", "api/v4/me/coupon-box/coupon", this::couponBox);
         route("GET", "coupon/package/coupons", this::packageCoupons);
@@ -269,20 +334,153 @@ public final class ApiServer {
         route("GET", "api/v4/me/reviewable-orders", this::reviewableOrders);
         route("GET", "api/v4/me/review", this::myReviews);
         route("DELETE", "api/v4/review/{uuid}", this::deleteReview);
-        // Gift and gift card lists, received and sent (GiftApi.fetchTakers/fetchGivers, GiftCardApi.fetchReceivedGiftCards/
-        // fetchSentGiftCards), and the sent coupon gifts (CouponApi.fetchSentCouponGifts): no gift, gift card or coupon gift
-        // flow is served and no coupon of the set is giftable, so every user has the empty lists.
-        route("GET", "v2/gifts/takers", call -> emptyGiftList());
-        route("GET", "v2/gifts/givers", call -> emptyGiftList());
-        route("GET", "api/v1/gift-card/takers", call -> obj("items", new ArrayList<>(), "button", null,
-                "pagination_cursor", obj("page_size", call.intParam("page_size", 20), "previous", null, "next", null)));
-        route("GET", "api/v1/gift-card/givers", call -> obj("items", new ArrayList<>(), "button", null,
-                "pagination_cursor", obj("page_size", call.intParam("page_size", 20), "previous", null, "next", null)));
+        // Writing a review: ReviewApi.prepareWriteReview (the form for a delivered order item) and writeReview (kept, so
+        // the written list shows it and the item leaves the list to review).
+        route("GET", "api/v4/review/order/{uuid}/prepare", this::prepareWriteReview);
+        route("POST", "api/v4/review", this::writeReview);
+        // Gift and gift card lists, received and sent, from gift_orders.json (GiftApi.fetchTakers/fetchGivers, the
+        // received gift's and the sent gift's detail by order number, GiftCardApi.fetchReceivedGiftCards/fetchSentGiftCards,
+        // the received card's detail and accepting it, which adds its amount to the user's gift card point).
+        route("GET", "v2/gifts/takers", call -> giftList(call, true));
+        route("GET", "v2/gifts/givers", call -> giftList(call, false));
+        route("GET", "v3/gifts/taker", call -> obj("item", receivedGiftDetail(giftOrder(call, true))));
+        route("GET", "v2/gifts/giver", call -> obj("item", sentGiftDetail(giftOrder(call, false))));
+        route("GET", "api/v1/gift-card/takers", call -> giftCardList(call, true));
+        route("GET", "api/v1/gift-card/givers", call -> giftCardList(call, false));
+        route("GET", "api/v1/gift-card/taker", call -> obj("item", receivedGiftCardDetail(giftCard(call, call.param("gift_card_order_id")))));
+        route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
+        // The sent coupon gifts (CouponApi.fetchSentCouponGifts): no coupon of the set is giftable, so every user has none.
         route("GET", "api/v4/me/coupon-box/coupon-gift", call -> obj("items", new ArrayList<>(), "total", 0,
                 "pagination", obj("items_per_page", 20, "page", call.intParam("page", 1), "total_page", 1, "total_items", 0,
                         "items_current_page", 0)));
+        // Notifications (MainApi): the user's notifications by filter, a page at a time, the pinned notice and whether
+        // any is new; the settings' switches (IdusApi.getPushState, updatePushState, updateMarketingPushState).
+        route("GET", "api/v4/notice", this::notifications);
+        route("GET", "api/v4/notice/pinned", this::pinnedNotice);
+        route("GET", "api/v4/notice/status", call -> obj("item", obj("has_new_notice", hasNewNotice(call))));
+        route("GET", "setting/client/get_pushstate", call -> obj("state", "success", "items", pushState(call)));
+        route("POST", "setting/client/update_pushstate", call -> updatePushState(call, call.param("key")));
+        route("POST", "setting/client/update_pushstate_marketing", call -> updatePushState(call, call.param("type")));
+        // Message rooms (MessageApi): the user's rooms, a room's messages, sending a message (kept in the room) and the
+        // read state, which marks the room's messages read for the user.
+        route("GET", "v1/{owner}/message_rooms", this::messageRooms);
+        route("GET", "msg/{owner}/detail", this::messageDetails);
+        route("GET", "api/v4/message/user-info/{uuid}", call -> {
+            Map<String, Object> artist = artists.get(call.segment(1));
+            if (artist == null) throw new NotFound("No artist " + call.segment(1));
+            return obj("item", obj("uuid", artist.get("uuid"), "name", artist.get("name"), "profile_image_url", image(str(artist.get("image")))));
+        });
+        route("POST", "msg/send", this::sendMessage);
+        route("POST", "msg/sync/all/readstate", this::readMessages);
+        // SMS authentication and finding an account by phone (api2.PhoneAuthApi, FindAccountApi): a code is issued per
+        // number (no SMS is sent: the log names it), the code the app sends is checked, and a checked number finds the
+        // user that holds it.
+        route("POST", "v1/user/cellphone/authentication", this::issueSmsCode);
+        route("POST", "api/v1/cellphone-auth/confirm", this::confirmSmsCode);
+        route("GET", "user/cellphone/authentication/confirm", this::confirmSmsCode);
+        route("POST", "user/duplicate/cellphone", call -> userByCellphone(call.param("cellphone")) == null
+                ? Collections.emptyMap() : error(409, "An account already uses this phone number."));
+        route("GET", "find-account/cellphone/authentication/confirm", this::findAccountByCellphone);
+        // Web pages on the notice host (the my-info rows' web views): the notice board and the FAQ list, as HTML.
+        route("GET", "board/{board}/list", this::boardPage);
+        // The offline classes (network.ClassApi, api.CheckoutApi): class lists by sort order, by category, region or
+        // artist, a class's detail, its artist and reviews, and the favourite switch.
+        route("GET", "offline-class/classes/sort/{sort}", call -> offlineClassItems(offlineClassesWhere(call, null, null, null)));
+        route("GET", "offline-class/classes/{id}/reviews", this::offlineClassReviews);
+        route("GET", "offline-class/classes/{id}", this::offlineClassDetail);
+        route("PUT", "offline-class/classes/{id}/favorite", this::offlineClassFavorite);
+        route("GET", "offline-class/artists/{id}", this::offlineArtist);
+        route("GET", "offline-class/{scope}/{code}/classes", call -> offlineClassItems(
+                offlineClassesWhere(call, call.segment(1), call.segment(2), call.param("exclude_id"))));
         // Images named in the answers.
         route("GET", "images/{name}", this::image);
+    }
+
+    // ---- Web pages ----
+
+    /** The board that the path names as a small HTML page: "notice" lists the data set's notices (title, date, text
+     *  and the app link a notice carries), "faq" its questions and answers; a button closes the screen through the
+     *  app's JavaScript bridge. */
+    private Object boardPage(Call call) {
+        String board = call.segment(1);
+        String title;
+        List<Object> rows;
+        if ("notice".equals(board)) {
+            title = "Notice";
+            rows = list(messages.get("notices"));
+        } else if ("faq".equals(board)) {
+            title = "FAQ";
+            rows = list(messages.get("faqs"));
+        } else {
+            throw new NotFound("No board " + board);
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(html(title)).append("</title></head><body><h1>").append(html(title)).append("</h1><ul>");
+        for (Object o : rows) {
+            Map<String, Object> row = map(o);
+            html.append("<li id=\"").append(html(str(row.get("id")))).append("\"><h2>")
+                    .append(html(str(row.containsKey("question") ? row.get("question") : row.get("title")))).append("</h2>");
+            if (row.get("created") != null) html.append("<p class=\"date\">").append(html(str(row.get("created")))).append("</p>");
+            html.append("<p>").append(html(str(row.containsKey("answer") ? row.get("answer") : row.get("message")))).append("</p>");
+            if (row.get("scheme") != null) {
+                html.append("<a href=\"").append(html(str(row.get("scheme")))).append("\">")
+                        .append(html(str(row.get("link_label") == null ? "Open" : row.get("link_label")))).append("</a>");
+            }
+            html.append("</li>");
+        }
+        // The app's JavaScript bridge ("android") closes the screen.
+        html.append("</ul><button onclick=\"android.close()\">Close</button></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- SMS authentication and account find ----
+
+    /** Codes issued by phone number, and the numbers whose code was confirmed. */
+    private final Map<String, String> smsCodes = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Set<String> smsConfirmed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The code last issued for [cellphone] (what the SMS would have carried), or null. */
+    public String smsCode(String cellphone) {
+        return smsCodes.get(cellphone);
+    }
+
+    private Map<String, Object> userByCellphone(String cellphone) {
+        for (Map<String, Object> user : users.values()) {
+            if (cellphone != null && !cellphone.isEmpty() && cellphone.equals(str(user.get("cellphone")))) return user;
+        }
+        return null;
+    }
+
+    /** SmsAuthenticationNumberTimeLimitResponse: the time to enter the code and the id of the user with the number. */
+    private Object issueSmsCode(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        smsCodes.put(cellphone, code);
+        smsConfirmed.remove(cellphone);
+        System.out.println("[stand-in] SMS code " + code + " for " + cellphone);
+        Map<String, Object> user = userByCellphone(cellphone);
+        return obj("state", "success", "items", obj("time_limit", 180, "user_id", user == null ? null : user.get("id")));
+    }
+
+    private Object confirmSmsCode(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        String code = smsCodes.get(cellphone);
+        if (code == null || !code.equals(call.param("auth_code"))) return error(400, "The authentication code is wrong.");
+        smsConfirmed.add(cellphone);
+        return obj("state", "success");
+    }
+
+    /** AccountInformationResponse of the user holding a confirmed number. */
+    private Object findAccountByCellphone(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        Map<String, Object> user = smsConfirmed.contains(cellphone) ? userByCellphone(cellphone) : null;
+        if (user == null) throw new NotFound("No account with " + cellphone);
+        return obj("item", obj("cellphone", cellphone, "email", user.get("email"), "login_type_text", "E-mail",
+                "picture", image(str(user.get("image"))), "type", "LoginUserTypeEmail"));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -460,6 +658,8 @@ public final class ApiServer {
 
     private static final class UserState {
         final Set<String> favorites = new LinkedHashSet<>();
+        /** Uuids of the artists the user follows, in the order followed. */
+        final Set<String> followedArtists = new LinkedHashSet<>();
         final List<CartEntry> cart = new ArrayList<>();
         /** Products whose detail the user read, latest first (at most a page of 20). */
         final LinkedList<String> viewed = new LinkedList<>();
@@ -548,7 +748,9 @@ public final class ApiServer {
         // A signed-in app starts again with the user's id, no password and its access token.
         Map<String, Object> tokenUser = password.isEmpty() ? call.user() : null;
         for (Map<String, Object> user : users.values()) {
-            if (str(user.get("email")).equals(id) && (user == tokenUser || str(user.get("password")).equals(password))) {
+            // The log-in screen's guest entry signs in with the shared guest account's login id instead of an e-mail.
+            boolean named = str(user.get("email")).equals(id) || str(user.get("login_id")).equals(id);
+            if (named && (user == tokenUser || str(user.get("password")).equals(password))) {
                 return obj("state", "success", "items", obj(
                         "login_type", call.param("login_type"), "user_id", id,
                         "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
@@ -565,6 +767,75 @@ public final class ApiServer {
         if (a == null) throw new NotFound("No artist " + call.segment(1));
         return obj("item", obj("id", a.get("id"), "uuid", a.get("uuid"), "name", a.get("name"),
                 "profile_image_url", image(str(a.get("image"))), "is_followed", false, "is_vacation", false));
+    }
+
+    // ---- Artist page ----
+
+    /** The artist page's profile (ArtistHomeProfileResponse): name, introduction, counts, follow state and tabs. */
+    private Object artistHomeProfile(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        String uuid = str(a.get("uuid"));
+        int followers = 0;
+        for (UserState s : states.values()) if (s.followedArtists.contains(uuid)) followers++;
+        int productCount = 0;
+        for (Map<String, Object> p : products.values()) if (uuid.equals(p.get("artist_uuid"))) productCount++;
+        List<Object> tabs = new ArrayList<>();
+        for (String[] tab : new String[][] {{"PROFILE", "Profile"}, {"PRODUCT", "Products"}, {"REVIEW", "Reviews"}}) {
+            tabs.add(obj("type", tab[0], "name", tab[1], "is_new", false));
+        }
+        return obj("item", obj("id", a.get("id"), "uuid", uuid, "name", a.get("name"),
+                "profile_image_url", image(str(a.get("image"))), "background_image_url", image(str(a.get("image"))),
+                "introduce", a.get("introduce"),
+                "statistics", obj("count_followers", followers, "count_user_favorite_products", productCount),
+                "statistic_texts", obj("count_followers", String.valueOf(followers),
+                        "count_user_favorite_products", String.valueOf(productCount)),
+                "is_followed", call.state().followedArtists.contains(uuid), "is_vacation", false, "tab_menu", tabs));
+    }
+
+    /** Follows or unfollows the artist of the form field artist_uuid for the caller (FavoriteArtistManageResponse). */
+    private Object followArtist(Call call, boolean on) {
+        String uuid = call.param("artist_uuid");
+        if (uuid == null || !artists.containsKey(uuid)) throw new NotFound("No artist " + uuid);
+        UserState state = call.state();
+        if (on) state.followedArtists.add(uuid); else state.followedArtists.remove(uuid);
+        return obj("state", "success");
+    }
+
+    /** The artists the caller follows, latest first (Items of FollowArtist). */
+    private Object followedArtists(Call call) {
+        List<Object> items = new ArrayList<>();
+        for (String uuid : call.state().followedArtists) {
+            Map<String, Object> a = artists.get(uuid);
+            items.add(0, obj("artist_id", a.get("id"), "uuid", uuid, "artist_uuid", uuid, "name", a.get("name"),
+                    "image_url", image(str(a.get("image"))), "userpicture_url", image(str(a.get("image"))),
+                    "introduce", a.get("introduce"), "is_vacation", false, "products", new ArrayList<>()));
+        }
+        return obj("items", items, "pagination_cursor", obj("page_size", items.size(), "previous", null, "next", null),
+                "total", items.size());
+    }
+
+    /** The artists the caller does not follow, a page of page_size (RecommendArtistResponse), each with its first product's image. */
+    private Object recommendedArtists(Call call) {
+        UserState state = call.state();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> a : artists.values()) if (!state.followedArtists.contains(str(a.get("uuid")))) all.add(a);
+        int pageSize = Math.max(1, call.intParam("page_size", 20));
+        int page = Math.max(1, call.intParam("page", 1));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            Map<String, Object> a = all.get(i);
+            String uuid = str(a.get("uuid"));
+            int followers = 0;
+            for (UserState s : states.values()) if (s.followedArtists.contains(uuid)) followers++;
+            Object shown = null;
+            for (Map<String, Object> p : products.values()) if (shown == null && uuid.equals(p.get("artist_uuid"))) shown = obj("thumb_image_url", image(str(p.get("image"))));
+            items.add(obj("id", a.get("id"), "uuid", uuid, "name", a.get("name"), "is_follow", false,
+                    "artist_image_url", image(str(a.get("image"))), "count_follower", followers,
+                    "count_follower_text", String.valueOf(followers), "product", shown));
+        }
+        return obj("items", items, "pagination", obj("page_size", pageSize, "total_size", all.size(), "items_size", items.size(),
+                "current_page", page), "model_type", null);
     }
 
     /** Whether the caller likes each product of the form field product_uuids (1 = liked). */
@@ -587,6 +858,26 @@ public final class ApiServer {
         return obj("item", obj("total_count", cart(call.state()).size()));
     }
 
+    /** The user info screen's answer (UserInfoResponse): the user's account fields; no auth, banner or message. */
+    private Object settingUserInfo(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        return obj("item", obj("user_info", obj(
+                "id", str(user.get("id")), "uuid", user.get("uuid"), "user_name", user.get("name"),
+                "cellphone", user.get("cellphone"), "email", user.get("email"), "birth", user.get("birth"),
+                "gender", user.get("gender")),
+                "auth_info", null, "banner_info", new ArrayList<>(), "messages", null));
+    }
+
+    /** Deletes the caller's account (form field user_uuid, which must be the signed-in user) and what it wrote. */
+    private Object deleteUser(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null || !str(user.get("uuid")).equals(call.param("user_uuid"))) return error(401, "Sign-in required.");
+        users.remove(str(user.get("uuid")));
+        states.remove(str(user.get("uuid")));
+        return obj();
+    }
+
     private Object me(Call call) {
         Map<String, Object> user = call.user();
         if (user == null) return error(401, "Sign-in required.");
@@ -595,7 +886,9 @@ public final class ApiServer {
                 "profile_image_url", image(str(user.get("image"))),
                 "order_delivery_count", deliveringCount(user), "reviewable_count", reviewableItems(user).size(),
                 "point", String.valueOf(point(user)), "count_coupon", String.valueOf(call.state().coupons.size()),
-                "gift_card_point", String.valueOf(toLong(user.get("gift_card_point"))))));
+                "gift_card_point", String.valueOf(toLong(user.get("gift_card_point"))),
+                // The user's membership level (UserLevel: label, description): the profile header shows it.
+                "level", user.get("level"))));
     }
 
     /** A message object of the user's record (MainMessage: message, scheme, image_url), or {} when it has none. */
@@ -785,7 +1078,7 @@ public final class ApiServer {
             List<Object> banners = list(shop.get("banners"));
             items.add(obj("id", shop.get("uuid"), "set_id", "category-home", "title", shop.get("name"),
                     "image", image(banners.isEmpty() ? str(shop.get("uuid")) : str(banners.get(0))),
-                    "landing_scheme", "idus://client/categoryshop?value=" + shop.get("uuid")));
+                    "landing_scheme", "idus://client/categoryshop?category_shop_id=" + shop.get("uuid")));
         }
         return obj("title", "Category shops", "items", items);
     }
@@ -798,7 +1091,8 @@ public final class ApiServer {
             List<Object> children = new ArrayList<>();
             for (Object id : list(shop.get("category_ids"))) {
                 Map<String, Object> c = categories.get(str(id));
-                if (c != null) children.add(obj("id", toLong(c.get("id")), "name", c.get("name"), "link_type", null, "children", new ArrayList<>()));
+                // Each display category opens its product list (DetailCategory link type PRODUCTS).
+                if (c != null) children.add(obj("id", toLong(c.get("id")), "name", c.get("name"), "link_type", "PRODUCTS", "children", new ArrayList<>()));
             }
             List<Object> banners = list(shop.get("banners"));
             items.add(obj("id", ++n, "name", shop.get("name"), "image", image(banners.isEmpty() ? str(shop.get("uuid")) : str(banners.get(0))),
@@ -829,6 +1123,39 @@ public final class ApiServer {
             if (ids.contains(category) && (only == null || only.isEmpty() || only.equals(category))) items.add(product(p, state));
         }
         return obj("items", items);
+    }
+
+    /**
+     * A display category's products (CategoryProductListResponse: item{category, quick_filter, products, pagination}), ordered by
+     * the request's sort (POPULAR or none: data order; RECENT: newest first; PRICE_LOW / PRICE_HIGH: by sale price;
+     * DISCOUNT: highest sale rate first), a page of page_size (20) for the 1-based page; pagination's total_size is
+     * the page count and items_size the product count, as the list screen reads them; quick_filter offers the sorts as
+     * toggle chips (query sort=...), the asked one active.
+     */
+    private Object categoryProducts(Call call) {
+        Map<String, Object> c = categories.get(call.segment(1));
+        if (c == null) throw new NotFound("No display category " + call.segment(1));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) if (str(c.get("id")).equals(str(p.get("category_id")))) all.add(p);
+        String sort = call.field("sort") == null ? "" : str(call.field("sort"));
+        if ("RECENT".equals(sort)) Collections.reverse(all);
+        if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
+        if ("PRICE_HIGH".equals(sort)) all.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
+        if ("DISCOUNT".equals(sort)) all.sort((a, b) -> saleRate(b) - saleRate(a));
+        int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
+        int page = Math.max(1, toInt(call.field("page"), 1));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        // The sort chips (quick_filter, toggled by the list's header), the request's sort active.
+        List<Object> chips = new ArrayList<>();
+        String[][] sorts = {{"PRICE_LOW", "Low price"}, {"PRICE_HIGH", "High price"}, {"DISCOUNT", "Discount"}, {"RECENT", "Newest"}};
+        for (String[] f : sorts) chips.add(obj("label", f[1], "query", "sort=" + f[0], "section_type", "SORT", "type", "TOGGLE",
+                "active", f[0].equals(sort), "active_count", 0, "log_object", f[0]));
+        return obj("item", obj("category", obj("id", str(c.get("id")), "label", c.get("name"), "depth", 2, "selected", true),
+                "quick_filter", chips, "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page)));
     }
 
     // ---- Gifts ----
@@ -910,6 +1237,97 @@ public final class ApiServer {
                 "total", matching.size()));
     }
 
+    // ---- Gift home (the gift tab) ----
+
+    /** The occasion that occasion_id names, else the first of the data set. */
+    private Map<String, Object> giftHomeOccasion(Call call) {
+        Map<String, Object> occasion = occasions.get(String.valueOf(call.param("occasion_id")));
+        return occasion != null ? occasion : occasions.values().iterator().next();
+    }
+
+    /** ZalnoTraStickyHeaderResponse: one OCCASION chip per gift occasion, the asked one selected; the user keeps no anniversaries. */
+    private Object giftHomeSticky(Call call) {
+        Map<String, Object> chosen = giftHomeOccasion(call);
+        List<Object> stickies = new ArrayList<>();
+        for (Map<String, Object> o : occasions.values()) {
+            stickies.add(obj("occasion_id", toLong(o.get("id")), "type", "OCCASION", "title", o.get("title"),
+                    "image_url", image(str(o.get("icon"))), "reference_id", null, "reference_type", null, "selected", o == chosen));
+        }
+        return obj("title", chosen.get("title"), "stickies", stickies, "anniversaries", new ArrayList<>(), "selected_anniversary", null);
+    }
+
+    /** ZalnoTraTemplateResponse: the occasion's best gifts, then the user's recent purchases when there are any. */
+    private Object giftHomeTemplate(Call call) {
+        Map<String, Object> occasion = giftHomeOccasion(call);
+        List<Object> units = new ArrayList<>();
+        units.add(obj("title", occasion.get("title"), "type", "OCCASION_BEST_CATEGORY", "sort", 1, "extra_info", null,
+                "urls", obj("list", baseUrl + "api/v4/gift-home/occasions/" + occasion.get("id") + "/best")));
+        if (call.user() != null && !userOrders(call.user()).isEmpty()) {
+            units.add(obj("title", "Bought before", "type", "RECENT_PURCHASES", "sort", 2, "extra_info", null,
+                    "urls", obj("list", baseUrl + "api/v4/gift-home/recent-purchases")));
+        }
+        return obj("units", units, "expired_date", null);
+    }
+
+    /**
+     * Item of ZalnoTraMireTecResponse: the products of the occasion's themes, of category_id when given and within the
+     * price filter sent back as price_gte / price_lte; the categories chips are those products' categories and the quick
+     * filters the occasion's price filters.
+     */
+    private Object giftHomeBest(Call call) {
+        Map<String, Object> occasion = occasion(call);
+        String only = call.param("category_id");
+        Long gte = call.param("price_gte") == null ? null : Long.parseLong(call.param("price_gte"));
+        Long lte = call.param("price_lte") == null ? null : Long.parseLong(call.param("price_lte"));
+        Set<String> uuids = new LinkedHashSet<>();
+        for (Object t : list(occasion.get("themes"))) for (Object uuid : list(map(t).get("products"))) uuids.add(str(uuid));
+        Set<String> categoryIds = new LinkedHashSet<>();
+        List<Object> items = new ArrayList<>();
+        UserState state = call.state();
+        for (String uuid : uuids) {
+            Map<String, Object> p = products.get(uuid);
+            if (p == null) continue;
+            categoryIds.add(str(p.get("category_id")));
+            long price = toLong(p.get("sale_price"));
+            if (only != null && !only.isEmpty() && !only.equals(str(p.get("category_id")))) continue;
+            if ((gte == null || price >= gte) && (lte == null || price <= lte)) items.add(product(p, state));
+        }
+        List<Object> chips = new ArrayList<>();
+        for (String id : categoryIds) {
+            Map<String, Object> c = categories.get(id);
+            if (c != null) chips.add(obj("id", toLong(c.get("id")), "name", c.get("name"), "selected", id.equals(only)));
+        }
+        List<Object> filters = new ArrayList<>();
+        for (Object f : list(occasion.get("price_filters"))) {
+            Map<String, Object> m = map(f);
+            Long fg = m.get("price_gte") == null ? null : toLong(m.get("price_gte"));
+            Long fl = m.get("price_lte") == null ? null : toLong(m.get("price_lte"));
+            String query = fg != null ? "price_gte=" + fg : "price_lte=" + fl;
+            filters.add(obj("label", m.get("label"), "query", query,
+                    "selected", (gte != null || lte != null) && java.util.Objects.equals(fg, gte) && java.util.Objects.equals(fl, lte)));
+        }
+        return obj("item", obj("title", occasion.get("title") + " best gifts", "categories", chips, "quick_filter", filters,
+                "products", items, "has_next", false));
+    }
+
+    /** ZalnoTraProductListResponse: the products of the user's orders, latest order first, each once. */
+    private Object giftHomeRecentPurchases(Call call) {
+        Map<String, Object> user = signedIn(call);
+        UserState state = call.state();
+        Set<String> seen = new LinkedHashSet<>();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> o : userOrders(user)) {
+            for (Object i : list(o.get("items"))) {
+                Map<String, Object> p = products.get(str(map(i).get("product_uuid")));
+                if (p == null || !seen.add(str(p.get("uuid")))) continue;
+                items.add(obj("uuid", p.get("uuid"), "name", p.get("name"), "thumb_image_url", image(str(p.get("image"))),
+                        "sale_rate", saleRate(p), "price_sale", p.get("sale_price"), "is_favorite", state.favorites.contains(str(p.get("uuid"))),
+                        "purchase_date", str(o.get("ordered_at")).substring(0, 10)));
+            }
+        }
+        return obj("products", items, "is_show_more", false);
+    }
+
     // ---- Favourites ----
 
     private Object favoriteMetadata(Call call) {
@@ -943,7 +1361,7 @@ public final class ApiServer {
         Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
         long liked = 0;
         for (UserState s : states.values()) if (s.favorites.contains(uuid)) liked++;
-        return obj("items", obj(
+        return obj("items", withOptionSlots(p, obj(
                 "id", String.valueOf(p.get("id")), "uuid", uuid,
                 "p_categories", List.of(str(category.get("name"))),
                 "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
@@ -965,7 +1383,44 @@ public final class ApiServer {
                 "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
                         "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1,
                         "display_delivery_info", List.of(obj("text", "Delivery " + won(artist.get("delivery_charge"))),
-                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999")))));
+                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999"))))));
+    }
+
+    /**
+     * The product's ten option slots (p_option_1 to p_option_10, each a title with its priced items) from the data set's
+     * "options"; the slots past the product's options are empty, as the option sheet reads all ten.
+     */
+    private Map<String, Object> withOptionSlots(Map<String, Object> p, Map<String, Object> info) {
+        List<Object> options = p.get("options") == null ? new ArrayList<>() : list(p.get("options"));
+        for (int slot = 1; slot <= 10; slot++) {
+            Map<String, Object> option = slot <= options.size() ? map(options.get(slot - 1)) : obj("items", new ArrayList<>());
+            List<Object> names = new ArrayList<>();
+            List<Object> items = new ArrayList<>();
+            int idx = 0;
+            for (Object o : list(option.get("items"))) {
+                Map<String, Object> item = map(o);
+                names.add(item.get("name"));
+                items.add(obj("option_uuid", item.get("uuid"), "option_name", item.get("name"),
+                        "option_price", toLong(item.get("price")), "option_idx", idx++));
+            }
+            info.put("p_option_" + slot, obj("po_title", option.get("title") == null ? "" : option.get("title"),
+                    "po_items", names, "po_price_items", items));
+        }
+        return info;
+    }
+
+    /** The names of the chosen options (option uuids of the product's option slots), in order. */
+    private List<String> optionNames(Map<String, Object> p, List<String> uuids) {
+        List<String> out = new ArrayList<>();
+        List<Object> options = p.get("options") == null ? new ArrayList<>() : list(p.get("options"));
+        for (String uuid : uuids) {
+            String name = uuid;
+            for (Object option : options) {
+                for (Object o : list(map(option).get("items"))) if (uuid.equals(map(o).get("uuid"))) name = str(map(o).get("name"));
+            }
+            out.add(name);
+        }
+        return out;
     }
 
     // ---- Cart ----
@@ -980,7 +1435,8 @@ public final class ApiServer {
         CartEntry entry = null;
         if (!temp) for (CartEntry e : state.cart) if (!e.temp && e.productUuid.equals(uuid)) entry = e;
         if (entry == null) {
-            entry = new CartEntry("sb-" + nextCartId++, uuid, temp);
+            // The id is a number in text: the option sheet reads it as the purchase's temporary basket id (a Long).
+            entry = new CartEntry(String.valueOf(nextCartId++), uuid, temp);
             state.cart.add(entry);
         }
         List<Object> options = list(call.field("options"));
@@ -988,7 +1444,7 @@ public final class ApiServer {
         for (Object o : options) {
             Map<String, Object> option = map(o);
             List<Object> info = list(option.get("info_uuids"));
-            String text = info.isEmpty() ? "Default" : String.join(" / ", strings(info));
+            String text = info.isEmpty() ? "Default" : String.join(" / ", optionNames(p, strings(info)));
             String id = "opt-" + Integer.toHexString(text.hashCode());
             int count = Math.max(1, toInt(option.get("count"), 1));
             CartOption existing = null;
@@ -1010,13 +1466,22 @@ public final class ApiServer {
         return obj("item", obj("uuid", kept.id));
     }
 
-    /** The cart by artist; selected_uuid_list (product uuids), when given, narrows the selection. */
+    /**
+     * The cart by artist; selected_uuid_list (product uuids), when given, narrows the selection. A purchase now
+     * (is_shopping_bag false with temp_shopping_bag_id) lists that item of the temporary basket alone.
+     */
     private Object cartList(Call call) {
         UserState state = call.state();
+        String tempId = call.field("temp_shopping_bag_id") == null ? null : str(call.field("temp_shopping_bag_id"));
+        List<CartEntry> listed = cart(state);
+        if (Boolean.FALSE.equals(call.field("is_shopping_bag")) && tempId != null) {
+            listed = new ArrayList<>();
+            for (CartEntry e : state.cart) if (e.temp && e.id.equals(tempId)) listed.add(e);
+        }
         Set<String> selected = null;
         if (call.field("selected_uuid_list") != null) selected = new LinkedHashSet<>(strings(list(call.field("selected_uuid_list"))));
         Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
-        for (CartEntry e : cart(state)) {
+        for (CartEntry e : listed) {
             byArtist.computeIfAbsent(str(products.get(e.productUuid).get("artist_uuid")), k -> new ArrayList<>()).add(e);
         }
         List<Object> groups = new ArrayList<>();
@@ -1058,7 +1523,7 @@ public final class ApiServer {
                             "delivery_style", 1),
                     "shopping_bag_list", items, "artist_coupon_list", new ArrayList<>()));
         }
-        int count = cart(state).size();
+        int count = listed.size();
         return obj("is_user_certificated", call.user() != null, "is_user_adult", true, "is_user_auth_required", false,
                 "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "show_favorite_product_list", count == 0,
                 "total_shopping_bag_count", count, "active_shopping_bag_count", count, "selected_shopping_bag_count", selectedCount,
@@ -1106,6 +1571,52 @@ public final class ApiServer {
                 "order_message", entry.message, "is_shopping_bag", entry.temp ? 0 : 1, "is_removed", removed);
     }
 
+    /** The order sheet (OrderInfoResponse) for the cart items that "info"'s sb_uuid_list names: buyer, address, products by artist, payment methods, totals. */
+    private Object checkoutOrder(Call call) {
+        Map<String, Object> user = call.user();
+        UserState state = call.state();
+        Map<String, Object> info = map(Json.parse(call.param("info")));
+        Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
+        for (String id : strings(list(info.get("sb_uuid_list")))) {
+            CartEntry e = entry(state, id);
+            byArtist.computeIfAbsent(str(products.get(e.productUuid).get("artist_uuid")), k -> new ArrayList<>()).add(e);
+        }
+        List<Object> groups = new ArrayList<>();
+        long total = 0, delivery = 0, count = 0;
+        for (Map.Entry<String, List<CartEntry>> group : byArtist.entrySet()) {
+            Map<String, Object> artist = artists.getOrDefault(group.getKey(), obj());
+            List<Object> items = new ArrayList<>();
+            long groupPrice = 0;
+            for (CartEntry e : group.getValue()) {
+                groupPrice += toLong(products.get(e.productUuid).get("sale_price")) * e.count();
+                count++;
+                items.add(cartProduct(e, false));
+            }
+            long charge = groupPrice >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
+            total += groupPrice;
+            delivery += charge;
+            groups.add(obj("artist", obj("id", String.valueOf(artist.get("id")), "uuid", artist.get("uuid"), "artist_name", artist.get("name"),
+                    "is_vacation", 0, "delivery_fee", artist.get("delivery_charge"), "delivery_free", artist.get("delivery_free"),
+                    "delivery_remote", 0, "delivery_style", 1, "price_artist_total", groupPrice + charge, "price_artist_coupon", 0,
+                    "price_artist_delivery_fee", charge), "product", items));
+        }
+        long point = Math.min(toLong(info.get("idus_use_point")), toLong(user.get("point")));
+        Map<String, Object> a = map(user.get("shipping_address"));
+        return obj("item", obj("user_info", obj("id", user.get("uuid"), "user_name", user.get("name"), "cellphone", user.get("cellphone"),
+                        "is_safe_number", "N", "is_vip_membership", 0),
+                "delivery_address", obj("id", str(a.get("id")), "delivery_name", a.get("name"), "alias", a.get("alias"), "phone", a.get("phone"),
+                        "postal_code", a.get("postal_code"), "address", a.get("address"), "address_detail", a.get("address_detail"),
+                        "display_address", a.get("address") + " " + a.get("address_detail"), "is_default", true, "is_remote", false),
+                "order_product_info", groups,
+                "payment_info", List.of(obj("id", "card", "code", "CARD", "code_name", "Credit card", "title", "Credit card", "card_list", List.of()),
+                        obj("id", "vbank", "code", "VBANK", "code_name", "Virtual account", "title", "Virtual account", "card_list", List.of())),
+                "idus_info", obj("point", obj("available", user.get("point"), "used", point, "have", user.get("point"))),
+                "price_info", obj("title_payment", "Order products (" + count + ")", "price_artist_total_product", total,
+                        "price_artist_total_coupon", 0, "price_artist_total_delivery_fee", delivery, "price_artist_total_delivery_remote", 0,
+                        "price_artist_total_payment", total + delivery, "price_idus_vip_club", 0, "price_idus_coupon", 0, "price_idus_discount", point,
+                        "price_idus_gift_card_point", 0, "price_final_payment", total + delivery - point, "price_support", 0)));
+    }
+
     private List<Object> optionInfo(CartEntry entry) {
         long price = toLong(products.get(entry.productUuid).get("sale_price"));
         List<Object> out = new ArrayList<>();
@@ -1113,6 +1624,155 @@ public final class ApiServer {
             out.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", 0, "total_price", price * o.count));
         }
         return out;
+    }
+
+    // ---- Search ----
+
+    /** Each user's search history (keywords, latest first), seeded from the user's "recent_keywords" in users.json. */
+    private final Map<String, LinkedList<String>> searchHistories = new HashMap<>();
+    /** How often each keyword was searched since the server started (all users): the hot keywords. */
+    private final Map<String, Integer> searchCounts = new LinkedHashMap<>();
+    private static final int RECENT_KEYWORDS_MAX = 20;
+
+    private LinkedList<String> searchHistory(Call call) {
+        Map<String, Object> user = call.user();
+        String uuid = user == null ? "guest" : str(user.get("uuid"));
+        return searchHistories.computeIfAbsent(uuid, k -> {
+            LinkedList<String> words = new LinkedList<>();
+            if (user != null) for (Object w : list(user.get("recent_keywords"))) words.add(str(w));
+            return words;
+        });
+    }
+
+    /** The search home's units (SearchHomeUnitResponse): recent keywords (for a signed-in user) and trend keywords. */
+    private Object searchHomeUnits(Call call) {
+        List<Object> units = new ArrayList<>();
+        if (call.user() != null) {
+            units.add(obj("type", "RECENT_KEYWORD", "title", List.of(obj("text", "Recent searches")),
+                    "api", obj("url", "api/v4/search-home/recent-keyword", "path", null)));
+        }
+        units.add(obj("type", "TREND_KEYWORD", "title", List.of(obj("text", "Trending searches")),
+                "api", obj("url", "api/v4/search-home/trend-keyword", "path", null)));
+        return obj("item", obj("unit", units, "log_property", null));
+    }
+
+    /** The user's recent keywords (Items of RecentKeyword), latest first. */
+    private Object recentKeywords(Call call) {
+        List<Object> items = new ArrayList<>();
+        long id = 1;
+        for (String word : searchHistory(call)) {
+            items.add(obj("id", id++, "keyword", word, "description", null, "resource_url", null, "reference_type", "KEYWORD"));
+        }
+        return obj("items", items, "pagination_cursor", null);
+    }
+
+    /** Deletes one recent keyword; the app names it by its text. */
+    private Object deleteRecentKeyword(Call call) {
+        if (!searchHistory(call).remove(call.segment(1))) throw new NotFound("No recent keyword " + call.segment(1));
+        return obj();
+    }
+
+    /** Adds a recent keyword (AddRecentlyWordRequest), as a search does. */
+    private Object addRecentKeyword(Call call) {
+        Object word = call.field("search_word");
+        if (word == null || str(word).trim().isEmpty()) throw new IllegalArgumentException("search_word is required");
+        remember(call, str(word).trim());
+        return obj();
+    }
+
+    private void remember(Call call, String word) {
+        LinkedList<String> history = searchHistory(call);
+        history.remove(word);
+        history.addFirst(word);
+        while (history.size() > RECENT_KEYWORDS_MAX) history.removeLast();
+        searchCounts.merge(word, 1, Integer::sum);
+    }
+
+    /**
+     * The trend keywords (Item of TrendKeywordResponse). Popular: what the products are (the last word of their
+     * names), ranked by how many products of the set each names, in one "All" tab. Hot: the keywords searched since
+     * the server started, most searched first (diff_rank 99 marks one searched once, new to the ranking).
+     */
+    private Object trendKeywords(Call call) {
+        Map<String, Integer> perWord = new LinkedHashMap<>();
+        for (Map<String, Object> p : products.values()) {
+            String[] words = str(p.get("name")).trim().split("\\s+");
+            perWord.merge(words[words.length - 1].toLowerCase(java.util.Locale.ROOT), 1, Integer::sum);
+        }
+        List<Object> popular = ranks(perWord, false);
+        List<Object> hot = ranks(searchCounts, true);
+        String now = java.time.LocalTime.now().withSecond(0).withNano(0) + " now";
+        return obj("item", obj(
+                "popular", obj("type", "POPULAR", "title", List.of(obj("text", "Popular")),
+                        "update_time_to_string", List.of(obj("text", now)),
+                        "tabs", List.of(obj("id", 0, "label", "All", "selected", true)), "selected", true,
+                        "items", List.of(obj("tab_id", 0, "items", popular))),
+                "hot_keyword", obj("type", "HOTKEYWORD", "title", List.of(obj("text", "Hot")),
+                        "update_time_to_string", List.of(obj("text", now)), "selected", false, "items", hot)));
+    }
+
+    private static List<Object> ranks(Map<String, Integer> counts, boolean markNew) {
+        List<Map.Entry<String, Integer>> entries = new ArrayList<>(counts.entrySet());
+        entries.sort((a, b) -> b.getValue() - a.getValue());
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < entries.size() && i < 10; i++) {
+            out.add(obj("rank", i + 1, "diff_rank", markNew && entries.get(i).getValue() == 1 ? 99 : 0,
+                    "keyword", entries.get(i).getKey()));
+        }
+        return out;
+    }
+
+    /** Whether a product's name or artist name holds every word of [keyword] (case ignored). */
+    private boolean matches(Map<String, Object> p, String keyword) {
+        String text = (str(p.get("name")) + " " + str(artist(p).get("name"))).toLowerCase(java.util.Locale.ROOT);
+        for (String word : keyword.toLowerCase(java.util.Locale.ROOT).trim().split("\\s+")) {
+            if (!text.contains(word)) return false;
+        }
+        return true;
+    }
+
+    /** Autocomplete (Items of AutoCompletionSearchResponse): the names of matching products and artists. */
+    private Object autoComplete(Call call) {
+        String query = call.param("query") == null ? "" : call.param("query").trim();
+        List<Object> items = new ArrayList<>();
+        if (query.isEmpty()) return obj("items", items);
+        String lower = query.toLowerCase(java.util.Locale.ROOT);
+        for (Map<String, Object> a : artists.values()) {
+            if (str(a.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower)) {
+                items.add(obj("type", "ARTIST", "type_label", "Artist", "query", a.get("name"), "sentence", a.get("name"),
+                        "image_url", image(str(a.get("image"))), "artist_uuid", a.get("uuid")));
+            }
+        }
+        for (Map<String, Object> p : products.values()) {
+            if (matches(p, query)) items.add(obj("type", "SEARCH_WORD", "query", p.get("name"), "sentence", p.get("name")));
+        }
+        return obj("items", items);
+    }
+
+    /**
+     * The result list of a keyword (ProductListRequest: search_word, page, page_size): the products whose name or
+     * artist name holds every word of it, as Item of SearchResult with the total and a numbered page. A first page
+     * of a non-empty keyword is kept in the user's search history.
+     */
+    private Object searchProducts(Call call) {
+        String keyword = call.field("search_word") == null ? "" : str(call.field("search_word")).trim();
+        int page = call.field("page") instanceof Number ? ((Number) call.field("page")).intValue() : 1;
+        int pageSize = call.field("page_size") instanceof Number ? ((Number) call.field("page_size")).intValue() : 20;
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (!keyword.isEmpty()) for (Map<String, Object> p : products.values()) if (matches(p, keyword)) found.add(p);
+        if (!keyword.isEmpty() && page == 1) remember(call, keyword);
+        UserState state = call.state();
+        List<Object> rows = new ArrayList<>();
+        int start = Math.min((page - 1) * pageSize, found.size());
+        int end = Math.min(start + pageSize, found.size());
+        for (Map<String, Object> p : found.subList(start, end)) {
+            rows.add(obj("type", "PRODUCT", "query", keyword, "product", product(p, state)));
+        }
+        int pages = (found.size() + pageSize - 1) / pageSize;
+        return obj("item", obj("products", rows, "total", found.size(),
+                "pagination", obj("page_size", pageSize, "total_size", pages, "items_size", rows.size(), "current_page", page),
+                "quick_filter", new ArrayList<>(), "template", new ArrayList<>(), "log_property", null,
+                "is_expanded_search", false));
     }
 
     /** The user's recently viewed products, latest first (the my-info tab). */
@@ -1308,9 +1968,147 @@ public final class ApiServer {
                 "pagination_cursor", cursor(size, end, all.size()));
     }
 
-    private static Map<String, Object> emptyGiftList() {
-        return obj("items", new ArrayList<>(), "button", null, "banners", new ArrayList<>(),
-                "pagination_cursor", obj("page_size", 20, "previous", null, "next", null));
+    // ---- Gift orders and gift cards (gift_orders.json) ----
+
+    /** The user's received ([received]) or sent gift orders, newest first. */
+    private List<Map<String, Object>> giftOrders(Map<String, Object> user, String kind, boolean received) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(giftOrders.get(kind))) {
+            if (str(user.get("uuid")).equals(map(o).get(received ? "taker_user" : "giver_user"))) out.add(map(o));
+        }
+        out.sort((a, b) -> str(b.get("created")).compareTo(str(a.get("created"))));
+        return out;
+    }
+
+    /** A GiftListResponse page: GiftItem rows (order number, giver and taker, date, the gifts as ObviRia); [next] an offset. */
+    private Object giftList(Call call, boolean received) {
+        List<Map<String, Object>> all = giftOrders(signedIn(call), "gifts", received);
+        int from = call.intParam("next", 0);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + 20); i++) {
+            Map<String, Object> g = all.get(i);
+            List<Object> gifts = new ArrayList<>();
+            for (Object o : list(g.get("items"))) {
+                Map<String, Object> p = products.getOrDefault(str(map(o).get("product")), obj());
+                gifts.add(obj("id", map(o).get("id"), "badge", giftBadge(g), "tooltip_message", null, "product_uuid", p.get("uuid"),
+                        "product_name", p.get("name"), "product_image", image(str(p.get("image"))), "artist_name", artist(p).get("name"),
+                        "log_property", null));
+            }
+            items.add(obj("order_number", g.get("order_number"), "taker", giftTaker(g), "giver", obj("name", g.get("giver_name"), "postfix", ""),
+                    "created", g.get("created"), "gift_count", gifts.size(), "gift_list", gifts));
+        }
+        return obj("items", items, "button", null, "banners", new ArrayList<>(), "pagination_cursor", cursor(20, from + items.size(), all.size()));
+    }
+
+    private static Map<String, Object> giftTaker(Map<String, Object> g) {
+        return obj("name", g.get("taker_name"), "postfix", "", "cellphone", g.get("taker_cellphone"));
+    }
+
+    /** The order's take state as a TextBadge. */
+    private static Map<String, Object> giftBadge(Map<String, Object> g) {
+        boolean pending = "PENDING".equals(g.get("state"));
+        return obj("text_color", pending ? "#FF6B00" : "#333333", "bg_color", "#F5F5F5", "text", pending ? "Waiting to be received" : "Received");
+    }
+
+    /** The signed-in user's received ([received]) or sent gift order named by order_number. */
+    private Map<String, Object> giftOrder(Call call, boolean received) {
+        for (Map<String, Object> g : giftOrders(signedIn(call), "gifts", received)) {
+            if (str(g.get("order_number")).equals(call.param("order_number"))) return g;
+        }
+        throw new NotFound("No gift order " + call.param("order_number"));
+    }
+
+    /** The order's gifts grouped by artist (ArtistGroup with Gift rows). */
+    private List<Object> giftArtistGroups(Map<String, Object> g) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Object o : list(g.get("items"))) {
+            Map<String, Object> p = products.getOrDefault(str(map(o).get("product")), obj());
+            Map<String, Object> artist = artist(p);
+            Map<String, Object> group = groups.computeIfAbsent(str(artist.get("uuid")), k -> obj("artist_uuid", artist.get("uuid"),
+                    "artist_name", artist.get("name"), "gift_list", new ArrayList<>()));
+            list(group.get("gift_list")).add(obj("id", map(o).get("id"), "state", g.get("state"), "badge", giftBadge(g),
+                    "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image", image(str(p.get("image"))),
+                    "option_list", List.of(obj("count_label", map(o).get("quantity") + " pcs", "price_label", won(p.get("sale_price")),
+                            "option_text_list", List.of(str(map(o).get("option"))))),
+                    "price", won(p.get("sale_price")), "quantity", str(map(o).get("quantity"))));
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    private Map<String, Object> giftMessageCard(Map<String, Object> g) {
+        return obj("image_url", null, "title", g.get("giver_name") + " sent you a gift", "sub_title", g.get("created"),
+                "message_to_taker", g.get("message"), "card_color", "#FFF4E5");
+    }
+
+    /** ReceivedGiftDetailResponse of a received gift order. */
+    private Map<String, Object> receivedGiftDetail(Map<String, Object> g) {
+        return obj("order_number", g.get("order_number"), "owner_state", "TAKER", "gift_take_state", g.get("state"),
+                "created", g.get("created"), "paid_at", g.get("created"), "expired_at", g.get("expired_at"),
+                "total_gift_count", String.valueOf(list(g.get("items")).size()), "artist_group_list", giftArtistGroups(g),
+                "giver", obj("name", g.get("giver_name")), "message_card_info", giftMessageCard(g));
+    }
+
+    /** PrilaRenResponse of a sent gift order. */
+    private Map<String, Object> sentGiftDetail(Map<String, Object> g) {
+        return obj("order_number", g.get("order_number"), "taker", giftTaker(g), "gift_take_state", g.get("state"),
+                "created", g.get("created"), "paid_at", g.get("created"), "expired_at", g.get("expired_at"),
+                "artist_group_list", giftArtistGroups(g), "is_kakao_sharable", false, "message_card_info", giftMessageCard(g),
+                "title", "Gift to " + g.get("taker_name"));
+    }
+
+    /** The gift card's GiftCardResponse (its state WAIT until accepted, then ACCEPTED). */
+    private static Map<String, Object> giftCardShape(Map<String, Object> c) {
+        boolean accepted = Boolean.TRUE.equals(c.get("accepted"));
+        return obj("id", c.get("id"), "title", c.get("title"), "name", won(c.get("amount")), "message", c.get("message"),
+                "state", accepted ? "ACCEPTED" : "WAIT", "badge", obj("text_color", "#FF6B00", "bg_color", "#F5F5F5",
+                        "text", accepted ? "Accepted" : "Waiting to be accepted"), "image", null, "log_property", null, "tooltip_message", null);
+    }
+
+    /** A received (or sent) gift card page: ReceivedGiftCard rows; [next] an offset. */
+    private Object giftCardList(Call call, boolean received) {
+        List<Map<String, Object>> all = giftOrders(signedIn(call), "gift_cards", received);
+        int size = call.intParam("page_size", 20);
+        int from = call.intParam("next", 0);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            Map<String, Object> c = all.get(i);
+            items.add(obj("gift_card_order_id", c.get("id"), "order_number", c.get("order_number"),
+                    received ? "giver" : "taker", received ? obj("name", c.get("giver_name"), "postfix", "") : obj("name", c.get("taker_name"), "postfix", ""),
+                    "created", c.get("created"), "gift_card", giftCardShape(c)));
+        }
+        return obj("items", items, "button", null, "pagination_cursor", cursor(size, from + items.size(), all.size()));
+    }
+
+    /** The signed-in user's received gift card by its order id. */
+    private Map<String, Object> giftCard(Call call, String id) {
+        for (Map<String, Object> c : giftOrders(signedIn(call), "gift_cards", true)) if (str(c.get("id")).equals(id)) return c;
+        throw new NotFound("No gift card " + id);
+    }
+
+    /** ReceivedGiftCardDetailResponse. */
+    private Map<String, Object> receivedGiftCardDetail(Map<String, Object> c) {
+        return obj("created", c.get("created"), "gift_card", giftCardShape(c),
+                "gift_message_card", obj("id", c.get("id"), "image", null, "amount", c.get("amount"), "message", c.get("message")),
+                "giver", obj("name", c.get("giver_name"), "postfix", ""), "is_gift_card_accepted", Boolean.TRUE.equals(c.get("accepted")),
+                "gift_card_order_id", c.get("id"), "order_number", c.get("order_number"),
+                "taker", obj("name", c.get("taker_name"), "postfix", "", "cellphone", null));
+    }
+
+    /** Accepts the card once: its amount joins the user's gift card point and its history (GiftCardAcceptResponse). */
+    private Object acceptGiftCard(Call call) {
+        Map<String, Object> c = giftCard(call, call.segment(1));
+        if (Boolean.TRUE.equals(c.get("accepted"))) {
+            return obj("success", false, "message", "Already accepted", "popup_item", obj("title", "Already accepted",
+                    "body", List.of("This gift card was accepted before.")));
+        }
+        Map<String, Object> user = signedIn(call);
+        c.put("accepted", true);
+        user.put("gift_card_point", toLong(user.get("gift_card_point")) + toLong(c.get("amount")));
+        List<Object> history = list(user.get("gift_card_history"));
+        history.add(obj("id", history.size() + 1, "date", java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString(),
+                "description", "Gift card from " + c.get("giver_name"), "state", "SAVE", "point", c.get("amount")));
+        user.put("gift_card_history", history);
+        return obj("success", true, "message", "The gift card was accepted.", "popup_item", null);
     }
 
     // ---- Friend invite ----
@@ -1554,6 +2352,51 @@ public final class ApiServer {
         return obj("state", "success");
     }
 
+    /** The shortest and longest review text the write form takes, and its rating labels: no rating yet, then 1 to 5 stars. */
+    private static final int REVIEW_MIN_CONTENTS = 10;
+    private static final int REVIEW_MAX_CONTENTS = 1000;
+    private static final List<String> REVIEW_RATE_LABELS =
+            List.of("Tap a star to rate", "Disappointing", "Not great", "Okay", "Good", "Excellent");
+
+    /** The caller's delivered order item [uuid] that has no review yet, or NotFound. */
+    private Map<String, Object> reviewableItem(Map<String, Object> user, String uuid) {
+        for (Map<String, Object> item : reviewableItems(user)) if (uuid.equals(str(item.get("uuid")))) return item;
+        throw new NotFound("No order item to review: " + uuid);
+    }
+
+    /** The write form of one order item (Item of PrepareWriteReviewResponse): the product, option and text limits. */
+    private Object prepareWriteReview(Call call) {
+        Map<String, Object> item = reviewableItem(signedIn(call), call.segment(1));
+        Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+        return obj("item", obj("order_id", item.get("id"), "order_uuid", item.get("uuid"), "product_id", p.get("id"),
+                "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image_url", image(str(p.get("image"))),
+                "option", item.get("option"), "rate_labels", REVIEW_RATE_LABELS, "reward_label", null, "reward_detail_label", null,
+                "min_contents", REVIEW_MIN_CONTENTS, "max_contents", REVIEW_MAX_CONTENTS, "first_review_promotion", null,
+                "gift_survey", null, "trial_campaign", null));
+    }
+
+    /** Writes the caller's review of a delivered order item (WriteReviewRequest: order_id is the item's uuid); answers
+     *  its uuid and id (Item of UpdateReviewResponse). A rating of 1 to 5 is needed, and a text within the form's limits. */
+    private Object writeReview(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> item = reviewableItem(user, str(call.field("order_id")));
+        Object rate = call.field("rate");
+        double rating = rate instanceof Number ? ((Number) rate).doubleValue() : 0;
+        if (rating < 1 || rating > 5) return error(400, "Choose a rating.");
+        String contents = call.field("contents") == null ? null : str(call.field("contents"));
+        if (contents != null && (contents.length() < REVIEW_MIN_CONTENTS || contents.length() > REVIEW_MAX_CONTENTS)) {
+            return error(400, "Write " + REVIEW_MIN_CONTENTS + " to " + REVIEW_MAX_CONTENTS + " characters.");
+        }
+        long id = 0;
+        for (Map<String, Object> r : reviews.values()) id = Math.max(id, toLong(r.get("id")));
+        id++;
+        String uuid = "review-" + id;
+        reviews.put(uuid, obj("id", id, "uuid", uuid, "user_uuid", user.get("uuid"), "order_item_id", item.get("id"),
+                "product_uuid", item.get("product_uuid"), "rate", Math.round(rating), "contents", contents,
+                "created_date", java.time.LocalDate.now().toString()));
+        return obj("item", obj("uuid", uuid, "id", id));
+    }
+
     // ---- Product shapes ----
 
     /** A product as api.model.product.ProductsResponse reads it. */
@@ -1605,6 +2448,199 @@ public final class ApiServer {
         return baseUrl + "images/" + name + ".png";
     }
 
+    // ---- Notifications and messages ----
+
+    /** The signed-in user's notifications whose category is [filter] ("" for all), newest first, as NotificationInfo. */
+    private List<Object> userNotifications(Call call, String filter) {
+        Map<String, Object> user = call.user();
+        List<Object> out = new ArrayList<>();
+        if (user == null) return out;
+        for (Object o : list(messages.get("notifications"))) {
+            Map<String, Object> n = map(o);
+            if (!str(user.get("uuid")).equals(n.get("user"))) continue;
+            if (!filter.isEmpty() && !filter.equals(n.get("category"))) continue;
+            out.add(notificationInfo(n));
+        }
+        return out;
+    }
+
+    private Map<String, Object> notificationInfo(Map<String, Object> n) {
+        Map<String, Object> sender = n.get("sender") == null ? null : artists.get(str(n.get("sender")));
+        return obj("id", n.get("id"), "formatted_created_at", n.get("created"),
+                "sender_icon", sender == null ? null : image(str(sender.get("image"))), "label", n.get("label"),
+                "title", n.get("title"), "message", n.get("message"), "image_url", null,
+                "is_expired", Boolean.TRUE.equals(n.get("expired")), "app_scheme", n.get("scheme"), "reference", null);
+    }
+
+    /** Whether the user has a notification still in force (not expired). */
+    private boolean hasNewNotice(Call call) {
+        for (Object n : userNotifications(call, "")) if (!Boolean.TRUE.equals(map(n).get("is_expired"))) return true;
+        return false;
+    }
+
+    /** The artists' messages in the user's rooms that the user has not read (the main screen's message counter). */
+    private int unreadMessages(Call call) {
+        Map<String, Object> user = call.user();
+        int n = 0;
+        if (user == null) return n;
+        for (Map<String, Object> r : rooms(str(user.get("uuid")))) {
+            for (Object m : list(r.get("messages"))) if ("artist".equals(map(m).get("sender")) && !Boolean.TRUE.equals(map(m).get("read"))) n++;
+        }
+        return n;
+    }
+
+    /** A page of the user's notifications: [next] is the offset that the previous page's cursor gave. */
+    private Object notifications(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        List<Object> all = userNotifications(call, call.param("filter") == null ? "" : call.param("filter"));
+        int from = call.intParam("next", 0);
+        int size = 20;
+        List<Object> page = all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
+        String next = from + size < all.size() ? String.valueOf(from + size) : null;
+        return obj("items", new ArrayList<>(page), "pagination_cursor", obj("page_size", size, "previous", null, "next", next));
+    }
+
+    /** The pinned notice of the data set (shown first in every user's list), or none. */
+    private Object pinnedNotice(Call call) {
+        for (Object o : list(messages.get("notices"))) {
+            if (Boolean.TRUE.equals(map(o).get("pinned"))) return obj("item", notificationInfo(map(o)));
+        }
+        return obj("item", null);
+    }
+
+    /** The user's switches (Notice: pushstate_* as "1" or "0"). */
+    private Map<String, Object> pushState(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        String uuid = str(user.get("uuid"));
+        Map<String, Object> settings = map(messages.get("notification_settings"));
+        Map<String, Object> mine = map(settings.get(uuid));
+        if (!settings.containsKey(uuid)) settings.put(uuid, mine);
+        Map<String, Object> out = obj("uuid", uuid, "s_useruuid", uuid);
+        out.putAll(mine);
+        return out;
+    }
+
+    /** Sets one switch ([key]: a push key, or "sms"/"email" for the marketing ones) and answers with all of them. */
+    private Object addDevice(Call call) {
+        String token = call.param("fcm_token");
+        if (token == null || token.isEmpty()) throw new IllegalArgumentException("No fcm_token");
+        Map<String, Object> user = call.user();
+        devices.put(token, user == null ? "" : str(user.get("uuid")));
+        return Collections.emptyMap();
+    }
+
+    private Object updatePushState(Call call, String key) {
+        if (key == null || key.isEmpty()) throw new IllegalArgumentException("No key");
+        boolean on = "1".equals(call.param("state"));
+        Map<String, Object> mine = map(map(messages.get("notification_settings")).get(str(pushState(call).get("uuid"))));
+        mine.put(key.startsWith("pushstate_") ? key : "pushstate_" + key, on ? "1" : "0");
+        return obj("state", "success", "items", obj("notice", pushState(call), "message", (on ? "Turned on: " : "Turned off: ") + key,
+                "status", on ? 1 : 0));
+    }
+
+    private List<Map<String, Object>> rooms(String userUuid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(messages.get("rooms"))) if (userUuid.equals(map(o).get("user"))) out.add(map(o));
+        return out;
+    }
+
+    private Map<String, Object> room(String userUuid, String artistUuid) {
+        for (Map<String, Object> r : rooms(userUuid)) if (str(artistUuid).equals(r.get("artist"))) return r;
+        throw new NotFound("No message room with " + artistUuid);
+    }
+
+    /** A data set time ("yyyy-MM-dd HH:mm:ss", UTC) as the epoch milliseconds that the app reads the message times in. */
+    private static String millis(Object time) {
+        return String.valueOf(java.time.LocalDateTime.parse(str(time).replace(' ', 'T'))
+                .toInstant(java.time.ZoneOffset.UTC).toEpochMilli());
+    }
+
+    /** A message as MessageItem: sender "1" the user, "0" the artist; style "0" text; created in epoch milliseconds. */
+    private Map<String, Object> messageItem(Map<String, Object> room, Map<String, Object> m) {
+        String created = str(m.get("created"));
+        return obj("msg_index", m.get("index"), "uuid", room.get("user") + "-" + room.get("artist") + "-" + m.get("index"),
+                "created", millis(created), "msg_date", created.length() >= 10 ? created.substring(0, 10) : created,
+                "msg_style", "0", "msg_artist", room.get("artist"), "msg_user", room.get("user"),
+                "msg_sender", "user".equals(m.get("sender")) ? "1" : "0", "msg_state", Boolean.TRUE.equals(m.get("read")) ? "1" : "0",
+                "msg_conents", obj("msgconent_text", m.get("text")));
+    }
+
+    /** The user's rooms, latest message first, as MessageRoomItem (the artist's name and picture, the last message). */
+    private Object messageRooms(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        List<Map<String, Object>> mine = rooms(str(user.get("uuid")));
+        mine.sort((a, b) -> lastCreated(b).compareTo(lastCreated(a)));
+        String after = call.param("after");
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> r : mine) {
+            List<Object> msgs = list(r.get("messages"));
+            if (msgs.isEmpty() || (after != null && !after.isEmpty() && Long.parseLong(millis(lastCreated(r))) >= Long.parseLong(after))) {
+                continue;
+            }
+            Map<String, Object> last = map(msgs.get(msgs.size() - 1));
+            Map<String, Object> artist = artists.get(str(r.get("artist")));
+            int unread = 0;
+            for (Object m : msgs) if ("artist".equals(map(m).get("sender")) && !Boolean.TRUE.equals(map(m).get("read"))) unread++;
+            items.add(obj("msg_uuid", messageItem(r, last).get("uuid"), "name", user.get("name"), "artist_uuid", r.get("artist"),
+                    "artistname", artist == null ? r.get("artist") : artist.get("name"), "noti_id", null,
+                    "message", last.get("text"), "userpicture", artist == null ? null : picture(str(artist.get("image"))),
+                    "user_uuid", r.get("user"), "modified", millis(last.get("created")), "unread_user", String.valueOf(unread),
+                    "unread_artist", "0", "loyal_customer", null, "msg_type", "0"));
+        }
+        return obj("state", "success", "items", items, "paging", obj("after", null, "before", null));
+    }
+
+    private static String lastCreated(Map<String, Object> room) {
+        List<Object> msgs = list(room.get("messages"));
+        return msgs.isEmpty() ? "" : str(map(msgs.get(msgs.size() - 1)).get("created"));
+    }
+
+    /** A room's messages, oldest first ([after]/[before]: only those created after or before that time, in milliseconds). */
+    private Object messageDetails(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        Map<String, Object> room = room(str(user.get("uuid")), call.param("artist"));
+        String after = call.param("after");
+        String before = call.param("before");
+        List<Object> items = new ArrayList<>();
+        for (Object o : list(room.get("messages"))) {
+            long created = Long.parseLong(millis(map(o).get("created")));
+            if (after != null && !after.isEmpty() && created <= Long.parseLong(after)) continue;
+            if (before != null && !before.isEmpty() && created >= Long.parseLong(before)) continue;
+            items.add(messageItem(room, map(o)));
+        }
+        return obj("state", "success", "items", items, "paging", obj("after", null, "before", null));
+    }
+
+    /** Adds the user's message (msg_conents: its JSON content, of which the text is kept) to the room; answers with it. */
+    private Object sendMessage(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        Map<String, Object> room = room(str(user.get("uuid")), call.param("msg_artist"));
+        Object content = call.param("msg_conents") == null ? null : Json.parse(call.param("msg_conents"));
+        String text = str(map(content).get("msgconent_text"));
+        if (text.isEmpty()) throw new IllegalArgumentException("No message text");
+        List<Object> msgs = list(room.get("messages"));
+        String created = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Map<String, Object> m = obj("index", String.valueOf(msgs.size() + 1), "sender", "user", "text", text, "created", created);
+        msgs.add(m);
+        return obj("state", "success", "items", messageItem(room, m));
+    }
+
+    /** Marks the artist's messages in the room read for the user. */
+    private Object readMessages(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        for (Object m : list(room(str(user.get("uuid")), call.param("artist")).get("messages"))) {
+            if ("artist".equals(map(m).get("sender"))) map(m).put("read", true);
+        }
+        return obj();
+    }
+
     // ---- Images ----
 
     /** A 64 x 64 PNG in one colour taken from the name, so each picture looks different. */
@@ -1653,6 +2689,101 @@ public final class ApiServer {
         out.write(v >>> 16);
         out.write(v >>> 8);
         out.write(v);
+    }
+
+    // ---- Offline classes ----
+
+    /** The classes of one scope ("category": first or second level category id, "region": region code, "artist":
+     *  artist id; null: all), without [exclude], at most the "count" asked for. */
+    private List<Object> offlineClassesWhere(Call call, String scope, String code, String exclude) {
+        List<Object> out = new ArrayList<>();
+        Set<String> favorites = offlineFavorites.getOrDefault(offlineUser(call), Collections.emptySet());
+        for (Map<String, Object> c : offlineClasses.values()) {
+            String id = str(c.get("id"));
+            if (id.equals(exclude)) continue;
+            if ("category".equals(scope) && !code.equals(str(c.get("category_d1_id"))) && !code.equals(str(c.get("category_d2_id")))) continue;
+            if ("region".equals(scope) && !code.equals(str(c.get("region_d1_code"))) && !code.equals(str(c.get("region_d2_code")))) continue;
+            if ("artist".equals(scope) && !code.equals(str(c.get("artist_id")))) continue;
+            if (out.size() >= call.intParam("count", Integer.MAX_VALUE)) break;
+            out.add(obj("edu_id", c.get("id"), "edu_artist_id", c.get("artist_id"),
+                    "edu_category_d1_id", c.get("category_d1_id"), "edu_category_d1_name", c.get("category_d1_name"),
+                    "edu_category_d2_id", c.get("category_d2_id"), "edu_category_d2_name", c.get("category_d2_name"),
+                    "edu_main_image_url", image(str(c.get("image"))), "edu_title", c.get("title"), "edu_search_title", c.get("title"),
+                    "edu_keyword", c.get("keyword"), "edu_status", "open", "edu_price", c.get("sale_price"),
+                    "edu_zip_code", c.get("zip_code"), "edu_address_name", c.get("address_name"),
+                    "edu_region_d1_code", c.get("region_d1_code"), "edu_region_d1_name", c.get("region_d1_name"),
+                    "edu_region_d2_code", c.get("region_d2_code"), "edu_region_d2_name", c.get("region_d2_name"),
+                    "cnt_favorite", c.get("cnt_favorite"), "cnt_review", list(c.get("reviews")).size(),
+                    "star_avg", c.get("star_avg"), "is_favorite", favorites.contains(id), "x", c.get("x"), "y", c.get("y")));
+        }
+        return out;
+    }
+
+    private Map<String, Object> offlineClassItems(List<Object> items) {
+        return obj("items", items, "pagination_cursor", null, "total", items.size());
+    }
+
+    private String offlineUser(Call call) {
+        Map<String, Object> u = call.user();
+        return u == null ? "guest" : str(u.get("uuid"));
+    }
+
+    private Map<String, Object> offlineClass(Call call) {
+        Map<String, Object> c = offlineClasses.get(call.segment(1));
+        if (c == null) throw new NotFound("No offline class " + call.segment(1));
+        return c;
+    }
+
+    /** ClassDetail: the class with its artist's name and picture and the user's favourite mark. */
+    private Object offlineClassDetail(Call call) {
+        Map<String, Object> c = offlineClass(call);
+        Map<String, Object> a = offlineArtists.getOrDefault(str(c.get("artist_id")), new LinkedHashMap<>());
+        double price = ((Number) c.get("price")).doubleValue(), sale = ((Number) c.get("sale_price")).doubleValue();
+        boolean favorite = offlineFavorites.getOrDefault(offlineUser(call), Collections.emptySet()).contains(str(c.get("id")));
+        return obj("item", obj("id", c.get("id"), "title", c.get("title"), "artist_id", c.get("artist_id"),
+                "desc_introduce", c.get("introduce"), "main_image_url", image(str(c.get("image"))),
+                "price", price, "sale_price", sale, "is_sale", sale < price, "difficulty", c.get("difficulty"),
+                "period", c.get("period"), "desc_participant", c.get("participant"), "desc_more", c.get("more"),
+                "max_person", c.get("max_person"), "desc_location", c.get("location"), "way_guide", c.get("way_guide"),
+                "is_adult", false, "address_name", c.get("address_name"), "address_detail", c.get("address_detail"),
+                "x", c.get("x"), "y", c.get("y"), "region_d1_code", toInt(c.get("region_d1_code"), 0),
+                "region_d1_name", c.get("region_d1_name"), "region_d2_code", toInt(c.get("region_d2_code"), 0),
+                "region_d2_name", c.get("region_d2_name"), "star_avg", c.get("star_avg"),
+                "sale_rate", sale < price ? Math.round((price - sale) * 100 / price) : null,
+                "category_depth1_id", c.get("category_d1_id"), "category_depth2_id", c.get("category_d2_id"),
+                "category_depth1_name", c.get("category_d1_name"), "category_depth2_name", c.get("category_d2_name"),
+                "artist_uuid", a.get("uuid"), "artist_name", a.get("name"), "artist_picture_url", image(str(a.get("image"))),
+                "cnt_reserved_total", c.get("cnt_reserved_total"),
+                "cnt_favorite", toInt(c.get("cnt_favorite"), 0) + (favorite ? 1 : 0), "cnt_review", list(c.get("reviews")).size(),
+                "cnt_view", 0, "cnt_click", 0, "cnt_share", 0, "is_favorite", favorite, "writable_review", null));
+    }
+
+    private Object offlineClassReviews(Call call) {
+        Map<String, Object> c = offlineClass(call);
+        List<Object> items = new ArrayList<>();
+        for (Object o : list(c.get("reviews"))) {
+            if (items.size() >= call.intParam("limit", Integer.MAX_VALUE)) break;
+            Map<String, Object> r = map(o);
+            items.add(obj("id", r.get("id"), "edu_id", c.get("id"), "content", r.get("content"), "star_avg", r.get("star_avg"),
+                    "author_name", r.get("author_name"), "created", r.get("created"), "modified", r.get("created")));
+        }
+        return offlineClassItems(items);
+    }
+
+    private Object offlineClassFavorite(Call call) {
+        String id = str(offlineClass(call).get("id"));
+        Set<String> favorites = offlineFavorites.computeIfAbsent(offlineUser(call), k -> new LinkedHashSet<>());
+        if (Boolean.parseBoolean(call.param("is_favorite"))) favorites.add(id); else favorites.remove(id);
+        return obj("item", null);
+    }
+
+    /** Artist: the class artist's profile. */
+    private Object offlineArtist(Call call) {
+        Map<String, Object> a = offlineArtists.get(call.segment(1));
+        if (a == null) throw new NotFound("No offline class artist " + call.segment(1));
+        return obj("item", obj("id", a.get("id"), "uuid", a.get("uuid"), "artistname", a.get("name"),
+                "picture_url", image(str(a.get("image"))), "profile_name", a.get("profile_name"),
+                "profile_desc", a.get("profile_desc"), "is_loved", false, "avg_rate", a.get("avg_rate"), "artist_story", null));
     }
 
     // ---- Helpers ----

@@ -26,9 +26,10 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Retrofit service for review writing, editing, listing and likes.
+ * Retrofit service for review writing, editing, listing and likes. It is also the review API that the
+ * legacy form upload (api.ReviewApi, UploadReviewUseCase) is built over.
  */
-interface ReviewApi {
+interface ReviewApi : api.ReviewApi {
     @GET("api/v4/pdp/product/{product_uuid}/verify-review")
     fun checkReviewWritable(
         @Path("product_uuid") productUuid: String

@@ -11,6 +11,9 @@ sealed class ArtistMainEffect : BaseState() {
     /** Nothing to do (a guest's follow tap was answered without a request). */
     object Idle : ArtistMainEffect()
 
+    /** A guest tapped a button that needs sign-in (follow, message, the toolbar icons). */
+    object RequireLogin : ArtistMainEffect()
+
     /** Follow ([isFollow] true) or unfollow the artist; the view model sends the request. */
     class FollowChanged(val isFollow: Boolean) : ArtistMainEffect()
 

@@ -16,6 +16,7 @@ import api2.LanteVikApi
 import api2.UserApi
 import api.holder2.GiftApis
 import app.api.holders.ApiHolder3
+import kr.zalnobex.me.idus.domain.cart.GetRelatedProductsUseCase
 import app.apirequests.HomeApisHolder
 import app.apirequests.ItemLoader
 import app.callbacks2.DeleteRecentWordUseCase as SearchHolder
@@ -74,7 +75,8 @@ class DependencyProvider(val b: Provider<*>, private val type: Int) : Provider<A
         9 -> PaymentCardListStringProvider(context as Context)
         10 -> ReceivedGiftDetailStringProvider(context as Context)
         11 -> OrderChangeUseCase(context as IdusApi)
-        12 -> ApiHolder3(context as CartApi)
+        // The cart's related products (the cart use cases' slot): the use case that holds the cart API.
+        12 -> GetRelatedProductsUseCase(context as CartApi)
         13 -> ItemLoader(context as CategoryShopApi)
         14 -> HomeApisHolder(context as CategoryShopApi)
         15 -> SurveyProductStringProvider(context as Context)

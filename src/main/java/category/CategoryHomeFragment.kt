@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.binding2.BaseListBinding4 as FragmentCategoryHomeBinding
+import app.category.CategoryState
 import app.category.detail.CategoryDetailAdapter
 import app.categorymaster.CategoryMasterViewHolderFactory
 import app.observer.EventObserver3
@@ -133,5 +134,18 @@ class CategoryHomeFragment : BaseFragment() {
         // Observed with the fragment as owner, so repeated onCreateView calls can add duplicate
         // observers.
         viewModel.entityEvents.uiEvent.observe(this, EventObserver3(5, this))
+        // The loaded shortcuts and categories come as view events; each list goes to its adapter.
+        viewModel.viewEvents.observe(this) { event ->
+            when (val state = event.getContentIfNotHandled()) {
+                is CategoryState.ShortcutsLoaded -> {
+                    categoryAdapter.clearItems()
+                    categoryAdapter.addItems(state.categoryShortcutList)
+                }
+                is CategoryState.CategoriesLoaded -> {
+                    productAdapter.replaceItems(state.categoryMasterList)
+                    bannerAdapter.replaceItems(state.categoryDetailList)
+                }
+            }
+        }
     }
 }

@@ -138,6 +138,10 @@ class CouponListViewModel @AssistedInject constructor(
         }
 
         networkStatus.set(NetworkStatus.SUCCESS)
+        // The layout shows the list (and hides its empty footer) by this flag: set while coupons
+        // are held. The refresh indicator (emptyVisible) stops with the answer.
+        observables.errorVisible.set(coupons.isNotEmpty())
+        observables.emptyVisible.set(false)
         // The screen replaces its whole list with the coupons held since the last reset, the
         // paging row last while more pages follow.
         postState(CouponUiState.Items(ArrayList<Any>(coupons).apply { if (nextCursor != null) add(pagingHelper) }))

@@ -11,18 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.gms.maps.MapView;
+import android.widget.TextView;
+import androidx.databinding.ObservableField;
+import kr.jalveren.clazz.offline.client.api.model.detail.ClassDetail;
+import kr.jalveren.clazz.offline.client.ui.detail.viewmodel.DetailViewModel;
+import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel;
 
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binding of layout/activity_detail, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/activity_detail, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout's variables are
+ * the detail's and the comments' view models; the loaded class's title, artist and introduction fill the header.
  */
 public class ActivityDetailBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ActivityDetailBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +55,41 @@ public class ActivityDetailBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Local field 0: the view model's class detail, loaded after the screen is drawn.
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Nullable
+    private DetailViewModel mViewModel;
+    @Nullable
+    private CommentViewModel mCommentViewModel;
+
+    /** The class detail's view model: its loaded class fills the header (title, artist, introduction). */
+    public void setViewModel(@Nullable DetailViewModel viewModel) {
+        mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Nullable
+    public DetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** The comments' view model (the screen's comment section). */
+    public void setCommentViewModel(@Nullable CommentViewModel commentViewModel) {
+        mCommentViewModel = commentViewModel;
+    }
+
+    @Nullable
+    public CommentViewModel getCommentViewModel() {
+        return mCommentViewModel;
     }
 
     /** No expressions to bind: only the pending state is cleared. */
@@ -59,6 +98,12 @@ public class ActivityDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        ObservableField<ClassDetail> field = mViewModel == null ? null : mViewModel.getClassDetail();
+        updateRegistration(0, field);
+        ClassDetail detail = field == null ? null : field.get();
+        ((TextView) getRoot().findViewById(R.id.text_class_title)).setText(detail == null ? null : detail.getTitle());
+        ((TextView) getRoot().findViewById(R.id.text_class_artist)).setText(detail == null ? null : detail.getArtistName());
+        ((TextView) getRoot().findViewById(R.id.text_class_introduce)).setText(detail == null ? null : detail.getDescIntroduce());
     }
 
     @Nullable

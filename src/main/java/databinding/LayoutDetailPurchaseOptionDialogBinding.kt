@@ -7,8 +7,11 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.binding2.PurchaseOptionButtonsBinding
 import androidx.viewbinding.ViewBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
@@ -43,12 +46,17 @@ class LayoutDetailPurchaseOptionDialogBinding private constructor(root: View) :
     val clDepth1: Depth1 = Depth1(checkNotNull(root.findViewById(R.id.cl_depth1)))
     val clDepth2: Depth2 = Depth2(checkNotNull(root.findViewById(R.id.cl_depth2)))
 
+    /** The purchase buttons in the header: add to cart and buy now, or the gift pair (the view model's purchase type). */
+    val layoutPurchaseButtons: PurchaseOptionButtonsBinding =
+        checkNotNull(DataBindingUtil.bind<PurchaseOptionButtonsBinding>(checkNotNull(root.findViewById<View>(R.id.layout_purchase_buttons))))
+
     /** 0x1 a new view model, 0x2 its depth changed. */
     private var dirtyFlags = 0L
 
     var viewModel: PurchaseOptionViewModel? = null
         set(value) {
             field = value
+            layoutPurchaseButtons.setViewModel(value)
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1L
             }
@@ -58,6 +66,11 @@ class LayoutDetailPurchaseOptionDialogBinding private constructor(root: View) :
     init {
         setRootTag(root)
         invalidateAll()
+    }
+
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        layoutPurchaseButtons.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {

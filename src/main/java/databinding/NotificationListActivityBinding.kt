@@ -18,6 +18,8 @@ class NotificationListActivityBinding private constructor(root: View) :
 
     val backButton: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.back_button))
 
+    val settingButton: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.iv_setting))
+
     val list: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.list))
 
     val secondaryList: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.secondary_list))

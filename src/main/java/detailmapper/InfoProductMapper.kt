@@ -1,16 +1,14 @@
 package detailmapper
 
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
-import productinfo.ProductItemData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
+import productdetail.mapping.toInfoProduct
 
-/** Maps a product detail's info to the product data the purchase option sheet is opened with. */
+/**
+ * Maps a product detail's info to the product data the purchase option sheet is opened with: the legacy product record
+ * with its option slots (PurchaseOptionViewModel.loadProduct reads its price, sale state and option1 to option10).
+ */
 object InfoProductMapper {
     @JvmStatic
-    fun toIdusData(response: ProductInfoResponse): ProductItemData = ProductItemData(
-        productUuid = response.uuid.orEmpty(),
-        productName = response.productName.orEmpty(),
-        productBrand = response.artistName.orEmpty(),
-        productImageUrl = response.productAllImages?.productMainImage?.thumbImage?.picPath,
-        isIdusFree = response.salesPolicy?.deliveryFree == "yes",
-    )
+    fun toIdusData(response: ProductInfoResponse): InfoProduct_IDusData = toInfoProduct(response)
 }

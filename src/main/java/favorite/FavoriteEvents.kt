@@ -1,5 +1,6 @@
 package favorite
 
+import app.result5.UiEvent
 import logevent.LogEvent
 import product.FavoriteTarget
 
@@ -8,7 +9,7 @@ import product.FavoriteTarget
  * ([ProductClick]). Both carry the card, so the view model can toggle its favourite state or open
  * the product, and the log service can log the product and its position.
  */
-sealed class FavoriteEvents : LogEvent {
+sealed class FavoriteEvents : UiEvent(), LogEvent {
 
     class FavoriteClick(val target: FavoriteTarget) : FavoriteEvents()
 

@@ -7,10 +7,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.event3.EntityEventListener
 import app.home.realtime.BaseViewHolder
 import com.bumptech.glide.Glide
 import countitem.TotalCountItem
 import empty.EmptyStateEvent
+import favorite.FavoriteEvents
 import favoriteitem.FavoriteEmptyItem
 import favoriteitem.FavoriteHeaderItem
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider
@@ -28,6 +30,9 @@ import recommenditem.FavoriteRecommendTitleItem
 class ProductAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     private val items = ArrayList<Any>()
+
+    /** Where the product cards report their taps (the screen's view model: FavoriteEvents.ProductClick). */
+    var eventListener: EntityEventListener? = null
 
     /** Shows [rows] in place of the rows held so far (the view model posts whole lists). */
     fun setItems(rows: List<Any>) {
@@ -47,7 +52,7 @@ class ProductAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (FavoriteProductViewType.values()[viewType]) {
-            FavoriteProductViewType.PRODUCT -> ProductCardHolder(ProductCardHolder.cardView(parent))
+            FavoriteProductViewType.PRODUCT -> ProductCardHolder(ProductCardHolder.cardView(parent), this)
             // The text rows use the platform's one-line list row (android.R.id.text1).
             else -> TextRowHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false))
         }
@@ -58,7 +63,7 @@ class ProductAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     /** A product card: the product's image, artist name and name (a vertical stack built by [cardView]). */
-    private class ProductCardHolder(view: LinearLayout) : BaseViewHolder(view) {
+    private class ProductCardHolder(view: LinearLayout, private val adapter: ProductAdapter) : BaseViewHolder(view) {
         private val image = view.getChildAt(0) as ImageView
         private val artistName = view.getChildAt(1) as TextView
         private val name = view.getChildAt(2) as TextView
@@ -68,6 +73,8 @@ class ProductAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             artistName.text = product.artistName.orEmpty()
             name.text = product.name
             Glide.with(image).load(product.thumbImageUrl).into(image)
+            // A tap on the card opens the product (the view model's listener hands the click to the screen).
+            itemView.setOnClickListener { adapter.eventListener?.onEntityUpdated(FavoriteEvents.ProductClick(item.target)) }
         }
 
         companion object {

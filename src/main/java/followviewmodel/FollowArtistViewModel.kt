@@ -313,12 +313,14 @@ class FollowArtistViewModel(
     /** A followed artist's row: the artist, its profile image and the images of its products. */
     private fun toFollowRow(position: Int, artist: FollowArtist): FollowArtistItem = ProductListItem(
         productId = artist.artistId?.toInt() ?: position,
-        name = artist.name,
+        // The row's binding shows shippingInfo as the name and summary as the award badge; name is the uuid its
+        // card and follow taps report (the artist page opens by it).
+        name = artist.artistUuid ?: artist.uuid,
         brand = null,
         thumbnailUrl = artist.profileImageUrl,
         subtitle = null,
-        summary = artist.introduce.orEmpty(),
-        shippingInfo = null,
+        summary = artist.awardImageUrl.orEmpty(),
+        shippingInfo = artist.name,
         productImages = artist.products.orEmpty().map { it.thumbImageUrl },
         badges = emptyList(),
         priceText = SpannableStringBuilder(),

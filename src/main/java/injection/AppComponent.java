@@ -13,6 +13,9 @@ import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService;
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
 import kr.zalnobex.me.idus.legacy.message.MessageSendListActivity;
+import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity;
+import app.response.MessageRoomListFragment;
+import app.injection.MessageRoomListInjector;
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusActivity;
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager;
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity;
@@ -1028,6 +1031,8 @@ public final class AppComponent {
         builder.put(SendCouponActivity.class, sendCouponActivitySubcomponent);
         builder.put(MessageListActivity.class, messageListActivitySubcomponent);
         builder.put(MessageSendListActivity.class, messageSendListActivitySubcomponent);
+        builder.put(MessageRoomListActivity.class, new MessageRoomListInjector(this, 0));
+        builder.put(MessageRoomListFragment.class, new MessageRoomListInjector(this, 1));
         builder.put(LandingPageActivity.class, landingPageActivitySubcomponent);
         builder.put(UserInfoActivity.class, userInfoActivitySubcomponent);
         builder.put(DeveloperModeActivity.class, developerModeActivitySubcomponent);
@@ -1125,6 +1130,9 @@ public final class AppComponent {
         builder.put(LanteVikApplyActivity.class, lanteVikApplyActivitySubcomponent);
         builder.put(LanteVikApplyCompleteActivity.class, lanteVikApplyCompleteActivitySubcomponent);
         builder.put(LanteVikApplyResultActivity.class, lanteVikApplyResultActivitySubcomponent);
+        // The offline class detail and class list: their injectors are built for each screen.
+        builder.put(kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassDetailInjector(this));
+        builder.put(kr.jalveren.clazz.offline.client.ui.categories.views.ClassesByCategoryActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassesByCategoryInjector(this));
         // Fragments, bottom sheets and dialogs follow the activities in the same map. Keys are
         // class objects, so subclasses are not matched by their parents' entries.
         builder.put(MainFragment.class, mainFragmentSubcomponent);

@@ -7,6 +7,11 @@ import detailevent.ProductDetailEvent
 import detailevent.ProductDetailNavigation
 import detailtype.DetailViewItem
 import javax.inject.Inject
+import app.product.state2.ProductButtonState
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.product.ProductState
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
+import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -26,6 +31,8 @@ class ProductDetailNavigator @Inject constructor() {
             is ProductDetailEvent.UpdateDetailItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
             is ProductDetailEvent.ToggleFoldedItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
             is ProductDetailNavigation -> navigate(activity, content)
+            // The order (or gift) button's option choice.
+            is ProductDetailEvent.OpenPurchaseOption -> openPurchaseOption(activity, content)
             // A guest's tap on a signed-in action (order, gift, favourite, coupon, comment): the login screen, as the screen's
             // other event handler (app.observer.StateObserver) opens it for MoveToLogin.
             is ProductDetailEvent.RequireLogin, is app.detail.event.DetailEvent.MoveToLogin -> LogInActivity.start(activity, null)
@@ -43,6 +50,39 @@ class ProductDetailNavigator @Inject constructor() {
             )
             else -> Unit
         }
+    }
+
+    /**
+     * Opens the purchase option sheet in the screen's option sheet frame (R.id.fragment_option_sheet, where the screen
+     * looks the sheet up) with the product, the user and the order button's configuration, and selects the purchase
+     * type, which loads the product's options into the sheet.
+     */
+    fun openPurchaseOption(activity: ProductDetailActivity, event: ProductDetailEvent.OpenPurchaseOption) {
+        val fragmentManager = activity.supportFragmentManager
+        val sheet = fragmentManager.findFragmentById(R.id.fragment_option_sheet) as? PurchaseOptionBottomSheet
+            ?: PurchaseOptionBottomSheet().also {
+                fragmentManager.beginTransaction().replace(R.id.fragment_option_sheet, it).commitNow()
+            }
+        val config = event.checkoutConfig
+        with(sheet.viewModel) {
+            productData = event.productData as InfoProduct_IDusData
+            userUuid = event.userId
+            checkoutConfig = ProductButtonState(
+                config.isPurchaseEnable,
+                true,
+                config.buttonText,
+                config.vacationMessage,
+                config.productState,
+                config.itemCount,
+                config.quotaMessage,
+                config.productState == ProductState.SOLD_OUT
+            )
+            productUuid = activity.productUuid
+            searchWord = activity.searchWord.orEmpty()
+            keywordChannel = activity.keywordChannel
+            pending = true
+        }
+        sheet.onTypeSelected(event.optionType)
     }
 
     fun openArtistMain(activity: ProductDetailActivity, artistUuid: String, tab: ArtistMainTabs) {

@@ -7,6 +7,7 @@ import app.util3.setVisible
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import nq.MainActionEvent
+import ui.event.ScreenAction
 
 /**
  * Results of the main view model's loads: the recovered-account message is shown in a dialog,
@@ -25,6 +26,8 @@ class MainStateObserver(private val activity: MainActivity) : Observer<Consumabl
                 }
             }
             is MainActionEvent.UnreadStatus -> activity.badgeMyInfo?.setVisible(action.hasUnread)
+            // The toolbar's search bar and its search button (MainLayoutBinding's click holders).
+            is ScreenAction.Search -> activity.openSearch(action.keyword)
             else -> Unit
         }
     }

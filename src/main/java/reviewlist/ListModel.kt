@@ -71,10 +71,15 @@ class ListModel @AssistedInject constructor(
                     (loadingState.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                     // Pages are appended, so each call adds to the reviews already loaded.
                     items.addAll(reviews.orEmpty().map { review -> review.actualize(stringProvider, this) })
+                    (loadingState.e as ObservableBoolean).set(items.isEmpty())
                     onEntityAdded(WrittenReviewEvent.ItemsLoaded(items))
                 })
             }
             .subscribe { _, error ->
+                // The answer (a page or an error) ends the first-page, next-page and refresh loading.
+                (loadingState.b as ObservableBoolean).set(false)
+                (loadingState.c as ObservableBoolean).set(false)
+                (loadingState.d as ObservableBoolean).set(false)
                 if (error != null) {
                     (loadingState.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
                 }

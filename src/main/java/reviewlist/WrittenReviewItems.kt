@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.review.my.written.item.WrittenReviewItem
 /**
  * One row of the written-review list (item_written_review) from a review of the user's list. The
  * text, images and product card are built as the artist review list builds its rows from the same
- * review fields (review tag as a bold orange head, the product's uuid/name/thumbnail/price/discount
+ * review fields (review tag as a bold orange head, the product's uuid/thumbnail/name/price/discount
  * in the card); the order description lines become the option text.
  */
 fun ReviewListItem.actualize(stringProvider: ContextStringProvider, eventDispatcher: EntityEventListener) =
@@ -26,8 +26,8 @@ fun ReviewListItem.actualize(stringProvider: ContextStringProvider, eventDispatc
         product?.name.orEmpty(),
         DeepLinkInfo(
             product?.uuid.orEmpty(),
-            product?.name.orEmpty(),
             product?.thumbImageUrl.orEmpty(),
+            product?.name.orEmpty(),
             product?.priceInfo?.salePrice ?: 0L,
             product?.priceInfo?.discountRate ?: 0,
         ),

@@ -16,6 +16,8 @@ class ReviewWriteState {
     val searchText = ObservableField<String>("").apply {
         // A null or empty search text disables; any text enables.
         bind { enabled.set(!it.isNullOrEmpty()) }
+        // While it holds a text (the too-short message) the minimum-length line shows, in red (ReviewActionHandler kind 2).
+        bind { app.review2.ReviewActionHandler(2, this@ReviewWriteState).invoke(it.orEmpty()) }
     }
     val minLength = ObservableInt(0)
     val imageCount = ObservableInt(0)
@@ -36,6 +38,7 @@ class ReviewWriteState {
      */
     val submitEnabled = ObservableBoolean(false)
 
-    /** The review text's length error, set by the submit button when the text is too short. */
-    val errorMessage = ObservableField<String>("")
+    /** The review text's length error, set by the submit button when the text is too short: the search text above,
+     *  which resetSearchText clears once the text is long enough. */
+    val errorMessage: ObservableField<String> get() = searchText
 }

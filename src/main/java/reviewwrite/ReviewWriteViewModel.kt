@@ -331,8 +331,9 @@ class ReviewWriteViewModel(
 
         // Final validations
         updateSubmitEnabled()
-        // Posted after the submit state is computed, so observers see a consistent form.
-        postEvent(SaReviewWriteState.Loading)
+        // Posted after the submit state is computed, so observers see a consistent form. It is one of the screen's
+        // UI events (the activity animates the form's change); its view events take only screen events.
+        onEntityUpdated(ReviewWriteEvent.Loading)
     }
 
     // Maps an API question to a survey question
@@ -435,7 +436,16 @@ class ReviewWriteViewModel(
             (if (isEditMode()) useCase.api.updateReview(reviewId, request) else useCase.api.writeReview(request))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ logService.logEventFinishReview(answer) }, { AppLog.logError(it) })
+                .subscribe({
+                    logService.logEventFinishReview(answer)
+                    // The saved review closes the screen (Done); a refused one hides the loading and shows the error.
+                    state.progressVisible.setFalse()
+                    onEntityUpdated(ReviewWriteEvent.Done)
+                }, {
+                    AppLog.logError(it)
+                    state.progressVisible.setFalse()
+                    postError(it, false)
+                })
         )
     }
 
@@ -453,6 +463,8 @@ class ReviewWriteViewModel(
             photoSection.updateImages()
             resetSearchText()
         }
+        // The photo row's add tile (AttachedImagesBinding) posts Header: the screen opens the image picker.
+        if (entity is ReviewWriteItemState.Header) sendEvent(ReviewWriteEvent.PickImage)
     }
 
     fun resetSearchText() {

@@ -147,11 +147,11 @@ class SearchResultFragment : BaseFragment() {
             refreshVisibleHolders()
 
             // let product holders on screen know they are visible
-            (binding.primaryList.layoutManager as? LinearLayoutManager)?.let {
+            (binding.secondaryList.layoutManager as? LinearLayoutManager)?.let {
                 // Both positions are NO_POSITION when nothing is laid out, so the range then
                 // covers only -1 and the lookup finds no holder.
                 for (position in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
-                    (binding.primaryList.findViewHolderForAdapterPosition(position) as? ProductViewHolder)?.onProductAppearAction()
+                    (binding.secondaryList.findViewHolderForAdapterPosition(position) as? ProductViewHolder)?.onProductAppearAction()
                 }
             }
         }
@@ -201,7 +201,7 @@ class SearchResultFragment : BaseFragment() {
             is SearchResultAction.RelatedKeywords -> {
                 relatedWordAdapter.clearItems()
                 relatedWordAdapter.addItems(event.relatedKeywords)
-                binding.secondaryList.postAction {
+                binding.primaryList.postAction {
                     // Posted so the related word list has laid out its new items before
                     // impressions are counted.
                     tracker.bannerLazy.value.submit(event.relatedKeywords)
@@ -255,9 +255,9 @@ class SearchResultFragment : BaseFragment() {
     }
 
     fun refreshVisibleHolders() {
-        (binding.primaryList.layoutManager as? LinearLayoutManager)?.let {
+        (binding.secondaryList.layoutManager as? LinearLayoutManager)?.let {
             for (position in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
-                (binding.primaryList.findViewHolderForAdapterPosition(position) as? ViewBindListener)?.onViewBound(binding.primaryList)
+                (binding.secondaryList.findViewHolderForAdapterPosition(position) as? ViewBindListener)?.onViewBound(binding.secondaryList)
             }
         }
     }
@@ -267,23 +267,23 @@ class SearchResultFragment : BaseFragment() {
      * listener twice.
      */
     fun setupImpressionTrackers() {
-        tracker.recyclerView = binding.primaryList
+        tracker.recyclerView = binding.secondaryList
         if (tracker.keywordRepository.recyclerView == null) {
-            tracker.keywordRepository.recyclerView = binding.primaryList
-            tracker.keywordRepository.attach(binding.primaryList, null)
+            tracker.keywordRepository.recyclerView = binding.secondaryList
+            tracker.keywordRepository.attach(binding.secondaryList, null)
         }
         if (tracker.bannerLazy.value.recyclerView == null) {
-            tracker.bannerLazy.value.recyclerView = binding.secondaryList
-            tracker.bannerLazy.value.attach(binding.secondaryList, null)
+            tracker.bannerLazy.value.recyclerView = binding.primaryList
+            tracker.bannerLazy.value.attach(binding.primaryList, null)
         }
         if (tracker.productImpression.value.recyclerView == null) {
-            tracker.productImpression.value.recyclerView = binding.primaryList
+            tracker.productImpression.value.recyclerView = binding.secondaryList
         }
         if (tracker.relatedProductImpression.value.recyclerView == null) {
-            tracker.relatedProductImpression.value.recyclerView = binding.primaryList
+            tracker.relatedProductImpression.value.recyclerView = binding.secondaryList
         }
         if (tracker.filterLazy.value.recyclerView == null) {
-            tracker.filterLazy.value.recyclerView = binding.primaryList
+            tracker.filterLazy.value.recyclerView = binding.secondaryList
         }
     }
 
@@ -320,7 +320,9 @@ class SearchResultFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.primaryList.run {
+        // The result grid is the binding's secondary list (shown while the result is not empty), the related
+        // keywords its primary list (shown while there are some).
+        binding.secondaryList.run {
             adapter = searchResultAdapter
             addOnScrollListener(scrollListener)
 
@@ -338,7 +340,7 @@ class SearchResultFragment : BaseFragment() {
         }
 
         binding.bannerView.recyclerView.adapter = quickFilterAdapter
-        binding.secondaryList.adapter = relatedWordAdapter
+        binding.primaryList.adapter = relatedWordAdapter
 
         binding.layoutHeader.layoutInformation.let { informationBinding ->
             informationBinding.btnInformation.setOnClickListener(InformationClickListener(this@SearchResultFragment, informationBinding))
@@ -356,6 +358,11 @@ class SearchResultFragment : BaseFragment() {
         // Registers the mode 0 handler, which reloads the list on each signal it receives.
         k4_2.z(this, SearchEventHandler(this, 0))
         searchViewModel.viewEvents.event().observe(this) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
+        // A product card's tap (ProductEvent.ShowDetails, updated on the result view model) opens the product's detail
+        // with the search keyword; the event stays for the log service.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            (event.content as? app.product.ui.ProductEvent.ShowDetails)?.let { openProductDetail(it.item.productResponse.uuid) }
+        }
     }
 
     fun openProductDetail(productId: String) {
@@ -366,7 +373,7 @@ class SearchResultFragment : BaseFragment() {
 
     fun reloadResults(needReloadPopup: Boolean) {
         // Jumps to the top first so the refreshed first page is what the user sees.
-        binding.primaryList.scrollToPosition(0)
+        binding.secondaryList.scrollToPosition(0)
 
         viewModel.run {
             filterSection.isRefreshing.set(true)
@@ -383,7 +390,7 @@ class SearchResultFragment : BaseFragment() {
         }
 
         // Posted so visibility is checked after the list has laid out its new position.
-        binding.primaryList.postAction {
+        binding.secondaryList.postAction {
             refreshVisibleHolders()
         }
     }

@@ -23,9 +23,12 @@ public final class ServiceLauncher {
         JobIntentService.enqueueWork(context, serviceClass, MESSAGE_SEND_JOB_ID, sendIntent(context, serviceClass, artistUuid, userUuid, messageUuid));
     }
 
-    /** Starts the service directly, as the message list screen does for a message it just stored. */
+    /**
+     * Starts the send of a message the message list screen just stored. The service is a JobIntentService, which
+     * takes work only as enqueued work (a plain start does nothing from Android 8 on), so the send is queued.
+     */
     public static void startService(Context context, Class<?> serviceClass, String artistUuid, String userUuid, String messageUuid) {
-        context.startService(sendIntent(context, serviceClass, artistUuid, userUuid, messageUuid));
+        enqueue(context, serviceClass, artistUuid, userUuid, messageUuid);
     }
 
     private static Intent sendIntent(Context context, Class<?> serviceClass, String artistUuid, String userUuid, String messageUuid) {

@@ -9,8 +9,13 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import anniversarylist.AnniversaryGroupItem
+import app.event3.EntityEventListener
+import app.filter.ShopTemplateEvent
+import app.result5.UiEvent
 import giftlist.ItemViewModelSection
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
+import productlist.GiftShopProduct
 import productlist.ItemViewModel
 import section.KeywordItem
 import zalnotra.ViewModelState
@@ -18,8 +23,12 @@ import zalnotra.ViewModelState
 /**
  * The gift shop list: one row per template, a loading row until the template's content arrives.
  * Rows are matched by [ViewModelState.itemId]; a replaced row object counts as changed content.
+ * A product row lists its chips and products; a tap on one goes to [listener] as its unit's event.
  */
 class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The gift shop's view model, which handles the rows' events (a product click opens the product). */
+    var listener: EntityEventListener? = null
 
     private val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<ViewModelState>() {
         override fun areItemsTheSame(oldItem: ViewModelState, newItem: ViewModelState) =
@@ -47,19 +56,24 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is RowViewHolder) holder.bind(items[position])
+        if (holder is RowViewHolder) holder.bind(items[position], listener)
     }
 
     class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    /** A unit's title and its content as text, one entry a line. */
+    /**
+     * A unit's title and its content as text, one entry a line; a product row's category chips and quick filters
+     * (the selected ones marked selected), which reload its products, and its products as tappable lines.
+     */
     class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title: TextView = checkNotNull(itemView.findViewById<TextView>(R.id.tv_gift_shop_row_title))
         private val content: TextView = checkNotNull(itemView.findViewById<TextView>(R.id.tv_gift_shop_row_content))
+        private val products: ViewGroup = checkNotNull(itemView.findViewById<ViewGroup>(R.id.ll_gift_shop_row_products))
+        private val chips: ViewGroup = checkNotNull(itemView.findViewById<ViewGroup>(R.id.ll_gift_shop_row_chips))
 
-        fun bind(item: ViewModelState) {
+        fun bind(item: ViewModelState, listener: EntityEventListener?) {
             val (rowTitle, lines) = when (item) {
-                is ItemViewModel -> item.title to item.products.map { it.name.orEmpty() }
+                is ItemViewModel -> item.title to emptyList()
                 is ItemViewModelSection -> item.title to item.gifts.map { it.product?.productName.orEmpty() }
                 is AiReviewItem -> item.title to listOf(
                     item.content.keywords.joinToString(" ") { "#${it.keyword}" }
@@ -72,6 +86,45 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             title.text = rowTitle ?: item.template?.templateTitle.orEmpty()
             content.text = lines.filter { it.isNotEmpty() }.joinToString("\n")
+            products.removeAllViews()
+            chips.removeAllViews()
+            if (item is ItemViewModel) {
+                item.categories.forEach { category ->
+                    chips.addView(chip(category.name, category.isSelected.get()) {
+                        listener?.onEntityUpdated(ShopTemplateEvent.ProductList.CategorySelected(item.template, category.id))
+                    })
+                }
+                item.filters.forEach { filter ->
+                    chips.addView(chip(filter.label, filter.isSelected.get()) {
+                        listener?.onEntityUpdated(ShopTemplateEvent.ProductList.FilterSelected(item.template, filter))
+                    })
+                }
+                item.products.forEachIndexed { index, product ->
+                    products.addView(TextView(itemView.context).apply {
+                        text = product.name
+                        setOnClickListener { listener?.onEntityUpdated(productClick(item, product, index)) }
+                    })
+                }
+            }
+        }
+
+        private fun chip(label: String?, selected: Boolean, onClick: () -> Unit) = TextView(itemView.context).apply {
+            text = label
+            isSelected = selected
+            setPadding(0, 0, 24, 0)
+            setOnClickListener { onClick() }
+        }
+
+        /** The click event of a product at [index] of [item], as its unit type names it for the view model and the log. */
+        private fun productClick(item: ItemViewModel, product: GiftShopProduct, index: Int): UiEvent {
+            val unitPosition = item.template.position
+            return when (item.template.type) {
+                ZalnoTraTemplateType.RECENT_PURCHASES ->
+                    ShopTemplateEvent.OrderList.ProductClick(product.uuid, index, unitPosition, product.logProperty)
+                else -> ShopTemplateEvent.BestGift.ProductClick(
+                    product.uuid, item.filterQuery(), item.selectedCategory()?.id, null, index, unitPosition, product.logProperty
+                )
+            }
         }
     }
 }

@@ -2,18 +2,14 @@ package snslogin
 
 import account.model.UserAccountInfo
 
-import ag.r_2
 
 import androidx.compose.ui.Modifier
 
-import campaign.MyActivityList
 
 import com.kakao.sdk.user.model.User
 import com.navercorp.nid.profile.data.NidProfile
 
-import app.event3.EntityEventListener
 
-import androidx.compose.runtime.Composer
 
 import kr.zalnobex.me.idus.api.model.facebook.FaceBookModel
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -24,12 +20,10 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 import app.logging2.AppLog
 
-import app.shipping.ui.ShippingSummary
-import shipping.ShippingSummaryUiModel
 
 import app.ui.magazine.DimensionUtils
 
-// Branch 0 handles the SNS login result; the other branches re-run one of two composables.
+// Branch 0 handles the SNS login result; the other branches (two composables' restart lambdas) are dropped.
 class SnsLoginCallback private constructor(
     val branch : Int,
     val captured1 : Any?,
@@ -72,15 +66,15 @@ class SnsLoginCallback private constructor(
                                 SignUpMethod.LoginUserTypeKakaotalk -> (p2 as? User).let {
                                     verifyAccount(
                                         UserAccountInfo(
-                                            userId = it?.a().toString(),
-                                            email = it?.b()?.c() ?: "",
-                                            name = it?.b()?.f()?.a() ?: "",
+                                            userId = it?.id.toString(),
+                                            email = it?.kakaoAccount?.email ?: "",
+                                            name = it?.kakaoAccount?.profile?.nickname ?: "",
                                             nickname = "",
                                             profileImageUrl = "",
-                                            mobile = it?.b()?.e() ?: "",
-                                            gender = it?.b()?.d()?.name ?: "",
-                                            ageRange = it?.b()?.b() ?: "",
-                                            birthday = it?.b()?.a() ?: "",
+                                            mobile = it?.kakaoAccount?.phoneNumber ?: "",
+                                            gender = it?.kakaoAccount?.gender?.name ?: "",
+                                            ageRange = it?.kakaoAccount?.birthyear ?: "",
+                                            birthday = it?.kakaoAccount?.birthday ?: "",
                                             snsMethod = captured2
                                         ), captured3
                                     )
@@ -150,36 +144,9 @@ class SnsLoginCallback private constructor(
                 }
             }
 
-            // Branch 1 takes a ShippingSummaryUiModel, a click callback and a modifier; p1 must be
-            // a Composer.
-            1 -> {
-                captured1 as ShippingSummaryUiModel
-                captured2 as () -> Unit
-                captured3 as Modifier
-                ShippingSummary(
-                    captured1,
-                    captured2,
-                    captured3,
-                    p1 as Composer,
-                    r_2.g0(1)
-                )
-            }
-
-            else -> {
-                // Every branch other than 0 and 1 renders MyActivityList. The list's element type
-                // is not checked.
-                @Suppress("UNCHECKED_CAST")
-                captured1 as List<*>
-                captured2 as EntityEventListener
-                captured3 as Modifier
-                MyActivityList(
-                    captured1,
-                    captured2,
-                    captured3,
-                    p1 as Composer,
-                    r_2.g0(1)
-                )
-            }
+            // Dropped: branch 1 (ShippingSummary's) and the default branch (MyActivityList's) were those composables'
+            // compiler-generated restart lambdas (the compiler makes its own); nothing constructs them.
+            else -> Unit
         }
     }
 }

@@ -27,6 +27,8 @@ public final class MessageItemFactory {
         item.setUserUuid(userUuid);
         item.setSender("1");
         item.setStyle(style);
+        // A new message is not yet read by the artist ("0"); the list compares states and the send posts it.
+        item.setState("0");
         item.setCreated(String.valueOf(System.currentTimeMillis()));
         item.setLocalState(0);
 

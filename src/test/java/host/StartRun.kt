@@ -1,17 +1,24 @@
 package host
 
+import android.Manifest
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,7 +90,7 @@ class StartRun {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> find(arg)?.let { clickableOf(it).performClick() }
+            "tap" -> find(arg)?.let { tap(it) }
                 ?: shownViews(root()).firstOrNull { composeTap(it, arg) }
                 ?: error("no view shows \"$arg\"")
             "type" -> {
@@ -92,7 +99,8 @@ class StartRun {
                 field.setText(arg.substringAfter('=', ""))
             }
             "back" -> dialog()?.onBackPressed() ?: top().onBackPressed()
-            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, back)")
+            "push" -> push(arg)
+            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, back, push:<link>)")
         }
         settle()
     }
@@ -133,6 +141,41 @@ class StartRun {
         }
     }
 
+    /**
+     * A push as Firebase delivers it: a data message with [link] handed to the app's messaging service of the
+     * manifest; the notification it shows is printed and tapped.
+     */
+    private fun push(link: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .map { it.serviceInfo.name }.first { !it.startsWith("com.google.") }
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>).create().get()
+        val id = "start-${shot}"
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            // A push names its channel: one with none is not shown.
+            putString("channel_id", "push")
+            putString("notification_id", id)
+            putString("title", "Push $id")
+            putString("body", link)
+            putString("scheme", link)
+        }))
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        var shown: Notification? = null
+        for (i in 0 until 50) {
+            shown = manager.allNotifications.firstOrNull {
+                it.extras.getString(Notification.EXTRA_TITLE) == "Push $id" && it.flags and Notification.FLAG_GROUP_SUMMARY == 0
+            }
+            if (shown != null) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+        }
+        val notification = shown ?: error("the app showed no notification for the push")
+        println("  (notification) Push $id: ${notification.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        open(shadowOf(notification.contentIntent).savedIntent)
+    }
+
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun root(): View = dialog()?.window?.decorView ?: top().window.decorView
@@ -155,7 +198,9 @@ class StartRun {
         val root = root()
         println("== $step: ${top().javaClass.name}" + (dialog()?.let { " (dialog)" } ?: ""))
         shownViews(root).flatMap { view ->
-            if (view !is TextView) composeTexts(view)
+            // A web view runs no page here: the page it loads is printed.
+            if (view is WebView) listOfNotNull(shadowOf(view).lastLoadedUrl?.let { "(web page $it)" })
+            else if (view !is TextView) composeTexts(view)
             else listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }
                 ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" })
         }.forEach { println("  $it") }

@@ -16,6 +16,22 @@ fun shownViews(view: View): List<View> {
     return all
 }
 
+/** Taps [view] as a finger does: a row of a list (a dialog's choices) is its list's item click, else [clickableOf]'s click. */
+fun tap(view: View) {
+    var row: View = view
+    while (row.parent is View) {
+        val list = row.parent as? android.widget.AdapterView<*>
+        if (list != null) {
+            val position = list.getPositionForView(row)
+            list.performItemClick(row, position, list.getItemIdAtPosition(position))
+            return
+        }
+        if (row.isClickable) break
+        row = row.parent as View
+    }
+    clickableOf(view).performClick()
+}
+
 /** The view a finger on [view] clicks: [view] or its nearest parent that takes clicks (a text inside a row). */
 fun clickableOf(view: View): View {
     var at: View? = view

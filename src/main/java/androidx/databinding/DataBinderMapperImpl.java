@@ -159,6 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_webview, "fragment_webview", "app.binding2.WebViewLayoutBinding", false);
         add(R.layout.fragment_writable_review_list, "fragment_writable_review_list", "app.binding2.RefreshListBinding2", false);
         add(R.layout.layout_category_home_products_link, "layout_category_home_products_link", "app.binding2.SimpleTextBinding2", false);
+        add(R.layout.layout_category_home_master, "layout_category_home_master", "app.binding2.ImageItemBinding4", false);
         add(R.layout.layout_category_home_sub_category, "layout_category_home_sub_category", "app.binding2.TitleTextBinding5", false);
         add(R.layout.layout_category_home_sub_category_divider, "layout_category_home_sub_category_divider", "app.binding2.SimpleViewBinding", false);
         add(R.layout.layout_category_shop_shortcut_item, "layout_category_shop_shortcut_item", "app.binding2.TextBinding4", false);
@@ -174,6 +175,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_custom_snackbar, "layout_custom_snackbar", "app.binding2.IconLabelBinding2", false);
         add(R.layout.layout_d_plus_benefit_item, "layout_d_plus_benefit_item", "app.binding2.StampItemBinding", false);
         add(R.layout.layout_detail_purchase_option_buttons, "layout_detail_purchase_option_buttons", "app.binding2.PurchaseOptionBinding2", false);
+        // cart: the purchase option sheet's chosen option card
+        add(R.layout.layout_detail_purchase_option_card, "layout_detail_purchase_option_card", "app.binding2.CouponItemBinding3", false);
         add(R.layout.layout_detail_purchase_option_delivery_info, "layout_detail_purchase_option_delivery_info", "app.binding2.PurchaseOptionButtonsBinding", false);
         add(R.layout.layout_detail_purchase_option_depth_2, "layout_detail_purchase_option_depth_2", "app.binding2.DetailPurchaseOptionBinding", false);
         add(R.layout.layout_detail_purchase_option_gift_banner, "layout_detail_purchase_option_gift_banner", "app.binding2.PurchaseOptionBinding9", false);
@@ -301,6 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_bundle_discount, "activity_bundle_discount", "app.binding2.SearchFilterBinding", false);
         add(R.layout.activity_order_cancel_request, "activity_order_cancel_request", "app.binding2.OrderCancelBinding2", false);
         add(R.layout.item_search_recent_keyword, "item_search_recent_keyword", "app.binding2.ItemCardBinding2", false);
+        add(R.layout.item_search_recent_keyword_unit, "item_search_recent_keyword_unit", "app.binding2.SpannableBinding", false);
         add(R.layout.layout_discovery_tab_item, "layout_discovery_tab_item", "app.binding2.SelectableTextBinding2", false);
         add(R.layout.layout_gift_recommend_price_filter_item, "layout_gift_recommend_price_filter_item", "app.binding2.SelectableBoxBinding", false);
         add(R.layout.layout_gift_recommend_theme_item, "layout_gift_recommend_theme_item", "app.binding2.ItemImageBinding", false);
@@ -431,6 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_magazine, "item_magazine", "app.binding2.ImageCardBinding3", false);
         add(R.layout.layout_banner_list_item, "layout_banner_list_item", "app.binding2.LogoImageBinding2", false);
         add(R.layout.item_written_review, "item_written_review", "app.binding2.ItemWrittenReviewBinding", false);
+        add(R.layout.item_writable_review, "item_writable_review", "app.binding2.ItemWritableReviewBinding", false);
         add(R.layout.layout_coupon_master_coupon_item, "layout_coupon_master_coupon_item", "app.binding2.ProductDetailBinding6", false);
         add(R.layout.layout_point_history_item_header, "layout_point_history_item_header", "app.binding2.PointSummaryBinding", false);
         add(R.layout.container_product_detail_bundle_discount, "container_product_detail_bundle_discount", "app.binding2.ProductDetailBundleBannerBinding", false);
@@ -439,6 +444,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_home_keyword_recommend_keyword_item, "layout_home_keyword_recommend_keyword_item", "app.binding2.SharpTagChipBinding", false);
         add(R.layout.layout_gift_card_checkout_notice_item, "layout_gift_card_checkout_notice_item", "app.binding2.ToggleItemBinding", false);
         add(R.layout.item_product_detail_trial_campaign_banner, "item_product_detail_trial_campaign_banner", "app.binding2.TrialBannerBinding", false);
+        // category product list: the screen (CategoryBinding)
+        add(R.layout.activity_category_product_list, "activity_category_product_list", "app.binding2.CategoryProductBinding", false);
+        // a product list's quick filter chip (FrameImageTextBinding2)
+        add(R.layout.layout_quick_filter_item, "layout_quick_filter_item", "app.binding2.FrameImageTextBinding2Impl", false);
+        add(R.layout.layout_compose_wrapper, "layout_compose_wrapper", "app.binding2.ComposeBinding2", false);
+        // artist page: the screen (TabbedPagerBinding) and its header's notice row
+        add(R.layout.activity_artist_main, "activity_artist_main", "app.binding2.ArtistQuickProfileBinding", false);
+        add(R.layout.layout_artist_quick_profile_min_order_notice, "layout_artist_quick_profile_min_order_notice", "app.binding2.QuickProfileHeaderBinding", false);
+        // gift list: a gift order (ProductListBinding9) and each of its gifts (GiftItemBinding)
+        add(R.layout.layout_gift_list_item, "layout_gift_list_item", "app.binding2.ProductListBinding9", false);
+        add(R.layout.layout_gift_list_product_item, "layout_gift_list_product_item", "app.binding2.GiftItemBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -107,7 +107,7 @@ public final class ActionTextBinding2 extends SingleTextBinding5 {
         @Override
         public final Object invoke() {
             OptionChildItemViewModel viewModel = this.viewModel;
-            viewModel.getEventNotifier().post(new PurchaseEvent2.ChildSelected(viewModel));
+            viewModel.getEventNotifier().onEntityUpdated(new PurchaseEvent2.ChildSelected(viewModel));
             return null;
         }
     }

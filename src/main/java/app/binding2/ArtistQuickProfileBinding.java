@@ -23,12 +23,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import artist.ArtistMainState;
+import presentation.artist.main.ArtistMainState;
 import presentation.artist.main.ArtistMainViewModel;
-import artistevent.ArtistMainChange;
+import artistevent.ArtistMainLogEvent;
 import artistevent.ArtistMainEffect;
 import artistevent.ArtistMainLog;
-import callback.ClickCallback;
+import callback.ClickHandler;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import user.session.UserSession;
@@ -47,7 +47,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderVie
  * ids 0 to 7, 512 is the header field (id 9), 1024 is the view model and 2048 comes from
  * invalidateAll. Bits 4096 to 32768 record which branch was taken.
  */
-public final class ArtistQuickProfileBinding extends TabbedPagerBinding implements ClickCallback.Listener {
+public final class ArtistQuickProfileBinding extends TabbedPagerBinding implements ClickHandler.ClickListener {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(20);
     public static final SparseIntArray VIEWS_BY_ID;
     public ArtistQuickProfileClickAction clickAction;
@@ -56,9 +56,9 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
     public final AppCompatImageView ivFollow;
     public final AppCompatImageView ivLeftIcon;
     public final AppCompatImageView ivRightIcon;
-    public final ClickCallback messageClickListener;
-    public final ClickCallback leftClickListener;
-    public final ClickCallback rightClickListener;
+    public final ClickHandler messageClickListener;
+    public final ClickHandler leftClickListener;
+    public final ClickHandler rightClickListener;
     /**
      * Starting at -1 sets every bit, so the first pass runs all branches.
      */
@@ -141,7 +141,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 if ((dirty & 0xc01L) != 0L) {
                     ObservableBoolean isLoadingObservable = null;
                     if (state != null) {
-                        isLoadingObservable = state.isLoading;
+                        isLoadingObservable = state.isLoadingEnabled();
                     }
                     // Registering even a null observable drops the earlier subscription at this
                     // id.
@@ -153,7 +153,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 if ((dirty & 0xc02L) != 0L) {
                     ObservableBoolean isSelectedObservable = null;
                     if (state != null) {
-                        isSelectedObservable = state.isMessageButtonVisible;
+                        isSelectedObservable = state.isVisible();
                     }
                     updateRegistration(1, isSelectedObservable);
                     if (isSelectedObservable != null) {
@@ -211,7 +211,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             ObservableBoolean followObservable = null;
             if ((dirty & 0xe08L) != 0L) {
                 if (headerVm != null) {
-                    followObservable = headerVm.isFollowing;
+                    followObservable = headerVm.getShowIntro();
                 }
                 updateRegistration(3, followObservable);
                 if (followObservable != null) {
@@ -242,7 +242,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             if ((dirty & 0xe48L) != 0L) {
                 ObservableBoolean isFollowVisibleObservable = null;
                 if (headerVm != null) {
-                    isFollowVisibleObservable = headerVm.isFollowVisible;
+                    isFollowVisibleObservable = headerVm.getShowBadge();
                 }
                 updateRegistration(6, isFollowVisibleObservable);
                 if (isFollowVisibleObservable != null) {
@@ -260,7 +260,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
         if ((dirty & 0x2000L) != 0L) {
             ObservableBoolean followObservable = null;
             if (headerVm != null) {
-                followObservable = headerVm.isFollowing;
+                followObservable = headerVm.getShowIntro();
             }
             updateRegistration(3, followObservable);
             if (followObservable != null) {
@@ -324,11 +324,11 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
         }
 
         // Included bindings are flushed after the parent has passed them their new values.
-        footerBinding.executePendingBindings();
-        bodyBinding.executePendingBindings();
-        homeLayout.executePendingBindings();
-        headerBinding.executePendingBindings();
-        loadingLayout.executePendingBindings();
+        executeBindingsOn(footerBinding);
+        executeBindingsOn(bodyBinding);
+        executeBindingsOn(homeLayout);
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(loadingLayout);
     }
 
     @Override
@@ -474,9 +474,9 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
 
         setRootTag(root);
         // The ids 1, 2 and 3 passed here are the source ids that onClick switches on.
-        this.messageClickListener = new ClickCallback(this, 3);
-        this.leftClickListener = new ClickCallback(this, 1);
-        this.rightClickListener = new ClickCallback(this, 2);
+        this.messageClickListener = new ClickHandler(this, 3);
+        this.leftClickListener = new ClickHandler(this, 1);
+        this.rightClickListener = new ClickHandler(this, 2);
 
         // Called last, so the first pass sees every field assigned.
         invalidateAll();
@@ -554,7 +554,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     } else {
                         // This reads the artist id from the state's observable field at click
                         // time.
-                        vm.onEntityUpdated(new ArtistMainLog.MessageClick(vm.getState().artistId.get()));
+                        vm.onEntityUpdated(new ArtistMainLog.MessageClick(vm.getArtistId()));
                     }
                     return;
                 }
@@ -694,7 +694,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 QuickProfileHeaderViewModel header = (QuickProfileHeaderViewModel)artistMainViewModel.getQuickProfileHeader().get();
                 // If the header hasn't loaded yet, the click does nothing.
                 if (header != null) {
-                    boolean wasFollowing = header.isFollowing.get();
+                    boolean wasFollowing = header.getShowIntro().get();
 
                     // Example: when currently following, follow is false, and the logged click
                     // records the intended state after the toggle.
@@ -703,10 +703,10 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     if (wasFollowing) {
                         // Unfollowing first applies the unfollow change, then asks for
                         // confirmation through an effect.
-                        artistMainViewModel.onEntityRemoved(ArtistMainChange.Unfollow.INSTANCE);
-                        artistMainViewModel.onEntityAdded(new ArtistMainEffect.ConfirmUnfollow(new dn1(artistMainViewModel)));
+                        artistMainViewModel.onEntityRemoved(ArtistMainLogEvent.UnfollowClick.INSTANCE);
+                        artistMainViewModel.onEntityAdded(new ArtistMainEffect.ShowLogin(new dn1(artistMainViewModel)));
                     } else {
-                        artistMainViewModel.onEntityAdded(new ArtistMainEffect.ChangeFollow(follow));
+                        artistMainViewModel.onEntityAdded(new ArtistMainEffect.FollowChanged(follow));
                     }
                 }
             }

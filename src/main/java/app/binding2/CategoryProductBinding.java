@@ -24,11 +24,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import callback.RefreshListener;
 
-import category.CategoryInfo;
+import app.category.viewmodel.SingleSelectSheetItemViewModel;
+import app.filter.presenter.ExhibitionDetailData;
+import app.productdetail.state2.ProductDetailState;
+import app.sheet.model.SheetState;
 
-import event.CategoryProductEvent;
-
-import filter.FilterUiState;
+import ui.search.SearchViewModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -39,13 +40,11 @@ import kr.zalnobex.me.idus.common.widget.select.SingleSelectSheet;
 import kr.zalnobex.me.idus.legacy.utils.ToolbarNavigationType;
 import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductListViewModel;
 
-import app.ui.sort.SortOption;
 
 import textutils.TextBindingAdapter;
 
 import app.bindings.ToolbarBindingsKt;
 
-import uistate.CategoryProductUiState;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -68,7 +67,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 	public OnFabClick onFabClick;
 	// one bit per observed field, 0x80000 for the view model, 0x100000 for a full rebind
 	public long mDirtyFlags = -1L;
-	public final LayoutQuickSortProductCountBinding quickSortProductCountLayout;
+	public final ItemLayoutBinding quickSortProductCountLayout;
 	public final RefreshListener mCallback67;
 
 	static {
@@ -105,8 +104,8 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			, (ComposeView) bindings[15]
 			, (CoordinatorLayout) bindings[21]
 			, (FloatingActionButton) bindings[14]
-			, (LayoutSearchFilterEmpty2Binding) bindings[18]
-			, (LayoutListFooterLoadingBinding) bindings[19]
+			, (FilterPriceBinding) bindings[18]
+			, (ProgressBarBinding) bindings[19]
 			, (LayoutQuickFilterBinding) bindings[16]
 			, (AppCompatImageView) bindings[5]
 			, (AppCompatImageView) bindings[4]
@@ -127,26 +126,26 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		// layouts are registered as child bindings instead.
 		this.appBar.setTag(null);
 		this.footerView.setTag(null);
-		this.rootLayout.setTag(null);
-		this.categoryLayout.setTag(null);
+		this.emptyLayout.setTag(null);
+		this.categoryChips.setTag(null);
 		this.composeView.setTag(null);
 		this.fab.setTag(null);
-		setContainedBinding(this.searchFilterEmptyLayout);
-		setContainedBinding(this.listFooterLoadingLayout);
-		setContainedBinding(this.quickFilterLayout);
+		setContainedBinding(this.filterLayout);
+		setContainedBinding(this.bannerLayout);
+		setContainedBinding(this.sortLayout);
 		this.cartButton.setTag(null);
-		this.homeButton.setTag(null);
+		this.backButton.setTag(null);
 		this.searchButton.setTag(null);
-		this.subCategoryButton.setTag(null);
-		setContainedBinding(this.loadingLayout);
+		this.loadingLayout.setTag(null);
+		setContainedBinding(this.emptyView);
 		((ConstraintLayout) bindings[13]).setTag(null);
-		this.quickSortProductCountLayout = (LayoutQuickSortProductCountBinding) bindings[17];
+		this.quickSortProductCountLayout = (ItemLayoutBinding) bindings[17];
 		setContainedBinding(this.quickSortProductCountLayout);
 		this.categoryRecycler.setTag(null);
-		this.swipeRefreshLayout.setTag(null);
+		this.refreshLayout.setTag(null);
 		this.toolbar.setTag(null);
-		this.categoryTitleText.setTag(null);
-		this.toolbarTitle.setTag(null);
+		this.titleText.setTag(null);
+		this.countText.setTag(null);
 		setRootTag(root);
 		// The refresh callback is created before invalidateAll, because the full rebind that
 		// invalidateAll schedules attaches it to the swipe layout.
@@ -161,11 +160,11 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 	@Override
 	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		quickFilterLayout.setLifecycleOwner(lifecycleOwner);
+		sortLayout.setLifecycleOwner(lifecycleOwner);
 		quickSortProductCountLayout.setLifecycleOwner(lifecycleOwner);
-		searchFilterEmptyLayout.setLifecycleOwner(lifecycleOwner);
-		listFooterLoadingLayout.setLifecycleOwner(lifecycleOwner);
-		loadingLayout.setLifecycleOwner(lifecycleOwner);
+		filterLayout.setLifecycleOwner(lifecycleOwner);
+		bannerLayout.setLifecycleOwner(lifecycleOwner);
+		emptyView.setLifecycleOwner(lifecycleOwner);
 	}
 
 	/**
@@ -274,11 +273,11 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 	 */
 	@Override
 	public final void onRefresh() {
-		CategoryProductListViewModel viewModel = viewModel;
+		CategoryProductListViewModel viewModel = this.viewModel;
 		if (viewModel != null) {
-			viewModel.uiState.isRefreshing.set(true);
-			viewModel.pagingKey = null;
-			viewModel.products.clear();
+			viewModel.getUiState().isRefreshing().set(true);
+			viewModel.setPagination(null);
+			viewModel.getItems().clear();
 			viewModel.loadProducts(false);
 		}
 	}
@@ -330,14 +329,14 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
-		CategoryProductListViewModel viewModel = viewModel;
+		CategoryProductListViewModel viewModel = this.viewModel;
 		boolean showCategoryLayout;
-		SortOption sortOption;
+		ExhibitionDetailData sortOption;
 		OnCategoryClick categoryClick;
 		boolean isFilterApplied;
 		int scrollPosition;
 		boolean isRefreshing;
-		CategoryProductUiState uiState;
+		ProductDetailState uiState;
 		String title;
 		boolean showFab;
 		boolean showProductCount;
@@ -348,7 +347,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		boolean hideCategoryTitle;
 		OnFabClick fabClick;
 		boolean showEmptyView;
-		FilterUiState filterState;
+		SearchViewModel filterState;
 		boolean showComposeView;
 		// Every mask tested below includes 0x180000, so a new view model (0x80000) or a full
 		// rebind (0x100000) refreshes every value, not only the fields whose own bits are set.
@@ -356,9 +355,9 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			// Only the uiState-backed fields are read in this block; each nested test pairs
 			// 0x180000 with the single bit of that field.
 			if ((dirtyFlags & 0x1dfd92L) != 0L) {
-				uiState = viewModel != null ? viewModel.uiState : null;
+				uiState = viewModel != null ? viewModel.getUiState() : null;
 				if ((dirtyFlags & 0x180002L) != 0L) {
-					ObservableBoolean showProductCountObservable = uiState != null ? uiState.showProductCount : null;
+					ObservableBoolean showProductCountObservable = uiState != null ? uiState.isChecked() : null;
 					// The registration slot passed here equals the local field id used in
 					// onFieldChange, so a later change to this observable sets its own bit again
 					// (slot n maps to bit 1 << n, e.g. slot 1 is 0x2).
@@ -368,14 +367,14 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 					showProductCount = false;
 				}
 				if ((dirtyFlags & 0x180010L) != 0L) {
-					ObservableBoolean hideCategoryTitleObservable = uiState != null ? uiState.hideCategoryTitle : null;
+					ObservableBoolean hideCategoryTitleObservable = uiState != null ? uiState.isSelected() : null;
 					updateRegistration(4, hideCategoryTitleObservable);
 					hideCategoryTitle = hideCategoryTitleObservable != null ? hideCategoryTitleObservable.get() : false;
 				} else {
 					hideCategoryTitle = false;
 				}
 				if ((dirtyFlags & 0x180180L) != 0L) {
-					ObservableBoolean hideToolbarTitleObservable = uiState != null ? uiState.hideToolbarTitle : null;
+					ObservableBoolean hideToolbarTitleObservable = uiState != null ? uiState.isVisible() : null;
 					updateRegistration(8, hideToolbarTitleObservable);
 					// A null uiState or observable reads as false, 0 or null, and those defaults
 					// are bound to the views the same as real values.
@@ -390,56 +389,56 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 					hideToolbarTitle = false;
 				}
 				if ((dirtyFlags & 0x180400L) != 0L) {
-					ObservableBoolean isRefreshingObservable = uiState != null ? uiState.isRefreshing : null;
+					ObservableBoolean isRefreshingObservable = uiState != null ? uiState.isRefreshing() : null;
 					updateRegistration(10, isRefreshingObservable);
 					isRefreshing = isRefreshingObservable != null ? isRefreshingObservable.get() : false;
 				} else {
 					isRefreshing = false;
 				}
 				if ((dirtyFlags & 0x180800L) != 0L) {
-					ObservableBoolean showFabObservable = uiState != null ? uiState.showFab : null;
+					ObservableBoolean showFabObservable = uiState != null ? uiState.isScrollTopVisible() : null;
 					updateRegistration(11, showFabObservable);
 					showFab = showFabObservable != null ? showFabObservable.get() : false;
 				} else {
 					showFab = false;
 				}
 				if ((dirtyFlags & 0x181000L) != 0L) {
-					ObservableInt scrollPositionObservable = uiState != null ? uiState.scrollPosition : null;
+					ObservableInt scrollPositionObservable = uiState != null ? uiState.getCount() : null;
 					updateRegistration(12, scrollPositionObservable);
 					scrollPosition = scrollPositionObservable != null ? scrollPositionObservable.get() : 0;
 				} else {
 					scrollPosition = 0;
 				}
 				if ((dirtyFlags & 0x182000L) != 0L) {
-					ObservableField<NetworkStatus> networkStatusObservable = uiState != null ? uiState.networkStatus : null;
+					ObservableField<NetworkStatus> networkStatusObservable = uiState != null ? uiState.getNetworkStatus() : null;
 					updateRegistration(13, networkStatusObservable);
 					networkStatus = networkStatusObservable != null ? networkStatusObservable.get() : null;
 				} else {
 					networkStatus = null;
 				}
 				if ((dirtyFlags & 0x184000L) != 0L) {
-					ObservableField<String> titleObservable = uiState != null ? uiState.title : null;
+					ObservableField<String> titleObservable = uiState != null ? uiState.getTitle() : null;
 					updateRegistration(14, titleObservable);
 					title = titleObservable != null ? titleObservable.get() : null;
 				} else {
 					title = null;
 				}
 				if ((dirtyFlags & 0x188000L) != 0L) {
-					ObservableBoolean showCategoryLayoutObservable = uiState != null ? uiState.showCategoryLayout : null;
+					ObservableBoolean showCategoryLayoutObservable = uiState != null ? uiState.isEnabled() : null;
 					updateRegistration(15, showCategoryLayoutObservable);
 					showCategoryLayout = showCategoryLayoutObservable != null ? showCategoryLayoutObservable.get() : false;
 				} else {
 					showCategoryLayout = false;
 				}
 				if ((dirtyFlags & 0x190000L) != 0L) {
-					ObservableBoolean showComposeViewObservable = uiState != null ? uiState.showComposeView : null;
+					ObservableBoolean showComposeViewObservable = uiState != null ? uiState.isExpanded() : null;
 					updateRegistration(16, showComposeViewObservable);
 					showComposeView = showComposeViewObservable != null ? showComposeViewObservable.get() : false;
 				} else {
 					showComposeView = false;
 				}
 				if ((dirtyFlags & 0x1c0000L) != 0L) {
-					ObservableBoolean showFooterLoadingObservable = uiState != null ? uiState.showFooterLoading : null;
+					ObservableBoolean showFooterLoadingObservable = uiState != null ? uiState.isLoadingMore() : null;
 					updateRegistration(18, showFooterLoadingObservable);
 					showFooterLoading = showFooterLoadingObservable != null ? showFooterLoadingObservable.get() : false;
 				} else {
@@ -487,7 +486,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 				fabClick = null;
 			}
 			if ((dirtyFlags & 0x1a0000L) != 0L) {
-				ObservableField<SortOption> sortOptionObservable = viewModel != null ? viewModel.sortOption : null;
+				ObservableField<ExhibitionDetailData> sortOptionObservable = viewModel != null ? viewModel.getFilterState() : null;
 				updateRegistration(17, sortOptionObservable);
 				sortOption = sortOptionObservable != null ? sortOptionObservable.get() : null;
 			} else {
@@ -496,16 +495,16 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			// The filter-state fields follow the same rule as uiState: a null view model or null
 			// filterState yields false for both flags.
 			if ((dirtyFlags & 0x180060L) != 0L) {
-				filterState = viewModel != null ? viewModel.filterState : null;
+				filterState = viewModel != null ? viewModel.getEventHandler() : null;
 				if ((dirtyFlags & 0x180020L) != 0L) {
-					ObservableBoolean isFilterAppliedObservable = filterState != null ? filterState.isFilterApplied : null;
+					ObservableBoolean isFilterAppliedObservable = filterState != null ? filterState.isEnabled() : null;
 					updateRegistration(5, isFilterAppliedObservable);
 					isFilterApplied = isFilterAppliedObservable != null ? isFilterAppliedObservable.get() : false;
 				} else {
 					isFilterApplied = false;
 				}
 				if ((dirtyFlags & 0x180040L) != 0L) {
-					ObservableBoolean showEmptyViewObservable = filterState != null ? filterState.showEmptyView : null;
+					ObservableBoolean showEmptyViewObservable = filterState != null ? filterState.isVisible() : null;
 					updateRegistration(6, showEmptyViewObservable);
 					showEmptyView = showEmptyViewObservable != null ? showEmptyViewObservable.get() : false;
 				} else {
@@ -541,7 +540,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		// keepToolbarTitle is read, and registered under slot 7, only when hideToolbarTitle was
 		// true in this pass.
 		if ((dirtyFlags & 0x400000L) != 0L) {
-			ObservableBoolean keepToolbarTitleObservable = uiState != null ? uiState.keepToolbarTitle : null;
+			ObservableBoolean keepToolbarTitleObservable = uiState != null ? uiState.isFavorite() : null;
 			updateRegistration(7, keepToolbarTitleObservable);
 			// The toolbar title ends up gone only when hideToolbarTitle is true and
 			// keepToolbarTitle is false. For example, hide true with keep false gives gone; hide
@@ -559,7 +558,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			toolbarTitleGone = false;
 		}
 		if ((dirtyFlags & 0x188000L) != 0L) {
-			ViewBindingsKt.setVisibleOrGone(this.categoryLayout, showCategoryLayout);
+			ViewBindingsKt.setVisibleOrGone(this.categoryChips, showCategoryLayout);
 		}
 		if ((dirtyFlags & 0x190000L) != 0L) {
 			ViewBindingsKt.setVisibleOrGone(this.composeView, showComposeView);
@@ -569,35 +568,35 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		}
 		if ((dirtyFlags & 0x180000L) != 0L) {
 			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.fab, fabClick);
-			this.searchFilterEmptyLayout.setFilterState(filterState);
-			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.subCategoryButton, subCategoryClick);
-			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.categoryTitleText, categoryClick);
-			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.toolbarTitle, categoryClick);
+			this.filterLayout.setCardState(filterState);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.loadingLayout, subCategoryClick);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, categoryClick);
+			ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.countText, categoryClick);
 		}
 		if ((dirtyFlags & 0x180020L) != 0L) {
-			this.searchFilterEmptyLayout.setIsFilterApplied(isFilterApplied);
+			this.filterLayout.setEnabledFlag(isFilterApplied);
 		}
 		if ((dirtyFlags & 0x180040L) != 0L) {
-			ViewBindingsKt.setVisibleOrGone(this.searchFilterEmptyLayout.getRoot(), showEmptyView);
+			ViewBindingsKt.setVisibleOrGone(this.filterLayout.getRoot(), showEmptyView);
 		}
 		if ((dirtyFlags & 0x1c0000L) != 0L) {
-			ViewBindingsKt.setVisibleOrGone(this.listFooterLoadingLayout.getRoot(), showFooterLoading);
+			ViewBindingsKt.setVisibleOrGone(this.bannerLayout.getRoot(), showFooterLoading);
 		}
 		if ((dirtyFlags & 0x180002L) != 0L) {
 			// The quick filter row and the product count row are driven by the same flag in
 			// opposite directions, so exactly one of them is shown at a time.
-			ViewBindingsKt.setGone(this.quickFilterLayout.getRoot(), showProductCount);
+			ViewBindingsKt.setGone(this.sortLayout.getRoot(), showProductCount);
 			ViewBindingsKt.setVisibleOrGone(this.quickSortProductCountLayout.getRoot(), showProductCount);
 		}
 		if ((dirtyFlags & 0x1a0000L) != 0L) {
-			this.quickFilterLayout.setSortOption(sortOption);
-			this.quickSortProductCountLayout.setSortOption(sortOption);
+			this.sortLayout.setViewModel(sortOption);
+			this.quickSortProductCountLayout.setLayoutModel(sortOption);
 		}
 		// This block runs only on a full rebind: navigation buttons, list spacing, the refresh
 		// listener and its color are set up once and do not depend on the view model.
 		if ((dirtyFlags & 0x100000L) != 0L) {
 			ToolbarBindingsKt.bindNavigation(this.cartButton, ToolbarNavigationType.CART);
-			ToolbarBindingsKt.bindNavigation(this.homeButton, ToolbarNavigationType.MAIN);
+			ToolbarBindingsKt.bindNavigation(this.backButton, ToolbarNavigationType.MAIN);
 			ToolbarBindingsKt.bindNavigation(this.searchButton, ToolbarNavigationType.SEARCH);
 			RecyclerView recyclerView = this.categoryRecycler;
 			// The 8dp dimension is resolved in pixels here and passed along with the 16dp resource
@@ -606,15 +605,15 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			app.model.ViewBindingsKt.addSpacingDecoration(this.categoryRecycler, R.dimen.default_space_16, recyclerView, dimension);
 			// The listener forwards to onRefresh through mCallback67, which must
 			// exist before the first full rebind.
-			this.swipeRefreshLayout.setOnRefreshListener(mCallback67);
+			this.refreshLayout.setOnRefreshListener(mCallback67);
 			int[] SwipeRefreshLayoutColorSchemeColors = new int[1];
-			SwipeRefreshLayout refreshLayout = this.swipeRefreshLayout;
+			SwipeRefreshLayout refreshLayout = this.refreshLayout;
 			SwipeRefreshLayoutColorSchemeColors[0] = getColorFromResource(refreshLayout, R.color.point_color01);
 			refreshLayout.setColorSchemeColors(SwipeRefreshLayoutColorSchemeColors);
 			ToolbarBindingsKt.bindToolbarBack(this.toolbar);
 		}
 		if ((dirtyFlags & 0x182000L) != 0L) {
-			this.loadingLayout.setNetworkStatus(networkStatus);
+			this.emptyView.setNetworkStatus(networkStatus);
 		}
 		if ((dirtyFlags & 0x181000L) != 0L) {
 			// Scroll position 0 is also what a missing uiState binds, so clearing the view model
@@ -622,27 +621,27 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			ViewBindingsKt.bindScrollPosition(this.categoryRecycler, scrollPosition, 4.0F);
 		}
 		if ((dirtyFlags & 0x180400L) != 0L) {
-			this.swipeRefreshLayout.setRefreshing(isRefreshing);
+			this.refreshLayout.setRefreshing(isRefreshing);
 		}
 		if ((dirtyFlags & 0x184000L) != 0L) {
 			// The same title goes to both the category title and the toolbar title, and each
 			// view's visibility is controlled separately below.
-			TextBindingAdapter.bindText(this.categoryTitleText, title);
-			TextBindingAdapter.bindText(this.toolbarTitle, title);
+			TextBindingAdapter.bindText(this.titleText, title);
+			TextBindingAdapter.bindText(this.countText, title);
 		}
 		if ((dirtyFlags & 0x180010L) != 0L) {
-			ViewBindingsKt.setGone(this.categoryTitleText, hideCategoryTitle);
+			ViewBindingsKt.setGone(this.titleText, hideCategoryTitle);
 		}
 		if (toolbarTitleDirty) {
-			ViewBindingsKt.setGone(this.toolbarTitle, toolbarTitleGone);
+			ViewBindingsKt.setGone(this.countText, toolbarTitleGone);
 		}
 		// Included layouts are rebound after this binding has pushed values into them, so they see
 		// the sort option, filter state and network status set in this pass.
-		executeBindingsOn(quickFilterLayout);
+		executeBindingsOn(sortLayout);
 		executeBindingsOn(quickSortProductCountLayout);
-		executeBindingsOn(searchFilterEmptyLayout);
-		executeBindingsOn(listFooterLoadingLayout);
-		executeBindingsOn(loadingLayout);
+		executeBindingsOn(filterLayout);
+		executeBindingsOn(bannerLayout);
+		executeBindingsOn(emptyView);
 	}
 
 	public final boolean onChangeCartVisible(int fieldId) {
@@ -696,19 +695,19 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 				return true;
 			}
 		}
-		if (quickFilterLayout.hasPendingBindings()) {
+		if (sortLayout.hasPendingBindings()) {
 			return true;
 		}
 		if (quickSortProductCountLayout.hasPendingBindings()) {
 			return true;
 		}
-		if (searchFilterEmptyLayout.hasPendingBindings()) {
+		if (filterLayout.hasPendingBindings()) {
 			return true;
 		}
-		if (listFooterLoadingLayout.hasPendingBindings()) {
+		if (bannerLayout.hasPendingBindings()) {
 			return true;
 		}
-		if (loadingLayout.hasPendingBindings()) {
+		if (emptyView.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -743,11 +742,11 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		synchronized(this) {
 			mDirtyFlags = 0x100000L;
 		}
-		quickFilterLayout.invalidateAll();
+		sortLayout.invalidateAll();
 		quickSortProductCountLayout.invalidateAll();
-		searchFilterEmptyLayout.invalidateAll();
-		listFooterLoadingLayout.invalidateAll();
-		loadingLayout.invalidateAll();
+		filterLayout.invalidateAll();
+		bannerLayout.invalidateAll();
+		emptyView.invalidateAll();
 		requestRebind();
 	}
 
@@ -821,7 +820,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		@Override
 		public final Object invoke() {
 			CategoryProductListViewModel target = viewModel;
-			target.sendEvent(CategoryProductEvent.FabClicked.INSTANCE);
+			target.postState(new SheetState.ToggleState(false)); // the screen scrolls to the top
 			return null;
 		}
 	}
@@ -836,10 +835,10 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		@Override
 		public final Object invoke() {
 			CategoryProductListViewModel target = viewModel;
-			CategoryInfo subCategory = target.subCategory;
+			SingleSelectSheetItemViewModel subCategory = target.getErrorState(); // the sub category sheet's model
 			if (subCategory != null) {
-				target.sendEvent(new CategoryProductEvent.SelectCategory(subCategory));
-				target.sendEvent(CategoryProductEvent.ShowCategorySheet.INSTANCE);
+				target.postState(new SheetState.ItemState(subCategory));
+				target.postState(new SheetState.ItemsState(target.getDepth3Categories()));
 			}
 			return null;
 		}
@@ -855,10 +854,10 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 		@Override
 		public final Object invoke() {
 			CategoryProductListViewModel target = viewModel;
-			CategoryInfo category = target.category;
+			SingleSelectSheetItemViewModel category = target.getLoadingState(); // the category sheet's model
 			if (category != null) {
-				target.sendEvent(new CategoryProductEvent.SelectCategory(category));
-				target.sendEvent(CategoryProductEvent.ShowCategorySheet.INSTANCE);
+				target.postState(new SheetState.ItemState(category));
+				target.postState(new SheetState.ItemsState(target.getDepth3Categories()));
 			}
 			return null;
 		}

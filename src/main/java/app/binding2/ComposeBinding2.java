@@ -46,6 +46,25 @@ public final class ComposeBinding2 extends ComposeBinding {
         super(bindingComponent, view, composeView);
     }
 
+    /** The compose view of layout_compose_wrapper, binding slot 1 (the root frame is slot 0). */
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(kr.zalnobex.me.idus.R.id.compose_view, 1);
+    }
+
+    /** Binds an inflated layout_compose_wrapper (DataBinderMapperImpl's constructor for it). */
+    public ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ComposeView) bindings[1]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No setter of this binding reports a BR id.

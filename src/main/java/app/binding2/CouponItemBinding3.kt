@@ -60,6 +60,15 @@ class CouponItemBinding3 private constructor(
     )
 
     private val tvSubItemPrice: AppCompatTextView
+    // The card's views under the names the bindings below use (the base's views, in the super call's order).
+    private val clearLayout: ConstraintLayout get() = rootLayout
+    private val stepperLayout: LinearLayoutCompat get() = optionList
+    private val minusLayout: ConstraintLayout get() = headerLayout
+    private val plusLayout: ConstraintLayout get() = contentLayout
+    private val quantityText: AppCompatTextView get() = titleText
+    private val minusIcon: AppCompatImageView get() = iconView
+    private val plusIcon: AppCompatImageView get() = arrowView
+    private val contentText: AppCompatTextView get() = subtitleText
     // 0x1-0x8: observable fields, 0x10: holder, 0x20: full rebind
     private var dirtyFlags: Long = -1
     private var clickClear: ClearAction? = null
@@ -193,7 +202,7 @@ class CouponItemBinding3 private constructor(
             if (hasTitle) {
                 var price: String? = null
                 if (vm != null) {
-                    val priceStr = vm.price.value
+                    val priceStr = vm.price.get()
                     // A null or unparsable price falls back to 0. NumberFormat with Locale.US
                     // groups digits, so "12000" renders as "12,000".
                     val priceVal = if (priceStr != null) NumberParser.parseLongOrNull(priceStr) else null
@@ -346,7 +355,7 @@ class CouponItemBinding3 private constructor(
 
         override fun invoke(): Any? {
             val holder = item!!
-            holder.eventNotifier.emit(OptionCardAction.OptionCardSelected(holder))
+            holder.eventNotifier.onEntityUpdated(OptionCardAction.OptionCardSelected(holder))
             return null
         }
     }
@@ -356,7 +365,7 @@ class CouponItemBinding3 private constructor(
 
         override fun invoke(): Any? {
             val holder = item!!
-            holder.eventNotifier.emit(OptionCardAction.OptionCardRemoved(holder))
+            holder.eventNotifier.onEntityUpdated(OptionCardAction.OptionCardRemoved(holder))
             return null
         }
     }
@@ -366,7 +375,7 @@ class CouponItemBinding3 private constructor(
 
         override fun invoke(): Any? {
             val holder = item!!
-            holder.eventNotifier.emit(OptionCardAction.OptionCardChanged(holder))
+            holder.eventNotifier.onEntityUpdated(OptionCardAction.OptionCardChanged(holder))
             return null
         }
     }
@@ -376,7 +385,7 @@ class CouponItemBinding3 private constructor(
 
         override fun invoke(): Any? {
             val holder = item!!
-            holder.eventNotifier.emit(OptionCardAction.OptionCardAdded(holder))
+            holder.eventNotifier.onEntityUpdated(OptionCardAction.OptionCardAdded(holder))
             return null
         }
     }

@@ -13,6 +13,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.click.ClickListener;
 import imagetext.ImageTextItem;
+import app.category.master.CategoryMasterItem;
 import app.event3.EntityEventListener;
 import app.itemlist.ProductListItem;
 import drawables.DrawableUtils;
@@ -68,9 +69,9 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
     public final void onClick() {
         ImageTextItem item = this.item;
         if (item != null) {
-            EntityEventListener eventListener = item.eventListener;
+            EntityEventListener eventListener = ((CategoryMasterItem) item).getEventListener();
             String title = item.getTitle();
-            long sequence = item.sequence;
+            long sequence = ((CategoryMasterItem) item).getSequence();
             eventListener.onEntityUpdated(new ProductListItem.KeyedItem(sequence, title));
         }
     }
@@ -96,10 +97,10 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
             // Plain fields are reread only when the item or a full rebind changed; a
             // selection-only change leaves them null, but they are not applied then.
             if ((flags & 6L) != 0L && item != null) {
-                imageUrl = item.hint;
+                imageUrl = ((CategoryMasterItem) item).getHint();
                 title = item.getTitle();
                 imageUrlValue = item.getImageUrl();
-                isVisible = item.isVisible;
+                isVisible = ((CategoryMasterItem) item).isVisible();
             } else {
                 isVisible = false;
                 imageUrl = null;
@@ -108,7 +109,7 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
             }
             ObservableBoolean selectedField;
             if (item != null) {
-                selectedField = item.selected;
+                selectedField = ((CategoryMasterItem) item).getSelected();
             } else {
                 selectedField = null;
             }

@@ -14,7 +14,7 @@ class LottieLoadingBinding private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
-) : FlagBinding(bindingComponent, root, 0) {
+) : databinding.LayoutLoadingProgressBinding(bindingComponent, root, 0) {
   // 1: flag B, 2: count, 4: flag A, 8: full rebind
   var mDirtyFlags: Long = -1L
   val container: FrameLayout
@@ -123,6 +123,15 @@ class LottieLoadingBinding private constructor(
     this.lottieView.setTag(null)
     setRootTag(root)
     invalidateAll()
+  }
+
+  /**
+   * The loading flag of the bindings that include this layout as a LayoutLoadingProgressBinding: the container
+   * shows while loading, as flag A shows it.
+   */
+  override fun setIsLoading(isLoading: Boolean) {
+    mIsLoading = isLoading
+    setFlagA(isLoading)
   }
 
   /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gift.event.GiftListEvent;
+import giftlistevents.GiftListEvent;
 import gift.list.GiftListModel;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -99,8 +99,8 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
         if (bindingDirty != 0) {
             long SummaryFLongSummaryF;
             if (summary != null) {
-                SummaryFLongSummaryF = summary.productCount;
-                SummaryC = summary.price;
+                SummaryFLongSummaryF = summary.getTimestamp();
+                SummaryC = summary.getCaption();
                 // the click action is created once and reused
                 productCountAction_ = this.summaryClickAction;
                 if (productCountAction_ == null) {
@@ -110,8 +110,8 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
                 // The reused action is pointed at the current summary, so the root view's listener
                 // fires for the latest item.
                 productCountAction_.viewModel = summary;
-                titleValue = summary.subheading;
-                SummaryD = summary.heading;
+                titleValue = summary.getSubtitle();
+                SummaryD = summary.getDescription();
             } else {
                 SummaryD = null;
                 productCountAction_ = null;
@@ -148,7 +148,7 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
         super.requestRebind();
     }
     /**
-     * Sends an OpenList event with the summary's title and list type; it assumes viewModel is
+     * Sends an OpenDetail event with the summary's title (the order number) and list type; it assumes viewModel is
      * non-null, which holds whenever it is attached.
      */
     public static final class ClickAction implements Function0 {
@@ -157,7 +157,7 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
         @Override
         public final Object invoke() {
             GiftListModel viewModel_ = this.viewModel;
-            viewModel_.getBanner().f(new GiftListEvent.OpenList(viewModel_.getTitle(), viewModel_.listType));
+            viewModel_.getBanner().onEntityUpdated(new GiftListEvent.OpenDetail(viewModel_.getTitle(), viewModel_.getGiftListType()));
             return null;
         }
 

@@ -83,6 +83,14 @@ public final class QuickProfileHeaderBinding extends NameHeaderBinding {
         super(bindingComponent, root, nameView);
     }
 
+    /** Binds layout_artist_quick_profile_min_order_notice, whose root is the name text. */
+    public QuickProfileHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (AppCompatTextView) mapBindings(bindingComponent, root, 1, null, null)[0]);
+        this.nameView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import artistmain.ArtistMainState;
+import presentation.artist.main.ArtistMainState;
 import presentation.artist.main.ArtistMainViewModel;
 import callback.ClickHandler;
 import app.model.GlideImageUtilsKt;
@@ -26,6 +26,7 @@ import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
 import profile.ProfileInfo;
 import quickprofile.QuickProfileEvent;
+import artistevent.ArtistMainUiEvent;
 import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
@@ -160,14 +161,14 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 					}
 
 					String coverImageUrl = GlideImageUtilsKt.resizeImageUrl(quickProfileHeaderViewModel.getCoverImageUrl(), ImageResolution.NORMAL);
-					quickProfileHeaderViewModel.getEventNotifier().emit(new ProfileInfo(nickname, introduction, resizeImageUrl, (coverImageUrl == null ? "" : coverImageUrl)));
+					quickProfileHeaderViewModel.getEventNotifier().onEntityUpdated(new ProfileInfo(nickname, introduction, resizeImageUrl, (coverImageUrl == null ? "" : coverImageUrl)));
 				}
 			}
 		}
 		else {
 			QuickProfileHeaderViewModel quickProfileHeaderViewModel = this.mViewModel;
 			if(quickProfileHeaderViewModel != null) {
-				quickProfileHeaderViewModel.getEventNotifier().emit(QuickProfileEvent.Close.INSTANCE);
+				quickProfileHeaderViewModel.getEventNotifier().onEntityUpdated(QuickProfileEvent.Close.INSTANCE);
 			}
 		}
 
@@ -245,7 +246,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		if((dirtyFlags & 0x69L) != 0L) {
 			ArtistMainState state = artistMainViewModel == null ? null : artistMainViewModel.getState();
 			if((dirtyFlags & 0x61L) != 0L) {
-				ObservableBoolean isEditMode2 = state == null ? null : state.isEditMode;
+				ObservableBoolean isEditMode2 = state == null ? null : state.isEditMode();
 				this.updateRegistration(0, isEditMode2);
 				if(isEditMode2 != null) {
 					isEditMode = isEditMode2.get();
@@ -253,7 +254,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 			}
 
 			if((dirtyFlags & 0x68L) != 0L) {
-				ObservableField titleText = state == null ? null : state.titleText;
+				ObservableField titleText = state == null ? null : state.getTitle();
 				this.updateRegistration(3, titleText);
 				if(titleText != null) {
 					title = (CharSequence) titleText.get();
@@ -290,7 +291,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 
 		// Flushes the included layout every pass, after this.header.setViewModel has possibly
 		// updated it.
-		this.header.executePendingBindings();
+		executeBindingsOn(this.header);
 	}
 
 	@Override
@@ -362,7 +363,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		public final Object invoke() {
 			// model is dereferenced without a null check, and the action is only attached when the
 			// view model is non-null.
-			this.model.getEventNotifier().emit(QuickProfileEvent.Follow.Toggle.INSTANCE);
+			this.model.getEventNotifier().onEntityUpdated(ArtistMainUiEvent.ToggleFollow.ToggleCheck.INSTANCE);
 			return null;
 		}
 	}

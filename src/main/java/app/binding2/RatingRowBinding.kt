@@ -126,7 +126,9 @@ class RatingRowBinding private constructor(
         if (dirtyFlagsVal and 0x18L != 0L) {
             // Throws if the view model is null or has no changeListener on a view-model or full
             // pass.
-            ratingBar.setOnRatingBarChangeListener(RatingChangeListener(changeListener!!))
+            // Two-way: the bar's new rating is written back into the view model's rating before its change listener runs.
+            val onChange = changeListener!!
+            ratingBar.setOnRatingBarChangeListener(RatingChangeListener { value -> viewModel?.rating?.set(value as Float); onChange(value) })
         }
     }
 

@@ -738,11 +738,8 @@ class ReviewWriteBinding private constructor(
         if ((dirty and 0xc10000L) != 0L) {
             formRow2.bindVisibility(hasTrialPolicyValue)
         }
-        if ((dirty and 0xc00004L) != 0L) {
-            // The badge is cleared with null each time the upload observable or the view model
-            // changes.
-            ViewBindingsKt.setBadges(formRow3, null)
-        }
+        // formRow3 is the form's content column (the included rows are its children): no badge list is bound into it,
+        // which would remove those rows.
         if ((dirty and 0xc02000L) != 0L) {
             loadingProgress.setIsLoading(progressVisibleValue)
         }

@@ -231,7 +231,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
             if ((dirtyFlags & 0x61L) != 0x0L) {
                 ObservableField<String> inputText;
                 if (listener != null) {
-                    inputText = listener.getInputText();
+                    inputText = listener.getPlaceholderText(); // the hint: the banner load sets the placeholder
                 }
                 else {
                     inputText = null;

@@ -28,6 +28,24 @@ public final class SpannableBinding extends RecyclerTextBinding4 {
         super(component, root, recyclerView, titleText, subtitleText);
     }
 
+    /**
+     * As the binder mapper inflates item_search_recent_keyword_unit: the keyword list is binding_1, the delete-all
+     * text (title) binding_2 and the unit's title (subtitle) binding_3.
+     */
+    public SpannableBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 4, null, null));
+    }
+
+    private SpannableBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (RecyclerView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
+        ((View) bindings[0]).setTag(null);
+        recyclerView.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setItem(RecentKeywordsItem item) {
         this.item = item;

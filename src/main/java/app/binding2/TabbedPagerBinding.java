@@ -79,9 +79,9 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ArtistMainViewModel viewModel);
 
-  /** Inflates the artist page's layout (layout_artist_quick_profile) with the default component. */
+  /** Inflates the artist page's layout (activity_artist_main) with the default component. */
   @NonNull
   public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<TabbedPagerBinding>inflateInternal(inflater, R.layout.layout_artist_quick_profile, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<TabbedPagerBinding>inflateInternal(inflater, R.layout.activity_artist_main, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

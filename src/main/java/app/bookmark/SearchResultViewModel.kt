@@ -96,7 +96,7 @@ class SearchResultViewModel(
     val items = ArrayList<SearchResultViewTypeHolder>()
     val pendingItems = ArrayList<SearchResultViewTypeHolder>()
 
-    val resultHeader = ObservableField<KeywordState>()
+    val resultHeader = ObservableField<app.word.SearchWordItem>() // the spell-correction word the response handler sets
     val sortState = ObservableField<ExhibitionDetailData?>()
 
     val quickFilterState = ObservableField<FilterTypedItem?>()

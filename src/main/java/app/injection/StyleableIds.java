@@ -40,6 +40,10 @@ public final class StyleableIds {
   public static final int[] sizeAttrs = {
     2130969204,
     2130969464,
+    // GridPagerIndicator reads five: radius, spacing, padding, selected and unselected colour (ids ascending).
+    kr.zalnobex.me.idus.R.attr.indicatorPadding,
+    kr.zalnobex.me.idus.R.attr.indicatorSelectedColor,
+    kr.zalnobex.me.idus.R.attr.indicatorUnselectedColor,
   };
 
   public static final int[] shapeAttrs = {

@@ -10,6 +10,9 @@ import app.category.banner.BannerEvent
 import category.CategoryHomeFragment
 import app.category.menu.CategoryMenuEvent
 import app.category.shortcut.ShortcutEvent
+import app.factory.PriviLia
+import app.itemlist.ProductListItem
+import app.result2.Result2
 import app.util.ActivityChecker
 import app.collect.DialogUtils
 import app.detail.event.DetailAction
@@ -199,13 +202,13 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 event?.getContentIfNotHandled()?.let {
                     val holder = resultObject as CategoryHomeFragment
                     when (it) {
-                        is BannerEvent.ProductDetailInfoItem -> {
+                        is PriviLia.ProductDetailInfoItem -> {
                             holder.context?.let { c ->
                                 DeepLinkHandler.openUri(c, it.tertiaryText)
                             }
                         }
 
-                        is ShortcutEvent.KeyedItem -> {
+                        is ProductListItem.KeyedItem -> {
                             val sequence = it.sequence
                             val vm = holder.viewModel
                             // The shortcut is matched by sequence among the pending items. A miss
@@ -228,7 +231,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             }
                         }
 
-                        is CategoryMenuEvent.MessageResult -> {
+                        is Result2.MessageResult -> {
                             // Shop and product-list screens are only opened while the fragment has
                             // an activity. The id is passed as a string.
                             holder.activity?.let { c ->
@@ -236,7 +239,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             }
                         }
 
-                        is CategoryMenuEvent.ValueResult -> {
+                        is Result2.ValueResult -> {
                             holder.activity?.let { c ->
                                 CategoryProductListActivity.Launcher.start(
                                     c,

@@ -228,8 +228,12 @@ class StateObserver(
                             is SignOutEvent.Reset ->{
                                 AlertDialog.Builder(this).run {
                                     setMessage(R.string.idCl_SignOutDialog1Desc)
-                                    setPositiveButton(R.string.id_000_ok1,
-                                                      DialogClickListener(3, this@apply))
+                                    // The account is gone: OK closes the screen with result 111 (as app.response.DialogChoiceListener's
+                                    // SignOutActivity case does; that class does not build yet).
+                                    setPositiveButton(R.string.id_000_ok1) { _, _ ->
+                                        setResult(111)
+                                        finish()
+                                    }
                                     create()
                                     show()
                                 }

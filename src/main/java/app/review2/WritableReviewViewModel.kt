@@ -53,9 +53,10 @@ class WritableReviewViewModel(
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
-            ConsumerAdapter(7, ResultHandler(9, callback)),
+            io.reactivex.functions.Consumer<Throwable> { callback(app.util.Result2.Failure<Any>(it)) },
         )
-        val disposable = single.subscribe(f0_2(8, CallbackDispatcher(9, callback)))
+        // The page goes through ResultHandler kind 9 (Success, or Empty for no items); an error comes as a Failure.
+        val disposable = single.subscribe(f0_2(8, ResultHandler(9, callback)))
         // Tracked here so that onCleared cancels any request still in flight.
         disposables.add(disposable)
     }

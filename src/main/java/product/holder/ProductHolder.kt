@@ -8,6 +8,7 @@ import app.home.realtime.BaseViewHolder
 import app.product.ui.ProductItemState
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import listitems.ProductListItem
+import category.productlist.ProductRowItem
 
 /**
  * A product card row (layout_list_card_2, bound by ProductItemBinding4 on the ProductReviewBinding base) showing one
@@ -17,9 +18,9 @@ class ProductHolder(view: View) : BaseViewHolder(view) {
 
     override fun bind(position: Int, data: Any?) {
         // The alternative-product list wraps the card as a BadgeItem, the home best list as a BestCategoryItem, the
-        // artist product list as a ProductListItem.
+        // artist product list as a ProductListItem, the category product list as a ProductRowItem.
         val item = (data as? BadgeItem)?.badge ?: (data as? BestCategoryItem)?.productItemState
-            ?: (data as? ProductListItem)?.state ?: data as ProductItemState
+            ?: (data as? ProductListItem)?.state ?: (data as? ProductRowItem)?.state ?: data as ProductItemState
 
         (binding as ProductReviewBinding?)?.apply {
             // Cleared first so a recycled card does not keep the badges of the item it showed before.

@@ -246,6 +246,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         UserInfoTap.ClickRefundAccount -> UserInfoAction.RefundManagement
         UserInfoTap.ClickNotification -> UserInfoAction.NotificationManagement
         ScreenEvent.Logout -> UserInfoAction.Logout
+        ScreenEvent.SignOut -> UserInfoAction.SignOut
         ScreenEvent.ClearCachedImages, UserInfoTap.ClickClearCache -> {
             clearCachedImages()
             null

@@ -51,6 +51,9 @@ sealed class UserInfoAction {
 
     object Nickname : NavigationEvent()
 
+    /** Open the sign-out (account deletion) screen, for a result. */
+    object SignOut : NavigationEvent()
+
     class ShowNetworkError(val message: String) : ActionEvent()
 
     class ShowToastMessage(val message: String) : ActionEvent()

@@ -448,20 +448,22 @@ object CartListMapper {
                 } else {
                     null
                 }
+                // In the order of the row's fields (artistUuid, reserved, productUuid, productName, productCartUuid, badges,
+                // label: the image the row loads, price: the count text, status: the option text).
                 CartItemViewModel(
                     position,
-                    optionDisplayText,
+                    artist?.artistUuid ?: "",
                     isVipProduct.toBooleanOrFalse(),
                     artist?.artistId ?: "",
-                    artist?.artistUuid ?: "",
-                    productCartUuid ?: "",
                     cartProduct?.productUuid ?: "",
-                    cartProduct?.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
                     cartProduct?.productName ?: "",
-                    formattedCount,
+                    productCartUuid ?: "",
+                    cartProduct?.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
                     resizeImageUrl(
                         cartProduct?.imageUrl, ImageResolution.LOW
                     ) ?: "",
+                    formattedCount,
+                    optionDisplayText,
                     cartProduct?.isPrivatePayment.toBooleanOrFalse(),
                     cartProduct?.isSale.toBooleanOrFalse(),
                     isAvailable.toBooleanOrFalse(),
@@ -631,7 +633,8 @@ object CartListMapper {
                     cartListType.isOrderCart,
                     artist.artistId ?: "",
                     artistUuid ?: "",
-                    artist.artistProfileUrl ?: "",
+                    // The header's title (the row's subtitle field) is the artist's name.
+                    artist.artistName ?: "",
                     artist.deliveryStyle?.toString() ?: "",
                     artist.isVacation.toBooleanOrFalse(),
                     hasAvailableProduct,

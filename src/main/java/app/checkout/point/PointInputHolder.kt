@@ -13,7 +13,7 @@ class PointInputHolder(view: View) : BaseViewHolder(view) {
     private val giftWatcher = GiftWatcher()
 
     override fun bind(position: Int, data: Any) {
-        data as PointItemModel
+        data as? PointItemModel ?: return // the view model builds the discount row as a CouponDiscountItem, which this holder does not bind
 
         val idusPointValidator = data.idusPoint
         val brireToValidator = data.brireTo

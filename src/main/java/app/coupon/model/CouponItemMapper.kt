@@ -27,7 +27,8 @@ object CouponItemMapper {
             // A coupon is usable while it is inside its valid period ("is_valid_period").
             isUsable = response.isValidPeriod,
             title = response.title,
-            description = null,
+            // The card's two-line text under the amount is the coupon's name; the box answer has no other text for it.
+            description = response.title,
             requirement = requirement,
             requirementDescription = requirement.orEmpty(),
             link = response.link?.let {

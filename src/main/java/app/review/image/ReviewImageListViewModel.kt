@@ -44,6 +44,7 @@ class ReviewImageListViewModel(
         canAddImage.set(images.size < MAX_IMAGE_COUNT)
         imageCount.set(images.size)
 
-        listener.onEntityAdded(ReviewWriteState.Items2(images))
+        // The screen redraws the photo row from ReviewWriteEvent.Items2 on the view model's ui events.
+        listener.onEntityUpdated(reviewwrite.ReviewWriteEvent.Items2(images))
     }
 }

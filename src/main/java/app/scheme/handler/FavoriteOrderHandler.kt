@@ -87,7 +87,7 @@ class FavoriteOrderHandler(
                                     OrderDetailActivity::class.java
                                 )
                                 intent.putExtra(
-                                    "order_uuid",
+                                    "orderId",
                                     orderNum
                                 )
                                 context.startActivity(intent)

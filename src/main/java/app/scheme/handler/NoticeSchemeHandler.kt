@@ -6,6 +6,7 @@ import app.handlers2.SchemeLink
 import app.prefs.PreferenceStore
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.api.model.intro.ProductHome
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.scheme.Scheme
@@ -17,7 +18,7 @@ class NoticeSchemeHandler : SchemeHandler {
     override fun handle(context: Context, scheme: SchemeLink) {
         WebViewClientActivity.Navigator.start(
             context,
-            "https://notice.example/board/notice/list?platform=a",
+            "${IDusConfig.noticeUrl}board/notice/list?platform=a",
             context.resources.getString(R.string.id_108_Setting_Notice)
         )
         val prefs = PreferenceStore(context)

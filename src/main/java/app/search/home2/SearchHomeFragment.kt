@@ -130,7 +130,8 @@ internal class SearchHomeFragment: BaseFragment() {
         viewModel.observeEvents()
         viewModel.entityEvents.uiEvent.observe(this) { onSearchHomeEvent(it) }
         viewModel.entityEvents.stateEvent.observe(this) { event ->
-            (event?.getContentIfNotHandled() as? HomeSectionState.ItemListState)?.let { adapter.clearItems(); adapter.addItems(it.items) }
+            // Placeholders (units still loading or settled without data) have no type and no holder.
+            (event?.getContentIfNotHandled() as? HomeSectionState.ItemListState)?.let { adapter.clearItems(); adapter.addItems(it.items.filter { unit -> unit.unitType != null }) }
         }
         viewModel.viewEvents.observe(this) { onHomeUiEvent(it) }
 
@@ -139,6 +140,8 @@ internal class SearchHomeFragment: BaseFragment() {
 
     /** The view model's UI events (was app/dispatch/ViewEventObserver kind 10). */
     private fun onHomeUiEvent(value: Any?) {
+        // Only routes are handled here; the units' impressions (SpacingItem) are left to the log tracker.
+        if ((value as Event<*>?)?.content !is UiEvent) return
         val content = (value as Event<*>?)?.getContentIfNotHandled()
         if (content != null) {
             val context = this.requireContext()

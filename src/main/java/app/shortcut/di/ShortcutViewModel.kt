@@ -137,14 +137,15 @@ class ShortcutViewModel @AssistedInject constructor(
             list?.forEachIndexed { index, cut ->
                 shortcuts.add(
                     ProductDetailSection(
-                        cut?.title ?: "",
-                        cut?.imageUrl ?: "",
+                        // The banner item and set ids, the name shown, the image and the deep link,
+                        // as the cell's binding shows them and its click event logs them.
+                        cut?.id ?: "",
+                        cut?.setId ?: "",
                         index,
                         viewModel.layoutInfo.majorVersion,
+                        cut?.title ?: "",
+                        cut?.imageUrl ?: "",
                         cut?.scheme ?: "",
-                        // badge and trackingName: no ShortCut version holds them; empty, as the null fallback.
-                        "",
-                        "",
                         viewModel
                     )
                 )

@@ -28,6 +28,13 @@ class QuickFilterListAdapter :
         // compare equal.
         notifyDataSetChanged()
     }
+    // The rows are the differ's list (submitList), not the base's items.
+    override fun getItemCount(): Int = differ.currentList.size
+
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<QuickFilterItem, ViewDataBinding>, position: Int) {
+        viewHolder.bind(position, differ.currentList.getOrNull(position) ?: return)
+    }
+
     class ItemDiffCallback : DiffUtil.ItemCallback<QuickFilterItem>() {
         /**
          * Items are matched by subtitle alone; two items sharing a subtitle count as the same row.

@@ -155,6 +155,8 @@ class FavoriteProductFragment : BaseFragment() {
                 lifecycleOwner = this@FavoriteProductFragment
                 vm = viewModel
                 binding = this
+                productAdapter.eventListener = viewModel
+                recommendAdapter.eventListener = viewModel
                 productListView.run {
                     adapter = productAdapter
                     addOnScrollListener(productScrollListener)

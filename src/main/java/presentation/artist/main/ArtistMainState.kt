@@ -41,6 +41,8 @@ class ArtistMainState {
     val isTooltipEnabled = ObservableBoolean(false)
     /** The affiliate lookup failed and is asked again on the next resume. */
     val isTokenRefresh = ObservableBoolean(false)
+    /** The header's edit mode (its close button shows). */
+    val isEditMode = ObservableBoolean(false)
 
     /** Taps that the artist page's header rows post on the header's eventNotifier. */
     sealed class Event : UiEvent() {

@@ -1,6 +1,8 @@
 package presentation.artist.main
 
 import androidx.databinding.ObservableField
+import android.text.SpannedString
+import profile.ProfileLinkState
 import artistevent.ArtistMainEffect
 import artistevent.ArtistMainLogEvent
 import artistevent.ArtistMainUiEvent
@@ -90,9 +92,15 @@ class ArtistMainViewModel constructor(
         if (entity is ArtistMainEffect.FollowChanged) {
             artistId?.let {
                 if (entity.isFollow) {
-                    artistMainUseCaseGroup.favoriteArtistUseCase.invoke(it) { _, throwable -> }
+                    artistMainUseCaseGroup.favoriteArtistUseCase.invoke(it) { _, throwable ->
+                        // The header's follow button shows the state the server took.
+                        if (throwable == null) quickProfileHeader.get()?.showIntro?.set(entity.isFollow)
+                    }
                 } else {
-                    artistMainUseCaseGroup.favoriteArtistCompletableUseCase.invoke(it) { _, throwable -> }
+                    artistMainUseCaseGroup.favoriteArtistCompletableUseCase.invoke(it) { _, throwable ->
+                        // The header's follow button shows the state the server took.
+                        if (throwable == null) quickProfileHeader.get()?.showIntro?.set(entity.isFollow)
+                    }
                 }
             }
         }
@@ -199,6 +207,16 @@ class ArtistMainViewModel constructor(
                 response?.let { profile ->
                     val menus = profile.drateViaMenus.orEmpty()
                     state.tabMenus.set(menus)
+                    // The page's title and header show the loaded artist; is_followed gives the follow state.
+                    state.title.set(profile.name.orEmpty())
+                    quickProfileHeader.set(QuickProfileHeaderViewModel(
+                        profile.name.orEmpty(), profile.introduce.orEmpty(), profile.profileImageUrl.orEmpty(),
+                        profile.backgroundImageUrl.orEmpty(), profile.introduce.orEmpty(), "",
+                        profile.statistics?.reviewAverage ?: 0f, profile.statistics?.followerCount ?: 0, 0, "", "", "", "",
+                        profile.isFollowed == true, false, false, profile.id ?: 0L, profile.name.orEmpty(),
+                        SpannedString(profile.name.orEmpty()), null, null, "", emptyList(),
+                        ProfileLinkState("", "", "", ""), this
+                    ))
                     uiModel.value = ArtistMainUiModel(menus, !isGuestUser())
                 }
             }

@@ -198,6 +198,13 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory, DeferredDeepL
     override var deferredDeepLinkPrefs: android.content.SharedPreferences? = null
         private set
 
+    /** Ready for a link as it comes (BaseSchemeActivity) while the main screen is up: MainActivity keeps isMainActive. */
+    override var isInitialized: Boolean
+        get() = isMainActive
+        set(value) {
+            isMainActive = value
+        }
+
     /**
      * Order matters here. UserSession gets its preferences before anything reads the session.
      * KinesisEventLogger.contextRef is set before getFirebaseInstanceId, which returns early

@@ -47,9 +47,10 @@ abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
     fun observeLogs(logObservable: BaseEventViewModel) {
         val lifecycleOwner = this.lifecycleOwner
         // Log events travel on the view model's entity streams beside its other events; only
-        // the LogEvents among them are handed on.
+        // the LogEvents among them are handed on. An event is read without consuming it (the
+        // screen's own observer of the same stream still handles it) and logged once.
         val logObserver = Observer<Any?> { value ->
-            val content = if (value is ConsumableEvent<*>) value.getContentIfNotHandled() else value
+            val content = if (value is ConsumableEvent<*>) value.content.takeIf { synchronized(logged) { logged.add(value) } } else value
             (content as? LogEvent)?.let { logEvent(it) }
         }
         logObservable.entityEvents.uiEvent.observe(lifecycleOwner, logObserver)
@@ -58,6 +59,11 @@ abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
         // Added after the event observers so create and resume logging run against an already
         // wired service.
         lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    private companion object {
+        /** The events already logged, held weakly: a recreated screen's service is handed the stream's last event again. */
+        val logged: MutableSet<Any> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
     }
 
     /** A log event that the view model posted. */

@@ -53,8 +53,8 @@ private val remoteUpload: Boolean) : BaseViewModel() {
     val adapter = MediaAdapter(this)
     val itemAdapter = CategoryState(this)
     val hintText = ObservableField<CharSequence>("")
-    val bucketIdTrigger = MutableLiveData<Long>()
-    val bucketIds: LiveData<Long> = bucketIdTrigger
+    val bucketIdTrigger = MutableLiveData<Long?>()
+    val bucketIds: LiveData<Long?> = bucketIdTrigger
     val selectedItems = LinkedHashSet<PictureItem>()
 
     /**

@@ -792,9 +792,10 @@ class MessageListActivity : BaseActivity() {
     }
 
     fun sendMessageItem(listener: MessageListCallback?, vararg items: MessageItem) {
-        // An empty vararg makes no DB call and does not notify the listener.
+        // An empty vararg makes no DB call and does not notify the listener. The items are stored (insert or replace:
+        // the DAO's markAsRead; its sendMessage only updates a stored row).
         if (items.isNotEmpty()) {
-            Completable.fromAction { items.forEach(IdusDatabase.getDatabase(context).messageDao()::sendMessage) }
+            Completable.fromAction { items.forEach(IdusDatabase.getDatabase(context).messageDao()::markAsRead) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(MultiDispatcher(25))

@@ -2,7 +2,6 @@ package kr.zalnobex.me.idus.scheme.view
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,45 +17,21 @@ import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.view.FriendInviteA
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import host.clickableOf
 import host.shownViews
-import server.ApiServer
-import java.time.Duration
+import host.ServerTest
+import host.waitFor
+import host.nextStarted
+import host.tap
 
 @RunWith(RobolectricTestRunner::class)
-class AppLauncherActivityTest {
-
-    /** The next screen of the app started, waiting up to five seconds for the server's answers that lead to it. */
-    private fun nextStarted(): Intent {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            // The system's notification permission request (no component of the app) is passed over.
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { if (it.component != null) return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no screen was started")
-    }
-
-    /** Taps the view showing [text] (or its clickable parent) and lets the app answer for [millis]. */
-    private fun tap(activity: Activity, text: String, millis: Long = 200) {
-        val view = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == text }
-            ?: throw AssertionError("no view shows $text")
-        // The app's clock moves past the click throttle (half a second) first.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        clickableOf(view).performClick()
-        repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-    }
+class AppLauncherActivityTest : ServerTest() {
 
     /** From the launcher through the intro and the e-mail sign-in to the main screen, once its home list is filled. */
     private fun signedInMainScreen(): Activity {
@@ -129,33 +104,5 @@ class AppLauncherActivityTest {
         waitFor("the my-info tab shows no menu") { shownViews(home.window.decorView).any { it is TextView && it.text.toString() == invite } }
         tap(home, invite)
         assertEquals(FriendInviteActivity::class.java.name, nextStarted().component!!.className)
-    }
-
-    /** Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows). */
-    private fun waitFor(failure: String, done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure)
-    }
-
-    companion object {
-        private var server: ApiServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("app.server.url", server!!.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty("app.server.url")
-            server?.stop()
-        }
     }
 }

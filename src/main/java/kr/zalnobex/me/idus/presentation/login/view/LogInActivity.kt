@@ -18,6 +18,8 @@ import app.util3.setSizeChangeListener
 import productlog.ProductViewModel
 import factory.viewModelFactoryOf
 import signup.flow.SignUpPresenter
+import signin.action.SignUpAction
+import snslogin.SnsLoginCallback
 import app.binding2.FragmentHostBinding
 import yn.BaseActivity
 
@@ -37,7 +39,7 @@ class LogInActivity : BaseActivity() {
      * Built lazily without locking because it is only read on the main thread, after injection has
      * filled viewModelFactory and loginArgsFactory.
      */
-    private val viewModel: SignUpPresenter by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: SignUpPresenter by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactoryOf(viewModelFactory.create(inviteCode.orEmpty(), loginArgs)),
@@ -99,6 +101,16 @@ class LogInActivity : BaseActivity() {
         }
         viewModel.viewEvents.singleEvent.observe(this) {
             finish()
+        }
+        // The sign-in fragments ask for an SNS sign-in with SnsSignUp; this activity holds the SNS
+        // manager, so it starts the SDK's sign-in, whose result SnsLoginCallback hands back to the
+        // view model. Registered before the fragments observe, it takes only that action.
+        viewModel.eventHandler.event.observe(this) { event ->
+            val action = event.content as? SignUpAction.SnsSignUp
+            if (action != null && !event.hasBeenHandled) {
+                event.hasBeenHandled = true
+                snsManager.login(this, action.method, SnsLoginCallback(this, action.method, action.authenticatedSnsId))
+            }
         }
     }
 

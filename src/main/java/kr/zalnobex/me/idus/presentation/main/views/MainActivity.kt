@@ -31,6 +31,8 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity as LandingpageActivity
 import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import main.MainViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator
 import org.greenrobot.eventbus.EventBus
@@ -267,6 +269,19 @@ class MainActivity : BaseActivity() {
             transaction.setReorderingAllowed(true)
 
             transaction.commit()
+        }
+    }
+
+    /**
+     * Opens search: a placeholder keyword goes straight to its results, none opens the search home.
+     * It is started for a result on the landing launcher, whose handler closes the app after the
+     * search screen switched servers (result 4444).
+     */
+    fun openSearch(keyword: String?) {
+        if (keyword == null) {
+            SearchActivity.launch(landingLauncher, this)
+        } else {
+            SearchActivity.launch(landingLauncher, this, keyword, KeywordChannel.placeholder)
         }
     }
 

@@ -6,6 +6,7 @@ import base.BaseActivity
 import app.binding2.SignOutBindingBase
 import javax.inject.Inject
 import app.signout.SignOutViewModel
+import app.observer.StateObserver
 import factory.viewModelFactoryOf
 
 class SignOutActivity : BaseActivity() {
@@ -40,5 +41,7 @@ class SignOutActivity : BaseActivity() {
         viewModel.stateUpdates.observe(this) {
             finish()
         }
+        // The view model's events (the agreed button's confirm, the deletion's answer or failure) show their dialogs.
+        viewModel.viewEvents.event().observe(this, StateObserver(12, this))
     }
 }

@@ -32,6 +32,7 @@ import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.Refun
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 
 class UserInfoActivity : BaseActivity() {
 
@@ -82,6 +83,19 @@ class UserInfoActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         viewModel.loadUserInfo()
+    }
+
+    /**
+     * The sign-out screen: once the account is deleted it closes with result 111, which this screen hands on to the
+     * my-info tab (its userInfoLauncher logs out on 111).
+     */
+    val signOutLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == 111) {
+            setResult(111)
+            finish()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,6 +161,7 @@ class UserInfoActivity : BaseActivity() {
                 UserInfoAction.NotificationManagement -> secondLauncher.launch(
                     Intent(this, NotificationSettingActivity::class.java)
                 )
+                UserInfoAction.SignOut -> signOutLauncher.launch(Intent(this, SignOutActivity::class.java))
                 UserInfoAction.Nickname -> {
                     secondLauncher.launch(
                         EditOptionActivity.create(

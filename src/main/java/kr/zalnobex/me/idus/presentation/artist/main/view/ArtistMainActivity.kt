@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withCreated
 import androidx.lifecycle.withResumed
+import artistevent.ArtistMainEffect
 import base.BaseActivity
+import kr.zalnobex.me.idus.R
 import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.TabbedPagerBinding
 import factory.viewModelFactoryOf
@@ -96,7 +98,15 @@ class ArtistMainActivity : BaseActivity() {
          * Observe main view model events
          */
         mainViewModel.entityEvents.stateEvent.observe(this) { event ->
-            (event.getContentIfNotHandled() as? ArtistMainActionEvent)?.let { handleActionEvent(it) }
+            when (val content = event.getContentIfNotHandled()) {
+                is ArtistMainActionEvent -> handleActionEvent(content)
+                // The follow button of a followed artist asks before unfollowing.
+                is ArtistMainEffect.ShowLogin -> android.app.AlertDialog.Builder(this)
+                    .setMessage(R.string.artist_unfollow_confirm)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> content.onConfirm() }
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
+            }
         }
 
         mainViewModel.uiModel.observe(this) { handleUiModel(it) }

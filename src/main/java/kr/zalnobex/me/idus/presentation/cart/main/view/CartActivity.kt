@@ -577,5 +577,9 @@ open class CartActivity : BaseActivity() {
         if (content != null) {
             UiEventHandler.handle(this, content as UiEvent)
         }
+        // An option row's delete icon: the option leaves the cart, which then loads again.
+        if (content is CartEffect.DeleteOption) {
+            cartViewModel.deleteOption(content.option.productCartUuid, content.option.optionId)
+        }
     }
 }

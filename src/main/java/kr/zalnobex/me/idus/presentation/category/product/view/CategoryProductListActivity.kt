@@ -37,6 +37,7 @@ import app.result5.BaseState
 import app.binding2.CategoryBinding
 import app.swipe.EndlessScrollListener
 import yn.BaseActivity
+import app.observer.UiEventObserver
 
 class CategoryProductListActivity : BaseActivity() {
 
@@ -332,6 +333,8 @@ class CategoryProductListActivity : BaseActivity() {
             viewEvents.singleEvent.observe(this@CategoryProductListActivity) { // the base's one-shot events (navigationEvent in no version)
                 (it as? BaseState)?.let { state -> Handler.handleState(this@CategoryProductListActivity, state) }
             }
+
+            entityEvents.uiEvent.observe(this@CategoryProductListActivity, UiEventObserver(2, this@CategoryProductListActivity)) // a product card's ShowDetails opens its detail
         }
 
         categoryViewModel.container.events().observe(this) { Handler.handleState(this, it) } // the shared filter VM's action stream

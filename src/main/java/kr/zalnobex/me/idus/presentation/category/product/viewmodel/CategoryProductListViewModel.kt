@@ -31,6 +31,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListStringProvider
 import app.product.ui.ProductItemState
+import app.product.ui.ProductItemStateFactory
+import category.productlist.ProductRowItem
+import filter.state.ArtistProductAction
+import quickfilter.FilterModelMapper
 import app.productdetail.state2.ProductDetailState
 import app.product.ui.ProductEvent
 import sale.bus.EventBus
@@ -87,7 +91,7 @@ class CategoryProductListViewModel(
 
     // listState (a command.ClickCommand, a class in no file) dropped: nothing reads or writes it.
 
-    private val eventHandler: SearchViewModel
+    val eventHandler: SearchViewModel // the empty view's messages (the screen's binding reads it)
 
     init {
         // Favorite changes made elsewhere are applied to matching filter header items on the main
@@ -134,6 +138,16 @@ class CategoryProductListViewModel(
         val onLoaded = { response: kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse? ->
             // The v2 Pagination has the same four JSON fields as LegacyPagination.
             if (response != null) pagination = response.item?.pagination?.let { LegacyPagination(it.pageSize, it.totalSize, it.itemSize, it.currentPage) }
+            // The page's products become rows after those already held (createItemState, positions continue the list);
+            // the screen shows all rows, the category's label titles it, and the empty view shows when none came.
+            response?.item?.products?.forEach { items.add(ProductItemStateFactory.createItemState(it, items.size, uiState.isLiked, eventNotifier = this)) }
+            response?.item?.displayCategory?.label?.let { uiState.title.set(it) }
+            // The answer's quick filters (sort chips) make the header; the screen hands its chips to their list.
+            response?.item?.let { filterState.set(FilterModelMapper.toSectionItem(it.quickFilters, null, this)); postState(ArtistProductAction.Selected(filterState.get()!!)) }
+            if (response != null) postState(SheetState.TextState(null).apply { rows = filteredItems.map(::ProductRowItem) })
+            eventHandler.isVisible.set(response != null && items.isEmpty())
+            uiState.isLoadingMore.set(false)
+            uiState.isRefreshing.set(false)
             uiState.networkStatus.set(if (response != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
         }
 

@@ -258,6 +258,7 @@ class ZalnoTraFragment : BaseFragment() {
         viewModel.refresh()
         binding.rvZalnoTra.apply {
             adapter = headerDecoration
+            headerDecoration.listener = viewModel
             addOnScrollListener(scrollListener)
         }
         binding.anniversaryList.apply {

@@ -247,6 +247,8 @@ class ZalnoTraViewModel @AssistedInject constructor(
             selectedReference?.referenceType,
             selectedReference?.referenceId,
             disposables) { templates ->
+            // An earlier reset's templates that arrived meanwhile give way: the list is these templates only.
+            items.clear()
             templates.forEach { items.add(ItemViewModelLoading(it)) }
             updateList()
             // Each placeholder is then filled by its own template's request.

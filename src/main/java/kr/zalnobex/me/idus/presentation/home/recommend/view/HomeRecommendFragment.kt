@@ -40,6 +40,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import app.logging2.AppLog
 import app.home.action.SurveyEvent
+import app.home.action.HomeAction
 import app.home.action.ImpressionLoggers
 import app.dispatch7.GridSpacingItemDecoration
 import app.dispatch7.HomeRecommendAdapter
@@ -366,6 +367,16 @@ class HomeRecommendFragment : BaseFragment() {
         homeViewModel.errorEvents.observe(this) { it.getContentIfNotHandled()?.let { error -> AppLog.e(error.first) } }
         sharedViewModel.viewEvents.singleEvent.observe(this) { (it as? ViewModelEvent)?.let(::handleActionEvent) }
         sharedUiViewModel.viewEvents.singleEvent.observe(this) { (it as? ViewModelEvent)?.let(::handleActionEvent) }
+        // The rows' clicks (the items hold the view model as their listener) arrive on its uiEvent stream, which the
+        // template logger also reads, so the content is read without consuming it: a feed card and a product of the
+        // favourites row open their product.
+        homeViewModel.entityEvents.uiEvent.observe(this) {
+            when (val click = it?.content) {
+                is HomeAction.ContentAction.ProductTagAction -> openProductDetail(click.product.uuid, null, null)
+                is HomeAction.ProductAction -> openProductDetail(click.productUuid, null, null)
+                else -> Unit
+            }
+        }
 
         k4_2.z(this) {
             binding.rvHome.scrollToPosition(0)

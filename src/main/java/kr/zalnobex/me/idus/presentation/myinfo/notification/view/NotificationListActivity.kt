@@ -15,6 +15,7 @@ import app.notification.list.NotificationListAdapter
 import app.swipe.EndlessScrollListener
 import factory.createViewModelFactory
 import app.review.item.ViewTypeFactory
+import app.ui.callbacks.ClickDispatcher
 
 class NotificationListActivity : BaseActivity() {
 
@@ -63,6 +64,7 @@ class NotificationListActivity : BaseActivity() {
             backButton.setOnClickListener {
                 this@NotificationListActivity.onBackPressed()
             }
+            settingButton.setOnClickListener(ClickDispatcher(5, this@NotificationListActivity))
 
             secondaryList.adapter = adapter
             secondaryList.addOnScrollListener(scrollListener)

@@ -30,6 +30,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.FacebookContent
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import app.observer.BottomSheetPaddingListener
 import app.logging2.AppLog
@@ -142,6 +145,23 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
             // The purchase area is shown as the main one only for the cart types, BAG and
             // GIFT_BAG.
             validateSelection((item.type == PurchaseOptionType.BAG) || (item.type == PurchaseOptionType.GIFT_BAG))
+        }
+
+        // The option groups, the chosen option cards and the registered purchase are read without consuming the event
+        // (the memo observer below takes each one).
+        viewModel.entityEvents.stateEvent.observe(this) { event ->
+            when (val state = event.content) {
+                is PurchaseEvent.SetOptionList -> {
+                    optionAdapter.clearItems()
+                    optionAdapter.addItems(state.optionList)
+                }
+                is PurchaseEvent.SetOptionSelection -> {
+                    depthAdapter.clearItems()
+                    depthAdapter.addItems(state.optionList)
+                }
+                is PurchaseEvent.OpenPurchase -> openPurchase(state)
+                else -> Unit
+            }
         }
 
         viewModel.entityEvents.stateEvent.observe(this) { event ->
@@ -263,6 +283,25 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
                 refreshOptions(false)
             }
         }
+    }
+
+    /**
+     * The chosen options were registered (the cart write): a cart type opens the cart (the gift cart for GIFT_BAG), a
+     * purchase opens the single purchase basket of the registered temporary item ([PurchaseEvent.OpenPurchase.pendingId]).
+     */
+    private fun openPurchase(event: PurchaseEvent.OpenPurchase) {
+        val context = requireContext()
+        when (event.purchaseType) {
+            PurchaseOptionType.BAG -> CartActivity.CartNavigator.start(context, CartListType.List, null, event.productUuid)
+            PurchaseOptionType.GIFT_BAG -> CartActivity.CartNavigator.start(context, CartListType.Gift, null, event.productUuid)
+            PurchaseOptionType.BUY -> SinglePurchaseShoppingBasketActivity.Launcher.start(
+                context, event.pendingId?.toString(), event.productUuid, null, CartListType.Direct
+            )
+            PurchaseOptionType.GIFT -> SinglePurchaseShoppingBasketActivity.Launcher.start(
+                context, event.pendingId?.toString(), event.productUuid, null, CartListType.Gift
+            )
+        }
+        hide()
     }
 
     /**

@@ -83,9 +83,9 @@ class ReviewWriteActivity : BaseActivity() {
     lateinit var viewModelFactory: ReviewWriteViewModel.Factory
 
     private val requestLazy by lazy {
-        // Throws if the launching intent carries no "request" parcelable, so every caller must
+        // Throws if the launching intent carries no "review_write_base" parcelable, so every caller must
         // pass one.
-        requireNotNull(intent?.extras?.getParcelable<ReviewWriteBaseModel>("request"))
+        requireNotNull(intent?.extras?.getParcelable<ReviewWriteBaseModel>("review_write_base"))
     }
 
     val request: ReviewWriteBaseModel

@@ -141,6 +141,35 @@ class SearchActivity : BaseActivity() {
         adapter.addItems(effect.autoCompleteList.filterIsInstance<ViewTypedItem<AutoCompleteType>>())
       }
     }
+    // The autocomplete handler sends its rows as an event of the view model.
+    viewModel.viewEvents.event().observe(this) {
+      (it.content as? SearchEffect.ShowAutoComplete)?.let { effect ->
+        adapter.clearItems()
+        adapter.addItems(effect.autoCompleteList.filterIsInstance<ViewTypedItem<AutoCompleteType>>())
+      }
+    }
+    // The view model's submit (the search icon, the keyboard's search key) shows the results of the keyword it
+    // stored, and the autocomplete list over them closes; clearing the keyword returns to the home fragment.
+    viewModel.entityEvents.stateEvent.observe(this) {
+      when (it.content) {
+        is SearchEffect.ShowCategoryList -> {
+          viewModel.buttonState.clearButtonVisible.set(false)
+          submitSearch()
+        }
+        is SearchEffect.ShowProductList -> showHomeFragment()
+        else -> Unit
+      }
+    }
+    // The fragments' effects on the shared view model: a keyword of the search home shows its results, an artist
+    // opens the artist's page, and a product or list opened from the home closes search.
+    mainViewModel.viewEvents.event().observe(this) {
+      when (val effect = it.content) {
+        is SearchEffect.ShowProductList -> submitSearch()
+        is SearchEffect.ShowArtistDetail -> startSearch(effect.artistUuid, false)
+        is SearchEffect.Close -> finish()
+        else -> Unit
+      }
+    }
   }
 
   fun submitSearch() {

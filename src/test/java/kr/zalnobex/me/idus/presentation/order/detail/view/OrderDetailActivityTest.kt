@@ -5,20 +5,18 @@ import android.os.Looper
 import host.composeTexts
 import host.shownViews
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.ApiServer
 import user.session.UserSession
 import java.time.Duration
+import host.ServerTest
 
 @RunWith(RobolectricTestRunner::class)
-class OrderDetailActivityTest {
+class OrderDetailActivityTest : ServerTest() {
 
     @Test
     fun anOrderOfTheListShowsItsStateProductDeliveryAndPayment() {
@@ -36,23 +34,5 @@ class OrderDetailActivityTest {
             Thread.sleep(50)
         }
         throw AssertionError("the order detail shows $shown")
-    }
-
-    companion object {
-        private var server: ApiServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("app.server.url", server!!.url())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty("app.server.url")
-            server?.stop()
-        }
     }
 }

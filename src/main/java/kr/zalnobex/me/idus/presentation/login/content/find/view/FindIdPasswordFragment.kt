@@ -23,6 +23,7 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import app.result5.UiEvent
 import app.util3.navigateToDestination
+import ui.sheet.SheetState
 
 class FindIdPasswordFragment : BaseFragment() {
     private var binding: DialogButtonsBinding4? = null
@@ -75,6 +76,8 @@ class FindIdPasswordFragment : BaseFragment() {
         viewModel.entityEvents.stateEvent.observe(this) { onFindState(it) }
 
         viewModel.entityEvents.uiEvent.observe(this) { onFindEvent(it) }
+        // The layout's buttons (FindAccountBinding) post their SheetState as view events: phone number, e-mail, support.
+        viewModel.viewEvents.event().observe(this) { onFindEvent(it) }
     }
 
     // Moved here from app.observer.UiEventObserver kind 4 (built only here).
@@ -90,10 +93,10 @@ class FindIdPasswordFragment : BaseFragment() {
     private fun onFindEvent(value: Any?) {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
-        val event = content as UiEvent
+        val event = content
         val fragment = this
         when (event) {
-            is FindIdPasswordEvent.PassCertify -> {
+            is FindIdPasswordEvent.PassCertify, SheetState.Expanded -> {
                 fragment.context?.let { context ->
                     SmsAuthActivity.SmsAuthLauncher.start(
                         fragment.activityLauncher,
@@ -102,8 +105,8 @@ class FindIdPasswordFragment : BaseFragment() {
                     )
                 }
             }
-            is FindIdPasswordEvent.FindEmail -> fragment.navigateToDestination(R.id.action_find_email, null)
-            is FindIdPasswordEvent.ContactSupport -> {
+            is FindIdPasswordEvent.FindEmail, SheetState.Dismissed -> fragment.navigateToDestination(R.id.action_find_email, null)
+            is FindIdPasswordEvent.ContactSupport, SheetState.Collapsed -> {
                 fragment.context?.let { context ->
                     FenvaTroActivity.Launcher.start(
                         context,

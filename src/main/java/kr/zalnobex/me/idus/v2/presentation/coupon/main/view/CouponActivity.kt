@@ -129,6 +129,12 @@ class CouponActivity : BaseActivity() {
                 finish()
             }
 
+            // The tabs reload their lists on TabStateD from the view model they share (TelriRoSharedState).
+            is CouponAction.SharedAction.Registered -> {
+                ViewModelProvider(this)[telriro.TelriRoSharedState::class.java]
+                    .postEvent(app.coupon.state2.CouponState.CouponTabState.TabStateD)
+            }
+
             else -> {}
         }
     }

@@ -1,0 +1,128 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.widget.rating.RatingView;
+import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel;
+import textutils.TextBindingAdapter;
+
+/**
+ * Binds layout_artist_quick_profile (the artist's quick profile inside the artist page's header)
+ * from the header view model: name, badge, location, introduction, rating and follower count.
+ * Dirty bits: 1 = view model, 2 = full invalidation.
+ */
+public final class ProfileHeaderBindingImpl5 extends ProfileHeaderBinding5 {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(19);
+
+    static {
+        // The four action counts are layout_title_with_count includes under the action row (slot 14).
+        sIncludes.setIncludes(14,
+                new String[]{"layout_title_with_count", "layout_title_with_count", "layout_title_with_count", "layout_title_with_count"},
+                new int[]{15, 16, 17, 18},
+                new int[]{R.layout.layout_title_with_count, R.layout.layout_title_with_count, R.layout.layout_title_with_count, R.layout.layout_title_with_count});
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ProfileHeaderBindingImpl5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, null));
+    }
+
+    private ProfileHeaderBindingImpl5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0],
+                (ConstraintLayout) bindings[11], (FrameLayout) bindings[4], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[1],
+                (TextBaseBinding) bindings[15], (TextBaseBinding) bindings[16], (TextBaseBinding) bindings[17], (TextBaseBinding) bindings[18],
+                (RatingView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[12],
+                (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6]);
+        for (int i = 0; i <= 14; i++) {
+            if (bindings[i] instanceof View) {
+                ((View) bindings[i]).setTag(null);
+            }
+        }
+        setContainedBinding(actionOne);
+        setContainedBinding(actionTwo);
+        setContainedBinding(actionThree);
+        setContainedBinding(actionFour);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(QuickProfileHeaderViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        // 115 is the viewModel variable's id, as in the other header bindings.
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (115 == variableId) {
+            setViewModel((QuickProfileHeaderViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        QuickProfileHeaderViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0L) {
+            // With no view model every text is cleared.
+            TextBindingAdapter.setText(nameText, viewModel == null ? null : viewModel.getNickname());
+            TextBindingAdapter.setTextOrGone(roleText, viewModel == null ? null : viewModel.getBadge());
+            TextBindingAdapter.setTextOrGone(locationText, viewModel == null ? null : viewModel.getLocation());
+            TextBindingAdapter.setTextOrGone(descText, viewModel == null ? null : viewModel.getIntroduction());
+            TextBindingAdapter.setText(countText, viewModel == null ? null : viewModel.getRating());
+            TextBindingAdapter.setText(followerText, viewModel == null ? null : String.valueOf(viewModel.getFollowerCount()));
+        }
+        executeBindingsOn(actionOne);
+        executeBindingsOn(actionTwo);
+        executeBindingsOn(actionThree);
+        executeBindingsOn(actionFour);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return actionOne.hasPendingBindings() || actionTwo.hasPendingBindings()
+                || actionThree.hasPendingBindings() || actionFour.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        actionOne.invalidateAll();
+        actionTwo.invalidateAll();
+        actionThree.invalidateAll();
+        actionFour.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

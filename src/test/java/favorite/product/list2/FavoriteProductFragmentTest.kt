@@ -1,0 +1,37 @@
+package favorite.product.list2
+
+import android.widget.TextView
+import host.shownViews
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import user.session.UserSession
+import host.ServerTest
+import host.waitFor
+import host.tap
+
+@RunWith(RobolectricTestRunner::class)
+class FavoriteProductFragmentTest : ServerTest() {
+
+    @Test
+    fun theFavoritesTabShowsTheUsersFavoriteProductAndItsTapOpensTheProductDetail() {
+        // The demo user as the e-mail sign-in stores it; the stand-in keeps the Blue glaze mug as a favourite.
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer",
+            email = "demo@example.com", accessToken = "token-user-demo"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, main.getString(R.string.main_bottom_favorite))
+        val texts = { shownViews(main.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        waitFor("the favourites tab shows no favourite product") { texts().containsAll(listOf("Total 1", "Blue glaze mug")) }
+
+        tap(main, "Blue glaze mug")
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
+    }
+}

@@ -1,0 +1,75 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import android.os.Looper
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.ApiServer
+import user.session.UserSession
+import java.time.Duration
+
+/**
+ * A test class of the app's screens: the stand-in API server runs for its tests, with the app pointed at it, and each
+ * test starts as a new install does, signed out (the JVM keeps the session object that an earlier test signed in).
+ */
+abstract class ServerTest {
+    @Before
+    fun signedOut() {
+        UserSession.instance = UserSession()
+    }
+
+    companion object {
+        lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start(0)
+            System.setProperty("app.server.url", server.url())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("app.server.url")
+            server.stop()
+        }
+    }
+}
+
+/** Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows, its throttles pass). */
+fun waitFor(failure: String, done: () -> Boolean) {
+    repeat(300) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+    throw AssertionError(failure)
+}
+
+/** The next screen of the app started, waiting up to five seconds for the answers that lead to it. */
+fun nextStarted(): Intent {
+    repeat(100) {
+        ShadowLooper.idleMainLooper()
+        // The system's notification permission request (no component of the app) is passed over.
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { if (it.component != null) return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("no screen was started")
+}
+
+/** Taps the view of [activity] showing [text] (or its clickable parent), past the click throttle, and lets the app answer for [millis]. */
+fun tap(activity: Activity, text: String, millis: Long = 200) {
+    val view = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == text }
+        ?: throw AssertionError("no view shows $text")
+    // The app's clock moves past the click throttle (half a second) first.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    clickableOf(view).performClick()
+    repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+}

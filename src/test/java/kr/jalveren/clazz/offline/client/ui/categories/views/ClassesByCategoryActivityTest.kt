@@ -1,0 +1,52 @@
+package kr.jalveren.clazz.offline.client.ui.categories.views
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import host.clickableOf
+import host.shownViews
+import kr.jalveren.clazz.offline.client.api.enums.Scope
+import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.time.Duration
+import host.ServerTest
+
+@RunWith(RobolectricTestRunner::class)
+class ClassesByCategoryActivityTest : ServerTest() {
+
+    @Test
+    fun aCategoryShowsItsStandInClassesAndATapOpensTheClassDetail() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the class categories and the offline class home start it for a category: scope, id and title.
+        val intent = ClassesByCategoryActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), Scope.CATEGORY, 31, "Ceramics")
+        val list = Robolectric.buildActivity(ClassesByCategoryActivity::class.java, intent).setup().get()
+        val card = waitFor(list, "Wheel throwing for beginners")
+        clickableOf(card).performClick()
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, started).setup().get()
+        waitFor(detail, "Wheel throwing for beginners")
+        waitFor(detail, "Hana Ceramics")
+    }
+
+    private fun waitFor(screen: Activity, text: String): View {
+        var shown = emptyList<String>()
+        repeat(100) {
+            val views = shownViews(screen.window.decorView).filterIsInstance<TextView>()
+            views.firstOrNull { it.text.toString() == text }?.let { return it }
+            shown = views.map { it.text.toString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError("${screen.javaClass.simpleName} shows $shown, not \"$text\"")
+    }
+}

@@ -1,0 +1,64 @@
+package kr.zalnobex.me.idus.presentation.artist.main.view
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import artist.ArtistMainLauncher
+import host.clickableOf
+import host.shownViews
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.time.Duration
+import host.ServerTest
+
+@RunWith(RobolectricTestRunner::class)
+class ArtistMainActivityTest : ServerTest() {
+
+    @Test
+    fun theArtistPageShowsTheArtistAndFollowIsKept() {
+        // The demo user signed in, as the e-mail sign-in stores it.
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+
+        // The order detail's artist (Mori Leather) opens the page as the launcher does.
+        val page = open()
+        waitFor(page, "Mori Leather", "Wallets and card cases cut and stitched by hand.", "Follow")
+        // The follow button drops taps within 500 ms of the clock's start, as a phone's first second has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(textView(page, "Follow")).performClick()
+        idle()
+
+        // Opened again, the page shows the follow that the stand-in server kept.
+        waitFor(open(), "Mori Leather", "Followed artist")
+    }
+
+    private fun open(): Activity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ArtistMainLauncher.launchArtistMain(caller, "artist-mori", ArtistMainTabs.PRODUCT)
+        val intent = shadowOf(caller).nextStartedActivity
+        return Robolectric.buildActivity(ArtistMainActivity::class.java, intent).setup().get()
+    }
+
+    private fun texts(screen: Activity): List<String> =
+        shownViews(screen.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+
+    private fun textView(screen: Activity, text: String): TextView =
+        shownViews(screen.window.decorView).first { (it as? TextView)?.text?.toString() == text } as TextView
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    private fun waitFor(screen: Activity, vararg expected: String) {
+        repeat(100) {
+            if (texts(screen).containsAll(expected.toList())) return
+            idle()
+        }
+        throw AssertionError("the artist page shows ${texts(screen)}")
+    }
+}

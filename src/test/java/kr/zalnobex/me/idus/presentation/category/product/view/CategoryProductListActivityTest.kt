@@ -1,0 +1,42 @@
+package kr.zalnobex.me.idus.presentation.category.product.view
+
+import android.content.Intent
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import host.shownViews
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import host.ServerTest
+import host.waitFor
+import host.tap
+
+@RunWith(RobolectricTestRunner::class)
+class CategoryProductListActivityTest : ServerTest() {
+
+    @Test
+    fun theCategorysProductsShowInTheChosenSortAndAProductOpensItsDetail() {
+        // The intent the category tab builds for a display category (EventObserver3: id, empty deep link, no filter).
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryProductListActivity::class.java)
+            .putExtra("key_category_id", "11").putExtra("key_deeplink_uri", "")
+        val screen = Robolectric.buildActivity(CategoryProductListActivity::class.java, intent).setup().get()
+        val texts = { shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        waitFor("the list shows no products of category 11") { texts().containsAll(listOf("Blue glaze mug", "White stoneware mug")) }
+        // Only the category's products: the plates of category 12 are not in it.
+        assertEquals(false, texts().contains("Green side plate"))
+
+        // The answer's sort chip reloads the list in its order (the cheaper mug first).
+        tap(screen, "Low price")
+        waitFor("the low price sort does not put the cheaper mug first") {
+            texts().let { it.indexOf("White stoneware mug") in 0 until it.indexOf("Blue glaze mug") }
+        }
+
+        tap(screen, "White stoneware mug")
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, started.component!!.className)
+    }
+}

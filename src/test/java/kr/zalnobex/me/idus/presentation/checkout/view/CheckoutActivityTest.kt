@@ -1,0 +1,63 @@
+package kr.zalnobex.me.idus.presentation.checkout.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import host.shownViews
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import host.ServerTest
+
+/** The checkout as the cart's order step starts it: the order's product, the shipping address and the total. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutActivityTest : ServerTest() {
+
+    @Test
+    fun theCheckoutShowsTheOrderedProductTheAddressAndTheTotal() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
+        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        add.setRequestProperty("Authorization", "Bearer token-user-demo")
+        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
+        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+        // The intent CartEventObserver builds for CartAction.OrderSelected.
+        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
+            .putExtra("key_order_info", orderInfo)
+            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the checkout shows no address or total") { texts ->
+            texts.any { "Seoul" in it } && texts.any { "68,000" in it }
+        }
+        // The order products' header (the answer's "title_payment") expands the product rows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.clickableOf(shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == "Order products (1)" }).performClick()
+        waitFor(screen, "the checkout shows no product of the order") { texts -> texts.any { "Black long wallet" in it } }
+    }
+
+    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
+    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
+        repeat(300) {
+            if (done(shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError(failure + ": " + shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })
+    }
+}

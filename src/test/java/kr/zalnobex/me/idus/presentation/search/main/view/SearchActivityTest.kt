@@ -1,0 +1,60 @@
+package kr.zalnobex.me.idus.presentation.search.main.view
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import host.clickableOf
+import host.shownViews
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.time.Duration
+import host.ServerTest
+
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest : ServerTest() {
+
+    @Test
+    fun aTypedKeywordShowsItsMatchingProductsAndATapOpensTheProduct() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the main screen's search bar starts it (MainActivity.openSearch without a placeholder keyword).
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        waitFor(screen) { true }
+        screen.findViewById<EditText>(R.id.et_search)!!.setText("wallet")
+        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        // The stand-in's products whose name holds the keyword: the two wallets, not the mugs.
+        val card = waitFor(screen) { texts -> "Black long wallet" in texts && "Brown card wallet" in texts }
+        check("Blue glaze mug" !in card.map { (it as TextView).text.toString() })
+        // Taps are debounced (500 ms): a finger comes some time after the search icon's tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        clickableOf(card.first { (it as TextView).text.toString() == "Black long wallet" }).performClick()
+        // The card's tap reaches the screen as a posted event.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
+        assertEquals("prod-wallet-black", started?.getStringExtra("key_product_uuid"))
+    }
+
+    /** Moves the looper's clock until the screen's texts satisfy [done]; answers the text views shown. */
+    private fun waitFor(screen: SearchActivity, done: (List<String>) -> Boolean): List<android.view.View> {
+        var views = emptyList<android.view.View>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
+            if (done(views.map { (it as TextView).text.toString() })) return views
+            Thread.sleep(50)
+        }
+        throw AssertionError("the search screen shows ${views.map { (it as TextView).text }}")
+    }
+}
