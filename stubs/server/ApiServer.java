@@ -2,15 +2,16 @@
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
  * tabs call: intro and splash config, service info, sign-in (e-mail and the guest account), log-out
- * and landing page, the user info (account settings) screen and account deletion, the main screen's
+ * and landing page, the user info (account settings) screen with its nickname, phone number and birthday edits,
+ * and account deletion, the main screen's
  * messages, events, survey and search suggestion, search (the search home's recent and trend keywords, deleting
- * recent keywords, autocomplete, the result list of a keyword), the home template and its units, the category
- * shops, the category tab and a display category's product list (sorted as asked), the gift occasions and the gift tab's home, favourites, my info and the screens of its rows
+ * recent keywords, autocomplete, the result list of a keyword), the home template and its units and the home banner list, the category
+ * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories), the gift occasions and the gift tab's home, favourites, my info and the screens of its rows
  * (coupons, points, gift card point, friend invite, orders and order detail, reviews, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it), product info (with its option slots) and the cart, the checkout's order sheet, the notification list and settings and the
- * message rooms, the offline classes (class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages (HTML), the artist page (profile, follow and unfollow, followed artists), the favourites tab's recommended artists. Answers are built from the data set in stubs/server/data
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked and a campaign's detail), product info (with its option slots) and the cart, the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section), the weekly artist articles (list and detail), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews and comments (with the artist's other products) and a product's comment list. Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, notification switches, sent messages, search history, accepted gift cards, followed artists) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, written comments, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, followed artists, the user's nickname, phone number and birthday, placed orders) are kept in memory so
  * later reads show them.
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
  *
@@ -72,6 +73,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     /** Written reviews by uuid; deleting a review removes it. */
     private final Map<String, Map<String, Object>> reviews = new LinkedHashMap<>();
+    /** Comments on products (and other targets) by uuid, in the order written (comments.json); writes add to it. */
+    private final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
     private final Map<String, Object> home;
     /** Registered push tokens and their users' uuids ("" for a guest). */
     private final Map<String, String> devices = new java.util.concurrent.ConcurrentHashMap<>();
@@ -80,11 +83,24 @@ public final class ApiServer {
     private final Map<String, Object> messages;
     /** Gift orders and gift cards (gift_orders.json); accepting a gift card is written into it. */
     private final Map<String, Object> giftOrders;
+    /** The anniversary types of the register form and the users' anniversaries by id (anniversaries.json); registering,
+     *  editing and deleting one are written here. */
+    private final Map<String, Object> anniversaryData;
+    private final Map<String, Map<String, Object>> anniversaries = new LinkedHashMap<>();
+    /** The trial campaigns by id (trial_campaigns.json). */
+    private final Map<String, Map<String, Object>> trialCampaigns = new LinkedHashMap<>();
     /** The offline classes and their artists by id (offline_classes.json). */
     private final Map<String, Map<String, Object>> offlineClasses = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> offlineArtists = new LinkedHashMap<>();
+    /** The artists' stories by uuid (stories.json). */
+    private final Map<String, Map<String, Object>> stories = new LinkedHashMap<>();
+    /** The weekly artist articles by id, latest first (weekly_artists.json). */
+    private final Map<String, Map<String, Object>> weeklyArtists = new LinkedHashMap<>();
     /** Offline class ids that each user (uuid) marked as favourite. */
     private final Map<String, Set<String>> offlineFavorites = new HashMap<>();
+    /** The offline class home's banners and the class categories (offline_classes.json). */
+    private final List<Object> offlineBanners = new ArrayList<>();
+    private final List<Object> offlineCategories = new ArrayList<>();
 
     // What the writes changed, per user uuid ("guest" for calls that name no user).
     private final Map<String, UserState> states = new HashMap<>();
@@ -98,19 +114,34 @@ public final class ApiServer {
         load(dataDir, "coupons.json", coupons, "id");
         load(dataDir, "orders.json", orders, "order_number");
         load(dataDir, "reviews.json", reviews, "uuid");
+        load(dataDir, "comments.json", comments, "uuid");
+        load(dataDir, "weekly_artists.json", weeklyArtists, "id");
+        load(dataDir, "stories.json", stories, "uuid");
         Map<String, Object> cat = map(read(dataDir, "categories.json"));
         index(list(cat.get("categories")), categories, "id");
         index(list(cat.get("shops")), shops, "uuid");
         home = map(read(dataDir, "home.json"));
         messages = map(read(dataDir, "messages.json"));
         giftOrders = map(read(dataDir, "gift_orders.json"));
+        anniversaryData = map(read(dataDir, "anniversaries.json"));
+        index(list(anniversaryData.get("anniversaries")), anniversaries, "id");
+        load(dataDir, "trial_campaigns.json", trialCampaigns, "id");
+        for (Object a : list(read(dataDir, "addresses.json"))) postalAddresses.add(map(a));
         Map<String, Object> offline = map(read(dataDir, "offline_classes.json"));
         index(list(offline.get("classes")), offlineClasses, "id");
         index(list(offline.get("artists")), offlineArtists, "id");
+        offlineBanners.addAll(list(offline.get("banners")));
+        offlineCategories.addAll(list(offline.get("categories")));
         for (Map<String, Object> user : users.values()) {
             UserState state = state(str(user.get("uuid")));
             for (Object uuid : list(user.get("favorites"))) state.favorites.add(str(uuid));
             for (Object id : list(user.get("coupons"))) state.coupons.add(str(id));
+            if (user.get("shipping_address") != null) {
+                Map<String, Object> a = new LinkedHashMap<>(map(user.get("shipping_address")));
+                a.put("id", str(a.get("id")));
+                a.put("is_default", true);
+                state.addresses.add(a);
+            }
             for (Object uuid : list(user.get("followed_artists"))) state.followedArtists.add(str(uuid));
         }
         defineRoutes();
@@ -250,14 +281,27 @@ public final class ApiServer {
         route("GET", "side/menu/setting/my/info", this::settingUserInfo);
         // Its sign-out screen deletes the account (AccountApi.deleteUser): later sign-ins with it fail.
         route("POST", "user/delete", this::deleteUser);
+        // Its edits: the nickname (IdusApi.updateUserInfo, form fields of the profile), the phone number
+        // (MiscApi.updatePhoneNumber) and the birthday dialog (UserApi.fetchBirthday, updateBirthday); each is kept on
+        // the user, so the user info read after it shows it.
+        route("POST", "user/update/info", this::updateUserInfo);
+        route("POST", "user/update/phonenum", this::updatePhoneNumber);
+        route("GET", "api/v4/me/birthday", this::birthday);
+        route("POST", "api/v4/me/birthday", this::updateBirthday);
         // My-info tab: ProductApi.getRecentlyViewedProducts.
         route("GET", "api/v1/my-page/recently-view-products", this::recentlyViewed);
         // Home tab: ProductApi.getMainTemplate and the units the template names.
         route("GET", "main-template/publish", this::mainTemplate);
+        // The banner unit (MainApi.getHomeBanners): each banner's type (0 a web page, 2 an app link) and target, a path
+        // on this server for a web page.
         route("GET", "api/v1/home/units/banners", this::homeBanners);
+        // The home banner list screen (IdusApi.getShowroomList): the same banners as a legacy list.
+        route("GET", "showroom/list", this::showroomList);
         route("GET", "api/v1/home/units/recommend", this::homeRecommend);
         route("GET", "api/v1/home/units/favorites", this::homeFavorites);
         route("POST", "api/v1/home/units/feed", this::homeFeed);
+        // The home shortcut unit (ProductApi.getShortCuts): one shortcut per category shop, as the category tab's.
+        route("GET", "api/v1/home/units/shortcuts", this::categoryShortcuts);
         // Category shop tabs: CategoryShopApi (the template names the other three).
         route("GET", "api/v1/category-shop/{id}/template", this::categoryShopTemplate);
         route("GET", "api/v1/category-shop/{id}/banners", this::categoryShopBanners);
@@ -267,6 +311,7 @@ public final class ApiServer {
         route("GET", "api/v1/category-home/shortcuts", this::categoryShortcuts);
         route("GET", "api/v1/category-home/display-categories", this::displayCategories);
         // Category product list: ProductApi.getCategoryProducts (ProductListRequest body: sort, page, page_size).
+        // Its category answer: the category shop holding the category, its categories and their sub-categories (parent_id).
         route("POST", "api/v4/plp/display-categories/{id}/products", this::categoryProducts);
         // Gifts: GiftApi.
         route("GET", "api/v5/occasion-gift/{id}/themes", this::occasionThemes);
@@ -292,6 +337,21 @@ public final class ApiServer {
         route("GET", "api/v4/pdp/{id}/profile", this::artistQuickProfile);
         route("GET", "api/v4/me/vip-club", call -> obj("item", obj()));
         route("POST", "favorite/product/specific", this::favoriteState);
+        // Product detail's reviews and comments (loaded together after the product: ProductRepository.execute):
+        // ReviewApi.getProductReviews / getPhotoReviews / getReviewSummary, LegacyApi.getArtistProfileComments (also
+        // the comment list's pages), ReviewApi.checkReviewWritable, LegacyApi.getArtistOtherProducts, ProductApi.getPdpAdRecommends and
+        // getHomeUndiscovered (the data set holds no ads: empty lists), and IdusApi.writeComment (kept in memory).
+        route("GET", "api/v4/pdp/product/{id}/reviews", this::productReviews);
+        route("GET", "api/v4/pdp/product/{id}/image-reviews", this::productPhotoReviews);
+        route("GET", "api/v4/pdp/product/{id}/reviews-summary", this::productReviewSummary);
+        route("GET", "api/v4/pdp/product/{id}/verify-review", this::verifyReviewWritable);
+        route("GET", "comment/list", this::comments);
+        route("POST", "comment/write", this::writeComment);
+        route("GET", "main/from/artist", this::artistOtherProducts);
+        route("GET", "api/v1/pdp/ad-recommends", call -> obj("item", obj("title", null, "recent_product_uuids", new ArrayList<>(),
+                "products", new ArrayList<>(), "has_ads", false, "pagination_cursor", null)));
+        route("GET", "api/v1/pdp/ad-undiscovered-recommends", call -> obj("title", null, "type", null, "info", new ArrayList<>(),
+                "products", new ArrayList<>(), "log_property", null, "has_ads", false));
         // Artist page: ArtistApi.fetchArtistHomeProfile (the profile with the caller's follow state and the page's tabs),
         // IdusApi.addFavoriteArtist/removeFavoriteArtist (follow and unfollow) and ArtistApi.fetchFollowArtists (the
         // favourites tab's followed artists), all from the followed artists that UserState keeps.
@@ -299,6 +359,17 @@ public final class ApiServer {
         route("POST", "love_artist/add", call -> followArtist(call, true));
         route("POST", "love_artist/delete", call -> followArtist(call, false));
         route("GET", "myprofile/follow-artists", this::followedArtists);
+        // The artist page's tabs: ArtistApi.searchArtistProducts (the products tab: the artist's products, searched by
+        // search_word, a numbered page), fetchArtistReviews (the reviews tab: the reviews of the artist's products) and
+        // fetchArtistProfile (the profile tab: the artist's introduction as a profile section).
+        route("POST", "api/v4/artist-home/{id}/search/products", this::artistProducts);
+        route("GET", "api/v4/artist-home/{id}/reviews", this::artistReviews);
+        route("GET", "artist-home/profile/{id}", this::artistProfile);
+        // The weekly artist articles (ArtistApi.fetchWeeklyArtists, a forward cursor of page_size, and fetchSolveViaDetail).
+        route("GET", "cms/weekly-artists", this::weeklyArtistList);
+        route("GET", "cms/weekly-artists/{id}", call -> obj("item", weeklyArtist(call, article(call))));
+        // An artist's story (IdusApi.getPrineLorDetail, the story detail: uuid, req_uuid; stories.json).
+        route("GET", "story/item", call -> obj("state", "success", "items", story(call)));
         // The favourites tab's recommended artists (ArtistApi.fetchRecommendedArtists, paged by number): the artists the
         // caller does not follow.
         route("GET", "search/follow/artist-recommend", this::recommendedArtists);
@@ -311,6 +382,22 @@ public final class ApiServer {
         route("POST", "v2/sb/update/option/itemcnt", this::updateCartCount);
         // Checkout (OrderApi.createOrder): the order sheet of the listed cart items, priced as the cart list prices them.
         route("POST", "v2/order", this::checkoutOrder);
+        // Payment: OrderApi.createOrderPayment places the order (encrypted both ways with the user configuration's order
+        // key) and names the payment service's page, which takes no payment.
+        route("POST", "v2/order/payment", this::orderPayment);
+        route("GET", "payment/pg", this::paymentPage);
+        // The payment screen posts the payment parameters that the checkout kept for the order to the page; the page
+        // answers unpaid and sends the web view on to the payment result "fail" address, which the app's web client takes.
+        route("POST", "payment/pg", this::paymentPage);
+        route("GET", "idus/payment/result/fail", this::paymentPage);
+        // Shipping addresses: UserApi (the address book: list with the selected one, add, change, delete, and the postal
+        // address search), kept per user; the checkout's order sheet delivers to the address it names, else the default.
+        route("GET", "api/v1/user/addresses/search", this::searchPostalAddresses);
+        route("GET", "api/v1/user/addresses", call -> obj("items", addressShapes(call.state(), call.param("selected_address_id")),
+                "total", call.state().addresses.size()));
+        route("POST", "api/v1/user/addresses", call -> obj("item", addressShape(saveAddress(call, null))));
+        route("PATCH", "api/v1/user/addresses/{id}", call -> obj("item", addressShape(saveAddress(call, call.segment(1)))));
+        route("DELETE", "api/v1/user/addresses/{id}", this::deleteAddress);
         // Coupons: CouponApi (the coupon box, the coupons to download, issuing by download or by code).
         route("GET", "api/v4/me/coupon-box/coupon", this::couponBox);
         route("GET", "coupon/package/coupons", this::packageCoupons);
@@ -348,7 +435,24 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/takers", call -> giftCardList(call, true));
         route("GET", "api/v1/gift-card/givers", call -> giftCardList(call, false));
         route("GET", "api/v1/gift-card/taker", call -> obj("item", receivedGiftCardDetail(giftCard(call, call.param("gift_card_order_id")))));
+        // The gift card checkout's order sheet (GiftCardApi.prepareEvlaVik): the buyer, the amounts and message cards.
+        route("GET", "api/v1/gift-card/payment/prepare", call -> obj("item", giftCardCheckout(signedIn(call))));
+        route("GET", "api/v1/gift-card/giver", call -> obj("item", sentGiftCardDetail(sentGiftCard(call, call.param("gift_card_order_id")))));
         route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
+        // Anniversaries (FriendAnniversaryApi): the user's anniversaries by their next date (the calendar), the register
+        // form's types, one anniversary, and registering, editing and deleting one (kept, so the calendar shows it).
+        route("GET", "api/v4/anniversary/calendar", this::anniversaryCalendar);
+        route("GET", "api/v4/anniversary/create-page", call -> obj("anniversary_tab", anniversaryTypes(null)));
+        route("GET", "api/v4/anniversary/{type}/{id}", call -> anniversaryDetail(userAnniversary(call, call.segment(2))));
+        route("POST", "api/v4/anniversary", call -> saveAnniversary(call, null));
+        route("PUT", "api/v4/anniversary", call -> saveAnniversary(call, userAnniversary(call, str(call.field("reference_id")))));
+        // Trial campaigns (LanteVikApi.getTrialCampaigns): the recruiting campaigns, sorted as asked, a page at a time.
+        route("GET", "api/v4/trial-campaign", this::trialCampaigns);
+        route("GET", "api/v4/trial-campaign/{id}", this::trialCampaignDetail);
+        route("DELETE", "api/v4/anniversary/{type}/{id}", call -> {
+            anniversaries.remove(str(userAnniversary(call, call.segment(2)).get("id")));
+            return obj("state", "success");
+        });
         // The sent coupon gifts (CouponApi.fetchSentCouponGifts): no coupon of the set is giftable, so every user has none.
         route("GET", "api/v4/me/coupon-box/coupon-gift", call -> obj("items", new ArrayList<>(), "total", 0,
                 "pagination", obj("items_per_page", 20, "page", call.intParam("page", 1), "total_page", 1, "total_items", 0,
@@ -371,6 +475,8 @@ public final class ApiServer {
             return obj("item", obj("uuid", artist.get("uuid"), "name", artist.get("name"), "profile_image_url", image(str(artist.get("image")))));
         });
         route("POST", "msg/send", this::sendMessage);
+        route("POST", "image/upload/msg", this::uploadMessageImage);
+        route("GET", "msg/client/personal/list", this::messageContacts);
         route("POST", "msg/sync/all/readstate", this::readMessages);
         // SMS authentication and finding an account by phone (api2.PhoneAuthApi, FindAccountApi): a code is issued per
         // number (no SMS is sent: the log names it), the code the app sends is checked, and a checked number finds the
@@ -383,9 +489,22 @@ public final class ApiServer {
         route("GET", "find-account/cellphone/authentication/confirm", this::findAccountByCellphone);
         // Web pages on the notice host (the my-info rows' web views): the notice board and the FAQ list, as HTML.
         route("GET", "board/{board}/list", this::boardPage);
+        // The web host's events page (the app's event link opens it in a web view), as HTML like the boards (the group
+        // names the board).
+        route("GET", "w/(event)/main", this::boardPage);
+        // The terms host's embedded anniversary mission page (the anniversary mission link opens it), as HTML.
+        route("GET", "v2/_embed/app/anniversary/mission", this::anniversaryMissionPage);
+        // The web host's game page of an event (the game link opens it) and the chat bot's page (the chat bot link).
+        route("GET", "w/game/{id}", this::gamePage);
+        route("GET", "w/chatbot", this::chatbotPage);
+        // The offline class home (network.ClassApi): its banners, the class categories (by parent or depth) and the
+        // classes near a place (within "distance" km of latitude and longitude, nearest first).
+        route("GET", "offline-class/banners", this::offlineClassBanners);
+        route("GET", "offline-class/categories", this::offlineClassCategories);
+        route("GET", "offline-class/classes/nearby", this::offlineNearbyClasses);
         // The offline classes (network.ClassApi, api.CheckoutApi): class lists by sort order, by category, region or
         // artist, a class's detail, its artist and reviews, and the favourite switch.
-        route("GET", "offline-class/classes/sort/{sort}", call -> offlineClassItems(offlineClassesWhere(call, null, null, null)));
+        route("GET", "offline-class/classes/sort/{sort}", call -> offlineClassItems(offlineClassesSorted(call)));
         route("GET", "offline-class/classes/{id}/reviews", this::offlineClassReviews);
         route("GET", "offline-class/classes/{id}", this::offlineClassDetail);
         route("PUT", "offline-class/classes/{id}/favorite", this::offlineClassFavorite);
@@ -399,8 +518,8 @@ public final class ApiServer {
     // ---- Web pages ----
 
     /** The board that the path names as a small HTML page: "notice" lists the data set's notices (title, date, text
-     *  and the app link a notice carries), "faq" its questions and answers; a button closes the screen through the
-     *  app's JavaScript bridge. */
+     *  and the app link a notice carries), "faq" its questions and answers, "event" (the events page) its events;
+     *  a button closes the screen through the app's JavaScript bridge. */
     private Object boardPage(Call call) {
         String board = call.segment(1);
         String title;
@@ -411,6 +530,9 @@ public final class ApiServer {
         } else if ("faq".equals(board)) {
             title = "FAQ";
             rows = list(messages.get("faqs"));
+        } else if ("event".equals(board)) {
+            title = "Event";
+            rows = list(messages.get("events"));
         } else {
             throw new NotFound("No board " + board);
         }
@@ -429,6 +551,54 @@ public final class ApiServer {
             html.append("</li>");
         }
         // The app's JavaScript bridge ("android") closes the screen.
+        html.append("</ul><button onclick=\"android.close()\">Close</button></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The anniversary mission as a small HTML page: the kinds of anniversaries to register (the register form's types
+     *  of anniversaries.json) with the app link of the anniversary list, a button that asks the app to sync the
+     *  phone's contacts (the mission's JavaScript bridge, "android.syncContacts()") and one that closes the screen. */
+    private Object anniversaryMissionPage(Call call) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Anniversary mission"
+                + "</title></head><body><h1>Anniversary mission</h1><ul>");
+        for (Object o : list(anniversaryData.get("types"))) {
+            Map<String, Object> type = map(o);
+            html.append("<li id=\"").append(html(str(type.get("anniversary_type")))).append("\"><h2>")
+                    .append(html(str(type.get("display_name")))).append("</h2><p>")
+                    .append(html(str(type.get("page_label")))).append("</p></li>");
+        }
+        html.append("</ul><a href=\"idus://client/anniversary/list\">Register an anniversary</a>")
+                .append("<button onclick=\"android.syncContacts()\">Find friends in my contacts</button>")
+                .append("<button onclick=\"android.close()\">Close</button></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The game page of the event that the path names (messages.json "events"): its title and text, a button that
+     *  shares the page through the app's JavaScript bridge ("android.shareWebContent(text, url)") and one that closes
+     *  the screen. */
+    private Object gamePage(Call call) {
+        Map<String, Object> event = null;
+        for (Object o : list(messages.get("events"))) if (str(map(o).get("id")).equals(call.segment(1))) event = map(o);
+        if (event == null) throw new NotFound("No event " + call.segment(1));
+        String title = str(event.get("title"));
+        String js = "'" + title.replace("\\", "\\\\").replace("'", "\\'") + "'";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title></head><body><h1>"
+                + html(title) + "</h1><p>" + html(str(event.get("message"))) + "</p>"
+                + "<button onclick=\"android.shareWebContent(" + html(js) + ", location.href)\">Share</button>"
+                + "<button onclick=\"android.close()\">Close</button></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The chat bot's page: its greeting and the FAQ questions (messages.json "faqs") it answers, each with its answer,
+     *  and a button that closes the screen through the app's JavaScript bridge. */
+    private Object chatbotPage(Call call) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Chat bot</title>"
+                + "</head><body><h1>Chat bot</h1><p>Hello! Ask me about orders and coupons.</p><ul>");
+        for (Object o : list(messages.get("faqs"))) {
+            Map<String, Object> faq = map(o);
+            html.append("<li id=\"").append(html(str(faq.get("id")))).append("\"><h2>").append(html(str(faq.get("question"))))
+                    .append("</h2><p>").append(html(str(faq.get("answer")))).append("</p></li>");
+        }
         html.append("</ul><button onclick=\"android.close()\">Close</button></body></html>");
         return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -667,6 +837,8 @@ public final class ApiServer {
         final Set<Long> consumedOffers = new LinkedHashSet<>();
         /** Ids of the coupons the user holds, in the order they were issued. */
         final List<String> coupons = new ArrayList<>();
+        /** The user's shipping addresses (the address book), seeded from users.json's "shipping_address". */
+        final List<Map<String, Object>> addresses = new ArrayList<>();
         boolean surveyAnswered;
         boolean recoveryShown;
     }
@@ -731,9 +903,12 @@ public final class ApiServer {
 
     private Object userConfiguration(Call call) {
         Map<String, Object> user = call.user();
-        return obj("items", obj(
-                "idus_order_key", user == null ? null : "order-" + user.get("uuid"),
-                "idus_gift_icon_new", false, "idus_gift_card_icon_new", false, "idus_recent_icon_new", false));
+        Map<String, Object> items = obj(
+                "idus_order_key", user == null ? null : orderKey(user),
+                "idus_gift_icon_new", false, "idus_gift_card_icon_new", false, "idus_recent_icon_new", false);
+        // The my-info rows the user's configuration shows (UserConfiguration's menu switches, e.g. anniversary_menu).
+        if (user != null) for (Object menu : list(user.get("menus"))) items.put(str(menu), true);
+        return obj("items", items);
     }
 
     private Object signIn(Call call) {
@@ -800,6 +975,113 @@ public final class ApiServer {
         UserState state = call.state();
         if (on) state.followedArtists.add(uuid); else state.followedArtists.remove(uuid);
         return obj("state", "success");
+    }
+
+    /** The artist's products whose name holds the request's search_word (Item of ProductListResponse), a page of page_size (20). */
+    private Object artistProducts(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        String word = call.field("search_word") == null ? "" : str(call.field("search_word")).trim().toLowerCase();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            if (str(a.get("uuid")).equals(str(p.get("artist_uuid"))) && str(p.get("name")).toLowerCase().contains(word)) all.add(p);
+        }
+        int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
+        int page = Math.max(1, toInt(call.field("page"), 1));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        return obj("item", obj("quick_filter", new ArrayList<>(), "sort", null, "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page)));
+    }
+
+    /** The reviews of the artist's products, latest first (ReviewResponse: each with its product), perItem a page. */
+    private Object artistReviews(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> r : reviews.values()) {
+            Map<String, Object> p = products.get(str(r.get("product_uuid")));
+            if (p != null && str(a.get("uuid")).equals(str(p.get("artist_uuid")))) all.add(r);
+        }
+        all.sort((x, y) -> str(y.get("created_date")).compareTo(str(x.get("created_date"))));
+        int page = Math.max(1, call.intParam("page", 1));
+        int size = Math.max(1, call.intParam("perItem", 20));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            Map<String, Object> r = all.get(i);
+            Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
+            items.add(obj("id", r.get("id"), "uuid", r.get("uuid"), "type", "TEXT", "rate", r.get("rate"),
+                    "review_images", new ArrayList<>(), "contents", r.get("contents"), "created_date", r.get("created_date"),
+                    "writer_name", writer.get("name"), "writer_image_url", image(str(writer.get("image"))),
+                    "is_like", false, "like_count", 0, "related_product", product(products.get(str(r.get("product_uuid"))), state)));
+        }
+        return obj("items", items, "pagination", obj("items_per_page", size, "page", page,
+                "total_page", (all.size() + size - 1) / size, "total_items", all.size(), "items_current_page", items.size()));
+    }
+
+    /** The artist's profile tab (Item of ArtistProfile): the introduction as its one profile section. */
+    private Object artistProfile(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        return obj("item", obj("uuid", a.get("uuid"), "profiles", List.of(obj("title", a.get("name"),
+                "image_url", image(str(a.get("image"))), "contents", a.get("introduce"))), "weekly_artists", new ArrayList<>()));
+    }
+
+    /** The weekly artist articles from the cursor [next] (an offset), page_size a page (Items of SolveViaItem). */
+    private Object weeklyArtistList(Call call) {
+        List<Map<String, Object>> all = new ArrayList<>(weeklyArtists.values());
+        int start = Math.max(0, toInt(call.param("next"), 0));
+        int size = Math.max(1, call.intParam("page_size", 20));
+        int end = Math.min(all.size(), start + size);
+        List<Object> items = new ArrayList<>();
+        for (int i = Math.min(start, end); i < end; i++) items.add(weeklyArtist(call, all.get(i)));
+        return obj("items", items, "pagination_cursor", cursor(size, end, all.size()), "total", all.size());
+    }
+
+    private Map<String, Object> article(Call call) {
+        Map<String, Object> a = weeklyArtists.get(call.segment(1));
+        if (a == null) throw new NotFound("No weekly artist article " + call.segment(1));
+        return a;
+    }
+
+    /** An article as SolveViaItem reads it: its artist (with the caller's follow state), date, image, title and parts. */
+    private Map<String, Object> weeklyArtist(Call call, Map<String, Object> a) {
+        Map<String, Object> artist = artists.getOrDefault(str(a.get("artist_uuid")), obj());
+        List<Object> parts = new ArrayList<>();
+        for (Object o : list(a.get("components"))) {
+            Map<String, Object> c = map(o);
+            boolean picture = "IMAGE_URL".equals(c.get("component_type"));
+            parts.add(obj("component_type", c.get("component_type"), "label", null,
+                    "value", picture ? image(str(c.get("value"))) : c.get("value")));
+        }
+        return obj("id", a.get("id"), "artist", obj("id", artist.get("id"), "uuid", artist.get("uuid"), "name", artist.get("name"),
+                        "thumbnail_url", image(str(artist.get("image"))),
+                        "is_follow", call.state().followedArtists.contains(str(artist.get("uuid")))),
+                "display_published_at", a.get("published"), "article_image_url", image(str(a.get("image"))),
+                "title", a.get("title"), "content", a.get("content"), "article_component_list", parts,
+                "detail_url", null, "coupon_notices", new ArrayList<>(), "has_emotion", false, "emotion_count", 0);
+    }
+
+    /** A story as PrineLorDetailResponse reads it: its artist, text, images, the comments on it and the caller's follow. */
+    private Map<String, Object> story(Call call) {
+        Map<String, Object> st = stories.get(str(call.param("uuid")));
+        if (st == null) throw new NotFound("No story " + call.param("uuid"));
+        Map<String, Object> artist = artists.getOrDefault(str(st.get("artist_uuid")), obj());
+        List<Object> images = new ArrayList<>();
+        for (Object i : list(st.get("images")))
+            images.add(obj("picFileUuid", i, "picPath", image(str(i)), "picType", "image", "width", 720, "height", 720));
+        int commentCount = 0;
+        for (Map<String, Object> c : comments.values()) if (st.get("uuid").equals(c.get("target_uuid"))) commentCount++;
+        return obj("uuid", st.get("uuid"), "writer_uuid", artist.get("uuid"), "artistname", artist.get("name"),
+                "name", artist.get("name"), "userpicture", obj("picPath", image(str(artist.get("image"))), "picType", "image"),
+                "comment", st.get("comment"), "created", st.get("created"), "created_sns", st.get("created"),
+                "images", images, "is_empathy", false, "emo_total_count", st.get("empathy_count"), "emo_list", new ArrayList<>(),
+                "comments_count", commentCount, "is_del", "0", "is_hidden", "0",
+                "is_love", call.state().followedArtists.contains(str(artist.get("uuid"))),
+                "coupon_notices", new ArrayList<>(), "product_tags", new ArrayList<>());
     }
 
     /** The artists the caller follows, latest first (Items of FollowArtist). */
@@ -876,6 +1158,65 @@ public final class ApiServer {
         users.remove(str(user.get("uuid")));
         states.remove(str(user.get("uuid")));
         return obj();
+    }
+
+    // ---- User info edits ----
+
+    /** The caller's account as the legacy answer carries it (LegacySingleModel of SignInResponse: "items"). */
+    private Object accountAnswer(Map<String, Object> user) {
+        return obj("state", "success", "items", obj(
+                "user_id", user.containsKey("login_id") ? user.get("login_id") : user.get("email"),
+                "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"), "email", user.get("email"),
+                "birth", user.get("birth"), "gender", user.get("gender"), "phone_num_by_client", user.get("cellphone"),
+                "is_purchased", 0));
+    }
+
+    /** The profile form (uuid, name, birth, gender, ...): the name is taken; an empty birth or gender keeps the stored one. */
+    private Object updateUserInfo(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String name = call.param("name");
+        if (name == null || name.trim().isEmpty()) return error(400, "The nickname is empty.");
+        user.put("name", name.trim());
+        for (String field : new String[] {"birth", "gender"}) {
+            String value = call.param(field);
+            if (value != null && !value.isEmpty()) user.put(field, value);
+        }
+        return accountAnswer(user);
+    }
+
+    /** The phone number form (uuid, cellphone); a number another account holds is refused. */
+    private Object updatePhoneNumber(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String cellphone = str(call.param("cellphone")).replaceAll("[^0-9]", "");
+        if (cellphone.isEmpty()) return error(400, "The phone number is empty.");
+        Map<String, Object> holder = userByCellphone(cellphone);
+        if (holder != null && holder != user) return error(409, "An account already uses this phone number.");
+        user.put("cellphone", cellphone);
+        return accountAnswer(user);
+    }
+
+    /** UserBirthdayResponse of the caller: the stored birthday (yyyy-MM-dd, or none), its date type and display. */
+    private Object birthday(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        return obj("id", user.get("id"), "birthday", user.get("birth"),
+                "date_type", user.containsKey("birth_date_type") ? user.get("birth_date_type") : "SOLAR",
+                "display_status", user.containsKey("birth_display_status") ? user.get("birth_display_status") : "HIDDEN",
+                "personal_information_status", "AGREE");
+    }
+
+    /** UpdateBirthdayRequest (birthday yyyy-MM-dd, date_type, display_status): kept on the user, answered as read. */
+    private Object updateBirthday(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String date = str(call.field("birthday"));
+        if (!date.matches("\\d{4}-\\d{2}-\\d{2}")) return error(400, "The birthday is not a date.");
+        user.put("birth", date);
+        if (call.field("date_type") != null) user.put("birth_date_type", str(call.field("date_type")));
+        if (call.field("display_status") != null) user.put("birth_display_status", str(call.field("display_status")));
+        return birthday(call);
     }
 
     private Object me(Call call) {
@@ -982,10 +1323,23 @@ public final class ApiServer {
         List<Object> banners = new ArrayList<>();
         for (Object b : list(home.get("banners"))) {
             Map<String, Object> banner = map(b);
-            banners.add(obj("id", banner.get("id"), "type", 0, "image_url", image(str(banner.get("image"))),
-                    "target", banner.get("target")));
+            String target = str(banner.get("target"));
+            banners.add(obj("id", banner.get("id"), "type", banner.getOrDefault("type", 0), "image_url", image(str(banner.get("image"))),
+                    "target", target.contains("://") ? target : baseUrl + target));
         }
         return obj("title", "", "banners", banners);
+    }
+
+    /** The home banners as the banner list screen reads them (LegacyShowroomBannerResponse: items.list). */
+    private Object showroomList(Call call) {
+        List<Object> banners = new ArrayList<>();
+        for (Object b : list(home.get("banners"))) {
+            Map<String, Object> banner = map(b);
+            String target = str(banner.get("target"));
+            banners.add(obj("id", banner.get("id"), "type", banner.getOrDefault("type", 0), "banner_url_large", image(str(banner.get("image"))),
+                    "target", target.contains("://") ? target : baseUrl + target));
+        }
+        return obj("state", "success", "items", obj("list", banners));
     }
 
     /** Products the user has not liked yet come first, the liked ones after. */
@@ -1136,7 +1490,29 @@ public final class ApiServer {
         Map<String, Object> c = categories.get(call.segment(1));
         if (c == null) throw new NotFound("No display category " + call.segment(1));
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> p : products.values()) if (str(c.get("id")).equals(str(p.get("category_id")))) all.add(p);
+        for (Map<String, Object> p : products.values()) if (str(c.get("id")).equals(str(p.get("category_id")))
+                || str(c.get("id")).equals(str(p.get("sub_category_id")))) all.add(p);
+        // The answer's category is the top one (the category shop holding the category) with the shop's categories as
+        // its children, the shown one selected; a category's children are its sub-categories (parent_id), after an
+        // "All" child of the category itself, the shown one selected. A sub-category is shown within its parent.
+        Map<String, Object> parent = c.get("parent_id") == null ? c : categories.get(str(c.get("parent_id")));
+        Map<String, Object> top = null;
+        for (Map<String, Object> shop : shops.values()) for (Object id : list(shop.get("category_ids"))) if (str(id).equals(str(parent.get("id")))) top = shop;
+        List<Object> children = new ArrayList<>();
+        for (Object id : top == null ? List.of(parent.get("id")) : list(top.get("category_ids"))) {
+            Map<String, Object> d2 = categories.get(str(id));
+            if (d2 == null) continue;
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : categories.values()) {
+                if (!str(d2.get("id")).equals(str(sub.get("parent_id")))) continue;
+                if (subs.isEmpty()) subs.add(obj("id", str(d2.get("id")), "label", "All", "depth", 3, "selected", c == d2,
+                        "query", "display_category_id=" + d2.get("id"), "children", new ArrayList<>()));
+                subs.add(obj("id", str(sub.get("id")), "label", sub.get("name"), "depth", 3, "selected", sub == c,
+                        "query", "display_category_id=" + sub.get("id"), "children", new ArrayList<>()));
+            }
+            children.add(obj("id", str(d2.get("id")), "label", d2.get("name"), "depth", 2, "selected", d2 == parent,
+                    "query", "display_category_id=" + d2.get("id"), "children", subs));
+        }
         String sort = call.field("sort") == null ? "" : str(call.field("sort"));
         if ("RECENT".equals(sort)) Collections.reverse(all);
         if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
@@ -1152,7 +1528,9 @@ public final class ApiServer {
         String[][] sorts = {{"PRICE_LOW", "Low price"}, {"PRICE_HIGH", "High price"}, {"DISCOUNT", "Discount"}, {"RECENT", "Newest"}};
         for (String[] f : sorts) chips.add(obj("label", f[1], "query", "sort=" + f[0], "section_type", "SORT", "type", "TOGGLE",
                 "active", f[0].equals(sort), "active_count", 0, "log_object", f[0]));
-        return obj("item", obj("category", obj("id", str(c.get("id")), "label", c.get("name"), "depth", 2, "selected", true),
+        return obj("item", obj("category", obj("id", top == null ? str(parent.get("id")) : str(top.get("uuid")),
+                        "label", top == null ? parent.get("name") : top.get("name"), "depth", 1, "selected", true, "query", "",
+                        "children", children),
                 "quick_filter", chips, "products", items,
                 "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
                         "items_size", all.size(), "current_page", page)));
@@ -1496,8 +1874,9 @@ public final class ApiServer {
                 long price = toLong(p.get("sale_price"));
                 List<Object> options = new ArrayList<>();
                 for (CartOption o : e.options) {
+                    // display.status ACTIVE: the option is on sale, so the cart row lets its count be changed.
                     options.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", 0,
-                            "total_price", price * o.count, "is_changed", false));
+                            "total_price", price * o.count, "is_changed", false, "display", obj("status", "ACTIVE")));
                 }
                 if (isSelected) {
                     groupPrice += price * e.count();
@@ -1573,9 +1952,11 @@ public final class ApiServer {
 
     /** The order sheet (OrderInfoResponse) for the cart items that "info"'s sb_uuid_list names: buyer, address, products by artist, payment methods, totals. */
     private Object checkoutOrder(Call call) {
-        Map<String, Object> user = call.user();
-        UserState state = call.state();
-        Map<String, Object> info = map(Json.parse(call.param("info")));
+        return obj("item", orderSheet(call.user(), call.state(), map(Json.parse(call.param("info")))));
+    }
+
+    /** The order sheet of checkoutOrder for the request [info] (ValidationOrderInfo's JSON). */
+    private Map<String, Object> orderSheet(Map<String, Object> user, UserState state, Map<String, Object> info) {
         Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
         for (String id : strings(list(info.get("sb_uuid_list")))) {
             CartEntry e = entry(state, id);
@@ -1600,21 +1981,222 @@ public final class ApiServer {
                     "delivery_remote", 0, "delivery_style", 1, "price_artist_total", groupPrice + charge, "price_artist_coupon", 0,
                     "price_artist_delivery_fee", charge), "product", items));
         }
-        long point = Math.min(toLong(info.get("idus_use_point")), toLong(user.get("point")));
-        Map<String, Object> a = map(user.get("shipping_address"));
-        return obj("item", obj("user_info", obj("id", user.get("uuid"), "user_name", user.get("name"), "cellphone", user.get("cellphone"),
+        // The platform coupons the user holds, each priced for this order: the one that "idus_coupon" names is used, or,
+        // with none named and the choice left to the server ("is_coupon_auto_selected"), the largest discount.
+        Map<String, Object> named = info.get("idus_coupon") == null ? null : map(info.get("idus_coupon"));
+        boolean autoCoupon = !Boolean.FALSE.equals(info.get("is_coupon_auto_selected"));
+        List<Object> couponItems = new ArrayList<>();
+        Map<String, Object> selectedCoupon = null;
+        long couponDiscount = 0;
+        for (String id : state.coupons) {
+            Map<String, Object> c = coupons.get(id);
+            if (c == null || !"IDUS".equals(c.get("owner"))) continue;
+            boolean percent = "PERCENTAGE".equals(c.get("discount_type"));
+            boolean available = total >= toLong(c.get("requirement_amount"));
+            long discount = !available ? 0 : Math.min(percent ? total * toLong(c.get("discount_amount")) / 100 : toLong(c.get("discount_amount")),
+                    toLong(c.get("max_discount_amount")));
+            String couponUserId = user.get("id") + "-" + id;
+            couponItems.add(obj("id", id, "title", c.get("title"), "discount_type", percent ? 0 : 1, "discount", c.get("discount_amount"),
+                    "max_discount", c.get("max_discount_amount"), "requirement", c.get("requirement_amount"), "coupon_user_id", couponUserId,
+                    "to_date", c.get("to_date"), "is_available", available ? 1 : 0, "price_discount", discount));
+            boolean chosen = named != null ? id.equals(str(named.get("coupon_id"))) : autoCoupon && discount > couponDiscount;
+            if (available && chosen) {
+                selectedCoupon = obj("coupon_id", id, "coupon_user_id", couponUserId, "discount_price", discount);
+                couponDiscount = discount;
+            }
+        }
+        long point = Math.min(Math.min(toLong(info.get("idus_use_point")), toLong(user.get("point"))), total + delivery - couponDiscount);
+        long giftCardPoint = Math.min(Math.min(toLong(info.get("idus_use_gift_card_point")), toLong(user.get("gift_card_point"))),
+                total + delivery - couponDiscount - point);
+        long finalPayment = total + delivery - couponDiscount - point - giftCardPoint;
+        // The price section's lines (PriceInfoDisplay): products, delivery, and each discount in use.
+        List<Object> priceLines = new ArrayList<>();
+        priceLines.add(priceLine("Products", total));
+        priceLines.add(priceLine("Delivery", delivery));
+        if (couponDiscount > 0) priceLines.add(priceLine("Coupon", -couponDiscount));
+        if (point > 0) priceLines.add(priceLine("Points", -point));
+        if (giftCardPoint > 0) priceLines.add(priceLine("Gift card points", -giftCardPoint));
+        Map<String, Object> a = orderAddress(state, str(info.get("selected_address_uuid")));
+        return obj("user_info", obj("id", user.get("uuid"), "user_name", user.get("name"), "cellphone", user.get("cellphone"),
                         "is_safe_number", "N", "is_vip_membership", 0),
-                "delivery_address", obj("id", str(a.get("id")), "delivery_name", a.get("name"), "alias", a.get("alias"), "phone", a.get("phone"),
-                        "postal_code", a.get("postal_code"), "address", a.get("address"), "address_detail", a.get("address_detail"),
-                        "display_address", a.get("address") + " " + a.get("address_detail"), "is_default", true, "is_remote", false),
+                "delivery_address", a == null ? null : addressShape(a),
                 "order_product_info", groups,
-                "payment_info", List.of(obj("id", "card", "code", "CARD", "code_name", "Credit card", "title", "Credit card", "card_list", List.of()),
-                        obj("id", "vbank", "code", "VBANK", "code_name", "Virtual account", "title", "Virtual account", "card_list", List.of())),
-                "idus_info", obj("point", obj("available", user.get("point"), "used", point, "have", user.get("point"))),
+                // code_name: the app's PaymentType codes.
+                "payment_info", List.of(obj("id", "card", "code", "CARD", "code_name", "card", "title", "Credit card", "card_list", List.of()),
+                        obj("id", "vbank", "code", "VBANK", "code_name", "v_account", "title", "Virtual account", "card_list", List.of())),
+                "idus_info", obj("point", obj("available", user.get("point"), "used", point, "have", user.get("point")),
+                        "gift_card_point", obj("available", user.get("gift_card_point"), "used", giftCardPoint, "have", user.get("gift_card_point")),
+                        "coupon", obj("items", couponItems, "selected", selectedCoupon)),
+                "price_info_display", priceLines,
                 "price_info", obj("title_payment", "Order products (" + count + ")", "price_artist_total_product", total,
                         "price_artist_total_coupon", 0, "price_artist_total_delivery_fee", delivery, "price_artist_total_delivery_remote", 0,
-                        "price_artist_total_payment", total + delivery, "price_idus_vip_club", 0, "price_idus_coupon", 0, "price_idus_discount", point,
-                        "price_idus_gift_card_point", 0, "price_final_payment", total + delivery - point, "price_support", 0)));
+                        "price_artist_total_payment", total + delivery, "price_idus_vip_club", 0, "price_idus_coupon", couponDiscount,
+                        "price_idus_discount", point, "price_idus_gift_card_point", giftCardPoint, "price_final_payment", finalPayment,
+                        "price_support", 0));
+    }
+
+    /** One line of the order sheet's price section: its title and amount as decorated texts. */
+    private static Map<String, Object> priceLine(String title, long amount) {
+        return obj("badges", new ArrayList<>(), "title", List.of(obj("text", title)), "title_description", new ArrayList<>(),
+                "price", List.of(obj("text", won(amount))), "price_description", new ArrayList<>());
+    }
+
+    /** The key that the user configuration hands the signed-in user for the payment request (AES-128: 16 bytes). */
+    private static String orderKey(Map<String, Object> user) {
+        return ("order-" + user.get("uuid") + "-0000000000000000").substring(0, 16);
+    }
+
+    /** AES/CBC/PKCS5Padding with [key] and 16 zero bytes as IV, in Base64: the app's CipherUtils and its decryption of
+     *  the payment answer. */
+    private static String orderCipher(boolean encrypt, String key, String text) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(new byte[16]));
+            if (encrypt) return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalArgumentException("The order info is not encrypted with the user's order key", e);
+        }
+    }
+
+    /** Orders placed through the checkout, numbered from 1 a day. */
+    private int placedOrders;
+
+    /**
+     * The payment request (OrderApi.createOrderPayment): "info" is the checkout's order encrypted with the user's order
+     * key. The order is placed for the order sheet's items as waiting for payment (the payment service is a stand-in
+     * that answers unpaid; a virtual account order waits for its deposit), so the pending orders list it; the answer's
+     * "info" (encrypted the same way) names it by "o_ordernumber", and "payment" is the payment page.
+     */
+    private Object orderPayment(Call call) {
+        Map<String, Object> user = signedIn(call);
+        UserState state = call.state();
+        String key = orderKey(user);
+        Map<String, Object> info = map(Json.parse(orderCipher(false, key, call.param("info"))));
+        Map<String, Object> sheet = orderSheet(user, state, info);
+        long finalPayment = toLong(map(sheet.get("price_info")).get("price_final_payment"));
+        Map<String, Object> payment = info.get("payment_info") == null ? obj() : map(info.get("payment_info"));
+        if (toLong(payment.get("payment_price")) != finalPayment) {
+            throw new IllegalArgumentException("The payment price " + payment.get("payment_price") + " is not the order's " + finalPayment);
+        }
+        String date = java.time.LocalDate.now().toString().replace("-", "");
+        String number = String.format("%s-%04d", date, 100 + (++placedOrders));
+        List<Object> items = new ArrayList<>();
+        for (Object group : list(sheet.get("order_product_info"))) {
+            for (Object p : list(map(group).get("product"))) {
+                Map<String, Object> product = map(p);
+                int n = items.size() + 1;
+                items.add(obj("id", 9100 + placedOrders * 10 + n, "uuid", "order-item-" + number + "-" + n,
+                        "product_uuid", product.get("product_uuid"), "quantity", product.get("product_item_count"),
+                        "option", map(list(product.get("option_items")).get(0)).get("text"), "delivery_status", "ORDERED"));
+            }
+        }
+        Map<String, Object> a = map(sheet.get("delivery_address"));
+        String method = str(payment.get("code_name"));
+        orders.put(number, obj("order_number", number, "user_uuid", user.get("uuid"),
+                "delivery", obj("name", a.get("delivery_name"), "phone", a.get("phone"), "address", a.get("display_address")),
+                "ordered_at", java.time.LocalDateTime.now().withNano(0).toString(), "pay_method", "v_account".equals(method) ? "2" : "0",
+                "pending", true, "payment_code", method, "price", finalPayment, "items", items));
+        String order = Json.write(obj("order", obj("o_ordernumber", number, "o_price", finalPayment, "o_paymethod", method,
+                "o_username", user.get("name"))));
+        return obj("item", obj("info", orderCipher(true, key, order),
+                "payment", obj("id", number, "url", baseUrl + "payment/pg?order_number=" + number)));
+    }
+
+    /** The address an order goes to: the one [id] names, else the default one (null when the user has none). */
+    private static Map<String, Object> orderAddress(UserState state, String id) {
+        for (Map<String, Object> a : state.addresses) if (str(a.get("id")).equals(id)) return a;
+        for (Map<String, Object> a : state.addresses) if (Boolean.TRUE.equals(a.get("is_default"))) return a;
+        return state.addresses.isEmpty() ? null : state.addresses.get(0);
+    }
+
+    /** One address as ShippingAddress reads it. */
+    private static Map<String, Object> addressShape(Map<String, Object> a) {
+        String detail = str(a.get("address_detail"));
+        return obj("id", str(a.get("id")), "delivery_name", a.get("name"), "alias", a.get("alias"), "phone", a.get("phone"),
+                "postal_code", a.get("postal_code"), "address", a.get("address"), "address_detail", detail,
+                "display_address", detail.isEmpty() ? a.get("address") : a.get("address") + " " + detail,
+                "is_default", Boolean.TRUE.equals(a.get("is_default")), "is_remote", false);
+    }
+
+    /** The address book, the default first; [selected] (an address id) is not marked here: the app marks it. */
+    private static List<Object> addressShapes(UserState state, String selected) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : state.addresses) if (Boolean.TRUE.equals(a.get("is_default"))) out.add(addressShape(a));
+        for (Map<String, Object> a : state.addresses) if (!Boolean.TRUE.equals(a.get("is_default"))) out.add(addressShape(a));
+        return out;
+    }
+
+    private int addressIds = 900;
+
+    /** The postal addresses that the address search looks through (addresses.json). */
+    private final List<Map<String, Object>> postalAddresses = new ArrayList<>();
+
+    /** The postal addresses whose road or lot address contains every word of "keyword", ten a page ("page" from 1). */
+    private Object searchPostalAddresses(Call call) {
+        String keyword = str(call.param("keyword")).trim().toLowerCase(java.util.Locale.ROOT);
+        if (keyword.isEmpty()) throw new IllegalArgumentException("keyword is required");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> a : postalAddresses) {
+            String text = (str(a.get("lnmAdres")) + " " + str(a.get("rnAdres")) + " " + str(a.get("zipNo"))).toLowerCase(java.util.Locale.ROOT);
+            boolean all = true;
+            for (String word : keyword.split("\\s+")) if (!text.contains(word)) all = false;
+            if (all) found.add(a);
+        }
+        int page = Math.max(1, call.intParam("page", 1));
+        return obj("total", found.size(), "current", page, "items", found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10)));
+    }
+
+    /** Adds ([id] null) or changes an address from UpdateShippingAddressRequest; a new default one unmarks the others. */
+    private Map<String, Object> saveAddress(Call call, String id) {
+        signedIn(call);
+        UserState state = call.state();
+        Map<String, Object> body = map(call.body);
+        Map<String, Object> a = null;
+        if (id != null) {
+            for (Map<String, Object> o : state.addresses) if (str(o.get("id")).equals(id)) a = o;
+            if (a == null) throw new NotFound("No address " + id);
+        } else {
+            for (String field : new String[] {"delivery_name", "phone", "postal_code", "address"}) {
+                if (str(body.get(field)).trim().isEmpty()) throw new IllegalArgumentException(field + " is required");
+            }
+            a = new LinkedHashMap<>();
+            a.put("id", String.valueOf(++addressIds));
+            state.addresses.add(a);
+        }
+        String[][] fields = {{"delivery_name", "name"}, {"alias", "alias"}, {"phone", "phone"}, {"postal_code", "postal_code"},
+                {"address", "address"}, {"address_detail", "address_detail"}};
+        for (String[] f : fields) if (body.containsKey(f[0])) a.put(f[1], body.get(f[0]));
+        boolean makeDefault = Boolean.TRUE.equals(body.get("is_default")) || state.addresses.size() == 1;
+        if (makeDefault) for (Map<String, Object> o : state.addresses) o.put("is_default", o == a);
+        return a;
+    }
+
+    private Object deleteAddress(Call call) {
+        signedIn(call);
+        UserState state = call.state();
+        Map<String, Object> a = null;
+        for (Map<String, Object> o : state.addresses) if (str(o.get("id")).equals(call.segment(1))) a = o;
+        if (a == null) throw new NotFound("No address " + call.segment(1));
+        state.addresses.remove(a);
+        if (Boolean.TRUE.equals(a.get("is_default")) && !state.addresses.isEmpty()) state.addresses.get(0).put("is_default", true);
+        return obj();
+    }
+
+    /** The payment service's page for an order (the stand-in takes no payment: the order stays unpaid). */
+    private Object paymentPage(Call call) {
+        String number = str(call.param("order_number"));
+        Map<String, Object> order = orders.get(number);
+        if (order == null) throw new NotFound("No order " + number);
+        String title = "Payment for order " + number;
+        String fail = baseUrl + "idus/payment/result/fail?order_number=" + number;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title>"
+                + (call.path.startsWith("idus/") ? "" : "<meta http-equiv=\"refresh\" content=\"1; url=" + html(fail) + "\">")
+                + "</head><body><h1>"
+                + html(title) + "</h1><p>" + html(won(toLong(order.get("price")))) + "</p><p>The payment is not completed.</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private List<Object> optionInfo(CartEntry entry) {
@@ -1968,6 +2550,135 @@ public final class ApiServer {
                 "pagination_cursor", cursor(size, end, all.size()));
     }
 
+    // ---- Anniversaries (anniversaries.json) ----
+
+    /** The signed-in user's anniversaries. */
+    private List<Map<String, Object>> userAnniversaries(Call call) {
+        String uuid = str(signedIn(call).get("uuid"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : anniversaries.values()) if (uuid.equals(a.get("user"))) out.add(a);
+        return out;
+    }
+
+    private Map<String, Object> userAnniversary(Call call, String id) {
+        for (Map<String, Object> a : userAnniversaries(call)) if (str(a.get("id")).equals(id)) return a;
+        throw new NotFound("No anniversary " + id);
+    }
+
+    /** The anniversary's next date from today ("MM-dd" of its month_day in this year or the next). */
+    private static java.time.LocalDate nextDate(Map<String, Object> a) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String[] md = str(a.get("month_day")).split("-");
+        java.time.LocalDate date = java.time.LocalDate.of(today.getYear(), Integer.parseInt(md[0]), Integer.parseInt(md[1]));
+        return date.isBefore(today) ? date.plusYears(1) : date;
+    }
+
+    /** AnniversaryListResponse: AnniversaryItem rows by their next date (display_date yyyy-MM-dd, the days left as a
+     *  label, highlighted within a week), one page. */
+    private Object anniversaryCalendar(Call call) {
+        List<Map<String, Object>> all = userAnniversaries(call);
+        all.sort((x, y) -> nextDate(x).compareTo(nextDate(y)));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> a : all) {
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), nextDate(a));
+            items.add(obj("id", a.get("id"), "reference_id", a.get("id"), "reference_type", a.get("anniversary_type"),
+                    "display_date", nextDate(a).toString(), "image_url", a.get("image") == null ? null : image(str(a.get("image"))),
+                    "title", a.get("title"), "label", obj("label_type", days <= 7 ? "HIGHLIGHT" : "REGULAR", "label", days == 0 ? "D-Day" : "D-" + days),
+                    "notification_status", a.get("notification_status")));
+        }
+        return obj("items", items, "pagination_cursor", obj("next", null, "last_date", null, "start_date", null, "end_date", null));
+    }
+
+    /** The register form's types (AnniversaryTypeInfo), [selected] (else the first) selected. */
+    private List<Object> anniversaryTypes(String selected) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(anniversaryData.get("types"))) {
+            Map<String, Object> t = new LinkedHashMap<>(map(o));
+            t.put("selected", selected == null ? out.isEmpty() : selected.equals(t.get("anniversary_type")));
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** AnniversaryDetailResponse of one anniversary. */
+    private Object anniversaryDetail(Map<String, Object> a) {
+        boolean lunar = Boolean.TRUE.equals(a.get("lunar"));
+        return obj("id", a.get("id"), "reference_id", a.get("id"), "reference_type", a.get("anniversary_type"),
+                "anniversary_type", a.get("anniversary_type"), "anniversary_tab", anniversaryTypes(str(a.get("anniversary_type"))),
+                "display_date", nextDate(a).toString(), "date_type", lunar ? "LUNAR" : "SOLAR", "original_year", a.get("year"),
+                "original_month_day", a.get("month_day"), "selected_lunar", lunar, "selected_unknown_year", a.get("unknown_year"),
+                "selected_repeat", a.get("repeat"), "image_url", a.get("image") == null ? null : image(str(a.get("image"))),
+                "title", a.get("title"), "notification_status", a.get("notification_status"));
+    }
+
+    /** Registers (RegisterAnniversaryRequest) a new anniversary, or writes the form over [edited]. */
+    private Object saveAnniversary(Call call, Map<String, Object> edited) {
+        String uuid = str(signedIn(call).get("uuid"));
+        String title = str(call.field("title"));
+        String monthDay = str(call.field("month_day"));
+        if (title.isEmpty() || !monthDay.matches("\\d{2}-\\d{2}")) return error(400, "Enter the title and the date.");
+        Map<String, Object> a = edited;
+        if (a == null) {
+            long id = 600;
+            for (String key : anniversaries.keySet()) id = Math.max(id, Long.parseLong(key));
+            a = obj("id", id + 1, "user", uuid, "notification_status", "TAKE");
+            anniversaries.put(str(a.get("id")), a);
+        }
+        a.put("anniversary_type", call.field("anniversary_type"));
+        a.put("title", title);
+        a.put("year", call.field("year"));
+        a.put("month_day", monthDay);
+        a.put("unknown_year", Boolean.TRUE.equals(call.field("is_selected_unknown_year")));
+        a.put("lunar", Boolean.TRUE.equals(call.field("is_selected_lunar")));
+        a.put("repeat", Boolean.TRUE.equals(call.field("is_selected_repeat")));
+        return anniversaryDetail(a);
+    }
+
+    // ---- Trial campaigns (trial_campaigns.json) ----
+
+    /** LanteVikListResponse: LanteVikResponse rows (the campaign, its product's artist and image, a thumbnail badge) by
+     *  end date (END_DATE_ASC) or start date, newest first (START_DATE_DESC); the two sorts as order_filters. */
+    private Object trialCampaigns(Call call) {
+        String sort = "START_DATE_DESC".equals(call.param("sort")) ? "START_DATE_DESC" : "END_DATE_ASC";
+        List<Map<String, Object>> all = new ArrayList<>(trialCampaigns.values());
+        if (sort.equals("END_DATE_ASC")) all.sort((a, b) -> str(a.get("end_at")).compareTo(str(b.get("end_at"))));
+        else all.sort((a, b) -> str(b.get("start_at")).compareTo(str(a.get("start_at"))));
+        int size = call.intParam("size", 20);
+        int page = call.intParam("page", 1);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            items.add(trialCampaign(all.get(i)));
+        }
+        int totalPage = Math.max(1, (all.size() + size - 1) / size);
+        return obj("items", items, "pagination", obj("items_per_page", size, "page", page, "total_page", totalPage,
+                "total_items", all.size(), "items_current_page", items.size()),
+                "order_filters", List.of(obj("selected", sort.equals("END_DATE_ASC"), "text", "Closing soon", "value", "END_DATE_ASC"),
+                        obj("selected", sort.equals("START_DATE_DESC"), "text", "Newest", "value", "START_DATE_DESC")));
+    }
+
+    /** One campaign as LanteVikResponse. */
+    private Map<String, Object> trialCampaign(Map<String, Object> c) {
+        Map<String, Object> p = products.getOrDefault(str(c.get("product")), obj());
+        return obj("id", c.get("id"), "status", c.get("status"), "artist_id", artist(p).get("id"), "artist_name", artist(p).get("name"),
+                "title", c.get("title"), "image_url", image(str(p.get("image"))), "related_product_id", p.get("id"),
+                "related_product_uuid", p.get("uuid"), "start_at", c.get("start_at"), "end_at", c.get("end_at"),
+                "announce_date", c.get("announce_date"), "recruit_count", c.get("recruit_count"),
+                "thumbnail_badge", obj("label", c.get("badge"), "font_color", "#FFFFFF", "background_color", "#FF7B30"));
+    }
+
+    /** LanteVikDetailResponse: the campaign, its product (name, images) and artist, and the user's apply status. */
+    private Object trialCampaignDetail(Call call) {
+        Map<String, Object> c = trialCampaigns.get(call.segment(1));
+        if (c == null) throw new NotFound("No trial campaign " + call.segment(1));
+        Map<String, Object> p = products.getOrDefault(str(c.get("product")), obj());
+        Map<String, Object> a = artist(p);
+        return obj("campaign_detail", trialCampaign(c),
+                "target_product", obj("id", p.get("id"), "uuid", p.get("uuid"), "name", p.get("name"),
+                        "image_list", obj("images", List.of(obj("id", p.get("id"), "image_url", image(str(p.get("image"))))))),
+                "artist_profile", obj("id", a.get("id"), "uuid", a.get("uuid"), "name", a.get("name"), "profile_image_url", image(str(a.get("image")))),
+                "campaign_apply_status", obj("status", "APPLICABLE", "apply_id", null));
+    }
+
     // ---- Gift orders and gift cards (gift_orders.json) ----
 
     /** The user's received ([received]) or sent gift orders, newest first. */
@@ -2029,7 +2740,7 @@ public final class ApiServer {
             list(group.get("gift_list")).add(obj("id", map(o).get("id"), "state", g.get("state"), "badge", giftBadge(g),
                     "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image", image(str(p.get("image"))),
                     "option_list", List.of(obj("count_label", map(o).get("quantity") + " pcs", "price_label", won(p.get("sale_price")),
-                            "option_text_list", List.of(str(map(o).get("option"))))),
+                            "option_text_list", List.of(str(map(o).get("option"))), "name", map(o).get("option_name"), "value", map(o).get("option"))),
                     "price", won(p.get("sale_price")), "quantity", str(map(o).get("quantity"))));
         }
         return new ArrayList<>(groups.values());
@@ -2073,7 +2784,7 @@ public final class ApiServer {
         for (int i = from; i < Math.min(all.size(), from + size); i++) {
             Map<String, Object> c = all.get(i);
             items.add(obj("gift_card_order_id", c.get("id"), "order_number", c.get("order_number"),
-                    received ? "giver" : "taker", received ? obj("name", c.get("giver_name"), "postfix", "") : obj("name", c.get("taker_name"), "postfix", ""),
+                    received ? "giver" : "taker", received ? obj("name", c.get("giver_name"), "postfix", "") : obj("name", c.get("taker_name"), "postfix", "", "cellphone", c.get("taker_cellphone")),
                     "created", c.get("created"), "gift_card", giftCardShape(c)));
         }
         return obj("items", items, "button", null, "pagination_cursor", cursor(size, from + items.size(), all.size()));
@@ -2092,6 +2803,41 @@ public final class ApiServer {
                 "giver", obj("name", c.get("giver_name"), "postfix", ""), "is_gift_card_accepted", Boolean.TRUE.equals(c.get("accepted")),
                 "gift_card_order_id", c.get("id"), "order_number", c.get("order_number"),
                 "taker", obj("name", c.get("taker_name"), "postfix", "", "cellphone", null));
+    }
+
+    /** The signed-in user's sent gift card by its order id. */
+    private Map<String, Object> sentGiftCard(Call call, String id) {
+        for (Map<String, Object> c : giftOrders(signedIn(call), "gift_cards", false)) if (str(c.get("id")).equals(id)) return c;
+        throw new NotFound("No gift card " + id);
+    }
+
+    /** SentGiftCardDetailResponse: the card, its message card and the taker. */
+    private Map<String, Object> sentGiftCardDetail(Map<String, Object> c) {
+        return obj("gift_card_order_id", c.get("id"), "order_number", c.get("order_number"), "created", c.get("created"),
+                "gift_card", giftCardShape(c),
+                "gift_message_card", obj("id", c.get("id"), "image", null, "amount", c.get("amount"), "message", c.get("message")),
+                "is_kakao_sharable", false, "taker", obj("name", c.get("taker_name"), "postfix", "", "cellphone", c.get("taker_cellphone")),
+                "payment", obj("title", "Payment info", "section_list", List.of(
+                        obj("left", List.of(obj("text", "Gift card")), "right", List.of(obj("text", won(c.get("amount")))),
+                                "children", List.of(obj("left", List.of(obj("text", c.get("title"))), "right", List.of(obj("text", won(c.get("amount"))))))),
+                        obj("left", List.of(obj("text", "Total payment")), "right", List.of(obj("text", won(c.get("amount")))), "children", null))));
+    }
+
+    /** EvlaVikResponse: the buyer, the card amounts and message cards of gift_orders.json's gift_card_checkout, the payment method. */
+    private Map<String, Object> giftCardCheckout(Map<String, Object> user) {
+        Map<String, Object> checkout = map(giftOrders.get("gift_card_checkout"));
+        List<Object> amounts = new ArrayList<>();
+        for (Object a : list(checkout.get("amounts"))) amounts.add(obj("id", str(a), "name", won(a), "sales_amount", toLong(a)));
+        List<Object> cards = new ArrayList<>();
+        for (Object o : list(checkout.get("message_cards"))) {
+            Map<String, Object> m = map(o);
+            cards.add(obj("id", m.get("id"), "image_url", image(str(m.get("image"))), "thumbnail_url", image(str(m.get("image"))),
+                    "placeholder", m.get("message")));
+        }
+        // PaymentMethod's id is a number here (the order sheet's is the method's name).
+        return obj("user_info", obj("user_name", user.get("name"), "cellphone", user.get("cellphone")),
+                "payment_info", List.of(obj("id", 1, "code", "CARD", "code_name", "card", "title", "Credit card", "card_list", List.of())),
+                "gift_card", amounts, "gift_message_card", cards, "notice_gift_card", null, "notice_info", List.of(), "notice_link", List.of());
     }
 
     /** Accepts the card once: its amount joins the user's gift card point and its history (GiftCardAcceptResponse). */
@@ -2196,6 +2942,8 @@ public final class ApiServer {
                         "buttons", new ArrayList<>()));
             }
             if (!matches) continue;
+            // An order placed through the checkout keeps what it costs after its discounts.
+            if (o.get("price") != null) total = toLong(o.get("price"));
             out.add(obj("order_number", o.get("order_number"), "order_datetime", at,
                     "order_datetime_label", at.length() >= 10 ? at.substring(0, 10).replace('-', '.') : at,
                     "price", total, "price_label", won(total), "is_address_changeable", false, "items", items, "type", "PRODUCT"));
@@ -2397,6 +3145,114 @@ public final class ApiServer {
         return obj("item", obj("uuid", uuid, "id", id));
     }
 
+    // ---- Product detail's reviews and comments ----
+
+    /** The reviews of product [id] (ReviewListResponse), newest first, paged by page / per_item. */
+    private Object productReviews(Call call) {
+        String productUuid = call.segment(1);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> r : reviews.values()) if (productUuid.equals(str(r.get("product_uuid")))) all.add(r);
+        all.sort((a, b) -> str(b.get("created_date")).compareTo(str(a.get("created_date"))));
+        int page = Math.max(1, call.intParam("page", 1));
+        int size = Math.max(1, call.intParam("per_item", 20));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            Map<String, Object> r = all.get(i);
+            Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
+            items.add(obj("id", r.get("id"), "uuid", r.get("uuid"), "type", "TEXT", "rate", r.get("rate"),
+                    "review_images", new ArrayList<>(), "contents", r.get("contents"), "created_date", r.get("created_date"),
+                    "writer_name", writer.get("name"), "writer_image_url", image(str(writer.get("image"))),
+                    "is_like", false, "like_count", 0));
+        }
+        return obj("items", items, "total", all.size(), "pagination", obj("items_per_page", size, "page", page,
+                "total_page", (all.size() + size - 1) / size, "total_items", all.size(), "items_current_page", items.size()));
+    }
+
+    /** The photo reviews of product [id] (PhotoReviewListResponse): the data set's reviews carry no photos. */
+    private Object productPhotoReviews(Call call) {
+        int size = Math.max(1, call.intParam("per_item", 20));
+        return obj("items", new ArrayList<>(), "image_total_count", 0, "pagination", obj("items_per_page", size,
+                "page", call.intParam("page", 1), "total_page", 0, "total_items", 0, "items_current_page", 0));
+    }
+
+    /** The review summary of product [id] (Item of ReviewSummaryResponse): the data set holds no written summaries. */
+    private Object productReviewSummary(Call call) {
+        return obj("item", obj("title", new ArrayList<>(), "review_summary", null));
+    }
+
+    /** Whether the caller can review product [id] (ProductWritableReviewResponse): a delivered order item of it not yet
+     *  reviewed, whose uuid is the order the review form opens with. */
+    private Object verifyReviewWritable(Call call) {
+        Map<String, Object> user = call.user();
+        if (user != null) {
+            for (Map<String, Object> item : reviewableItems(user)) {
+                if (call.segment(1).equals(str(item.get("product_uuid")))) {
+                    return obj("enable", true, "order_uuid", item.get("uuid"), "label", null, "disable_message", null);
+                }
+            }
+        }
+        return obj("enable", false, "order_uuid", null, "label", null, "disable_message", null);
+    }
+
+    /** A comment as ArtistProfileComment reads it; its writer is a user or an artist of the data set, or a buyer named
+     *  by the comment (writer_name). */
+    private Map<String, Object> comment(Map<String, Object> c) {
+        String writerUuid = str(c.get("writer_uuid"));
+        Map<String, Object> user = users.get(writerUuid);
+        Map<String, Object> artist = artists.get(writerUuid);
+        Map<String, Object> writer = user != null ? user : artist != null ? artist : obj();
+        return obj("uuid", c.get("uuid"), "created", c.get("created"), "comment", c.get("comment"), "writer_uuid", writerUuid,
+                "writer_is_seller", artist != null, "is_checkartist", artist != null, "is_reply", Boolean.TRUE.equals(c.get("is_reply")),
+                "is_has_reply", false, "reply_count", 0, "name", writer.containsKey("name") ? writer.get("name") : c.get("writer_name"),
+                "artistname", artist == null ? null : artist.get("name"),
+                "userpicture", picture(writer.containsKey("image") ? str(writer.get("image")) : writerUuid));
+    }
+
+    /** The comments on target uuid (a product for style 0), newest first with each reply after the comment it answers
+     *  (parent_uuid), 20 a page (ArtistItems of ArtistProfileComment). */
+    private Object comments(Call call) {
+        String target = str(call.param("uuid"));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : comments.values()) {
+            if (target.equals(str(c.get("target_uuid"))) && str(call.param("style")).equals(str(c.get("style")))) rows.add(c);
+        }
+        java.util.function.Function<Map<String, Object>, Long> thread = c -> toLong(comments.getOrDefault(
+                str(c.get("parent_uuid")), c).get("created"));
+        rows.sort((a, b) -> !thread.apply(a).equals(thread.apply(b)) ? Long.compare(thread.apply(b), thread.apply(a))
+                : Long.compare(toLong(a.get("created")), toLong(b.get("created"))));
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> c : rows) all.add(comment(c));
+        int page = Math.max(1, call.intParam("page", 1));
+        List<Object> items = new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20)));
+        return obj("state", "success", "items", items, "total", all.size(), "current", page, "total_count", all.size(),
+                "comment_count", all.size());
+    }
+
+    /** Writes the caller's comment on target uuid (a form of style, uuid, comment, writer_uuid, ...); an empty comment is refused. */
+    private Object writeComment(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String text = str(call.param("comment")).trim();
+        if (text.isEmpty()) return error(400, "Write a comment.");
+        String uuid = "comment-" + (comments.size() + 1);
+        while (comments.containsKey(uuid)) uuid = uuid + "a";
+        comments.put(uuid, obj("uuid", uuid, "target_uuid", call.param("uuid"), "style", toInt(call.param("style"), 0),
+                "writer_uuid", user.get("uuid"), "comment", text, "created", System.currentTimeMillis(),
+                "is_reply", "1".equals(call.param("is_reply"))));
+        return obj("state", "success");
+    }
+
+    /** The artist's products (LegacyListModel of OtherProductResponse), first page. */
+    private Object artistOtherProducts(Call call) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            if (str(call.param("uuid")).equals(str(p.get("artist_uuid")))) {
+                items.add(obj("uuid", p.get("uuid"), "main_image", image(str(p.get("image"))), "product_name", p.get("name"),
+                        "artistname", artist(p).get("name")));
+            }
+        }
+        return obj("items", items, "paging", null);
+    }
+
     // ---- Product shapes ----
 
     /** A product as api.model.product.ProductsResponse reads it. */
@@ -2548,7 +3404,12 @@ public final class ApiServer {
 
     private Map<String, Object> room(String userUuid, String artistUuid) {
         for (Map<String, Object> r : rooms(userUuid)) if (str(artistUuid).equals(r.get("artist"))) return r;
-        throw new NotFound("No message room with " + artistUuid);
+        if (!artists.containsKey(str(artistUuid))) throw new NotFound("No message room with " + artistUuid);
+        // A user writing to an artist for the first time (the send list's artists) opens the room; the room list
+        // shows it once it holds a message.
+        Map<String, Object> r = obj("user", userUuid, "artist", artistUuid, "messages", new ArrayList<>());
+        list(messages.get("rooms")).add(r);
+        return r;
     }
 
     /** A data set time ("yyyy-MM-dd HH:mm:ss", UTC) as the epoch milliseconds that the app reads the message times in. */
@@ -2562,9 +3423,47 @@ public final class ApiServer {
         String created = str(m.get("created"));
         return obj("msg_index", m.get("index"), "uuid", room.get("user") + "-" + room.get("artist") + "-" + m.get("index"),
                 "created", millis(created), "msg_date", created.length() >= 10 ? created.substring(0, 10) : created,
-                "msg_style", "0", "msg_artist", room.get("artist"), "msg_user", room.get("user"),
+                "msg_style", m.get("picture") == null ? "0" : "1", "msg_artist", room.get("artist"), "msg_user", room.get("user"),
                 "msg_sender", "user".equals(m.get("sender")) ? "1" : "0", "msg_state", Boolean.TRUE.equals(m.get("read")) ? "1" : "0",
-                "msg_conents", obj("msgconent_text", m.get("text")));
+                "msg_conents", m.get("picture") == null ? obj("msgconent_text", m.get("text")) : obj("msgconent_text", m.get("text"),
+                        "msgconent_Image", obj("ppi_origin", obj("picPath", m.get("picture"), "picType", "URL"),
+                                "ppi_thumb", obj("picPath", m.get("picture"), "picType", "URL"))));
+    }
+
+    /** MessageContactList: the artists the user can start a message with, those of the user's orders (latest order
+     *  first, with its date and number) and the artists the user follows. */
+    private Object messageContacts(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        List<Object> bought = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();
+        for (Map<String, Object> o : userOrders(user)) {
+            for (Object item : list(o.get("items"))) {
+                Map<String, Object> artist = artists.get(str(products.getOrDefault(str(map(item).get("product_uuid")), obj()).get("artist_uuid")));
+                if (artist == null || !seen.add(str(artist.get("uuid")))) continue;
+                bought.add(obj("uuid", artist.get("uuid"), "name", artist.get("name"), "profile_image_url", image(str(artist.get("image"))),
+                        "ordered_at", str(o.get("ordered_at")).replace('T', ' '), "order_uuid", o.get("order_number")));
+            }
+        }
+        List<Object> followed = new ArrayList<>();
+        for (String uuid : call.state().followedArtists) {
+            Map<String, Object> artist = artists.get(uuid);
+            if (artist != null) followed.add(obj("uuid", uuid, "name", artist.get("name"), "profile_image_url", image(str(artist.get("image")))));
+        }
+        return obj("state", "success", "items", obj("purchase_artists", bought, "favorite_artists", followed));
+    }
+
+    /** The pictures users uploaded for their messages, by name. */
+    private final List<String> messagePictures = new ArrayList<>();
+
+    /** A message's picture (ImageUploadApi.uploadMsgImage, multipart): named for the user and answered as ImageUploadInfo
+     *  with its URL here (drawn as every /images/ picture); the message sent next carries that URL. */
+    private Object uploadMessageImage(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        String name = "msg-" + str(user.get("uuid")) + "-" + (messagePictures.size() + 1);
+        messagePictures.add(name);
+        return obj("state", "success", "items", obj("picFileUuid", name, "url", image(name), "picType", "URL", "width", 64, "height", 64));
     }
 
     /** The user's rooms, latest message first, as MessageRoomItem (the artist's name and picture, the last message). */
@@ -2622,11 +3521,14 @@ public final class ApiServer {
         Map<String, Object> room = room(str(user.get("uuid")), call.param("msg_artist"));
         Object content = call.param("msg_conents") == null ? null : Json.parse(call.param("msg_conents"));
         String text = str(map(content).get("msgconent_text"));
-        if (text.isEmpty()) throw new IllegalArgumentException("No message text");
+        // An image message (msg_style "1") carries its uploaded picture's URL instead of text.
+        String picture = str(map(map(map(content).get("msgconent_Image")).get("ppi_origin")).get("picPath"));
+        if (text.isEmpty() && picture.isEmpty()) throw new IllegalArgumentException("No message text");
         List<Object> msgs = list(room.get("messages"));
         String created = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         Map<String, Object> m = obj("index", String.valueOf(msgs.size() + 1), "sender", "user", "text", text, "created", created);
+        if (!picture.isEmpty()) m.put("picture", picture);
         msgs.add(m);
         return obj("state", "success", "items", messageItem(room, m));
     }
@@ -2717,6 +3619,64 @@ public final class ApiServer {
                     "star_avg", c.get("star_avg"), "is_favorite", favorites.contains(id), "x", c.get("x"), "y", c.get("y")));
         }
         return out;
+    }
+
+    /** The classes in the order of the Sort asked for: "popular" most favourited first, "latest" the last registered
+     *  (highest id) first, "around" as the data set lists them (of the first "count" classes). */
+    private List<Object> offlineClassesSorted(Call call) {
+        List<Object> out = offlineClassesWhere(call, null, null, null);
+        String sort = call.segment(1);
+        if ("popular".equals(sort)) {
+            out.sort((a, b) -> Integer.compare(map(b).get("cnt_favorite") instanceof Number n ? n.intValue() : 0,
+                    map(a).get("cnt_favorite") instanceof Number n ? n.intValue() : 0));
+        } else if ("latest".equals(sort)) {
+            out.sort((a, b) -> Integer.compare(((Number) map(b).get("edu_id")).intValue(), ((Number) map(a).get("edu_id")).intValue()));
+        }
+        return out;
+    }
+
+    /** The home's banners as Banner: "imageUrl" is the key its JSON adapter reads the image under. */
+    private Object offlineClassBanners(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : offlineBanners) {
+            Map<String, Object> b = map(o);
+            out.add(obj("id", b.get("id"), "title", b.get("title"), "type", b.get("type"), "mobile_scheme", b.get("link"),
+                    "mobile_main_banner_url_large", image(str(b.get("image"))), "imageUrl", image(str(b.get("image")))));
+        }
+        return offlineClassItems(out);
+    }
+
+    /** The class categories, those under "parent_id" and of "depth" where asked (neither: all). */
+    private Object offlineClassCategories(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : offlineCategories) {
+            Map<String, Object> c = map(o);
+            if (call.param("parent_id") != null && !call.param("parent_id").equals(str(c.get("parent_id")))) continue;
+            if (call.param("depth") != null && !call.param("depth").equals(str(c.get("depth")))) continue;
+            out.add(obj("id", c.get("id"), "parent_id", c.get("parent_id"), "depth", c.get("depth"), "name", c.get("name"),
+                    "img_url", image(str(c.get("image")))));
+        }
+        return offlineClassItems(out);
+    }
+
+    /** The classes within "distance" km of "latitude"/"longitude" (a class's y and x), nearest first. */
+    private Object offlineNearbyClasses(Call call) {
+        double lat = Double.parseDouble(call.param("latitude"));
+        double lon = Double.parseDouble(call.param("longitude"));
+        double limit = Double.parseDouble(call.param("distance"));
+        Map<Object, Double> km = new HashMap<>();
+        List<Object> out = new ArrayList<>();
+        for (Object o : offlineClassesWhere(call, null, null, null)) {
+            Map<String, Object> c = map(o);
+            double dy = (((Number) c.get("y")).doubleValue() - lat) * 111.0;
+            double dx = (((Number) c.get("x")).doubleValue() - lon) * 111.0 * Math.cos(Math.toRadians(lat));
+            double d = Math.sqrt(dx * dx + dy * dy);
+            if (d > limit) continue;
+            km.put(c, d);
+            out.add(c);
+        }
+        out.sort(java.util.Comparator.comparingDouble(km::get));
+        return offlineClassItems(out);
     }
 
     private Map<String, Object> offlineClassItems(List<Object> items) {

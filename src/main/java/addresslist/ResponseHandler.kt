@@ -145,7 +145,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 searchResultItem.updateSelectionState()
                 // isEmpty is read after all branches, so a failure with earlier items still
                 // reports not empty.
-                (searchFilter.enabled as ObservableBoolean).set(items.isEmpty())
+                (searchFilter.allChecked as ObservableBoolean).set(items.isEmpty())
                 return Unit
             }
 

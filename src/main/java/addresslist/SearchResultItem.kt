@@ -64,7 +64,7 @@ class SearchResultItem(
                 addressItems.filterIsInstance<ShippingAddressItem>().forEach {
                     it.checked.set(entity.reason?.addressId == it.address.addressId)
                 }
-                // Keeps allChecked in step with the checks just changed.
+                // Keeps the choose button's state in step with the checks just changed.
                 updateSelectionState()
             }
             // Row taps (app.binding2.AddressListBinding): a select checks the tapped address only, as the twins'
@@ -146,10 +146,10 @@ class SearchResultItem(
     fun updateSelectionState() {
         val selectedAddress = addressItems.filterIsInstance<ShippingAddressItem>()
             .find { it.checked.get() }
-        // allChecked is true exactly when some address item is checked.
+        // enabled (the choose button's state, SearchResultBinding slot 2) is true exactly when some address item is checked.
         filter.run {
-            if (selectedAddress != null) (allChecked as ObservableBoolean).setTrue()
-            else (allChecked as ObservableBoolean).setFalse()
+            if (selectedAddress != null) (enabled as ObservableBoolean).setTrue()
+            else (enabled as ObservableBoolean).setFalse()
         }
     }
 }

@@ -95,6 +95,17 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
     fun doOnVisible(block: () -> Unit) = runWhenVisible(block)
 
     /**
+     * Logs a page view: runs [block] now if the fragment is shown to the user (a page of a pager that is not the
+     * current page logs nothing).
+     */
+    fun doOnPageView(block: () -> Unit) = runWhenVisible(block)
+
+    /**
+     * The screen's load: [action] runs once the fragment is resumed (now if it already is).
+     */
+    fun setLoadAction(action: () -> Unit) = runOnResume(action)
+
+    /**
      * Runs [block] now if the fragment is resumed, or else once when it next resumes.
      */
     fun runOnResume(block: () -> Unit) {

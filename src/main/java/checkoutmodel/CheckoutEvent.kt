@@ -28,6 +28,9 @@ sealed class CheckoutEvent : UiEvent() {
 
     class TotalPaymentChanged(val totalPayment: Double) : CheckoutEvent()
 
+    /** The delivery row was tapped: the screen opens the address book to choose the order's address. */
+    object ShowAddressList : CheckoutEvent()
+
     /** The order was created; the screen opens the payment page at [url]. */
     class MoveToPayment(val url: String, val analyticsInfo: AnalyticsPayment, val logInfo: PaymentLogInfo) : CheckoutEvent()
 }

@@ -4,11 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.Observable
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ArtistHeaderBinding
 import app.binding2.CalendarFieldBinding
+import app.model.setThrottledClickListenerWithDelay
+import app.tracking.SwitchSupplier
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.item.bundle.BundleInfoComponent
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
@@ -17,10 +21,12 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
  * Binding of layout/activity_cart (the cart list). Above the list float the current artist's
  * header (bottomBar, layout_cart_artist_header), its shipping departure date (shadow,
  * layout_cart_artist_shipping_departure_date) and the current bundle card (container); the
- * activity moves and shows them while the list scrolls.
+ * activity moves and shows them while the list scrolls. At the bottom, the order bar
+ * (layout_cart_bottom_order_info): its button shows the view model's order text and starts the
+ * order step (SwitchSupplier 4: the checkout log, then CartViewModel.requestCheckout).
  */
 class ActivityCartBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+    ViewDataBinding(null as DataBindingComponent?, root, 3) {
 
     val rvList: RecyclerView = checkNotNull(root.findViewById(R.id.rv_list))
     val totalLayout: FrameLayout = checkNotNull(root.findViewById(R.id.total_layout))
@@ -35,6 +41,8 @@ class ActivityCartBinding private constructor(root: View) :
         ArtistHeaderBinding(null as DataBindingComponent?, checkNotNull(root.findViewById<View>(R.id.bottom_bar)))
     val shadow: CalendarFieldBinding =
         CalendarFieldBinding(null as DataBindingComponent?, checkNotNull(root.findViewById<View>(R.id.shadow)))
+    val bottomOrderInfo: View = checkNotNull(root.findViewById(R.id.bottom_order_info))
+    val tvCartOrder: TextView = checkNotNull(root.findViewById(R.id.tv_cart_order))
 
     /** 0x1 a new view model. */
     private var dirtyFlags = 0L
@@ -61,11 +69,30 @@ class ActivityCartBinding private constructor(root: View) :
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    /** Fields 0-2: the order bar's observables (checkout enabled, checkout visible, order text); 0x2 a change of one. */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x2L
+        }
+        return true
+    }
 
     override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
+        val dirty = synchronized(this) {
+            dirtyFlags.also { dirtyFlags = 0L }
+        }
+        val model = viewModel
+        val checkoutEnabled = model?.cartState?.checkoutEnabled
+        val checkoutVisible = model?.cartState?.checkoutVisible
+        val orderText = model?.uiState?.orderButtonText
+        updateRegistration(0, checkoutEnabled as Observable?)
+        updateRegistration(1, checkoutVisible as Observable?)
+        updateRegistration(2, orderText as Observable?)
+        bottomOrderInfo.visibility = if (checkoutVisible?.get() == true) View.VISIBLE else View.GONE
+        tvCartOrder.isEnabled = checkoutEnabled?.get() == true
+        tvCartOrder.text = orderText?.get()
+        if (dirty and 0x1L != 0L) {
+            setThrottledClickListenerWithDelay(0L, tvCartOrder, model?.let { SwitchSupplier(4, it) })
         }
         // The floating includes are bound by the activity as the list scrolls; their pending
         // changes are flushed with this binding.

@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import kr.zalnobex.me.idus.R
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import detailui.SentGiftCardDetailUi
 
 /**
  * Binding of layout/activity_detail_scrollable (sent gift card detail: two lists in one scroll view).
@@ -17,6 +19,27 @@ class ActivityDetailScrollableBinding private constructor(root: View) :
     val thirdBinding: ThirdBinding = ThirdBinding(checkNotNull(root.findViewById<View>(R.id.third_binding)))
 
     val fourthBinding: FourthBinding = FourthBinding(checkNotNull(root.findViewById<View>(R.id.fourth_binding)))
+
+    /**
+     * Shows the loaded detail (the view model's `detail`): the card's date, title and amount, the taker's name and
+     * number, the message card's message, the order number and the payment title above the payment rows.
+     */
+    fun setDetail(detail: SentGiftCardDetailUi?) {
+        if (detail == null) return
+        val context = root.context
+        show(R.id.tv_created, detail.created)
+        show(R.id.tv_card_title, detail.giftCardInfo.title)
+        show(R.id.tv_amount, context.getString(R.string.format_price_and_currency_unit, detail.message.amount))
+        show(R.id.tv_taker_name, detail.name + detail.postfix)
+        show(R.id.tv_taker_cellphone, detail.cellphone)
+        show(R.id.tv_message, detail.message.message)
+        show(R.id.tv_order_number, detail.orderNumber)
+        show(R.id.tv_payment_title, detail.title)
+    }
+
+    private fun show(id: Int, text: CharSequence) {
+        checkNotNull(root.findViewById<TextView>(id)).text = text
+    }
 
     /** Views inside the third_binding container. */
     class ThirdBinding(val root: View) {

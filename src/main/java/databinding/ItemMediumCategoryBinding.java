@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import kr.jalveren.clazz.offline.client.api.model.categories.Category;
 
 /**
- * Binding of layout/item_medium_category, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/item_medium_category, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl: a category
+ * of the offline class home's category row, with the category (variable 19) as its one variable; it shows its name.
  */
 public class ItemMediumCategoryBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,10 +42,12 @@ public class ItemMediumCategoryBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    /** The layout's one variable is the category (19). */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != 19) return false;
+        setCategory((Category) variable);
+        return true;
     }
 
     @Override
@@ -51,12 +55,26 @@ public class ItemMediumCategoryBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The category's name. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        Category category = mCategory;
+        ((TextView) getRoot().findViewById(R.id.text_category_name)).setText(category == null ? null : category.getName());
+    }
+
+    @Nullable
+    private Category mCategory;
+
+    /** The category the row shows (variable 19, which the category row's adapter sets). */
+    public void setCategory(@Nullable Category category) {
+        mCategory = category;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @NonNull

@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import kr.jalveren.clazz.offline.client.api.model.Clazz;
 
 /**
- * Binding of layout/item_no_elevation_horizontal_list_card_class, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/item_no_elevation_horizontal_list_card_class, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl: a class
+ * card of the offline class home's horizontal lists (popular and newest classes), with the class (variable 22) as its one variable; it shows the class's title and place.
  */
 public class ItemNoElevationHorizontalListCardClassBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,10 +42,12 @@ public class ItemNoElevationHorizontalListCardClassBinding extends ViewDataBindi
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    /** The layout's one variable is the class (22). */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != 22) return false;
+        setClazz((Clazz) variable);
+        return true;
     }
 
     @Override
@@ -51,12 +55,28 @@ public class ItemNoElevationHorizontalListCardClassBinding extends ViewDataBindi
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The class card's title and place (region and category), from its class. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        Clazz clazz = mClazz;
+        ((TextView) getRoot().findViewById(R.id.text_class_title)).setText(clazz == null ? null : clazz.getEduTitle());
+        ((TextView) getRoot().findViewById(R.id.text_class_place)).setText(clazz == null ? null
+                : clazz.getEduRegionD2Name() + " · " + clazz.getEduCategoryD2Name());
+    }
+
+    @Nullable
+    private Clazz mClazz;
+
+    /** The class the card shows (variable 22, which the class lists' adapters set). */
+    public void setClazz(@Nullable Clazz clazz) {
+        mClazz = clazz;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @NonNull

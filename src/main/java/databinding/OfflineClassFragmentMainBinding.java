@@ -15,10 +15,18 @@ import android.util.SparseIntArray;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.BR;
+import android.widget.TextView;
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
+import kr.jalveren.clazz.offline.client.ui.main.viewmodel.MainViewModel;
+import kr.jalveren.iduscommon.v2.util.LocationUtil;
 
 /**
- * Binding of layout/offline_class_fragment_main, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
- * holding the views its screens look up and the variable viewModel.
+ * Binding of layout/offline_class_fragment_main, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl: the
+ * offline class home with the variable viewModel (its MainViewModel). The banner pager shows the view model's banner
+ * adapter (prefs), the category row, popular, nearest and newest class lists their adapters, and the nearest
+ * section's title the view model's location (observed field 0).
  */
 public class OfflineClassFragmentMainBinding extends ViewDataBinding {
     @Nullable
@@ -27,21 +35,41 @@ public class OfflineClassFragmentMainBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_newest_classes, 1);
+        sViewsWithIds.put(R.id.vp_banners, 2);
+        sViewsWithIds.put(R.id.rv_categories, 3);
+        sViewsWithIds.put(R.id.rv_popular_classes, 4);
+        sViewsWithIds.put(R.id.text_nearest_title, 5);
+        sViewsWithIds.put(R.id.rv_nearest_classes, 6);
     }
 
     @NonNull
     public final RecyclerView rvNewestClasses;
+    @NonNull
+    public final ViewPager2 vpBanners;
+    @NonNull
+    public final RecyclerView rvCategories;
+    @NonNull
+    public final RecyclerView rvPopularClasses;
+    @NonNull
+    public final TextView textNearestTitle;
+    @NonNull
+    public final RecyclerView rvNearestClasses;
     @Nullable
     protected ViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public OfflineClassFragmentMainBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private OfflineClassFragmentMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.rvNewestClasses = (RecyclerView) bindings[1];
+        this.vpBanners = (ViewPager2) bindings[2];
+        this.rvCategories = (RecyclerView) bindings[3];
+        this.rvPopularClasses = (RecyclerView) bindings[4];
+        this.textNearestTitle = (TextView) bindings[5];
+        this.rvNearestClasses = (RecyclerView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -86,17 +114,41 @@ public class OfflineClassFragmentMainBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    /** A change of the view model's location (field 0) redraws the nearest section's title. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /** Sets each list's adapter (and its layout manager, once) and the nearest section's title from the view model. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        if (!(mViewModel instanceof MainViewModel)) return;
+        MainViewModel viewModel = (MainViewModel) mViewModel;
+        ObservableField<LocationUtil.Location> location = viewModel.getLocation();
+        updateRegistration(0, location);
+        if (vpBanners.getAdapter() != viewModel.prefs) vpBanners.setAdapter(viewModel.prefs);
+        bindList(rvCategories, viewModel.getCategories(), LinearLayoutManager.HORIZONTAL);
+        bindList(rvPopularClasses, viewModel.getPopularClasses(), LinearLayoutManager.HORIZONTAL);
+        bindList(rvNearestClasses, viewModel.getNearestClasses(), LinearLayoutManager.VERTICAL);
+        bindList(rvNewestClasses, viewModel.getRegisteredClasses(), LinearLayoutManager.HORIZONTAL);
+        LocationUtil.Location place = location.get();
+        textNearestTitle.setText(place == null ? null
+                : getRoot().getResources().getString(R.string.offline_class_home_nearest, place.formatAddress(3)));
+    }
+
+    private static void bindList(RecyclerView list, RecyclerView.Adapter<?> adapter, int orientation) {
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext(), orientation, false));
+        }
+        if (list.getAdapter() != adapter) list.setAdapter(adapter);
     }
 
     @NonNull

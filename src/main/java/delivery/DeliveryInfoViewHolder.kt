@@ -9,7 +9,8 @@ import userinfo.UserInfoItem
  * The checkout list's delivery rows (checkout.ui.CheckoutAdapter): [type] 1 is the delivery info row (DELIVERY_INFO,
  * layout_checkout_delivery_info, a deliveryinfo.DeliveryInfoItem), 0 the orderer row (USER_INFO, layout_checkout_user_info,
  * a userinfo.UserInfoItem). Both layouts are plain (no binding class maps them): the delivery row writes the shipping
- * address's name, phone and address into its views, the orderer row shows its layout as inflated.
+ * address's name, phone and address into its views (a tap opens the address book), the orderer row shows its layout
+ * as inflated.
  */
 class DeliveryInfoViewHolder(val type: Int, view: View) : BaseViewHolder(view) {
 
@@ -18,7 +19,8 @@ class DeliveryInfoViewHolder(val type: Int, view: View) : BaseViewHolder(view) {
      */
     override fun bind(position: Int, item: Any?) {
         when (type) {
-            1 -> (item as DeliveryInfoItem? as? checkout.shipping.ShippingAddressViewModel)?.addressItem?.get()?.let { address ->
+            1 -> (item as DeliveryInfoItem? as? checkout.shipping.ShippingAddressViewModel)?.also { model -> itemView.setOnClickListener { model.onClick() } }
+                ?.addressItem?.get()?.let { address ->
                 itemView.findViewById<android.widget.TextView>(kr.zalnobex.me.idus.R.id.tv_checkout_delivery_name)?.text = address.displayName
                 itemView.findViewById<android.widget.TextView>(kr.zalnobex.me.idus.R.id.tv_checkout_delivery_phone)?.text = address.phoneNumber
                 itemView.findViewById<android.widget.TextView>(kr.zalnobex.me.idus.R.id.tv_checkout_delivery_address)?.text = address.displayAddress

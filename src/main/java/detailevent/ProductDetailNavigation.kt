@@ -8,4 +8,7 @@ sealed class ProductDetailNavigation {
     class OpenReviewPhotos(val productName: String) : ProductDetailNavigation()
 
     class OpenReviewList(val productUuid: String, val productName: String) : ProductDetailNavigation()
+
+    /** The product's images, full screen, from the page at [index] of the image pager. */
+    class OpenImages(val index: Int, val images: Array<String>) : ProductDetailNavigation()
 }

@@ -1133,6 +1133,8 @@ public final class AppComponent {
         // The offline class detail and class list: their injectors are built for each screen.
         builder.put(kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassDetailInjector(this));
         builder.put(kr.jalveren.clazz.offline.client.ui.categories.views.ClassesByCategoryActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassesByCategoryInjector(this));
+        // The offline class home (the main screen's classes page).
+        builder.put(kr.jalveren.clazz.offline.client.ui.main.views.MainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassMainInjector(this));
         // Fragments, bottom sheets and dialogs follow the activities in the same map. Keys are
         // class objects, so subclasses are not matched by their parents' entries.
         builder.put(MainFragment.class, mainFragmentSubcomponent);

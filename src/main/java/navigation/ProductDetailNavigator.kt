@@ -30,6 +30,10 @@ class ProductDetailNavigator @Inject constructor() {
             // The view model's rebuilt rows (after a load, or after folding / unfolding) replace the list.
             is ProductDetailEvent.UpdateDetailItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
             is ProductDetailEvent.ToggleFoldedItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
+            // The rows with the reviews, comments and other products added (ProductDetailLoadHandler).
+            is app.detail.event.DetailEvent.ProductItemsLoaded -> activity.submitItems(content.priviLiaViewModels)
+            // The comments button: the product's comment list (its artist's uuid with it), as the first commit's screen opened it.
+            is comment.CommentEvent.MoreClick -> openCommentList(activity, content.targetUuid, content.artistUuid)
             is ProductDetailNavigation -> navigate(activity, content)
             // The order (or gift) button's option choice.
             is ProductDetailEvent.OpenPurchaseOption -> openPurchaseOption(activity, content)
@@ -43,6 +47,7 @@ class ProductDetailNavigator @Inject constructor() {
     /** Opens the screen [navigation] names, where this screen has a way to open it. */
     fun navigate(activity: ProductDetailActivity, navigation: ProductDetailNavigation) {
         when (navigation) {
+            is ProductDetailNavigation.OpenImages -> activity.openImagesDetail(navigation.index, navigation.images)
             is ProductDetailNavigation.OpenReviewList -> activity.openReviewList(
                 navigation.productUuid,
                 activity.productDetailViewModel.artistUuid.orEmpty(),
@@ -83,6 +88,15 @@ class ProductDetailNavigator @Inject constructor() {
             pending = true
         }
         sheet.onTypeSelected(event.optionType)
+    }
+
+    /** The comment list of the product [productUuid] (style 0, a product's comments) by the artist [artistUuid]. */
+    fun openCommentList(activity: ProductDetailActivity, productUuid: String, artistUuid: String) {
+        val intent = android.content.Intent(activity, kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity::class.java)
+        intent.putExtra("KEY_TARGET_UUID", productUuid)
+        intent.putExtra("KEY_ARTIST_UUID", artistUuid)
+        intent.putExtra("KEY_STYLE", 0)
+        activity.startActivity(intent)
     }
 
     fun openArtistMain(activity: ProductDetailActivity, artistUuid: String, tab: ArtistMainTabs) {

@@ -2,6 +2,7 @@ package order
 
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableField
+import androidx.core.text.HtmlCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.joinToCharSequence
@@ -108,9 +109,15 @@ class OrderViewModel @AssistedInject constructor(
         // null.
         useCase.userDataLoader.fetch(UserSession.getInstance().userInfo?.numericId.toString()) { response ->
             when (response) {
-                is Result2.Success -> state.set(
-                    response.value.run { PointHistoryItem(pointAvailable ?: 0f, pointTobeAdd ?: 0f, pointTobeExpire ?: 0f) }
-                )
+                is Result2.Success -> {
+                    state.set(
+                        response.value.run { PointHistoryItem(pointAvailable ?: 0f, pointTobeAdd ?: 0f, pointTobeExpire ?: 0f) }
+                    )
+                    // The summary is the list's header row (PointAdapter's HEADER), ahead of the history.
+                    items.removeAll { it is PointHistoryItem }
+                    items.add(0, state.get()!!)
+                    pages.value = items.toList()
+                }
                 is Result2.Failure -> if (items.isEmpty() && selectedId == null) {
                     handleError(response.error, true)
                 }
@@ -144,7 +151,8 @@ class OrderViewModel @AssistedInject constructor(
                         item.titleLabel.orEmpty(),
                         item.description.orEmpty(),
                         item.subDescription.orEmpty(),
-                        SpannableStringBuilder(joinToCharSequence(list = item.pointLabel)),
+                        // The label's parts come as HTML (coloured amounts): shown as their styled text.
+                        SpannableStringBuilder(HtmlCompat.fromHtml(joinToCharSequence(list = item.pointLabel).toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)),
                         item.expiredNotice.orEmpty()
                     )
                 }

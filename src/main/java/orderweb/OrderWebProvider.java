@@ -23,6 +23,9 @@ public final class OrderWebProvider implements OrderWebViewModel.Factory {
     @Override
     public final OrderWebViewModel create(String url, String orderNumber, OrderCompletePresenter lifecycleManager) {
         MessageRoomDaoBridge useCase = new MessageRoomDaoBridge(IdusDatabase.getDatabase(this.contextProvider.get()).messageRoomDao());
-        return new OrderWebViewModel(url, orderNumber, lifecycleManager, new CartListTypes(22), useCase);
+        OrderWebViewModel viewModel = new OrderWebViewModel(url, orderNumber, lifecycleManager, new CartListTypes(22), useCase);
+        // The temp order's payment parameters (saveTempOrderId) are read from the app database with the app's context.
+        viewModel.setContext(this.contextProvider.get());
+        return viewModel;
     }
 }

@@ -68,6 +68,8 @@ class SmsAuthViewModel(val logService: SmsAuthLogService,
         // thread.
         val source = smsCodeUseCase.apis.requestPhoneAuthentication(phoneNumber, 1, 0, "A")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                // The request's busy flag (set above; the screen shows its loading while it is set) ends with the answer.
+                .doFinally { (uiState.c as ObservableBoolean).set(false) }
         val disposable = source.subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
 
         disposables.add(disposable)

@@ -37,6 +37,16 @@ class FetchArtistListUseCase(
                 { callback(Result.failure(it)) }
             )
 
+    /**
+     * Requests the page after [cursor] (the first page when null) and hands the answer (Items of SolveViaItem) to
+     * [handler] on the main thread as Result2.Success, or the error as Result2.Failure.
+     */
+    fun fetchWeeklyArtistItems(cursor: String?, handler: (Any?) -> Any?): Disposable =
+        apiHolder.api.fetchWeeklyArtists(cursor, null)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handler(Result2.Success(it)) }, { handler(Result2.Failure<Nothing>(it)) })
+
     /** Follows [artistUuid]; [onSuccess] runs only when the server accepted it. */
     fun followArtist(artistUuid: String, onSuccess: () -> Unit): Disposable =
         followUseCase.execute(artistUuid) { if (it is Result2.Success) onSuccess() }

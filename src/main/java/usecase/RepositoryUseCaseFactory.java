@@ -28,6 +28,10 @@ public final class RepositoryUseCaseFactory implements Provider {
             case 17:
                 // The gift card checkout's payment use case (EvlaVikActivityMembersInjector), over the GiftCardApi.
                 return new account.apis.AccountApisWrapper((api2.GiftCardApi) this.provider.get());
+            case 26:
+                // The gift card checkout's account use case (EvlaVikActivityMembersInjector's second slot), over the
+                // AccountApi.
+                return new app.api.holder.ApiHolderA((api2.AccountApi) this.provider.get());
             case 28:
                 return new CouponIssuer((CouponApi) this.provider.get());
             default:

@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationBarView
 import androidx.fragment.app.FragmentActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 
 /**
  * Tapping the tab already shown brings its content back to the top: the first scrolling list or
@@ -17,6 +18,11 @@ import androidx.fragment.app.FragmentActivity
 class TabReselectListener(val kind: Int, val target: Any) : NavigationBarView.OnItemReselectedListener {
 
     override fun onNavigationItemReselected(item: MenuItem) {
+        // A page without a bottom tab (the classes) is up under the still-marked item: the item's own page comes back.
+        if (target is MainActivity && target.mainViewModel.menuViewType.id != item.itemId) {
+            target.navigateToTab(item.itemId, null)
+            return
+        }
         val activity = target as FragmentActivity // the main screen (MainActivity); only its fragment manager is read
         val root = activity.supportFragmentManager.primaryNavigationFragment?.view ?: return
         findScrollable(root)?.let { scrollToTop(it) }

@@ -1,5 +1,8 @@
 package host
 
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.util.concurrent.Executors
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
@@ -22,6 +25,11 @@ abstract class ServerTest {
     @Before
     fun signedOut() {
         UserSession.instance = UserSession()
+        // A new process has a new event bus too: the JVM's one delivers its main-thread events through an earlier
+        // test's main looper and still holds that test's screens.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // and a new AsyncTask queue: a task that an earlier test left waiting holds the JVM's serial one.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor())
     }
 
     companion object {

@@ -41,13 +41,14 @@ import java.time.Duration
  * The start command's host (README, "Start"): starts the stand-in API server, points the app at it, starts the
  * app as a phone would (the manifest's launcher activity, or `-Dstart.link=<uri>` resolved through the
  * manifest's own intent filters), then takes the steps of `-Dstart.steps` (separated by `;`):
- * `tap:<text>`, `tap:#<id name>`, `type:#<id name>=<text>`, `back`. After the start and after each step it
- * prints the visible text of the screen on top and saves a screenshot to `target/start/<n>.png`.
+ * `tap:<text>`, `tap:#<id name>`, `type:#<id name>=<text>`, `scroll:#<id name>`, `back`. After the start and after each step it
+ * prints the visible text of the screen on top and saves a screenshot to `target/start/<n>.png`. While it waits
+ * for the app it runs the jobs that the app queued, as a phone's job system does ([JobWorkShadow]).
  * It is not a test: surefire runs it only when named (`-Dtest=host.StartRun`).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [JobWorkShadow::class])
 class StartRun {
 
     private val screens = ArrayList<ActivityController<out Activity>>()
@@ -80,6 +81,16 @@ class StartRun {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        // As the system does for SINGLE_TOP: the running screen of that class (the top one, or with CLEAR_TOP the
+        // nearest below, whose screens above it close) takes the intent in onNewIntent instead of a new instance.
+        if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) {
+            val at = screens.indexOfLast { it.get().javaClass == type }
+            if (at >= 0 && (at == screens.size - 1 || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+                while (screens.size - 1 > at) screens.removeAt(screens.size - 1).pause().stop().destroy()
+                screens[at].newIntent(intent)
+                return
+            }
+        }
         screens.lastOrNull()?.pause()?.stop()
         screens.add(Robolectric.buildActivity(type, intent).setup())
     }
@@ -100,7 +111,9 @@ class StartRun {
             }
             "back" -> dialog()?.onBackPressed() ?: top().onBackPressed()
             "push" -> push(arg)
-            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, back, push:<link>)")
+            // A swipe up over a list or scroll view: its content moves by the view's height.
+            "scroll" -> (find(arg) ?: error("no view $arg")).let { it.scrollBy(0, it.height) }
+            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, scroll:#<id>, back, push:<link>)")
         }
         settle()
     }
@@ -129,6 +142,8 @@ class StartRun {
                         below.resume()
                     }
                 }
+                // The job system runs the work the app queued (a message's send) and ends the jobs that are done.
+                JobWorkShadow.runJobs() -> {}
                 else -> {
                     quiet++
                     // The app's clock moves with the wait (tap throttles and delayed posts read it).

@@ -67,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_shorts_player, "item_shorts_player", "app.binding2.ShortComposeBinding", false);
         add(R.layout.layout_product_item_price_info, "layout_product_item_price_info", "app.binding2.PriceDiscountBinding", false);
         add(R.layout.layout_anniversary_reward_banner, "layout_anniversary_reward_banner", "app.binding2.ColoredBannerBinding", false);
+        add(R.layout.layout_anniversary_list_anniversary_item, "layout_anniversary_list_anniversary_item", "app.binding2.ArtistNotificationBinding", false);
         add(R.layout.layout_gift_coupon_selector_item, "layout_gift_coupon_selector_item", "app.binding2.CouponItemBinding", false);
         add(R.layout.item_search_recommend_keyword, "item_search_recommend_keyword", "app.binding2.ItemSearchRecommendKeywordBinding", false);
         add(R.layout.bottom_sheet_linked_product, "bottom_sheet_linked_product", "databinding.BottomSheetLinkedProductBindingImpl", false);
@@ -107,6 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_payment_method, "item_payment_method", "app.binding2.PaymentMethodItemBinding", false);
         add(R.layout.item_picture, "item_picture", "app.binding3.MediaItemBinding", false);
         add(R.layout.item_preview_main_image, "item_preview_main_image", "app.binding2.ClickableImageBinding", false);
+        add(R.layout.layout_image_detail_item, "layout_image_detail_item", "app.binding2.PhotoViewBinding2", false);
         add(R.layout.item_preview_review_more, "item_preview_review_more", "app.binding2.ReviewBinding2", false);
         add(R.layout.item_product_detail_bundle_discount_horizontal, "item_product_detail_bundle_discount_horizontal", "app.binding2.ProductItemBinding5", false);
         add(R.layout.item_product_detail_bundle_discount_vertical, "item_product_detail_bundle_discount_vertical", "app.binding2.ProductItemBinding6", false);
@@ -166,6 +168,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_global_close, "layout_global_close", "app.binding2.CloseButtonBinding", false);
         add(R.layout.layout_category_shop_showroom_carousel, "layout_category_shop_showroom_carousel", "app.binding2.ProductListBinding14", false);
         add(R.layout.layout_checkout_discout, "layout_checkout_discout", "app.binding2.CheckoutDiscountBinding", false);
+        add(R.layout.layout_checkout_price_info, "layout_checkout_price_info", "app.binding2.SelectableItemBinding2", false);
+        add(R.layout.layout_checkout_price_info_item, "layout_checkout_price_info_item", "app.binding2.ProductTagsBinding", false);
         add(R.layout.layout_checkout_order_product_option, "layout_checkout_order_product_option", "app.binding2.CartItemBinding", false);
         add(R.layout.layout_component_gift_card_product_selection, "layout_component_gift_card_product_selection", "app.binding2.GiftCardSelectionBinding", false);
         add(R.layout.layout_component_gift_checkout_message_card, "layout_component_gift_checkout_message_card", "databinding.LayoutComponentGiftCheckoutMessageCardBinding", false);
@@ -354,6 +358,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_home_recommend_rising_artist_group, "layout_home_recommend_rising_artist_group", "app.binding2.ComposeListBinding9Impl", false);
         add(R.layout.layout_category_shop_category_product_item, "layout_category_shop_category_product_item", "app.binding2.ProductCardBinding9", false);
         add(R.layout.layout_category_shop_banner, "layout_category_shop_banner", "app.binding2.BannerBinding5", false);
+        add(R.layout.layout_home_recommend_banner, "layout_home_recommend_banner", "app.binding2.BannerBinding6", false);
+        add(R.layout.item_sub_category_chip, "item_sub_category_chip", "app.binding2.StatusItemBinding", false);
+        add(R.layout.item_single_select, "item_single_select", "app.binding2.ArtistInfoBinding", false);
         add(R.layout.layout_category_shop_product_title_item, "layout_category_shop_product_title_item", "app.binding2.InfoImageBinding", false);
         add(R.layout.layout_category_shop_category_list_item, "layout_category_shop_category_list_item", "app.binding2.CategoryTabsBinding2", false);
         add(R.layout.layout_home_short_cut_indicator, "layout_home_short_cut_indicator", "app.binding2.ProgressIndicatorBinding", false);
@@ -376,6 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_category_shop_category_tab, "layout_category_shop_category_tab", "app.binding2.TabBadgeBinding", false);
         add(R.layout.layout_review_horizontal_image_list, "layout_review_horizontal_image_list", "app.binding2.ReviewImageListBinding", false);
         add(R.layout.layout_review_info, "layout_review_info", "app.binding2.ReviewRatingBinding2", false);
+        add(R.layout.layout_artist_review_item_v2, "layout_artist_review_item_v2", "app.binding2.ReviewBinding", false);
         add(R.layout.layout_search_spell_correction, "layout_search_spell_correction", "app.binding2.ProductHeaderBinding", false);
         add(R.layout.layout_review_write_rating_item, "layout_review_write_rating_item", "app.binding2.RatingRowBinding", false);
         add(R.layout.layout_review_write_reward_banner_item, "layout_review_write_reward_banner_item", "app.binding2.ReviewTitleBinding", false);
@@ -455,6 +463,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // gift list: a gift order (ProductListBinding9) and each of its gifts (GiftItemBinding)
         add(R.layout.layout_gift_list_item, "layout_gift_list_item", "app.binding2.ProductListBinding9", false);
         add(R.layout.layout_gift_list_product_item, "layout_gift_list_product_item", "app.binding2.GiftItemBinding", false);
+        // sent gift detail: the order list row (OrderDetailBinding4)
+        add(R.layout.layout_sent_gift_detail_order_list, "layout_sent_gift_detail_order_list", "app.binding2.OrderDetailBinding4", false);
+        // gift card list: a card's row (GiftCardListItemBinding)
+        add(R.layout.layout_gift_card_list_item, "layout_gift_card_list_item", "app.binding2.GiftCardListItemBinding", false);
+        // gift card checkout: an amount row (SimpleViewModelBindingImpl)
+        add(R.layout.layout_gift_card_checkout_card_price_item, "layout_gift_card_checkout_card_price_item", "app.binding2.SimpleViewModelBindingImpl", false);
+        // comment list: the screen (ListScreenBindingImpl) and a comment row (ActionItemBinding2)
+        add(R.layout.activity_comment_list, "activity_comment_list", "app.binding2.ListScreenBindingImpl", false);
+        add(R.layout.item_comment, "item_comment", "app.binding2.ActionItemBinding2", false);
+        // product review list: a review row (ReviewContentBinding)
+        add(R.layout.layout_review_list_item, "layout_review_list_item", "app.binding2.ReviewContentBinding", false);
+        // search home: a trend keyword's rank (TrendingItemBinding)
+        add(R.layout.item_search_trend_rank, "item_search_trend_rank", "app.binding2.TrendingItemBinding", false);
+        // empathy guide dialog (ButtonBinding6: EmpathyBinding), shown by the story detail and feed screens
+        add(R.layout.dialog_empathy_guide, "dialog_empathy_guide", "app.binding2.EmpathyBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

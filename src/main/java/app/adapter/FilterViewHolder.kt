@@ -20,6 +20,9 @@ import app.delivery.DeliveryGraphItemViewModel
 import catalog.CatalogItem
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 import ui.state.SelectableItem as StateSelectableItem
+import pricerow.PriceRowUi
+import android.widget.TextView
+import kr.zalnobex.me.idus.R
 
 /**
  * viewType decides the item cast: a mismatched item throws ClassCastException, while a mismatched
@@ -30,7 +33,7 @@ class FilterViewHolder(val viewType: Int, view: View) : BindingViewHolder<Any, a
     override fun bind(position: Int, item: Any) {
         // Any unlisted viewType, including negatives, falls through to DeliveryGraphItemViewModel.
         when (viewType) {
-            TYPE_NONE -> bindSelectable(item as StateSelectableItem)
+            TYPE_NONE -> if (item is PriceRowUi) bind(item) else bindSelectable(item as StateSelectableItem)
             1 -> bind(item as RecommendationProductItem)
             2 -> bind(item as ReviewImageItem)
             3 -> bind(item as ProductGroup)
@@ -64,6 +67,13 @@ private fun FilterViewHolder.bind(item: RecommendationProductItem) {
         setItem(model)
         executePendingBindings()
     }
+}
+
+/** A payment row of the sent gift card detail (layout_sent_gift_card_detail_payment_item, a plain layout). */
+private fun FilterViewHolder.bind(item: PriceRowUi) {
+    itemView.findViewById<TextView>(R.id.tv_left)?.text = item.left
+    itemView.findViewById<TextView>(R.id.tv_right)?.text = item.right
+    itemView.findViewById<View>(R.id.divider)?.visibility = if (item.hasDivider) View.VISIBLE else View.GONE
 }
 
 private fun FilterViewHolder.bindSelectable(item: StateSelectableItem) { // the generated SelectableItemBinding3 binds a SelectableItem (was PaymentPriceItemViewModel)

@@ -170,10 +170,11 @@ class ArtistProductViewModel(
         val mainScheduled = SingleObserveOn(ioScheduled, mainThread)
         val mapper = CallbackDispatcher(25, callback)
         val onSubscribeHandler = IndexedMapper(18, mapper)
-        val started = mainScheduled.doOnSubscribe(onSubscribeHandler)
+        // The mapper wraps a Throwable in Result2.Failure: it takes the load's error, not its subscription.
+        val started = mainScheduled
         val onResultHandler = ActionHandler(23, callback)
         val consumer = SubscriberCallback(21, onResultHandler)
-        val subscription = started.subscribe(consumer)
+        val subscription = started.subscribe(consumer, onSubscribeHandler)
 
         disposables.add(subscription)
     }

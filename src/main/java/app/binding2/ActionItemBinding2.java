@@ -32,6 +32,19 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
         super(root, btnButton, imgView, title, subtitle8, bindingComponent);
     }
 
+    /** The row as the mapper inflates it (item_comment): picture 1, name 2, text 3, delete button 4. */
+    public ActionItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private ActionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (AppCompatImageButton) bindings[4], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2],
+                (AppCompatTextView) bindings[3], bindingComponent);
+        for (int i = 0; i < 5; i++) ((View) bindings[i]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setViewModel(CommentContentItem viewModel) {
         this.viewModel = viewModel;

@@ -12,8 +12,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.category.viewmodel.SelectableItemViewModel;
-import categoryevents.CategoryEvent;
-import displaycategory.DisplayCategoryEvent;
+import ju.CasualGiftState;
+import app.sheet.model.SheetEvent;
 import app.event3.EntityEventListener;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -232,11 +232,11 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 			// Main categories emit a Loaded event with the item; others send only the display
 			// category's text, which must be non-null.
 			if (item.isMainCategory()) {
-				CategoryEvent.Loaded event = new CategoryEvent.Loaded(item);
+				CasualGiftState.Loaded event = new CasualGiftState.Loaded(item);
 				listener.onEntityUpdated(event);
 			} else {
-				DisplayCategoryEvent.MessageEvent event =
-						new DisplayCategoryEvent.MessageEvent(item.getDisplayCategoryItem().getLabel());
+				SheetEvent.MessageEvent event =
+						new SheetEvent.MessageEvent(item.getDisplayCategoryItem().getLabel());
 				listener.onEntityUpdated(event);
 			}
 

@@ -52,6 +52,21 @@ public final class EmpathyBinding extends ButtonBinding6 {
         super(bindingComponent, root, appCompatButton);
     }
 
+    /**
+     * The dialog as the mapper inflates it (dialog_empathy_guide): guidelines 1 and 2, the
+     * animation 3, title 4, description 5 and the OK button 6.
+     */
+    public EmpathyBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIdMap));
+    }
+
+    private EmpathyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[6]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;

@@ -26,6 +26,16 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     public final View separator;
     public final AppCompatTextView thirdText;
     public final AppCompatTextView titleText;
+    // The anniversary row's names for the same views (ArtistNotificationBinding, layout_anniversary_list_anniversary_item),
+    // in the generated order (alphabetical by id): the action button is the plain view, the content the linear layout,
+    // and the five texts date, label, message, name, sub name.
+    public final View actionButton;
+    public final LinearLayoutCompat contentLayout;
+    public final AppCompatTextView dateText;
+    public final AppCompatTextView labelText;
+    public final AppCompatTextView messageText;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView subNameText;
 
     /**
      * Parameters are assigned by position, so callers must pass the views in exactly this order.
@@ -42,6 +52,13 @@ public abstract class ListPanelBinding extends ViewDataBinding {
         this.secondText = second_text;
         this.thirdText = third_text;
         this.fourthText = fourth_text;
+        actionButton = separator;
+        contentLayout = linearLayoutCompat;
+        dateText = title_text;
+        labelText = first_text;
+        messageText = second_text;
+        nameText = third_text;
+        subNameText = fourth_text;
     }
 
     public abstract void setModel ( ArtistItemViewModel Model );

@@ -53,8 +53,8 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   }
   public abstract void setViewModel(ReviewListViewModel viewModel);
 
-  /** Inflates activity_comment, the comment list screen. */
+  /** Inflates activity_comment_list, the comment list screen. */
   public static ListScreenBinding inflate(android.view.LayoutInflater inflater) {
-    return androidx.databinding.ViewDataBinding.<ListScreenBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_comment, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    return androidx.databinding.ViewDataBinding.<ListScreenBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_comment_list, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

@@ -155,6 +155,24 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
     return false;
   }
 
+  /** Binds an inflated layout_sent_gift_detail_order_list (DataBinderMapperImpl's constructor for it). */
+  public OrderDetailBinding4(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIdMap));
+  }
+
+  private OrderDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (ComposeView) bindings[8], (RecyclerView) bindings[9], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[3], (AppCompatButton) bindings[4], (View) bindings[7], (View) bindings[5], (View) bindings[6]);
+    ((View) bindings[0]).setTag(null);
+    this.titleText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.primaryButton.setTag(null);
+    this.secondaryButton.setTag(null);
+    this.dividerMiddle.setTag(null);
+    this.dividerBottom.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public OrderDetailBinding4(DataBindingComponent bindingComponent, View root, ComposeView composeHeader, RecyclerView orders, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatButton primaryButton, AppCompatButton secondaryButton, View dividerTop, View dividerMiddle, View dividerBottom) {
     super(bindingComponent, root, composeHeader, orders, titleText, subtitleText, primaryButton, secondaryButton, dividerTop, dividerMiddle, dividerBottom);
   }

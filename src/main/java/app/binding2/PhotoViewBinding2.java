@@ -56,6 +56,13 @@ public final class PhotoViewBinding2 extends PhotoViewBinding {
         super(bindingComponent, root, photoItemImage);
     }
 
+    /** The mapper's constructor for layout_image_detail_item, whose root is the photo view. */
+    public PhotoViewBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, (PhotoView) root);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No setter of this binding reports a BR id.

@@ -102,7 +102,7 @@ public final class ProfileImageBinding2 extends ImageBinding4 {
             BannerItem item = value;
             // Assumes value and its eventHandler are non-null. It is only reached after an item
             // has been bound.
-            item.eventHandler.dispatch(new HomeAction.BannerClickAction(item.bannerId, item.title, item.link, item.position));
+            item.eventHandler.onEntityUpdated(new HomeAction.BannerClickAction(item.bannerId, item.title, item.link, item.position));
             return null;
         }
     }

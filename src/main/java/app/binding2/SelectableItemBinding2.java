@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableDouble;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.order.CheckoutEvent;
@@ -63,6 +64,24 @@ public final class SelectableItemBinding2 extends BaseListBinding {
      */
     public SelectableItemBinding2(DataBindingComponent bindingComponent, View root, AppCompatImageView iconView, AppCompatImageView badgeView, LinearLayoutCompat tagLayout, RecyclerView recyclerView, AppCompatTextView emptyView) {
         super(bindingComponent, root, iconView, badgeView, tagLayout, recyclerView, emptyView);
+    }
+
+    /** Binds layout_checkout_price_info (the checkout's price section). */
+    public SelectableItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexMap));
+    }
+
+    private SelectableItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2],
+                (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[4], (AppCompatTextView) bindings[5]);
+        ((View) bindings[0]).setTag(null);
+        this.iconView.setTag(null);
+        this.badgeView.setTag(null);
+        this.tagLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.emptyView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -299,7 +318,7 @@ public final class SelectableItemBinding2 extends BaseListBinding {
 
         @Override
         public final Object invoke() {
-            model.orderInfo.dispatch(CheckoutEvent.RetryEvent.INSTANCE);
+            model.orderInfo.onEntityUpdated(CheckoutEvent.RetryEvent.INSTANCE);
             return null;
         }
     }
@@ -323,12 +342,12 @@ public final class SelectableItemBinding2 extends BaseListBinding {
             double discount = item.discount;
             ObservableDouble observableItemAnimatedAmount = item.animatedAmount;
             // selected ? (discount + amount) : discount
-            if (item.selected.b) {
+            if (item.selected.get()) {
                 observableItemAnimatedAmount.set(discount + amount);
             } else {
                 observableItemAnimatedAmount.set(discount);
             }
-            item.orderInfo.dispatch(new CheckoutEvent.AmountEvent(!observableSelected.get() ? 0.0 : amount));
+            item.orderInfo.onEntityUpdated(new CheckoutEvent.AmountEvent(!observableSelected.get() ? 0.0 : amount));
             return null;
         }
     }

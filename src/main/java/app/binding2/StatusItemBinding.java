@@ -153,7 +153,7 @@ public final class StatusItemBinding extends ConstraintBinding3 {
             ActivityItemViewModel activityItemViewModel = viewModel;
             // Assumes viewModel and its category are non-null; the handler is only attached after
             // a non-null model was stored in it.
-            activityItemViewModel.eventDispatcher.dispatch(new SheetEvent.MessageEvent(activityItemViewModel.category.getId()));
+            activityItemViewModel.eventDispatcher.onEntityUpdated(new SheetEvent.MessageEvent(activityItemViewModel.category.getId()));
             return null;
         }
     }

@@ -80,7 +80,7 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
         if (n != 0L) {
             int index;
             if (callback != null) {
-                index = callback.getIndex();
+                index = callback.getRank(); // the keyword's rank (getIndex is its 0-based position: the first showed "0")
                 keyword = callback.getKeyword();
                 trendingType = callback.getTrendingType();
                 hasTrendingType = callback.getHasTrendingType();

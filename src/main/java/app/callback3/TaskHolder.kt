@@ -1,9 +1,9 @@
 package app.callback3
 
-import app.misc.ApiErrorHandler
 import app.order.web.ActionHandler
 
 /**
- * Passes 21 to ApiErrorHandler and keeps the ActionHandler it was built with.
+ * Keeps the ActionHandler it was built with (LoadContentsTask hands its result to it). The shrinker had merged it into
+ * ApiErrorHandler (kind 21), a Retrofit callback whose members it never uses (that class is not built): it stands alone.
  */
-class TaskHolder(val source: ActionHandler) : ApiErrorHandler(21)
+class TaskHolder(@JvmField val source: ActionHandler)

@@ -112,12 +112,15 @@ class DatePickerViewModel(
     }
 
     /**
-     * The saved birthday closes the dialog (dateSelector, which the dialog sets to its dismiss); a failure shows
-     * its message.
+     * The saved birthday is told to the caller's view model that [navigator] holds (BirthdayEvent.Updated) and closes
+     * the dialog (dateSelector, which the dialog sets to its dismiss); a failure shows its message.
      */
     fun onBirthdayUpdated(result: Resource<UserBirthdayResponse>) {
         when (result) {
-            is Resource.Success -> dateSelector?.invoke()
+            is Resource.Success -> {
+                (navigator?.value as? BaseEventViewModel)?.sendEvent(BirthdayEvent.Updated)
+                dateSelector?.invoke()
+            }
             is Resource.Error -> result.error.message?.let { sendEvent(it) }
             else -> Unit
         }

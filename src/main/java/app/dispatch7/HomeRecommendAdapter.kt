@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon8.ComposeItemViewHolder
-import app.viewholder2.BannerViewHolder
+import banner.BannerViewHolder
 import app.template.list.NestedListViewHolder
 import home.miretec.MireTecViewHolder
 import ui.home.recommend.RecommendViewHolder

@@ -93,7 +93,7 @@ class ProductDetailViewHolder(
                 (binding as FlowTagBinding2?)?.let {
                     // Unlike the other branches, pending bindings are not executed here, so the
                     // summary shows on the next frame.
-                    it.data = summary
+                    it.setData(summary)
                 }
             }
             7 -> {

@@ -93,6 +93,6 @@ public final class LoadContentsTask extends AsyncTask {
             handler.invoke(new Result2.Success<>(contents));
             return;
         }
-        handler.invoke(new Result2.Failure<>());
+        handler.invoke(new Result2.Failure<>(new IllegalStateException("No stored contents for the key")));
     }
 }

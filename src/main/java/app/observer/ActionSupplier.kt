@@ -128,7 +128,7 @@ class ActionSupplier(
                 // The filter is refreshed before the reload so the reload works from the refreshed
                 // filter.
                 (page.filter as GiftCardListLogger).refresh()
-                page.viewModel.loadCards()
+                page.viewModel.reload()
                 return Unit
             }
             25 -> {

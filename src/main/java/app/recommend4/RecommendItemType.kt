@@ -5,6 +5,7 @@ import app.product.option2.MultiTypeViewHolder
 import app.adapter.FilterViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
+import app.giftcard.MessageCardViewHolder
 import kr.zalnobex.me.idus.R
 
 /**
@@ -32,8 +33,7 @@ class RecommendItemType(
         when (viewType) {
             0 -> RecommendViewHolder(RecommendViewHolder.DEFAULT_VIEW_TYPE, view)
             1 -> FilterViewHolder(5, view)
-            // Type 2 (app.giftcard.MessageCardViewHolder, in no version; its layout maps no binding class) is dropped;
-            // nothing constructs RecommendItemType(2).
+            2 -> MessageCardViewHolder(0, view)
             3 -> RecommendViewHolder(7, view)
             4 -> RecommendViewHolder(viewType, view)
             5 -> RecommendViewHolder(viewType, view)

@@ -5,6 +5,8 @@ import app.binding2.ImageOnlyBinding
 import app.binding2.ImageTextsBinding3
 import app.binding2.ImageTextsBinding4
 import app.binding2.LabelBinding7
+import app.binding2.ListPanelBinding
+import artist.ArtistItemViewModel
 import app.binding2.SingleTextBinding5
 import app.binding2.TextBinding5
 import recommend.category.ProductItemViewModel
@@ -32,9 +34,21 @@ class RecommendViewHolder(
                     executePendingBindings()
                 }
             }
-            // Kinds 1 and 3 dropped: they bound app.holder.HolderItemModel and app.artist.ArtistItemViewModel (classes in
-            // no file; their bindings FnModelHolderBinding and ListPanelBinding type other missing models). Nothing builds kind 1;
-            // kind 3 is the anniversary list's row (app.anniversary6.AnniversaryViewHolderFactory), which binds nothing until they exist.
+            // Kind 1 dropped: it bound app.holder.HolderItemModel (a class in no file; its binding FnModelHolderBinding types
+            // another missing model). Nothing builds kind 1.
+            3 -> {
+                // The anniversary list's row (app.anniversary6.AnniversaryViewHolderFactory).
+                val item = data as ArtistItemViewModel?
+                (binding as ListPanelBinding?)?.run {
+                    if (model != item) {
+                        setModel(item)
+                    }
+                    // Forces the third text to measure again, as its content may change size after
+                    // a new model is set.
+                    thirdText.requestLayout()
+                    executePendingBindings()
+                }
+            }
             2 -> {
                 val item = data as OptionChildItemViewModel?
                 (binding as SingleTextBinding5?)?.run {

@@ -21,6 +21,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.cart.option.UpdateOptionRequest
+import kr.zalnobex.me.idus.presentation.cart.option.viewmodel.UpdateOptionItemHandler
+import resource.Resource
+import user.session.UserSession
 
 class OptionSelectorViewModel @AssistedInject constructor(
     @Assisted("quantityLimit") val quantityLimit: Int,
@@ -127,6 +131,32 @@ class OptionSelectorViewModel @AssistedInject constructor(
                     // As the product info handler reports a failed load: shown as a dialog, the selector stays open.
                     handleError(error, true)
                 })
+        )
+    }
+
+    /** The count stepper (the holder's secondary slot): one more, or one less down to 1. */
+    fun changeCount(delta: Int) {
+        val count = stateHolder.secondary as ObservableInt
+        count.set(maxOf(1, count.get() + delta))
+    }
+
+    /**
+     * The confirm button. In the cart's edit mode (BagEdit) the cart option [title] (the selected option id the
+     * screen passes) gets the chosen count through the cart's count request ([quantityLimit] holds the screen's
+     * is-cart flag); [UpdateOptionItemHandler] closes the selector on success (the cart reloads on its result) and
+     * shows a failure with the selector left open.
+     */
+    fun submit() {
+        if (optionType != OptionType.BagEdit) return
+        networkStatus.set(NetworkStatus.LOADING)
+        val count = (stateHolder.secondary as ObservableInt).get()
+        val request = UpdateOptionRequest(UserSession.instance.userInfo?.uuid.orEmpty(), productCartUuid, quantityLimit, title, count)
+        val handler = UpdateOptionItemHandler(this)
+        disposables.add(
+            useCase.cartData.api.updateCartItemCount(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handler(Resource.Success(Unit)) }, { handler(Resource.Error(it)) })
         )
     }
 

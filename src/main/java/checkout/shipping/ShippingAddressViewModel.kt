@@ -54,4 +54,9 @@ class ShippingAddressViewModel(
         // Marked changed only when a non-null address was mapped.
         isChanged.set(addressItem.get() != null)
     }
+
+    /** The delivery row was tapped: the checkout opens the address book. */
+    fun onClick() {
+        eventNotifier.postEvent(checkoutmodel.CheckoutEvent.ShowAddressList)
+    }
 }

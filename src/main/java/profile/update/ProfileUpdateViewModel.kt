@@ -2,6 +2,7 @@ package profile.update
 
 import app.account.AccountEvent
 import app.account.ScreenEvent
+import birthdayevent.BirthdayEvent
 import app.account.session.AccountCleaner
 import app.coupon.my.CouponStringProvider
 import app.dralaza.NetworkStatusHolder as StatusHolder
@@ -219,6 +220,11 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         is AccountEvent.Select -> UserInfoAction.ShowNetworkError(event.value)
         is AccountEvent.ShowError -> UserInfoAction.ShowNetworkError(event.value)
         AccountEvent.Logout -> UserInfoAction.Terminate
+        // The birthday dialog saved a birthday: the user info is loaded again.
+        BirthdayEvent.Updated -> {
+            loadUserInfo()
+            null
+        }
         else -> null
     }
 

@@ -38,7 +38,7 @@ class ErrorInterceptorTest {
             assertNull(retrofit.create(AccountApi::class.java).signOut("user-demo", "", null, "android").blockingGet())
             val refused = retrofit.create(UserApi::class.java).deleteShippingAddress("9").blockingGet()
             assertTrue(refused.toString(), refused is NewInternalServerException)
-            assertEquals("No such endpoint: api/v1/user/addresses/9", refused!!.message)
+            assertEquals("Sign-in required.", refused!!.message)
 
             // Observable
             val missing = retrofit.create(BasketApi::class.java)

@@ -24,7 +24,8 @@ class CartItemViewHolder(view: View) : BaseViewHolder(view) {
             detach()
             recyclerView = null
         }
-        binding.state = state
+        // setState (not the field of the same name) marks the binding dirty, so a rebound row shows the new model.
+        binding.setState(state)
         binding.state?.optionState?.run {
             val items = items
             binding.header.recyclerView.run {

@@ -13,7 +13,7 @@ class PointInputHolder(view: View) : BaseViewHolder(view) {
     private val giftWatcher = GiftWatcher()
 
     override fun bind(position: Int, data: Any) {
-        data as? PointItemModel ?: return // the view model builds the discount row as a CouponDiscountItem, which this holder does not bind
+        data as PointItemModel
 
         val idusPointValidator = data.idusPoint
         val brireToValidator = data.brireTo
@@ -22,7 +22,7 @@ class PointInputHolder(view: View) : BaseViewHolder(view) {
         val brireToLayout = itemBinding.tagLayoutFirst
         val idusPointLayout = itemBinding.tagLayoutSecond
 
-        itemBinding.viewModel = data
+        itemBinding.setViewModel(data)
         itemBinding.executePendingBindings()
 
         // The error clears only on the focused field, which leaves an error on the other field in
@@ -77,9 +77,9 @@ class PointInputHolder(view: View) : BaseViewHolder(view) {
             targetValidator: PointInputValidator?,
             otherValidator: PointInputValidator?
         ) {
-            // Returns early when either validator is missing or the target is enabled, so the text
-            // is clamped only while isEnabled is false.
-            if (targetValidator == null || otherValidator == null || targetValidator.isEnabled) return
+            // Returns early when either validator is missing or the target is not editable (its
+            // points are applied), so typed text is taken and clamped only while isEnabled is true.
+            if (targetValidator == null || otherValidator == null || !targetValidator.isEnabled) return
 
             var maxPoint = targetValidator.maxPoints
             targetValidator.inputText = if (inputText.isNotEmpty()) {

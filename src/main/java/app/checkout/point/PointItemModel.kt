@@ -30,4 +30,7 @@ class PointItemModel(
     override val itemId = CallbackHub.checkoutViewType(this).name
 
     override val viewType get() = CallbackHub.checkoutViewType(this).ordinal
+
+    /** The gift card point input (the checkout screen's name for [brireTo]). */
+    val dorveZo: PointInputValidator get() = brireTo
 }

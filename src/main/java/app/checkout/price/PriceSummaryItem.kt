@@ -9,12 +9,12 @@ import app.product.summary.ProductSummary
 import kr.zalnobex.me.idus.api.model.checkout.PriceInfo
 
 class PriceSummaryItem(
-        val priceInfoList: List<ProductSummary>,
-        val amount: Double,
-        val discount: Double,
+        @JvmField val priceInfoList: List<ProductSummary>,
+        @JvmField val amount: Double,
+        @JvmField val discount: Double,
         selected: Boolean,
         val priceInfo: PriceInfo?,
-        val orderInfo: EntityEventListener?,
+        @JvmField val orderInfo: EntityEventListener?,
 ) : PriceInfoItem {
     /**
      * The item id is the view type name, so at most one such item is distinct per type in the
@@ -28,8 +28,8 @@ class PriceSummaryItem(
      * declared later.
      */
     val viewTypeName = CallbackHub.checkoutViewType(this).name
-    val selected = ObservableBoolean(selected)
-    val animatedAmount = ObservableDouble(0.0)
+    @JvmField val selected = ObservableBoolean(selected)
+    @JvmField val animatedAmount = ObservableDouble(0.0)
 
     /**
      * Selected starts the animated value at amount + discount, otherwise at discount alone; e.g.

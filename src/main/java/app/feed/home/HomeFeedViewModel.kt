@@ -91,6 +91,12 @@ import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
+import banner.BannerItem
+import banner.viewmodel.BannerViewModel
+import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
+import shortcut.ShortCutItem
+import app.list.ItemListItem
 
 class HomeFeedViewModel @AssistedInject internal constructor(
     @Assisted val surveySharedViewModel: SurveyViewModel,
@@ -416,6 +422,8 @@ class HomeFeedViewModel @AssistedInject internal constructor(
      */
     fun loadUnit(info: TemplateItem2, isFooter: Boolean) {
         when (info.type) {
+            TemplateType.BANNER -> loadBanners(info)
+            TemplateType.SHORT_CUT -> loadShortCuts(info)
             TemplateType.ANNIVERSARY -> loadAnniversary(info)
             TemplateType.CASUAL_GIFT -> loadCasualGift(info)
             TemplateType.GIFT_SURVEY_GATEWAY -> loadSurveyGateway(info)
@@ -433,6 +441,43 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             TemplateType.USER_RECOMMEND -> loadGiftCard(info, isFooter)
             // Types whose loader is not wired yet get a placeholder, so the list still completes.
             else -> addAnniversaryPlaceholder(info)
+        }
+    }
+
+    /**
+     * Requests a banner unit (useCase.getBanners): its banners become the row's pages in answer order, each holding this
+     * view model as the receiver of its tap; an answer without banners or a failure leaves a placeholder.
+     */
+    fun loadBanners(info: TemplateItem2) {
+        useCase.getBanners.executeLoad(info.apiUrl, requestDisposables) { result ->
+            val banners = ((result as? Result2.Success<*>)?.value as? HomeBannerResponse)?.banners
+            if (banners == null) {
+                addAnniversaryPlaceholder(info)
+            } else {
+                val items = banners.mapIndexed { index, banner ->
+                    BannerItem(banner.id ?: 0, banner.bannerType, banner.imageUrl.orEmpty(), banner.target.orEmpty(), index, this)
+                }
+                insertItem(BannerViewModel(info, items, autoScrollHandler, this))
+            }
+        }
+    }
+
+    /**
+     * Requests a shortcut unit (useCase.getShortCutItems): its shortcuts become the row's buttons in answer order (a fifth
+     * of the screen wide each), each holding this view model as the receiver of its tap; a failure leaves a placeholder.
+     */
+    fun loadShortCuts(info: TemplateItem2) {
+        useCase.getShortCutItems.executeLoad(info.apiUrl, requestDisposables) { result ->
+            val response = (result as? Result2.Success<*>)?.value as? ShortCutResponse
+            if (response == null) {
+                addAnniversaryPlaceholder(info)
+            } else {
+                val width = itemCalculator.screenSize.let { if (it == 0) 0 else it / 5 }
+                val items = response.items.orEmpty().filterNotNull().map {
+                    ShortCutItem(it.id.orEmpty(), it.setId.orEmpty(), width, it.title.orEmpty(), it.imageUrl.orEmpty(), it.scheme.orEmpty(), this)
+                }
+                insertItem(ItemListItem(info, items))
+            }
         }
     }
 

@@ -47,6 +47,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import result.ApiResult
 
 /**
@@ -168,6 +169,21 @@ fun ProductApiHolder.executeLoad(url: String, disposables: CompositeDisposable, 
 /** Loads the products of a product list unit (its products by uuid) from its url. */
 fun ProductApiDependencies.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =
     productApis.getHomeProductsByUrl(url).loadAsApiResult(disposables, callback)
+
+/**
+ * Loads a banner unit from its url (MainApi.getHomeBanners); [callback] gets Result2.Success with the answer,
+ * Result2.Empty for an answer without banners (the use case's check, SwitchLambda case 14) or Result2.Failure.
+ */
+fun LegacyProductApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (Result2<*>) -> Any?) {
+    val onAnswer = app.trial.campaign.SwitchLambda(14, callback)
+    legacyApis.getHomeBanners(url).loadInto(disposables) { result ->
+        if (result is Result2.Success) onAnswer(result.value) else callback(result)
+    }
+}
+
+/** Loads a shortcut unit (its shortcut buttons) from its url. */
+fun FavoriteApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (Result2<ShortCutResponse>) -> Any?) =
+    productApis.getShortCuts(url).loadInto(disposables, callback)
 
 /** Loads the products of a user recommend unit from its url. */
 fun UserRecommendApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =

@@ -46,6 +46,8 @@ import app.binding2.AbstractFabListBinding
 import base.BaseFragment
 import app.artist4.ArtistProductViewModel
 import app.swipe.EndlessScrollListener
+import app.product.ui.ProductEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 class ArtistProductFragment : BaseFragment() {
     lateinit var binding: AbstractFabListBinding
@@ -208,6 +210,11 @@ class ArtistProductFragment : BaseFragment() {
         viewModel.errorEvents.observe(this@ArtistProductFragment) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
         artistViewModel.container.events().observe(this) { handleState(this, it) }
         FilterItemMapper.listen(this) { scrollToTop() }
+        // A product card's tap (ProductEvent.ShowDetails, posted by its item state) opens the product's detail; the
+        // content is read without consuming it, as the page's trackers read the same stream.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            (event?.content as? ProductEvent.ShowDetails)?.let { ProductDetailActivity.start(requireContext(), it.item.data.uuid) }
+        }
         viewModel.loadProducts()
     }
 

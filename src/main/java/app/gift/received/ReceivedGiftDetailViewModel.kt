@@ -17,6 +17,12 @@ import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDe
 import addressconvert.toAddressData
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceivedGiftDetailResponse
+import app.gift.model.GiftBanner
+import events.SingleEvent
+import giftdetail.GiftDetailItem
+import giftdetail.GiftDetailOption
+import giftdetail.GiftDetailProduct
+import giftdetail.GiftMessageCardItem
 
 class ReceivedGiftDetailViewModel(
     val useCase: ProxyHolder,
@@ -46,6 +52,14 @@ class ReceivedGiftDetailViewModel(
 
     private val mutableProgress = MutableStateFlow(0.toLong())
     val progress: StateFlow<Long> = mutableProgress
+
+    private val mutableMessageCard = MutableStateFlow<GiftMessageCardItem?>(null)
+
+    /** The gift's message card and its products, which the screen's message card compose view draws. */
+    val messageCard: StateFlow<GiftMessageCardItem?> = mutableMessageCard
+
+    /** The artist whose product's inquiry button was tapped: the screen opens its message room. */
+    val inquiryEvent = SingleEvent<String>()
 
     init {
         // Registers this view model with the tracker at construction time.
@@ -85,8 +99,40 @@ class ReceivedGiftDetailViewModel(
      * The handler holds the detail's address part only: the loaded detail's delivery address fills it. A freshly
      * loaded address is the server's own, so it is not treated as expired.
      */
-    private fun ReceivedGiftDetailEventHandler.setReceivedGiftDetail(detail: Item<ReceivedGiftDetailResponse>) =
+    private fun ReceivedGiftDetailEventHandler.setReceivedGiftDetail(detail: Item<ReceivedGiftDetailResponse>) {
         updateAddress(detail.item?.deliveryAddress?.toAddressData(false), false)
+        detail.item?.let { showGift(it) }
+    }
+
+    /**
+     * The gift count line and the message card with the gifted products (one page a product, with its artist, ship
+     * date label and options, as the first commit's message card mapper lists them).
+     */
+    private fun showGift(detail: ReceivedGiftDetailResponse) {
+        state.memo.set(detail.totalGiftCount)
+        val products = detail.artistGroupList.orEmpty().flatMap { group ->
+            group.giftList.orEmpty().map { gift ->
+                GiftDetailProduct(
+                    productName = gift.productName.orEmpty(),
+                    description = group.name.orEmpty(),
+                    dateText = gift.shipDateLabel.orEmpty(),
+                    options = gift.optionList.orEmpty().map { option ->
+                        GiftDetailOption(
+                            option.textList.orEmpty().joinToString("\n") { "• $it" },
+                            option.count.orEmpty()
+                        )
+                    }
+                ) { group.uuid?.let { inquiryEvent.post(it) } }
+            }
+        }
+        val card = detail.messageCardInfo
+        mutableMessageCard.value = GiftMessageCardItem(
+            theme = GiftBanner(title = card?.title.orEmpty(), imageUrl = card?.imageUrl.orEmpty(), subtitle = card?.subTitle.orEmpty()),
+            message = card?.messageToTaker.orEmpty(),
+            senderName = card?.senderName ?: detail.giver?.name.orEmpty(),
+            detail = GiftDetailItem(products)
+        )
+    }
 
     interface Factory {
         /**

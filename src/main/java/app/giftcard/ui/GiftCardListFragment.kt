@@ -184,6 +184,8 @@ class GiftCardListFragment : BaseFragment() {
 
     // Moved here from app.observer.ActivityEventObserver kind 16 (built only here).
     private fun onGiftCardEvent(value: Any?) {
+        // Both observers read the one state stream: this one takes only the list updates, leaving the taps to onGiftCardState.
+        if ((value as ConsumableEvent<*>?)?.content !is GiftCardListEvent.UpdateList) return
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
         val event = content as ViewEvent
         val fragment = this

@@ -27,8 +27,11 @@ public abstract class MessageSendBaseService extends JobIntentService implements
     /** The app's Moshi (MoshiConverterProvider.createMoshi), set by the injector like messageApi. */
     public Moshi moshi;
 
-    /** Stores the message returned by the server; path is the local image path shown meanwhile. */
-    public abstract void saveSendingMessage(MessageItem sendingMessageItem, String path);
+    /**
+     * Stores the message returned by the server; path is the local image path shown meanwhile, prevUuid the uuid of
+     * the pending copy it replaces.
+     */
+    public abstract void saveSendingMessage(MessageItem sendingMessageItem, String path, String prevUuid);
 
     public abstract void deleteMessage(MessageItem message);
 
@@ -84,7 +87,7 @@ public abstract class MessageSendBaseService extends JobIntentService implements
                     messageItem.getStyle(), messageItem.getState(), "A", messageItem.getIndex(), contentJson).blockingGet();
             // The pending copy is replaced by the server's copy of the message.
             deleteMessage(messageItem);
-            saveSendingMessage(response.getItem(), path);
+            saveSendingMessage(response.getItem(), path, messageItem.getUuid());
         } catch (Exception e) {
             AppLog.logErrorTagged("MessageSendService", e);
             removeItem(messageItem);

@@ -108,7 +108,8 @@ class AnniversaryMissionViewModel2(
             if (result is Result2.Success) {
                 val response = result.value as AnniversaryListResponse
                 val isFirstPage = items.isEmpty()
-                items.addAll(response.items.orEmpty().map { ArtistItemViewModel(it, this) })
+                // Each row knows the one before it (also across pages) for the calendar's month and day grouping.
+                response.items.orEmpty().forEach { items.add(ArtistItemViewModel(it, this, (items.lastOrNull() as? ArtistItemViewModel)?.item)) }
                 pagination = response.pagination
                 liveData.items.value = items.toList()
                 // A first page starts the list at its top.

@@ -24,7 +24,10 @@ class ReviewModel(
     isLike: Boolean,
     likeCount: Int,
     @JvmField val eventNotifier: EntityEventListener,
-) {
+) : app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType> {
+    /** A row of the review list (ReviewListAdapter's only row type). */
+    override val viewType: Int get() = kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType.REVIEW.ordinal
+
     @JvmField
     val isLiked = ObservableBoolean(isLike)
 

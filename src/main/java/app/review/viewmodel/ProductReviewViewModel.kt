@@ -304,12 +304,13 @@ class ProductReviewViewModel(
             vm.pagination = response.pagination
             state.totalCount.set(response.totalItemCount ?: 0)
 
-            vm.postEvent(OrderReviewState.Loaded(replyItems as ArrayList<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType>>))
+            // On the state stream, which the screen observes (postEvent went to the view events, which nothing reads here).
+            vm.onEntityAdded(OrderReviewState.Loaded(replyItems as ArrayList<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType>>))
             // A pending reviewState is consumed once: it is cleared and an Empty event
             // follows the Loaded event.
             if (vm.categoryUuid != null) {
                 vm.categoryUuid = null
-                vm.postEvent(OrderReviewState.Empty)
+                vm.onEntityAdded(OrderReviewState.Empty)
             }
         } else if (result is Result2.Failure<*>) {
             // Errors are shown only for the first page; failures on later pages are

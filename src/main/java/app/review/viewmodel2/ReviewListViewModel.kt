@@ -26,6 +26,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import session.UserSession
+import kr.zalnobex.me.idus.v2.domain.comment.WriteCommentUseCase
+import result.ApiResult
 
 class ReviewListViewModel(
     val uuid: String,
@@ -72,9 +74,9 @@ class ReviewListViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { ResultDispatcher(22, handler)(it) }
             .subscribe { arg0 ->
-                // The page's consumer (moved here from shorts.mapping.CallbackDispatcher kind 21).
-                val dispatcher = OrderCallbackDispatcher(19, handler) as (Any?) -> Any?
-                dispatcher.invoke(arg0)
+                // The page's consumer (moved here from shorts.mapping.CallbackDispatcher kind 21): a page with comments is a
+                // success, one without is empty. (OrderCallbackDispatcher is no function: the cast threw.)
+                handler(if (arg0.items.isNullOrEmpty()) Result2.Empty<Any>() else Result2.Success(arg0))
             })
     }
 
@@ -185,6 +187,39 @@ class ReviewListViewModel(
             }
         }
     
+    }
+
+    /** The signed-in user's picture, shown beside the comment input. */
+    fun getProfileImageUrl(): String = profileImageUrl
+
+    /**
+     * Writes [comment] on this list's target ("comment/write" with the list's style, target and artist, through the
+     * bundle's write use case): a guest goes to the log-in (Refreshing, as a failed page does), an empty text is refused
+     * (Empty); once written, the input ([ReviewListViewState.text]) is cleared, the keyboard hidden (Hidden) and the
+     * first page loaded again, which shows the new comment; a refusal shows the error (Error).
+     */
+    fun writeComment(comment: String) {
+        val userUuid = UserSession.getInstance().getUserInfo()?.uuid
+        if (userUuid.isNullOrEmpty() || userUuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5") {
+            onEntityAdded(CommentUiState.Refreshing)
+            return
+        }
+        if (comment.isEmpty()) {
+            onEntityAdded(CommentUiState.Empty)
+            return
+        }
+        state.isLoading.setTrue()
+        (useCaseGroup.title as WriteCommentUseCase).execute(pageSize, uuid, comment, shopName, disposables) { result ->
+            state.isLoading.setFalse()
+            if (result is ApiResult.Success<*>) {
+                state.text.set("")
+                onEntityAdded(CommentUiState.Hidden)
+                pageNumber = 1
+                requestReviews(isRefresh = true)
+            } else {
+                onEntityAdded(CommentUiState.Error)
+            }
+        }
     }
 
     override fun onCleared() {

@@ -67,11 +67,11 @@ class CategoryMessageStorySchemeHandler(private val variant: Int) : SchemeHandle
                     intentWithExtra(
                         context,
                         PrineLorDetailActivity::class.java,
-                        "story_uuid",
+                        "key_target_id",
                         storyUuid
                     ).apply {
                         // The story opens with comments hidden.
-                        putExtra("is_show_comment", false)
+                        putExtra("key_show_comment", false)
                     })
             }
         }

@@ -1,6 +1,8 @@
 package app.search.home2
 
 import android.os.Bundle
+import kr.zalnobex.me.idus.api.model.search.main.RecentKeyword
+import ui.home.items.HomeItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import app.dispatch.TaggedAction
 import app.dialog3.CommonDialog
@@ -151,7 +153,17 @@ internal class SearchHomeFragment: BaseFragment() {
 
     // ObserverDispatcher's kind 7 (moved here): the search home's click events.
     private fun onSearchHomeEvent(t: Any?) {
-        val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        val sent = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
+        // The units' bindings send their rows' HomeItem events: "Delete all" (the recent keywords' title), a recent
+        // keyword chip and a trend rank are the clicks below (the view model only records the chip's artist searches).
+        val event = when (sent) {
+            is HomeItem.DividerItem -> SearchHomeEvent.DeleteAllClick
+            is HomeItem.ThumbnailItem -> with(sent.itemViewModel) {
+                SearchHomeEvent.RecentSearchClick(RecentKeyword(id, keyword, description, imageUrl, searchReferenceType.name))
+            }
+            is HomeItem.TrendRankItem -> SearchHomeEvent.TrendKeywordClick(sent.trendRankItemViewModel)
+            else -> sent
+        }
         with(this) {
             when (event) {
                 is SearchHomeEvent.RecommendArtistClick -> {

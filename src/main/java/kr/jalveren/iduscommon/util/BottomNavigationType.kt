@@ -8,5 +8,6 @@ enum class BottomNavigationType {
     CATEGORY,       // 카테고리
     FAVORITE,       // 즐겨찾기
     FAVORITE_ARTIST,// 즐겨찾기 내 아티스트
-    MY_INFO         // 내정보
+    MY_INFO,        // 내정보
+    OFFLINE_CLASS   // the offline classes' home (the main screen's classes page)
 }

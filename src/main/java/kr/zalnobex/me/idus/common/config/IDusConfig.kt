@@ -52,6 +52,7 @@ object IDusConfig {
      * 약관 링크 url
      */
     var termsUrl = ""
+        get() = localServerUrl() ?: field
 
     /**
      * 공지사항 url
@@ -89,7 +90,7 @@ object IDusConfig {
     /**
      * The server address set outside the app, as the system property [SERVER_URL_PROPERTY] or the
      * environment variable APP_SERVER_URL (for example http://127.0.0.1:8080/). When set it
-     * replaces the API, web, share and notice hosts that the [Server] switch chose; unset, it is null.
+     * replaces the API, web, share, terms and notice hosts that the [Server] switch chose; unset, it is null.
      */
     @JvmStatic
     fun localServerUrl(): String? = readSetting(SERVER_URL_PROPERTY, "APP_SERVER_URL")

@@ -32,7 +32,8 @@ class DotIndicator(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Position is taken modulo itemCount so a pager with more pages than dots, e.g.
-                // position 7 with 3 dots, lights dot 1. With itemCount 0 this divides by zero.
+                // position 7 with 3 dots, lights dot 1. A single page or none has no dots to light.
+                if (dotViews.isEmpty()) return
                 dotViews[position % itemCount].isSelected = true
 
                 dotViews.filter { it != dotViews[position % itemCount] }.forEach {

@@ -10,7 +10,7 @@ import app.message.upload.MessageSendBaseService;
 public class MessageSendService extends MessageSendBaseService {
 
     @Override
-    public final void saveSendingMessage(MessageItem sendingMessageItem, String path) {
+    public final void saveSendingMessage(MessageItem sendingMessageItem, String path, String prevUuid) {
         // Uses the application context so the database singleton does not hold this service.
         IdusDatabase.getDatabase(getApplicationContext()).messageDao().markAsRead(sendingMessageItem);
 
@@ -18,6 +18,8 @@ public class MessageSendService extends MessageSendBaseService {
         final MessageProcessEvent event = new MessageProcessEvent(0, sendingMessageItem);
         // The local path travels only on the event, not in the stored item.
         event.path = path;
+        // The list drops the pending copy that this message replaces.
+        event.prevUuid = prevUuid;
 
         EventBus.getDefault().post(event);
     }

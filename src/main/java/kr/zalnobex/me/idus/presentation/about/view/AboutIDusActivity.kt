@@ -11,6 +11,7 @@ import app.binding2.ButtonGridBinding
 import kr.zalnobex.me.idus.common.config.DirectUrl
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import app.logging2.AppLog
+import app.model.AppVersionUtils
 import factory.createViewModelFactory
 
 class AboutIDusActivity : BaseActivity() {
@@ -19,10 +20,10 @@ class AboutIDusActivity : BaseActivity() {
     private val binding by lazy { ButtonGridBinding.inflate(layoutInflater) }
 
     /**
-     * The intent's data string is the entry id handed to the view model factory; no data gives an
-     * empty id.
+     * The installed version (the package's versionName) handed to the view model factory as the
+     * client app version.
      */
-    private val entryId: String by lazy { intent.dataString.orEmpty() }
+    private val entryId: String by lazy { AppVersionUtils.getVersionName(this) }
 
     /**
      * NONE skips synchronisation, so this must only be first read on the main thread, as onCreate
@@ -45,6 +46,8 @@ class AboutIDusActivity : BaseActivity() {
                 else -> Unit
             }
         }
+        binding.lifecycleOwner = this
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
         viewModel.initialize()
     }

@@ -14,6 +14,7 @@ import app.home.HomeBannerViewModel
 import javax.inject.Inject
 import app.model.RecyclerViewScrollUtils
 import kotlin.LazyThreadSafetyMode
+import ui.UiEventHandler
 
 class HomeBannerListActivity : BaseActivity() {
 
@@ -54,7 +55,7 @@ class HomeBannerListActivity : BaseActivity() {
         // The binding reads viewModel, so the view model is built during inflation.
         binding = ToolbarListBinding4.inflate(layoutInflater).apply {
             lifecycleOwner = this@HomeBannerListActivity
-            setViewModel(viewModel)
+            setViewModel(this@HomeBannerListActivity.viewModel)
         }
         setContentView(binding.root)
 
@@ -77,6 +78,9 @@ class HomeBannerListActivity : BaseActivity() {
             adapter.clearItems()
             adapter.addItems((it as List<*>).filterIsInstance<BannerListItem>())
         }
+
+        // A banner row's tap (Route.Link of its target) opens the target as the app's own link.
+        viewModel.entityEvents.uiEvent.observe(this) { event -> event?.getContentIfNotHandled()?.let { UiEventHandler.handle(this, it) } }
 
         viewModel.loadBanners()
     }

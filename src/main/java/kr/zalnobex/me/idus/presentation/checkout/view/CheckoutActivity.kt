@@ -2,6 +2,8 @@ package kr.zalnobex.me.idus.presentation.checkout.view
 
 import checkout.ui.CheckoutAdapter
 import app.address3.AddressData
+import app.address3.ShippingAddressRouteModel
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -163,6 +165,12 @@ class CheckoutActivity : BaseActivity(), Marker {
                 adapter.clearItems()
                 adapter.addItems(event.items.filterIsInstance<CheckoutItem>())
             }
+            // The delivery row was tapped: the address book, with the order's address chosen.
+            is CheckoutEvent.ShowAddressList -> ShippingAddressListActivity.start(
+                addressLauncher, this,
+                ShippingAddressRouteModel(ShippingAddressRoute.checkout, logInfo?.checkoutId, logInfo?.checkoutRoute),
+                viewModel.orderInfo.selectedAddressUuid,
+            )
             else -> Unit
         }
     }

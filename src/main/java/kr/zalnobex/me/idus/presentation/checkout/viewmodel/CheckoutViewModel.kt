@@ -8,7 +8,7 @@ import app.checkout.order.BaseOrderInfo
 import checkoutusecase.CheckoutUseCase
 import checkoutusecase.OrderKeyManager
 import app.cart2.OrderLogInfo
-import coupon.CouponDiscountItem
+import app.checkout.point.PointItemModel
 import discount.DiscountItem
 import discount.DiscountSectionItem
 import extra.ExtraItem
@@ -25,7 +25,8 @@ import app.analytics.model.AnalyticsPayment
 import app.analytics.model.AnalyticsProduct
 import app.analytics.model.PaymentLogInfo
 import paymentmethod.OrderItemFactory
-import price.PriceItem
+import app.checkout.price.PriceSummaryItem as PriceItem
+import pricedisplay.toDisplayTexts
 import pricedisplay.ObjectHelper
 import checkout.CheckoutProductItem
 import resource.Resource
@@ -91,7 +92,7 @@ class CheckoutViewModel(
     val orderSummaryItem: OrderSummaryItem = OrderSummaryItem(this)
     var orderItem: OrderItem? = null
     var priceItem: PriceItem? = null
-    var couponItem: CouponDiscountItem? = null
+    var couponItem: PointItemModel? = null
     val installmentOptions: List<String> =
         stringProvider.context.resources.getStringArray(R.array.client_Installment).toList()
     val installmentMonths: List<String> =
@@ -181,8 +182,8 @@ class CheckoutViewModel(
 
     fun getFinalPayment(): Double {
         // 가격 항목이 없으면 0 반환
-        return if (priceItem?.finalPayment?.get() != null) {
-            priceItem?.finalPayment?.get() ?: 0.0
+        return if (priceItem?.animatedAmount?.get() != null) {
+            priceItem?.animatedAmount?.get() ?: 0.0
         } else {
             0.0
         }
@@ -263,11 +264,32 @@ class CheckoutViewModel(
             }
 
             is PaymentAnalytics.PaymentSelectedEvent -> updateTotalPayment()
+            // The price section's price support was switched on (its amount) or off (0).
+            is app.checkout.order.CheckoutEvent.AmountEvent -> {
+                orderInfo.priceSupport = entity.amount.toLong()
+                updateTotalPayment()
+            }
+            // A point input of the discount row applied (or, with 0, cleared) its points.
+            is app.checkout.order.CheckoutEvent.PointUseEvent -> {
+                if (entity.pointType == PointType.IDUS) {
+                    orderInfo.useIdusPoint = entity.points
+                } else {
+                    orderInfo.useDorveZo = entity.points
+                }
+                validateOrder()
+            }
+        }
+    }
+
+    /** A point input of the discount row refused what was typed: its message is shown. */
+    override fun onBeforeEntityAdded(entity: app.result5.BaseState) {
+        if (entity is app.checkout.order.CouponAction.CouponCodeAction) {
+            postEvent(CheckoutEvent.ErrorMessage(entity.code))
         }
     }
 
     /** The discount section with the point inputs; null while the order has no discount info. */
-    val pointItem: CouponDiscountItem? get() = couponItem
+    val pointItem: PointItemModel? get() = couponItem
 
     /** Whether a payment request is running; set when one starts, cleared when its error dialog is confirmed. */
     class State {
@@ -491,12 +513,12 @@ class CheckoutViewModel(
 
                 val priceItem = if (priceInfo != null) {
                     PriceItem(
-                        couponUsageInfo = orderInfoData.priceInfoDisplay?.let { ObjectHelper.toDisplayList(it, stringProvider) } ?: emptyList(),
-                        totalItemProductPrice = priceInfo.priceArtistTotalProduct ?: 0.0,
-                        finalPayment = priceInfo.priceFinalPayment ?: 0.0,
-                        hasUsedPoint = withUsedPoint,
-                        priceInfo = priceInfo,
-                        actionListener = this,
+                        orderInfoData.priceInfoDisplay?.toDisplayTexts(stringProvider).orEmpty(),
+                        priceInfo.priceSupport ?: 0.0,
+                        priceInfo.priceFinalPayment ?: 0.0,
+                        withUsedPoint,
+                        priceInfo,
+                        this,
                     )
                 } else {
                     null
@@ -814,12 +836,12 @@ class CheckoutViewModel(
 
                 val priceItem = orderInfoData.priceInfo?.let {
                     PriceItem(
-                        couponUsageInfo = orderInfoData.priceInfoDisplay?.let { displays -> ObjectHelper.toDisplayList(displays, cs) } ?: emptyList(),
-                        totalItemProductPrice = it.priceArtistTotalProduct ?: 0.0,
-                        finalPayment = it.priceFinalPayment ?: 0.0,
-                        hasUsedPoint = withUsedPoint,
-                        priceInfo = it,
-                        actionListener = model,
+                        orderInfoData.priceInfoDisplay?.toDisplayTexts(cs).orEmpty(),
+                        it.priceSupport ?: 0.0,
+                        it.priceFinalPayment ?: 0.0,
+                        withUsedPoint,
+                        it,
+                        model,
                     )
                 }
 

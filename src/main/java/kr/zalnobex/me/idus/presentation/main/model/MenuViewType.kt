@@ -21,7 +21,9 @@ enum class MenuViewType(
     GIFT_RECOMMEND(R.id.menu_gift_recommend, ZalnoTraFragment::class.java),
     CATEGORY(R.id.menu_category, CategoryHomeFragment::class.java),
     FAVORITE(R.id.menu_favorite, FavoriteHomeFragment::class.java),
-    MY_INFO(R.id.menu_my_info, MyInformationFragment::class.java);
+    MY_INFO(R.id.menu_my_info, MyInformationFragment::class.java),
+    /** The offline classes' home; no bottom tab: the main link with service "class" shows it. */
+    CLASS(R.id.menu_class, kr.jalveren.clazz.offline.client.ui.main.views.MainFragment::class.java);
 
     companion object {
         /**

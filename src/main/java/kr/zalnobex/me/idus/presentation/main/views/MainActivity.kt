@@ -111,8 +111,24 @@ class MainActivity : BaseActivity() {
                 mainViewModel.categoryEvent.value = MainActionEvent.Product(type, subType)
             }
         }
+        // The classes (service "class"; of its online and offline pages only the offline home is built) have no
+        // bottom tab: their page is shown in the tab container, and the tab still marked selected leads back.
+        if (bundle?.getString("service") == "class" && bundle.getString("type") != "online") {
+            showMenuPage(MenuViewType.CLASS, bundle)
+            return
+        }
+        if (mainViewModel.menuViewType == MenuViewType.CLASS && binding.bottomNav.selectedItemId == menuId) {
+            MenuViewType.values().firstOrNull { it.id == menuId }?.let { showMenuPage(it, bundle) }
+            return
+        }
         // Setting selectedItemId triggers BottomNavSelectListener, as a user tap would.
         binding.bottomNav.selectedItemId = menuId
+    }
+
+    private fun showMenuPage(menuViewType: MenuViewType, bundle: Bundle?) {
+        mainViewModel.menuViewType = menuViewType
+        showCurrentFragment(bundle)
+        applyMenuState(menuViewType.id)
     }
 
     fun applyMenuState(menuId: Int) {

@@ -22,6 +22,7 @@ import app.marker.Marker
 import app.order.complete.OrderCompletePresenter
 import app.order.web.OrderWebViewModel
 import app.analytics.model.AnalyticsPayment
+import app.analytics.model.OrderTempBase
 import app.analytics.model.GiftCardPaymentInfo
 import app.analytics.model.PaymentLogInfo
 import session.UserSession
@@ -206,8 +207,13 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
 
             binding.webView.loadUrl(url, buildRequestHeaders(url))
         } else {
-            // viewModel.saveTempOrderId(orderNumber) dropped: no version of the view model holds a temp order id
-            // store, and no order-data request by order number stands in the tree (the v2 twin's loadPayment is nowhere too).
+            viewModel.saveTempOrderId(orderNumber)
+        }
+        // The payment parameters kept for the order (saveTempOrderId) are posted to the payment page, as the payment
+        // screen before this one posted them (PaymentActivity).
+        viewModel.entityEvents.stateEvent.observe(this) {
+            val orderData = it?.content as? OrderTempBase.OrderTempData ?: return@observe
+            binding.webView.postUrl(viewModel.currentUrl, orderData.orderData.toByteArray())
         }
     }
 
@@ -235,7 +241,14 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
     }
 
     override fun onDestroy() {
-        // viewModel.clearTempOrderId() dropped: the temp order id store exists in no version (see onCreate).
+        // Clearing the temporary order id can throw, so it is wrapped; the error is logged and
+        // super.onDestroy() still runs.
+        try {
+            viewModel.clearTempOrderId()
+        }
+        catch (e: Exception) {
+            AppLog.logError(e)
+        }
 
         super.onDestroy()
     }

@@ -28,6 +28,7 @@ class EditOptionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.id_Nickname)
         val input = EditText(this).apply {
+            id = R.id.edit_text
             setText(UserSession.get().userInfo?.nickname.orEmpty())
             setSelection(length())
         }

@@ -25,6 +25,7 @@ import profile.update.UserInfoAction
 import app.address3.ShippingAddressRouteModel
 import app.collect.DialogUtils
 import birthday.UpdateBirthdayDialogFragment
+import app.util.holder.ObjectHolder
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
@@ -82,6 +83,8 @@ class UserInfoActivity : BaseActivity() {
     private val secondLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
+        // The nickname editor hands back its value (stored on the session's user): the profile is sent, then reloaded.
+        if (result.data?.hasExtra(EditOptionActivity.KEY_EDIT_OPTION_VALUE) == true) viewModel.updateProfile(null) else
         viewModel.loadUserInfo()
     }
 
@@ -123,7 +126,8 @@ class UserInfoActivity : BaseActivity() {
                 is UserInfoAction.EditOption ->
                     secondLauncher.launch(EditOptionActivity.create(this, action.userItem.toEditType()))
                 is UserInfoAction.CheckBirthDay ->
-                    DialogUtils.showFragment(UpdateBirthdayDialogFragment(), supportFragmentManager, "UpdateBirthdayDialogFragment")
+                    // The dialog tells this screen's view model of a saved birthday (BirthdayEvent.Updated), which reloads.
+                    DialogUtils.showFragment(UpdateBirthdayDialogFragment().apply { birthdayData = ObjectHolder(0, this@UserInfoActivity.viewModel) }, supportFragmentManager, "UpdateBirthdayDialogFragment")
                 // The session is reloaded before the screen finishes with key_notification_on set
                 // to true.
                 UserInfoAction.ChanageNotification -> {

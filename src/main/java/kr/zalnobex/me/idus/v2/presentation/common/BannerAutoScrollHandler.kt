@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.coroutineScope
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -13,6 +14,9 @@ class BannerAutoScrollHandler(
     scope: LifecycleCoroutineScope,
     lifecycle: Lifecycle
 ) : LifecycleEventObserver {
+
+    /** A handler that runs in [lifecycle]'s own coroutine scope (a view's lifecycle, for a pager in a fragment's view). */
+    constructor(lifecycle: Lifecycle) : this(lifecycle.coroutineScope, lifecycle)
 
     val scope: LifecycleCoroutineScope = scope
     val lifecycle: Lifecycle = lifecycle

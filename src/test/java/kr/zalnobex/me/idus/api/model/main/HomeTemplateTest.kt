@@ -29,7 +29,7 @@ class HomeTemplateTest {
             assertEquals(4, template.unitIntervalSize)
             val units = template.items!!
             assertEquals(
-                listOf(TemplateType.BANNER, TemplateType.SESSION_BASED_RECOMMEND, TemplateType.FAVORITE, TemplateType.CONTINUOUS_CONTENTS),
+                listOf(TemplateType.BANNER, TemplateType.SHORT_CUT, TemplateType.SESSION_BASED_RECOMMEND, TemplateType.FAVORITE, TemplateType.CONTINUOUS_CONTENTS),
                 units.map { it.templateType })
             // A unit type this app version does not know is kept as UNKNOWN rather than failing the template.
             assertEquals(TemplateType.UNKNOWN, TemplateItem("NEW_UNIT_2030", 9, null).templateType)

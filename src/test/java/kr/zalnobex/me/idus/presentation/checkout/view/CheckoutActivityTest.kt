@@ -43,7 +43,7 @@ class CheckoutActivityTest : ServerTest() {
             .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
         val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
         waitFor(screen, "the checkout shows no address or total") { texts ->
-            texts.any { "Seoul" in it } && texts.any { "68,000" in it }
+            texts.any { "Seoul" in it } && texts.any { "65,000" in it } // 68,000 less the held 3,000 won coupon
         }
         // The order products' header (the answer's "title_payment") expands the product rows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -22,4 +22,13 @@ data class Banner(
     @Json(name = "description") val description: String?,
     @Json(name = "desc_color") val descColor: String?,
     @Json(name = "mobile_scheme") val mobileScheme: String?,
-) : HomeDataProvider()
+) : HomeDataProvider() {
+
+    /** The link the banner opens (its mobile scheme). */
+    val link: String?
+        get() = mobileScheme
+
+    /** Set by the offline class home for its banner pager: the link a tap opens and the image resized for the page. */
+    var targetUrl: String? = null
+    var resizedImageUrl: String? = null
+}

@@ -66,7 +66,7 @@ class MainFragment : BaseFragment() {
             // does not scroll again; only a reselect of the offline-class tab scrolls the newest
             // list to the top.
             reselectedType.observe(this@MainFragment) { event ->
-                val navigationType = event?.getContentIfNotHandled() ?: return@observe
+                val navigationType = event ?: return@observe
                 if (BottomNavigationType.OFFLINE_CLASS == navigationType) {
                     binding.rvNewestClasses.scrollToTop()
                 }
@@ -75,7 +75,7 @@ class MainFragment : BaseFragment() {
             // Banner items replace the whole list, so the adapter is refreshed in full rather than
             // per item.
             bannerItem.observe(this@MainFragment) { event ->
-                val items = event?.getContentIfNotHandled() ?: return@observe
+                val items = event ?: return@observe
                 largeBannersAdapter.items = items
                 largeBannersAdapter.notifyDataSetChanged()
             }
@@ -88,7 +88,7 @@ class MainFragment : BaseFragment() {
         // Loading is registered as an action rather than run directly, so the base fragment
         // decides when load2 runs.
         setLoadAction {
-            viewModel.load2()
+            viewModel.load()
         }
     }
 

@@ -95,7 +95,8 @@ class AnniversaryListActivity : BaseActivity() {
         inflated.lifecycleOwner = this
         inflated.setViewModel(viewModel)
         binding = inflated
-        setContentView(binding.root)
+        // getRoot(): the binding's field `root` is one of the layout's views, not its root.
+        setContentView(binding.getRoot())
         // Missing extras or a missing key both count as false.
         launchRegister = intent.extras?.getBoolean(LAUNCH_REGISTER, false).orFalse()
         if (launchRegister) openRegister()

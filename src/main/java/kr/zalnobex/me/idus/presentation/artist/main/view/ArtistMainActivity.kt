@@ -13,6 +13,9 @@ import base.BaseActivity
 import kr.zalnobex.me.idus.R
 import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.TabbedPagerBinding
+import com.google.android.material.tabs.TabLayout
+import dratevia.PageChangeListener
+import dratevia.TabsPagerAdapter
 import factory.viewModelFactoryOf
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -142,11 +145,33 @@ class ArtistMainActivity : BaseActivity() {
                 .mapNotNull { menu ->
                     tabs.firstOrNull { it == menu.tab }
                 }
+            showTabs()
 
             if (hasLoyaltyCoupon(isLogin)) {
                 showLoyaltyTabTooltip()
             }
         }
+    }
+
+    /**
+     * One page a visible tab (TabsPagerAdapter) under a tab strip titled with the menus' names (else the tab's own
+     * title); tabs and pages follow each other. The start tab is shown, else the product tab, else the first.
+     */
+    private fun showTabs() {
+        binding.viewPager.adapter = TabsPagerAdapter(this, supportFragmentManager)
+        binding.viewPager.offscreenPageLimit = visibleTabs.size.coerceAtLeast(1)
+        binding.tabLayout.clearOnTabSelectedListeners()
+        binding.viewPager.clearOnPageChangeListeners()
+        binding.tabLayout.removeAllTabs()
+        visibleTabs.forEach { tab ->
+            val title = tabMenus.firstOrNull { it.tab == tab }?.name ?: getString(tab.titleResId)
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title), false)
+        }
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
+        binding.tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager))
+        val index = visibleTabs.indexOf(mainViewModel.state.selectedTab.get()).takeIf { it >= 0 }
+            ?: visibleTabs.indexOf(ArtistMainTabs.PRODUCT).takeIf { it >= 0 } ?: 0
+        binding.tabLayout.getTabAt(index)?.select()
     }
 
     private fun hasLoyaltyCoupon(isLogin: Boolean): Boolean {

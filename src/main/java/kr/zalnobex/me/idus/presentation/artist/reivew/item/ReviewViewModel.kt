@@ -5,6 +5,8 @@ import app.imagelist.ImageUrlsHolder
 import app.product.info.ProductSummary
 import deeplink2.DeepLinkInfo
 import app.event3.EntityEventListener
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecViewType
 
 /**
  * Binds one review row; taps on the linked product are reported through eventHandler.
@@ -17,7 +19,11 @@ class ReviewViewModel(
     val author: ImageUrlsHolder,
     val clickHandler: DeepLinkInfo,
     val eventHandler: EntityEventListener,
-) : BaseObservable() {
+) : BaseObservable(), ViewTypedItem<LanbeTecViewType> {
+
+    /** A review row of the artist's review list (the first commit's base took it as 0). */
+    override val viewType: Int
+        get() = LanbeTecViewType.ARTIST_REVIEW.ordinal
 
     init {
         // Replaces any callback already set on clickHandler, so only the latest row receives taps.

@@ -216,6 +216,8 @@ class SmsAuthActivity : BaseActivity() {
         // (onEntityAdded); the presenter (ViewStateObserver kind 9) handles both.
         viewModel.viewActions.observe(this, presenter)
         viewModel.entityEvents.stateEvent.observe(this, presenter)
+        // The request's and the code check's failures (handleError): their message, as the presenter's other messages.
+        viewModel.errorEvents.observe(this) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message.orEmpty()) } }
 
         // This button finishes directly without the exit dialog.
         binding.backButton.setOnClickListener { finish() }

@@ -59,6 +59,9 @@ import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
+import app.cart.item.CartItemViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.ui.list2.BindingViewHolder
@@ -260,6 +263,20 @@ open class CartActivity : BaseActivity() {
 
     val productLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), IndexedMapper(0, this)::onActivityResult)
+
+    /**
+     * An option row's count (CartEffect.ChangeOption): the option selector in the cart's edit mode for that option,
+     * started through [productLauncher], whose OK result reloads the cart (as the v2 twin's edit-option launcher).
+     */
+    fun openOptionEditor(option: CartItemViewModel) {
+        val product = cartViewModel.cartProducts().firstOrNull { it.productCartUuid == option.productCartUuid }
+        cartViewModel.isResultPending = true
+        OptionSelectorActivity.start(
+            productLauncher, this, cartLogService.screenName.name, if (cartListType == CartListType.List) 1 else 0,
+            option.productCartUuid, option.productUuid, product?.isVipProduct, option.optionId, option.quantity,
+            OptionType.BagEdit, product?.strStatus
+        )
+    }
 
     fun openProductDetail(uuid: String) {
         ProductDetailActivity.Navigator.start(this, uuid)
@@ -580,6 +597,10 @@ open class CartActivity : BaseActivity() {
         // An option row's delete icon: the option leaves the cart, which then loads again.
         if (content is CartEffect.DeleteOption) {
             cartViewModel.deleteOption(content.option.productCartUuid, content.option.optionId)
+        }
+        // An option row's count: the option selector edits that option's count.
+        if (content is CartEffect.ChangeOption) {
+            openOptionEditor(content.option)
         }
     }
 }

@@ -17,6 +17,9 @@ import app.cart2.CartAction
 import app.cart.view.CartItem2
 import app.cart2.CartEffect
 import app.cart2.CartOrderLogInfo
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import app.checkout.order.OrderCouponInfo
 import app.cart2.ProductOrderCount
 import app.ui.artist.ArtistItem
 import app.util.Result2
@@ -34,10 +37,12 @@ import kr.zalnobex.me.idus.api.model.cart.list.CartListResponse
 import kr.zalnobex.me.idus.api.model.cart.list.CartProductInfo
 import kr.zalnobex.me.idus.api.model.cart.option.UpdateOptionRequest
 import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
+import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
 import kr.zalnobex.me.idus.api.model.recommend.ad.cart.AdCartRecommendRequest
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartOrderProductLogInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartStringProvider
 import kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel.FirstLoadStep
@@ -476,11 +481,61 @@ class CartViewModel(
 
     fun selectedItemIds(): ArrayList<String> = ArrayList(selectedCouponUserIds().map { it.toString() })
 
-    /** Sends the checkout request to the screen when something is selected. */
+    /**
+     * The order bar's order step (SwitchSupplier 4, after the checkout log), when something is selected: a cart that
+     * asks for the buyer's certification opens it first (CartAction.Checkout, the adult certification page; the
+     * cart reloads on return), a certified buyer who is not adult is told so (CartAction.Confirm), else the selected
+     * rows go to the checkout (CartAction.OrderSelected).
+     */
     fun requestCheckout() {
-        if (selectedProducts().isNotEmpty()) {
-            sendAction(CartAction.Checkout)
+        val products = selectedProducts()
+        if (products.isEmpty()) return
+        val response = cartResponse
+        when {
+            response?.isUserAuthRequired == true && response.isUserCertificated != true -> sendAction(CartAction.Checkout)
+            response?.isUserAuthRequired == true && response.isUserAdult != true -> sendAction(CartAction.Confirm)
+            else -> sendAction(CartAction.OrderSelected(orderInfo(products), orderLogInfo()))
         }
+    }
+
+    /**
+     * The checkout's order (CheckoutActivity's key_order_info): the selected rows' cart ids, the rows the server
+     * marked removed, the cart's payment total, the selected artist coupons, the products' desired ship dates and the
+     * idus coupon of the last cart response.
+     */
+    fun orderInfo(products: List<CartProductInfo> = selectedProducts()): BaseOrderInfo {
+        val response = cartResponse
+        val coupons = artistGroups.filter { it.isSelected == true }.flatMap { group ->
+            group.couponList.orEmpty().filter { it.isSelected == true }.map { coupon ->
+                OrderCouponInfo(
+                    coupon.couponId.orEmpty(), coupon.couponUserId.orEmpty(), group.discountAmount ?: 0L,
+                    group.artist?.artistUuid.orEmpty(), coupon.productUuids.orEmpty()
+                )
+            }
+        }
+        val shipDates = products.mapNotNull { info ->
+            info.desiredShipInfo?.desiredShipDate?.let { DesiredShipDate(date = it, productUuid = info.product?.productUuid) }
+        }
+        return BaseOrderInfo(
+            productCartUuids = products.mapNotNull { it.productCartUuid },
+            removeProductCartUuids = cartProducts().filter { it.isRemoved == true }.mapNotNull { it.productCartUuid },
+            cartListType = cartListType,
+            totalPrice = response?.totalPriceInfo?.paymentPrice ?: 0L,
+            coupons = coupons,
+            desiredShipDates = shipDates.takeIf { it.isNotEmpty() },
+            isManualIdusCoupon = response?.isManualIdusCoupon == true,
+            selectedIdusCouponId = response?.selectedIdusCouponId ?: selectedIdusCouponId,
+            selectedIdusCouponUserId = response?.selectedIdusCouponUserId ?: selectedIdusCouponUserId,
+            appVersion = appVersion.orEmpty()
+        )
+    }
+
+    /** The checkout's log info (key_log_info): the selection of [selectedItems]. */
+    fun orderLogInfo(): OrderLogInfo = selectedItems().let { log ->
+        val products = log.orderProducts.map {
+            OrderProductLogInfo(it.productUuid, it.productTotalCount, it.productTotalPrice, it.bundleId, it.isAppliedBundle)
+        }
+        OrderLogInfo(log.checkoutRoute, log.checkoutId, ArrayList(products), log.orderTotalPrice)
     }
 
     fun dispatchEffect(effect: CartEffect) = sendEvent(effect)

@@ -9,6 +9,7 @@ import app.event4.FavoriteStatusChanged
 import ju.CasualGiftState
 import com.google.android.gms.internal.ads.e10_2
 import activityitem.ActivityItemViewModel
+import display.category.DisplayCategoryItem
 import filter.state.FilterEvent
 import filterquery.buildQuery
 import filterquery.findSortValue
@@ -44,6 +45,7 @@ import session.UserSession
 import app.sheet.model.SheetEvent
 import app.sheet.model.SheetState
 import app.category.viewmodel.SingleSelectSheetItemViewModel
+import app.category.viewmodel.SelectableItemViewModel
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import productlist.analytics.ProductListTracker
@@ -141,7 +143,19 @@ class CategoryProductListViewModel(
             // The page's products become rows after those already held (createItemState, positions continue the list);
             // the screen shows all rows, the category's label titles it, and the empty view shows when none came.
             response?.item?.products?.forEach { items.add(ProductItemStateFactory.createItemState(it, items.size, uiState.isLiked, eventNotifier = this)) }
-            response?.item?.displayCategory?.label?.let { uiState.title.set(it) }
+            // The answer's category is the top one: its children are the categories of the sheet (the shown one selected,
+            // which titles the list), and the shown one's children the sub-categories, the chips under the title.
+            response?.item?.displayCategory?.let { top ->
+                val shown = top.subCategories?.firstOrNull { it.selected == true }
+                shown?.label?.let { uiState.title.set(it) }
+                loadingState = SingleSelectSheetItemViewModel(top.label.orEmpty(), top.query.orEmpty(), top.subCategories.orEmpty().mapTo(ArrayList()) {
+                    SelectableItemViewModel(DisplayCategoryItem(it.id.orEmpty(), it.label.orEmpty(), it.query.orEmpty(), it.selected == true), ArrayList(it.subCategories.orEmpty()), true, this)
+                }, this)
+                depth3Categories.clear()
+                shown?.subCategories.orEmpty().mapTo(depth3Categories) { ActivityItemViewModel(DisplayCategoryItem(it.id.orEmpty(), it.label.orEmpty(), it.query.orEmpty(), it.selected == true), this) }
+                uiState.isEnabled.set(depth3Categories.isNotEmpty())
+                postState(SheetState.ItemListState(depth3Categories.toList()))
+            }
             // The answer's quick filters (sort chips) make the header; the screen hands its chips to their list.
             response?.item?.let { filterState.set(FilterModelMapper.toSectionItem(it.quickFilters, null, this)); postState(ArtistProductAction.Selected(filterState.get()!!)) }
             if (response != null) postState(SheetState.TextState(null).apply { rows = filteredItems.map(::ProductRowItem) })

@@ -33,6 +33,10 @@ import kotlinx.coroutines.launch
 import app.dispatch7.HomeSmoothScroller
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.BannerType
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity
+import android.content.Intent
 import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -374,6 +378,13 @@ class HomeRecommendFragment : BaseFragment() {
             when (val click = it?.content) {
                 is HomeAction.ContentAction.ProductTagAction -> openProductDetail(click.product.uuid, null, null)
                 is HomeAction.ProductAction -> openProductDetail(click.productUuid, null, null)
+                // A banner of the app's link type goes to the scheme router, any other opens its target in the web view.
+                is HomeAction.BannerClickAction ->
+                    if (click.type == BannerType.SCHEME) context?.let { DeepLinkHandler.openUri(it, click.url) } else openWebViewClient(click.url)
+                // The banner row's page count (logged as the banners' "see all") opens the banner list.
+                is HomeAction.EmptyAction -> context?.let { startActivity(Intent(it, HomeBannerListActivity::class.java)) }
+                // A shortcut (QuadAction: id, set id, title, landing scheme) goes to the scheme router.
+                is HomeAction.QuadAction -> context?.let { DeepLinkHandler.openUri(it, click.fourth.orEmpty()) }
                 else -> Unit
             }
         }

@@ -17,6 +17,7 @@ import logging.LogService
 import app.recent.factory.ListState
 import uievent.UiEvent
 import usecase.FetchArtistListUseCase
+import app.dispatch.DispatchLambda
 
 /**
  * The caller supplies logService at creation through Factory, so each activity's log service is
@@ -102,17 +103,8 @@ class SolveViaListViewModel @AssistedInject constructor(
         disposables.clear()
         // 컨테이너의 상태 업데이트
         stateHolder.status.set(NetworkStatus.LOADING)
-        useCase.fetchWeeklyArtists(cursor) { result ->
-            result.onSuccess {
-                // The cursor is replaced even when the new one is null, which stops further
-                // onLoadMore requests.
-                cursor = it.cursor
-                // Pages are appended, never replaced, so items only grows during this view model's
-                // life.
-                items.addAll(it.artists)
-            }.onFailure {
-                AppLog.logError(it)
-            }
-        }.run(disposables::add)
+        // The list's load handler (DispatchLambda kind 26) appends the answer's article rows to items, sends them as
+        // SolveViaEvent.ListLoaded (what the screen shows) and replaces the cursor, null after the last page.
+        useCase.fetchWeeklyArtistItems(cursor, DispatchLambda(26, this)).run(disposables::add)
     }
 }

@@ -11,6 +11,8 @@ import javax.inject.Inject
 import app.gift.detail.GiftGivenDetailTracker
 import factory.createViewModelFactory
 import app.gift.received.ReceivedGiftDetailViewModel
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailScreen
 
 class ReceivedGiftDetailActivity : BaseActivity() {
 
@@ -48,6 +50,8 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         // Dropped: the four compose contents (ObserveContentLoadingState / ObserveNavigationState /
         // FullscreenEventListener / ObserveViewState over contentLoadingState / navigatorState / eventNotifier / viewState) and the
         // recycler.Adapter rows - in no version; the injector's and binding's view model holds none of them.
+        // The message card compose view draws the gift: its message card and the gifted products.
+        binding.firstCompose.setContent { GiftDetailScreen(viewModelFlow = viewModel.messageCard) }
 
         // Observers are attached before loadGiftDetail so events emitted by the first load are not
         // missed.
@@ -56,6 +60,11 @@ class ReceivedGiftDetailActivity : BaseActivity() {
 
             // Dropped: the eventHolder observers (addressIntent / trackingIntent / closeEvent) - no version of the
             // view model holds eventHolder or posts those intents.
+
+            // A product's inquiry button opens the message room with its artist.
+            inquiryEvent.observe(this@ReceivedGiftDetailActivity) { event ->
+                event.getContentIfNotHandled()?.let { MessageListActivity.start(this@ReceivedGiftDetailActivity, it, null) }
+            }
 
             loadOrderDetail(giftId)
         }

@@ -15,6 +15,9 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.AppConst
 import receivedevent.ReceivedGiftCardDetailEvent
+import android.content.Intent
+import giftcard.GiftCardEvent
+import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 
 /**
  * Shows the details of a received gift card, identified by the id passed in the launch intent.
@@ -69,6 +72,10 @@ class ReceivedGiftCardDetailActivity : BaseActivity() {
         detailViewModelLazy.value.listImpressionLogger.value.attach(binding.priceView.list, null)
 
         viewModel.state.event.observe(this, ::renderViewEvent)
+        viewModel.viewEvents.event().observe(this) {
+            // The accepted card's button (GiftCardReceiveBinding) sends ShowPoint: the gift card point screen.
+            if (it.getContentIfNotHandled() is GiftCardEvent.ShowPoint) startActivity(Intent(this, DorveZoActivity::class.java))
+        }
 
         viewModel.state.result.observe(this) {
         }

@@ -58,6 +58,7 @@ class SentGiftCardDetailActivity : BaseActivity() {
     /** A loaded detail fills the payment rows (top) and the recommended rows (bottom). */
     private fun handleState(state: Any) {
         if (state is SentGiftCardDetailState.Loaded) {
+            binding.setDetail(viewModel.detail.get())
             topAdapter.clearItems()
             topAdapter.addItems(state.priceList)
             bottomAdapter.clearItems()

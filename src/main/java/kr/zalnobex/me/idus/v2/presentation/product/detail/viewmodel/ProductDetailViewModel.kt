@@ -795,6 +795,11 @@ class ProductDetailViewModel(
                     applyCheckoutConfig(productInfo)
                 }
                 submitDetailItems(baseInfo)
+                // The product's artist (the first commit's product load set it too): the review list, comments and follow use it.
+                artistUuid = productInfo?.artistUuid
+                // The reviews, comments and other products follow the product's rows (ProductDetailLoadHandler adds them).
+                useCases.getProductExtraInfoUseCase.execute(productUuid, productInfo?.artistUuid.orEmpty(),
+                    app.productdetail.handler.ProductDetailLoadHandler(this, 1)).addTo(compositeDisposable)
             }
             // Runs on both success and failure.
             showLoadedState()
@@ -1115,6 +1120,19 @@ class ProductDetailViewModel(
 
     /** 이벤트 수신 */
     override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        // A page of the image pager (ClickableImageBinding sends the page's index): the screen opens the product's
+        // images full screen at that page, in the pager's order (images with a usable path, as toPreviewImages).
+        if (event is app.outcome.Outcome.CodeOutcome) {
+            val images = productInfo?.productAllImages?.productImages
+                ?.mapNotNull { it.originImage?.picPath?.takeIf { path -> path != "none" } }.orEmpty()
+            sendEvent(detailevent.ProductDetailNavigation.OpenImages(event.code, images.toTypedArray()))
+            return
+        }
+        // The comments button (ItemButtonBinding2): the screen opens the product's comment list.
+        if (event is app.ui.productdetail.DetailEvent.OpenCommentEvent) {
+            sendEvent(comment.CommentEvent.MoreClick(event.productUuid, event.artistUuid))
+            return
+        }
         if (event !is LogEvent) return
         when (event) {
             is ArtistFollowEntity.CloseFollowCouponTooltip -> {

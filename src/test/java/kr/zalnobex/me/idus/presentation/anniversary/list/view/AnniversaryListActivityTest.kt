@@ -1,0 +1,55 @@
+package kr.zalnobex.me.idus.presentation.anniversary.list.view
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import host.ServerTest
+import host.shownViews
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class AnniversaryListActivityTest : ServerTest() {
+
+    @Test
+    fun theUsersAnniversariesShowByDateAndAddOpensTheForm() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As my info's "Anniversary" row (and the anniversary list link) starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), AnniversaryListActivity::class.java).putExtra("launch_register", false)
+        val list = Robolectric.buildActivity(AnniversaryListActivity::class.java, intent).setup()
+        val screen = list.get()
+        fun shown() = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        waitFor("the anniversaries show ${shown()}") { shown().containsAll(listOf("Jisoo Kim's birthday", "Wedding anniversary")) }
+        // Each row carries its days left; the nearer one comes first.
+        val texts = shown()
+        assert(texts.indexOf("Jisoo Kim's birthday") < texts.indexOf("Wedding anniversary")) { "rows out of date order: $texts" }
+        assert(texts.any { it.matches(Regex("D-\\d+|D-Day")) }) { "no days-left label: $texts" }
+        tap(screen, "Add anniversary")
+        val next = shadowOf(screen).nextStartedActivity ?: throw AssertionError("Add anniversary opened nothing")
+        assertEquals(RegisterAnniversaryActivity::class.java.name, next.component?.className)
+        // The form (the stand-in's types, the first chosen) registers a named anniversary; the list shows it on return.
+        val form = Robolectric.buildActivity(RegisterAnniversaryActivity::class.java, next).setup().get()
+        fun formTexts() = shownViews(form.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        waitFor("the form shows the types ${formTexts()}") { formTexts().contains("Friend's birthday") }
+        shownViews(form.window.decorView).filterIsInstance<EditText>().first().setText("Hana Lee's birthday")
+        tap(form, "Register anniversary")
+        waitFor("the form closes") { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        // The form covered the list; its result comes before the list resumes.
+        list.pause().stop()
+        shadowOf(screen).receiveResult(next, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        list.restart().start().resume()
+        waitFor("the new anniversary shows ${shown()}") { shown().contains("Hana Lee's birthday") }
+    }
+}

@@ -1,0 +1,44 @@
+package kr.zalnobex.me.idus.presentation.artist.story.detail.view
+
+import android.app.Activity
+import android.net.Uri
+import android.widget.TextView
+import app.handlers2.SchemeLink
+import app.scheme.handler.CategoryMessageStorySchemeHandler
+import host.ServerTest
+import host.shownViews
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class PrineLorDetailActivityTest : ServerTest() {
+
+    @Test
+    fun theStoryLinkOpensTheStoryAfterTheEmpathyGuide() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+
+        // The story link (idus://client/story?value=story-hana-1) as the scheme's handler routes it from the
+        // scheme activity.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val link = "idus://client/story?value=story-hana-1"
+        CategoryMessageStorySchemeHandler(2).handle(from, SchemeLink(Uri.parse(link), "STORY", mapOf("value" to "story-hana-1")))
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(PrineLorDetailActivity::class.java.name, intent.component?.className)
+
+        // A first visit shows the empathy guide over the screen; the story loads behind it.
+        val screen = Robolectric.buildActivity(PrineLorDetailActivity::class.java, intent).setup().get()
+        waitFor("the story shows ${texts(screen)}") {
+            texts(screen).containsAll(listOf("Hana Ceramics", "Fresh from the kiln: this week's blue glaze mugs."))
+        }
+    }
+
+    private fun texts(screen: Activity): List<String> =
+        shownViews(screen.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+}

@@ -1,0 +1,68 @@
+package kr.zalnobex.me.idus.presentation.cart.main.view
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.checkout.order.BaseOrderInfo
+import host.ServerTest
+import host.clickableOf
+import host.nextStarted
+import host.shownViews
+import host.waitFor
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The cart's order bar: its button hands the cart's selected rows to the checkout, which shows them. */
+@RunWith(RobolectricTestRunner::class)
+class CartOrderTest : ServerTest() {
+
+    @Test
+    fun theOrderButtonOpensTheCheckoutWithTheCartsRows() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
+        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        add.setRequestProperty("Authorization", "Bearer token-user-demo")
+        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
+        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+
+        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("cart_list_type", CartListType.List.name)
+        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        val order = cart.findViewById<TextView>(R.id.tv_cart_order)!!
+        waitFor("the cart shows no order button for its row") {
+            texts(cart).any { it == "Black long wallet" } && order.isShown && order.isEnabled
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(order).performClick()
+
+        // The checkout, started with the cart's selected row.
+        val checkout = nextStarted()
+        assertEquals(CheckoutActivity::class.java.name, checkout.component!!.className)
+        @Suppress("DEPRECATION")
+        val orderInfo = checkout.getParcelableExtra<BaseOrderInfo>("key_order_info")!!
+        assertEquals(listOf(cartId), orderInfo.productCartUuids)
+        assertEquals(68000L, orderInfo.totalPrice)
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, checkout).setup().visible().get()
+        waitFor("the checkout shows no order of the cart's row") { texts(screen).any { it == "Order products (1)" } }
+    }
+
+    private fun texts(activity: android.app.Activity) =
+        shownViews(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+}

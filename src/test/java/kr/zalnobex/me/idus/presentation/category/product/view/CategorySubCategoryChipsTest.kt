@@ -1,0 +1,48 @@
+package kr.zalnobex.me.idus.presentation.category.product.view
+
+import android.content.Intent
+import android.widget.TextView
+import host.ServerTest
+import host.shownViews
+import host.tap
+import host.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CategorySubCategoryChipsTest : ServerTest() {
+
+    @Test
+    fun theSubCategoryChipsAndTheCategorySheetListTheirProducts() {
+        // The intent the category tab builds for a display category (EventObserver3: id, empty deep link, no filter).
+        val intent = Intent(RuntimeEnvironment.getApplication(), CategoryProductListActivity::class.java)
+            .putExtra("key_category_id", "21").putExtra("key_deeplink_uri", "")
+        val screen = Robolectric.buildActivity(CategoryProductListActivity::class.java, intent).setup().get()
+        val texts = { shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        // The answer's sub-categories of Wallets are the chips under the title, above both wallets.
+        waitFor("the list shows no sub-category chips of Wallets") {
+            texts().containsAll(listOf("All", "Long wallets", "Card wallets", "Brown card wallet", "Black long wallet"))
+        }
+
+        tap(screen, "Long wallets")
+        waitFor("the Long wallets chip does not list its wallet alone") {
+            texts().contains("Black long wallet") && !texts().contains("Brown card wallet")
+        }
+        assertEquals(true, texts().containsAll(listOf("All", "Card wallets")))
+
+        tap(screen, "All")
+        waitFor("the All chip does not list both wallets again") { texts().containsAll(listOf("Brown card wallet", "Black long wallet")) }
+
+        // The title opens the sheet of the shop's categories; another category there lists its own products.
+        tap(screen, "Wallets")
+        waitFor("the title does not open the category sheet") { texts().contains("Cookies") }
+        tap(screen, "Cookies")
+        waitFor("the sheet's Cookies does not list the cookie box") {
+            texts().contains("Butter cookie box") && !texts().contains("Black long wallet") && !texts().contains("Long wallets")
+        }
+    }
+}

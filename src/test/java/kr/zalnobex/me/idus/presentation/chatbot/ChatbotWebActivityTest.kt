@@ -1,0 +1,41 @@
+package kr.zalnobex.me.idus.presentation.chatbot
+
+import android.app.Activity
+import android.webkit.WebView
+import ads.events.JsBridge
+import host.ServerTest
+import host.shownViews
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+
+/** The chat bot link opens the chat bot's page (the FAQ it answers) in the chat bot screen, whose Close bridge call closes it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatbotWebActivityTest : ServerTest() {
+
+    @Test
+    fun theChatbotLinkOpensTheChatbotPageWhoseBridgeClosesIt() {
+        val page = server.url() + "w/chatbot"
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.openUri(host, "idus://client/chatbot?value=$page")
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(ChatbotWebActivity::class.java.name, intent?.component?.className)
+
+        val screen = Robolectric.buildActivity(ChatbotWebActivity::class.java, intent).setup().get()
+        val webView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // Robolectric's WebView runs no page: the page is fetched here, and its button's bridge call made as it makes it.
+        val html = URL(page).readText()
+        assertTrue(html, html.contains("When does my order ship?") && html.contains("android.close()"))
+        (shadowOf(webView).getJavascriptInterface("android") as JsBridge).close()
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.isFinishing)
+    }
+}

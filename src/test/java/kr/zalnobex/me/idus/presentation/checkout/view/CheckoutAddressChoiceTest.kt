@@ -1,0 +1,90 @@
+package kr.zalnobex.me.idus.presentation.checkout.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import host.ServerTest
+import host.shownViews
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The address book opened from the checkout: a row's Select and the choose button give the order that address. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutAddressChoiceTest : ServerTest() {
+
+    @Test
+    fun theChosenAddressBecomesTheOrdersAddress() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        post("api/v1/user/addresses", """{"delivery_name":"Demo Office","alias":"Office","phone":"010-0000-7002","postal_code":"06236","address":"5 Teheran-ro, Gangnam-gu, Seoul","address_detail":"8th floor","is_default":false}""")
+        val cartId = Regex("\"id\":\"([^\"]+)\"").find(post("v3/sb/add", """{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}"""))!!.groupValues[1]
+        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
+            .putExtra("key_order_info", orderInfo)
+            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the checkout shows no address") { it.contains("12 Sample-ro, Mapo-gu, Seoul 3rd floor") }
+        tap(screen, "12 Sample-ro, Mapo-gu, Seoul 3rd floor")
+        val started = shadowOf(screen).nextStartedActivityForResult!!.intent
+        val book = Robolectric.buildActivity(ShippingAddressListActivity::class.java, started).setup().visible().get()
+        waitFor(book, "the address book does not list the office") { it.contains("Demo Office (Office)") }
+        // The office row's Select (the rows are the default address, then the office), then the choose button.
+        val selects = shownViews(book.window.decorView).filter { it is TextView && it.text.toString() == "Select" }
+        assertEquals(2, selects.size)
+        host.clickableOf(selects[1]).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The choose button is enabled while an address is checked (a phone's touch reaches only an enabled button).
+        val choose = shownViews(book.window.decorView).first { it is TextView && it.text.toString() == "Select shipping address" }
+        assertTrue("the choose button is disabled", choose.isEnabled)
+        tap(book, "Select shipping address")
+        assertTrue("the address book did not close", book.isFinishing)
+        val result = shadowOf(book).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(book).resultCode)
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result)
+        waitFor(screen, "the checkout does not show the chosen address") { it.contains("5 Teheran-ro, Gangnam-gu, Seoul 8th floor") }
+    }
+
+    private fun post(path: String, body: String): String {
+        val call = URL(server.url() + path).openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        call.setRequestProperty("Authorization", "Bearer token-user-demo")
+        call.outputStream.use { it.write(body.toByteArray()) }
+        return call.inputStream.bufferedReader().readText()
+    }
+
+    private fun tap(screen: Activity, text: String) {
+        val view: View = shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == text }
+        host.clickableOf(view).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
+    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
+        repeat(300) {
+            if (done(texts(screen))) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError(failure + ": " + texts(screen))
+    }
+}

@@ -1,0 +1,68 @@
+package kr.zalnobex.me.idus.presentation.checkout.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import host.ServerTest
+import host.shownViews
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The checkout's delivery row opens the address book (the order's address chosen), which lists the user's addresses. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutAddressTest : ServerTest() {
+
+    @Test
+    fun theDeliveryRowOpensTheAddressBook() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        add.setRequestProperty("Authorization", "Bearer token-user-demo")
+        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
+        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
+            .putExtra("key_order_info", orderInfo)
+            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the checkout shows no address") { texts -> texts.contains("12 Sample-ro, Mapo-gu, Seoul 3rd floor") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.clickableOf(shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == "12 Sample-ro, Mapo-gu, Seoul 3rd floor" }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(screen).nextStartedActivityForResult?.intent
+        assertEquals(ShippingAddressListActivity::class.java.name, started?.component?.className)
+        assertEquals("801", started!!.getStringExtra(ShippingAddressListActivity.PRE_SELECTED_ADDRESS_ID))
+        // The address book it opens lists the stand-in's addresses of the user.
+        val book = Robolectric.buildActivity(ShippingAddressListActivity::class.java, started).setup().visible().get()
+        waitFor(book, "the address book shows no address") { texts -> texts.contains("Demo Buyer") && texts.contains("010-0000-7001") }
+    }
+
+    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
+    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
+        repeat(300) {
+            if (done(texts(screen))) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError(failure + ": " + texts(screen))
+    }
+}

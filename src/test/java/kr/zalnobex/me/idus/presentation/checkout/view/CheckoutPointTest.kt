@@ -1,0 +1,72 @@
+package kr.zalnobex.me.idus.presentation.checkout.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import kr.zalnobex.me.idus.R
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import host.ServerTest
+import host.shownViews
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** The checkout's discount row (the held coupon the order uses; points typed and applied lower the total) and the price section below it. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutPointTest : ServerTest() {
+
+    @Test
+    fun theDiscountRowShowsTheCouponAndAppliesPoints() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        add.setRequestProperty("Authorization", "Bearer token-user-demo")
+        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
+        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
+            .putExtra("key_order_info", orderInfo)
+            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
+        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the discount row shows no coupon") { texts -> texts.any { "Welcome coupon" in it } }
+        waitFor(screen, "the coupon is not taken off the total") { texts -> texts.any { "65,000" in it } }
+        // 500 of the user's 1,500 points typed into the point input and applied.
+        shownViews(screen.window.decorView).filterIsInstance<EditText>().first().setText("500")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.clickableOf(shownViews(screen.window.decorView).first { it is TextView && it !is EditText && it.text.toString() == screen.getString(R.string.id_pointDiscountAllBtn) }).performClick()
+        waitFor(screen, "the points are not taken off the total") { texts -> texts.any { "64,500" in it } }
+        // The input now holds the applied points, with its cancel button.
+        waitFor(screen, "the point input does not show the applied points") { texts -> texts.contains(screen.getString(R.string.cancel)) }
+        // The price section at the end of the list: its lines with the points taken off.
+        val list = shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor(screen, "the price section shows no points line") { texts -> texts.contains("Points") && texts.contains("-500원") }
+    }
+
+    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
+    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
+        repeat(300) {
+            if (done(texts(screen))) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        throw AssertionError(failure + ": " + texts(screen))
+    }
+}

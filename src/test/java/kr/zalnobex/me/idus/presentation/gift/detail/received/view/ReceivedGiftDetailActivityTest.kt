@@ -1,0 +1,54 @@
+package kr.zalnobex.me.idus.presentation.gift.detail.received.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import host.ServerTest
+import host.composeTap
+import host.composeTexts
+import host.shownViews
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class ReceivedGiftDetailActivityTest : ServerTest() {
+
+    /** The texts the screen shows: its views' and its Compose content's. */
+    private fun texts(screen: Activity): List<String> = shownViews(screen.window.decorView).flatMap { view ->
+        composeTexts(view) + listOfNotNull((view as? TextView)?.text?.toString())
+    }
+
+    @Test
+    fun theReceivedAndTheSentGiftShow() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the gift list's received row starts it.
+        val received = Robolectric.buildActivity(ReceivedGiftDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ReceivedGiftDetailActivity::class.java).putExtra("order_number", "G26120501")).setup().get()
+        val card = listOf("Gift count 1", "Mina Park", "Happy birthday! Enjoy the cookies.", "Butter cookie box", "Sol Bakery", "• Box of 12")
+        waitFor("the received gift's detail shows ${texts(received)}") { texts(received).containsAll(card) }
+        // The product's inquiry button opens the message room with its artist.
+        val content = shownViews(received.window.decorView).first { composeTexts(it).contains("Inquiry") }
+        assert(composeTap(content, "Inquiry"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val room = shadowOf(received).nextStartedActivity ?: throw AssertionError("the inquiry opened nothing")
+        assertEquals(MessageListActivity::class.java.name, room.component?.className)
+        assertEquals("artist-sol", room.getStringExtra("ARTIST_UUID"))
+
+        // As the gift list's sent row starts it (PrilaRenActivity.Launcher).
+        val sent = Robolectric.buildActivity(PrilaRenActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PrilaRenActivity::class.java).putExtra("order_number", "G26121001")).setup().get()
+        val rows = listOf("Gift to Jisoo Kim", "Hana Ceramics", "White stoneware mug", "Capacity / 350 ml", "For your new desk.")
+        waitFor("the sent gift's detail shows ${texts(sent)}") { texts(sent).containsAll(rows) }
+    }
+}

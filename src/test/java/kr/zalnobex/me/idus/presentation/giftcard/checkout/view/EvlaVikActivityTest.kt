@@ -1,0 +1,35 @@
+package kr.zalnobex.me.idus.presentation.giftcard.checkout.view
+
+import android.content.Intent
+import android.widget.TextView
+import host.ServerTest
+import host.shownViews
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class EvlaVikActivityTest : ServerTest() {
+
+    @Test
+    fun theOrderSheetShowsTheAmountsAndCardsAndTakesAChoice() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the gift card checkout link's handler (GiftCardQualaVikHandler) starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), EvlaVikActivity::class.java)
+        val screen = Robolectric.buildActivity(EvlaVikActivity::class.java, intent).setup().get()
+        fun shown() = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        val sheet = listOf("Thank you!", "Happy birthday!", "10,000원", "30,000원", "50,000원", "Credit card", "Pay 10,000원")
+        waitFor("the order sheet shows ${shown()}") { shown().containsAll(sheet) }
+        // Choosing an amount and a message card reaches the total and the message field.
+        tap(screen, "30,000원")
+        tap(screen, "Happy birthday!")
+        fun hints() = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.hint?.toString() }
+        waitFor("the choice shows ${shown()} ${hints()}") { "Pay 30,000원" in shown() && "Happy birthday!" in hints() }
+    }
+}

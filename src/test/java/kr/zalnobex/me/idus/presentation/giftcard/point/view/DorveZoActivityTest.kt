@@ -1,0 +1,40 @@
+package kr.zalnobex.me.idus.presentation.giftcard.point.view
+
+import android.content.Intent
+import android.widget.TextView
+import host.ServerTest
+import host.nextStarted
+import host.shownViews
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class DorveZoActivityTest : ServerTest() {
+
+    @Test
+    fun theAcceptedCardOpensTheGiftCardPointWithItsAmount() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The received card's detail, as the gift card list starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReceivedGiftCardDetailActivity::class.java)
+            .putExtra("gift_card_received_order_id", "GC26121201")
+        val detail = Robolectric.buildActivity(ReceivedGiftCardDetailActivity::class.java, intent).setup().get()
+        fun shown(screen: android.app.Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        waitFor("the card's accept button shows ${shown(detail)}") { "Gift card receive" in shown(detail) }
+        tap(detail, "Gift card receive")
+        waitFor("the accepted card shows ${shown(detail)}") { "Gift card point show" in shown(detail) }
+        tap(detail, "Gift card point show")
+        val next = nextStarted()
+        assertEquals(DorveZoActivity::class.java.name, next.component?.className)
+        val point = Robolectric.buildActivity(DorveZoActivity::class.java, next).setup().get()
+        waitFor("the gift card point shows ${shown(point)}") { shown(point).containsAll(listOf("Point 20,000", "Gift card from Mina Park")) }
+    }
+}

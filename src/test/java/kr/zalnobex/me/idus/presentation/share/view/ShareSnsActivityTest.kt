@@ -1,0 +1,50 @@
+package kr.zalnobex.me.idus.presentation.share.view
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.share.event.ShareEvent
+import app.share.info.ShareProductInfo
+import host.ServerTest
+import host.clickableOf
+import host.shownViews
+import host.waitFor
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.time.Duration
+
+/**
+ * The share popup, started as every share launcher starts it (the share event under "intent_key_share_event"), shows
+ * the shared item and the channels, and its close button closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareSnsActivityTest : ServerTest() {
+
+    @Test
+    fun theSharePopupShowsTheItemAndTheChannelsAndCloses() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        val event = ShareEvent(ShareType.PRODUCT, ShareProductInfo("prod-wallet-black", "Black long wallet",
+            server.url() + "images/prod-wallet-black.png", "Hand-stitched black leather", "Mori Leather", null))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareSnsActivity::class.java)
+            .putExtra(ShareIntentHandler.EXTRA_SHARE_DATA, event)
+        val screen = Robolectric.buildActivity(ShareSnsActivity::class.java, intent).setup().get()
+
+        val texts = { shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        waitFor("the popup shows ${texts()}") {
+            texts().containsAll(listOf("Black long wallet", "Hand-stitched black leather", "KakaoTalk", "Instagram", "Copy URL", "More"))
+        }
+        // The app's clock moves past the click throttle first, as a user's tap comes later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(screen.findViewById<android.view.View>(R.id.share_sns_close)!!).performClick()
+        waitFor("the popup stays open") { screen.isFinishing }
+    }
+}

@@ -1,0 +1,46 @@
+package kr.zalnobex.me.idus.presentation.solvevia.list.view
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import host.ServerTest
+import host.shownViews
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class SolveViaListActivityTest : ServerTest() {
+
+    @Test
+    fun theWeeklyArtistsListTheirArticlesAndUnfollowIsKept() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+
+        // The list as its link (idus://client/weeklyartistlist) opens it: the latest article, of Hana Ceramics, whom
+        // the user follows.
+        val list = open()
+        waitFor("the list shows ${texts(list)}") {
+            texts(list).containsAll(listOf("Hana Ceramics", "A week at the wheel with Hana Ceramics", "Following"))
+        }
+
+        // Unfollowing is written to the stand-in: the list opened again offers to follow.
+        tap(list, "Following", 500)
+        val again = open()
+        waitFor("the list opened again shows ${texts(again)}") {
+            texts(again).containsAll(listOf("A week at the wheel with Hana Ceramics", "Follow"))
+        }
+    }
+
+    private fun open(): Activity =
+        Robolectric.buildActivity(SolveViaListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SolveViaListActivity::class.java)).setup().get()
+
+    private fun texts(screen: Activity): List<String> =
+        shownViews(screen.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+}
