@@ -34,7 +34,7 @@ class HomeTemplateTest {
             // A unit type this app version does not know is kept as UNKNOWN rather than failing the template.
             assertEquals(TemplateType.UNKNOWN, TemplateItem("NEW_UNIT_2030", 9, null).templateType)
 
-            val recommend = api.getHomeProducts(units[1].url!!).blockingGet()
+            val recommend = api.getHomeProducts(units[2].url!!).blockingGet()
             assertEquals("Recommended for you", recommend.title)
             val mug = recommend.items!!.first { it.uuid == "prod-mug-blue" }
             assertEquals("Blue glaze mug", mug.name)
