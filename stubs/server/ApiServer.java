@@ -1,18 +1,21 @@
 /*
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
- * tabs call: intro and splash config, service info, sign-in (e-mail and the guest account), log-out
- * and landing page, the user info (account settings) screen with its nickname, phone number and birthday edits,
- * and account deletion, the main screen's
+ * tabs call: intro and splash config, service info, the app's latest version (the about screen), sign-in (e-mail and the guest account), log-out
+ * and landing page, the user info (account settings) screen with its nickname, phone number and birthday edits
+ * and its refund account (the bank list, the user's bank, account number and holder, kept as changed),
+ * and its payment cards (list, the card in use, deleting and registering one: no payment is made),
+ * and account deletion, the password campaign (changing a long-unchanged password or putting it off), the main screen's
  * messages, events, survey and search suggestion, search (the search home's recent and trend keywords, deleting
- * recent keywords, autocomplete, the result list of a keyword), the home template and its units and the home banner list, the category
- * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories), the gift occasions and the gift tab's home, favourites, my info and the screens of its rows
- * (coupons, points, gift card point, friend invite, orders and order detail, reviews, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked and a campaign's detail), product info (with its option slots) and the cart, the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
- * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section), the weekly artist articles (list and detail), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews and comments (with the artist's other products) and a product's comment list. Answers are built from the data set in stubs/server/data
+ * recent keywords, autocomplete, the result list of a keyword with its related keywords), the home template and its units and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
+ * recommended after the recently viewed ones, the products recommended for one product, the best products by category), the category
+ * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories), the gift occasions and the gift tab's home, the gift survey and its recommended products, favourites, my info and the screens of its rows
+ * (coupons, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, reviews and a review's detail, gift and gift
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), product info (with its option slots) and the cart, the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section), the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews and comments (with the artist's other products) and a product's comment list, the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, written comments, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, followed artists, the user's nickname, phone number and birthday, placed orders) are kept in memory so
- * later reads show them.
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, written comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, followed artists, the user's nickname, phone number and birthday, placed orders, payment cards, refunded time deal orders) are kept in memory so
+ * later reads show them; so is the user's refund account.
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
  *
  * The app finds it through the app.server.url setting (README, Settings). Alone:
@@ -71,6 +74,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> occasions = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> coupons = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+    /** Time deal orders (timedeal_orders.json) by order number; a refund is written into them. */
+    private final Map<String, Map<String, Object>> timeDealOrders = new LinkedHashMap<>();
     /** Written reviews by uuid; deleting a review removes it. */
     private final Map<String, Map<String, Object>> reviews = new LinkedHashMap<>();
     /** Comments on products (and other targets) by uuid, in the order written (comments.json); writes add to it. */
@@ -87,11 +92,15 @@ public final class ApiServer {
      *  editing and deleting one are written here. */
     private final Map<String, Object> anniversaryData;
     private final Map<String, Map<String, Object>> anniversaries = new LinkedHashMap<>();
+    /** The exhibitions (showrooms) by id, each with its products in its own order (showrooms.json). */
+    private final Map<String, Map<String, Object>> showrooms = new LinkedHashMap<>();
     /** The trial campaigns by id (trial_campaigns.json). */
     private final Map<String, Map<String, Object>> trialCampaigns = new LinkedHashMap<>();
     /** The offline classes and their artists by id (offline_classes.json). */
     private final Map<String, Map<String, Object>> offlineClasses = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> offlineArtists = new LinkedHashMap<>();
+    /** The artists' short clips by id, in id order (clips.json). */
+    private final Map<String, Map<String, Object>> clips = new LinkedHashMap<>();
     /** The artists' stories by uuid (stories.json). */
     private final Map<String, Map<String, Object>> stories = new LinkedHashMap<>();
     /** The weekly artist articles by id, latest first (weekly_artists.json). */
@@ -101,6 +110,8 @@ public final class ApiServer {
     /** The offline class home's banners and the class categories (offline_classes.json). */
     private final List<Object> offlineBanners = new ArrayList<>();
     private final List<Object> offlineCategories = new ArrayList<>();
+    /** The banks a refund account can be held at (banks.json: bank_code, bank_name). */
+    private final List<Object> banks = new ArrayList<>();
 
     // What the writes changed, per user uuid ("guest" for calls that name no user).
     private final Map<String, UserState> states = new HashMap<>();
@@ -117,6 +128,7 @@ public final class ApiServer {
         load(dataDir, "comments.json", comments, "uuid");
         load(dataDir, "weekly_artists.json", weeklyArtists, "id");
         load(dataDir, "stories.json", stories, "uuid");
+        load(dataDir, "clips.json", clips, "id");
         Map<String, Object> cat = map(read(dataDir, "categories.json"));
         index(list(cat.get("categories")), categories, "id");
         index(list(cat.get("shops")), shops, "uuid");
@@ -126,7 +138,10 @@ public final class ApiServer {
         anniversaryData = map(read(dataDir, "anniversaries.json"));
         index(list(anniversaryData.get("anniversaries")), anniversaries, "id");
         load(dataDir, "trial_campaigns.json", trialCampaigns, "id");
+        load(dataDir, "showrooms.json", showrooms, "id");
+        load(dataDir, "timedeal_orders.json", timeDealOrders, "order_number");
         for (Object a : list(read(dataDir, "addresses.json"))) postalAddresses.add(map(a));
+        banks.addAll(list(read(dataDir, "banks.json")));
         Map<String, Object> offline = map(read(dataDir, "offline_classes.json"));
         index(list(offline.get("classes")), offlineClasses, "id");
         index(list(offline.get("artists")), offlineArtists, "id");
@@ -229,6 +244,8 @@ public final class ApiServer {
         route("GET", "api/v4/intro/splash", this::splashConfig);
         route("GET", "api/v4/intro", this::intro);
         route("GET", "service-info", this::serviceInfo);
+        // The about screen's latest-version line (IdusApi.getAppVersion): the data set's last version for android.
+        route("GET", "app/version", this::appVersion);
         route("GET", "configurations/users", this::userConfiguration);
         route("GET", "idus/notice/buyer", call -> map(home.get("notice")));
         route("GET", "ver/maintenance", call -> map(home.get("maintenance")));
@@ -273,6 +290,8 @@ public final class ApiServer {
         route("POST", "api/v4/search-history", this::addRecentKeyword);
         route("GET", "api/v4/search/autocomplete", this::autoComplete);
         route("POST", "api/v4/srp/products", this::searchProducts);
+        // The trend keyword screen (ProductApi.getKeywordRecommendsByQuery): the trend words with the chosen one and its products.
+        route("GET", "api/v1/product-home/main/keyword-recommends", this::keywordRecommends);
         // My-info tab: UserApi.getMyPageNudgingEvents and getBannerInfo.
         route("GET", "nudging/my-page", call -> obj("items", userEvents(call, "my_page")));
         route("GET", "api/v1/my-page/ad-banners", this::myPageBanners);
@@ -281,6 +300,10 @@ public final class ApiServer {
         route("GET", "side/menu/setting/my/info", this::settingUserInfo);
         // Its sign-out screen deletes the account (AccountApi.deleteUser): later sign-ins with it fail.
         route("POST", "user/delete", this::deleteUser);
+        // The password campaign (a long-unchanged password, flagged in the sign-in answer): AccountApi.joinDaltaRen
+        // changes the password, extendDaltaRen puts the change off (the flag is dropped either way).
+        route("POST", "password/campaign", this::passwordCampaign);
+        route("POST", "password/campaign/extend", this::passwordCampaignExtend);
         // Its edits: the nickname (IdusApi.updateUserInfo, form fields of the profile), the phone number
         // (MiscApi.updatePhoneNumber) and the birthday dialog (UserApi.fetchBirthday, updateBirthday); each is kept on
         // the user, so the user info read after it shows it.
@@ -288,6 +311,13 @@ public final class ApiServer {
         route("POST", "user/update/phonenum", this::updatePhoneNumber);
         route("GET", "api/v4/me/birthday", this::birthday);
         route("POST", "api/v4/me/birthday", this::updateBirthday);
+        // The user's payment cards (MiscApi billkey calls; the user info screen's "Credit cards" row lists them): the
+        // cards of users.json's "payment_cards" (numbers kept masked), choosing the card in use, deleting one and
+        // registering one (the form's card as URL-safe Base64 JSON; kept masked, no payment is made).
+        route("GET", "idus/payment/billkey/list", call -> obj("items", paymentCards(call)));
+        route("POST", "idus/payment/billkey/update", call -> changePaymentCard(call, false));
+        route("POST", "idus/payment/billkey/delete", call -> changePaymentCard(call, true));
+        route("POST", "v1/idus/payment/billkey/add", this::addPaymentCard);
         // My-info tab: ProductApi.getRecentlyViewedProducts.
         route("GET", "api/v1/my-page/recently-view-products", this::recentlyViewed);
         // Home tab: ProductApi.getMainTemplate and the units the template names.
@@ -297,6 +327,8 @@ public final class ApiServer {
         route("GET", "api/v1/home/units/banners", this::homeBanners);
         // The home banner list screen (IdusApi.getShowroomList): the same banners as a legacy list.
         route("GET", "showroom/list", this::showroomList);
+        // The exhibition detail (ProductApi.getShowroomThemeProducts, the app banner link's screen): its products.
+        route("POST", "api/v5/showroom-theme/{id}/products", this::showroomProducts);
         route("GET", "api/v1/home/units/recommend", this::homeRecommend);
         route("GET", "api/v1/home/units/favorites", this::homeFavorites);
         route("POST", "api/v1/home/units/feed", this::homeFeed);
@@ -322,6 +354,11 @@ public final class ApiServer {
         route("GET", "api/v4/gift-home/template", this::giftHomeTemplate);
         route("GET", "api/v4/gift-home/occasions/{id}/best", this::giftHomeBest);
         route("GET", "api/v4/gift-home/recent-purchases", this::giftHomeRecentPurchases);
+        // Gift survey and its result (ZalnoTraApi.fetchSurveyOptionsByType/ByTheme/ByTarget, fetchSurveyResultProducts):
+        // the survey's answers (the occasions' themes, or a theme's targets, or a target's themes) and the recommended
+        // products of the chosen theme and target.
+        route("GET", "api/v1/gift-shop/survey/options", this::giftSurveyOptions);
+        route("POST", "api/v4/gift-shop/survey/result", this::giftSurveyResult);
         // Favourites: FavoriteApi.
         route("GET", "api/v4/favorite-product/list-favorite-product-metadata", this::favoriteMetadata);
         // The liked products list (ProductApi.getFavoriteProductList takes its address whole).
@@ -331,6 +368,12 @@ public final class ApiServer {
         route("DELETE", "favorite/products/{uuid}", call -> setFavorite(call, false));
         // Product: IdusApi.getProductInfo.
         route("GET", "v3/product/info", this::productInfo);
+        // The product detail's sub-screens: the products of a bundle benefit (ProductApi.getBundleDiscountItems, the
+        // bundle discount screen's pages) and the trust center's report page (the report screen's web view: HTML with the
+        // report form, whose post keeps the report and answers the page with the product's reports).
+        route("GET", "api/v4/plp/products/bundle-benefit-items/{id}", this::bundleBenefitItems);
+        route("GET", "w/product/trust-center/{uuid}", this::trustCenterPage);
+        route("POST", "w/product/trust-center/{uuid}", this::reportProduct);
         // Product detail: the affiliate tooltip (zipped with the product info), the artist's quick profile (keyed by
         // artist uuid), the VIP club block and the favourite state of products.
         route("GET", "api/v1/affiliate/tooltip-message", call -> obj("item", obj("message", new ArrayList<>())));
@@ -352,6 +395,13 @@ public final class ApiServer {
                 "products", new ArrayList<>(), "has_ads", false, "pagination_cursor", null)));
         route("GET", "api/v1/pdp/ad-undiscovered-recommends", call -> obj("title", null, "type", null, "info", new ArrayList<>(),
                 "products", new ArrayList<>(), "log_property", null, "has_ads", false));
+        // Home's own list screens: the viral product page (ProductApi.getViralReferralProduct, home.json "virals"), the
+        // new products recommended after the recently viewed ones (getSearchNewRecommends, pages by number) and the
+        // products recommended for one product (getAdAcquisitionRecommends, cursor paged).
+        route("GET", "api/v4/recommendation/viral-referral-product", this::viralReferralProducts);
+        route("GET", "search/new-recommend", this::newProductRecommends);
+        route("GET", "api/v1/ad-acquisition-recommends/list", this::productRecommends);
+        route("GET", "api/v1/product-home/main/category-recommends", this::categoryBest);
         // Artist page: ArtistApi.fetchArtistHomeProfile (the profile with the caller's follow state and the page's tabs),
         // IdusApi.addFavoriteArtist/removeFavoriteArtist (follow and unfollow) and ArtistApi.fetchFollowArtists (the
         // favourites tab's followed artists), all from the followed artists that UserState keeps.
@@ -368,8 +418,26 @@ public final class ApiServer {
         // The weekly artist articles (ArtistApi.fetchWeeklyArtists, a forward cursor of page_size, and fetchSolveViaDetail).
         route("GET", "cms/weekly-artists", this::weeklyArtistList);
         route("GET", "cms/weekly-artists/{id}", call -> obj("item", weeklyArtist(call, article(call))));
+        // An article's page (the detail_url of the article, shown by the weekly artist detail's web view).
+        route("GET", "w/weekly-artists/{id}", this::weeklyArtistPage);
         // An artist's story (IdusApi.getPrineLorDetail, the story detail: uuid, req_uuid; stories.json).
         route("GET", "story/item", call -> obj("state", "success", "items", story(call)));
+        // The feed events screen (ArtistApi.fetchArtistFeeds): the artists' stories of the asked types, latest first.
+        route("GET", "api/v1/community-home/artist-feeds", this::artistFeeds);
+        // The shorts player (VideoApi): a list of clips around a cursor, and a clip's detail (its artist and products).
+        route("GET", "api/v4/craft-clip", this::craftClips);
+        route("GET", "api/v4/craft-clip/{id}", this::craftClip);
+        // The magazine home (ArtistApi.fetchMagazines): the weekly artist articles as magazine articles, latest first.
+        route("GET", "cms/magazines", this::magazines);
+        // The talk detail (ArtistApi.fetchTelriRo, fetchTalkArtists, fetchTalkProducts): a magazine article as a talk
+        // (its page is the article's page), the article's artist and that artist's products for the talk's sheet.
+        route("GET", "cms/idus-talks/{id}", this::talk);
+        route("GET", "cms/idus-talks/{id}/artists", call -> obj("items", List.of(weeklyArtist(call, article(call)).get("artist"))));
+        route("GET", "cms/idus-talks/{id}/products", this::talkProducts);
+        // Empathy (MiscApi.createEmpathy, deleteEmpathy): the caller's empathy for a content of the path's type
+        // (target_id of the body), kept per user; a talk's has_emotion and emotion_count read it.
+        route("POST", "cms/emotions/{type}", call -> setEmotion(call, true));
+        route("DELETE", "cms/emotions/{type}", call -> setEmotion(call, false));
         // The favourites tab's recommended artists (ArtistApi.fetchRecommendedArtists, paged by number): the artists the
         // caller does not follow.
         route("GET", "search/follow/artist-recommend", this::recommendedArtists);
@@ -410,6 +478,8 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/point/history", this::giftCardPointHistory);
         // Friend invite: IdusApi.getFriendInvite (the app names the user by e-mail or uuid).
         route("GET", "referrer/users/view/v1", this::friendInvite);
+        // Friend invite ranking: IdusApi.getFriendInviteRank (the users ranked by the friends who joined with their code).
+        route("GET", "rcmdking/rank/list", this::friendInviteRank);
         // Orders: OrderApi2 (the order list and the orders waiting for payment).
         route("GET", "api/v6/me/orders", this::orderList);
         route("GET", "api/v4/me/pending-orders", call -> obj("orders", orderShapes(call, true, null, null)));
@@ -417,6 +487,14 @@ public final class ApiServer {
         // getReviewWriterItem (the caller's review of that order item, none when it has no review).
         route("GET", "v1/order/item/detail", this::orderItemDetail);
         route("GET", "review_order/get_writer_item", this::reviewWriterItem);
+        // Order total (OrderTotalActivity, the order list's header row): IdusApi.getOrderPaymentDetail, an order's payment by
+        // artist with the card receipt of a card payment, and that receipt as a small HTML page (ReceiptDetailActivity).
+        route("GET", "api/v4/me/orders/{order_number}/payment", this::orderPaymentDetail);
+        route("GET", "order/receipt", this::orderReceiptPage);
+        // A time deal order's detail (OrderApi2.getQualaVikOrderDetail, OrderQualaVikDetailActivity: the time deal link's
+        // screen) and its refund (deleteQualaVikOrder: the order is refunded and answered as it now stands).
+        route("GET", "api/v4/me/qualavik-orders/{id}", call -> timeDealDetail(timeDealOrder(call)));
+        route("DELETE", "api/v4/me/qualavik-orders/{id}", this::refundTimeDeal);
         // My reviews: ReviewApi (the delivered items still to review, the written reviews, deleting one).
         route("GET", "api/v4/me/reviewable-orders", this::reviewableOrders);
         route("GET", "api/v4/me/review", this::myReviews);
@@ -425,6 +503,8 @@ public final class ApiServer {
         // the written list shows it and the item leaves the list to review).
         route("GET", "api/v4/review/order/{uuid}/prepare", this::prepareWriteReview);
         route("POST", "api/v4/review", this::writeReview);
+        // Review detail: ReviewApi.getReviewDetail (one review with its writer, product and the order item's option).
+        route("GET", "api/v4/review/{uuid}", this::reviewDetail);
         // Gift and gift card lists, received and sent, from gift_orders.json (GiftApi.fetchTakers/fetchGivers, the
         // received gift's and the sent gift's detail by order number, GiftCardApi.fetchReceivedGiftCards/fetchSentGiftCards,
         // the received card's detail and accepting it, which adds its amount to the user's gift card point).
@@ -449,6 +529,8 @@ public final class ApiServer {
         // Trial campaigns (LanteVikApi.getTrialCampaigns): the recruiting campaigns, sorted as asked, a page at a time.
         route("GET", "api/v4/trial-campaign", this::trialCampaigns);
         route("GET", "api/v4/trial-campaign/{id}", this::trialCampaignDetail);
+        // LanteVikApi.applyLanteVik: the user applies to a recruiting campaign (kept: the detail then answers APPLIED).
+        route("POST", "api/v4/trial-campaign/{id}", this::applyTrialCampaign);
         route("DELETE", "api/v4/anniversary/{type}/{id}", call -> {
             anniversaries.remove(str(userAnniversary(call, call.segment(2)).get("id")));
             return obj("state", "success");
@@ -511,6 +593,8 @@ public final class ApiServer {
         route("GET", "offline-class/artists/{id}", this::offlineArtist);
         route("GET", "offline-class/{scope}/{code}/classes", call -> offlineClassItems(
                 offlineClassesWhere(call, call.segment(1), call.segment(2), call.param("exclude_id"))));
+        // The refund account (IdusApi.getBankCodes; updateUserBankInfo posts to user/update/info, see updateUserInfo).
+        route("GET", "user/bank/code", call -> obj("state", "success", "items", banks));
         // Images named in the answers.
         route("GET", "images/{name}", this::image);
     }
@@ -841,6 +925,10 @@ public final class ApiServer {
         final List<Map<String, Object>> addresses = new ArrayList<>();
         boolean surveyAnswered;
         boolean recoveryShown;
+        /** The trial campaigns the user applied to: campaign id to the time applied ("yyyy-MM-dd HH:mm:ss"). */
+        final Map<String, String> trialApplies = new LinkedHashMap<>();
+        /** The contents the user showed empathy for, as "<target type>/<target id>" (the emotion requests' path and body). */
+        final Set<String> emotions = new LinkedHashSet<>();
     }
 
     private UserState state(String userUuid) {
@@ -901,6 +989,12 @@ public final class ApiServer {
                 "business_info", obj()));
     }
 
+    /** The latest version of the app for the asked device (home.json's last_version, as the service info's version_info). */
+    private Object appVersion(Call call) {
+        if (!"android".equals(call.param("device"))) return obj("state", "fail", "message", "No version for device " + call.param("device") + ".");
+        return obj("state", "success", "items", obj("app_version", home.get("last_version"), "update_date", null, "update_date_timestamp", null));
+    }
+
     private Object userConfiguration(Call call) {
         Map<String, Object> user = call.user();
         Map<String, Object> items = obj(
@@ -930,6 +1024,8 @@ public final class ApiServer {
                         "login_type", call.param("login_type"), "user_id", id,
                         "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
                         "email", user.get("email"), "is_purchased", 0,
+                        "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),
+                        "is_password_campaign", Boolean.TRUE.equals(user.get("password_campaign")),
                         "tokens", obj("access_token", "token-" + user.get("uuid"))));
             }
         }
@@ -1062,7 +1158,155 @@ public final class ApiServer {
                         "is_follow", call.state().followedArtists.contains(str(artist.get("uuid")))),
                 "display_published_at", a.get("published"), "article_image_url", image(str(a.get("image"))),
                 "title", a.get("title"), "content", a.get("content"), "article_component_list", parts,
-                "detail_url", null, "coupon_notices", new ArrayList<>(), "has_emotion", false, "emotion_count", 0);
+                "detail_url", baseUrl + "w/weekly-artists/" + a.get("id"), "coupon_notices", new ArrayList<>(), "has_emotion", false,
+                "emotion_count", 0);
+    }
+
+    /** An article's page (its detail_url, which the weekly artist detail's web view loads): the title, the artist and
+     *  date, then its parts in order, a text part as a paragraph and a picture part as an image. */
+    private Object weeklyArtistPage(Call call) {
+        Map<String, Object> a = article(call);
+        Map<String, Object> artist = artists.getOrDefault(str(a.get("artist_uuid")), obj());
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(html(str(a.get("title")))).append("</title></head><body><img src=\"").append(image(str(a.get("image"))))
+                .append("\"><h1>").append(html(str(a.get("title")))).append("</h1><p>").append(html(str(artist.get("name"))))
+                .append(" · ").append(html(str(a.get("published")))).append("</p>");
+        for (Object o : list(a.get("components"))) {
+            Map<String, Object> c = map(o);
+            if ("IMAGE_URL".equals(c.get("component_type"))) html.append("<img src=\"").append(image(str(c.get("value")))).append("\">");
+            else html.append("<p>").append(html(str(c.get("value")))).append("</p>");
+        }
+        html.append("</body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A talk (Item of talk.detail.TelriRo): the magazine article, with the caller's empathy and the count of all users'. */
+    private Object talk(Call call) {
+        Map<String, Object> item = weeklyArtist(call, article(call));
+        String key = "IDUS_TALK/" + call.segment(1);
+        int count = 0;
+        for (UserState s : states.values()) if (s.emotions.contains(key)) count++;
+        item.put("has_emotion", call.state().emotions.contains(key));
+        item.put("emotion_count", count);
+        return obj("item", item);
+    }
+
+    private Object setEmotion(Call call, boolean on) {
+        String key = call.segment(1) + "/" + str(call.field("target_id"));
+        if (on) call.state().emotions.add(key); else call.state().emotions.remove(key);
+        return obj("state", "success");
+    }
+
+    /** The products of a talk's artist (Items of ProductsResponse): the products of the magazine article's artist. */
+    private Object talkProducts(Call call) {
+        String artistUuid = str(article(call).get("artist_uuid"));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            if (artistUuid.equals(str(p.get("artist_uuid")))) items.add(product(p, call.state()));
+        }
+        return obj("items", items);
+    }
+
+    /**
+     * The magazine's articles (Items of MagazineItem; next: the offset, page_size: the page length, 10 when not given):
+     * the weekly artist articles (weekly_artists.json, latest first) as WEEKLY_ARTIST articles.
+     */
+    private Object magazines(Call call) {
+        List<Map<String, Object>> all = new ArrayList<>(weeklyArtists.values());
+        int pageSize = Math.max(1, call.intParam("page_size", 10));
+        int start = Math.min(call.intParam("next", 0), all.size());
+        int end = Math.min(start + pageSize, all.size());
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> a : all.subList(start, end)) {
+            Map<String, Object> artist = artists.getOrDefault(str(a.get("artist_uuid")), obj());
+            items.add(obj("article_id", a.get("id"), "article_type", "WEEKLY_ARTIST", "artist_id", String.valueOf(artist.get("id")),
+                    "created_at", a.get("published"), "emotion_count", 0, "image_url", image(str(a.get("image"))),
+                    "is_published", true, "title", a.get("title"), "start_publish_datetime", a.get("published"), "tags", new ArrayList<>()));
+        }
+        return obj("items", items, "pagination_cursor", cursor(pageSize, end, all.size()), "total", all.size());
+    }
+
+    /**
+     * A page of short clips (VideoListResponse; list_type ARTIST with list_value an artist's uuid: that artist's clips,
+     * else all; cursor: a clip id; sort_direction NEXT: from the cursor on, PREVIOUS: up to it, both holding it;
+     * page_scale: the page size): "item" the clips in list order, "next" the id that follows the page that way.
+     */
+    private Object craftClips(Call call) {
+        String listValue = call.param("list_value");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : clips.values()) {
+            boolean byArtist = "ARTIST".equals(call.param("list_type")) && listValue != null && !listValue.isEmpty();
+            if (!byArtist || listValue.equals(c.get("artist_uuid"))) list.add(c);
+        }
+        boolean previous = "PREVIOUS".equals(call.param("sort_direction"));
+        if (previous) Collections.reverse(list);
+        int size = Math.max(1, call.intParam("page_scale", 10));
+        int start = 0;
+        String cursor = call.param("cursor");
+        if (cursor != null && !cursor.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) if (str(list.get(i).get("id")).equals(cursor)) start = i;
+        }
+        int end = Math.min(start + size, list.size());
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> c : list.subList(start, end)) items.add(clipShape(c));
+        if (previous) Collections.reverse(items);
+        return obj("item", items, "next", end < list.size() ? list.get(end).get("id") : null);
+    }
+
+    /** A clip's detail (VideoDetailsResponse): the clip with its artist (and the caller's follow) and its products. */
+    private Object craftClip(Call call) {
+        Map<String, Object> c = clips.get(call.segment(1));
+        if (c == null) throw new NotFound("No clip " + call.segment(1));
+        Map<String, Object> artist = artists.getOrDefault(str(c.get("artist_uuid")), obj());
+        UserState state = call.state();
+        List<Object> related = new ArrayList<>();
+        for (Object uuid : list(c.get("products"))) if (products.get(str(uuid)) != null) related.add(product(products.get(str(uuid)), state));
+        Map<String, Object> out = clipShape(c);
+        out.put("artist", obj("id", artist.get("id"), "uuid", artist.get("uuid"), "name", artist.get("name"),
+                "profile_image_url", image(str(artist.get("image"))), "is_follow", state.followedArtists.contains(str(artist.get("uuid")))));
+        out.put("related_product", related);
+        return out;
+    }
+
+    private Map<String, Object> clipShape(Map<String, Object> c) {
+        return obj("id", c.get("id"), "title", c.get("title"), "description", c.get("description"),
+                "thumbnail_image", image(str(c.get("image"))), "preview_clip_url", null, "clip_url", null, "recommend_id", null);
+    }
+
+    /**
+     * The community home's artist feeds (Items of FeedInfo; story_type: the types asked, next: the offset): the stories
+     * of those types (stories.json "type", STORY where none is given), latest first, ten a page, each with its artist,
+     * images, comment count and the caller's follow of the artist.
+     */
+    private Object artistFeeds(Call call) {
+        List<String> types = call.params("story_type");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> st : stories.values()) {
+            String type = st.get("type") == null ? "STORY" : str(st.get("type"));
+            if (types.isEmpty() || types.contains(type)) found.add(st);
+        }
+        found.sort((a, b) -> str(b.get("created")).compareTo(str(a.get("created"))));
+        int pageSize = 10;
+        int start = Math.min(call.intParam("next", 0), found.size());
+        int end = Math.min(start + pageSize, found.size());
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> st : found.subList(start, end)) {
+            Map<String, Object> artist = artists.getOrDefault(str(st.get("artist_uuid")), obj());
+            List<Object> images = new ArrayList<>();
+            for (Object i : list(st.get("images"))) images.add(image(str(i)));
+            int commentCount = 0;
+            for (Map<String, Object> c : comments.values()) if (st.get("uuid").equals(c.get("target_uuid"))) commentCount++;
+            long created = java.time.LocalDateTime.parse(str(st.get("created")).replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            items.add(obj("uuid", st.get("uuid"), "content", st.get("comment"), "created", created,
+                    "created_sns", st.get("created"), "comments_count", commentCount, "empathy_count", st.get("empathy_count"),
+                    "is_empathy", false, "is_following", state.followedArtists.contains(str(artist.get("uuid"))),
+                    "images", images, "artist", obj("id", artist.get("id"), "uuid", artist.get("uuid"), "name", artist.get("name"),
+                            "user_picture_url", image(str(artist.get("image"))), "user_profile_image_url", image(str(artist.get("image")))),
+                    "product_tags", new ArrayList<>()));
+        }
+        return obj("items", items, "pagination_cursor", cursor(pageSize, end, found.size()), "total", found.size());
     }
 
     /** A story as PrineLorDetailResponse reads it: its artist, text, images, the comments on it and the caller's follow. */
@@ -1160,6 +1404,36 @@ public final class ApiServer {
         return obj();
     }
 
+    // ---- Password campaign ----
+
+    /**
+     * The signed-in user (named by id) changes a long-unchanged password: the current one must match and the new one
+     * be confirmed; the answer is the account with its token (Items of SignInResponse), which the app stores as its sign-in.
+     */
+    @SuppressWarnings("unchecked")
+    private Object passwordCampaign(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null || !str(user.get("id")).equals(call.param("user_id"))) return error(401, "Sign-in required.");
+        if (!str(user.get("password")).equals(call.param("prev_password"))) return error(400, "The current password is wrong.");
+        String password = str(call.param("password"));
+        if (password.isEmpty() || !password.equals(call.param("password_confirmed"))) {
+            return error(400, "The new password and its confirmation differ.");
+        }
+        user.put("password", password);
+        user.remove("password_campaign");
+        Map<String, Object> answer = (Map<String, Object>) accountAnswer(user);
+        ((Map<String, Object>) answer.get("items")).put("tokens", obj("access_token", "token-" + user.get("uuid")));
+        return answer;
+    }
+
+    /** The user puts the password change off: the next sign-in no longer asks for it. */
+    private Object passwordCampaignExtend(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        user.remove("password_campaign");
+        return obj();
+    }
+
     // ---- User info edits ----
 
     /** The caller's account as the legacy answer carries it (LegacySingleModel of SignInResponse: "items"). */
@@ -1168,11 +1442,29 @@ public final class ApiServer {
                 "user_id", user.containsKey("login_id") ? user.get("login_id") : user.get("email"),
                 "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"), "email", user.get("email"),
                 "birth", user.get("birth"), "gender", user.get("gender"), "phone_num_by_client", user.get("cellphone"),
+                "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),
                 "is_purchased", 0));
+    }
+
+    /** The refund account form (uuid, bankname, bankaccount, depositor): a bank of the bank list, digits, a holder. */
+    private Object updateBankInfo(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String bank = str(call.param("bankname")).trim();
+        String account = str(call.param("bankaccount")).trim();
+        String depositor = str(call.param("depositor")).trim();
+        if (banks.stream().noneMatch(b -> bank.equals(map(b).get("bank_name")))) return error(400, "No such bank: " + bank);
+        if (!account.matches("[0-9]+")) return error(400, "The account number is not digits.");
+        if (depositor.isEmpty()) return error(400, "The account holder is empty.");
+        user.put("bankname", bank);
+        user.put("bankaccount", account);
+        user.put("depositor", depositor);
+        return accountAnswer(user);
     }
 
     /** The profile form (uuid, name, birth, gender, ...): the name is taken; an empty birth or gender keeps the stored one. */
     private Object updateUserInfo(Call call) {
+        if (call.param("bankname") != null) return updateBankInfo(call);
         Map<String, Object> user = call.user();
         if (user == null) return error(401, "Sign-in required.");
         String name = call.param("name");
@@ -1217,6 +1509,72 @@ public final class ApiServer {
         if (call.field("date_type") != null) user.put("birth_date_type", str(call.field("date_type")));
         if (call.field("display_status") != null) user.put("birth_display_status", str(call.field("display_status")));
         return birthday(call);
+    }
+
+    /** The caller's payment cards (CardResponse: idx, cardcode, cardname, masked cardno, is_use "1" for the one in use). */
+    private List<Object> paymentCards(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        List<Object> out = new ArrayList<>();
+        for (Object c : list(user.get("payment_cards"))) {
+            Map<String, Object> card = new LinkedHashMap<>(map(c));
+            card.put("user_idx", str(user.get("id")));
+            card.put("user_uuid", str(user.get("uuid")));
+            out.add(card);
+        }
+        return out;
+    }
+
+    /** Billkey update (the card [idx] becomes the one in use) or delete: a LegacyError body, state "success" when done. */
+    private Object changePaymentCard(Call call, boolean delete) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        List<Object> cards = list(user.get("payment_cards"));
+        String idx = str(call.param("idx"));
+        Map<String, Object> found = null;
+        for (Object c : cards) if (str(map(c).get("idx")).equals(idx)) found = map(c);
+        if (found == null) return obj("state", "fail", "message", "No card " + idx + ".");
+        if (delete) {
+            cards.remove(found);
+            // The card in use was deleted: the first card left is used.
+            if ("1".equals(str(found.get("is_use"))) && !cards.isEmpty()) map(cards.get(0)).put("is_use", "1");
+        } else {
+            for (Object c : cards) map(c).put("is_use", map(c) == found ? "1" : "0");
+        }
+        return obj("state", "success");
+    }
+
+    /** Billkey add: "extra" is the register form's JSON (uuid, card_type, cardno, mm, yy, bpass, socialno) as URL-safe
+     *  Base64. The card is kept with its number masked and answered with its name (RegisterCardResponse). */
+    private Object addPaymentCard(Call call) {
+        Map<String, Object> form;
+        try {
+            form = map(Json.parse(new String(Base64.getMimeDecoder().decode(
+                    str(call.param("extra")).replace('-', '+').replace('_', '/')), StandardCharsets.UTF_8)));
+        } catch (RuntimeException e) {
+            return obj("state", "fail", "message", "The card information can't be read.");
+        }
+        Map<String, Object> user = users.get(str(form.get("uuid")));
+        if (user == null) return error(401, "Sign-in required.");
+        String number = str(form.get("cardno")).replaceAll("[^0-9]", "");
+        int month = toInt(str(form.get("mm")).replaceAll("[^0-9]", ""), 0);
+        if (number.length() < 15 || number.length() > 16) return obj("state", "fail", "message", "Check the card number.");
+        if (month < 1 || month > 12 || !str(form.get("yy")).matches("\\d{2}")) {
+            return obj("state", "fail", "message", "Check the expiry date.");
+        }
+        if (!str(form.get("bpass")).matches("\\d{2}")) return obj("state", "fail", "message", "Check the card password.");
+        // The brand by the number's first digit (3 Amex/JCB, 4 Visa, 5 Mastercard), as card networks number them.
+        char first = number.charAt(0);
+        String name = first == '4' ? "Visa" : first == '5' ? "Mastercard" : first == '3' ? "Amex" : "Card";
+        List<Object> cards = list(user.get("payment_cards"));
+        if (!user.containsKey("payment_cards")) user.put("payment_cards", cards);
+        long idx = 9100;
+        for (Object c : cards) idx = Math.max(idx, toLong(map(c).get("idx")));
+        String masked = number.substring(0, 4) + "********" + number.substring(number.length() - 4);
+        String today = java.time.LocalDate.now().toString();
+        cards.add(obj("idx", String.valueOf(idx + 1), "cardcode", String.valueOf(first), "cardname", name,
+                "cardno", masked, "is_use", cards.isEmpty() ? "1" : "0", "created", today, "modified", today));
+        return obj("state", "success", "card", name);
     }
 
     private Object me(Call call) {
@@ -1328,6 +1686,36 @@ public final class ApiServer {
                     "target", target.contains("://") ? target : baseUrl + target));
         }
         return obj("title", "", "banners", banners);
+    }
+
+    /** An exhibition's products (ProductListResponse in an Item): with the request's filters' "sale" only the discounted
+     *  ones, sorted as the request's sort asks (PRICE_LOW, PRICE_HIGH, DISCOUNT; else the exhibition's order), a page of
+     *  page_size (20); the "On sale" chip and the sort in use. */
+    private Object showroomProducts(Call call) {
+        Map<String, Object> showroom = showrooms.get(call.segment(1));
+        if (showroom == null) throw new NotFound("No exhibition " + call.segment(1));
+        boolean onSale = call.field("filters") instanceof Map && map(call.field("filters")).containsKey("sale");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Object uuid : list(showroom.get("products"))) {
+            Map<String, Object> p = products.get(str(uuid));
+            if (p != null && (!onSale || saleRate(p) > 0)) all.add(p);
+        }
+        String sort = call.field("sort") == null ? "" : str(call.field("sort"));
+        if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
+        if ("PRICE_HIGH".equals(sort)) all.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
+        if ("DISCOUNT".equals(sort)) all.sort((a, b) -> saleRate(b) - saleRate(a));
+        String sortLabel = Map.of("PRICE_LOW", "Low price", "PRICE_HIGH", "High price", "DISCOUNT", "Discount").getOrDefault(sort, "Recommended");
+        int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
+        int page = Math.max(1, toInt(call.field("page"), 1));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        return obj("item", obj("quick_filter", List.of(obj("label", "On sale", "query", "sale=Y", "section_type", "QUICK",
+                        "type", "TOGGLE", "active", onSale, "active_count", 0, "log_object", "sale")),
+                "sort", obj("label", sortLabel, "query", sort.isEmpty() ? "" : "sort=" + sort, "selected", true, "log_object", sort),
+                "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page)));
     }
 
     /** The home banners as the banner list screen reads them (LegacyShowroomBannerResponse: items.list). */
@@ -1615,6 +2003,95 @@ public final class ApiServer {
                 "total", matching.size()));
     }
 
+    // ---- Gift survey (SelvaZaActivity) and its recommendations (GiftRecommendActivity) ----
+
+    /** The gift themes of every occasion, each with its occasion (the data set's themes are numbered across occasions). */
+    private List<Map<String, Object>[]> giftThemes() {
+        List<Map<String, Object>[]> all = new ArrayList<>();
+        for (Map<String, Object> occasion : occasions.values()) {
+            for (Object t : list(occasion.get("themes"))) {
+                @SuppressWarnings("unchecked") Map<String, Object>[] pair = new Map[]{occasion, map(t)};
+                all.add(pair);
+            }
+        }
+        return all;
+    }
+
+    /** A survey answer for a theme: its id, title and its first product's image. */
+    private Map<String, Object> surveyTheme(Map<String, Object> theme) {
+        List<Object> uuids = list(theme.get("products"));
+        Map<String, Object> first = uuids.isEmpty() ? null : products.get(str(uuids.get(0)));
+        return obj("id", str(theme.get("id")), "label", theme.get("title"),
+                "image_url", first == null ? null : image(str(first.get("image"))), "landing_scheme", null);
+    }
+
+    /**
+     * SelvaZaResponse: with theme_id the targets that theme is for (type TARGET); with target_id the themes for that
+     * target; else (type=THEME) every theme.
+     */
+    private Object giftSurveyOptions(Call call) {
+        String themeId = call.param("theme_id");
+        String targetId = call.param("target_id");
+        List<Object> items = new ArrayList<>();
+        if (themeId != null && !themeId.isEmpty()) {
+            for (Map<String, Object>[] pair : giftThemes()) {
+                if (!str(pair[1].get("id")).equals(themeId)) continue;
+                for (Object t : list(pair[0].get("targets"))) {
+                    Map<String, Object> target = map(t);
+                    if (list(pair[1].get("targets")).contains(str(target.get("id")))) {
+                        items.add(obj("id", str(target.get("id")), "label", target.get("label"), "image_url", null, "landing_scheme", null));
+                    }
+                }
+            }
+            return obj("type", "TARGET", "title", List.of(obj("text", "Who is the gift for?")), "items", items);
+        }
+        for (Map<String, Object>[] pair : giftThemes()) {
+            if (targetId == null || targetId.isEmpty() || list(pair[1].get("targets")).contains(targetId)) items.add(surveyTheme(pair[1]));
+        }
+        return obj("type", "THEME", "title", List.of(obj("text", "What kind of gift?")), "items", items);
+    }
+
+    /**
+     * Item<GiftRecommendListResponse>: the products of the chosen theme (theme_id) that is for the chosen target
+     * (target_id; without a theme, of every theme for it), sorted as asked, a page of 20 (page); the survey's options are
+     * the themes, the chosen one selected with its targets as children.
+     */
+    private Object giftSurveyResult(Call call) {
+        String themeId = call.field("theme_id") == null ? null : String.valueOf(toLong(call.field("theme_id")));
+        String targetId = call.field("target_id") == null ? null : String.valueOf(toLong(call.field("target_id")));
+        UserState state = call.state();
+        Set<String> uuids = new LinkedHashSet<>();
+        List<Object> options = new ArrayList<>();
+        for (Map<String, Object>[] pair : giftThemes()) {
+            Map<String, Object> theme = pair[1];
+            String id = str(theme.get("id"));
+            boolean chosen = id.equals(themeId);
+            boolean forTarget = targetId == null || list(theme.get("targets")).contains(targetId);
+            if ((themeId == null || chosen) && forTarget) for (Object uuid : list(theme.get("products"))) uuids.add(str(uuid));
+            List<Object> children = new ArrayList<>();
+            for (Object t : list(pair[0].get("targets"))) {
+                Map<String, Object> target = map(t);
+                if (!list(theme.get("targets")).contains(str(target.get("id")))) continue;
+                children.add(obj("id", str(target.get("id")), "type", "TARGET", "label", target.get("label"), "image_url", null,
+                        "selected", str(target.get("id")).equals(targetId), "children", new ArrayList<>()));
+            }
+            options.add(obj("id", id, "type", "THEME", "label", theme.get("title"), "image_url", surveyTheme(theme).get("image_url"),
+                    "selected", chosen, "children", children));
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (String uuid : uuids) if (products.get(uuid) != null) all.add(products.get(uuid));
+        String sort = call.field("sort") == null ? "" : str(call.field("sort"));
+        if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
+        if ("PRICE_HIGH".equals(sort)) all.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
+        int pageSize = 20;
+        int page = call.field("page") == null ? 1 : (int) toLong(call.field("page"));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        return obj("item", obj("gift_survey_options", options, "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page)));
+    }
+
     // ---- Gift home (the gift tab) ----
 
     /** The occasion that occasion_id names, else the first of the data set. */
@@ -1739,7 +2216,7 @@ public final class ApiServer {
         Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
         long liked = 0;
         for (UserState s : states.values()) if (s.favorites.contains(uuid)) liked++;
-        return obj("items", withOptionSlots(p, obj(
+        return obj("items", withBundleAndTrustCenter(p, viewer, withOptionSlots(p, obj(
                 "id", String.valueOf(p.get("id")), "uuid", uuid,
                 "p_categories", List.of(str(category.get("name"))),
                 "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
@@ -1761,7 +2238,7 @@ public final class ApiServer {
                 "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
                         "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1,
                         "display_delivery_info", List.of(obj("text", "Delivery " + won(artist.get("delivery_charge"))),
-                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999"))))));
+                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999")))))));
     }
 
     /**
@@ -1799,6 +2276,105 @@ public final class ApiServer {
             out.add(name);
         }
         return out;
+    }
+
+    // ---- Product detail's sub-screens: bundle benefit and report ----
+
+    /** Reports sent from a product's trust center page, by product uuid: the reasons, in the order sent. */
+    private final Map<String, List<String>> productReports = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Adds to a product's info its trust center's report page (TrustCenter.app_url on this host) and, where its artist
+     * has a bundle benefit (artists.json "bundle_benefit"), the benefit as BundleDiscountRecommend (the artist's other
+     * products, item_count all the bundle's products) and BundleDiscountBanner.
+     */
+    private Map<String, Object> withBundleAndTrustCenter(Map<String, Object> p, UserState state, Map<String, Object> info) {
+        info.put("trustcenter", obj("app_url", baseUrl + "w/product/trust-center/" + p.get("uuid")));
+        Map<String, Object> artist = artist(p);
+        if (artist.get("bundle_benefit") == null) return info;
+        Map<String, Object> bundle = map(artist.get("bundle_benefit"));
+        List<Map<String, Object>> all = bundleProducts(artist);
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> o : all) if (!str(o.get("uuid")).equals(str(p.get("uuid")))) others.add(product(o, state));
+        List<Object> message = List.of(obj("text", bundle.get("message")));
+        info.put("bundle_benefit_recommend", obj("bundle_benefit_id", bundle.get("id"), "title", bundle.get("title"),
+                "header", obj("pre", List.of(obj("text", bundle.get("title"))), "post", message),
+                "image", image(str(artist.get("image"))), "item_count", all.size(), "badge", bundleBadge(bundle),
+                "message", message, "products", others));
+        info.put("bundle_benefit", obj("badge", bundleBadge(bundle), "message", message, "has_products", !others.isEmpty()));
+        return info;
+    }
+
+    private static Map<String, Object> bundleBadge(Map<String, Object> bundle) {
+        return obj("label", bundle.get("badge"), "type", "TEXT", "font_color", "#FF7B30", "background_color", "#FFF3EC");
+    }
+
+    /** The products of the artist's bundle benefit: all the artist's products, in the data set's order. */
+    private List<Map<String, Object>> bundleProducts(Map<String, Object> artist) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : products.values()) if (str(o.get("artist_uuid")).equals(str(artist.get("uuid")))) out.add(o);
+        return out;
+    }
+
+    /** BundleDiscountResponse: the bundle benefit's banner and a numbered page (page, page_size) of its products. */
+    private Object bundleBenefitItems(Call call) {
+        Map<String, Object> artist = null;
+        for (Map<String, Object> a : artists.values()) {
+            if (a.get("bundle_benefit") != null && str(map(a.get("bundle_benefit")).get("id")).equals(call.segment(1))) artist = a;
+        }
+        if (artist == null) throw new NotFound("No bundle benefit " + call.segment(1));
+        Map<String, Object> bundle = map(artist.get("bundle_benefit"));
+        List<Map<String, Object>> all = bundleProducts(artist);
+        int page = call.intParam("page", 1);
+        int pageSize = call.intParam("page_size", 20);
+        int start = Math.min((page - 1) * pageSize, all.size());
+        int end = Math.min(start + pageSize, all.size());
+        UserState state = call.state();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> o : all.subList(start, end)) rows.add(obj("type", "PRODUCT", "product", product(o, state)));
+        return obj("banner", obj("badge", bundleBadge(bundle), "message", List.of(obj("text", bundle.get("message"))),
+                        "has_products", !all.isEmpty()),
+                "item", obj("products", rows, "total", all.size(), "pagination", obj("page_size", pageSize,
+                        "total_size", (all.size() + pageSize - 1) / pageSize, "items_size", rows.size(), "current_page", page)));
+    }
+
+    private static final List<String> REPORT_REASONS = List.of("Copyright infringement", "Wrong product information", "Prohibited item");
+
+    /** The product's report page: the product, the reasons to choose from, the send button and the reports sent so far. */
+    private Object trustCenterPage(Call call) {
+        return reportPage(call.segment(1), null);
+    }
+
+    /** Keeps the report (form field reason, one of the page's reasons) and answers the page with it listed. */
+    private Object reportProduct(Call call) {
+        String uuid = call.segment(1);
+        String reason = call.param("reason");
+        if (!products.containsKey(uuid)) throw new NotFound("No product " + uuid);
+        if (reason == null || !REPORT_REASONS.contains(reason)) return error(400, "Choose a reason for the report.");
+        productReports.computeIfAbsent(uuid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(reason);
+        return reportPage(uuid, reason);
+    }
+
+    private Reply reportPage(String uuid, String sent) {
+        Map<String, Object> p = products.get(uuid);
+        if (p == null) throw new NotFound("No product " + uuid);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Report</title></head><body>")
+                .append("<h1>Report this product</h1><p class=\"product\">").append(html(str(p.get("name")))).append(" (")
+                .append(html(str(artist(p).get("name")))).append(")</p>");
+        if (sent != null) {
+            String js = "'" + ("Report sent: " + sent).replace("\\", "\\\\").replace("'", "\\'") + "'";
+            html.append("<p class=\"sent\">Report sent: ").append(html(sent)).append("</p><script>android.showToast(")
+                    .append(html(js)).append(")</script>");
+        }
+        html.append("<form method=\"post\" action=\"/w/product/trust-center/").append(html(uuid)).append("\">");
+        for (String reason : REPORT_REASONS) {
+            html.append("<label><input type=\"radio\" name=\"reason\" value=\"").append(html(reason)).append("\">")
+                    .append(html(reason)).append("</label>");
+        }
+        html.append("<button type=\"submit\">Send report</button></form><ul class=\"reports\">");
+        for (String reason : productReports.getOrDefault(uuid, List.of())) html.append("<li>").append(html(reason)).append("</li>");
+        html.append("</ul><button onclick=\"android.close()\">Close</button></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- Cart ----
@@ -2293,6 +2869,39 @@ public final class ApiServer {
                         "update_time_to_string", List.of(obj("text", now)), "selected", false, "items", hot)));
     }
 
+    /**
+     * The trend keyword screen's recommendation (KeywordRecommendResponse; query: the typed or recent keywords, keyword:
+     * the chosen one): the trend words (the last words of the product names, most products first), the chosen one
+     * selected (else the first query word that is one, else the first word), and the products that match it.
+     */
+    private Object keywordRecommends(Call call) {
+        Map<String, Integer> perWord = new LinkedHashMap<>();
+        for (Map<String, Object> p : products.values()) {
+            String[] words = str(p.get("name")).trim().split("\\s+");
+            perWord.merge(words[words.length - 1].toLowerCase(java.util.Locale.ROOT), 1, Integer::sum);
+        }
+        List<String> words = new ArrayList<>(perWord.keySet());
+        words.sort((a, b) -> perWord.get(b) - perWord.get(a));
+        List<String> query = call.params("query");
+        String chosen = call.param("keyword") == null ? "" : call.param("keyword").trim().toLowerCase(java.util.Locale.ROOT);
+        if (!words.contains(chosen)) {
+            chosen = words.isEmpty() ? "" : words.get(0);
+            for (String q : query) {
+                if (words.contains(q.trim().toLowerCase(java.util.Locale.ROOT))) {
+                    chosen = q.trim().toLowerCase(java.util.Locale.ROOT);
+                    break;
+                }
+            }
+        }
+        UserState state = call.state();
+        List<Object> keywords = new ArrayList<>();
+        for (String word : words) keywords.add(obj("label", word, "is_selected", word.equals(chosen)));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) if (!chosen.isEmpty() && matches(p, chosen)) items.add(homeProduct(p, state));
+        return obj("model_type", "trend", "is_survey", "N", "title", "Trend keywords", "unit_header", null,
+                "query", String.join(" ", query), "keywords", keywords, "products", items, "is_default", query.isEmpty());
+    }
+
     private static List<Object> ranks(Map<String, Integer> counts, boolean markNew) {
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(counts.entrySet());
         entries.sort((a, b) -> b.getValue() - a.getValue());
@@ -2353,8 +2962,24 @@ public final class ApiServer {
         int pages = (found.size() + pageSize - 1) / pageSize;
         return obj("item", obj("products", rows, "total", found.size(),
                 "pagination", obj("page_size", pageSize, "total_size", pages, "items_size", rows.size(), "current_page", page),
+                "features", obj("spell_correction", null, "related_keywords", relatedKeywords(found, keyword)),
                 "quick_filter", new ArrayList<>(), "template", new ArrayList<>(), "log_property", null,
                 "is_expanded_search", false));
+    }
+
+    /**
+     * The result's related keywords (SearchResultFeatures.related_keywords): the last two words of each found
+     * product's name ("card wallet" for "Brown card wallet"), in the found order, once each, without the keyword itself.
+     */
+    private List<Object> relatedKeywords(List<Map<String, Object>> found, String keyword) {
+        java.util.LinkedHashSet<String> words = new java.util.LinkedHashSet<>();
+        for (Map<String, Object> p : found) {
+            String[] parts = str(p.get("name")).trim().toLowerCase(java.util.Locale.ROOT).split("\\s+");
+            if (parts.length < 2) continue;
+            String phrase = parts[parts.length - 2] + " " + parts[parts.length - 1];
+            if (!phrase.equalsIgnoreCase(keyword)) words.add(phrase);
+        }
+        return new ArrayList<>(words);
     }
 
     /** The user's recently viewed products, latest first (the my-info tab). */
@@ -2676,7 +3301,61 @@ public final class ApiServer {
                 "target_product", obj("id", p.get("id"), "uuid", p.get("uuid"), "name", p.get("name"),
                         "image_list", obj("images", List.of(obj("id", p.get("id"), "image_url", image(str(p.get("image"))))))),
                 "artist_profile", obj("id", a.get("id"), "uuid", a.get("uuid"), "name", a.get("name"), "profile_image_url", image(str(a.get("image")))),
-                "campaign_apply_status", obj("status", "APPLICABLE", "apply_id", null));
+                "campaign_apply_status", trialApplyStatus(call, c),
+                "identity_verification", trialIdentity(call), "artist_follow_status", trialFollow(call, a),
+                "marketing_consent", trialConsent(call));
+    }
+
+    /** CampaignApplyStatusDetail: APPLIED once the user applied (the apply's id is the campaign's), else APPLICABLE. */
+    private Map<String, Object> trialApplyStatus(Call call, Map<String, Object> c) {
+        Map<String, Object> user = call.user();
+        boolean applied = user != null && call.state().trialApplies.containsKey(str(c.get("id")));
+        return obj("status", applied ? "APPLIED" : "APPLICABLE", "apply_id", applied ? c.get("id") : null);
+    }
+
+    /** IdentityVerificationResponse: VERIFIED for a user whose phone number is certified (users.json "cellphone"). */
+    private Map<String, Object> trialIdentity(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return null;
+        boolean verified = !str(user.get("cellphone")).isEmpty();
+        return obj("user_id", user.get("id"), "status", verified ? "VERIFIED" : "NOT_VERIFIED");
+    }
+
+    /** ArtistFollowStatusResponse: FOLLOW when the user follows the campaign's artist (the follows UserState keeps). */
+    private Map<String, Object> trialFollow(Call call, Map<String, Object> artist) {
+        Map<String, Object> user = call.user();
+        if (user == null) return null;
+        boolean following = call.state().followedArtists.contains(str(artist.get("uuid")));
+        return obj("user_id", user.get("id"), "artist_id", artist.get("id"), "status", following ? "FOLLOW" : "UNFOLLOW");
+    }
+
+    /** MarketingConsentResponse: ALL_AGREE for a user with a marketing consent date (users.json "marketing_consent_at"). */
+    private Map<String, Object> trialConsent(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return null;
+        return obj("user_id", user.get("id"), "combined_status", user.get("marketing_consent_at") != null ? "ALL_AGREE" : "NOT_AGREE");
+    }
+
+    /** LanteVikApplyDetailResponse for a new application: the apply (waiting for the announcement), the campaign, the
+     *  user's consent and the other recruiting campaigns the user has not applied to. */
+    private Object applyTrialCampaign(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        Map<String, Object> c = trialCampaigns.get(call.segment(1));
+        if (c == null) throw new NotFound("No trial campaign " + call.segment(1));
+        UserState state = call.state();
+        String id = str(c.get("id"));
+        if (state.trialApplies.containsKey(id)) throw new IllegalArgumentException("Already applied to " + id);
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        state.trialApplies.put(id, now);
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> o : trialCampaigns.values()) {
+            if (!state.trialApplies.containsKey(str(o.get("id")))) others.add(trialCampaign(o));
+        }
+        Object consentAt = user.get("marketing_consent_at");
+        return obj("campaign_apply", obj("campaign_id", c.get("id"), "apply_id", c.get("id"), "applied_at", now, "status", "APPLIED"),
+                "campaign_detail", trialCampaign(c), "recommend_trial_campaign", others,
+                "marketing_consent_result", consentAt == null ? null : obj("user_id", user.get("id"), "consent_at", consentAt));
     }
 
     // ---- Gift orders and gift cards (gift_orders.json) ----
@@ -2879,7 +3558,8 @@ public final class ApiServer {
         String code = str(user.get("recommend_code"));
         return obj("state", "success", "items", obj(
                 "sec_1", obj("new_user_coupon_price", newUserCoupon, "user_coupon_price", userCoupon,
-                        "message", "Invite a friend: your friend gets " + newUserCoupon + " and you get " + userCoupon + "."),
+                        // The app splits the message into lines and shows the two coupon prices between them.
+                        "message", "Invite a friend: your friend gets\nand you get\nwhen your friend signs up with your code."),
                 "sec_2", obj("left_title", "Your friend", "left_message", "On signing up with your code", "left_coupon", newUserCoupon,
                         "right_title", "You", "right_message_01", "When your friend signs up", "right_coupon_01", userCoupon,
                         "right_message_02", "When your friend first buys", "right_coupon_02", userCoupon),
@@ -2889,6 +3569,41 @@ public final class ApiServer {
                 "sec_5", obj("title", "Friends you invited", "desc_1", "Joined", "desc_2", "Bought", "desc_3", "This month",
                         "join_friend", joined, "purchased_friend", purchased, "month_friend", joined),
                 "sec_6", obj("title", "Notes", "desc", "A friend counts once, on the first sign-up with your code.")));
+    }
+
+    /**
+     * The invite ranking (FriendInviteRank): every user whose code brought friends in, most friends first (ties by
+     * name), with the asking user's rank (0 when they brought none) and the time left in this month's ranking.
+     */
+    private Object friendInviteRank(Call call) {
+        Map<String, Object> user = call.user();
+        String named = call.param("user_uuid");
+        if (user == null) {
+            for (Map<String, Object> u : users.values()) if (str(u.get("email")).equals(named)) user = u;
+        }
+        if (user == null) throw new NotFound("No user " + named);
+        Map<String, Integer> invited = new LinkedHashMap<>();
+        for (Map<String, Object> u : users.values()) {
+            String referrer = str(u.get("referrer"));
+            if (!referrer.isEmpty() && users.containsKey(referrer)) invited.merge(referrer, 1, Integer::sum);
+        }
+        List<String> ranked = new ArrayList<>(invited.keySet());
+        ranked.sort((a, b) -> invited.get(b) - invited.get(a) != 0 ? invited.get(b) - invited.get(a)
+                : str(users.get(a).get("name")).compareTo(str(users.get(b).get("name"))));
+        List<Object> rows = new ArrayList<>();
+        int myRank = 0;
+        for (int i = 0; i < ranked.size(); i++) {
+            Map<String, Object> u = users.get(ranked.get(i));
+            if (u == user) myRank = i + 1;
+            rows.add(obj("user_id", u.get("email"), "username", u.get("name"), "rank", i + 1,
+                    "monthly_rcmd_count", String.valueOf(invited.get(ranked.get(i)))));
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.Duration left = java.time.Duration.between(now,
+                now.toLocalDate().withDayOfMonth(1).plusMonths(1).atStartOfDay());
+        return obj("state", "success", "items", obj("user_id", user.get("email"),
+                "remain_time", left.toDays() + " days " + left.toHoursPart() + " hours",
+                "my_rank", myRank, "rank_list", rows));
     }
 
     // ---- Orders ----
@@ -2998,7 +3713,7 @@ public final class ApiServer {
                 "is_cancellable", "ORDERED".equals(status), "is_private_payment", false, "history", new ArrayList<>(),
                 "delivery_style", 1, "status_label", deliveryLabel(status),
                 "status_date_label", item.get("completed_date") == null ? null : "Delivered " + item.get("completed_date"),
-                "buttons", new ArrayList<>()));
+                "buttons", orderDetailButtons("COMPLETED".equals(status) && !reviewed)));
     }
 
     /** The writer's review of an order item (OrderDetailReviewResponse: items of uuid), empty when there is none. */
@@ -3032,6 +3747,140 @@ public final class ApiServer {
         List<Object> page = new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + 20)));
         int end = from + page.size();
         return obj("orders", page, "pagination", cursor(20, end, all.size()));
+    }
+
+    /** The order detail's button row (OrderButton: id, label, style, is_enabled): a message to the artist, and writing
+     *  the review of a delivered item that has none. */
+    private static List<Object> orderDetailButtons(boolean reviewable) {
+        List<Object> row = new ArrayList<>();
+        row.add(obj("id", "MESSAGE", "label", "Message the artist", "style", "OUTLINE", "scheme", null, "is_enabled", true));
+        if (reviewable) row.add(obj("id", "WRITE_REVIEW", "label", "Write a review", "style", "FILL", "scheme", null, "is_enabled", true));
+        return List.of(row);
+    }
+
+    // ---- Order total and receipt ----
+
+    /** The order's items as its payment blocks: one per artist (artist_uuid, artist_name, products with their amounts,
+     *  total_amount, shipping), the delivery fee as the order detail charges it (free from the artist's delivery_free). */
+    private List<Map<String, Object>> paymentBlocks(Map<String, Object> order) {
+        Map<String, Map<String, Object>> blocks = new LinkedHashMap<>();
+        for (Object i : list(order.get("items"))) {
+            Map<String, Object> item = map(i);
+            Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+            Map<String, Object> artist = artist(p);
+            Map<String, Object> block = blocks.computeIfAbsent(str(artist.get("uuid")), k -> obj("artist_uuid", artist.get("uuid"),
+                    "artist_name", artist.get("name"), "products", new ArrayList<>(), "total_amount", 0L, "shipping", 0L,
+                    "shipping_remote", 0L, "coupon_product_discount", 0L, "coupon_shipping_discount", 0L, "bundle_discount", 0L,
+                    "delivery_style", 0));
+            long amount = toLong(p.get("sale_price")) * toInt(item.get("quantity"), 1);
+            list(block.get("products")).add(obj("product_name", p.get("name"), "amount", amount));
+            block.put("total_amount", toLong(block.get("total_amount")) + amount);
+        }
+        for (Map<String, Object> block : blocks.values()) {
+            Map<String, Object> artist = artists.getOrDefault(str(block.get("artist_uuid")), obj());
+            long sum = toLong(block.get("total_amount"));
+            long fee = sum >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
+            block.put("shipping", fee);
+            block.put("total_amount", sum + fee);
+        }
+        return new ArrayList<>(blocks.values());
+    }
+
+    /** What the order cost: the price an order placed through the checkout keeps, else its blocks' totals. */
+    private long orderTotal(Map<String, Object> order) {
+        if (order.get("price") != null) return toLong(order.get("price"));
+        long total = 0;
+        for (Map<String, Object> block : paymentBlocks(order)) total += toLong(block.get("total_amount"));
+        return total;
+    }
+
+    private static String payMethodLabel(Map<String, Object> order) {
+        return "2".equals(str(order.get("pay_method"))) ? "Virtual account" : "Credit card";
+    }
+
+    /** OrderPaymentDetailResponse (legacy "items" wrapper) of the signed-in user's order that the path names: the payment
+     *  method and total, the artists' blocks, and for a paid card order its receipt (ReceiptInfo: title, app_url, notice). */
+    private Object orderPaymentDetail(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : userOrders(user)) if (str(o.get("order_number")).equals(call.segment(1))) order = o;
+        if (order == null) throw new NotFound("No order " + call.segment(1));
+        boolean cardPaid = !Boolean.TRUE.equals(order.get("pending")) && !"2".equals(str(order.get("pay_method")));
+        return obj("state", "success", "items", obj("payment_label", payMethodLabel(order), "total_amount", orderTotal(order),
+                "items", paymentBlocks(order), "refund_list", new ArrayList<>(),
+                "receipt", cardPaid ? obj("title", "Card receipt", "notice", "The card company's receipt of this payment.",
+                        "app_url", baseUrl + "order/receipt?order_number=" + order.get("order_number")) : null));
+    }
+
+    /** The card receipt of an order (the receipt's app_url) as a small HTML page: the order number and date, the
+     *  products with their amounts, the delivery fees and the total paid by card. */
+    private Object orderReceiptPage(Call call) {
+        String number = str(call.param("order_number"));
+        Map<String, Object> order = orders.get(number);
+        if (order == null && timeDealOrders.containsKey(number)) return timeDealReceiptPage(timeDealOrders.get(number));
+        if (order == null) throw new NotFound("No order " + number);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Card receipt</title>"
+                + "</head><body><h1>Card receipt</h1><p>Order " + html(number) + ", " + html(str(order.get("ordered_at")).replace('T', ' '))
+                + "</p><ul>");
+        for (Map<String, Object> block : paymentBlocks(order)) {
+            for (Object p : list(block.get("products"))) {
+                html.append("<li>").append(html(str(map(p).get("product_name")))).append(" ").append(html(won(map(p).get("amount")))).append("</li>");
+            }
+            if (toLong(block.get("shipping")) > 0) html.append("<li>Delivery ").append(html(won(block.get("shipping")))).append("</li>");
+        }
+        html.append("</ul><p>").append(html(payMethodLabel(order))).append(" ").append(html(won(orderTotal(order))))
+                .append("</p></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- Time deal orders ----
+
+    /** The signed-in user's time deal order that the path's id names. */
+    private Map<String, Object> timeDealOrder(Call call) {
+        Map<String, Object> user = signedIn(call);
+        for (Map<String, Object> o : timeDealOrders.values()) {
+            if (str(o.get("user_uuid")).equals(str(user.get("uuid"))) && String.valueOf(toLong(o.get("id"))).equals(call.segment(1))) return o;
+        }
+        throw new NotFound("No time deal order " + call.segment(1));
+    }
+
+    /** QualaVikOrderDetailResponse of a time deal order: its coupon card (state, product, price, quantity), the payment,
+     *  the refund once refunded, the FAQ, the buttons (receipt, and refund while it is paid) and the card receipt. */
+    private Object timeDealDetail(Map<String, Object> o) {
+        Map<String, Object> p = products.getOrDefault(str(o.get("product_uuid")), obj());
+        boolean refunded = "REFUNDED".equals(o.get("status"));
+        int quantity = toInt(o.get("quantity"), 1);
+        long paid = toLong(o.get("price")) * quantity;
+        List<Object> buttons = new ArrayList<>();
+        buttons.add(obj("id", "QUALAVIK_DETAIL", "label", "Receipt", "style", "OUTLINE", "scheme", null, "is_enabled", true));
+        if (!refunded) buttons.add(obj("id", "QUALAVIK_CANCEL", "label", "Refund", "style", "FILL", "scheme", null, "is_enabled", true));
+        return obj("id", toLong(o.get("id")), "status_label", refunded ? "Refunded" : "Paid",
+                "execute_label", refunded ? "Coupon withdrawn" : "Coupon issued", "product_image_url", image(str(p.get("image"))),
+                "product_name", p.get("name"), "price_label", won(o.get("price")), "refund_price_label", refunded ? won(paid) : null,
+                "quantity_label", quantity + " pcs", "payment_label", payMethodLabel(o), "payment_price_label", won(paid),
+                "faq", o.get("faq"), "buttons", List.of(buttons),
+                "receipt", obj("title", "Card receipt", "notice", "The card company's receipt of this payment.",
+                        "app_url", baseUrl + "order/receipt?order_number=" + o.get("order_number")));
+    }
+
+    /** Refunds a paid time deal order (its coupon is withdrawn); answers the order as it now stands. */
+    private Object refundTimeDeal(Call call) {
+        Map<String, Object> o = timeDealOrder(call);
+        if (!"PAID".equals(o.get("status"))) throw new IllegalArgumentException("The time deal order " + o.get("id") + " is " + o.get("status"));
+        o.put("status", "REFUNDED");
+        o.put("refunded_at", java.time.LocalDateTime.now().withNano(0).toString());
+        return timeDealDetail(o);
+    }
+
+    /** A time deal order's card receipt as a small HTML page (the receipt's app_url). */
+    private Object timeDealReceiptPage(Map<String, Object> o) {
+        Map<String, Object> p = products.getOrDefault(str(o.get("product_uuid")), obj());
+        long paid = toLong(o.get("price")) * toInt(o.get("quantity"), 1);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Card receipt</title></head><body><h1>Card receipt</h1>"
+                + "<p>Order " + html(str(o.get("order_number"))) + ", " + html(str(o.get("ordered_at")).replace('T', ' ')) + "</p><ul><li>"
+                + html(str(p.get("name"))) + " " + html(won(paid)) + "</li></ul><p>" + html(payMethodLabel(o)) + " " + html(won(paid))
+                + ("REFUNDED".equals(o.get("status")) ? ", refunded" : "") + "</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- Reviews ----
@@ -3098,6 +3947,29 @@ public final class ApiServer {
         if (r == null || !str(r.get("user_uuid")).equals(str(user.get("uuid")))) throw new NotFound("No review " + call.segment(1));
         reviews.remove(call.segment(1));
         return obj("state", "success");
+    }
+
+    /** One review (ReviewDetailResponse's item): its text, rate, date and photos, the writer, the reviewed product
+     *  and the option of the order item it reviews; editable by its writer. */
+    private Object reviewDetail(Call call) {
+        Map<String, Object> r = reviews.get(call.segment(1));
+        if (r == null) throw new NotFound("No review " + call.segment(1));
+        Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
+        Map<String, Object> p = products.getOrDefault(str(r.get("product_uuid")), obj());
+        String option = null;
+        for (Map<String, Object> o : orders.values()) for (Object i : list(o.get("items")))
+            if (String.valueOf(map(i).get("id")).equals(String.valueOf(r.get("order_item_id")))) option = str(map(i).get("option"));
+        List<Object> images = new ArrayList<>();
+        for (Object i : list(r.get("images"))) images.add(image(str(i)));
+        Map<String, Object> user = call.user();
+        boolean own = user != null && str(user.get("uuid")).equals(str(r.get("user_uuid")));
+        return obj("item", obj("id", r.get("id"), "uuid", r.get("uuid"), "artist_uuid", p.get("artist_uuid"), "type", "TEXT",
+                "contents", r.get("contents"), "created_date", r.get("created_date"), "images", images, "is_block", false,
+                "is_deleted", false, "is_editable", own, "option", option, "options", new ArrayList<>(), "order_uuid", null,
+                "product", obj("uuid", p.get("uuid"), "name", p.get("name"), "main_image_url", image(str(p.get("image")))),
+                "rate", r.get("rate"), "writer", obj("uuid", writer.get("uuid"), "name", writer.get("name"),
+                        "picture_url", image(str(writer.get("image")))),
+                "badges", new ArrayList<>(), "is_like", false, "like_count", 0));
     }
 
     /** The shortest and longest review text the write form takes, and its rating labels: no rating yet, then 1 to 5 stars. */
@@ -3251,6 +4123,117 @@ public final class ApiServer {
             }
         }
         return obj("items", items, "paging", null);
+    }
+
+    // ---- Home's list screens: viral page, new product and product recommendations ----
+
+    /**
+     * A viral page of home.json's "virals" (DralaZaDetailResponse): list_value names it (none: the first), its first
+     * entry is the detail and the others are listed after the offset that "primary" gives, ten a page.
+     */
+    private Object viralReferralProducts(Call call) {
+        UserState state = call.state();
+        String id = call.param("list_value");
+        Map<String, Object> viral = null;
+        for (Object v : list(home.get("virals"))) {
+            if (viral == null || str(map(v).get("id")).equals(id)) viral = map(v);
+            if (str(map(v).get("id")).equals(id)) break;
+        }
+        if (viral == null) return obj("detail", null, "items", new ArrayList<>(), "next", null, "navigation_header", null);
+        List<Object> entries = list(viral.get("entries"));
+        int from = call.intParam("primary", 1);
+        int end = Math.min(entries.size(), from + 10);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < end; i++) items.add(viralEntry(map(entries.get(i)), state));
+        return obj("detail", from == 1 && !entries.isEmpty() ? viralEntry(map(entries.get(0)), state) : null, "items", items,
+                "next", end < entries.size() ? obj("primary", end, "secondary", null) : null,
+                "navigation_header", viral.get("navigation_header"));
+    }
+
+    private Map<String, Object> viralEntry(Map<String, Object> entry, UserState state) {
+        Map<String, Object> p = products.get(str(entry.get("product")));
+        return obj("id", entry.get("id"), "caption", entry.get("caption"), "title", entry.get("title"),
+                "description", entry.get("description"), "product", p == null ? null : product(p, state));
+    }
+
+    /** Products related to [seeds] (same artist or category) that are not among them, newest first; all with no seeds. */
+    private List<Map<String, Object>> relatedProducts(List<String> seeds) {
+        List<Map<String, Object>> all = new ArrayList<>(products.values());
+        Collections.reverse(all);
+        if (seeds.isEmpty()) return all;
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : all) {
+            if (seeds.contains(str(p.get("uuid")))) continue;
+            for (String seed : seeds) {
+                Map<String, Object> s = products.get(seed);
+                if (s != null && (str(s.get("artist_uuid")).equals(str(p.get("artist_uuid")))
+                        || str(s.get("category_id")).equals(str(p.get("category_id"))))) {
+                    out.add(p);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** New products after the recently viewed ones (ItemsNumber of ProductsResponse), pages of 20 from page 1. */
+    private Object newProductRecommends(Call call) {
+        UserState state = call.state();
+        List<Map<String, Object>> all = relatedProducts(call.params("product_uuid"));
+        int page = call.intParam("page", 1);
+        int pageSize = 20;
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        return obj("items", items, "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                "items_size", items.size(), "current_page", page), "total", all.size());
+    }
+
+    /** The products recommended for one product (Item of WeldaTroResponse): its related products, 20 a page after "next". */
+    private Object productRecommends(Call call) {
+        UserState state = call.state();
+        String base = str(call.param("product_uuid"));
+        List<Map<String, Object>> all = relatedProducts(List.of(base));
+        int from = call.intParam("next", 0);
+        int end = Math.min(all.size(), from + 20);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < end; i++) items.add(product(all.get(i), state));
+        Map<String, Object> p = products.get(base);
+        return obj("item", obj("title", p == null ? null : "Picked for " + p.get("name"), "recent_product_uuids", List.of(base),
+                "products", items, "has_ads", false, "pagination_cursor", cursor(20, end, all.size()), "is_free_delivery", false));
+    }
+
+    /**
+     * The best products by category (HomeMireTecResponse): the top categories as chips, display_category_id's (else the
+     * first) selected, and its products (with its sub-categories'), the most liked first.
+     */
+    private Object categoryBest(Call call) {
+        UserState state = call.state();
+        List<Map<String, Object>> tops = new ArrayList<>();
+        for (Map<String, Object> c : categories.values()) if (c.get("parent_id") == null) tops.add(c);
+        String selected = call.param("display_category_id");
+        if (selected == null || !categories.containsKey(selected)) selected = tops.isEmpty() ? "" : str(tops.get(0).get("id"));
+        List<Object> chips = new ArrayList<>();
+        for (Map<String, Object> c : tops) {
+            chips.add(obj("id", str(c.get("id")), "name", c.get("name"), "is_selected", selected.equals(str(c.get("id"))), "log_property", null));
+        }
+        List<Map<String, Object>> best = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            Map<String, Object> c = categories.get(str(p.get("category_id")));
+            if (selected.equals(str(p.get("category_id"))) || (c != null && selected.equals(str(c.get("parent_id"))))) best.add(p);
+        }
+        Map<String, Integer> likes = new HashMap<>();
+        for (UserState s : states.values()) for (String uuid : s.favorites) likes.merge(uuid, 1, Integer::sum);
+        best.sort((a, b) -> likes.getOrDefault(str(b.get("uuid")), 0) - likes.getOrDefault(str(a.get("uuid")), 0));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : best) {
+            items.add(obj("uuid", p.get("uuid"), "name", p.get("name"), "category_uuid", str(p.get("category_id")),
+                    "artist_uuid", p.get("artist_uuid"), "artist_name", artist(p).get("name"), "thumb_image_url", image(str(p.get("image"))),
+                    "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
+                    "is_favorite", state.favorites.contains(str(p.get("uuid"))), "log_property", null));
+        }
+        return obj("title", "Best by category", "unit_header", null, "type", "CATEGORY_BEST",
+                "info", List.of("The most liked products of each category"), "categories", chips, "products", items,
+                "model_type", null, "is_survey", null, "query", null);
     }
 
     // ---- Product shapes ----

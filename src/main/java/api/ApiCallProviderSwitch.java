@@ -10,7 +10,8 @@ import app.zalnotra.api.ZalnoTraCustomEngravingRepository;
 
 /**
  * Builds the use case selected by kind over the value of provider: 12 to 16 are the gift shop use
- * cases over the ZalnoTraApi, 20 the coupon screens' string provider over a Context. A new instance
+ * cases over the ZalnoTraApi, 20 the coupon screens' string provider over a Context, 24 the recommendation list
+ * scheme screen's product API holder. A new instance
  * is built on every get call.
  */
 public final class ApiCallProviderSwitch implements Provider {
@@ -37,6 +38,9 @@ public final class ApiCallProviderSwitch implements Provider {
                 return new GetZalnoTraTemplateUseCase((ZalnoTraApi) this.provider.get());
             case 20:
                 return new app.compose.form.StringProvider(this.provider.get());
+            case 24:
+                // The recommendation list scheme screen's first-page use case (recommendusecase.GetAdRecommendsUseCase).
+                return new app.api.collections.MagazineApis((api2.ProductApi) this.provider.get());
             default:
                 throw new AssertionError(this.kind);
         }

@@ -18,7 +18,7 @@ import repository.UserRepository;
 /**
  * Builds the API holder selected by kind over the value of provider: the home feed holders over the
  * ProductApi (13 to 16, 19, 21, 22), over the MainApi (17, 18) and the user repository over the
- * ArtistApi (11). A new instance is built on every get call.
+ * ArtistApi (11), and the talk detail's string provider over the context (23). A new instance is built on every get call.
  */
 public final class BindingFactory implements Provider {
     public final Provider provider;
@@ -55,6 +55,9 @@ public final class BindingFactory implements Provider {
                 return new HomeMireTecApiHolder((ProductApi) this.provider.get());
             case 22:
                 return new GiftRecommendApiHolder((ProductApi) this.provider.get());
+            case 23:
+                // The talk detail's strings over the context (TelriRoMembersInjector; TelriRoViewModelFactory reads it).
+                return new kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider((android.content.Context) this.provider.get());
             default:
                 throw new AssertionError(this.kind);
         }

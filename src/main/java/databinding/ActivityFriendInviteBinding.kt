@@ -2,73 +2,33 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import app.binding2.OrderDetailBinding3
 import app.friendinvite.FriendInviteViewModel
 import kr.zalnobex.me.idus.R
 
 /**
- * Binding of layout/activity_friend_invite (friend invite screen).
+ * The friend invite screen's binding (layout/activity_friend_invite) as FriendInviteActivity names it. The layout's
+ * data binding is app.binding2.InviteBinding (an OrderDetailBinding3: the toolbar, the introduction, benefit, share,
+ * coupon stamp and status sections, the note and the rank button), which the binder mapper creates for the layout;
+ * this class hands the screen's lifecycle owner and view model on to it.
  */
-class ActivityFriendInviteBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+class ActivityFriendInviteBinding private constructor(val binding: OrderDetailBinding3) {
 
-    /** One bit per variable, in declaration order. */
-    private var dirtyFlags = 0L
+    val root: View get() = binding.root
 
-    var vm: FriendInviteViewModel? = null
-        set(value) {
-            field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x1L
-            }
-            requestRebind()
-        }
+    var lifecycleOwner: LifecycleOwner?
+        get() = binding.lifecycleOwner
+        set(value) = binding.setLifecycleOwner(value)
 
-    init {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (value) {
-            is FriendInviteViewModel -> vm = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
-        }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
-    }
-
-    override fun invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 0x1L
-        }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
+    var vm: FriendInviteViewModel?
+        get() = binding.viewModel
+        set(value) = binding.setViewModel(value)
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityFriendInviteBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityFriendInviteBinding {
-            val root = inflater.inflate(R.layout.activity_friend_invite, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return ActivityFriendInviteBinding(root)
-        }
-
-        @JvmStatic
-        fun bind(view: View): ActivityFriendInviteBinding = ActivityFriendInviteBinding(view)
+        fun inflate(inflater: LayoutInflater): ActivityFriendInviteBinding =
+            ActivityFriendInviteBinding(DataBindingUtil.inflate(inflater, R.layout.activity_friend_invite, null, false))
     }
 }

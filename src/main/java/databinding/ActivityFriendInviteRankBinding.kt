@@ -2,76 +2,38 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.binding2.BaseRemainTimeBinding
 import app.provider3.RemainTimeViewModel
 import kr.zalnobex.me.idus.R
 
 /**
- * Binding of layout/activity_friend_invite_rank (friend invite ranking list).
+ * The friend invite ranking's binding (layout/activity_friend_invite_rank) as FriendInviteRankActivity names it. The
+ * layout's data binding is app.binding2.RemainTimeBinding (a BaseRemainTimeBinding: the toolbar, the remaining time,
+ * the user's rank, the ranking list and its empty state), which the binder mapper creates for the layout; this class
+ * hands the screen's lifecycle owner and view model on to it.
  */
-class ActivityFriendInviteRankBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+class ActivityFriendInviteRankBinding private constructor(val binding: BaseRemainTimeBinding) {
 
-    val recyclerView: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.recycler_view))
+    val root: View get() = binding.root
 
-    /** One bit per variable, in declaration order. */
-    private var dirtyFlags = 0L
+    val recyclerView: RecyclerView get() = binding.recyclerView
+
+    var lifecycleOwner: LifecycleOwner?
+        get() = binding.lifecycleOwner
+        set(value) = binding.setLifecycleOwner(value)
 
     var viewModel: RemainTimeViewModel? = null
         set(value) {
             field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x1L
-            }
-            requestRebind()
+            binding.setViewModel(value)
         }
-
-    init {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (value) {
-            is RemainTimeViewModel -> viewModel = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
-        }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
-    }
-
-    override fun invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 0x1L
-        }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityFriendInviteRankBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityFriendInviteRankBinding {
-            val root = inflater.inflate(R.layout.activity_friend_invite_rank, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return ActivityFriendInviteRankBinding(root)
-        }
-
-        @JvmStatic
-        fun bind(view: View): ActivityFriendInviteRankBinding = ActivityFriendInviteRankBinding(view)
+        fun inflate(inflater: LayoutInflater): ActivityFriendInviteRankBinding =
+            ActivityFriendInviteRankBinding(DataBindingUtil.inflate(inflater, R.layout.activity_friend_invite_rank, null, false))
     }
 }

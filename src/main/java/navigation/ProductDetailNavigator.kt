@@ -35,6 +35,8 @@ class ProductDetailNavigator @Inject constructor() {
             // The comments button: the product's comment list (its artist's uuid with it), as the first commit's screen opened it.
             is comment.CommentEvent.MoreClick -> openCommentList(activity, content.targetUuid, content.artistUuid)
             is ProductDetailNavigation -> navigate(activity, content)
+            // The bundle section's "see all" button (ProductDetailBundleBannerBinding posts it with the bundle's id).
+            is app.detail.event.QuantityAction.QuantityChange.QuantityChangeWithFlag -> openBundleDiscount(activity, content.value)
             // The order (or gift) button's option choice.
             is ProductDetailEvent.OpenPurchaseOption -> openPurchaseOption(activity, content)
             // A guest's tap on a signed-in action (order, gift, favourite, coupon, comment): the login screen, as the screen's
@@ -53,8 +55,33 @@ class ProductDetailNavigator @Inject constructor() {
                 activity.productDetailViewModel.artistUuid.orEmpty(),
                 null
             )
+            is ProductDetailNavigation.OpenReport -> openReport(activity, navigation.url)
+            is ProductDetailNavigation.OpenBundleDiscount -> openBundleDiscount(activity, navigation.bundleId)
             else -> Unit
         }
+    }
+
+    /**
+     * The product's report page ([url], the trust center url) in the report screen, for a signed-in user; a guest is sent
+     * to the log-in screen and no report screen opens (as the v2 twin's openReport does).
+     */
+    fun openReport(activity: ProductDetailActivity, url: String) {
+        if (user.session.UserSession.isGuest()) {
+            LogInActivity.start(activity, null)
+            return
+        }
+        activity.startActivity(
+            android.content.Intent(activity, kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivity::class.java)
+                .putExtra(kr.zalnobex.me.idus.presentation.product.report.view.ProductRoutes.SCHEME_KEY_PRODUCT_UUID, activity.productUuid)
+                .putExtra(kr.zalnobex.me.idus.presentation.product.report.view.ProductRoutes.SCHEME_KEY_INITIAL_URL, url)
+        )
+    }
+
+    /** The products of the bundle benefit [bundleId], with the product detail as the referrer page. */
+    fun openBundleDiscount(activity: ProductDetailActivity, bundleId: Long) {
+        kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity.Launcher.start(
+            bundleId, kr.zalnobex.me.idus.common.log.kinesis.model.PageName.product_detail.name, activity
+        )
     }
 
     /**

@@ -19,6 +19,7 @@ import ui.state.SelectableItem
 import app.binding4.PointHistoryItem
 import app.liststate.ListState
 import app.liststate.TextState
+import app.reward.RewardType
 import loading.LoadingStates
 import app.lifecycle2.PointPageLogger
 import session.UserSession
@@ -51,6 +52,8 @@ class OrderViewModel @AssistedInject constructor(
 
     private val pages = MutableLiveData<List<Any>>()
 
+    private val filters = MutableLiveData<List<SelectableItem>>()
+
     /** What PointActivity observes: the list's row events and its pages. */
     val uiEvents = UiEvents()
 
@@ -60,6 +63,9 @@ class OrderViewModel @AssistedInject constructor(
 
         /** The whole list after each page (or failed page) arrives. */
         fun pageEvents(): LiveData<List<Any>> = pages
+
+        /** The history's filter chips (the first page's filters), shown above the list. */
+        fun filterEvents(): LiveData<List<SelectableItem>> = filters
     }
 
     val state = ObservableField(PointHistoryItem(0f))
@@ -99,6 +105,8 @@ class OrderViewModel @AssistedInject constructor(
                 fetchUserData()
                 onEntityAdded(ListState.Empty)
             }
+            // A filter chip's tap (ToggleTextBinding) names the chosen filter's item.
+            is RewardType.Typed -> onBeforeEntityUpdated(TextState.Text(entity.type.key))
             else -> return
         }
     }
@@ -144,6 +152,7 @@ class OrderViewModel @AssistedInject constructor(
                     page.filters.orEmpty().forEach { filter ->
                         selectableItems += SelectableItem(filter.type.orEmpty(), filter.label.orEmpty(), filter.selected == true, this)
                     }
+                    filters.value = selectableItems.toList()
                 }
                 page.items.orEmpty().mapTo(items) { item ->
                     PreviewState(

@@ -46,6 +46,18 @@ class CalleRelViewModel(
         val isMoreVisible = ObservableBoolean()
         val isLoading = ObservableBoolean()
         val content = ObservableField<CharSequence>()
+        /** The loaded review's writer, date, rating, like state and reviewed product with its option. */
+        val writerName = ObservableField<String>()
+        val writerImageUrl = ObservableField<String>()
+        val createdDate = ObservableField<String>()
+        val rate = ObservableField<Float>(0f)
+        val isLike = ObservableBoolean()
+        val likeCount = ObservableField<String>()
+        val productName = ObservableField<String>()
+        val productImageUrl = ObservableField<String>()
+        val option = ObservableField<String>()
+        /** Whether the review has photos for the image pager. */
+        val hasImages = ObservableBoolean()
     }
 
     /**
@@ -87,6 +99,16 @@ class CalleRelViewModel(
                         detail?.likeCount ?: 0
                     )
                     viewState.content.set(data.contents.orEmpty())
+                    with(viewState) {
+                        writerName.set(detail?.writer?.name.orEmpty())
+                        writerImageUrl.set(detail?.writer?.pictureUrl)
+                        createdDate.set(detail?.createdDate.orEmpty())
+                        rate.set(detail?.rate ?: 0f)
+                        productName.set(detail?.product?.name.orEmpty())
+                        productImageUrl.set(detail?.product?.mainImageUrl)
+                        option.set(detail?.option.orEmpty())
+                        hasImages.set(!detail?.images.isNullOrEmpty())
+                    }
                     updateReviewData(data)
                     // The review's photos go to the image pager.
                     (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value =
@@ -138,6 +160,8 @@ class CalleRelViewModel(
 
     private fun updateReviewData(data: ReviewData) {
         reviewData = data
+        viewState.isLike.set(data.isLike)
+        viewState.likeCount.set(data.likeCount.toString())
         (uiHolder.reviewDataEvent as MutableLiveData<ReviewData>).value = data
         (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value =
             ConsumableEvent(ReviewDetailEvent.UpdateReview(data))

@@ -53,6 +53,8 @@ import search.result.SearchResultTracker
 import uistate.BaseState
 import app.search.state.SearchResultAction
 import ui.search.SearchScreenEvent
+import app.search.state.KeywordAction
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import factory.createViewModelFactory as createFactory
 
 class SearchResultFragment : BaseFragment() {
@@ -363,6 +365,29 @@ class SearchResultFragment : BaseFragment() {
         viewModel.entityEvents.uiEvent.observe(this) { event ->
             (event.content as? app.product.ui.ProductEvent.ShowDetails)?.let { openProductDetail(it.item.productResponse.uuid) }
         }
+        // A related keyword's tap (KeywordAction.RelatedKeywordClick of its ClickableTagBinding) searches that keyword.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            (event.content as? KeywordAction.RelatedKeywordClick)?.let { searchRelatedKeyword(it.keyword) }
+        }
+    }
+
+    /**
+     * A related keyword becomes the search: the shared search state is reset to the user channel, then takes the keyword
+     * with the relate channel and no earlier selection; the new search keeps no filter of the old one, drops the old
+     * related keywords and reloads the list from the top with the app bar expanded.
+     */
+    fun searchRelatedKeyword(keyword: String) {
+        searchViewModel.searchTextField.set("")
+        searchViewModel.keywordChannel = KeywordChannel.user
+        searchViewModel.selectedKeyword = null
+        searchViewModel.selectedKeywordId = null
+        searchViewModel.selectedReference = null
+        searchViewModel.searchTextField.set(keyword)
+        searchViewModel.keywordChannel = KeywordChannel.relate
+        viewModel.selectedFilters.clear()
+        viewModel.loadRelatedWords()
+        binding.appBar.setExpanded(true)
+        reloadResults(false)
     }
 
     fun openProductDetail(productId: String) {

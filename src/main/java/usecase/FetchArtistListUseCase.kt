@@ -7,7 +7,6 @@ import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 
 /**
  * The weekly artist list's use cases (SolveViaListViewModel): pages of weekly artists from
@@ -20,22 +19,6 @@ class FetchArtistListUseCase(
     private val followUseCase: FavoriteArtistUseCase,
     private val unfollowUseCase: FavoriteArtistCompletableUseCase
 ) {
-
-    /** One page of weekly artists; [cursor] is the next page's cursor (null on the last page). */
-    class Page(val cursor: String?, val artists: List<SolveViaItem>)
-
-    /**
-     * Requests the page after [cursor] (the first page when null); the result comes on the main
-     * thread. The server's default page size applies.
-     */
-    fun fetchWeeklyArtists(cursor: String?, callback: (Result<Page>) -> Unit): Disposable =
-        apiHolder.api.fetchWeeklyArtists(cursor, null)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(
-                { callback(Result.success(Page(it.cursor?.next, it.items.orEmpty()))) },
-                { callback(Result.failure(it)) }
-            )
 
     /**
      * Requests the page after [cursor] (the first page when null) and hands the answer (Items of SolveViaItem) to

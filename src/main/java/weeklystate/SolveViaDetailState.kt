@@ -13,6 +13,11 @@ class SolveViaDetailState {
 
     val networkStatus = ObservableField(NetworkStatus.LOADING)
 
+    /** The loaded article's title (the toolbar's) and the address of its page (the web view's). */
+    val title = ObservableField<String>()
+
+    val detailUrl = ObservableField<String>()
+
     val empathyLabel = ObservableField<CharSequence>()
 
     val isLiked = ObservableBoolean(false)

@@ -30,6 +30,8 @@ abstract class ServerTest {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // and a new AsyncTask queue: a task that an earlier test left waiting holds the JVM's serial one.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor())
+        // and no queued jobs: JobIntentService's enqueuers keep the scheduler of the application that made them.
+        JobWorkShadow.reset()
     }
 
     companion object {
@@ -51,15 +53,31 @@ abstract class ServerTest {
     }
 }
 
-/** Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows, its throttles pass). */
+/**
+ * Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows, its throttles pass)
+ * and its queued jobs run as a phone's job system runs them ([JobWorkShadow], for the tests that register it).
+ */
 fun waitFor(failure: String, done: () -> Boolean) {
     repeat(300) {
+        JobWorkShadow.runJobs()
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
     }
     throw AssertionError(failure)
 }
+
+/** Waits for [done] over the texts that [screen] shows (see [waitFor]); a failure names them. */
+fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
+    try {
+        waitFor(failure) { done(texts(screen)) }
+    } catch (e: AssertionError) {
+        throw AssertionError(failure + ": " + texts(screen))
+    }
+}
+
+/** The texts of the text views that [screen] shows, in drawing order. */
+fun texts(screen: Activity): List<String> = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
 /** The next screen of the app started, waiting up to five seconds for the answers that lead to it. */
 fun nextStarted(): Intent {

@@ -44,8 +44,8 @@ class JobWorkShadow : ShadowJobScheduler.ShadowJobSchedulerImpl() {
         private var nextWorkId = 1
         private val running = ConcurrentHashMap<Int, Running>()
 
-        /** Forgets the queued work and running jobs between tests, as a new process would; a test that runs jobs calls
-         *  it first too, since JobIntentService's enqueuers (each with the scheduler of the application that made it)
+        /** Forgets the queued work and running jobs between tests, as a new process would; ServerTest calls it before
+         *  each test too, since JobIntentService's enqueuers (each with the scheduler of the application that made it)
          *  outlive the test that made them. */
         @Resetter
         @JvmStatic

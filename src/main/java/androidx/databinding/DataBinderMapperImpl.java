@@ -73,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.bottom_sheet_linked_product, "bottom_sheet_linked_product", "databinding.BottomSheetLinkedProductBindingImpl", false);
         add(R.layout.dialog_coupons, "dialog_coupons", "databinding.DialogCouponsBindingImpl", false);
         add(R.layout.activity_landing_page, "activity_landing_page", "app.binding2.WebViewBinding12", false);
+        add(R.layout.activity_viral_product_detail, "activity_viral_product_detail", "app.binding2.ComposeBinding3Impl", false);
         add(R.layout.activity_login, "activity_login", "app.binding2.LoadingStatusBinding2", false);
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_password_campaign, "activity_password_campaign", "app.binding2.PasswordResetBinding", false);
@@ -105,6 +106,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_gift_receipt_button, "item_gift_receipt_button", "app.binding2.TextItemBinding", false);
         add(R.layout.item_order_detail_bold, "item_order_detail_bold", "app.binding2.SpacedTextBinding", false);
         add(R.layout.item_order_total_product_detail, "item_order_total_product_detail", "app.binding2.SubtitleBinding2", false);
+        // the order total's amount row and receipt button (OrderTotalAmountViewHolder, OrderTotalProductViewHolder kind 1)
+        add(R.layout.item_order_total_amount, "item_order_total_amount", "app.binding2.AmountTitleBinding", false);
+        add(R.layout.item_order_receipt_button, "item_order_receipt_button", "app.binding2.TextRowBinding", false);
         add(R.layout.item_payment_method, "item_payment_method", "app.binding2.PaymentMethodItemBinding", false);
         add(R.layout.item_picture, "item_picture", "app.binding3.MediaItemBinding", false);
         add(R.layout.item_preview_main_image, "item_preview_main_image", "app.binding2.ClickableImageBinding", false);
@@ -230,6 +234,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_home_recommend_ad_session_recommend, "layout_home_recommend_ad_session_recommend", "app.binding2.FooterBinding2", false);
         add(R.layout.layout_home_recommend_ad_session_recommend_item, "layout_home_recommend_ad_session_recommend_item", "app.binding2.RecommendBindingImpl", false);
         add(R.layout.layout_home_recommend_category_best_product_item, "layout_home_recommend_category_best_product_item", "app.binding2.ProductItemBinding9", false);
+        // category best list: a category chip (CategoryBestChipBinding)
+        add(R.layout.layout_home_recommend_category_best_chip_item, "layout_home_recommend_category_best_chip_item", "app.binding2.CategoryBestChipBinding", false);
         add(R.layout.layout_home_recommend_gift_box, "layout_home_recommend_gift_box", "app.binding2.HomeFeedBinding2", false);
         add(R.layout.layout_home_recommend_product_item, "layout_home_recommend_product_item", "app.binding2.CardFavoriteBinding", false);
         add(R.layout.layout_home_recommend_real_time_item, "layout_home_recommend_real_time_item", "app.binding2.WishlistItemBinding", false);
@@ -334,6 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_upsell_product_list, "activity_upsell_product_list", "app.binding2.CollapsingToolbarRefreshBinding", false);
         add(R.layout.item_trend_age_range, "item_trend_age_range", "app.binding2.TextColorBinding", false);
         add(R.layout.item_trend_keyword, "item_trend_keyword", "app.binding2.ProductTagBinding", false);
+        add(R.layout.item_trend_keyword_product, "item_trend_keyword_product", "app.binding2.FavoriteItemBinding2", false);
         add(R.layout.layout_navigation_toolbar, "layout_navigation_toolbar", "app.binding2.ToolbarBinding5", false);
         add(R.layout.layout_viewpager_with_tablayout, "layout_viewpager_with_tablayout", "databinding.LayoutViewpagerWithTablayoutBinding", false);
         add(R.layout.fragment_home_recommend, "fragment_home_recommend", "app.binding2.HomeBinding2", false);
@@ -432,6 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_order_cancel_price_item, "layout_order_cancel_price_item", "app.binding2.OrderCancelPriceBinding", false);
         add(R.layout.item_product_detail_review_more, "item_product_detail_review_more", "app.binding2.ButtonTextBinding5", false);
         add(R.layout.layout_gift_survey_item, "layout_gift_survey_item", "app.binding2.ArtistProfileBinding", false);
+        add(R.layout.layout_payment_card_item, "layout_payment_card_item", "app.binding2.SelectableBinding2", false);
         add(R.layout.layout_category_shop_new_product_recommend_item, "layout_category_shop_new_product_recommend_item", "app.binding2.CategoryShopProductBinding", false);
         add(R.layout.layout_category_shop_product_item, "layout_category_shop_product_item", "app.binding2.ProductInfoBinding6", false);
         add(R.layout.layout_search_result_ad_vertical_artist_item, "layout_search_result_ad_vertical_artist_item", "app.binding2.ArtistSearchBinding", false);
@@ -446,12 +454,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_writable_review, "item_writable_review", "app.binding2.ItemWritableReviewBinding", false);
         add(R.layout.layout_coupon_master_coupon_item, "layout_coupon_master_coupon_item", "app.binding2.ProductDetailBinding6", false);
         add(R.layout.layout_point_history_item_header, "layout_point_history_item_header", "app.binding2.PointSummaryBinding", false);
+        add(R.layout.layout_point_history_filter_item, "layout_point_history_filter_item", "app.binding2.ToggleTextBinding", false);
         add(R.layout.container_product_detail_bundle_discount, "container_product_detail_bundle_discount", "app.binding2.ProductDetailBundleBannerBinding", false);
+        add(R.layout.item_product_trust_center, "item_product_trust_center", "app.binding2.TitleButtonBinding", false);
         add(R.layout.container_product_detail_review, "container_product_detail_review", "app.binding2.PhotoReviewBannerBinding", false);
         add(R.layout.layout_home_discovery_showroom_item, "layout_home_discovery_showroom_item", "app.binding2.ProductCardBinding4", false);
         add(R.layout.layout_home_keyword_recommend_keyword_item, "layout_home_keyword_recommend_keyword_item", "app.binding2.SharpTagChipBinding", false);
         add(R.layout.layout_gift_card_checkout_notice_item, "layout_gift_card_checkout_notice_item", "app.binding2.ToggleItemBinding", false);
         add(R.layout.item_product_detail_trial_campaign_banner, "item_product_detail_trial_campaign_banner", "app.binding2.TrialBannerBinding", false);
+        // trial campaign apply complete: the screen's compose view (LanteVikApplyCompleteActivity inflates it through DataBindingUtil)
+        add(R.layout.activity_trial_campaign_apply_complete, "activity_trial_campaign_apply_complete", "databinding.ActivityTrialCampaignApplyCompleteBinding", false);
         // category product list: the screen (CategoryBinding)
         add(R.layout.activity_category_product_list, "activity_category_product_list", "app.binding2.CategoryProductBinding", false);
         // a product list's quick filter chip (FrameImageTextBinding2)
@@ -467,6 +479,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_sent_gift_detail_order_list, "layout_sent_gift_detail_order_list", "app.binding2.OrderDetailBinding4", false);
         // gift card list: a card's row (GiftCardListItemBinding)
         add(R.layout.layout_gift_card_list_item, "layout_gift_card_list_item", "app.binding2.GiftCardListItemBinding", false);
+        // gift occasion: a target chip (SingleModelBindingImpl)
+        add(R.layout.layout_gift_occasion_target_item, "layout_gift_occasion_target_item", "app.binding2.SingleModelBindingImpl", false);
         // gift card checkout: an amount row (SimpleViewModelBindingImpl)
         add(R.layout.layout_gift_card_checkout_card_price_item, "layout_gift_card_checkout_card_price_item", "app.binding2.SimpleViewModelBindingImpl", false);
         // comment list: the screen (ListScreenBindingImpl) and a comment row (ActionItemBinding2)
@@ -478,6 +492,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_search_trend_rank, "item_search_trend_rank", "app.binding2.TrendingItemBinding", false);
         // empathy guide dialog (ButtonBinding6: EmpathyBinding), shown by the story detail and feed screens
         add(R.layout.dialog_empathy_guide, "dialog_empathy_guide", "app.binding2.EmpathyBinding", false);
+        // friend invite: the screen (InviteBinding) and its introduction, coupon stamp and status sections
+        add(R.layout.activity_friend_invite, "activity_friend_invite", "app.binding2.InviteBinding", false);
+        add(R.layout.layout_invite_introduce, "layout_invite_introduce", "app.binding2.MultiTextDetailBinding", false);
+        add(R.layout.layout_invite_coupon_stamp, "layout_invite_coupon_stamp", "app.binding2.StampBinding", false);
+        add(R.layout.layout_invite_status, "layout_invite_status", "app.binding2.UserStatsBinding", false);
+        // friend invite ranking: the screen (RemainTimeBinding) and a rank row (TextTripleBinding4)
+        add(R.layout.activity_friend_invite_rank, "activity_friend_invite_rank", "app.binding2.RemainTimeBinding", false);
+        add(R.layout.layout_friend_invite_rank_item, "layout_friend_invite_rank_item", "app.binding2.TextTripleBinding4", false);
+        // review detail: the screen (LargeDetailBindingImpl)
+        add(R.layout.activity_review_detail, "activity_review_detail", "app.binding2.LargeDetailBindingImpl", false);
+        // weekly artist detail: the screen (SolveViaDetailBindingImpl)
+        add(R.layout.activity_weekly_artist_detail, "activity_weekly_artist_detail", "app.binding2.SolveViaDetailBindingImpl", false);
+        // search result: a related keyword (ClickableTagBinding)
+        add(R.layout.layout_search_result_related_keywords, "layout_search_result_related_keywords", "app.binding2.ClickableTagBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

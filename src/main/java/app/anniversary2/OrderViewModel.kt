@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
+import kr.zalnobex.me.idus.presentation.order.total.view.OrderTotalActivity
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccountOrderActivity
 import orderlist.OrderHeaderRow
 import orderlist.OrderListItem
@@ -25,7 +26,8 @@ import trigger.OrderListTrigger
  * The order list screen's view model (OrderListActivity): pages through api/v6/me/orders by cursor, filtered by the
  * search keyword and the year chosen in the spinner, and keeps the rows (built by [listViewModel]) in [items], which
  * the screen's binding hands to its adapter. Tapping an order opens its detail ([Events.event]); a pending order opens
- * its virtual account screen ([Events.navigation]); a failed load shows a toast ([Events.easyEvent]).
+ * its virtual account screen ([Events.navigation]); a failed load shows a toast ([Events.easyEvent]). An order's header
+ * row opens its order total ([Events.navigation]).
  */
 class OrderViewModel(
     private val orderApi: OrderApiHolder,
@@ -151,6 +153,10 @@ class OrderViewModel(
         if (pending) {
             events.navigation.value = Intent(context, VirtualAccountOrderActivity::class.java)
                 .putExtra("KEY_ORDER_NUMBER", orderNumber)
+        } else if (row is OrderHeaderRow) {
+            // An order's header row opens its order total, as the first-commit header row binding does
+            // (OrderDetailBindingImpl: OrderEvents.Navigation.OpenOrderTotal, started with KEY_ORDER_NUMBER).
+            events.navigation.value = Intent(context, OrderTotalActivity::class.java).putExtra("KEY_ORDER_NUMBER", orderNumber)
         } else {
             events.event.value = Intent(context, OrderDetailActivity::class.java).putExtra("orderId", orderNumber)
         }

@@ -86,6 +86,20 @@ public final class AmountTitleBinding extends PairTextBinding {
     super(bindingComponent, root, titleView, descView);
   }
 
+  /** The binder mapper's constructor: binding_1 is the title, binding_2 the amount, tv_amount_title slot 3. */
+  public AmountTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private AmountTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    titleView.setTag(null);
+    descView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

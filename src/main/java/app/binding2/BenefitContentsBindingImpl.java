@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
-import app.data.model.BenefitInfo;
+import friendinvitemodel.OpenGraphDetail;
 
 import textutils.TextBindingAdapter;
 
@@ -78,7 +78,7 @@ public final class BenefitContentsBindingImpl extends TextPairBindingBase {
    }
 
    @Override
-   public final void setItem(BenefitInfo item) {
+   public final void setItem(OpenGraphDetail item) {
       this.item = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
@@ -95,7 +95,7 @@ public final class BenefitContentsBindingImpl extends TextPairBindingBase {
          this.dirtyFlags = 0L;
       }
 
-      BenefitInfo item = this.item;
+      OpenGraphDetail item = this.item;
       // Mask 3 is the setter bit (1) plus the full-rebind bit (2). Example: after invalidateAll
       // alone, dirty = 2 and itemDirty = 2, so every text is written again.
       long itemDirty = dirty & 3L;
@@ -168,7 +168,7 @@ public final class BenefitContentsBindingImpl extends TextPairBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((BenefitInfo) variable);
+            setItem((OpenGraphDetail) variable);
         } else {
             variableSet = false;
         }

@@ -29,6 +29,7 @@ public class ChipGroupBinding2 extends ChipGroupBinding {
 
     public ChipGroupBinding2(DataBindingComponent component, View root) {
         this(component, root, (ChipGroup) mapBindings(component, root, 2, null, VIEWS_WITH_IDS)[1]);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function0;
 
 import app.friendinvite.FriendInviteViewModel;
 import screen.ScreenAction;
-import app.data.model.InviteBenefit;
+import friendinvitemodel.OpenGraphDetail;
 import app.data.model.ItemKey;
 import app.data.model.ItemRecord;
 import app.data.model.LabeledItem;
 import app.data.model.OpenGraphText;
-import app.viewstate2.ObservableStateHolder;
-import html.HtmlText;
+import app.friendinvite.state.FriendInviteState;
+import html.HtmlExtensionsKt;
 import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
@@ -46,7 +46,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
     }
 
     private InviteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppCompatButton) bindings[1], (ConstraintLayout) bindings[3], (TextPairBindingBase) bindings[9], (IconRowBinding) bindings[11], (MultiTextDetailBase) bindings[8], (AbstractLabelBinding) bindings[10], (BaseInfoBinding) bindings[12], (ToolbarBinding4) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (View) bindings[14], (View) bindings[15]);
+        super(bindingComponent, root, (AppCompatButton) bindings[1], (ConstraintLayout) bindings[3], (TextPairBindingBase) bindings[9], (IconRowBinding) bindings[11], (PriceRowBindingBase) bindings[8], (AbstractLabelBinding) bindings[10], (BaseInfoBinding) bindings[12], (ToolbarBinding4) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (View) bindings[14], (View) bindings[15]);
         // Every bit is set so the first executeBindings pass treats all inputs as changed.
         this.dirtyFlags = -1L;
         this.inviteButton.setTag(null);
@@ -104,11 +104,11 @@ public final class InviteBinding extends OrderDetailBinding3 {
         // Included bindings need the same lifecycle owner as this one, or their LiveData inputs
         // would never update.
         super.setLifecycleOwner(lifecycleOwner);
-        this.navigationToolbar.D(lifecycleOwner);
-        this.textPair.D(lifecycleOwner);
-        this.baseInfo.D(lifecycleOwner);
-        this.labelBinding.D(lifecycleOwner);
-        this.multiTextDetail.D(lifecycleOwner);
+        this.navigationToolbar.setLifecycleOwner(lifecycleOwner);
+        this.textPair.setLifecycleOwner(lifecycleOwner);
+        this.baseInfo.setLifecycleOwner(lifecycleOwner);
+        this.labelBinding.setLifecycleOwner(lifecycleOwner);
+        this.multiTextDetail.setLifecycleOwner(lifecycleOwner);
         this.iconRow.setLifecycleOwner(lifecycleOwner);
         this.loadingBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -297,7 +297,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         Spanned html;
         NetworkStatus networkStatus;
         LabeledItem kakao;
-        InviteBenefit benefit;
+        OpenGraphDetail benefit;
         // 0xfb46 is the OR of every bit read below. If none of them is set, the whole state read
         // is skipped.
         if ((0xfb46L & flags) != 0L) {
@@ -315,7 +315,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
                 clickHandler = null;
             }
 
-            ObservableStateHolder state = viewModel != null ? viewModel.state : null;
+            FriendInviteState state = viewModel != null ? viewModel.getState() : null;
 
             if ((flags & 0xc002L) != 0L) {
                 ObservableField titleField = state != null ? state.title : null;
@@ -353,7 +353,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
                 String htmlValue = htmlField != null ? (String) htmlField.get() : null;
                 // The resource string is formatted with htmlValue even when the value is null, and
                 // the result is then parsed as HTML.
-                html = HtmlText.toSpanned(String.format(this.htmlView.getResources().getString(R.string.html_string, htmlValue)));
+                html = HtmlExtensionsKt.fromHtml(String.format(this.htmlView.getResources().getString(R.string.html_string, htmlValue)));
             } else {
                 html = null;
             }
@@ -377,7 +377,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
             if ((flags & 0xd000L) != 0L) {
                 ObservableField benefitField = state != null ? state.benefit : null;
                 this.updateRegistration(12, benefitField);
-                benefit = benefitField != null ? (InviteBenefit) benefitField.get() : null;
+                benefit = benefitField != null ? (OpenGraphDetail) benefitField.get() : null;
             } else {
                 benefit = null;
             }
@@ -409,16 +409,16 @@ public final class InviteBinding extends OrderDetailBinding3 {
         }
 
         if ((flags & 0xd000L) != 0L) {
-            this.baseInfo.setViewModel(benefit);
+            this.textPair.setItem(benefit);
         }
 
         if ((flags & 0xc040L) != 0L) {
-            this.multiTextDetail.setModel(couponStamp);
+            this.iconRow.setModel(couponStamp);
             TextBindingAdapter.setText(this.codeView, code);
         }
 
         if ((flags & 0xc004L) != 0L) {
-            this.textPair.setItem(introduce);
+            this.multiTextDetail.setModel(introduce);
         }
 
         if ((flags & 0xc800L) != 0L) {
@@ -426,7 +426,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         }
 
         if ((flags & 0xe000L) != 0L) {
-            this.iconRow.setModel(status);
+            this.baseInfo.setViewModel(status);
         }
 
         // The toolbar title only depends on the initial-bind bit, so it is set once per full
@@ -449,13 +449,13 @@ public final class InviteBinding extends OrderDetailBinding3 {
 
         // Included bindings are flushed after their inputs are set, so they render the values
         // pushed in this pass.
-        this.navigationToolbar.executePendingBindings();
-        this.textPair.executePendingBindings();
-        this.baseInfo.executePendingBindings();
-        this.labelBinding.executePendingBindings();
-        this.multiTextDetail.executePendingBindings();
+        executeBindingsOn(this.navigationToolbar);
+        executeBindingsOn(this.textPair);
+        executeBindingsOn(this.baseInfo);
+        executeBindingsOn(this.labelBinding);
+        executeBindingsOn(this.multiTextDetail);
         executeBindingsOn(this.iconRow);
-        this.loadingBinding.executePendingBindings();
+        executeBindingsOn(this.loadingBinding);
     }
 
     public final boolean onChangeViewModel(int fieldId) {
@@ -478,15 +478,15 @@ public final class InviteBinding extends OrderDetailBinding3 {
             }
         }
 
-        if (this.navigationToolbar.o()) {
+        if (this.navigationToolbar.hasPendingBindings()) {
             return true;
-        } else if (this.textPair.o()) {
+        } else if (this.textPair.hasPendingBindings()) {
             return true;
-        } else if (this.baseInfo.o()) {
+        } else if (this.baseInfo.hasPendingBindings()) {
             return true;
-        } else if (this.labelBinding.o()) {
+        } else if (this.labelBinding.hasPendingBindings()) {
             return true;
-        } else if (this.multiTextDetail.o()) {
+        } else if (this.multiTextDetail.hasPendingBindings()) {
             return true;
         } else if (this.iconRow.hasPendingBindings()) {
             return true;
@@ -587,7 +587,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         public final Object invoke() {
             // This is the invite button action. It assumes the view model was set, which i() only
             // does when the view model is not null.
-            this.viewModel.sendEvent(ScreenAction.Refresh.INSTANCE);
+            this.viewModel.onEntityUpdated(ScreenAction.Refresh.INSTANCE);
             return null;
         }
     }

@@ -198,7 +198,7 @@ public final class ItemImageBinding extends ImageLabelBinding {
             ImageItemState item = this.item;
             // Clicks on the already selected item are ignored
             if (!item.isSelected().get()) {
-                item.getEventSender().post(
+                item.getEventSender().onEntityUpdated( // the view model takes the theme in onBeforeEntityUpdated
                         new GiftListAction.Share(item.getShareText()));
             }
             return null;

@@ -17,6 +17,24 @@ import app.model.ViewBindingsKt;
 public final class MultiTextDetailBinding extends PriceRowBindingBase {
     public long mDirtyFlags;
 
+    /**
+     * The layout's binding (layout/layout_invite_introduce): the root and its five texts.
+     */
+    public MultiTextDetailBinding(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, null));
+    }
+
+    private MultiTextDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        this(dataBindingComponent, view, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1],
+                (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[5]);
+        for (int i = 0; i <= 5; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public MultiTextDetailBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout rootLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, AppCompatTextView discountText, AppCompatTextView unitText) {
         super(dataBindingComponent, view, rootLayout, titleText, subtitleText, priceText, discountText, unitText);
     }

@@ -46,6 +46,25 @@ public abstract class OrderDetailBinding3 extends ViewDataBinding {
 
   public final View spacer;
 
+  // The names that InviteBinding (the one subclass) reads the same views and rows by.
+  public final AppCompatButton inviteButton;
+
+  public final ConstraintLayout inviteLayout;
+
+  public final TextPairBindingBase textPair;
+
+  public final PriceRowBindingBase multiTextDetail;
+
+  public final AbstractLabelBinding labelBinding;
+
+  public final BaseInfoBinding baseInfo;
+
+  public final ToolbarBinding4 navigationToolbar;
+
+  public final AppCompatTextView codeView;
+
+  public final AppCompatTextView htmlView;
+
   static {
     NONE = 0;
   }
@@ -71,6 +90,15 @@ public abstract class OrderDetailBinding3 extends ViewDataBinding {
           this.priceText = priceText;
           this.divider = divider;
           this.spacer = spacer;
+          this.inviteButton = button;
+          this.inviteLayout = container;
+          this.textPair = textPairRow;
+          this.multiTextDetail = priceRow;
+          this.labelBinding = labelRow;
+          this.baseInfo = infoRow;
+          this.navigationToolbar = toolbar;
+          this.codeView = priceText;
+          this.htmlView = subtitleText;
   }
   public abstract void setViewModel(final FriendInviteViewModel viewModel);
 }

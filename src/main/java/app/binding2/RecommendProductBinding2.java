@@ -3,6 +3,8 @@ package app.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import app.home.action.HomeAction;
+
 import kotlin.jvm.functions.Function0;
 
 import kr.zalnobex.me.idus.R;
@@ -151,9 +153,11 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
         @Override
         public final Object invoke() {
             NewProductAdItem item = value;
-            // The item builds the product's click action (HomeAction.TemplateAction) and sends it to
-            // its view model.
-            item.onClick();
+            // The card's tap is the product click (ProductOptionAction, which the home logger logs and the home tab
+            // opens); item.onClick() is the heart's TemplateAction (the like toggle), bound by the included card.
+            item.getViewModel().onEntityUpdated(new HomeAction.ProductOptionAction(item.getId(), item.getTemplateId(),
+                    item.getProduct().getProductUuid(), item.getAdSessionId(), item.getRequestId(),
+                    item.getArtistId(), item.getAdType()));
             return null;
         }
     }

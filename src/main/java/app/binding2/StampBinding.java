@@ -34,6 +34,28 @@ public final class StampBinding extends IconRowBinding {
    */
   public long dirtyFlags;
 
+  /**
+   * The layout's binding (layout/layout_invite_coupon_stamp): the five stamps, the title and the stamp row.
+   */
+  public StampBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, stampIndexes));
+  }
+
+  private StampBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2],
+        (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5],
+        (AppCompatTextView) bindings[6]);
+    ((View) bindings[0]).setTag(null);
+    this.iconOne.setTag(null);
+    this.iconTwo.setTag(null);
+    this.iconThree.setTag(null);
+    this.iconFour.setTag(null);
+    this.iconFive.setTag(null);
+    this.titleView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public StampBinding(DataBindingComponent bindingComponent, View root,
       AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree,
       AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatTextView titleView) {

@@ -24,7 +24,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
 
     public static final SparseIntArray itemIds;
 
-    public final databinding.LayoutEmpathyAnimationBinding includeEmpathy;
+    public final LottieBinding includeEmpathy;
 
     public final NetworkImageBinding includeHolder;
 
@@ -41,7 +41,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
         super(bindingComponent, root, (RecyclerView) bindings[3]);
         // All bits set so the first rebind refreshes every view.
         this.mDirtyFlags = -1L;
-        this.includeEmpathy = (databinding.LayoutEmpathyAnimationBinding) bindings[1];
+        this.includeEmpathy = (LottieBinding) bindings[1];
         if (this.includeEmpathy != null) {
             // Sets this binding as the include's container, linking the include to this binding.
             setContainedBinding(this.includeEmpathy);
@@ -168,8 +168,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            // The mapper's binding of layout_empathy_animation declares no variable: the flag shows or hides its root.
-            this.includeEmpathy.getRoot().setVisibility(loadingValue ? View.VISIBLE : View.GONE);
+            this.includeEmpathy.setVisible(loadingValue);
         }
 
         if ((dirtyFlags & 14L) != 0L) {

@@ -64,7 +64,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
      * everything, before invalidateAll narrows it down.
      */
     public long dirtyFlags = -1;
-    public final databinding.LayoutEmpathyAnimationBinding layoutEmpathy;
+    public final LottieBinding layoutEmpathy;
     public final AppCompatImageView imageView;
     public final AppCompatTextView titleView;
 
@@ -86,7 +86,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
         // layout tags.
         this.sendButton.setTag(null);
         this.inputBar.setTag(null);
-        this.layoutEmpathy = (databinding.LayoutEmpathyAnimationBinding) bindings[8];
+        this.layoutEmpathy = (LottieBinding) bindings[8];
         // The included binding can be absent from the mapped array, so it is registered only when
         // present.
         if (layoutEmpathy != null) {
@@ -320,8 +320,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((dirtyFlags & 0xc1) != 0) {
-            // The mapped binding of layout_empathy_animation declares no variable: the flag shows or hides its root (as StoryListBinding).
-            this.layoutEmpathy.getRoot().setVisibility(empathyVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.layoutEmpathy.setVisible(empathyVisible);
         }
 
         if ((dirtyFlags & 0xe0) != 0) {

@@ -27,6 +27,20 @@ public final class TitleButtonBinding extends ProductActionBinding {
         super(bindingComponent, root, buyBtn, topContainer);
     }
 
+    // The inflating constructor (item_product_trust_center, the mapper's entry): the row's container 0, the button 1 and
+    // the title 2 (VIEW_ID_MAP).
+    public TitleButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
+    }
+
+    private TitleButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatButton) bindings[1], (ConstraintLayout) bindings[0]);
+        ((View) bindings[0]).setTag(null);
+        this.buyButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     @Override
     public final void setProduct(ProductModel productModel) {
@@ -95,7 +109,7 @@ public final class TitleButtonBinding extends ProductActionBinding {
 
     static {
         VIEW_ID_MAP = new SparseIntArray();
-        // Maps tv_title to slot 2. This class does not read the map.
+        // Maps tv_title to slot 2 (the inflating constructor looks it up; no expression binds it).
         VIEW_ID_MAP.put(R.id.tv_title, 2);
     }
 

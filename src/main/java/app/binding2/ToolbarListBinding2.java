@@ -43,8 +43,8 @@ public abstract class ToolbarListBinding2 extends ViewDataBinding {
    */
   public abstract void setViewModel(final EventNotifier viewModel);
 
-    /** Inflates activity_survey into its SurveyBinding implementation. */
+    /** Inflates activity_gift_survey into its SurveyBinding implementation. */
     public static ToolbarListBinding2 inflate(android.view.LayoutInflater inflater) {
-        return new SurveyBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_survey, null, false));
+        return new SurveyBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(), inflater.inflate(kr.zalnobex.me.idus.R.layout.activity_gift_survey, null, false));
     }
 }

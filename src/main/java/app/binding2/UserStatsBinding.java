@@ -31,6 +31,25 @@ public final class UserStatsBinding extends BaseInfoBinding {
    */
   public long mDirtyFlags;
 
+  /**
+   * The layout's binding (layout/layout_invite_status): the seven texts, then the rows of sViewsWithIds.
+   */
+  public UserStatsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+  }
+
+  private UserStatsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2],
+        (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5],
+        (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7]);
+    ((View) bindings[0]).setTag(null);
+    for (int i = 1; i <= 7; i++) {
+      ((View) bindings[i]).setTag(null);
+    }
+    setRootTag(root);
+    invalidateAll();
+  }
+
   public UserStatsBinding(DataBindingComponent bindingComponent, View root, AppCompatTextView titleText,
       AppCompatTextView subtitleText, AppCompatTextView descriptionText,
       AppCompatTextView joinUserCountText, AppCompatTextView payUserCountText,

@@ -53,7 +53,8 @@ fun showApplyCta(
                 .padding(horizontal = 16.dp)
                 .padding(vertical = 8.dp),
             enabled = enabled,
-            onClick = { eventNotifier.onEntityUpdated(LanteVikApplyEvent.CertificationClick) },
+            // The apply click: the view model checks the missions and consent, then applies (ApplyAction.Back).
+            onClick = { eventNotifier.onEntityUpdated(app.lantevik.apply.ApplyAction.Back) },
         )
     }
 }

@@ -30,7 +30,7 @@ public final class GiftRecommendActivityInjector implements AndroidInjector {
     this.component = component;
     ProductListLogViewModelFactoryProvider logFactory = new ProductListLogViewModelFactoryProvider();
     this.firstProvider = new CachingProvider(2, logFactory);
-    ScreenProviderSwitch screenSwitch = new ScreenProviderSwitch(component.giftApiProvider, 7);
+    ScreenProviderSwitch screenSwitch = new ScreenProviderSwitch(component.zalnoTraApiProvider, 7); // case 7 wraps the gift shop API (ZalnoTraApi: the survey result)
     // Context and favorite API providers are bundled so the gift list provider can reach both
     // through one dependency.
     ContextDependencyProvider contextDependencies = new ContextDependencyProvider(component.contextProvider, component.favoriteApiProvider, 2);

@@ -120,7 +120,9 @@ public abstract class AbstractErrorCallAdapterFactory extends CallAdapter.Factor
     @Override
     public final CallAdapter get(Type type, Annotation[] annotations, Retrofit client)
     {
-        return new AbstractErrorCallAdapter((CallAdapter) delegateFactory.get(type, annotations, client));
+        // A type the Rx factory does not adapt (a suspend method's Call) is left to the next factory, as Retrofit asks.
+        CallAdapter delegate = (CallAdapter) delegateFactory.get(type, annotations, client);
+        return delegate == null ? null : new AbstractErrorCallAdapter(delegate);
     }
 
 }

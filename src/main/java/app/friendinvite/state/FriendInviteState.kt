@@ -14,12 +14,22 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
  * displayMode = 5) and section 6's title and subtitle.
  */
 class FriendInviteState {
-    val networkStatus = ObservableField<NetworkStatus>()
+    @JvmField val networkStatus = ObservableField<NetworkStatus>()
     val category = ObservableField<OpenGraphText>()
     val categoryDetail = ObservableField<OpenGraphDetail>()
     val sortOption = ObservableField<LabeledItem>()
     val filter = ObservableField<ItemKey>()
     val displayMode = ObservableField<ItemRecord>()
-    val title = ObservableField<String?>()
+    @JvmField val title = ObservableField<String?>()
     val subtitle = ObservableField<String?>()
+
+    // The names that the screen's binding (app.binding2.InviteBinding) reads the same fields by: section 1 is the
+    // introduction, section 2 the benefit columns, section 3 the share (KakaoTalk) row with the code, section 4 the
+    // coupon stamps, section 5 the invite status and section 6's description the HTML note.
+    @JvmField val introduce = category
+    @JvmField val benefit = categoryDetail
+    @JvmField val kakao = sortOption
+    @JvmField val couponStamp = filter
+    @JvmField val status = displayMode
+    @JvmField val htmlText = subtitle
 }

@@ -9,6 +9,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListViewType
 import gift.recommend.GiftRecommendViewHolder
 import product.viewholder.ProductCardViewHolder
+import product.holder.ProductHolder
 
 class GiftRecommendAdapter : SortedListAdapter<GiftRecommendListViewType, ViewTypedItem<GiftRecommendListViewType>>() {
 
@@ -27,7 +28,7 @@ class GiftRecommendAdapter : SortedListAdapter<GiftRecommendListViewType, ViewTy
         // throws ArrayIndexOutOfBoundsException.
         return when (GiftRecommendListViewType.values()[viewType]) {
             GiftRecommendListViewType.PRODUCT ->
-                ProductCardViewHolder(parent.inflateView(R.layout.layout_list_card_2))
+                ProductHolder(parent.inflateView(R.layout.layout_list_card_2)) // the product card holder of this layout (its rows are ObviRiaItem)
 
             GiftRecommendListViewType.LOAD_MORE ->
                 GiftRecommendViewHolder(parent.inflateView(R.layout.layout_load_more))

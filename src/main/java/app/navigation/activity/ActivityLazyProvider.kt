@@ -3,6 +3,8 @@ package app.navigation.activity
 import android.view.View
 import app.text.contextmenu.TextContextMenuSession
 import app.ui.magazine.DimensionUtils
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 
 /**
  * The value of kind picks which object target must be; a mismatch throws ClassCastException on
@@ -35,6 +37,12 @@ class ActivityLazyProvider(
             // This uses the view's own context rather than an activity, so the view must already
             // be attached to one.
             DimensionUtils.dpToPx(context, 3)
+        }
+
+        // 21: the event feed page's log service (FeedEventListActivity.eventArgs, its only builder).
+        21 -> {
+            val activity = target as FeedEventListActivity
+            activity.argsFactory.create(activity, PageName.event_feed)
         }
 
         // else: (dropped) built by no file in this tree; a lazy of its screen PrilaRenActivity (its order_number extra). An unknown kind is rejected.

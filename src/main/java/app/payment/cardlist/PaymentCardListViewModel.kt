@@ -134,7 +134,8 @@ class PaymentCardListViewModel @AssistedInject constructor(
             val cards = (result.value as Items<CardResponse>).items
             val cardItemDataList = if (cards != null) {
                 cards.mapIndexed { index, card ->
-                    val type = card.cardcode ?: ""
+                    // The row's subtitle is the card's billkey id, which its Select hands to the update.
+                    val type = card.idx ?: ""
                     val cardName = card.cardname ?: ""
                     // Only the exact string "1" counts as selected; null or any other
                     // value is unselected.

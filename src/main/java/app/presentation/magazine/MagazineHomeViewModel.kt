@@ -14,6 +14,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
+import app.magazine.MagazineHomeViewTypeProvider
+import app.magazine.mapper.MagazineItemMapper
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeStringProvider
 
@@ -54,7 +58,7 @@ class MagazineHomeViewModel(
         val cursor = cursorLiveData.value?.next
         // Errors and responses both land in items, so callers cannot tell them apart by list
         // membership.
-        val onResult: (Any) -> Unit = { result -> items.add(result) }
+        val onResult: (Any) -> Unit = { result -> items.add(result); onPage(result) }
         val subscribe = io.reactivex.internal.operators.single.SingleDoOnError(
                 repository.api.fetchMagazines(cursor, null)
                         .subscribeOn(Schedulers.io())
@@ -65,6 +69,27 @@ class MagazineHomeViewModel(
         // Kept in the view model's container so the request can be disposed along with it.
         compositeDisposable.add(subscribe)
     }
+
+    /**
+     * A page's answer ends the loading, keeps the page's cursor for the next one and posts the rows of its articles
+     * so far (MagazineItemMapper's cards, whose taps come back to this view model) as the view's state; an error is posted.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onPage(result: Any) {
+        (stringState.badges as ObservableField<NetworkStatus>).set(if (result is Throwable) NetworkStatus.FAILURE else NetworkStatus.SUCCESS)
+        (stringState.description as ObservableBoolean).set(false)
+        (stringState.subtitle as ObservableBoolean).set(false)
+        if (result is Throwable) return postError(result, true)
+        val page = result as Items<MagazineItem>
+        // A first page (asked with no cursor) starts the rows again.
+        if (cursorLiveData.value == null) rows.clear()
+        cursorLiveData.value = page.pagination_cursor
+        rows.addAll(MagazineItemMapper.toItems(page.items.orEmpty(), magazineStringProvider, this).map { MagazineHomeViewTypeProvider(it) })
+        postState(ArrayList(rows))
+    }
+
+    /** The article rows of the pages loaded so far. */
+    val rows = ArrayList<MagazineHomeViewTypeProvider>()
 
     /**
      * The logger is supplied at creation and bound to this instance in init.

@@ -5,11 +5,13 @@ import androidx.databinding.ViewDataBinding
 import app.binding2.CardImageBinding3
 import app.binding2.ImpressionBinding
 import app.binding2.ItemImageLabelBinding
+import app.binding2.ItemInfoBinding2
 import app.binding2.ItemRadioBinding
 import app.binding2.SettingsBinding2
 import app.binding2.SingleModelBinding
 import app.image2.ImageUrl
 import app.myinfo.MyInformationProductItem
+import app.trial.state.TrialDetail
 import app.trial.state.TrialItem
 import app.ui.list2.BindingViewHolder
 import viewstate.ItemState
@@ -23,7 +25,7 @@ class MultiTypeViewHolder(private val viewType: Int, itemView: View) : BindingVi
             0 -> bindSpec(item as OptionCardItemViewModel)
             1 -> bindModel(item as ItemState)
             2 -> bindImageLabel(item as TrialItem)
-            3 -> bindCardImage(item as ImageUrl)
+            3 -> if (item is TrialDetail) bindProduct(item) else bindCardImage(item as ImageUrl)
             4 -> bindRadios(item as HomeRecommendProductItem)
             else -> bindImpression(item as MyInformationProductItem)
         }
@@ -71,6 +73,16 @@ class MultiTypeViewHolder(private val viewType: Int, itemView: View) : BindingVi
         }
     }
 
+
+    /** A trend keyword product (SearchHomeLayoutHolder(2)'s rows, item_trend_keyword_product). */
+    fun bindProduct(item: TrialDetail) {
+        val binding = binding as ItemInfoBinding2?
+        if (binding != null) {
+            binding.setViewModel(item)
+
+            binding.executePendingBindings()
+        }
+    }
 
     private fun bindRadios(item: HomeRecommendProductItem) {
         val binding = binding as ItemRadioBinding?

@@ -39,7 +39,8 @@ class ViewHolderFactory(val viewType: Int) :
             2 -> GiftBindingViewHolder(0, view)
             3 -> RecommendGroupViewHolder(0, view)
             4 -> ItemViewHolder(0, view)
-            5 -> RecommendViewHolder(5, view)
+            // The related keywords row binds each keyword (a SearchRequest) with ClickableTagBinding, the holder's else kind.
+            5 -> ItemViewHolder(7, view)
             6 -> GiftBindingViewHolder(2, view)
             7 -> GiftBindingViewHolder(3, view)
             8 -> GiftBindingViewHolder(5, view)

@@ -331,9 +331,10 @@ fun PriceInfo(
     ) {
         // The rate is shown as a bare number plus a percent sign, so 15 renders as "15%", followed
         // by a 4dp gap before the price.
-        if (productState.discountRate > 0) {
+        // The factory keeps the response's sale rate in ratingCount (discountRate holds the original price).
+        if (productState.ratingCount > 0) {
             Text(
-                text = "${productState.discountRate}%",
+                text = "${productState.ratingCount}%",
                 style = resolveTextStyle(LocalAppTypography.current.emphasisStyle),
                 color = colorResource(id = R.color.red_500),
             )
@@ -386,10 +387,11 @@ fun ProductListScreen(viewModel: DralaZaDetailViewModel) {
     val isLoading by viewModel.isLoading.collectAsState()
     val isShowError by viewModel.isVisible.collectAsState()
     val pullToRefreshState = rememberPullToRefreshState()
-    // These are remembered so the same lambda instance survives recomposition. As written, taking
-    // an entry does nothing, so product and favorite clicks on every card are no-ops.
-    val onProductClick = remember { { _: ViralEntry -> } }
-    val onFavoriteClick = remember { { _: ViralEntry -> } }
+    // These are remembered so the same lambda instance survives recomposition. A product click marks the
+    // entry clicked (the click log's is_click) and posts its product's ShowDetails, which the screen opens; the
+    // heart posts ItemSelected, the view model's favourite toggle.
+    val onProductClick = remember { { entry: ViralEntry -> entry.isClicked = true; entry.productItemState?.postBuyClick(); Unit } }
+    val onFavoriteClick = remember { { entry: ViralEntry -> entry.productItemState?.postItemClick(); Unit } }
 
     // Asks the view model for the next page as the list nears its end, using a threshold of 5.
     InfiniteListHandler(

@@ -25,6 +25,8 @@ class AppBarOffsetListener(
                         val min: Int = DimensionUtils.dpToPx(this@with, 1)
                         val max: Int = DimensionUtils.dpToPx(this@with, 8)
                         // 스크롤 정도에 따라 구분선 높이를 min~max 사이로 조절한다.
+                        // A new layoutParams asks for a layout, whose offset update calls here again: set only on a change.
+                        if (binding.dividerFilter.layoutParams.height == min + (max - min) * (layout.totalScrollRange + verticalOffset) / layout.totalScrollRange) return
                         binding.dividerFilter.apply {
                             layoutParams = layoutParams.apply {
                                 // Fully expanded (offset 0) gives max, fully collapsed (offset

@@ -84,7 +84,7 @@ class MediaActivityTest {
         val form = Robolectric.buildActivity(ReviewWriteActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReviewWriteActivity::class.java)
             .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))).setup().get()
         val countLabel = form.getString(R.string.attached_image_count)
-        fun photoCount() = shownViews(form.window.decorView).firstOrNull { it is TextView && it.text.startsWith(countLabel.substringBefore('%')) } as TextView?
+        fun photoCount() = shownViews(form.window.decorView).firstOrNull { it is TextView && it.text.toString() in (0..6).map { n -> String.format(countLabel, n, 6) } } as TextView?
         waitFor("the review form shows no photo row") { photoCount() != null }
         tap(clickableOf(photoCount()!!))
         val intent = shadowOf(form).nextStartedActivityForResult.intent

@@ -11,6 +11,8 @@ import host.JobWorkShadow
 import host.ServerTest
 import host.clickableOf
 import host.shownViews
+import host.texts
+import host.waitFor
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivityTest
 import kr.zalnobex.me.idus.R
@@ -37,21 +39,19 @@ class MessageListActivityTest : ServerTest() {
 
     @Test
     fun aSentMessageAndAPictureArePostedByTheirJobsAndShownAsSent() {
-        JobWorkShadow.reset()
         UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         MessageListActivity.start(from, "artist-hana", null) // as the room list's row does
         val room = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(from).nextStartedActivity).setup().visible().get()
-        fun texts() = shownViews(room.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        settle("the room shows no messages") { texts().contains("Yes, it is. Thank you for asking!") }
+        waitFor("the room shows no messages") { texts(room).contains("Yes, it is. Thank you for asking!") }
 
         room.findViewById<EditText>(R.id.et_input_message)!!.setText("Can I order two?")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickableOf(shownViews(room.window.decorView).first { it is TextView && it.text.toString() == "Send" }).performClick()
         // The job system (the host's) hands the queued send to MessageSendService, which posts it to the stand-in.
-        settle("the message stays pending") { room.messageAdapter.pendingMessages.isEmpty() && texts().contains("Can I order two?") }
+        waitFor("the message stays pending") { room.messageAdapter.pendingMessages.isEmpty() && texts(room).contains("Can I order two?") }
 
-        assertEquals("the message is shown once: ${texts()}", 1, texts().count { it == "Can I order two?" })
+        assertEquals("the message is shown once: ${texts(room)}", 1, texts(room).count { it == "Can I order two?" })
         val stored = fetch(server.url() + "msg/client/detail?artist=artist-hana")
         assertTrue("the stand-in did not keep the message: $stored", stored.contains("Can I order two?"))
 
@@ -65,22 +65,11 @@ class MessageListActivityTest : ServerTest() {
         val picker = shadowOf(room).nextStartedActivityForResult
         assertEquals(MediaActivity::class.java.name, picker.intent.component!!.className)
         shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("key_image_uri", arrayOf(picture.toString())))
-        settle("the picture message stays pending") {
+        waitFor("the picture message stays pending") {
             room.messageAdapter.pendingMessages.isEmpty() && fetch(server.url() + "msg/client/detail?artist=artist-hana").contains("msg-user-demo-1")
         }
     }
 
     private fun fetch(url: String) = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url)
         .header("Authorization", "Bearer token-user-demo").build()).execute().body!!.string()
-
-    /** Runs the app (and its queued jobs) with its clock moving until [done], for up to fifteen seconds. */
-    private fun settle(failure: String, done: () -> Boolean) {
-        repeat(300) {
-            JobWorkShadow.runJobs()
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure)
-    }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.waitFor
 
 /** The message rooms (the group-message link's screen) list the demo user's room, which opens on its messages; a sent message reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,17 +61,5 @@ class MessageRoomListActivityTest : ServerTest() {
         val stored = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.url() + "msg/client/detail?artist=artist-hana")
             .header("Authorization", "Bearer token-user-demo").build()).execute().body!!.string()
         assertTrue("the stand-in did not keep the message: $stored", stored.contains("Can I order two?"))
-    }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        var texts = emptyList<String>()
-        repeat(300) {
-            texts = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-            if (done(texts)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError("$failure: $texts")
     }
 }

@@ -42,8 +42,8 @@ class ListImpressionLogger(
     /** Items count as seen only inside this view's window bounds (set by the screen). */
     var anchorView: View? = null
     /**
-     * This is assigned in attach together with recyclerView, so it is initialised whenever
-     * logVisibleImpressions gets past its null checks.
+     * This is assigned in attach together with recyclerView; a list that a screen sets without attach
+     * (the search result's product trackers) takes its window frame on the first log, as attach does.
      */
     private lateinit var boundRect: Rect
     private val objects = ArrayList<JSONObject>()
@@ -78,6 +78,7 @@ class ListImpressionLogger(
             else -> RecyclerView.NO_POSITION
         }
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
+        if (!::boundRect.isInitialized) boundRect = Rect().apply { recyclerView.getWindowVisibleDisplayFrame(this) }
         for (i in first..last) {
             val holder = layoutManager.findViewByPosition(i)
             // Positions in first..last whose view is missing or not attached to a window are

@@ -38,7 +38,7 @@ class AboutIDusActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The observer is attached before initialize so events it triggers are not missed;
+        // The observer is attached before fetchVersion so events it triggers are not missed;
         // events other than OpenDirectUrl are ignored.
         viewModel.entityEvents.stateEvent.observe(this) { wrapped ->
             when (val event = wrapped.getContentIfNotHandled()) {
@@ -49,7 +49,7 @@ class AboutIDusActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setContentView(binding.root)
-        viewModel.initialize()
+        viewModel.fetchVersion()
     }
 
     fun openUrl(

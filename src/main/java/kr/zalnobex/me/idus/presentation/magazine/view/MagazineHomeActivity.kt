@@ -15,6 +15,8 @@ import app.magazine.tracking.MagazineArticleClickTracker
 import app.binding2.SwipeRefreshListBinding
 import app.swipe.EndlessScrollListener
 import app.magazine2.MagazineHomeAdapter
+import app.review.view.NavigationObserver
+import app.magazine.MagazineHomeViewTypeProvider
 import yn.BaseActivity
 import app.presentation.magazine.MagazineHomeViewModel
 
@@ -75,6 +77,13 @@ class MagazineHomeActivity : BaseActivity() {
 
         viewModel.viewEvents.singleEvent.observe(this) {
             resetState()
+        }
+        // An article's tap (ImageCardBinding3: OpenArticle with the article id in its title) opens its screen, as the
+        // first-commit observer app.review.view.NavigationObserver (MAGAZINE_HOME_ACTIVITY) does.
+        viewModel.entityEvents.uiEvent.observe(this, NavigationObserver(2, this)) // its MAGAZINE_HOME_ACTIVITY tag
+        // The article rows of the pages loaded so far (MagazineHomeViewModel.onPage).
+        viewModel.stateUpdates.observe(this) { rows ->
+            (rows as? List<*>)?.let { adapter.run { clearItems(); addItems(it.filterIsInstance<MagazineHomeViewTypeProvider>()) } }
         }
 
         k4_2.z(this) {

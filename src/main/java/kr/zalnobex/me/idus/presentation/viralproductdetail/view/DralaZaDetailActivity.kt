@@ -19,6 +19,8 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import app.result5.UiEvent
 import app.util3.ConsumableEvent
 import dralaza.DralaZaEvent
+import app.product.ui.ProductEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 /**
  * 바이럴 상품 상세 페이지 액티비티
@@ -83,8 +85,8 @@ class DralaZaDetailActivity : BaseActivity() {
         }
         viewModel.observeEvents()
 
-        // The view model posts DralaZaEvent.LoginRequired (a guest's favorite tap) on entityEvents.uiEvent;
-        // onLoginEvent below (was EventObserver2 kind 19) is this screen's handler (opens login).
+        // The view model posts DralaZaEvent.LoginRequired (a guest's favorite tap) and the cards' ShowDetails on
+        // entityEvents.uiEvent; onLoginEvent below (was EventObserver2 kind 19) is this screen's handler (opens login, the product).
         viewModel.entityEvents.uiEvent.observe(this) { onLoginEvent(it) }
     }
 
@@ -93,6 +95,10 @@ class DralaZaDetailActivity : BaseActivity() {
         val event = value ?: return
         val state = (event.getContentIfNotHandled() ?: return) as UiEvent
         val context: Context = this
+        // A card's product click (ProductEvent.ShowDetails) opens the product (first commit: EventDispatcher2 kind 16).
+        if (state is ProductEvent.ShowDetails) {
+            ProductDetailActivity.start(context, state.item.productResponse.uuid)
+        }
         if (state is DralaZaEvent.LoginRequired) {
             val intent = Intent(context, LogInActivity::class.java)
             intent.putExtra("key_invite_code", null as String?)

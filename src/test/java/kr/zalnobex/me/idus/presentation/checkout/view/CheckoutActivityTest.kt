@@ -20,6 +20,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import host.ServerTest
+import host.waitFor
 
 /** The checkout as the cart's order step starts it: the order's product, the shipping address and the total. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +50,5 @@ class CheckoutActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         host.clickableOf(shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == "Order products (1)" }).performClick()
         waitFor(screen, "the checkout shows no product of the order") { texts -> texts.any { "Black long wallet" in it } }
-    }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })
     }
 }

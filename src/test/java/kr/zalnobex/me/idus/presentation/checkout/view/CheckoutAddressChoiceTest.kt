@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import host.ServerTest
+import host.waitFor
 import host.shownViews
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -74,17 +75,5 @@ class CheckoutAddressChoiceTest : ServerTest() {
         val view: View = shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == text }
         host.clickableOf(view).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(texts(screen))) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + texts(screen))
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import host.ServerTest
+import host.waitFor
 import host.shownViews
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -52,17 +53,5 @@ class CheckoutAddressTest : ServerTest() {
         // The address book it opens lists the stand-in's addresses of the user.
         val book = Robolectric.buildActivity(ShippingAddressListActivity::class.java, started).setup().visible().get()
         waitFor(book, "the address book shows no address") { texts -> texts.contains("Demo Buyer") && texts.contains("010-0000-7001") }
-    }
-
-    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(texts(screen))) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + texts(screen))
     }
 }

@@ -10,6 +10,7 @@ import kr.zalnobex.me.idus.R
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import host.ServerTest
+import host.waitFor
 import host.shownViews
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -75,17 +76,5 @@ class CheckoutPaymentTest : ServerTest() {
         val detail = URL(server.url() + "v1/order/item/detail?uuid=" + orderNumber).openConnection() as HttpURLConnection
         detail.setRequestProperty("Authorization", "Bearer token-user-demo")
         assertTrue(detail.inputStream.bufferedReader().readText().contains("\"o_orderhowtopay\":\"2\""))
-    }
-
-    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(texts(screen))) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + texts(screen))
     }
 }

@@ -10,6 +10,7 @@ import kr.zalnobex.me.idus.R
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import host.ServerTest
+import host.waitFor
 import host.shownViews
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -56,17 +57,5 @@ class CheckoutPointTest : ServerTest() {
         val list = shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor(screen, "the price section shows no points line") { texts -> texts.contains("Points") && texts.contains("-500원") }
-    }
-
-    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(texts(screen))) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + texts(screen))
     }
 }

@@ -11,6 +11,7 @@ import app.analytics.model.OrderTempBase
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import host.ServerTest
+import host.texts
 import host.shownViews
 import host.waitFor
 import kr.zalnobex.me.idus.R
@@ -90,6 +91,4 @@ class PaymentWebOrderTest : ServerTest() {
         call.outputStream.use { it.write(body.toByteArray()) }
         return call.inputStream.bufferedReader().readText()
     }
-
-    private fun texts(screen: Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 }

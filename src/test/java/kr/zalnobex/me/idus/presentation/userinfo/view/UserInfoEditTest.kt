@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
+import host.texts
 import host.clickableOf
 import host.shownViews
 import host.waitFor
@@ -31,8 +32,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoEditTest : ServerTest() {
-
-    private fun texts(activity: Activity) = shownViews(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Clicks [view] (or its clickable parent) past the click throttle. */
     private fun click(view: android.view.View) {

@@ -12,6 +12,9 @@ import app.search.home2.SearchHomeLayoutHolder
 import app.search.recent.RecentKeywordViewModel
 import app.util3.addGridSpacing
 import app.talk.trend.TrendKeywordState
+import app.talk.trend.TrendKeywordEvent
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import factory.createViewModelFactory
 
 class TrendKeywordActivity : BaseActivity() {
@@ -83,6 +86,15 @@ class TrendKeywordActivity : BaseActivity() {
         // setNetworkState / setActionEvent handlers are not wired: the view model posts nothing else; its
         // network status is the keywordList holder's field.)
         viewModel.stateUpdates.observe(this, ::setViewState)
+        // A product row's tap (FavoriteItemBinding2: TrendKeywordSearchEvent with the product uuid as its title, which
+        // the log service logs as the product_uuid click) opens the product.
+        viewModel.entityEvents.uiEvent.observe(this, ::onItemEvent)
+    }
+
+    private fun onItemEvent(value: Any?) {
+        val event = (value as ConsumableEvent<*>?)?.content as? TrendKeywordEvent.TrendKeywordSearchEvent ?: return
+        (value as ConsumableEvent<*>).getContentIfNotHandled() ?: return
+        event.title?.let { ProductDetailActivity.start(this, it) }
     }
 
     /** The state the view model posts: the loaded keywords and their products fill the two lists. */

@@ -43,6 +43,8 @@ import sortaction.SortAction as ArtistSearchAction // Apply: the shared sort and
 import app.state2.ShowroomTracker
 import viewevent.ViewEvent
 import app.exhibition.detail4.ExhibitionDetailViewModel
+import app.product.ui.ProductEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 class ExhibitionDetailActivity : BaseActivity() {
     val exhibitionId by lazy { intent.getIntExtra("id", 0) }
@@ -195,6 +197,12 @@ class ExhibitionDetailActivity : BaseActivity() {
             container.events().observe(this@ExhibitionDetailActivity) {
                 handleEvent(this@ExhibitionDetailActivity, it)
             }
+        }
+
+        // A product card's tap (ProductEvent.ShowDetails) arrives on the view model's uiEvent stream, which the
+        // tracker also reads, so the content is read without consuming it.
+        exhibitionViewModel.entityEvents.uiEvent.observe(this) {
+            (it?.content as? ProductEvent.ShowDetails)?.let { click -> ProductDetailActivity.start(this, click.item.data.uuid) }
         }
 
         k4_2.z(this) { finish() }

@@ -23,6 +23,7 @@ import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBo
 import app.navigation.activity.ActivityLazyProvider
 import app.dialog3.ErrorDialogs
 import app.result5.ArtistFollowAction
+import app.result3.ResultState
 import app.util3.ConsumableEvent
 import app.review2.ReviewActionHandler
 import app.context.ScreenProvider
@@ -120,6 +121,8 @@ class FeedEventListActivity : BaseActivity() {
 
     /** Added entities and errors of the feed view model: an error (ArtistFollowAction) is shown once. */
     private fun handle(event: ConsumableEvent<Any>?) {
+        // The feed's pages (ActionHandler kind 8 posts the rows so far as ResultState.Success) fill the list.
+        (event?.content as? ResultState.Success)?.let { adapter.run { clearItems(); addItems(it.items) } }
         val action = event?.content as? ArtistFollowAction ?: return
         event.getContentIfNotHandled() ?: return
         ErrorDialogs.showError(this, action)

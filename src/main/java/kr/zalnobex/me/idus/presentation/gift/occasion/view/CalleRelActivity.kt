@@ -112,11 +112,39 @@ class CalleRelActivity : BaseActivity() {
 
     viewModel.viewActions.observe(this) { }
     viewModel.stateUpdates.observe(this) { }
+    // The loaded page's rows and target chips, which the view model posts as added entities.
+    viewModel.entityEvents.stateEvent.observe(this) { onOccasionEvent(it.getContentIfNotHandled()) }
+    // The taps of the rows (product card, a theme's "see all", login) that the view model hands on (the tracker logs them).
+    viewModel.entityEvents.uiEvent.observe(this) { onOccasionEvent(it.getContentIfNotHandled()) }
     k4_2.z(this) { }
 
     viewModel.fetchItems()
 
     // tracking.logger.send(screenLog): no version of the VM holds them; the occasion tracker (logService) logs the VIEW itself in onCreateWork.
+  }
+
+  /** The occasion page's states (app.gift.occasion.event.CalleRelEvent): the target chips and the rows of the list. */
+  private fun onOccasionEvent(event: Any?) {
+    when (event) {
+      is app.gift.occasion.event.CalleRelEvent.Targets -> {
+        bannerAdapter.clearItems()
+        bannerAdapter.addItems(event.targets)
+      }
+      is app.gift.occasion.event.CalleRelEvent.Items -> {
+        // New rows start the paging over, as the list is replaced in full.
+        scrollListener.reset()
+        themeAdapter.clearItems()
+        @Suppress("UNCHECKED_CAST")
+        themeAdapter.addItems(event.items as List<callerel.SyreNoItem>)
+      }
+      is occasionevent.OccasionEvent.DetailClick ->
+        kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity.start(this, event.item.product.productResponse.uuid)
+      // A theme's "see all" opens the theme's page for the occasion and the checked target.
+      is giftevent.ProductItem.ProductItemAction ->
+        kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity.start(this, occasionId, event.themeId.orEmpty(), viewModel.keyword)
+      is occasion.OccasionAction.RequireLogin ->
+        kr.zalnobex.me.idus.presentation.login.view.LogInActivity.start(this, null)
+    }
   }
 
   companion object {

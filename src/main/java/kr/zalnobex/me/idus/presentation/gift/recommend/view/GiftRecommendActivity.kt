@@ -202,6 +202,13 @@ class GiftRecommendActivity : BaseActivity() {
             }
         }
 
+        // A product card's tap, which the view model hands on (the log view model logs it): the product's detail.
+        viewModel.entityEvents.uiEvent.observe(this@GiftRecommendActivity) {
+            (it.getContentIfNotHandled() as? app.product.ui.ProductEvent.ShowDetails)?.let { event ->
+                kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity.start(this@GiftRecommendActivity, event.item.productResponse.uuid)
+            }
+        }
+
         themeViewModel.container.events().observe(this@GiftRecommendActivity) { event ->
             handleEvent(event)
         }

@@ -19,6 +19,8 @@ import app.ui.list2.ViewTypedItem
 import app.ui.singleitem.ItemState
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
 import miretec.MireTecEvent
+import app.home.action.HomeAction
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 class MireTecActivity : BaseActivity() {
 
@@ -106,6 +108,15 @@ class MireTecActivity : BaseActivity() {
                     productAdapter.clearItems()
                     productAdapter.addItems(viewEvent.items as List<ViewTypedItem<MireTecListViewType>>)
                 }
+            }
+        }
+        // The rows' clicks reach the view model (the rows' listener) and go on on its uiEvent stream: a product card
+        // (ProductItemBinding9's ProductDetailAction) opens its product. A chip's CategoryBestEvent.Loaded is handled
+        // by the view model itself (it reloads the list of that category).
+        viewModel.entityEvents.uiEvent.observe(this) {
+            when (val click = it?.content) {
+                is HomeAction.ProductDetailAction -> ProductDetailActivity.start(this, click.productUuid)
+                else -> Unit
             }
         }
         // A null argument loads without any preset filter value.

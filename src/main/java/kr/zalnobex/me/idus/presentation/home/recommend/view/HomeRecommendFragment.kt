@@ -378,6 +378,10 @@ class HomeRecommendFragment : BaseFragment() {
             when (val click = it?.content) {
                 is HomeAction.ContentAction.ProductTagAction -> openProductDetail(click.product.uuid, null, null)
                 is HomeAction.ProductAction -> openProductDetail(click.productUuid, null, null)
+                // A product card of the recommendation rows (ad session, new products) opens its product; their hearts
+                // send TemplateAction, the view model's like toggle.
+                is HomeAction.ProductCartAction -> openProductDetail(click.productUuid, null, null)
+                is HomeAction.ProductOptionAction -> openProductDetail(click.productUuid, null, null)
                 // A banner of the app's link type goes to the scheme router, any other opens its target in the web view.
                 is HomeAction.BannerClickAction ->
                     if (click.type == BannerType.SCHEME) context?.let { DeepLinkHandler.openUri(it, click.url) } else openWebViewClient(click.url)

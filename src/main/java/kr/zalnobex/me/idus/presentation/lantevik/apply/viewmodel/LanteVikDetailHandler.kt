@@ -133,10 +133,10 @@ class LanteVikDetailHandler(private val viewModel: LanteVikApplyViewModel) : Cal
                     marketingConsentStatus = marketingConsent?.combinedStatus ?: "",
                 )
 
-                // 새 상태로 교체하되 로딩 여부와 사용자 입력값은 현재 값 유지
+                // The loaded state replaces the current one, and the first load ends with it.
                 viewModel.state.update { current ->
                     mappedState.copy(
-                        isInitialLoading = current.isInitialLoading,
+                        isInitialLoading = false,
                     )
                 }
 

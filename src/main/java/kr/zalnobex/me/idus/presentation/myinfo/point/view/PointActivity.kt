@@ -72,6 +72,11 @@ class PointActivity : BaseActivity() {
             uiEvents.pageEvents().observe(this@PointActivity) { items ->
                 adapter.submitList(items)
             }
+            // The filter chips go to the header list above the history.
+            uiEvents.filterEvents().observe(this@PointActivity) { filters ->
+                headerAdapter.clearItems()
+                headerAdapter.addItems(filters)
+            }
             fetchUserData()
         }
     }

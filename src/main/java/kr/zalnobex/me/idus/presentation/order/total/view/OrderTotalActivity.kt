@@ -63,6 +63,8 @@ class OrderTotalActivity : BaseActivity() {
     private fun setupObserver() {
         viewModel.entityEvents.uiEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
         viewModel.entityEvents.stateEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleState(it) } }
+        // The rows come as the view model's state (ApiResultHandler kind 14: emitState(CartUpdate.UpdateList)).
+        viewModel.stateUpdates.observe(this) { state -> handleState(state) }
     }
 
     /** A receipt row was tapped: its receipt page opens. */

@@ -43,11 +43,11 @@ class RecommendationListSchemeActivity : BaseActivity() {
         RecommendationListSchemeAdapter()
 
     /**
-     * Read once from the "searchText" extra; a missing intent or extra gives an empty string
+     * Read once from the "product_uuid" extra (the scheme handler's); a missing intent or extra gives an empty string
      * rather than null.
      */
     private val productUuid: String by lazy {
-        intent?.getStringExtra("searchText").orEmpty()
+        intent?.getStringExtra("product_uuid").orEmpty()
     }
 
     /**
@@ -163,7 +163,8 @@ class RecommendationListSchemeActivity : BaseActivity() {
 
         viewModel.entityEvents.uiEvent
             .observe(this) { val event = it.getContentIfNotHandled()
-                if (event is ProductEvent.ItemSelected) {
+                // A card's tap (ShowDetails) opens the product; the heart (ItemSelected) is the view model's favourite toggle.
+                if (event is ProductEvent.ShowDetails) {
                     startActivity(
                         ProductDetailActivity.createIntent(this, event.item.productResponse.uuid, null, null, false, null, null, null)
                     )

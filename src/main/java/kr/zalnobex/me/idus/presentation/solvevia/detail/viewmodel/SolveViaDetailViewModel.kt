@@ -250,6 +250,8 @@ class SolveViaDetailViewModel(
 
         disposables.add(useCase.a.solveViaDetail(articleId) { response ->
             viewState.networkStatus.set(if (response != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+            viewState.title.set(response?.title)
+            viewState.detailUrl.set(response?.detailUrl)
         })
 
         disposables.add(useCase.b.getReviewEmpathy(articleId) { empathy ->

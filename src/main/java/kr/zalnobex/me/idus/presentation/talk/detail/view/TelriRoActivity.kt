@@ -14,6 +14,8 @@ import app.coupon.action.WebBridge
 import com.google.android.gms.internal.measurement.k4_2
 import extensions.setRootViewSizeChangeListener
 import app.util3.setupWebViewDefaults
+import app.util3.buildRequestHeaders
+import app.navigation.Effect
 import app.util3.ConsumableEvent as Event
 import app.result5.UiEvent
 import app.navigation.DialogCommand
@@ -155,6 +157,8 @@ class TelriRoActivity : BaseActivity() {
     private fun onViewAction(value: Any?) {
         val event = value as Event<*>? ?: return
         val value = event.getContentIfNotHandled() ?: return
+        // The talk's page (its detail_url, sent by LambdaDispatcher 20) opens in the screen's web view.
+        if (value is Effect.OpenUrl) return binding.webView.loadUrl(value.url, buildRequestHeaders(value.url))
         val action = value as UiEvent
 
         val telriRoActivity = this

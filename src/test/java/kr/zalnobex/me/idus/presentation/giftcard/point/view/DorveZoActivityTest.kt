@@ -35,6 +35,6 @@ class DorveZoActivityTest : ServerTest() {
         val next = nextStarted()
         assertEquals(DorveZoActivity::class.java.name, next.component?.className)
         val point = Robolectric.buildActivity(DorveZoActivity::class.java, next).setup().get()
-        waitFor("the gift card point shows ${shown(point)}") { shown(point).containsAll(listOf("Point 20,000", "Gift card from Mina Park")) }
+        waitFor("the gift card point shows ${shown(point)}") { shown(point).containsAll(listOf("20,000P", "Gift card from Mina Park")) }
     }
 }

@@ -37,7 +37,12 @@ class HomeRecommendBannerTest : ServerTest() {
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
         val adapter = list.adapter as HomeRecommendAdapter
         // The template's first unit is the stand-in's banner unit: a row of its two banners.
-        waitFor("the home tab shows no banner row") { list.findViewHolderForAdapterPosition(0) is BannerViewHolder }
+        waitFor("the home tab shows no banner row") {
+            // The units arrive in any order; one laid out before the banner's arrival stays the list's anchor, so the
+            // banner row can come in above the shown rows: the list is scrolled to its top, as a user would.
+            if (adapter.differ.currentList.firstOrNull() is BannerViewModel) list.scrollToPosition(0)
+            list.findViewHolderForAdapterPosition(0) is BannerViewHolder
+        }
         assertEquals(2, (adapter.differ.currentList[0] as BannerViewModel).items.size)
         val pager = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewPager2>(R.id.vp_banner)!!
         // The tab's auto-scroll (one page, three seconds after the tab resumed) has passed before the taps.

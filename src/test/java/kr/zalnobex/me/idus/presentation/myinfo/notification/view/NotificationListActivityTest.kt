@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.waitFor
 
 /** The notification list (the alert-list link's screen) shows the pinned notice and the demo user's notifications; its settings switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,17 +53,5 @@ class NotificationListActivityTest : ServerTest() {
         before[3].performClick()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } // its write's answer
         assertTrue("SMS is not on after switching it", switches(settings)[3].isChecked)
-    }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: android.app.Activity, failure: String, done: (List<String>) -> Boolean) {
-        var texts = emptyList<String>()
-        repeat(300) {
-            texts = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-            if (done(texts)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError("$failure: $texts")
     }
 }

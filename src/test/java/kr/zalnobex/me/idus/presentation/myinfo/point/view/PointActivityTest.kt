@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import host.ServerTest
 import host.shownViews
+import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Test
@@ -17,7 +18,7 @@ import user.session.UserSession
 class PointActivityTest : ServerTest() {
 
     @Test
-    fun thePointRowsScreenShowsTheUsablePointsAboveTheUsersPointHistoryWithItsStyledAmounts() {
+    fun thePointRowsScreenShowsTheUsablePointsAboveTheUsersPointHistoryWithItsStyledAmountsAndAFilterChipReloadsIt() {
         UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
         // Started as the my-info tab's Point row starts it (PointNavigation).
         val app = RuntimeEnvironment.getApplication()
@@ -26,7 +27,11 @@ class PointActivityTest : ServerTest() {
         waitFor("the point history (latest first) did not show") { "Review reward" in texts() }
         // The amounts come as coloured HTML parts: the row shows their text, not the tags.
         waitFor("the amount shows as ${texts()}") { "+800P" in texts() }
-        // The header row above the history: the usable points of the user's dashboard.
-        waitFor("the header shows ${texts().take(6)}") { texts().take(2) == listOf(points.getString(kr.zalnobex.me.idus.R.string.b3_point_usable), "1,500P") }
+        // Above them the history's filter chips (a chip reloads the history with its filter), then the header row:
+        // the usable points of the user's dashboard.
+        waitFor("the filter chips show ${texts().take(3)}") { texts().take(3) == listOf("All", "Earned", "Used") }
+        waitFor("the header shows ${texts().take(6)}") { texts().take(5).drop(3) == listOf(points.getString(kr.zalnobex.me.idus.R.string.b3_point_usable), "1,500P") }
+        tap(points, "Used")
+        waitFor("the Used chip shows ${texts()}") { "Review reward" !in texts() && "-300P" in texts() }
     }
 }

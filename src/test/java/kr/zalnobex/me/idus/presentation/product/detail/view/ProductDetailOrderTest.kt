@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.waitFor
 import host.tap
 
 /** The product detail's order button: the option choice with the product's options, and "add to cart" into the cart. */
@@ -56,15 +57,5 @@ class ProductDetailOrderTest : ServerTest() {
             Thread.sleep(50)
         }
         throw AssertionError("no screen was started")
-    }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })
     }
 }

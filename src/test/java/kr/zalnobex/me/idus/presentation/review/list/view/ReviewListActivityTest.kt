@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
+import host.texts
 import host.nextStarted
 import host.shownViews
 import host.tap
@@ -48,7 +49,4 @@ class ReviewListActivityTest : ServerTest() {
             "Lovely plain mugs, they arrived well packed." in texts(list) && "Demo Buyer" in texts(list)
         }
     }
-
-    private fun texts(screen: Activity): List<String> =
-        shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 }

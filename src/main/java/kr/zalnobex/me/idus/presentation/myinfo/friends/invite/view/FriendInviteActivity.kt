@@ -30,7 +30,7 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Context
 import android.os.Parcelable
-import friendinvite.FriendInviteEvent
+import screen.ScreenAction
 import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRankActivity
 import app.result5.UiEvent
 import app.model.IntentLauncher
@@ -177,14 +177,16 @@ class FriendInviteActivity : BaseActivity() {
             }
     }
 
-    // Moved here from app.observer.UiStateObserver kind 21 (built only here).
+    // Moved here from app.observer.UiStateObserver kind 21 (built only here). The screen's rows post ScreenActions (the
+    // rank button Refresh, the share row's button Navigate with the share text, its copy label ShowMessage with the code,
+    // its KakaoTalk row Dismiss), as the screen's log service (InviteFriendsViewModel) reads them.
     private fun onInviteEvent(value: Any?) {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
         val event = content as UiEvent
         val activity = this
         when (event) {
-            is FriendInviteEvent.ShowRank -> {
+            is ScreenAction.Refresh -> {
                 activity.startActivity(
                     Intent(
                         activity,
@@ -192,8 +194,8 @@ class FriendInviteActivity : BaseActivity() {
                     )
                 )
             }
-            is FriendInviteEvent.ShareCode -> {
-                val shareText = event.shareText
+            is ScreenAction.Navigate -> {
+                val shareText = event.route
                 val intents = ArrayList<Intent>()
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
@@ -238,8 +240,8 @@ class FriendInviteActivity : BaseActivity() {
                     }
                 }
             }
-            is FriendInviteEvent.CopyCode -> {
-                event.code.let { code ->
+            is ScreenAction.ShowMessage -> {
+                event.message.let { code ->
                     if (code.isNotEmpty()) {
                         val clipboardManager =
                             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -262,7 +264,7 @@ class FriendInviteActivity : BaseActivity() {
                     }
                 }
             }
-            is FriendInviteEvent.OpenKakaoTalk -> {
+            is ScreenAction.Dismiss -> {
                 // Opens the messenger app by package name. How a missing app is handled
                 // depends on IntentLauncher.
                 IntentLauncher.launchPackage(

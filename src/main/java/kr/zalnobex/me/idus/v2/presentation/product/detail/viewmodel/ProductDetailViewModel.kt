@@ -1133,6 +1133,16 @@ class ProductDetailViewModel(
             sendEvent(comment.CommentEvent.MoreClick(event.productUuid, event.artistUuid))
             return
         }
+        // The trust center row's report button (TitleButtonBinding sends the row's url): the screen opens the report page.
+        if (event is app.detail.event.NavigationEvent.NavigationTarget) {
+            sendNavigation(ProductDetailNavigation.OpenReport(event.destination))
+            return
+        }
+        // The bundle list's more row (ShowMoreBindingImpl sends the bundle's id): the screen opens the bundle's products.
+        if (event is app.detail.event.QuantityAction.QuantityChange.QuantityChangeDefault) {
+            sendNavigation(ProductDetailNavigation.OpenBundleDiscount(event.value))
+            return
+        }
         if (event !is LogEvent) return
         when (event) {
             is ArtistFollowEntity.CloseFollowCouponTooltip -> {

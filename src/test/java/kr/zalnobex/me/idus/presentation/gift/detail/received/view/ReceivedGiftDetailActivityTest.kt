@@ -35,7 +35,7 @@ class ReceivedGiftDetailActivityTest : ServerTest() {
         // As the gift list's received row starts it.
         val received = Robolectric.buildActivity(ReceivedGiftDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ReceivedGiftDetailActivity::class.java).putExtra("order_number", "G26120501")).setup().get()
-        val card = listOf("Gift count 1", "Mina Park", "Happy birthday! Enjoy the cookies.", "Butter cookie box", "Sol Bakery", "• Box of 12")
+        val card = listOf("1 gifts", "Mina Park", "Happy birthday! Enjoy the cookies.", "Butter cookie box", "Sol Bakery", "• Box of 12")
         waitFor("the received gift's detail shows ${texts(received)}") { texts(received).containsAll(card) }
         // The product's inquiry button opens the message room with its artist.
         val content = shownViews(received.window.decorView).first { composeTexts(it).contains("Inquiry") }

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.waitFor
 
 /** My info's "My reviews": the writable page lists the demo user's delivered order, the written page its review. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +35,5 @@ class MyReviewActivityTest : ServerTest() {
         screen.findViewById<ViewPager>(R.id.vp_base)!!.currentItem = 1
         // The review of the other order, under its product's name.
         waitFor(screen, "the written page shows no review") { it.contains("Lovely plain mugs, they arrived well packed.") && it.contains("White stoneware mug") }
-    }
-
-    /** Waits up to fifteen seconds for [done] over the texts shown, with the app's clock moving. */
-    private fun waitFor(screen: MyReviewActivity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() })) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure)
     }
 }

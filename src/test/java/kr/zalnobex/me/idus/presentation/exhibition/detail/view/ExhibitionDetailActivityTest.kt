@@ -1,0 +1,52 @@
+package kr.zalnobex.me.idus.presentation.exhibition.detail.view
+
+import android.app.Activity
+import android.net.Uri
+import app.handlers2.SchemeLink
+import app.scheme.handler.AppBannerSchemeHandler
+import host.ServerTest
+import host.nextStarted
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class ExhibitionDetailActivityTest : ServerTest() {
+
+    @Test
+    fun theAppBannerLinkOpensTheExhibitionsProductsItsOnSaleChipFiltersThemAndACardOpensItsProduct() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+
+        // The app banner link (idus://client/appbanner?value=1) as the scheme's handler routes it.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val link = "idus://client/appbanner?value=1"
+        AppBannerSchemeHandler().handle(from, SchemeLink(Uri.parse(link), "APPBANNER", mapOf("value" to "1")))
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(ExhibitionDetailActivity::class.java.name, intent.component?.className)
+
+        // The screen inflates (its keyword menu's own binding inside) and lists the exhibition's four products (the
+        // first row shows).
+        val screen = Robolectric.buildActivity(ExhibitionDetailActivity::class.java, intent).setup().get()
+        waitFor(screen, "the exhibition's products did not show") {
+            it.containsAll(listOf("On sale", "Total 4", "Blue glaze mug", "White stoneware mug"))
+        }
+        // The quick filter chip asks again with its filter: only the discounted products stay.
+        tap(screen, "On sale")
+        waitFor(screen, "the On sale chip did not filter the products") {
+            "Total 3" in it && "White stoneware mug" !in it && "Green side plate" in it
+        }
+        // A product card opens the product's detail.
+        tap(screen, "Blue glaze mug")
+        val detail = nextStarted()
+        assertEquals(ProductDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("prod-mug-blue", detail.getStringExtra("key_product_uuid"))
+    }
+}

@@ -1,0 +1,42 @@
+package kr.zalnobex.me.idus.presentation.gift.recommend.view
+
+import android.content.Intent
+import host.ServerTest
+import host.nextStarted
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class GiftRecommendActivityTest : ServerTest() {
+
+    @Test
+    fun theSurveyResultListsTheTheme_sProductsOpensOneAndSwitchesTheme() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The intent that GiftRecommendActivity.Launcher.launch builds for the survey result link's handler
+        // (SelvaZaResultSchemeHandler, idus://client/selvaza/result?theme_id=101&target_id=1).
+        val link = "idus://client/selvaza/result?theme_id=101&target_id=1"
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiftRecommendActivity::class.java)
+            .putExtra("key_theme_id", "101").putExtra("key_target_id", "1")
+            .putExtra("key_deep_link_uri", link).putExtra("query", "theme_id=101&target_id=1")
+        val screen = Robolectric.buildActivity(GiftRecommendActivity::class.java, intent).setup().get()
+        waitFor(screen, "the theme's products show") {
+            it.containsAll(listOf("For the table", "Blue glaze mug", "White stoneware mug", "Green side plate")) && "Butter cookie box" !in it
+        }
+        tap(screen, "Green side plate")
+        val next = nextStarted()
+        assertEquals(ProductDetailActivity::class.java.name, next.component?.className)
+        assertEquals("prod-plate-green", next.getStringExtra("key_product_uuid"))
+        // Another theme's chip loads that theme's products.
+        tap(screen, "Something sweet")
+        waitFor(screen, "the other theme's products show") { "Butter cookie box" in it && "Green side plate" !in it }
+    }
+}

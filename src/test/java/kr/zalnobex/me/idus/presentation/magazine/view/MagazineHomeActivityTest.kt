@@ -1,0 +1,38 @@
+package kr.zalnobex.me.idus.presentation.magazine.view
+
+import android.content.Intent
+import host.ServerTest
+import host.nextStarted
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class MagazineHomeActivityTest : ServerTest() {
+
+    @Test
+    fun theMagazineListsItsArticlesAndAnArticleOpensItsScreen() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The intent the scheme router's magazine route builds for idus://client/magazinelist.
+        val intent = Intent(RuntimeEnvironment.getApplication(), MagazineHomeActivity::class.java)
+        val screen = Robolectric.buildActivity(MagazineHomeActivity::class.java, intent).setup().get()
+
+        // The stand-in's articles (the weekly artist articles), latest first.
+        waitFor(screen, "the magazine shows no articles") {
+            it.containsAll(listOf("A week at the wheel with Hana Ceramics", "Cut and stitched: Mori Leather"))
+        }
+        // A weekly artist article opens the weekly artist detail with its id.
+        tap(screen, "Cut and stitched: Mori Leather")
+        val started = nextStarted()
+        assertEquals(SolveViaDetailActivity::class.java.name, started.component?.className)
+        assertEquals("weekly-2", started.getStringExtra("id"))
+    }
+}

@@ -1,0 +1,48 @@
+package kr.zalnobex.me.idus.presentation.product.detail.view
+
+import android.os.Looper
+import host.ServerTest
+import host.clickableOf
+import host.shownViews
+import host.tap
+import host.texts
+import host.waitFor
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import user.session.UserSession
+
+/** The detail's heart writes the favourite to the stand-in: the detail counts it, and the favourites tab lists the product. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailFavoriteTest : ServerTest() {
+
+    @Test
+    fun theHeartAddsTheProductToTheFavouritesTab() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The intent the category shop's product rows start the detail with.
+        val intent = ProductDetailActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "prod-wallet-black", null, null, false, null, null, null
+        )
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
+        waitFor("the detail shows no heart") {
+            shownViews(detail.window.decorView).any { it.id == R.id.iv_cta_favorite }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(shownViews(detail.window.decorView).first { it.id == R.id.iv_cta_favorite }).performClick()
+        waitFor(detail, "the heart shows no favourite count") { "1" in it }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, main.getString(R.string.main_bottom_favorite))
+        // The stand-in's user held the Blue glaze mug already.
+        waitFor(main, "the favourites tab lists not the new favourite") {
+            it.containsAll(listOf("Total 2", "Blue glaze mug", "Black long wallet"))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package kr.zalnobex.me.idus.presentation.recommendation.scheme.view
+
+import android.content.Intent
+import host.ServerTest
+import host.nextStarted
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+/** The products recommended for one product (link idus://client/recommend/product?product_uuid=...): a card opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class RecommendationListSchemeActivityTest : ServerTest() {
+
+    @Test
+    fun theProductsRecommendedForAProductOpenTheirDetail() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the link's handler (ZalnoTraSchemeHandler) starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecommendationListSchemeActivity::class.java)
+            .putExtra("product_uuid", "prod-mug-blue").putExtra("is_show_product_information", true)
+        val screen = Robolectric.buildActivity(RecommendationListSchemeActivity::class.java, intent).setup().get()
+        // The mug's related products: the artist's other pieces, not the mug itself.
+        waitFor(screen, "the recommended products") { it.contains("Green side plate") && it.contains("White stoneware mug") }
+        waitFor(screen, "not the product itself") { !it.contains("Blue glaze mug") }
+        tap(screen, "Green side plate")
+        val started = nextStarted()
+        assertEquals(ProductDetailActivity::class.java.name, started.component?.className)
+        assertEquals("prod-plate-green", started.getStringExtra("key_product_uuid"))
+    }
+}

@@ -1,0 +1,43 @@
+package kr.zalnobex.me.idus.presentation.review.detail.view
+
+import android.content.Intent
+import androidx.viewpager.widget.ViewPager
+import host.ServerTest
+import host.nextStarted
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+/** My reviews' written page: a review's tap opens its detail, which shows the stand-in's review, writer and product. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewDetailActivityTest : ServerTest() {
+
+    @Test
+    fun aWrittenReviewOpensItsDetail() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), MyReviewActivity::class.java)
+        val reviews = Robolectric.buildActivity(MyReviewActivity::class.java, intent).setup().visible().get()
+        reviews.findViewById<ViewPager>(R.id.vp_base)!!.currentItem = 1
+        val text = "Lovely plain mugs, they arrived well packed."
+        waitFor(reviews, "the written page shows no review") { it.contains(text) }
+        tap(reviews, text)
+
+        val opened = nextStarted()
+        assertEquals(ReviewDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("review-8001", opened.getStringExtra("review_uuid"))
+        val detail = Robolectric.buildActivity(ReviewDetailActivity::class.java, opened).setup().visible().get()
+        waitFor(detail, "the review detail shows no review") {
+            it.contains(text) && it.contains("Demo Buyer") && it.contains("2026-12-03") &&
+                it.contains("White stoneware mug") && it.contains("Default")
+        }
+    }
+}

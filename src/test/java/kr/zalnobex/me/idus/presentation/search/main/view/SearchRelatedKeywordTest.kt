@@ -1,0 +1,57 @@
+package kr.zalnobex.me.idus.presentation.search.main.view
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import host.ServerTest
+import host.clickableOf
+import host.shownViews
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SearchRelatedKeywordTest : ServerTest() {
+
+    @Test
+    fun theResultsRelatedKeywordsShowAndATappedOneIsSearched() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // As the main screen's search bar starts it; the keyword typed and searched as the search home does.
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        waitFor(screen) { true }
+        screen.findViewById<EditText>(R.id.et_search)!!.setText("wallet")
+        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        // The result's related keywords (the stand-in's: the found products' names' last two words) beside the results.
+        val shown = waitFor(screen) { texts -> "Black long wallet" in texts && "card wallet" in texts && "long wallet" in texts }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        clickableOf(shown.first { (it as TextView).text.toString() == "card wallet" }).performClick()
+        // The keyword is searched on the relate channel: only the card wallet is found, and it has no related keywords.
+        waitFor(screen) { texts -> "Brown card wallet" in texts && "Total 1" in texts && "Black long wallet" !in texts && "long wallet" !in texts }
+        assertEquals("card wallet", screen.mainViewModel.searchTextField.get())
+        assertEquals(KeywordChannel.relate, screen.mainViewModel.keywordChannel)
+    }
+
+    /** Moves the looper's clock until the screen's texts satisfy [done]; answers the text views shown. */
+    private fun waitFor(screen: SearchActivity, done: (List<String>) -> Boolean): List<android.view.View> {
+        var views = emptyList<android.view.View>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
+            if (done(views.map { (it as TextView).text.toString() })) return views
+            Thread.sleep(50)
+        }
+        throw AssertionError("the search screen shows ${views.map { (it as TextView).text }}")
+    }
+}

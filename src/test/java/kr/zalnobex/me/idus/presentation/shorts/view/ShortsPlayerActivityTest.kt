@@ -1,0 +1,55 @@
+package kr.zalnobex.me.idus.presentation.shorts.view
+
+import android.content.Intent
+import host.ServerTest
+import android.os.Looper
+import host.composeTap
+import host.composeTexts
+import host.nextStarted
+import java.time.Duration
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import host.shownViews
+import host.waitFor
+import kr.zalnobex.me.idus.api.model.video.VideoListType
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+
+@RunWith(RobolectricTestRunner::class)
+class ShortsPlayerActivityTest : ServerTest() {
+
+    @Test
+    fun theClipPagesShowTheArtistsClipsAndTheArtistOpensItsPage() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        // The intent ShortsPlayerActivity.start builds for the scheme router's clip route
+        // (idus://client/clipdetail?clip_id=9001&list_type=artist&list_value=artist-hana).
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShortsPlayerActivity::class.java)
+            .putExtra("video_id", 9001L)
+            .putExtra("list_value", "artist-hana")
+            .putExtra("list_type", VideoListType.ARTIST.name)
+            .putExtra("single_player", false)
+        val screen = Robolectric.buildActivity(ShortsPlayerActivity::class.java, intent).setup().get()
+
+        // The artist's two clips around the opened one (the stand-in's pages before and after it), the opened clip with
+        // its detail: its artist, whom the user follows.
+        waitFor("the clips are not shown: ${texts(screen)}") {
+            texts(screen).containsAll(listOf("Glazing the blue mug", "How the blue glaze goes on, coat by coat.",
+                "Hana Ceramics", "Following", "Trimming a stoneware mug"))
+        }
+        // The artist's name opens the artist page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shownViews(screen.window.decorView).any { composeTap(it, "Hana Ceramics") })
+        val started = nextStarted()
+        assertEquals(ArtistMainActivity::class.java.name, started.component?.className)
+    }
+
+    /** The texts of the Compose views that [screen] shows (each clip page and the overlay host their own). */
+    private fun texts(screen: ShortsPlayerActivity): List<String> = shownViews(screen.window.decorView).flatMap { composeTexts(it) }
+}

@@ -1,0 +1,48 @@
+package kr.zalnobex.me.idus.presentation.solvevia.detail.view
+
+import android.content.Intent
+import android.webkit.WebView
+import host.ServerTest
+import host.nextStarted
+import host.shownViews
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import user.session.UserSession
+import java.net.URL
+
+/** The weekly artists' list: an article's tap opens its detail, which titles the article and loads its page. */
+@RunWith(RobolectricTestRunner::class)
+class SolveViaDetailActivityTest : ServerTest() {
+
+    @Test
+    fun anArticleOpensItsDetailWithItsPage() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        val list = Robolectric.buildActivity(SolveViaListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SolveViaListActivity::class.java)).setup().visible().get()
+        val title = "A week at the wheel with Hana Ceramics"
+        waitFor(list, "the list shows no article") { it.contains(title) }
+        tap(list, title)
+
+        val opened = nextStarted()
+        assertEquals(SolveViaDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("weekly-1", opened.getStringExtra(SolveViaDetailActivity.KEY_ARTICLE_ID))
+        val detail = Robolectric.buildActivity(SolveViaDetailActivity::class.java, opened).setup().visible().get()
+        val page = server.url() + "w/weekly-artists/weekly-1"
+        waitFor(detail, "the detail shows no article") {
+            it.contains(title) && shownViews(detail.window.decorView).filterIsInstance<WebView>().any { view -> view.url == page }
+        }
+        // The page it loads is the article's: its title, artist and text.
+        val html = URL(page).readText()
+        assertTrue(html, html.contains(title) && html.contains("Hana Ceramics") &&
+            html.contains("Every mug is thrown, trimmed and glazed by hand in a small studio."))
+    }
+}
