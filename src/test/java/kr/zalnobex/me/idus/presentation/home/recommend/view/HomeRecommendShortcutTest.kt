@@ -32,7 +32,11 @@ class HomeRecommendShortcutTest : ServerTest() {
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
         val adapter = list.adapter as app.dispatch7.HomeRecommendAdapter
         // The template's second unit is the stand-in's shortcut unit: one shortcut per category shop.
-        waitFor("the home tab shows no shortcut row") { list.findViewHolderForAdapterPosition(1) is ItemListViewHolder }
+        waitFor("the home tab shows no shortcut row") {
+            // The units arrive in any order (see HomeRecommendBannerTest): the list is scrolled to its top.
+            if (adapter.differ.currentList.getOrNull(1) is ItemListItem) list.scrollToPosition(0)
+            list.findViewHolderForAdapterPosition(1) is ItemListViewHolder
+        }
         assertEquals(2, (adapter.differ.currentList[1] as ItemListItem).items.size)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<RecyclerView>(R.id.rv_shortcut)!!
         val app = shadowOf(RuntimeEnvironment.getApplication())
