@@ -1,21 +1,27 @@
 /*
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
- * tabs call: intro and splash config, service info, the app's latest version (the about screen), sign-in (e-mail and the guest account), log-out
+ * tabs call: intro and splash config, service info, the app's latest version (the about screen), sign-in (e-mail and the guest account), e-mail sign-up (a new user, kept), log-out
  * and landing page, the user info (account settings) screen with its nickname, phone number and birthday edits
  * and its refund account (the bank list, the user's bank, account number and holder, kept as changed),
  * and its payment cards (list, the card in use, deleting and registering one: no payment is made),
- * and account deletion, the password campaign (changing a long-unchanged password or putting it off), the main screen's
+ * and account deletion, the password campaign (changing a long-unchanged password or putting it off), a dormant account's
+ * recovery (the sign-in's code 109, its dormancy date and waking it), account find's login link by e-mail, the main screen's
  * messages, events, survey and search suggestion, search (the search home's recent and trend keywords, deleting
- * recent keywords, autocomplete, the result list of a keyword with its related keywords), the home template and its units and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
+ * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied), the home template and its units and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
  * recommended after the recently viewed ones, the products recommended for one product, the best products by category), the category
- * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories), the gift occasions and the gift tab's home, the gift survey and its recommended products, favourites, my info and the screens of its rows
- * (coupons, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, reviews and a review's detail, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), product info (with its option slots) and the cart, the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
- * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section), the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews and comments (with the artist's other products) and a product's comment list, the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories,
+ * and a filter chip; filtered by price and sale as the filter screen chose), the filter screen's groups and its count of the
+ * products a choice leaves, the gift occasions and the gift tab's home, the gift survey and its recommended products, favourites, my info and the screens of its rows
+ * (coupons with a giftable coupon's share for sending it, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, an order's cancel (its cancellable items by artist, the check and refund preview of the chosen ones, and the cancel), an order's refund (its delivered items with the refund causes and policy, and the refund request) and an item's exchange request, reviews and a review's detail with its likes, gift and gift
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the user's membership and its payment history, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart, the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section), the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list, the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, written comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, followed artists, the user's nickname, phone number and birthday, placed orders, payment cards, refunded time deal orders) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, team VIP leaves and excluded members, gift point shares, followed artists, the user's nickname, phone number and birthday, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items) are kept in memory so
  * later reads show them; so is the user's refund account.
+ * It also stands for the background senders' hosts: Cognito Identity's GetId (over TLS, secureUrl(), as the AWS SDK
+ * asks) and the Kinesis recorder's uploads (kinesis/<stream>), each arrival kept (received(sender)) and printed.
+ * It also hands out the share popup's links (share/link: a shared item's web address and short link).
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
  *
  * The app finds it through the app.server.url setting (README, Settings). Alone:
@@ -78,6 +84,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> timeDealOrders = new LinkedHashMap<>();
     /** Written reviews by uuid; deleting a review removes it. */
     private final Map<String, Map<String, Object>> reviews = new LinkedHashMap<>();
+    /** The users who like a review, by review uuid. */
+    private final Map<String, Set<String>> reviewLikes = new HashMap<>();
     /** Comments on products (and other targets) by uuid, in the order written (comments.json); writes add to it. */
     private final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
     private final Map<String, Object> home;
@@ -91,6 +99,8 @@ public final class ApiServer {
     /** The anniversary types of the register form and the users' anniversaries by id (anniversaries.json); registering,
      *  editing and deleting one are written here. */
     private final Map<String, Object> anniversaryData;
+    /** The VIP club (vip_club.json): the my-info row's link, the join screen's texts and the policies. */
+    private final Map<String, Object> vipClub;
     private final Map<String, Map<String, Object>> anniversaries = new LinkedHashMap<>();
     /** The exhibitions (showrooms) by id, each with its products in its own order (showrooms.json). */
     private final Map<String, Map<String, Object>> showrooms = new LinkedHashMap<>();
@@ -136,6 +146,7 @@ public final class ApiServer {
         messages = map(read(dataDir, "messages.json"));
         giftOrders = map(read(dataDir, "gift_orders.json"));
         anniversaryData = map(read(dataDir, "anniversaries.json"));
+        vipClub = map(read(dataDir, "vip_club.json"));
         index(list(anniversaryData.get("anniversaries")), anniversaries, "id");
         load(dataDir, "trial_campaigns.json", trialCampaigns, "id");
         load(dataDir, "showrooms.json", showrooms, "id");
@@ -193,6 +204,7 @@ public final class ApiServer {
     }
 
     public void stop() {
+        if (https != null) https.stop(0);
         http.stop(0);
         executor.shutdownNow();
     }
@@ -252,6 +264,8 @@ public final class ApiServer {
         route("POST", "user/signin", this::signIn);
         route("POST", "user/login/log", call -> Collections.emptyMap());
         route("POST", "user/logout", call -> Collections.emptyMap());
+        // E-mail sign-up (api2.AccountApi.signUp, SignUpPresenter.signUpWithAccount): a new user in the data set's users.
+        route("POST", "user/signup", this::signUp);
         // Push tokens (MiscApi.addDevice and addGuestDevice, sent when Firebase hands the app a new token).
         route("POST", "device/add", this::addDevice);
         route("POST", "device/add/guest", this::addDevice);
@@ -304,6 +318,12 @@ public final class ApiServer {
         // changes the password, extendDaltaRen puts the change off (the flag is dropped either way).
         route("POST", "password/campaign", this::passwordCampaign);
         route("POST", "password/campaign/extend", this::passwordCampaignExtend);
+        // A dormant account (sign-in answer code 109): AccountApi.getDormantDate gives the account's dormancy
+        // (AccountDateQueryResponse, with the wake-up hash), registerDormantAccount wakes it with that hash.
+        route("POST", "user/sleep/date", this::dormantDate);
+        route("POST", "user/sleep/general", this::wakeDormantAccount);
+        // Account find by e-mail (FindAccountApi.sendFindAccountEmail): the login link goes to the account's address.
+        route("POST", "auth/email/send/find-account", this::sendFindAccountEmail);
         // Its edits: the nickname (IdusApi.updateUserInfo, form fields of the profile), the phone number
         // (MiscApi.updatePhoneNumber) and the birthday dialog (UserApi.fetchBirthday, updateBirthday); each is kept on
         // the user, so the user info read after it shows it.
@@ -345,6 +365,10 @@ public final class ApiServer {
         // Category product list: ProductApi.getCategoryProducts (ProductListRequest body: sort, page, page_size).
         // Its category answer: the category shop holding the category, its categories and their sub-categories (parent_id).
         route("POST", "api/v4/plp/display-categories/{id}/products", this::categoryProducts);
+        // Filter screen: ProductApi.getFilters (the filter groups for a product list request: the request's category or
+        // search word) and countFilteredProducts (how many of those products the chosen filters leave).
+        route("POST", "api/v4/filters", this::filterList);
+        route("POST", "api/v4/filters/product-count", this::filterProductCount);
         // Gifts: GiftApi.
         route("GET", "api/v5/occasion-gift/{id}/themes", this::occasionThemes);
         route("GET", "api/v5/occasion-gift/{id}/themes/{theme}", this::themeDetail);
@@ -378,7 +402,18 @@ public final class ApiServer {
         // artist uuid), the VIP club block and the favourite state of products.
         route("GET", "api/v1/affiliate/tooltip-message", call -> obj("item", obj("message", new ArrayList<>())));
         route("GET", "api/v4/pdp/{id}/profile", this::artistQuickProfile);
-        route("GET", "api/v4/me/vip-club", call -> obj("item", obj()));
+        route("GET", "api/v4/me/vip-club", this::vipClubInfo);
+        // The VIP club's join screen (MembershipApi.loadMembershipPolicies; the user's state is the route above).
+        route("GET", "api/v4/vip-club/policies", this::vipClubPolicies);
+        route("GET", "api/v4/me/vip-club/histories", this::vipClubHistories);
+        // The team VIP screen: the user's team, its invite link, leaving it and (the leader) excluding a member.
+        route("GET", "api/v4/me/vip-club/team-vip", this::teamVipInfo);
+        route("GET", "api/v4/me/vip-club/team-vip/invite-link", this::teamVipInviteLink);
+        route("POST", "api/v4/me/vip-club/team-vip/leave", this::leaveTeamVip);
+        route("POST", "api/v4/me/vip-club/team-vip/members/{id}/exclude", this::excludeTeamVipMember);
+        // The membership grade screen (MembershipApi.getMembershipLevel) and its grade guide page.
+        route("GET", "api/v4/users/{id}/membership-level", this::membershipLevel);
+        route("GET", "w/membership/grade-guide", this::gradeGuidePage);
         route("POST", "favorite/product/specific", this::favoriteState);
         // Product detail's reviews and comments (loaded together after the product: ProductRepository.execute):
         // ReviewApi.getProductReviews / getPhotoReviews / getReviewSummary, LegacyApi.getArtistProfileComments (also
@@ -466,11 +501,13 @@ public final class ApiServer {
         route("POST", "api/v1/user/addresses", call -> obj("item", addressShape(saveAddress(call, null))));
         route("PATCH", "api/v1/user/addresses/{id}", call -> obj("item", addressShape(saveAddress(call, call.segment(1)))));
         route("DELETE", "api/v1/user/addresses/{id}", this::deleteAddress);
-        // Coupons: CouponApi (the coupon box, the coupons to download, issuing by download or by code).
+        // Coupons: CouponApi (the coupon box, the coupons to download, issuing by download or by code, a giftable coupon's share).
         route("GET", "api/v4/me/coupon-box/coupon", this::couponBox);
         route("GET", "coupon/package/coupons", this::packageCoupons);
         route("POST", "coupon/user/packages/ask", this::downloadPackageCoupons);
         route("POST", "coupons/idus/issue", this::issueCouponByCode);
+        // The send screen's share of a giftable held coupon (CouponApi.fetchCouponGiftShare).
+        route("GET", "coupon-gift/{id}/send", this::couponGiftShare);
         // Points: PointApi, GiftCardApi (the gift card point).
         route("GET", "point/dashboard", this::pointDashboard);
         route("GET", "api/v4/point/history", this::pointHistory);
@@ -495,6 +532,21 @@ public final class ApiServer {
         // screen) and its refund (deleteQualaVikOrder: the order is refunded and answered as it now stands).
         route("GET", "api/v4/me/qualavik-orders/{id}", call -> timeDealDetail(timeDealOrder(call)));
         route("DELETE", "api/v4/me/qualavik-orders/{id}", this::refundTimeDeal);
+        // Order cancel (OrderApi2; the order detail's CANCEL_ORDER button opens the selection): the order's cancellable
+        // items by artist (v2 product_list), the check of the chosen ones (validation), their refund preview and the
+        // cancel itself, which marks the items cancelled (the order list and detail then show them so).
+        route("POST", "v2/order/cancel/product_list", this::orderCancelProducts);
+        route("POST", "v1/order/cancel/validation", this::validateOrderCancel);
+        route("POST", "v1/order/cancel/preview", this::previewOrderCancel);
+        route("POST", "v1/order/cancel", this::cancelOrderItems);
+        // Order refund (OrderApi2; the order detail's REQUEST_REFUND button of a delivered item opens OrderRefundActivity):
+        // the delivered items of the item's order with the refund causes and policy, and the request, which marks the items
+        // refund requested (the order list and detail then show them so).
+        route("GET", "api/v1/order/refund/{order_uuid}", this::orderRefundInfo);
+        route("POST", "api/v1/order/refund", this::requestOrderRefund);
+        // An order item's exchange request (IdusApi.addOrderHistory, form fields; the order detail's REQUEST_EXCHANGE button
+        // opens OrderExchangeActivity): a delivered item is marked exchange requested with the cause and its message.
+        route("POST", "order/history/add", this::addOrderHistory);
         // My reviews: ReviewApi (the delivered items still to review, the written reviews, deleting one).
         route("GET", "api/v4/me/reviewable-orders", this::reviewableOrders);
         route("GET", "api/v4/me/review", this::myReviews);
@@ -505,6 +557,8 @@ public final class ApiServer {
         route("POST", "api/v4/review", this::writeReview);
         // Review detail: ReviewApi.getReviewDetail (one review with its writer, product and the order item's option).
         route("GET", "api/v4/review/{uuid}", this::reviewDetail);
+        // A review's like: ReviewApi.likeReview (is_like in the body; kept per user, read by the review detail and rows).
+        route("POST", "api/v4/review/{id}/like", this::likeReview);
         // Gift and gift card lists, received and sent, from gift_orders.json (GiftApi.fetchTakers/fetchGivers, the
         // received gift's and the sent gift's detail by order number, GiftCardApi.fetchReceivedGiftCards/fetchSentGiftCards,
         // the received card's detail and accepting it, which adds its amount to the user's gift card point).
@@ -519,6 +573,18 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/payment/prepare", call -> obj("item", giftCardCheckout(signedIn(call))));
         route("GET", "api/v1/gift-card/giver", call -> obj("item", sentGiftCardDetail(sentGiftCard(call, call.param("gift_card_order_id")))));
         route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
+        // Gift point (GiftApi's shopping-support-point/*, BrireToActivity): the user's summary (the points left to share, the
+        // points taken, the event's texts), the points shared with the user's phone number (a page at a time) and the one the
+        // user took, taking one, the points the user shared, and sharing one with a phone number (the check keeps it pending,
+        // the message send shares it). From gift_orders.json's gift_points; the shares are kept as changed.
+        route("GET", "shopping-support-point/summary", call -> obj("item", giftPointSummary(signedIn(call))));
+        route("GET", "shopping-support-point/received-list", call -> receivedGiftPoints(call, 0));
+        route("GET", "shopping-support-point/additional-received-list", call -> receivedGiftPoints(call, call.intParam("next", 0)));
+        route("GET", "shopping-support-point/accepted-info", call -> obj("item", acceptedGiftPoint(signedIn(call))));
+        route("POST", "shopping-support-point/receive-point", this::receiveGiftPoint);
+        route("GET", "shopping-support-point/sent-list", this::sentGiftPoints);
+        route("GET", "shopping-support-point/check-sendable-point", this::checkSendableGiftPoint);
+        route("POST", "shopping-support-point/send/sms", this::sendGiftPointSms);
         // Anniversaries (FriendAnniversaryApi): the user's anniversaries by their next date (the calendar), the register
         // form's types, one anniversary, and registering, editing and deleting one (kept, so the calendar shows it).
         route("GET", "api/v4/anniversary/calendar", this::anniversaryCalendar);
@@ -535,7 +601,7 @@ public final class ApiServer {
             anniversaries.remove(str(userAnniversary(call, call.segment(2)).get("id")));
             return obj("state", "success");
         });
-        // The sent coupon gifts (CouponApi.fetchSentCouponGifts): no coupon of the set is giftable, so every user has none.
+        // The sent coupon gifts (CouponApi.fetchSentCouponGifts): no gift is ever issued (the app asks no CouponApi.sendCouponGift), so every user has none.
         route("GET", "api/v4/me/coupon-box/coupon-gift", call -> obj("items", new ArrayList<>(), "total", 0,
                 "pagination", obj("items_per_page", 20, "page", call.intParam("page", 1), "total_page", 1, "total_items", 0,
                         "items_current_page", 0)));
@@ -595,8 +661,130 @@ public final class ApiServer {
                 offlineClassesWhere(call, call.segment(1), call.segment(2), call.param("exclude_id"))));
         // The refund account (IdusApi.getBankCodes; updateUserBankInfo posts to user/update/info, see updateUserInfo).
         route("GET", "user/bank/code", call -> obj("state", "success", "items", banks));
+        // The share popup's link (MiscApi.fetchShareLink): the shared item's web address and its short form, built from
+        // the item the request names (uuid, type: ShareType.shortUrlTag) and, for a payback share, the sharer's code.
+        route("GET", "share/link", this::shareLink);
+        // Background senders. The AWS SDK's Cognito Identity (served over TLS: secureUrl), which the Kinesis recorder's
+        // set-up asks for the device's identity (GetId), and the Kinesis recorder's uploads (the stand-in recorder
+        // posts its queued records to kinesis/<stream>): each arrival is kept (received) and printed.
+        route("POST", "cognito-identity/?", this::cognitoIdentity);
+        route("POST", "kinesis/{stream}", this::kinesisRecords);
         // Images named in the answers.
         route("GET", "images/{name}", this::image);
+    }
+
+    // ---- Share links (the share popup's channels) ----
+
+    /** The kinds a share link is made for: ShareType.shortUrlTag of each shared item. */
+    private static final List<String> SHARE_TYPES = java.util.Arrays.asList("product", "artist", "story", "artist-weekly", "idus-talk",
+            "showroom", "shopping-support-point", "coupon-gift");
+
+    /**
+     * ShortUrl (short, header, header_and, origin) of the item [uuid] of kind [type]: origin is its web address
+     * (w/<type>/<uuid>), short the same under s/, carrying the signed-in sharer's recommend code (ref) when the user
+     * chose payback (is_affiliate); header and header_and are the app's link scheme, which the app puts before
+     * ShareType.schemeFormat. A product or artist that the data set lacks is not found.
+     */
+    private Object shareLink(Call call) {
+        String uuid = call.param("uuid");
+        String type = call.param("type");
+        if (uuid == null || uuid.isEmpty() || !SHARE_TYPES.contains(type)) return error(400, "Unknown share item.");
+        if ("product".equals(type) && !products.containsKey(uuid) || "artist".equals(type) && !artists.containsKey(uuid)) {
+            throw new NotFound("No " + type + " " + uuid);
+        }
+        String path = type + "/" + uuid;
+        String shortUrl = baseUrl + "s/" + path;
+        Map<String, Object> user = call.user();
+        if (Boolean.parseBoolean(call.param("is_affiliate")) && user != null && user.get("recommend_code") != null) {
+            shortUrl += "?ref=" + str(user.get("recommend_code"));
+        }
+        return obj("items", obj("short", shortUrl, "header", "idus://client/", "header_and", "idus://client/",
+                "origin", baseUrl + "w/" + path));
+    }
+
+    // ---- Background senders (AWS Cognito Identity and Kinesis) ----
+
+    private com.sun.net.httpserver.HttpsServer https;
+    /** What each sender delivered, in arrival order: "kinesis" the records, "cognito" the identities handed out. */
+    private final Map<String, List<Object>> arrivals = new HashMap<>();
+
+    /**
+     * The same routes over TLS, for the AWS SDK's clients (they speak HTTPS only), with a certificate made for this
+     * run (Tls); started on first call. The client side trusts it through trustStore().
+     */
+    public synchronized String secureUrl() throws IOException {
+        String host = http.getAddress().getAddress().getHostAddress();
+        if (https == null) {
+            https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(host, 0), 0);
+            https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(Tls.serverContext(host)));
+            https.setExecutor(executor);
+            https.createContext("/", this::serve);
+            https.start();
+        }
+        return "https://" + host + ":" + https.getAddress().getPort() + "/";
+    }
+
+    /** The trust store (PKCS12, password trustStorePassword()) that holds the certificate of secureUrl(). */
+    public Path trustStore() throws IOException {
+        return Tls.trustStore(http.getAddress().getAddress().getHostAddress());
+    }
+
+    public String trustStorePassword() {
+        return Tls.password();
+    }
+
+    /** What [sender] ("kinesis", "cognito") delivered so far, oldest first. */
+    public List<Object> received(String sender) {
+        synchronized (arrivals) {
+            return new ArrayList<>(arrivals.getOrDefault(sender, Collections.emptyList()));
+        }
+    }
+
+    private void arrived(String sender, Object what) {
+        synchronized (arrivals) {
+            arrivals.computeIfAbsent(sender, k -> new ArrayList<>()).add(what);
+        }
+    }
+
+    /**
+     * Cognito Identity's JSON API (the operation in X-Amz-Target). GetId hands out a new identity in the pool's
+     * region for a pool id of the form region:id, as Cognito does for an unauthenticated device without a stored one.
+     */
+    private Object cognitoIdentity(Call call) {
+        String operation = call.target == null ? "" : call.target.substring(call.target.lastIndexOf('.') + 1);
+        if (!operation.equals("GetId")) return cognitoError(400, "UnknownOperationException", "Not served: " + operation);
+        String pool = str(call.field("IdentityPoolId"));
+        int colon = pool.indexOf(':');
+        if (colon <= 0) return cognitoError(400, "InvalidParameterException", "IdentityPoolId " + pool + " is not region:id");
+        String identity = pool.substring(0, colon) + ":" + java.util.UUID.randomUUID();
+        arrived("cognito", obj("IdentityPoolId", pool, "IdentityId", identity));
+        System.out.println("[stand-in] cognito GetId " + pool + " -> " + identity);
+        return obj("IdentityId", identity);
+    }
+
+    private static Reply cognitoError(int status, String type, String message) {
+        return json(status, obj("__type", type, "message", message));
+    }
+
+    /** A Kinesis upload: {"streamName", "partitionKey", "records": ["<record>", ...]}; each record (JSON) is kept. */
+    private Object kinesisRecords(Call call) {
+        String stream = call.segment(1);
+        List<Object> records = list(call.field("records"));
+        StringBuilder events = new StringBuilder();
+        for (Object r : records) {
+            Object record;
+            try {
+                record = Json.parse(str(r));
+            } catch (RuntimeException notJson) {
+                record = str(r);
+            }
+            arrived("kinesis", obj("stream", stream, "partitionKey", call.field("partitionKey"), "record", record));
+            if (record instanceof Map) {
+                events.append(' ').append(map(record).get("page_name")).append('/').append(map(record).get("event_name"));
+            }
+        }
+        System.out.println("[stand-in] kinesis " + stream + ": " + records.size() + " record(s)" + events);
+        return obj("FailedRecordCount", 0, "RecordCount", records.size());
     }
 
     // ---- Web pages ----
@@ -802,6 +990,8 @@ public final class ApiServer {
         final String path;
         final Map<String, List<String>> params = new LinkedHashMap<>();
         final String authorization;
+        /** The AWS operation that an AWS SDK client names (X-Amz-Target), else null. */
+        final String target;
         Object body;
         Matcher match;
 
@@ -811,6 +1001,7 @@ public final class ApiServer {
             path = decode(raw.startsWith("/") ? raw.substring(1) : raw);
             parseParams(exchange.getRequestURI().getRawQuery());
             authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            target = exchange.getRequestHeaders().getFirst("X-Amz-Target");
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             String text = readAll(exchange.getRequestBody());
             if (!text.isEmpty()) {
@@ -1002,6 +1193,8 @@ public final class ApiServer {
                 "idus_gift_icon_new", false, "idus_gift_card_icon_new", false, "idus_recent_icon_new", false);
         // The my-info rows the user's configuration shows (UserConfiguration's menu switches, e.g. anniversary_menu).
         if (user != null) for (Object menu : list(user.get("menus"))) items.put(str(menu), true);
+        // The D+ membership row opens the VIP club's link (vip_club.json) for the users whose menus show it.
+        if (items.containsKey("dplus_membership_menu")) items.put("dplus_membership_app_scheme", vipClub.get("menu_scheme"));
         return obj("items", items);
     }
 
@@ -1019,17 +1212,63 @@ public final class ApiServer {
         for (Map<String, Object> user : users.values()) {
             // The log-in screen's guest entry signs in with the shared guest account's login id instead of an e-mail.
             boolean named = str(user.get("email")).equals(id) || str(user.get("login_id")).equals(id);
+            if (named && user.get("sleep_date") != null && str(user.get("password")).equals(password)) {
+                // A dormant account (users.json "sleep_date"): the answer's code 109 and its account id, which the app
+                // takes to the account recovery screen (user/sleep/date, user/sleep/general).
+                return obj("state", "fail", "code", 109, "message", "This account is dormant. Recover it to sign in.",
+                        "items", obj("login_type", call.param("login_type"), "user_id", id));
+            }
             if (named && (user == tokenUser || str(user.get("password")).equals(password))) {
                 return obj("state", "success", "items", obj(
                         "login_type", call.param("login_type"), "user_id", id,
                         "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
                         "email", user.get("email"), "is_purchased", 0,
                         "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),
+                        // The user's certified phone number (SignInResponse's phone_num_by_client; the gift point asks for it).
+                        "phone_num_by_client", user.get("cellphone"),
                         "is_password_campaign", Boolean.TRUE.equals(user.get("password_campaign")),
                         "tokens", obj("access_token", "token-" + user.get("uuid"))));
             }
         }
         return error(401, "The e-mail or password is wrong.");
+    }
+
+    /**
+     * The sign-up form (type, user_id, pwd: URL-safe Base64 like the sign-in's, cellphone, email, name, birth_year,
+     * birth_day, gender, the two consents, rcmd_code): a new user in users, kept for later sign-ins. The answer (Items of
+     * SignInResponse) names the account and its password (user_id, user_pw), which the app signs in with at once.
+     */
+    private Object signUp(Call call) {
+        String email = str(call.param("email")).trim();
+        String password;
+        try {
+            password = new String(Base64.getUrlDecoder().decode(str(call.param("pwd")).trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            return error(400, "The password is not encoded.");
+        }
+        if (email.isEmpty() || password.isEmpty()) return error(400, "The e-mail or password is empty.");
+        for (Map<String, Object> user : users.values()) {
+            if (str(user.get("email")).equalsIgnoreCase(email)) return error(409, "An account already uses this e-mail.");
+        }
+        int id = 0;
+        for (Map<String, Object> user : users.values()) id = Math.max(id, toInt(user.get("id"), 0));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", id + 1);
+        user.put("uuid", "user-" + (id + 1));
+        user.put("name", str(call.param("name")).trim());
+        user.put("email", email);
+        user.put("password", password);
+        String cellphone = str(call.param("cellphone")).replaceAll("[^0-9]", "");
+        if (!cellphone.isEmpty()) user.put("cellphone", cellphone);
+        user.put("gender", call.param("gender"));
+        if (Boolean.parseBoolean(call.param("receive_marketing_consent"))) user.put("marketing_consent_at", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        // An invite code joins the new user to the friend whose recommend code it is (the friend invite's count).
+        for (Map<String, Object> u : new ArrayList<>(users.values())) {
+            if (!str(call.param("rcmd_code")).isEmpty() && str(call.param("rcmd_code")).equalsIgnoreCase(str(u.get("recommend_code")))) user.put("referrer", u.get("uuid"));
+        }
+        users.put(str(user.get("uuid")), user);
+        return obj("state", "success", "items", obj("login_type", call.param("type"), "user_id", email, "user_pw", password,
+                "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"), "email", email));
     }
 
     /** The artist block of a product's detail screen (ArtistQuickProfile; every field is optional). */
@@ -1108,11 +1347,9 @@ public final class ApiServer {
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             Map<String, Object> r = all.get(i);
-            Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
-            items.add(obj("id", r.get("id"), "uuid", r.get("uuid"), "type", "TEXT", "rate", r.get("rate"),
-                    "review_images", new ArrayList<>(), "contents", r.get("contents"), "created_date", r.get("created_date"),
-                    "writer_name", writer.get("name"), "writer_image_url", image(str(writer.get("image"))),
-                    "is_like", false, "like_count", 0, "related_product", product(products.get(str(r.get("product_uuid"))), state)));
+            Map<String, Object> row = reviewRow(r);
+            row.put("related_product", product(products.get(str(r.get("product_uuid"))), state));
+            items.add(row);
         }
         return obj("items", items, "pagination", obj("items_per_page", size, "page", page,
                 "total_page", (all.size() + size - 1) / size, "total_items", all.size(), "items_current_page", items.size()));
@@ -1404,6 +1641,55 @@ public final class ApiServer {
         return obj();
     }
 
+    // ---- Dormant accounts ----
+
+    /** The dormant account named by its sign-in id (e-mail or login id), or null. */
+    private Map<String, Object> dormantUser(String id) {
+        for (Map<String, Object> user : users.values()) {
+            boolean named = str(user.get("email")).equals(id) || str(user.get("login_id")).equals(id);
+            if (named && user.get("sleep_date") != null) return user;
+        }
+        return null;
+    }
+
+    /** The dormancy of the account (form field user_id): AccountDateQueryResponse under "item", render WAKE_UP. */
+    private Object dormantDate(Call call) {
+        String id = str(call.param("user_id"));
+        Map<String, Object> user = dormantUser(id);
+        if (user == null) return error(404, "No dormant account " + id + ".");
+        String email = str(user.get("email"));
+        int at = email.indexOf('@');
+        String masked = at > 2 ? email.substring(0, 2) + "*".repeat(at - 2) + email.substring(at) : email;
+        return obj("state", "success", "item", obj("sns_id", null, "user_id", id, "sleep_date", user.get("sleep_date"),
+                "email", email, "masking_email", masked, "login_type", "LoginUserTypeEmail", "cellphone", user.get("cellphone"),
+                "hash", "sleep-" + user.get("uuid"), "render", "WAKE_UP"));
+    }
+
+    /** Wakes the dormant account (form fields user_id and the hash its dormancy handed out); it signs in again after. */
+    private Object wakeDormantAccount(Call call) {
+        Map<String, Object> user = dormantUser(str(call.param("user_id")));
+        if (user == null) return error(404, "No dormant account " + call.param("user_id") + ".");
+        if (!("sleep-" + user.get("uuid")).equals(call.param("hash"))) return error(400, "The recovery request is not valid.");
+        user.remove("sleep_date");
+        return obj("state", "success", "item", true);
+    }
+
+    /**
+     * The login link of the account with the e-mail (form field email): SendEmailResponse under "item"; no mail is
+     * sent, the server prints it. An address no account uses is refused.
+     */
+    private Object sendFindAccountEmail(Call call) {
+        String email = str(call.param("email"));
+        for (Map<String, Object> user : users.values()) {
+            if (email.equals(user.get("email"))) {
+                System.out.println("[stand-in] login link mail for " + email);
+                return obj("state", "success", "item", obj("title", "Login link sent",
+                        "message", "We sent a login link to " + email + "."));
+            }
+        }
+        return error(404, "No account uses " + email + ".");
+    }
+
     // ---- Password campaign ----
 
     /**
@@ -1587,7 +1873,9 @@ public final class ApiServer {
                 "point", String.valueOf(point(user)), "count_coupon", String.valueOf(call.state().coupons.size()),
                 "gift_card_point", String.valueOf(toLong(user.get("gift_card_point"))),
                 // The user's membership level (UserLevel: label, description): the profile header shows it.
-                "level", user.get("level"))));
+                "level", user.get("level")),
+                // The profile's grade button (MembershipBanner): the user's grade, linking to the grade screen.
+                "dplus_membership_button", gradeButton(user)));
     }
 
     /** A message object of the user's record (MainMessage: message, scheme, image_url), or {} when it has none. */
@@ -1901,6 +2189,7 @@ public final class ApiServer {
             children.add(obj("id", str(d2.get("id")), "label", d2.get("name"), "depth", 2, "selected", d2 == parent,
                     "query", "display_category_id=" + d2.get("id"), "children", subs));
         }
+        all.removeIf(p -> !matchesFilters(p, call.field("filters"))); // the filter screen's choice (price, sale)
         String sort = call.field("sort") == null ? "" : str(call.field("sort"));
         if ("RECENT".equals(sort)) Collections.reverse(all);
         if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
@@ -1916,12 +2205,101 @@ public final class ApiServer {
         String[][] sorts = {{"PRICE_LOW", "Low price"}, {"PRICE_HIGH", "High price"}, {"DISCOUNT", "Discount"}, {"RECENT", "Newest"}};
         for (String[] f : sorts) chips.add(obj("label", f[1], "query", "sort=" + f[0], "section_type", "SORT", "type", "TOGGLE",
                 "active", f[0].equals(sort), "active_count", 0, "log_object", f[0]));
+        chips.add(0, filterChip(call));
         return obj("item", obj("category", obj("id", top == null ? str(parent.get("id")) : str(top.get("uuid")),
                         "label", top == null ? parent.get("name") : top.get("name"), "depth", 1, "selected", true, "query", "",
                         "children", children),
                 "quick_filter", chips, "products", items,
                 "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
                         "items_size", all.size(), "current_page", page)));
+    }
+
+    // ---- Filters ----
+
+    /** The products a filter request is about: the request's display category (or its sub-categories) or, without one,
+     *  the search word's results (as the result list matches them). */
+    private List<Map<String, Object>> filterBase(Call call) {
+        String category = call.field("display_category_id") == null ? "" : str(call.field("display_category_id"));
+        String word = call.field("search_word") == null ? "" : str(call.field("search_word")).toLowerCase(java.util.Locale.ROOT);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            if (!category.isEmpty() ? category.equals(str(p.get("category_id"))) || category.equals(str(p.get("sub_category_id")))
+                    : !word.isEmpty() && matches(p, word)) all.add(p);
+        }
+        return all;
+    }
+
+    /** Whether a product passes a request's filters (a map of query key to values): price_lt / price_gte by sale price,
+     *  sale=Y only discounted products; other keys (sort, categories) do not filter here. */
+    private static boolean matchesFilters(Map<String, Object> p, Object filters) {
+        if (!(filters instanceof Map)) return true;
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) filters).entrySet()) {
+            for (Object v : e.getValue() instanceof List ? (List<?>) e.getValue() : List.of(e.getValue())) {
+                String key = String.valueOf(e.getKey());
+                if ("price_lt".equals(key) && toLong(p.get("sale_price")) >= toLong(v)) return false;
+                if ("price_gte".equals(key) && toLong(p.get("sale_price")) < toLong(v)) return false;
+                if ("sale".equals(key) && saleRate(p) <= 0) return false;
+            }
+        }
+        return true;
+    }
+
+    /** The quick filter chip that opens the filter screen (type LANDING), active with the count of chosen filter values. */
+    private Object filterChip(Call call) {
+        int chosen = filterValueCount(call.field("filters"));
+        return obj("label", "Filter", "query", "", "section_type", "DETAIL", "type", "LANDING", "icon_image", image("filter"),
+                "active", chosen > 0, "active_count", chosen, "log_object", "FILTER");
+    }
+
+    /** How many filter values (price, sale) a request's filters hold. */
+    private static int filterValueCount(Object filters) {
+        int n = 0;
+        if (filters instanceof Map) for (Object key : ((Map<?, ?>) filters).keySet()) {
+            if (List.of("price_lt", "price_gte", "sale").contains(String.valueOf(key))) n++;
+        }
+        return n;
+    }
+
+    /** The filter screen's groups (FilterListResponse: item{section_summaries, sections}) for a request's products: "Price" (single
+     *  choice: all, under and from the middle of the products' lowest and highest sale price, rounded to 1,000) and
+     *  "Discount" (on sale), the request's filters selected; a section's name is its key, which the screen shows as its
+     *  header and its tab selects. */
+    private Object filterList(Call call) {
+        List<Map<String, Object>> base = filterBase(call);
+        Map<?, ?> chosen = call.field("filters") instanceof Map ? (Map<?, ?>) call.field("filters") : Map.of();
+        long low = Long.MAX_VALUE, high = 0;
+        for (Map<String, Object> p : base) {
+            low = Math.min(low, toLong(p.get("sale_price")));
+            high = Math.max(high, toLong(p.get("sale_price")));
+        }
+        List<Object> prices = new ArrayList<>();
+        boolean anyPrice = chosen.containsKey("price_lt") || chosen.containsKey("price_gte");
+        prices.add(obj("label", "All", "query", "", "view_type", "CHIP", "selected", !anyPrice, "extra", null, "children", null));
+        if (high > low) {
+            long mid = Math.round((low + high) / 2000.0) * 1000;
+            String amount = String.format(java.util.Locale.ROOT, "%,d", mid);
+            prices.add(obj("label", "Under " + amount + "원", "query", "price_lt=" + mid, "view_type", "CHIP",
+                    "selected", chosen.containsKey("price_lt"), "extra", null, "children", null));
+            prices.add(obj("label", amount + "원 and over", "query", "price_gte=" + mid, "view_type", "CHIP",
+                    "selected", chosen.containsKey("price_gte"), "extra", null, "children", null));
+        }
+        List<Object> sale = List.of(obj("label", "On sale", "query", "sale=Y", "view_type", "CHIP",
+                "selected", chosen.containsKey("sale"), "extra", null, "children", null));
+        return obj("item", obj(
+                "section_summaries", List.of(obj("label", "Price", "section", "Price", "selected", anyPrice),
+                        obj("label", "Discount", "section", "Discount", "selected", chosen.containsKey("sale"))),
+                "sections", List.of(
+                        obj("label", "Price", "section", "Price", "group_section", "PRICE", "select_type", "SINGLE",
+                                "validated_result", null, "items", prices),
+                        obj("label", "Discount", "section", "Discount", "group_section", "DISCOUNT", "select_type", "MULTI",
+                                "validated_result", null, "items", sale))));
+    }
+
+    /** How many of a request's products its filters leave (ApplyFilterResponse in an Item), with a message when none. */
+    private Object filterProductCount(Call call) {
+        int count = 0;
+        for (Map<String, Object> p : filterBase(call)) if (matchesFilters(p, call.field("filters"))) count++;
+        return obj("item", obj("count", count, "message", count == 0 ? "No products match these filters" : null));
     }
 
     // ---- Gifts ----
@@ -2952,6 +3330,7 @@ public final class ApiServer {
         List<Map<String, Object>> found = new ArrayList<>();
         if (!keyword.isEmpty()) for (Map<String, Object> p : products.values()) if (matches(p, keyword)) found.add(p);
         if (!keyword.isEmpty() && page == 1) remember(call, keyword);
+        found.removeIf(p -> !matchesFilters(p, call.field("filters"))); // the filter screen's choice (price, sale)
         UserState state = call.state();
         List<Object> rows = new ArrayList<>();
         int start = Math.min((page - 1) * pageSize, found.size());
@@ -2963,7 +3342,7 @@ public final class ApiServer {
         return obj("item", obj("products", rows, "total", found.size(),
                 "pagination", obj("page_size", pageSize, "total_size", pages, "items_size", rows.size(), "current_page", page),
                 "features", obj("spell_correction", null, "related_keywords", relatedKeywords(found, keyword)),
-                "quick_filter", new ArrayList<>(), "template", new ArrayList<>(), "log_property", null,
+                "quick_filter", List.of(filterChip(call)), "template", new ArrayList<>(), "log_property", null,
                 "is_expanded_search", false));
     }
 
@@ -3048,7 +3427,24 @@ public final class ApiServer {
                 "remaining_text", valid ? daysLeft + " days left" : today.isAfter(to) ? "Expired" : "From " + from,
                 "artist_uuid", artist.get("uuid"), "artist_name", artist.get("name"),
                 "artist_image_url", artist.isEmpty() ? null : image(str(artist.get("image"))),
-                "is_gift_coupon", false, "is_giftable", false);
+                // coupons.json's "giftable" coupons can be sent to a friend (the card's send button).
+                "is_gift_coupon", false, "is_giftable", Boolean.TRUE.equals(c.get("giftable")));
+    }
+
+    /**
+     * The share of a held, giftable coupon for sending it to a friend (CouponShareResponse: the coupon as the box shows it
+     * and the gift's uuid that the share link carries). Nothing is sent here: the app asks no gift issue (POST).
+     */
+    private Object couponGiftShare(Call call) {
+        Map<String, Object> user = signedIn(call);
+        for (String id : call.state().coupons) {
+            Map<String, Object> item = couponBoxItem(coupons.get(id), user);
+            if (!call.segment(1).equals(str(item.get("coupon_user_id")))) continue;
+            if (!Boolean.TRUE.equals(item.get("is_giftable"))) return error(400, "This coupon can't be sent.");
+            item.put("coupon_gift_uuid", "gift-" + item.get("coupon_user_id"));
+            return obj("item", item);
+        }
+        throw new NotFound("No coupon " + call.segment(1) + " in the coupon box");
     }
 
     /** The coupons that can be downloaded (CouponExhibitionsDownloadableResponse) and the user does not hold yet. */
@@ -3536,6 +3932,127 @@ public final class ApiServer {
         return obj("success", true, "message", "The gift card was accepted.", "popup_item", null);
     }
 
+    // ---- Gift point (gift_orders.json's gift_points) ----
+
+    private Map<String, Object> giftPoints() {
+        return map(giftOrders.get("gift_points"));
+    }
+
+    /** The shares: one giver's point for one phone number, PENDING until its message is sent, then SEND, ACCEPT once taken. */
+    private List<Map<String, Object>> giftPointShares() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : list(giftPoints().get("shares"))) out.add(map(o));
+        return out;
+    }
+
+    /** BrireToInfo: the points the user has left to share (the budget less the shares), the points the user took, the event texts. */
+    private Map<String, Object> giftPointSummary(Map<String, Object> user) {
+        long shared = 0, taken = 0;
+        for (Map<String, Object> s : giftPointShares()) {
+            if (str(user.get("uuid")).equals(s.get("giver_user"))) shared += toLong(s.get("point"));
+            if (str(user.get("uuid")).equals(s.get("taker_user"))) taken += toLong(s.get("point"));
+        }
+        // A user with a certified phone number (users.json's cellphone) counts as authenticated.
+        return obj("remain_point", toLong(giftPoints().get("budget")) - shared, "total_received_point", taken,
+                "event_info", giftPoints().get("event"), "banner_info", null, "is_auth", user.get("cellphone") != null);
+    }
+
+    /** A share as ReceivedBrireTo reads it: the giver's name, number and picture, the expiry and the point. */
+    private Map<String, Object> receivedGiftPointShape(Map<String, Object> s) {
+        Map<String, Object> giver = users.get(str(s.get("giver_user")));
+        return obj("receive_history_id", s.get("id"), "giver_user_name", giver == null ? null : giver.get("name"),
+                "giver_cellphone", giver == null ? null : giver.get("cellphone"),
+                "giver_picture", giver == null ? null : image(str(giver.get("image"))), "expired_at", s.get("expired_at"),
+                "point", s.get("point"));
+    }
+
+    /** The points shared with the user's phone number and not taken yet, from offset [from] (a page of 20). */
+    private Object receivedGiftPoints(Call call, int from) {
+        Map<String, Object> user = signedIn(call);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> s : giftPointShares()) {
+            if ("SEND".equals(s.get("status")) && user.get("cellphone") != null && user.get("cellphone").equals(s.get("receiver_cellphone"))) all.add(s);
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + 20); i++) items.add(receivedGiftPointShape(all.get(i)));
+        return obj("items", items, "pagination_cursor", cursor(20, from + items.size(), all.size()));
+    }
+
+    /** The share the user took, or null. */
+    private Map<String, Object> acceptedGiftPoint(Map<String, Object> user) {
+        for (Map<String, Object> s : giftPointShares()) {
+            if (str(user.get("uuid")).equals(s.get("taker_user"))) return receivedGiftPointShape(s);
+        }
+        return null;
+    }
+
+    /** Takes a point shared with the user's number (one per user): the share turns ACCEPT; the answer is the new summary. */
+    private Object receiveGiftPoint(Call call) {
+        Map<String, Object> user = signedIn(call);
+        if (acceptedGiftPoint(user) != null) return error(400, "You have taken a gift point already.");
+        for (Map<String, Object> s : giftPointShares()) {
+            if (str(s.get("id")).equals(call.param("receive_history_id")) && "SEND".equals(s.get("status"))
+                    && user.get("cellphone") != null && user.get("cellphone").equals(s.get("receiver_cellphone"))) {
+                s.put("status", "ACCEPT");
+                s.put("taker_user", user.get("uuid"));
+                return obj("item", giftPointSummary(user));
+            }
+        }
+        return error(400, "This gift point can't be taken.");
+    }
+
+    /** The user's shares (SendBrireTo: the id, the receiver's number, the status and the point). */
+    private Object sentGiftPoints(Call call) {
+        Map<String, Object> user = signedIn(call);
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> s : giftPointShares()) {
+            if (str(user.get("uuid")).equals(s.get("giver_user"))) items.add(sentGiftPointShape(s));
+        }
+        return obj("items", items, "pagination_cursor", cursor(items.size(), items.size(), items.size()));
+    }
+
+    private static Map<String, Object> sentGiftPointShape(Map<String, Object> s) {
+        return obj("receive_history_id", s.get("id"), "receiver_cellphone", s.get("receiver_cellphone"), "status", s.get("status"),
+                "point", s.get("point"));
+    }
+
+    /**
+     * Checks that the user can share a point with the number: the user's share for it when there is one, else a new
+     * PENDING share of the event's point (while the budget holds it), valid for the event's link hours.
+     */
+    private Object checkSendableGiftPoint(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String number = str(call.param("receiver_cellphone")).replaceAll("[^0-9]", "");
+        if (number.isEmpty()) return error(400, "Enter a phone number.");
+        if (number.equals(user.get("cellphone"))) return error(400, "You can't share a gift point with yourself.");
+        for (Map<String, Object> s : giftPointShares()) {
+            if (str(user.get("uuid")).equals(s.get("giver_user")) && number.equals(s.get("receiver_cellphone"))) return obj("item", sentGiftPointShape(s));
+        }
+        long point = toLong(giftPoints().get("point_per_send"));
+        if (toLong(giftPointSummary(user).get("remain_point")) < point) return error(400, "No gift point is left to share.");
+        long hours = toLong(map(giftPoints().get("event")).get("active_link_hours"));
+        String expiry = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).plusHours(hours).withNano(0).toString().replace('T', ' ');
+        Map<String, Object> share = obj("id", "GP" + (giftPointShares().size() + 1) + user.get("id"), "giver_user", user.get("uuid"),
+                "receiver_cellphone", number, "point", point, "expired_at", expiry, "status", "PENDING");
+        list(giftPoints().get("shares")).add(share);
+        return obj("item", sentGiftPointShape(share));
+    }
+
+    /** Sends the share's message (SendBrireToInfo: the text message, the KakaoTalk one, the points left, the links). */
+    private Object sendGiftPointSms(Call call) {
+        Map<String, Object> user = signedIn(call);
+        for (Map<String, Object> s : giftPointShares()) {
+            if (!str(s.get("id")).equals(call.param("receive_history_id")) || !str(user.get("uuid")).equals(s.get("giver_user"))) continue;
+            if ("PENDING".equals(s.get("status"))) s.put("status", "SEND");
+            String text = user.get("name") + " shared " + String.format(java.util.Locale.KOREA, "%,d", toLong(s.get("point")))
+                    + "P with you. Take it by " + s.get("expired_at") + ".";
+            return obj("item", obj("message", text, "kakao_message", text, "after_remain_point", giftPointSummary(user).get("remain_point"),
+                    "expired_notice_message", "The gift point expires on " + s.get("expired_at") + ".",
+                    "event_link_url", baseUrl + "w/event/main", "event_info_web_url", baseUrl + "w/event/main"));
+        }
+        throw new NotFound("No gift point share " + call.param("receive_history_id"));
+    }
+
     // ---- Friend invite ----
 
     /** The invite page: the user's recommend code, the coupons both sides get, and how many friends joined and bought. */
@@ -3620,7 +4137,7 @@ public final class ApiServer {
         int n = 0;
         for (Map<String, Object> o : userOrders(user)) {
             if (Boolean.TRUE.equals(o.get("pending"))) continue;
-            for (Object i : list(o.get("items"))) if (!"COMPLETED".equals(map(i).get("delivery_status"))) n++;
+            for (Object i : list(o.get("items"))) if (!"COMPLETED".equals(map(i).get("delivery_status")) && !"CANCELLED".equals(map(i).get("delivery_status"))) n++;
         }
         return n;
     }
@@ -3713,7 +4230,7 @@ public final class ApiServer {
                 "is_cancellable", "ORDERED".equals(status), "is_private_payment", false, "history", new ArrayList<>(),
                 "delivery_style", 1, "status_label", deliveryLabel(status),
                 "status_date_label", item.get("completed_date") == null ? null : "Delivered " + item.get("completed_date"),
-                "buttons", orderDetailButtons("COMPLETED".equals(status) && !reviewed)));
+                "buttons", orderDetailButtons("COMPLETED".equals(status) && !reviewed, cancellable(item), "COMPLETED".equals(status))));
     }
 
     /** The writer's review of an order item (OrderDetailReviewResponse: items of uuid), empty when there is none. */
@@ -3735,6 +4252,9 @@ public final class ApiServer {
             case "PREPARED": return "Being prepared";
             case "IN_TRANSIT": return "On the way";
             case "COMPLETED": return "Delivered";
+            case "CANCELLED": return "Cancelled";
+            case "REFUND_REQUESTED": return "Refund requested";
+            case "EXCHANGE_REQUESTED": return "Exchange requested";
             default: return status;
         }
     }
@@ -3756,6 +4276,198 @@ public final class ApiServer {
         row.add(obj("id", "MESSAGE", "label", "Message the artist", "style", "OUTLINE", "scheme", null, "is_enabled", true));
         if (reviewable) row.add(obj("id", "WRITE_REVIEW", "label", "Write a review", "style", "FILL", "scheme", null, "is_enabled", true));
         return List.of(row);
+    }
+
+    /** The button row with the cancel of an item not shipped yet (CANCEL_ORDER: the cancel selection) after the others. */
+    private static List<Object> orderDetailButtons(boolean reviewable, boolean cancellable) {
+        List<Object> rows = orderDetailButtons(reviewable);
+        if (!cancellable) return rows;
+        List<Object> row = new ArrayList<>(list(rows.get(0)));
+        row.add(obj("id", "CANCEL_ORDER", "label", "Cancel order", "style", "OUTLINE", "scheme", null, "is_enabled", true));
+        return List.of(row);
+    }
+
+    /** The button rows with a second row for a delivered item: its refund and exchange requests (REQUEST_REFUND,
+     *  REQUEST_EXCHANGE). */
+    private static List<Object> orderDetailButtons(boolean reviewable, boolean cancellable, boolean delivered) {
+        List<Object> rows = orderDetailButtons(reviewable, cancellable);
+        if (!delivered) return rows;
+        return List.of(rows.get(0), List.of(
+                obj("id", "REQUEST_REFUND", "label", "Request refund", "style", "OUTLINE", "scheme", null, "is_enabled", true),
+                obj("id", "REQUEST_EXCHANGE", "label", "Request exchange", "style", "OUTLINE", "scheme", null, "is_enabled", true)));
+    }
+
+    // ---- Order refund ----
+
+    /** The refund screen's information (OrderRefundResponse) for an order item: the order's delivered items (the rows,
+     *  each an OrderRefundProduct), the causes a refund can give, and the refund policy lines. */
+    private Object orderRefundInfo(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> order = orderItem(user, call.segment(1))[0];
+        List<Object> rows = new ArrayList<>();
+        for (Object i : list(order.get("items"))) {
+            if ("COMPLETED".equals(map(i).get("delivery_status"))) rows.add(cancelItemShape(map(i)));
+        }
+        return obj("order_number", order.get("order_number"), "bundle_info", null, "order_list", rows,
+                "refund_cause", List.of("Changed my mind", "Damaged item", "Different from the description"),
+                "is_applicable", !rows.isEmpty(), "applicable_message", null,
+                "refund_info", List.of("The artist checks the returned item before the refund.",
+                        "The refund goes back to the payment method used."));
+    }
+
+    /** A refund request (OrderRefundRequest: order_number, selected_reason, reason, order_item_uuid_list): each named
+     *  delivered item of the order is marked REFUND_REQUESTED with the reasons. */
+    private Object requestOrderRefund(Call call) {
+        Map<String, Object> order = cancelOrder(call);
+        List<String> uuids = strings(list(call.field("order_item_uuid_list")));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object i : list(order.get("items"))) if (uuids.contains(str(map(i).get("uuid")))) items.add(map(i));
+        if (items.isEmpty()) throw new IllegalArgumentException("No order item to refund");
+        for (Map<String, Object> item : items) {
+            if (!"COMPLETED".equals(item.get("delivery_status"))) throw new IllegalArgumentException("The order item " + item.get("uuid") + " is " + item.get("delivery_status"));
+        }
+        for (Map<String, Object> item : items) {
+            item.put("delivery_status", "REFUND_REQUESTED");
+            item.put("refund_reason", call.field("selected_reason"));
+            item.put("refund_detail_reason", call.field("reason"));
+        }
+        return obj();
+    }
+
+    /** A state change of an order item (form: oh_orderuuid, oh_state, oh_info as JSON with ohinfo_cause and
+     *  ohinfo_causemessage): state 6 (EXCHANGE_REQUEST) of a delivered item marks it EXCHANGE_REQUESTED; the answer is
+     *  the new history entry (OrderChangeResponse items: OrderHistory). */
+    private Object addOrderHistory(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> item = orderItem(user, str(call.param("oh_orderuuid")))[1];
+        if (!"6".equals(call.param("oh_state"))) throw new IllegalArgumentException("Unsupported order state " + call.param("oh_state"));
+        if (!"COMPLETED".equals(item.get("delivery_status"))) throw new IllegalArgumentException("The order item " + item.get("uuid") + " is " + item.get("delivery_status"));
+        Map<String, Object> info = map(Json.parse(str(call.param("oh_info"))));
+        item.put("delivery_status", "EXCHANGE_REQUESTED");
+        item.put("exchange_reason", info.get("ohinfo_cause"));
+        item.put("exchange_detail_reason", info.get("ohinfo_causemessage"));
+        return obj("state", "success", "items", obj("uuid", "history-" + item.get("uuid"), "oh_orderuuid", item.get("uuid"),
+                "oh_useruuid", user.get("uuid"), "oh_state", "EXCHANGE_REQUEST",
+                "oh_info", obj("ohinfo_cause", info.get("ohinfo_cause"), "ohinfo_causemessage", info.get("ohinfo_causemessage"))));
+    }
+
+    // ---- Order cancel ----
+
+    /** An item that is not shipped yet (ordered or being prepared) can be cancelled. */
+    private static boolean cancellable(Map<String, Object> item) {
+        return "ORDERED".equals(item.get("delivery_status")) || "PREPARED".equals(item.get("delivery_status"));
+    }
+
+    /** The order (order_number of the request body) of the signed-in user. */
+    private Map<String, Object> cancelOrder(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String number = str(call.field("order_number"));
+        for (Map<String, Object> o : userOrders(user)) if (number.equals(str(o.get("order_number")))) return o;
+        throw new NotFound("No order " + number);
+    }
+
+    /** The order's items that the request names (selected_order_item_uuid_list), in the order's order. */
+    private static List<Map<String, Object>> selectedItems(Call call, Map<String, Object> order) {
+        List<String> uuids = strings(list(call.field("selected_order_item_uuid_list")));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object i : list(order.get("items"))) if (uuids.contains(str(map(i).get("uuid")))) out.add(map(i));
+        return out;
+    }
+
+    /** One order item as the cancel models read it (OrderCancelOrderItem / OrderCancelProductItem). */
+    private Map<String, Object> cancelItemShape(Map<String, Object> item) {
+        Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+        String status = str(item.get("delivery_status"));
+        return obj("order_item_uuid", item.get("uuid"), "status", status, "order_prepare_status", status,
+                "badge", obj("text", deliveryLabel(status), "text_color", "#333333", "bg_color", "#F5F5F5"),
+                "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image_url", image(str(p.get("image"))),
+                "product_price", toLong(p.get("sale_price")) * toInt(item.get("quantity"), 1), "product_count", toInt(item.get("quantity"), 1),
+                "artist_name", artist(p).get("name"));
+    }
+
+    /** The price of the items as the order list charges them (sale price times quantity). */
+    private long itemsPrice(List<Map<String, Object>> items) {
+        long sum = 0;
+        for (Map<String, Object> item : items) {
+            sum += toLong(products.getOrDefault(str(item.get("product_uuid")), obj()).get("sale_price")) * toInt(item.get("quantity"), 1);
+        }
+        return sum;
+    }
+
+    /** The cancel selection's list (OrderCancelProductListResponse): the order's cancellable items grouped by artist, each
+     *  item a bundle of its own (no bundle benefit in the data set). */
+    private Object orderCancelProducts(Call call) {
+        Map<String, Object> order = cancelOrder(call);
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Object i : list(order.get("items"))) {
+            Map<String, Object> item = map(i);
+            if (!cancellable(item)) continue;
+            Map<String, Object> artist = artist(products.getOrDefault(str(item.get("product_uuid")), obj()));
+            Map<String, Object> group = groups.computeIfAbsent(str(artist.get("uuid")), k -> obj("artist",
+                    obj("artist_id", str(artist.get("id")), "artist_uuid", artist.get("uuid"), "artist_name", artist.get("name"),
+                            "order_threshold_value", 0.0, "return_base_fee", null),
+                    "bundle_list", new ArrayList<>()));
+            list(group.get("bundle_list")).add(obj("bundle_info", null, "order_list", List.of(cancelItemShape(item))));
+        }
+        return obj("banner_image_url", null, "popup", null, "artist_group_list", new ArrayList<>(groups.values()));
+    }
+
+    /** Whether the chosen items can be cancelled (OrderCancelValidationResponse): FAIL when one of them is shipped already,
+     *  named in bundle_order_list. */
+    private Object validateOrderCancel(Call call) {
+        Map<String, Object> order = cancelOrder(call);
+        List<Map<String, Object>> items = selectedItems(call, order);
+        List<Object> refused = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            if (!cancellable(item)) refused.add(obj("order_uuid", item.get("uuid"),
+                    "name", products.getOrDefault(str(item.get("product_uuid")), obj()).get("name")));
+        }
+        return obj("status", items.isEmpty() || !refused.isEmpty() ? "FAIL" : "SUCCESS",
+                "order_threshold_artist_list", new ArrayList<>(), "bundle_order_list", refused);
+    }
+
+    /** A price line of the cancel preview (OrderCancelPriceItem: left and right decorated texts). */
+    private static Map<String, Object> cancelPriceLine(String label, String value) {
+        return obj("left", List.of(obj("text", label)), "right", List.of(obj("text", value)), "children", new ArrayList<>());
+    }
+
+    /** The refund preview of the chosen items (OrderCancelPreviewResponse): the items, the ordered price, what is taken off
+     *  (nothing: the items are not shipped) and the refund estimate, and the cancel policy. */
+    private Object previewOrderCancel(Call call) {
+        Map<String, Object> order = cancelOrder(call);
+        List<Map<String, Object>> items = selectedItems(call, order);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> item : items) rows.add(cancelItemShape(item));
+        long price = itemsPrice(items);
+        return obj("cancel_product_list", rows, "order_price_display", cancelPriceLine("Order price", won(price)),
+                "subtraction_display", cancelPriceLine("Deduction", won(0)),
+                "estimation_display", cancelPriceLine("Refund estimate", won(price)),
+                "policy_text_list", List.of("Items not shipped yet are cancelled at once.", "The refund goes back to the payment method used."));
+    }
+
+    /** Cancels the chosen items (OrderCancelRequest: selected_reason, reason): each is marked CANCELLED with the reason and
+     *  the answer (OrderCancelResponse) names them as cancelled with the refund. */
+    private Object cancelOrderItems(Call call) {
+        Map<String, Object> order = cancelOrder(call);
+        List<Map<String, Object>> items = selectedItems(call, order);
+        if (items.isEmpty()) throw new IllegalArgumentException("No order item to cancel");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            if (!cancellable(item)) throw new IllegalArgumentException("The order item " + item.get("uuid") + " is " + item.get("delivery_status"));
+        }
+        for (Map<String, Object> item : items) {
+            item.put("delivery_status", "CANCELLED");
+            item.put("cancel_reason", call.field("selected_reason"));
+            item.put("cancel_detail_reason", call.field("reason"));
+            rows.add(cancelItemShape(item));
+        }
+        long price = itemsPrice(items);
+        return obj("canceled_order_info", obj("type", "CANCELED", "type_description", "Cancelled", "count", String.valueOf(items.size()),
+                        "order_list", rows, "refund_estimation_label", won(price), "refund_point_label", null,
+                        "refund_gift_card_point_label", null, "refund_payment_label", won(price),
+                        "refund_description", "The refund goes back to the payment method used."),
+                "requested_order_info", null, "failed_order_info", null,
+                "policy_text_list", List.of("Items not shipped yet are cancelled at once."), "refund_account_info", null, "popup", null);
     }
 
     // ---- Order total and receipt ----
@@ -3969,7 +4681,20 @@ public final class ApiServer {
                 "product", obj("uuid", p.get("uuid"), "name", p.get("name"), "main_image_url", image(str(p.get("image")))),
                 "rate", r.get("rate"), "writer", obj("uuid", writer.get("uuid"), "name", writer.get("name"),
                         "picture_url", image(str(writer.get("image")))),
-                "badges", new ArrayList<>(), "is_like", false, "like_count", 0));
+                "badges", new ArrayList<>(), "is_like", user != null && reviewLikes.getOrDefault(str(r.get("uuid")), Set.of())
+                        .contains(str(user.get("uuid"))), "like_count", reviewLikes.getOrDefault(str(r.get("uuid")), Set.of()).size()));
+    }
+
+    /** Likes or unlikes review [id] (its number) for the caller as is_like says (Item of LikeReviewResponse: the new state
+     *  and the review's like count). */
+    private Object likeReview(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> review = null;
+        for (Map<String, Object> r : reviews.values()) if (String.valueOf(r.get("id")).equals(call.segment(1))) review = r;
+        if (review == null) throw new NotFound("No review " + call.segment(1));
+        Set<String> likes = reviewLikes.computeIfAbsent(str(review.get("uuid")), k -> new LinkedHashSet<>());
+        if (Boolean.TRUE.equals(call.field("is_like"))) likes.add(str(user.get("uuid"))); else likes.remove(str(user.get("uuid")));
+        return obj("item", obj("is_like", likes.contains(str(user.get("uuid"))), "like_count", likes.size()));
     }
 
     /** The shortest and longest review text the write form takes, and its rating labels: no rating yet, then 1 to 5 stars. */
@@ -4019,6 +4744,16 @@ public final class ApiServer {
 
     // ---- Product detail's reviews and comments ----
 
+    /** A review of the data set as a row of a review list: its text, rate and date and its writer. */
+    private Map<String, Object> reviewRow(Map<String, Object> r) {
+        Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
+        return obj("id", r.get("id"), "uuid", r.get("uuid"), "type", "TEXT", "rate", r.get("rate"),
+                "review_images", new ArrayList<>(), "contents", r.get("contents"), "created_date", r.get("created_date"),
+                "writer_name", writer.containsKey("name") ? writer.get("name") : r.get("writer_name"),
+                "writer_image_url", image(str(writer.containsKey("image") ? writer.get("image") : r.get("user_uuid"))),
+                "is_like", false, "like_count", reviewLikes.getOrDefault(str(r.get("uuid")), Set.of()).size());
+    }
+
     /** The reviews of product [id] (ReviewListResponse), newest first, paged by page / per_item. */
     private Object productReviews(Call call) {
         String productUuid = call.segment(1);
@@ -4029,22 +4764,36 @@ public final class ApiServer {
         int size = Math.max(1, call.intParam("per_item", 20));
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            Map<String, Object> r = all.get(i);
-            Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
-            items.add(obj("id", r.get("id"), "uuid", r.get("uuid"), "type", "TEXT", "rate", r.get("rate"),
-                    "review_images", new ArrayList<>(), "contents", r.get("contents"), "created_date", r.get("created_date"),
-                    "writer_name", writer.get("name"), "writer_image_url", image(str(writer.get("image"))),
-                    "is_like", false, "like_count", 0));
+            items.add(reviewRow(all.get(i)));
         }
         return obj("items", items, "total", all.size(), "pagination", obj("items_per_page", size, "page", page,
                 "total_page", (all.size() + size - 1) / size, "total_items", all.size(), "items_current_page", items.size()));
     }
 
-    /** The photo reviews of product [id] (PhotoReviewListResponse): the data set's reviews carry no photos. */
+    /** The photo reviews of product [id] (PhotoReviewListResponse): its reviews with photos ("images"), newest first,
+     *  each with its first photo and its writer, paged by page / per_item. */
     private Object productPhotoReviews(Call call) {
+        String productUuid = call.segment(1);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> r : reviews.values()) {
+            if (productUuid.equals(str(r.get("product_uuid"))) && !list(r.get("images")).isEmpty()) all.add(r);
+        }
+        all.sort((a, b) -> str(b.get("created_date")).compareTo(str(a.get("created_date"))));
+        int page = Math.max(1, call.intParam("page", 1));
         int size = Math.max(1, call.intParam("per_item", 20));
-        return obj("items", new ArrayList<>(), "image_total_count", 0, "pagination", obj("items_per_page", size,
-                "page", call.intParam("page", 1), "total_page", 0, "total_items", 0, "items_current_page", 0));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            Map<String, Object> r = all.get(i);
+            Map<String, Object> writer = users.getOrDefault(str(r.get("user_uuid")), obj());
+            String photo = image(str(list(r.get("images")).get(0)));
+            items.add(obj("id", r.get("id"), "uuid", r.get("uuid"), "rate", r.get("rate"), "contents", r.get("contents"),
+                    "created_date", r.get("created_date"), "review_image_url", photo, "thumb_image_url", photo,
+                    "writer_name", writer.containsKey("name") ? writer.get("name") : r.get("writer_name"),
+                    "writer_image_url", image(str(writer.containsKey("image") ? writer.get("image") : r.get("user_uuid"))),
+                    "badges", new ArrayList<>(), "review_tag", null));
+        }
+        return obj("items", items, "image_total_count", all.size(), "pagination", obj("items_per_page", size, "page", page,
+                "total_page", (all.size() + size - 1) / size, "total_items", all.size(), "items_current_page", items.size()));
     }
 
     /** The review summary of product [id] (Item of ReviewSummaryResponse): the data set holds no written summaries. */
@@ -4727,6 +5476,224 @@ public final class ApiServer {
         return obj("item", obj("id", a.get("id"), "uuid", a.get("uuid"), "artistname", a.get("name"),
                 "picture_url", image(str(a.get("image"))), "profile_name", a.get("profile_name"),
                 "profile_desc", a.get("profile_desc"), "is_loved", false, "avg_rate", a.get("avg_rate"), "artist_story", null));
+    }
+
+    // ---- VIP club (membership) ----
+
+    /** The join screen's policies (PolicyResponse): vip_club.json's title and sub title, each policy as a row of texts. */
+    private Object vipClubPolicies(Call call) {
+        List<Object> rows = new ArrayList<>();
+        for (Object p : list(vipClub.get("policies"))) {
+            Map<String, Object> policy = map(p);
+            rows.add(obj("policy_id", str(policy.get("id")), "discount_charge", str(policy.get("discount_charge")),
+                    "title", decorated(policy.get("title")), "price", decorated(policy.get("price_sub")),
+                    "description", decorated(policy.get("description")), "button", decorated(policy.get("button")),
+                    "badge_label", decorated(policy.get("badge_label"))));
+        }
+        return obj("item", obj("title", vipClub.get("title"), "sub_title", vipClub.get("sub_title"), "policies", rows));
+    }
+
+    /** The member's VIP club payments (Items of VipHistoryResponse: users.json vip_club histories), latest first. */
+    private Object vipClubHistories(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        List<Object> histories = new ArrayList<>(list(map(user.get("vip_club")).get("histories")));
+        Collections.reverse(histories);
+        return obj("items", histories);
+    }
+
+    /** The team (users.json vip_club.team) that [user] leads or belongs to, with its leader's record; null when none. */
+    private Map<String, Object>[] teamOf(Map<String, Object> user) {
+        for (Map<String, Object> leader : users.values()) {
+            Map<String, Object> team = map(map(leader.get("vip_club")).get("team"));
+            if (strings(list(team.get("members"))).contains(str(user.get("uuid")))) {
+                @SuppressWarnings("unchecked") Map<String, Object>[] found = new Map[] {team, leader};
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A section of the team VIP screen (SectionInfo): its title and one row of a title and a value. */
+    private static Map<String, Object> teamSection(String title, String rowTitle, String value) {
+        return obj("title", decorated(title), "sub_title", decorated(""),
+                "details", new ArrayList<>(List.of(obj("title", decorated(rowTitle), "sub_title", decorated(""), "value", decorated(value)))));
+    }
+
+    /**
+     * The user's team VIP club (TeamVipInfoResponse): the team with its members (the user first, then the others; the
+     * leader may remove the others), the points and delivery fees the team saved, the leader's plan, the leave button,
+     * the terms and the confirmation texts.
+     */
+    private Object teamVipInfo(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        Map<String, Object>[] found = teamOf(user);
+        if (found == null) return error(404, "The user is in no team.");
+        Map<String, Object> team = found[0];
+        Map<String, Object> leader = found[1];
+        boolean isLeader = str(leader.get("uuid")).equals(str(user.get("uuid")));
+        List<String> uuids = new ArrayList<>(strings(list(team.get("members"))));
+        uuids.remove(str(user.get("uuid")));
+        uuids.add(0, str(user.get("uuid")));
+        List<Object> members = new ArrayList<>();
+        for (String uuid : uuids) {
+            Map<String, Object> member = users.get(uuid);
+            if (member == null) continue;
+            boolean memberLeads = uuid.equals(str(leader.get("uuid")));
+            members.add(obj("team_vip_member_id", uuid, "user_name", member.get("name"), "user_profile", image(str(member.get("image"))),
+                    "leader", memberLeads, "visible_remove_member_button", isLeader && !memberLeads));
+        }
+        Map<String, Object> membership = map(leader.get("vip_club"));
+        Map<String, Object> policy = vipPolicy(membership.get("policy"));
+        return obj("item", obj(
+                "team_info", obj("title", decorated(leader.get("name") + "'s team"),
+                        "sub_title", decorated("Up to 4 members share the VIP club benefits"), "member_list", members,
+                        "placeholder_text", "Invite a member", "invite_share_link_button", isLeader ? "Invite members" : null),
+                "saved_point_info", teamSection("Saved together", "Points", String.format("%,d P", toLong(team.get("saved_point")))),
+                "saved_delivery_fee_info", teamSection("Delivery fees saved", "Delivery fees", String.format("%,d won", toLong(team.get("saved_delivery_fee")))),
+                "vip_info", teamSection("VIP club", policy == null ? "" : str(policy.get("title")),
+                        membership.get("start_date") + " ~ " + membership.get("end_date")),
+                "leave_team_vip_button", "Leave the team",
+                "team_vip_notice_html_tag", "The leader's VIP club plan covers the whole team.<br>A member who leaves loses the benefits at once.",
+                "is_team_leader", isLeader,
+                "message", obj("remove_member", obj("title", "Remove this member?", "sub_title", "The member loses the VIP club benefits."),
+                        "leave_member", obj("title", "Leave the team?", "sub_title", "You lose the VIP club benefits."))));
+    }
+
+    /** The team VIP invite (TeamVipInviteLinkResponse): the user's recommend code and the message to share it with. */
+    private Object teamVipInviteLink(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String url = baseUrl + "w/team-vip/invite?code=" + str(user.get("recommend_code"));
+        return obj("item", obj("user_id", str(user.get("id")), "origin_recommend_code", user.get("recommend_code"), "origin_url", url,
+                "short_url", url, "share_message", user.get("name") + " invites you to a team VIP club: " + url));
+    }
+
+    /** Leaves the user's team: a member is taken off it; a leader's team ends. */
+    private Object leaveTeamVip(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        Map<String, Object>[] found = teamOf(user);
+        if (found == null) return error(404, "The user is in no team.");
+        if (str(found[1].get("uuid")).equals(str(user.get("uuid")))) {
+            map(found[1].get("vip_club")).remove("team");
+            map(found[1].get("vip_club")).put("is_team_vip", false);
+        } else {
+            list(found[0].get("members")).remove(str(user.get("uuid")));
+        }
+        return obj();
+    }
+
+    /** The leader takes the member the path names off the team. */
+    private Object excludeTeamVipMember(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        Map<String, Object>[] found = teamOf(user);
+        if (found == null || !str(found[1].get("uuid")).equals(str(user.get("uuid")))) return error(403, "Only the team's leader can exclude a member.");
+        if (call.segment(1).equals(str(user.get("uuid"))) || !list(found[0].get("members")).remove(call.segment(1))) {
+            return error(404, "No member " + call.segment(1) + " to exclude.");
+        }
+        return obj();
+    }
+
+    /** A text as the decorated string list the app's models read (none for an empty text). */
+    private static List<Object> decorated(Object text) {
+        List<Object> parts = new ArrayList<>();
+        if (!str(text).isEmpty()) parts.add(obj("text", str(text)));
+        return parts;
+    }
+
+    /** A VIP club policy by its name (vip_month, vip_year) in the Policy shape, or null. */
+    private Map<String, Object> vipPolicy(Object name) {
+        for (Object p : list(vipClub.get("policies"))) {
+            Map<String, Object> policy = map(p);
+            if (str(policy.get("name")).equals(str(name))) {
+                return obj("id", policy.get("id"), "name", policy.get("name"), "title", policy.get("title"),
+                        "title_sub", policy.get("title_sub"), "price_sub", policy.get("price_sub"),
+                        "membership_charge", policy.get("membership_charge"), "discount_charge", policy.get("discount_charge"),
+                        "is_discount", policy.get("is_discount"), "membership_period", policy.get("membership_period"),
+                        "is_status", true);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's VIP club state (VipResponse; MembershipApi.loadVipInfo and the product detail's VipClubApi): the guide,
+     * the messages, the monthly and yearly policies and, for a member (users.json vip_club), the membership's settings.
+     */
+    private Object vipClubInfo(Call call) {
+        Map<String, Object> user = call.user();
+        Map<String, Object> membership = user != null && user.get("vip_club") instanceof Map ? map(user.get("vip_club")) : null;
+        Map<String, Object> settings = null;
+        if (membership != null) {
+            Map<String, Object> policy = vipPolicy(membership.get("policy"));
+            settings = obj("is_status", true, "is_activated", true, "is_auto_renewal", membership.get("is_auto_renewal"),
+                    "is_cancelable", true, "is_changeable", true, "policy_id", policy == null ? null : policy.get("id"),
+                    "start_date", membership.get("start_date"), "end_date", membership.get("end_date"),
+                    "payment_schedule", membership.get("payment_schedule"), "registered_vip_policy", policy);
+        }
+        return obj("item", obj("guide_label", vipClub.get("guide_label"), "messages", vipClub.get("messages"),
+                "vip_month", vipPolicy("vip_month"), "vip_year", vipPolicy("vip_year"), "settings", settings,
+                "remain_promotion", null, "is_team_vip_member", membership != null && Boolean.TRUE.equals(membership.get("is_team_vip"))));
+    }
+
+    /** What the user bought: the totals of the user's paid orders (those waiting for payment do not count). */
+    private long purchaseAmount(Map<String, Object> user) {
+        long amount = 0;
+        for (Map<String, Object> order : userOrders(user)) if (!Boolean.TRUE.equals(order.get("pending"))) amount += orderTotal(order);
+        return amount;
+    }
+
+    /**
+     * The user's membership grade (MembershipLevel) for the path's user id, who must be the signed-in user: the grade
+     * reached by the user's purchases (vip_club.json's grades by minimum amount), the next one and what is still
+     * missing, whether the user is in the VIP club, the grade table and the guide's label and link.
+     */
+    private Object membershipLevel(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null || !str(user.get("id")).equals(call.segment(1))) return error(401, "Sign-in required.");
+        List<Object> grades = list(vipClub.get("grades"));
+        long amount = purchaseAmount(user);
+        int current = 0;
+        for (int i = 0; i < grades.size(); i++) if (amount >= toLong(map(grades.get(i)).get("grade_min_amount"))) current = i;
+        int next = Math.min(current + 1, grades.size() - 1);
+        Map<String, Object> grade = map(grades.get(current));
+        Map<String, Object> nextGrade = map(grades.get(next));
+        long missing = Math.max(0, toLong(nextGrade.get("grade_min_amount")) - amount);
+        String required = next == current ? "You have the top grade."
+                : "<b>" + String.format("%,d", missing) + " won</b> more to " + nextGrade.get("grade_name");
+        return obj("item", obj(
+                "user", obj("current_user_grade_id", grade.get("id"), "next_user_grade_id", nextGrade.get("id"),
+                        "is_vip_club", user.get("vip_club") instanceof Map,
+                        "point_value_label", grade.get("grade_name") + ": " + grade.get("point_value") + " on every order",
+                        "current_purchase_amount", amount, "required_purchase_amount", required,
+                        "required_purchase_label", "Until the next grade"),
+                "user_grade", grades,
+                "guide_url", "idus://client/webview?value=" + baseUrl + "w/membership/grade-guide&value2=Grade%20guide",
+                "guide_label", vipClub.get("grade_guide_label"), "vip_club_banner", null));
+    }
+
+    /** The my-info profile's grade button (MembershipBanner): the grade the user's purchases reached, linking to the grade screen. */
+    private Map<String, Object> gradeButton(Map<String, Object> user) {
+        String name = "";
+        long amount = purchaseAmount(user);
+        for (Object g : list(vipClub.get("grades"))) if (amount >= toLong(map(g).get("grade_min_amount"))) name = str(map(g).get("grade_name"));
+        return obj("title", decorated(name + " grade"), "scheme", vipClub.get("grade_scheme"));
+    }
+
+    /** The grade guide page (HTML): each grade with what it requires and its points. */
+    private Object gradeGuidePage(Call call) {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Grade guide</title></head><body><h1>Grade guide</h1><p>")
+                .append(html(str(vipClub.get("grade_guide_label")))).append("</p><ul>");
+        for (Object g : list(vipClub.get("grades"))) {
+            Map<String, Object> grade = map(g);
+            page.append("<li>").append(html(str(grade.get("grade_name")))).append(": ").append(html(str(grade.get("grade_required"))))
+                    .append(", ").append(html(str(grade.get("point_value")))).append("</li>");
+        }
+        page.append("</ul></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", page.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- Helpers ----

@@ -10,7 +10,8 @@ import app.zalnotra.api.ZalnoTraCustomEngravingRepository;
 
 /**
  * Builds the use case selected by kind over the value of provider: 12 to 16 are the gift shop use
- * cases over the ZalnoTraApi, 20 the coupon screens' string provider over a Context, 24 the recommendation list
+ * cases over the ZalnoTraApi, 17 the order cancel selection's product list use case over the OrderApi2, 20 the coupon
+ * screens' string provider over a Context, 24 the recommendation list
  * scheme screen's product API holder. A new instance
  * is built on every get call.
  */
@@ -36,6 +37,9 @@ public final class ApiCallProviderSwitch implements Provider {
                 return new GetSentGiftListUseCase((ZalnoTraApi) this.provider.get());
             case 16:
                 return new GetZalnoTraTemplateUseCase((ZalnoTraApi) this.provider.get());
+            case 17:
+                // The order cancel selection's product list use case over the OrderApi2.
+                return new cancelusecase.RequestCancelProductUseCase((api2.OrderApi2) this.provider.get());
             case 20:
                 return new app.compose.form.StringProvider(this.provider.get());
             case 24:

@@ -15,9 +15,16 @@ import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListResponse
 import product.ProductModel
 
-/** The use cases of the order cancel selection screen (presentation.order.cancel.OrderCancelProductViewModel). */
-class OrderCancelProductUseCaseGroup @Inject constructor(api: OrderApi2) {
-    val requestCancelProductUseCase = RequestCancelProductUseCase(api)
+/**
+ * The use cases of the order cancel selection screen (presentation.order.cancel.OrderCancelProductViewModel): the product
+ * list use case and, as [b], the repository whose api the selection's bottom bar (OrderCancelSelectionBinding) sends the
+ * cancel check to. The screen's injector builds it through UseCaseProvider kind 6.
+ */
+class OrderCancelProductUseCaseGroup(
+    val requestCancelProductUseCase: RequestCancelProductUseCase,
+    @JvmField val b: Any,
+) {
+    @Inject constructor(api: OrderApi2) : this(RequestCancelProductUseCase(api), app.callback.ReviewRepository(api))
 }
 
 /**
@@ -54,7 +61,16 @@ class RequestCancelProductUseCase(private val api: OrderApi2) {
                     bundle.bundleInfo?.bundleBenefitId?.toString() ?: orders.firstOrNull()?.orderItemUuid.orEmpty(),
                     BadgeMapper.toBadgeItemList(message?.badges),
                     message?.title.orEmpty().joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false)),
-                    orders.map { order -> ProductModel("", eventNotifier).apply { product = order.orderItemUuid } },
+                    orders.map { order ->
+                        // The bundle's product row (OrderCancelBadgeBinding): image, state badge and name (the list's
+                        // order items carry no count or price: the row hides them).
+                        ProductModel("", eventNotifier).apply {
+                            product = order.orderItemUuid
+                            imageUrl = order.productImageUrl
+                            title = order.productName
+                            badge = order.badge
+                        }
+                    },
                     eventNotifier
                 )
             }

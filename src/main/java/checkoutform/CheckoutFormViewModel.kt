@@ -88,6 +88,8 @@ class CheckoutFormViewModel(
     fun initialize(orderNumber: String, orderItemUuids: List<String>) {
         this.orderNumber = orderNumber
         this.orderItemUuids = orderItemUuids
+        // Sending waits for a reason and its detail.
+        onReasonChanged()
         state.networkStatus.set(NetworkStatus.LOADING)
         val disposable = api.previewOrderCancel(OrderCancelProductListRequest(orderNumber, orderItemUuids))
             .subscribeOn(Schedulers.io())
@@ -137,10 +139,21 @@ class CheckoutFormViewModel(
         state.totalEnabled.set(!state.subtitleText.get().isNullOrEmpty() && !state.priceText.get().isNullOrEmpty())
     }
 
-    /** The form's taps (posted by the binding's click actions): the loading-failed view's retry loads again. */
+    /**
+     * The form's taps (posted by the binding's click actions): the loading-failed view's retry loads again; the reason
+     * row opens the reason choice, the detail reason row the detail input, the input's done button takes its text, and
+     * the cancel button (enabled once both are filled) opens the cancel result with them.
+     */
     override fun onBeforeEntityUpdated(entity: UiEvent) {
-        if (entity is ContentAction.OnRefresh) {
-            orderNumber?.let { initialize(it, orderItemUuids) }
+        when (entity) {
+            is ContentAction.OnRefresh -> orderNumber?.let { initialize(it, orderItemUuids) }
+            is ContentAction.OnScrollEnd -> onEntityAdded(OrderCancelEvent.ShowReasonChoice)
+            is ContentAction.OnSearchSubmit -> onEntityAdded(OrderCancelEvent.ShowReasonInput)
+            is ContentAction.OnCloseClick -> onEntityAdded(OrderCancelEvent.ReasonInputDone)
+            is ContentAction.OnBackPressed -> if (state.totalEnabled.get()) {
+                onEntityAdded(OrderCancelEvent.ShowResult(state.subtitleText.get().orEmpty(), state.priceText.get().orEmpty()))
+            }
+            else -> Unit
         }
     }
 

@@ -1,6 +1,9 @@
 package coupon
 
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableBoolean
+import app.result5.UiEvent
+import coupon.state.CouponEvent
 import app.coupon.mycoupon.MyCouponNoticeViewType
 import app.coupon.my.CouponStringProvider
 import app.selvaria.CouponLogger
@@ -64,6 +67,8 @@ class CouponListViewModel @AssistedInject constructor(
     init {
         // The logger keeps a reference back to this view model.
         logService.observeLogs(this) // the logger's base holds the VM through its observed event streams
+        // The box's rows send their events (a card's send button) here.
+        useCase.getCouponList.listener = this
     }
 
     /**
@@ -79,7 +84,31 @@ class CouponListViewModel @AssistedInject constructor(
             if (response is Result2.Failure<*>) {
                 postError(response.error, false)
             }
+            // The download container (emptyViewHelper.b) shows while the answer has a coupon the user can still ask for.
+            if (response is Result2.Success) {
+                (emptyViewHelper.b as ObservableBoolean).set(response.data.isAskable == true)
+            }
         }
+    }
+
+    /**
+     * The download container's button: asks for every coupon that can be downloaded (the package coupons of no
+     * type, no id). CouponResponseHandler takes the answer: it shows the issue, hides the container once no listed
+     * coupon is downloadable (no single coupon is named, so [ALL_COUPONS] matches none) and reloads the box.
+     */
+    fun downloadAllCoupons() {
+        compositeDisposable.add(
+            useCase.downloadCoupon.downloadCoupon(CouponDownloadType.NONE, null, CouponResponseHandler(this, ALL_COUPONS))
+        )
+    }
+
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
+        if (entity is CouponEvent.Reload) downloadAllCoupons()
+    }
+
+    companion object {
+        /** The handler's coupon id for a download of all coupons: no coupon has it. */
+        const val ALL_COUPONS = 0
     }
 
     /**

@@ -1,5 +1,6 @@
 package coupon4
 
+import app.event3.EntityEventListener
 import api2.CouponApi
 import app.coupon.model.CouponItemMapper
 import app.coupon.model.CouponLinkLabeler
@@ -19,6 +20,9 @@ import io.reactivex.schedulers.Schedulers
 class GetCouponListUseCase(private val couponApi: CouponApi) {
 
     var labeler: CouponLinkLabeler? = null
+
+    /** Takes the rows' events (a card's send button); the coupon box's view model sets itself. */
+    var listener: EntityEventListener? = null
 
     operator fun invoke(
         page: Int?,
@@ -41,7 +45,7 @@ class GetCouponListUseCase(private val couponApi: CouponApi) {
                         nextCursor = next,
                         totalPage = total,
                         items = response.items?.map {
-                            CouponItem2(CouponItemMapper.toCouponItem(it, labeler, null))
+                            CouponItem2(CouponItemMapper.toCouponItem(it, labeler, listener))
                         }
                     )
                 }

@@ -2,73 +2,33 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.ViewDataBinding
-import kr.zalnobex.me.idus.R
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import app.binding2.ButtonTextBinding2
 import app.login.LoginViewModel
+import kr.zalnobex.me.idus.R
 
 /**
- * Binding of layout/activity_account_recovery (dormant account recovery screen).
+ * The dormant account recovery screen's binding (layout/activity_account_recovery) as AccountRecoveryActivity names
+ * it. The layout's data binding is app.binding2.InactiveAccountBinding (a ButtonTextBinding2: the state's message,
+ * the recover button with its label and the loading layout), which the binder mapper creates for the layout; this
+ * class hands the screen's lifecycle owner and view model on to it.
  */
-class ActivityAccountRecoveryBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+class ActivityAccountRecoveryBinding private constructor(val binding: ButtonTextBinding2) {
 
-    /** One bit per variable, in declaration order. */
-    private var dirtyFlags = 0L
+    val root: View get() = binding.root
 
-    var viewModel: LoginViewModel? = null
-        set(value) {
-            field = value
-            synchronized(this) {
-                dirtyFlags = dirtyFlags or 0x1L
-            }
-            requestRebind()
-        }
+    var lifecycleOwner: LifecycleOwner?
+        get() = binding.lifecycleOwner
+        set(value) = binding.setLifecycleOwner(value)
 
-    init {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    override fun setVariable(variableId: Int, value: Any?): Boolean {
-        when (value) {
-            is LoginViewModel -> viewModel = value
-            else -> return false
-        }
-        return true
-    }
-
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
-
-    override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
-        }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
-    }
-
-    override fun invalidateAll() {
-        synchronized(this) {
-            dirtyFlags = 0x1L
-        }
-        requestRebind()
-    }
-
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
+    var viewModel: LoginViewModel?
+        get() = binding.label
+        set(value) = binding.setLabel(value)
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): ActivityAccountRecoveryBinding = inflate(inflater, null, false)
-
-        @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityAccountRecoveryBinding {
-            val root = inflater.inflate(R.layout.activity_account_recovery, parent, false)
-            if (attachToParent) parent?.addView(root)
-            return ActivityAccountRecoveryBinding(root)
-        }
-
-        @JvmStatic
-        fun bind(view: View): ActivityAccountRecoveryBinding = ActivityAccountRecoveryBinding(view)
+        fun inflate(inflater: LayoutInflater): ActivityAccountRecoveryBinding =
+            ActivityAccountRecoveryBinding(DataBindingUtil.inflate(inflater, R.layout.activity_account_recovery, null, false))
     }
 }

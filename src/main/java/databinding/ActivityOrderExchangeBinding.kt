@@ -21,7 +21,7 @@ class ActivityOrderExchangeBinding private constructor(root: View) :
     ViewDataBinding(null as DataBindingComponent?, root, 5) {
 
     val tvReason: AppCompatTextView = checkNotNull(root.findViewById(R.id.tv_reason))
-    val tvMemo: AppCompatTextView = checkNotNull(root.findViewById(R.id.tv_memo))
+    val tvMemo: android.widget.TextView = checkNotNull(root.findViewById(R.id.tv_memo)) // an edit text: the memo is typed
     val btnPrimary: AppCompatButton = checkNotNull(root.findViewById(R.id.btn_primary))
     val btnSecondary: AppCompatButton = checkNotNull(root.findViewById(R.id.btn_secondary))
     val pbLoading: ProgressBar = checkNotNull(root.findViewById(R.id.pb_loading))

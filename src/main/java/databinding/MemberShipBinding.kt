@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -10,13 +11,19 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
 
 /**
- * Binding of layout/member_ship (the VIP club screen): the payment history and challenge benefit images; holds the membership view model for the screen.
+ * Binding of layout/member_ship (the VIP club screen): the member's plan (the registered policy's title), its period,
+ * the renewal line (the payment schedule while auto-renewal is on, else the renewal-off notice) and the guide label of
+ * the view model's VIP info, and the payment history and challenge benefit images.
  */
 class MemberShipBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+    ViewDataBinding(null as DataBindingComponent?, root, 2) {
 
     val imgBenefitObi: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.img_benefit_obi))
     val imgBenefitChallenge: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.img_benefit_challenge))
+    val tvVipPolicyTitle: TextView = checkNotNull(root.findViewById(R.id.tv_vip_policy_title))
+    val tvVipPeriod: TextView = checkNotNull(root.findViewById(R.id.tv_vip_period))
+    val tvVipRenewal: TextView = checkNotNull(root.findViewById(R.id.tv_vip_renewal))
+    val tvVipGuide: TextView = checkNotNull(root.findViewById(R.id.tv_vip_guide))
 
     /** One bit per variable, in declaration order; all bits set means rebind everything. */
     private var dirtyFlags = 0L
@@ -44,14 +51,32 @@ class MemberShipBinding private constructor(root: View) :
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
-        return false
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or (0x100L shl localFieldId)
+        }
+        return true
     }
 
     override fun executeBindings() {
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
+        val flags: Long
         synchronized(this) {
+            flags = dirtyFlags
             dirtyFlags = 0L
         }
+        if (flags == 0L) return
+        val viewModel = memberShipViewModel
+        updateLiveDataRegistration(0, viewModel?.vipResponse)
+        updateLiveDataRegistration(1, viewModel?.vipAutoRenewal)
+        val vip = viewModel?.vipResponse?.value
+        val settings = vip?.settings
+        tvVipPolicyTitle.text = settings?.registeredVipPolicy?.title
+        tvVipPeriod.text = if (settings?.startDate != null) {
+            root.context.getString(R.string.vip_club_period, settings.startDate, settings.endDate.orEmpty())
+        } else {
+            null
+        }
+        tvVipRenewal.text = if (viewModel?.vipAutoRenewal?.value == true) settings?.paymentSchedule else vip?.messages?.renewalOffInfo
+        tvVipGuide.text = vip?.guideLabel?.let { androidx.core.text.HtmlCompat.fromHtml(it, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) }
     }
 
     override fun invalidateAll() {

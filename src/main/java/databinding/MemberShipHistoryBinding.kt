@@ -5,15 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
 
 /**
- * Binding of layout/member_ship_history (the VIP club payment history); holds the membership view model for the screen.
+ * Binding of layout/member_ship_history (the VIP club payment history): its list shows the membership view model's
+ * history adapter (the payments that loadVipHistories submits).
  */
 class MemberShipHistoryBinding private constructor(root: View) :
     ViewDataBinding(null as DataBindingComponent?, root, 0) {
 
+    val rvVipClubHistory: RecyclerView = checkNotNull(root.findViewById(R.id.rv_vip_club_history))
 
     /** One bit per variable, in declaration order; all bits set means rebind everything. */
     private var dirtyFlags = 0L
@@ -45,10 +48,11 @@ class MemberShipHistoryBinding private constructor(root: View) :
     }
 
     override fun executeBindings() {
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
         synchronized(this) {
             dirtyFlags = 0L
         }
+        val adapter = memberShipViewModel?.historyAdapter
+        if (rvVipClubHistory.adapter !== adapter) rvVipClubHistory.adapter = adapter
     }
 
     override fun invalidateAll() {

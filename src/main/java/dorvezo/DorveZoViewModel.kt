@@ -6,6 +6,13 @@ import app.util.holder.ObjectHolder
 import app.event3.BaseEventViewModel
 import io.reactivex.disposables.a_2
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
+import account.model.matchesPattern
+import account.find.model.ResultBase
+import androidx.databinding.ObservableField
+import app.signup.holder.ApiHolderSignUp
+import findemail.FindEmailAction
+import kr.zalnobex.me.idus.domain.account.SendEmailForFindAccountUseCase
+import kr.zalnobex.me.idus.presentation.login.content.find.content.email.viewmodel.SendEmailForFindAccountHandler
 
 class DorveZoViewModel(
     val logService: FindAccountEventLogger,
@@ -25,6 +32,26 @@ class DorveZoViewModel(
     override fun observeEvents() {
         super.observeEvents()
         logService.attach(this)
+    }
+
+    /** The form's e-mail field (two-way bound by FormFieldsBindingImpl). */
+    val emailText = ObservableField("")
+
+    /**
+     * The form's send button: logs the click (ResultBase.SendLoginLinkClick, which the page's log service FindAccountEventLogger names send_login_link); an address
+     * that fails the e-mail pattern (account.model.matchesPattern, as the first commit's find-email binding checks it)
+     * gets the validation message; otherwise the find-account use case (the use-case holder's FindAccountApi) sends the
+     * login link (auth/email/send/find-account) and SendEmailForFindAccountHandler hands its answer to viewActions.
+     */
+    fun sendEmail() {
+        onEntityUpdated(ResultBase.SendLoginLinkClick)
+        val email = emailText.get().orEmpty().trim()
+        if (!email.matchesPattern()) {
+            postAction(FindEmailAction.Failed(stringProvider.toMessage(ValidStringProvider.Valid.CHECK_EMAIL_FORMAT)))
+            return
+        }
+        SendEmailForFindAccountUseCase((useCase.target as ApiHolderSignUp).apis)
+            .execute(email, disposables, SendEmailForFindAccountHandler(this))
     }
 
     /**

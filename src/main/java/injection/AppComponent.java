@@ -897,8 +897,10 @@ public final class AppComponent {
         // The review API is index 1 of this factory; eventApiProvider at line 772 is index 0.
         reviewApiProvider = LazyProvider.of(new EventApiFactory(baseModule, clientFactoryProvider, 1));
         couponApiProvider = LazyProvider.of(new CouponApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, 0));
-        // The account API is index 1 of this factory; messageApiProvider at line 770 is index 0.
-        accountApiProvider = LazyProvider.of(new MessageApiFactory(baseModule, clientFactoryProvider, 1));
+        // The account API (sign-in, sign-up) is the account module's own client (app.module.ApiServiceFactory, any
+        // variant but 0): its call adapter (ServerErrorParser) turns an answer whose state is not "success" into a
+        // LegacyInternalServerException with the answer's code (109: a dormant account), which the sign-in callbacks map.
+        accountApiProvider = LazyProvider.of((Provider) new app.module.ApiServiceFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, 1));
         artistApiProvider = LazyProvider.of(new ArtistApiFactory(moshiConverterProvider, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider));
         // The favorite-artist API wraps the remote source over the artist and legacy APIs (index 26
         // of ArtistModuleFactory); both must be assigned above.
@@ -1135,6 +1137,12 @@ public final class AppComponent {
         builder.put(kr.jalveren.clazz.offline.client.ui.categories.views.ClassesByCategoryActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassesByCategoryInjector(this));
         // The offline class home (the main screen's classes page).
         builder.put(kr.jalveren.clazz.offline.client.ui.main.views.MainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassMainInjector(this));
+        // The VIP club screens (join, the club page, its payment history, the team VIP screen) and the membership grade.
+        builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipJoinActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 0));
+        builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 1));
+        builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipHistoryActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 2));
+        builder.put(kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 3));
+        builder.put(kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view.MembershipGradeActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 4));
         // Fragments, bottom sheets and dialogs follow the activities in the same map. Keys are
         // class objects, so subclasses are not matched by their parents' entries.
         builder.put(MainFragment.class, mainFragmentSubcomponent);

@@ -35,6 +35,8 @@ class ProductDetailNavigator @Inject constructor() {
             // The comments button: the product's comment list (its artist's uuid with it), as the first commit's screen opened it.
             is comment.CommentEvent.MoreClick -> openCommentList(activity, content.targetUuid, content.artistUuid)
             is ProductDetailNavigation -> navigate(activity, content)
+            // A photo of the review section's photo row: the photo review sheet over the row's reviews.
+            is app.photo.review.PhotoReviewSummaryItem.ReviewSelected -> openPhotoReview(activity, content)
             // The bundle section's "see all" button (ProductDetailBundleBannerBinding posts it with the bundle's id).
             is app.detail.event.QuantityAction.QuantityChange.QuantityChangeWithFlag -> openBundleDiscount(activity, content.value)
             // The order (or gift) button's option choice.
@@ -57,6 +59,7 @@ class ProductDetailNavigator @Inject constructor() {
             )
             is ProductDetailNavigation.OpenReport -> openReport(activity, navigation.url)
             is ProductDetailNavigation.OpenBundleDiscount -> openBundleDiscount(activity, navigation.bundleId)
+            is ProductDetailNavigation.OpenReviewPhotos -> openPhotoReviews(activity)
             else -> Unit
         }
     }
@@ -124,6 +127,27 @@ class ProductDetailNavigator @Inject constructor() {
         intent.putExtra("KEY_ARTIST_UUID", artistUuid)
         intent.putExtra("KEY_STYLE", 0)
         activity.startActivity(intent)
+    }
+
+    /** The product's photo reviews (the review section's "more" photo), as the review list opens them: the product's uuid. */
+    fun openPhotoReviews(activity: ProductDetailActivity) {
+        val intent = android.content.Intent(activity, kr.zalnobex.me.idus.presentation.review.photo.list.view.PhotoReviewListActivity::class.java)
+        intent.putExtra("product_uuid", activity.productUuid)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * The photo review sheet at the review [event] picked, as the review list opens it: the row's reviews
+     * (event.listInfo, opening at the picked one's position) go to the screen's shared paged items, which the sheet
+     * reads, and the sheet gets the product.
+     */
+    fun openPhotoReview(activity: ProductDetailActivity, event: app.photo.review.PhotoReviewSummaryItem.ReviewSelected) {
+        val rows = event.listInfo
+        androidx.lifecycle.ViewModelProvider(activity)[app.paging.PagedItems::class.java]
+            .load(app.review.ReviewState(rows.items, rows.pagination, rows.totalCount, event.review.state))
+        val sheet = app.photoreview.PhotoReviewDetailSheet()
+        sheet.arguments = android.os.Bundle().apply { putString("key_product_uuid", activity.productUuid) }
+        app.collect.DialogUtils.showDialogFragment(sheet, activity.supportFragmentManager, "PhotoReviewDetailBottomSheet")
     }
 
     fun openArtistMain(activity: ProductDetailActivity, artistUuid: String, tab: ArtistMainTabs) {

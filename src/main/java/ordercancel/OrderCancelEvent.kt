@@ -22,4 +22,19 @@ sealed class OrderCancelEvent : BaseState() {
      * RESULT_FIRST_USER; OrderCancelSelectionActivity finishes on it).
      */
     class Finish(val resultCode: Int) : OrderCancelEvent()
+
+    /** The reason row was tapped: the screen shows the reasons to pick one from (the pick is the state's reason). */
+    object ShowReasonChoice : OrderCancelEvent()
+
+    /** The detail reason row was tapped: the screen focuses the detail input and shows the keyboard. */
+    object ShowReasonInput : OrderCancelEvent()
+
+    /** The detail input's done button was tapped: the screen takes the input's text as the detail reason. */
+    object ReasonInputDone : OrderCancelEvent()
+
+    /**
+     * The cancel was asked for with the picked [reason] and [detailReason]: the screen opens the cancel result, which
+     * sends it (OrderCancelResultActivity's KEY_CANCEL_REASON and KEY_CANCEL_DETAIL_REASON).
+     */
+    class ShowResult(val reason: String, val detailReason: String) : OrderCancelEvent()
 }

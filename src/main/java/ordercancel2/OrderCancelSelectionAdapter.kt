@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.artist.bundle.BundleCheckViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import artist.check.ArtistCheckItemViewHolder as ArtistCheckViewHolder
@@ -45,9 +46,9 @@ class OrderCancelSelectionAdapter : SortedListAdapter<OrderCancelSelectionViewTy
       OrderCancelSelectionViewType.ARTIST_CHECK -> {
         ArtistCheckViewHolder(parent.inflateView(R.layout.item_order_cancel_selection_artist))
       }
-      // BUNDLE_CHECK (app.artist.bundle.BundleCheckViewHolder) dropped: its inner
-      // productlist.ProductListAdapter(5) and product.ProductModel rows are in no version and nothing builds a bundle row.
-      else -> throw IllegalArgumentException("${OrderCancelSelectionViewType.values()[viewType]} is not a cancel selection row")
+      // Bundle rows use a layout resource instead of an item resource.
+      OrderCancelSelectionViewType.BUNDLE_CHECK -> BundleCheckViewHolder(
+        parent.inflateView(R.layout.layout_order_cancel_selection_bundle))
     }
   }
 

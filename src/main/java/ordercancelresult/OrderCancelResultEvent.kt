@@ -12,4 +12,7 @@ sealed class OrderCancelResultEvent : UiEvent() {
 
     /** Sends the cancel request again. */
     object Retry : OrderCancelResultEvent()
+
+    /** The cancel's outcome arrived: the screen lists [items] (status lines, products, refund, policy rows). */
+    class ShowResult(val items: List<Any>) : OrderCancelResultEvent()
 }

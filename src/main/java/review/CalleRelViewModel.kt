@@ -58,6 +58,12 @@ class CalleRelViewModel(
         val option = ObservableField<String>()
         /** Whether the review has photos for the image pager. */
         val hasImages = ObservableBoolean()
+
+        /** The reviewed product's uuid (the product row opens it). */
+        val productUuid = ObservableField<String>()
+
+        /** Whether the signed-in user wrote the review (its delete button shows). */
+        val isEditable = ObservableBoolean()
     }
 
     /**
@@ -108,6 +114,8 @@ class CalleRelViewModel(
                         productImageUrl.set(detail?.product?.mainImageUrl)
                         option.set(detail?.option.orEmpty())
                         hasImages.set(!detail?.images.isNullOrEmpty())
+                        productUuid.set(detail?.product?.uuid)
+                        isEditable.set(detail?.isEditable ?: false)
                     }
                     updateReviewData(data)
                     // The review's photos go to the image pager.
@@ -142,6 +150,29 @@ class CalleRelViewModel(
                     (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value =
                         ConsumableEvent(ReviewDetailEvent.Delete.Failure)
                 })
+        )
+    }
+
+    /**
+     * The like button: likes or unlikes this review. The answer's like state and count are shown and told to the
+     * other screens (LikeReviewChanged, which the review lists take over); a guest is sent to the log-in screen.
+     */
+    fun toggleLike() {
+        val data = reviewData ?: return
+        val reviewId = data.reviewId ?: return
+        if (user.session.UserSession.isGuest()) {
+            (uiHolder.uiEvent as MutableLiveData<ConsumableEvent<BaseState>>).value = ConsumableEvent(ReviewDetailEvent.NavigateToLogin)
+            return
+        }
+        disposables.add(
+            reviewApi.likeReview(reviewId, kr.zalnobex.me.idus.api.model.review.LikeReviewRequest(!data.isLike))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ answer ->
+                    val changed = LikeReviewChanged(reviewId, answer.item?.isLike ?: !data.isLike, answer.item?.likeCount ?: data.likeCount)
+                    updateReviewData(data.copy(isLike = changed.isLike, likeCount = changed.likeCount))
+                    sale.bus.EventBus.post(changed)
+                }, { error -> handleError(error) })
         )
     }
 

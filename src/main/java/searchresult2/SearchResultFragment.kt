@@ -35,6 +35,7 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import productholder.ProductViewHolder
 import app.ui.filter.QuickFilterListAdapter
+import filterquery.parseQuery
 import app.callbacks2.ProductListLoader as SearchRepository
 import search.result.adapter2.SearchResultAdapter
 import resultevent.SearchResultEvent
@@ -364,11 +365,34 @@ class SearchResultFragment : BaseFragment() {
         // with the search keyword; the event stays for the log service.
         viewModel.entityEvents.uiEvent.observe(this) { event ->
             (event.content as? app.product.ui.ProductEvent.ShowDetails)?.let { openProductDetail(it.item.productResponse.uuid) }
-        }
-        // A related keyword's tap (KeywordAction.RelatedKeywordClick of its ClickableTagBinding) searches that keyword.
-        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            // A related keyword's tap (KeywordAction.RelatedKeywordClick of its ClickableTagBinding) searches that keyword.
             (event.content as? KeywordAction.RelatedKeywordClick)?.let { searchRelatedKeyword(it.keyword) }
+            // The quick filter row's LANDING chip (QuickFilterItem.onClick) opens the filter screen.
+            (event.content as? filter.state.FilterEvent.ListItemClick)?.let { openFilter() }
         }
+    }
+
+    /**
+     * The filter screen's answer (result code 300): its query replaces the result's filters (the sort in use stays) and
+     * the list loads again from the top.
+     */
+    val filterLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == 300) {
+                val sort = viewModel.selectedFilters.filter { it.first == "sort" }
+                viewModel.selectedFilters.clear()
+                viewModel.selectedFilters.addAll(result.data?.getStringExtra("query_string").orEmpty().parseQuery())
+                viewModel.selectedFilters.addAll(sort)
+                reloadResults(false)
+            }
+        }
+
+    /** Opens the filter screen for the searched word with the result's current filters. */
+    fun openFilter() {
+        val model = app.filter.listener.FilterIntentModel(from = "SEARCH", searchWord = searchViewModel.searchTextField.get(), section = null)
+        kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity.Starter.start(
+            filterLauncher, model, app.url.buildQuery(viewModel.selectedFilters), requireContext()
+        )
     }
 
     /**

@@ -13,6 +13,10 @@ object BooleanExt {
     @JvmStatic
     fun orTrue(value: Boolean?): Boolean = value ?: true
 
+    /** Whether the flag is set: a missing value counts as false. */
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+
     /** "Y" or "N" as the logs write a flag (see app.util3.toYesNo). */
     @JvmStatic
     fun toYn(value: Boolean?): String = value.toYesNo()

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import user.session.UserSession
 import java.time.Duration
 
@@ -34,6 +35,20 @@ abstract class ServerTest {
         JobWorkShadow.reset()
     }
 
+    /**
+     * Puts the black long wallet (one of its plain option) in the demo user's cart on the stand-in, as the option sheet's
+     * "Add to cart" writes it; answers the cart row's id.
+     */
+    protected fun addWalletToCart(): String {
+        val add = java.net.URL(server.url() + "v3/sb/add").openConnection() as java.net.HttpURLConnection
+        add.requestMethod = "POST"
+        add.doOutput = true
+        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        add.setRequestProperty("Authorization", "Bearer token-user-demo")
+        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
+        return Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+    }
+
     companion object {
         lateinit var server: ApiServer
 
@@ -52,6 +67,9 @@ abstract class ServerTest {
         }
     }
 }
+
+/** Signs the stand-in's demo user in, as the e-mail sign-in stores the account that the server answers. */
+fun signInDemo() = UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
 
 /**
  * Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows, its throttles pass)

@@ -247,6 +247,8 @@ class StartRun {
             if (System.getProperty("app.server.url") == null) {
                 server = ApiServer.start(0)
                 System.setProperty("app.server.url", server!!.url())
+                // The app's AWS SDK (the analytics recorder's Cognito identity) is pointed at the stand-in too.
+                AwsSettings.pointAt(server!!)
             }
         }
 

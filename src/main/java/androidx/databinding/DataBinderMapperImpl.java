@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_password_campaign, "activity_password_campaign", "app.binding2.PasswordResetBinding", false);
         add(R.layout.activity_product_detail, "activity_product_detail", "app.binding2.ProductDetailBinding10", false);
-        add(R.layout.activity_refund_account_change, "activity_refund_account_change", "app.binding2.ActivityRefundAccountChangeBinding", false);
+        add(R.layout.activity_refund_account_change, "activity_refund_account_change", "app.binding2.RefundAccountChangeBinding", false);
         add(R.layout.activity_signout, "activity_signout", "app.binding2.SignOutBinding", false);
         add(R.layout.activity_v2_webview, "activity_v2_webview", "databinding.ActivityV2WebviewBindingImpl", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
@@ -109,6 +109,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the order total's amount row and receipt button (OrderTotalAmountViewHolder, OrderTotalProductViewHolder kind 1)
         add(R.layout.item_order_total_amount, "item_order_total_amount", "app.binding2.AmountTitleBinding", false);
         add(R.layout.item_order_receipt_button, "item_order_receipt_button", "app.binding2.TextRowBinding", false);
+        // the order cancel selection's rows (the artist check, a bundle check with its ordered products) and bottom bar
+        add(R.layout.item_order_cancel_selection_artist, "item_order_cancel_selection_artist", "app.binding2.OrderCancelBinding3", false);
+        add(R.layout.layout_order_cancel_selection_bundle, "layout_order_cancel_selection_bundle", "app.binding2.FlowListBinding", false);
+        add(R.layout.item_order_cancel_selection_product, "item_order_cancel_selection_product", "app.binding2.OrderCancelBadgeBinding", false);
+        add(R.layout.layout_order_cancel_selection_cta, "layout_order_cancel_selection_cta", "app.binding2.OrderCancelSelectionBinding", false);
+        // the order cancel result's status lines and policy lines
+        add(R.layout.layout_order_cancel_result_status_item, "layout_order_cancel_result_status_item", "app.binding2.TitleCountBinding", false);
+        add(R.layout.layout_order_cancel_result_policy_item, "layout_order_cancel_result_policy_item", "app.binding2.PolicyItemBinding", false);
         add(R.layout.item_payment_method, "item_payment_method", "app.binding2.PaymentMethodItemBinding", false);
         add(R.layout.item_picture, "item_picture", "app.binding3.MediaItemBinding", false);
         add(R.layout.item_preview_main_image, "item_preview_main_image", "app.binding2.ClickableImageBinding", false);
@@ -118,6 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product_detail_bundle_discount_vertical, "item_product_detail_bundle_discount_vertical", "app.binding2.ProductItemBinding6", false);
         add(R.layout.item_product_detail_comment_input, "item_product_detail_comment_input", "app.binding2.EditImageBinding", false);
         add(R.layout.item_product_detail_discount_container, "item_product_detail_discount_container", "app.binding2.MembershipDiscountBinding", false);
+        // the VIP club's payment history rows (MemberShipViewModel.historyAdapter)
+        add(R.layout.layout_vip_club_history, "layout_vip_club_history", "databinding.LayoutVipClubHistoryBinding", false);
         add(R.layout.item_product_detail_review, "item_product_detail_review", "app.binding2.ReviewItemBinding3", false);
         add(R.layout.item_product_detail_review_filter, "item_product_detail_review_filter", "app.binding2.GiftReviewFilterChipBinding", false);
         add(R.layout.item_product_discount, "item_product_discount", "app.binding2.SearchFilterSummaryBinding", false);
@@ -197,6 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_exhibition_keyword, "layout_exhibition_keyword", "app.binding2.ToggleListBinding", false);
         add(R.layout.layout_fail_over, "layout_fail_over", "app.binding2.ProductInfoBinding2", false);
         add(R.layout.layout_filter_check_box_item, "layout_filter_check_box_item", "app.binding2.FilterCheckBinding", false);
+        add(R.layout.layout_base_filter_item, "layout_base_filter_item", "app.binding2.CategoryHeaderBinding", false);
         add(R.layout.layout_filter_chip_item, "layout_filter_chip_item", "app.binding2.OptionItemBinding3", false);
         add(R.layout.layout_filter_default_item, "layout_filter_default_item", "app.binding2.ChildListBinding", false);
         add(R.layout.layout_filter_simple_see_more_item, "layout_filter_simple_see_more_item", "app.binding2.SeeMoreBinding2", false);
@@ -279,6 +290,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_quick_filter, "layout_quick_filter", "app.binding2.LayoutQuickFilterBinding", false);
         add(R.layout.layout_quick_sort_product_count, "layout_quick_sort_product_count", "app.binding2.FilterCountBinding", false);
         add(R.layout.layout_receive_gift_point_main, "layout_receive_gift_point_main", "app.binding2.RefreshListBinding4", false);
+        add(R.layout.layout_receive_gift_point_received_point_group_item, "layout_receive_gift_point_received_point_group_item", "app.binding2.CategoryListBinding", false);
+        add(R.layout.layout_receive_gift_point_received_point_item, "layout_receive_gift_point_received_point_item", "app.binding2.BrireToBinding2", false);
         add(R.layout.layout_received_gift_address_info, "layout_received_gift_address_info", "app.binding2.AddressItemBinding2", false);
         add(R.layout.layout_received_gift_delivery_info, "layout_received_gift_delivery_info", "app.binding2.ReceivedGiftDeliveryInfoBinding", false);
         add(R.layout.layout_received_gift_idus_banner, "layout_received_gift_idus_banner", "app.binding2.ProductInfoBinding4", false);
@@ -500,12 +513,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // friend invite ranking: the screen (RemainTimeBinding) and a rank row (TextTripleBinding4)
         add(R.layout.activity_friend_invite_rank, "activity_friend_invite_rank", "app.binding2.RemainTimeBinding", false);
         add(R.layout.layout_friend_invite_rank_item, "layout_friend_invite_rank_item", "app.binding2.TextTripleBinding4", false);
+        // dormant account recovery: the screen (InactiveAccountBinding)
+        add(R.layout.activity_account_recovery, "activity_account_recovery", "app.binding2.InactiveAccountBinding", false);
+        // account find's check-my-account step (AccountCheckBinding)
+        add(R.layout.fragment_check_my_account, "fragment_check_my_account", "app.binding2.AccountCheckBinding", false);
         // review detail: the screen (LargeDetailBindingImpl)
         add(R.layout.activity_review_detail, "activity_review_detail", "app.binding2.LargeDetailBindingImpl", false);
         // weekly artist detail: the screen (SolveViaDetailBindingImpl)
         add(R.layout.activity_weekly_artist_detail, "activity_weekly_artist_detail", "app.binding2.SolveViaDetailBindingImpl", false);
         // search result: a related keyword (ClickableTagBinding)
         add(R.layout.layout_search_result_related_keywords, "layout_search_result_related_keywords", "app.binding2.ClickableTagBinding", false);
+        // photo reviews: a tile of the photo review list (ImageItemBinding2), the photo review sheet (PhotoDetailBindingImpl)
+        // and a page of its pager (PhotoReviewPageBinding)
+        add(R.layout.layout_photo_review_list_item, "layout_photo_review_list_item", "app.binding2.ImageItemBinding2", false);
+        add(R.layout.bottom_sheet_photo_review_detail, "bottom_sheet_photo_review_detail", "app.binding2.PhotoDetailBindingImpl", false);
+        add(R.layout.layout_photo_review_detail_item, "layout_photo_review_detail_item", "app.binding2.PhotoReviewPageBinding", false);
+        // product detail: a comment row (ReviewBinding2) and the comment layout it includes (ProductItemBinding11)
+        add(R.layout.item_product_detail_comment, "item_product_detail_comment", "app.binding2.ReviewBinding2", false);
+        add(R.layout.item_product_review_comment, "item_product_review_comment", "app.binding2.ProductItemBinding11", false);
     }
 
     private List<DataBinderMapper> dependencies;

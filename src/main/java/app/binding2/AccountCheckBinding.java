@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import accountaction.AccountCheckAction;
+import deeplink.DeepLinkAction;
 import app.usecase.factory.PhoneVerificationViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -72,7 +72,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
         // Slot 6 is passed as the included close binding and slot 7 is kept below as the loading
         // binding; swapping indices gives a ClassCastException at inflation.
         super(component, rootView, (AppCompatTextView) bindings[5], (AppCompatButton) bindings[4],
-          (GlobalCloseLayoutBinding) bindings[6], (AppCompatImageView) bindings[1],
+          (ButtonBinding3) bindings[6], (AppCompatImageView) bindings[1],
           (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
         // All bits are set at first, but invalidateAll at the end narrows this to the initial-bind
         // bit 0x40.
@@ -242,7 +242,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
             
             StateBundle tracker;
             if(viewModel != null)
-                tracker = viewModel.tracker;
+                tracker = viewModel.getTracker();
             else
                 tracker = null;
             
@@ -252,7 +252,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
               {
                 ObservableField<String> urlField;
                 if(tracker != null)
-                    urlField = tracker.quaternary;
+                    urlField = (ObservableField<String>) tracker.fourth;
                 else
                     urlField = null;
                 
@@ -270,7 +270,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
               {
                 ObservableField<String> descriptionField;
                 if(tracker != null)
-                    descriptionField = tracker.secondary;
+                    descriptionField = (ObservableField<String>) tracker.second;
                 else
                     descriptionField = null;
                 
@@ -287,7 +287,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
               {
                 ObservableField<NetworkStatus> loadingField;
                 if(tracker != null)
-                    loadingField = tracker.primary;
+                    loadingField = (ObservableField<NetworkStatus>) tracker.first;
                 else
                     loadingField = null;
                 
@@ -304,7 +304,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
               {
                 ObservableField<String> countField;
                 if(tracker != null)
-                    countField = tracker.tertiary;
+                    countField = (ObservableField<String>) tracker.third;
                 else
                     countField = null;
                 
@@ -361,8 +361,8 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
           }
         
         // Included bindings are flushed after this one's views so they see the status just set.
-        this.profileInfo.executePendingBindings();
-        this.mLoadingBinding.executePendingBindings();
+        executeBindingsOn(this.profileInfo);
+        executeBindingsOn(this.mLoadingBinding);
       }
     
     @Override
@@ -453,7 +453,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
         @Override
         public final Object invoke()
           {
-            this.model.entityClicked(AccountCheckAction.OpenAction.INSTANCE);
+            this.model.onEntityUpdated(DeepLinkAction.OpenAction.INSTANCE);
             return null;
           }
       }
@@ -468,7 +468,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
         @Override
         public final Object invoke()
           {
-            this.model.entityClicked(AccountCheckAction.CloseAction.INSTANCE);
+            this.model.onEntityUpdated(DeepLinkAction.CloseAction.INSTANCE);
             return null;
           }
       }

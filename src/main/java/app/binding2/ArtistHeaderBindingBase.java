@@ -22,7 +22,7 @@ public abstract class ArtistHeaderBindingBase extends androidx.databinding.ViewD
    * The profile info include and its views are fixed here; subclasses only bind the handler.
    */
   public ArtistHeaderBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
-      AppCompatTextView nameText, AppCompatButton followButton, ProfileInfoBinding profileInfo,
+      AppCompatTextView nameText, AppCompatButton followButton, ButtonBinding3 profileInfo,
       AppCompatImageView profileImage, AppCompatTextView countText,
       AppCompatTextView descriptionText) {
     super(_bindingComponent, _root, 5);
@@ -43,7 +43,7 @@ public abstract class ArtistHeaderBindingBase extends androidx.databinding.ViewD
 
   public final AppCompatButton followButton;
 
-  public final ProfileInfoBinding profileInfo;
+  public final ButtonBinding3 profileInfo;
 
   public final AppCompatImageView profileImage;
 

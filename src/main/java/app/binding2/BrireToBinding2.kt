@@ -27,12 +27,28 @@ class BrireToBinding2(
     var clickAction: BrireToClickAction? = null
     var mDirtyFlags: Long = 0
 
+    /** Maps layout_receive_gift_point_received_point_item: the picture, point button, giver and info line (binding_1..4). */
+    constructor(component: androidx.databinding.DataBindingComponent, view: View) :
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, null))
+
+    private constructor(component: androidx.databinding.DataBindingComponent, view: View, bindings: Array<Any?>) : this(
+        view, bindings[1] as AppCompatImageView, bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView,
+        bindings[4] as AppCompatTextView, component
+    ) {
+        thumbnailImage.tag = null
+        titleText.tag = null
+        descriptionText.tag = null
+        infoText.tag = null
+        setRootTag(view)
+        invalidateAll()
+    }
+
     /**
      * Bit 0x1 marks the item as changed; i() tests it with mask 0x3, together with the
      * initial-bind bit 0x2.
      */
     override fun setViewModel(viewModel: GiftReceiveItem?) {
-        this.viewModel = viewModel
+        this.model = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }

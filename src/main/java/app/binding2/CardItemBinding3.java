@@ -14,7 +14,7 @@ import gift.receive.GiftReceiveItem;
  * the other bases, and passes zero observable fields.
  */
 public abstract class CardItemBinding3 extends ViewDataBinding {
-    public GiftReceiveItem viewModel;
+    public GiftReceiveItem model;
     public final AppCompatTextView titleText;
     public final AppCompatImageView thumbnailImage;
     public final AppCompatTextView descriptionText;
@@ -31,6 +31,11 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
         this.thumbnailImage = thumbnailImage;
         this.descriptionText = descriptionText;
         this.infoText = infoText;
+    }
+
+    /** The bound row; with [setViewModel] it makes the `viewModel` property that the row holders assign (a rebind). */
+    public GiftReceiveItem getViewModel() {
+        return model;
     }
 
     public abstract void setViewModel(GiftReceiveItem viewModel);

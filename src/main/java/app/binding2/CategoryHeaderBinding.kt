@@ -17,7 +17,7 @@ import app.model.bindVisibility
  * invalidateAll.
  */
 class CategoryHeaderBinding private constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
 ) : RecyclerListBindingBase(root,
@@ -31,7 +31,7 @@ class CategoryHeaderBinding private constructor(
     var mDirtyFlags: Long = -1L
 
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?, // null: the default component, as DataBindingUtil passes it
         root: View
     ) : this(bindingComponent,
             root,

@@ -595,8 +595,8 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         public final Object invoke() {
             // Assumes viewModel has been set. The actions are only handed out after
             // executeBindings has assigned a non-null item.
-            // No version holds a CouponEvent.Reload and nothing handles one: the VM's reload from the first page is reset().
-            viewModel.reset();
+            BaseEventViewModel eventViewModel = viewModel;
+            eventViewModel.onEntityUpdated(CouponEvent.Reload.INSTANCE);
             return null;
         }
     }

@@ -71,4 +71,70 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
   public abstract void onChangePhone(final String phone);
 
   public abstract void setViewModel(final RefundAccountChangeViewModel viewModel);
+
+  // The refund account change form's names for the slots above (app.binding2.RefundAccountChangeBinding reads them by
+  // its layout's binding positions: 1 depositor, 2 bank, 3 account number, 4 agreement, 5 notice, 6 submit, 7 toolbar,
+  // 8 loading); nameValue is the submit button's label, phoneValue the toolbar title.
+
+  public AppCompatEditText getDepositorEditText() {
+    return nameInput;
+  }
+
+  public AppCompatButton getSubmitButton() {
+    return checkButton;
+  }
+
+  public AppCompatToggleButton getAgreeToggle() {
+    return toggleButton;
+  }
+
+  public NetworkImageBinding getLoadingLayout() {
+    return networkImage;
+  }
+
+  public ToolbarBinding4 getToolbarLayout() {
+    return toolbar;
+  }
+
+  public AppCompatEditText getAccountNumberEditText() {
+    return phoneInput;
+  }
+
+  public AppCompatButton getBankButton() {
+    return sendButton;
+  }
+
+  public AppCompatTextView getNoticeTextView() {
+    return messageText;
+  }
+
+  public String getButtonText() {
+    return nameValue;
+  }
+
+  public void setButtonText(String buttonText) {
+    nameValue = buttonText;
+  }
+
+  public String getToolbarTitle() {
+    return phoneValue;
+  }
+
+  public void setToolbarTitle(String toolbarTitle) {
+    phoneValue = toolbarTitle;
+  }
+
+  /** The value of {@link #setName}: the submit button's label. */
+  public String getName() {
+    return nameValue;
+  }
+
+  /** The value of {@link #onChangePhone}: the toolbar title. */
+  public String getPhone() {
+    return phoneValue;
+  }
+
+  public void setPhone(String phone) {
+    onChangePhone(phone);
+  }
 }

@@ -12,12 +12,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import androidx.databinding.InverseBindingListener;
+
+import app.model.ViewClickExtensionsKt;
 import dorvezo.DorveZoViewModel;
+import textutils.TextBindingAdapter;
 import kr.zalnobex.me.idus.R;
 
 /**
  * Binding of fragment_find_email (FindEmailFragment's form): the close bar include, the e-mail input, the submit
- * button and the two texts. The view model exposes no observable field, so a pass only rebinds the include.
+ * button and the two texts. The input is two-way bound to the view model's e-mail field and the button sends (sendEmail).
  */
 public final class FormFieldsBindingImpl extends FormFieldsBinding {
 
@@ -104,10 +108,31 @@ public final class FormFieldsBindingImpl extends FormFieldsBinding {
         return false;
     }
 
+    /** The input writes the typed address back into the view model's e-mail field. */
+    private final InverseBindingListener inputFieldListener = () -> {
+        DorveZoViewModel viewModel = listener;
+        if (viewModel != null) {
+            viewModel.getEmailText().set(TextBindingAdapter.getTextValue(inputField));
+        }
+    };
+
     @Override
     public final void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        // The submit button sends the login link (the view model's sendEmail); the input is two-way bound on a full rebind.
+        DorveZoViewModel viewModel = this.listener;
+        if ((dirtyFlags & 3L) != 0L) {
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.submitButton, viewModel == null ? null : () -> {
+                viewModel.sendEmail();
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+        if ((dirtyFlags & 2L) != 0L) {
+            TextBindingAdapter.setTextChangedListener(this.inputField, inputFieldListener);
         }
         if (this.messageView != null) {
             executeBindingsOn(this.messageView);

@@ -210,6 +210,15 @@ public final class FormScreenBindingImpl extends FormScreenBinding {
             TextBindingAdapter.setTextChangedListener(fourthInput, fourthInputListener);
             TextBindingAdapter.setTextChangedListener(fifthInput, fifthInputListener);
             TextBindingAdapter.setTextChangedListener(sixthInput, sixthInputListener);
+            // The action button submits the form with the agreement toggles (14 or older, terms of use, privacy policy,
+            // personal information, marketing) to the current view model.
+            actionButton.setOnClickListener(view -> {
+                SignUpViewModel current = listener;
+                if (current != null) {
+                    current.signUp(thirdToggle.isChecked(), fourthToggle.isChecked(), fifthToggle.isChecked(),
+                            sixthToggle.isChecked(), eighthToggle.isChecked());
+                }
+            });
         }
     }
 }

@@ -254,7 +254,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
         @Override
         public final Object invoke() {
             LoginViewModel viewModel = this.viewModel;
-            viewModel.postEvent(LoginEvent.Reload.INSTANCE);
+            viewModel.onEntityUpdated(LoginEvent.Reload.INSTANCE);
             viewModel.login();
             return null;
         }

@@ -113,7 +113,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
             if (styleDirty != 0L) {
                 ObservableBoolean selectedField;
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getParentId(); // the option's own label, as ChildListBinding shows it (getTitle is its section)
                     selectedField = viewModel.getChecked();
                 } else {
                     title = null;

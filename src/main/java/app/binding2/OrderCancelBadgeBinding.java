@@ -26,6 +26,22 @@ public final class OrderCancelBadgeBinding
   {
     super(paramView, paramAppCompatImageView, paramAppCompatTextView1, paramAppCompatTextView2, paramAppCompatTextView3, paramAppCompatTextView4, paramDataBindingComponent);
   }
+
+  /** The mapper's constructor (item_order_cancel_selection_product): the image, badge, title, count and price views. */
+  public OrderCancelBadgeBinding(DataBindingComponent bindingComponent, View root)
+  {
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null), bindingComponent);
+  }
+
+  private OrderCancelBadgeBinding(View root, Object[] bindings, DataBindingComponent bindingComponent)
+  {
+    this(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3],
+        (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], bindingComponent);
+    ((View) bindings[0]).setTag(null);
+    for (int i = 1; i < 6; i++) ((View) bindings[i]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
   
   @Override
   public final void setModel(ProductModel paramProductModel)

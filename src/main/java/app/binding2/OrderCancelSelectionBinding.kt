@@ -57,6 +57,22 @@ class OrderCancelSelectionBinding(
     rightLayout,
     textView
 ) {
+    /**
+     * The mapper's constructor (layout_order_cancel_selection_cta): the button, the note's layout, the divider, the
+     * button's layout and the note, tagged binding_1 to binding_5.
+     */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root, bindings[1] as AppCompatButton, bindings[2] as LinearLayoutCompat, bindings[3] as View,
+        bindings[4] as LinearLayoutCompat, bindings[5] as AppCompatTextView
+    ) {
+        for (view in bindings) (view as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
     // 0x1: title field, 0x2: count field, 0x4: item, 0x8: full rebind
     private var dirtyFlags = 0L
 
@@ -216,7 +232,7 @@ class OrderCancelSelectionBinding(
     }
 
     /**
-     * Click handler that starts the cancel-product-list request for the bound item. It throws if
+     * Click handler that starts the cancel check (validation) request of the checked items for the bound item. It throws if
      * invoked before executeBindings has assigned viewModel.
      */
     class CancelClickAction : Function0<Any?> {
@@ -233,7 +249,7 @@ class OrderCancelSelectionBinding(
             val repository = vm.useCaseGroup.b as ReviewRepository
             val orderNo = vm.orderNumber
             val selected = vm.getSelectedProductIds()
-            val request = OrderCancelProductListRequest(orderNo, selected)
+            val request = OrderCancelProductListRequest(orderNo, selected.filterIsInstance<String>())
             val disposable = vm.compositeDisposable
             // TaggedCallback kind 4 (moved here from api.container.TaggedCallback, built only here): the cancel validation result.
             val taggedCallback: (Any?) -> Any? = { p1 ->
@@ -286,7 +302,7 @@ class OrderCancelSelectionBinding(
             }
 
             // Request on the io scheduler, deliver the result on the main thread
-            val subscribed = repository.api.getOrderCancelProductList(request).subscribeOn(Schedulers.io())
+            val subscribed = repository.api.validateOrderCancel(request).subscribeOn(Schedulers.io())
             val mainThread = AndroidSchedulers.mainThread()
             val observeOn = SingleObserveOn(subscribed, mainThread)
             val call = io.reactivex.internal.operators.single.SingleDoOnError(

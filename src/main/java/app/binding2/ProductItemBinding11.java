@@ -90,12 +90,14 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
         // paddings and null texts.
         if (dirtyFlagsAgain != 0L) {
             if (coupon != null) {
-                memberUrl = coupon.getBody();
-                imageUrl = coupon.getTitle();
+                // The comment row's model as its builders fill it (PriviLiaBuilder.addComments: uuid, the writer's
+                // picture, nickname, comment, ...): the picture is the icon, the nickname the title, the comment the text.
+                memberUrl = coupon.getThumbnailUrl();
+                imageUrl = coupon.getBody();
                 showBorder = false; // no ReviewInfo member names the border/end paddings
                 showEnd = false;
                 closeBtnVisible = coupon.isEditable();
-                endDrawableUrl = coupon.getThumbnailUrl();
+                endDrawableUrl = coupon.getTitle();
             } else {
                 showEnd = false;
             }

@@ -43,6 +43,9 @@ public final class ProductTabBinding extends ToolbarTabBinding {
             AppCompatImageView imageView, RecyclerView recyclerView, TabLayout tabLayout, Toolbar toolbar,
             AppCompatTextView titleView, AppCompatTextView subtitleView, View view, ConstraintLayout clReset) {
         super(bindingComponent, root, layout, imageView, recyclerView, tabLayout, toolbar, titleView, subtitleView, view, clReset);
+        // The root carries its binding, as the generated bindings' constructors set it, so that the re-attach listener
+        // finds it.
+        setRootTag(root);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.model.ViewBindingsKt as TextViewExtensionsKt
 import app.ext.BooleanExtensions
 import app.handler.ResultCallback
 import app.myinfo.refund.RefundAccountChangeViewModel
-import app.myinfo.refund.event.RefundAccountChangeEvent
+import refundaccount.RefundAccountEvent as RefundAccountChangeEvent
 import app.node.IdusApiHolder
 import app.observer.ResponseDispatcher2
 import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
@@ -129,7 +129,7 @@ class RefundAccountChangeBinding private constructor(
     /**
      * Setting the button text marks bit 0x100, which i() maps to the submit button label.
      */
-    override fun onChangeName(s: String?) {
+    override fun setName(s: String?) {
         buttonText = s
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x100L
@@ -267,7 +267,7 @@ class RefundAccountChangeBinding private constructor(
                             val bank = (bankName.get() ?: "").replace(" \u25bc", "")
                             val account = accountNumber.get() ?: ""
                             val holder = (form.depositor as ObservableField<String>).get() ?: ""
-                            val onResult = SwitchLambda(17, viewModel)
+                            val onResult = ResponseDispatcher2(17, viewModel)
                             val api = apiHolder.api
                             // The session singleton is created lazily if absent, so the user id
                             // lookup below always has an instance, though the user info itself may
@@ -285,11 +285,11 @@ class RefundAccountChangeBinding private constructor(
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                             val observeOn = SingleObserveOn(subscribeOn, scheduler)
-                            val dispatcher = ResponseDispatcher2(17, onResult)
+                            val dispatcher = TaggedCallback(17, onResult)
                             val callback = Callback(4, dispatcher)
                             val request = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, callback)
                             val resultCallback = ResultCallback(16, onResult)
-                            request.subscribe(TaggedCallback(1, resultCallback))
+                            request.subscribe(Callback(1, resultCallback))
                             return
                         }
                     }

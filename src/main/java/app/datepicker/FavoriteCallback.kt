@@ -47,7 +47,7 @@ class FavoriteCallback(
                     viewModel.page = response.pagination?.page ?: 0
                     // Each page is appended to the reviews already shown.
                     viewModel.items.addAll(response.items ?: emptyList())
-                    viewModel.sendEvent(viewModel.items)
+                    viewModel.sendEvent(photoreviewlist.PhotoReviewListEvent.ShowPhotoReviews(viewModel.photoReviewRows()))
                 } else if (result is Result2.Failure) {
                     // Errors are only reported while no page has been loaded yet.
                     if ((viewModel.pagination?.page ?: 0) <= 0) {

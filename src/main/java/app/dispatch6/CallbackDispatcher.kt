@@ -10,6 +10,12 @@ import app.product.ui.ProductItemStateFactory
 import app.result3.ResultState
 import app.scroll.ContextStringProvider
 import app.util.Result2
+import app.order.cancelresult.OrderCancelResultItemFactory
+import app.policy.PolicyItem
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelResponse
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider
+import order.cancel2.OrderCancelResultViewModel
+import ordercancelresult.OrderCancelResultEvent
 import app.util3.setFalse
 import app.util3.setTrue
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
@@ -43,6 +49,7 @@ class CallbackDispatcher(
     override fun invoke(value: Any?) {
         when (kind) {
             3 -> onArtistStories(target as PrineLorViewModel, value)
+            5 -> onOrderCancelResult(target as OrderCancelResultViewModel, value as Result2<*>)
             14 -> onAlternativeProducts(target as PritaNixViewModel, value as Result2<*>)
             else -> throw IllegalArgumentException("CallbackDispatcher: unknown kind $kind")
         }
@@ -190,5 +197,35 @@ class CallbackDispatcher(
                 viewModel.networkStatus.set(NetworkStatus.SUCCESS)
             }
         }
+    }
+
+    /**
+     * The answer of an order cancel (OrderCancelResultViewModel.requestCancel: ResultHandler hands the response as
+     * Result2.Success, TaggedResponseHandler kind 9 a failure), as the screen's other version handles it
+     * (OrderCancelResultLoadHandler): loading ends; the cancelled, requested and refused groups become the result rows
+     * (OrderCancelResultItemFactory: the status line, the products, the refund), then the policy lines, and the screen
+     * lists them (OrderCancelResultEvent.ShowResult); a failure shows the retry view.
+     */
+    private fun onOrderCancelResult(viewModel: OrderCancelResultViewModel, result: Result2<*>) {
+        val status = viewModel.networkStatusHolder.value as ObservableField<NetworkStatus>
+        if (result !is Result2.Success<*>) {
+            status.set(NetworkStatus.FAILURE)
+            return
+        }
+        status.set(NetworkStatus.SUCCESS)
+        val response = result.value as OrderCancelResponse
+        val rows = ArrayList<Any>()
+        listOf(
+            OrderCancelResultStringProvider.Code.CANCELLED to response.canceledOrderInfo,
+            OrderCancelResultStringProvider.Code.REQUEST to response.requestedOrderInfo,
+            OrderCancelResultStringProvider.Code.FAIL to response.failedOrderInfo,
+        ).forEach { (code, info) ->
+            if (info != null) {
+                // The first group's status line carries the count notice.
+                rows.addAll(OrderCancelResultItemFactory.createItems(info, code.name, viewModel.itemDimension, viewModel.stringProvider, rows.isEmpty()))
+            }
+        }
+        response.policyTexts.orEmpty().forEach { rows.add(PolicyItem(it)) }
+        viewModel.onEntityUpdated(OrderCancelResultEvent.ShowResult(rows))
     }
 }

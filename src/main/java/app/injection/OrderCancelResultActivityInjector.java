@@ -30,7 +30,8 @@ public final class OrderCancelResultActivityInjector implements AndroidInjector 
     this.component = component;
     ViewModelFactory argsFactory = new ViewModelFactory();
     this.firstProvider = new CachingProvider(2, argsFactory);
-    ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApiProvider, 15);
+    // The order repository reads the OrderApi2, which holds the cancel endpoint.
+    ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApi2Provider, 15);
     // The generated OrderUseCaseSwitch(1, ..), ContextResourceProvider(ctx, 4), DeviceProviderSwitch(ctx, 2) and the
     // 3-provider ParamHolder are in no file: the three providers build what they stood for (the order repository's
     // ContentState, the result strings, the item spacing over the context), in the view model's order.

@@ -31,8 +31,9 @@ public final class OrderCancelSelectionActivityInjector implements AndroidInject
     this.component = component;
     OrderCancelSelectionArgsFactory argsFactory = new OrderCancelSelectionArgsFactory();
     this.firstProvider = new CachingProvider(2, argsFactory);
-    ApiCallProviderSwitch callSwitch = new ApiCallProviderSwitch(component.orderApiProvider, 17);
-    ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApiProvider, 16);
+    // Both read the OrderApi2, which holds the cancel endpoints (product list, validation).
+    ApiCallProviderSwitch callSwitch = new ApiCallProviderSwitch(component.orderApi2Provider, 17);
+    ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApi2Provider, 16);
     // Order API call and artist factories, selectors 17 and 16, combine into one use case provider
     // with variant 6.
     UseCaseProvider useCaseProvider = new UseCaseProvider(callSwitch, artistFactory, 6);

@@ -30,6 +30,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import app.auth.SignUpMethodNames
 import analytics.logEvent
+import app.event2.Event2
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
+import provider.factory.SignUpRequest
+import user.session.UserSession
 
 /**
  * 로그인과 회원가입 요청을 처리하는 ViewModel 입니다.
@@ -173,7 +177,7 @@ class LoginViewModel @AssistedInject constructor(
             val phone: String = form?.phoneNumber ?: ""
             val token: String = form?.hash ?: ""
             val onResult: (Any?) -> Unit = { result ->
-                if (result is Throwable) handleError(result, false)
+                if (result is Throwable) handleError(result, false) else signInAfterRecovery()
             }
 
             val subscribeOn = dormantLoginUseCase.newApis.registerDormantAccount(id, email, phone, null, token).singleOrError()
@@ -185,6 +189,30 @@ class LoginViewModel @AssistedInject constructor(
         }
     }
 
+
+    /**
+     * The account is awake again (user/sleep/general answered): logs reactivate_complete and signs the user in with the
+     * id and password that the sign-in screen handed over, through this screen's sign-in use case (the e-mail sign-in of
+     * the log-in screen). A signed-in answer is stored as SnsSignInCallback stores it (the login key and the session),
+     * then Event2.Back lets the screen go on; a failure goes to handleError.
+     */
+    fun signInAfterRecovery() {
+        logService.onBackground()
+        val method = form?.method ?: SignUpMethod.LoginUserTypeEmail
+        (useCase.signInUseCase as SignUpRequest).signUpWithEmail(userId, password, method, disposables) { result ->
+            when (result) {
+                is Result2.Success<*> -> {
+                    val response = result.value as SignInResponse
+                    loginManager.saveSnsKey(response.encryptedPassword)
+                    UserSession.UserInfoAccess.saveSignInResponse(response)
+                    state.status.set(NetworkStatus.SUCCESS)
+                    emit(Event2.Back)
+                }
+                is Result2.Failure<*> -> handleError(result.error, false)
+                else -> state.status.set(NetworkStatus.FAILURE)
+            }
+        }
+    }
 
     // 의존성 주입 설정
     @AssistedFactory

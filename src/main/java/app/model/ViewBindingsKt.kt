@@ -28,6 +28,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import app.dispatch7.setSpannableText
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
@@ -213,6 +214,15 @@ object ViewBindingsKt {
 
     @JvmStatic
     fun setStyledText(view: TextView?, bold: Boolean?, text: CharSequence?) = setBoldText(view, bold, text)
+
+    /**
+     * The text spanned as a whole (app.dispatch7's TextView.setSpannableText, the first commit's
+     * TextViewExtensionsKt.setStyledText); a null text leaves the view as it is.
+     */
+    @JvmStatic
+    fun setStyledText(view: TextView?, text: CharSequence?) {
+        view?.setSpannableText(text)
+    }
 
     @JvmStatic
     fun bindSelectedText(view: TextView?, bold: Boolean?, text: CharSequence?) = setBoldText(view, bold, text)

@@ -18,6 +18,14 @@ import app.submit.SubmitViewModel
 import app.submit.event.SubmitEvent
 import app.ui.compose2.ProgressSource
 import app.util.Result2
+import app.myinfo.refund.RefundAccountChangeViewModel
+import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
+import kr.zalnobex.me.idus.api.model.account.SignInResponse
+import user.session.UserSession
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import app.myinfo.refund.event.RefundAccountChangeState
+import app.logging2.AppLog
 import app.util3.setFalse as becomeFalse
 import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -91,7 +99,44 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 callback.invoke(Result2.Failure<Any?>(error))
                 Unit
             }
-            // Kind 17 (refund account change result and pay-back request) dropped: its only builder, app.binding2.RefundAccountChangeBinding, is mapped and used by nothing (and passes an app.trial.campaign.SwitchLambda host); RefundAccountChangeViewModel holds no inputState/uiState/repository/orderData/inputStyle/inputInfo in any version, no API holds setPayBack, and app.consumer.SuccessHandler / app.handlers2.ResultSwitchCallback exist nowhere.
+            17 -> {
+                // The refund account change result (app.binding2.RefundAccountChangeBinding's submit): the answer's
+                // account info is stored in the session, then the screen says registered or changed (whether an account
+                // was shown when it opened) and closes; a failure shows the server's message or the default error.
+                // The first commit's pay-back request for an order's refund (when the screen is opened with an order
+                // state) is not here: no API holds setPayBack, and the screen's one opener, RefundAccountActivity,
+                // passes no state.
+                val viewModel = host as RefundAccountChangeViewModel
+                val response = p1 as Result2<*>
+                if (response is Result2.Success<*>) {
+                    val signIn = (response.value as LegacySingleModel<*>).item
+                        as SignInResponse?
+                    if (signIn != null) {
+                        UserSession.update(signIn)
+                    }
+                    val stringProvider = viewModel.stringProvider
+                    val code = if (viewModel.form.hasAccountInfo.get()) {
+                        RefundAccountChangeStringProvider.Code.MODIFYED
+                    } else {
+                        RefundAccountChangeStringProvider.Code.REGISTED
+                    }
+                    viewModel.sendEvent(RefundAccountChangeState.Message(stringProvider.messageFor(code)))
+                    viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+                    viewModel.sendEvent(RefundAccountChangeState.Done)
+                } else if (response is Result2.Failure<*>) {
+                    viewModel.networkStatus.set(NetworkStatus.FAILURE)
+                    val error = response.error
+                    AppLog.error(error)
+                    val message = error.message
+                    if (!message.isNullOrEmpty()) {
+                        viewModel.sendEvent(RefundAccountChangeState.Error(message))
+                    } else {
+                        viewModel.sendEvent(RefundAccountChangeState.Error(viewModel.stringProvider.messageFor(
+                            RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)))
+                    }
+                }
+                Unit
+            }
             // Kind 18 (BrireToViewModel points page) dropped: no BrireToViewModel version holds loadingState/allItems/newItems/nextCursor/uiState (it loads through its own ViewModelCallbacks 26), and nothing builds kind 18.
             19 -> {
                 val viewModel = host as SubmitViewModel

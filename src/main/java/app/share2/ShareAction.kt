@@ -12,6 +12,17 @@ sealed class ShareAction : UiEvent()  {
 
     class Requested2(val shareEvent: ShareEvent) : ShareAction()
 
+    /**
+     * The share link of [shareEvent]'s item is ready: the popup sends it through [shareChannel]. [succeeded] is the
+     * payback choice, carried on to the outcome events as theirs.
+     */
+    class LinkReady(
+        val shareEvent: ShareEvent,
+        val shareChannel: ShareChannel,
+        val succeeded: Boolean,
+        val shortUrl: kr.zalnobex.me.idus.api.model.share.ShortUrl
+    ) : ShareAction()
+
     /** The share button was clicked. */
     object Requested : ShareAction()
 

@@ -29,6 +29,15 @@ data class ArtistCheckItemViewModel(
 
     val expanded: ObservableBoolean = ObservableBoolean(false)
 
+    /** The row's check under the name the selection's bottom bar (OrderCancelSelectionBinding) uses: [selected]. */
+    val checked: ObservableBoolean get() = selected
+
+    /**
+     * What the bottom bar matches against the artists of a refused check (OrderCancelThresholdSetArtist.uuid): the
+     * artist's uuid.
+     */
+    val name: String get() = artistUuid
+
     /**
      * The artist row of the order-cancel selection list (ArtistCheckViewHolder).
      */

@@ -12,4 +12,6 @@ sealed class CouponEvent : UiEvent() {
     class SortChange(val couponSortType: CouponSortType) : CouponEvent()
     object ReloadRequest : CouponEvent()
     object ClearRequest : CouponEvent()
+    /** The coupon box's download button (the container shown while coupons can be downloaded): issues them all. */
+    object Reload : CouponEvent()
 }

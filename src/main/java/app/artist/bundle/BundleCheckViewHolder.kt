@@ -1,10 +1,10 @@
 package app.artist.bundle
 
 import android.view.View
-import app.binding2.FlowTagBinding
+import app.binding2.FlowTagBinding4
 import app.category.shortcut.BaseViewHolder
 import app.ui.list2.SimpleListAdapter
-import app.product.list.ProductListAdapter
+import home.discovery.DiscoveryAdapterFactory as ProductListAdapter
 
 class BundleCheckViewHolder(
     itemView: View
@@ -13,12 +13,12 @@ class BundleCheckViewHolder(
     /**
      * One inner adapter per holder, reused across binds.
      */
-    private val innerAdapter: SimpleListAdapter = ProductListAdapter(5)
+    private val innerAdapter: SimpleListAdapter<Any> = ProductListAdapter(5)
 
     override fun bind(position: Int, item: Any?) {
         val bundle = item as BundleCheckItemViewModel
 
-        (binding as FlowTagBinding?)?.let {
+        (binding as FlowTagBinding4?)?.let {
             val rv = it.list
             // Rebinding the same item skips the reset, avoiding a reload of the product list.
             if (it.item != bundle) {

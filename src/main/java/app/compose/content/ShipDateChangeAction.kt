@@ -5,7 +5,7 @@ import analytics.logEvent
 import app.auth.SignUpMethodNames
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
-import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -37,9 +37,9 @@ class ShipDateChangeAction(
                 when (result) {
                     is Result2.Success -> {
                         presenter.loadingState.networkStatus.set(NetworkStatus.SUCCESS)
-                        // The created account comes back as the first item; without one there is
-                        // nothing to sign in with.
-                        val response = (result.value as Items<*>).items?.firstOrNull() as SignInResponse?
+                        // The created account comes back as the envelope's item (AccountApi.signUp's
+                        // Items<SignInResponse>); without one there is nothing to sign in with.
+                        val response = (result.value as Items<*>).item as SignInResponse?
                         response?.let {
                             presenter.signUpWithEmail(
                                 accountInfo.signUpMethod,

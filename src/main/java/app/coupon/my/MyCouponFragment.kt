@@ -42,6 +42,10 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.CouponFilterType
 import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
 import sale.bus.EventBus
+import app.coupon.model.CouponEvent.SendCouponClick
+import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.send.view.SingleCouponConstants
+import user.session.UserSession
 
 class MyCouponFragment : BaseFragment() {
 
@@ -237,6 +241,8 @@ class MyCouponFragment : BaseFragment() {
                 this,
                 { onSharedEvent(it) },
             )
+        // The coupon cards' events, which the view model takes as the rows' listener (a card's send button).
+        viewModel.entityEvents.uiEvent.observe(this) { onCouponCardEvent(it) }
         // The downloadable coupons load once per binding creation and again on TabStateD.
         viewModel.loadDownloadableCoupons()
         return binding.root
@@ -353,6 +359,12 @@ class MyCouponFragment : BaseFragment() {
     // app.observer.EventObserver3 kind 3, moved here (its only builder): the view model's errors.
     private fun onErrorEvent(t: Any?) {
         val event = t as Event<ArtistFollowAction>?
+        // The view model's added states (a download's CouponUiState.Loading) travel on this stream with its errors.
+        val added = t as Event<*>?
+        if (added?.content is BaseState) {
+            (added.getContentIfNotHandled() as BaseState?)?.let { MyCouponFragment.handleState(this, it) }
+            return
+        }
         event?.getContentIfNotHandled()?.let {
             // requireContext throws if the fragment is detached when the error arrives.
             val c = this.requireContext()
@@ -367,6 +379,22 @@ class MyCouponFragment : BaseFragment() {
             val action = it as BaseState
             MyCouponFragment.handleState(this, action)
         }
+    }
+
+    /**
+     * A card's send button (CouponEvent.SendCouponClick) opens the coupon send screen for the user's coupon (its coupon
+     * user id), sent by the signed-in user; the screen's OK result reloads the box ([activityLauncher]).
+     */
+    private fun onCouponCardEvent(event: Event<*>?) {
+        val click = event?.content as? SendCouponClick ?: return
+        event.getContentIfNotHandled() ?: return
+        val user = UserSession.getInstance().userInfo
+        activityLauncher.launch(
+            Intent(requireContext(), SendCouponActivity::class.java)
+                .putExtra(SingleCouponConstants.COUPON_ITEM_ID_ARG_KEY, click.coupon.data.couponUserId ?: 0)
+                .putExtra(SingleCouponConstants.SENDER_ARG_KEY, user?.name)
+                .putExtra(SingleCouponConstants.SENDER_ID_ARG_KEY, user?.uuid)
+        )
     }
 
     /**

@@ -132,7 +132,8 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             9 -> {
-                (target as CallbackDispatcher).invoke(Result2.Failure<Nothing>(response as Throwable))
+                // The order cancel result's callback (OrderCancelResultViewModel.requestCancel: app.dispatch6's dispatcher, kind 5).
+                (target as app.dispatch6.CallbackDispatcher).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             10 -> {

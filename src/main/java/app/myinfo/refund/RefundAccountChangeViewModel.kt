@@ -64,6 +64,17 @@ class RefundAccountChangeViewModel(
     /** Names of the banks offered for the refund account, in the order the bank list returned them. */
     val bankNames = ArrayList<String>()
 
+    /** The bank names under the name the form binding (RefundAccountChangeBinding) hands to the bank list. */
+    val banks: List<String> get() = bankNames
+
+    /**
+     * The API holder the form binding sends the changed account with: [useCase]'s primary, the IdusApi holder
+     * (ApiHolderX) that also loads the bank list.
+     */
+    val apiProvider: ApiProvider get() = ApiProvider(useCase.primary)
+
+    class ApiProvider(val apiHolder: Any?)
+
     /**
      * Loads the banks offered for the refund account (user/bank/code, the bank list use case the factory puts first
      * in [useCase]) off the main thread; RefundAccountChangeGetBankCodeNameCallback fills [bankNames] or posts the

@@ -1,6 +1,9 @@
 package app.order.change
 
 import app.event3.BaseEventViewModel
+import event.OrderChangeEvent
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import result.ApiResult
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
@@ -28,6 +31,32 @@ class OrderChangeViewModel(
 
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    /**
+     * The exchange request, as the screen's v2 twin (OrderExchangeViewModel.requestExchange) sends it: the summary's
+     * order with the reason and memo, oh_state 6 (EXCHANGE_REQUEST) and style 9; the answer posts OnContinue or
+     * OnApiFailure.
+     */
+    fun requestExchange() {
+        val requestMap = OrderChangeUseCase.RequestFactory.buildRequestMap(
+            orderSummary ?: return,
+            buttonState.reasonText.get(),
+            buttonState.memoText.get()
+        ).apply {
+            put("oh_state", "6")
+            put("style", "9")
+        }
+        useCase.execute(requestMap, disposables) { response ->
+            val event = if (response is ApiResult.Success) {
+                buttonState.status.set(NetworkStatus.SUCCESS)
+                OrderChangeEvent.OnContinue
+            } else {
+                buttonState.status.set(NetworkStatus.FAILURE)
+                OrderChangeEvent.OnApiFailure
+            }
+            postEvent(event)
+        }
     }
 
     override fun observeEvents() {

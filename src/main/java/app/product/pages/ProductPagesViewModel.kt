@@ -50,7 +50,7 @@ class ProductPagesViewModel @AssistedInject constructor(
         super.observeEvents()
         // Tracker attaches before the first load so the first page's events are logged.
         logService.attach(this)
-        (adReviewState.b as ObservableField<String>).set(stringProvider.getString(0))
+        (adReviewState.b as ObservableField<String>).set(stringProvider.formatReviewCount(0))
 
         // Loading starts as soon as events are observed, so the first page needs no separate
         // trigger.
@@ -74,5 +74,24 @@ class ProductPagesViewModel @AssistedInject constructor(
             callback = FavoriteCallback(23, this)
         )
     }
+
+    /**
+     * The list's tiles for the photo reviews loaded so far ([items], all pages): each tile shows the review's
+     * thumbnail (its photo when no thumbnail is given) and posts its tap, with the review's uuid and position, to
+     * this view model (PhotoReviewTracker logs it, the screen opens the review).
+     */
+    fun photoReviewRows(): List<app.review.photo2.PhotoReviewListItem> =
+        items.filterIsInstance<kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReview>().mapIndexed { index, review ->
+            app.review.photo2.PhotoReviewListItem(
+                app.paging.StringProvider(
+                    review.reviewThumbnailUrl ?: review.reviewImageUrl,
+                    review.reviewUuid,
+                    null,
+                    index,
+                    badge.BadgeMapper.toBadgeItemList(review.badges)
+                ),
+                this
+            )
+        }
 
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import base.BaseActivity
 import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
 import app.coupon.my.MyCouponFragment
 import pager.BasePagerAdapter
 import brireto.CyneRenFragment
@@ -43,7 +44,8 @@ class TabPagerAdapter(val activity: BaseActivity, val type: Int) : BasePagerAdap
                 return SentCouponFragment()
             }
             else -> {
-                if (position == 0) {
+                // The receive page sits at the receive tab's index (the send tab, BrireToType.SEND, is the first).
+                if (position == BrireToType.RECEIVE.tabIndex) {
                     return CyneRenFragment()
                 }
                 return BrireToSendFragment()

@@ -9,6 +9,12 @@ import io.reactivex.disposables.CompositeDisposable
 import androidx.databinding.ObservableField
 import app.auth.PhoneAuthSubscriber
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import checkaccountdomain.FindAccountInfoUseCase
+import checkaccountevent.CheckMyAccountEvent
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
+import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
+import result.ApiResult
 
 /**
  * Phone verification screen model; tracker, disposables and logService outlive a single request.
@@ -41,15 +47,38 @@ class PhoneVerificationViewModel(
     }
 
     /**
-     * The account check on entering the screen, as the first commit's retry click does it (MessageRoomDialogListener
-     * case 3): status LOADING, then the phone verification of [phoneNumber]; its result settles the status the way
-     * FavoriteCallback kind 18 does (SUCCESS or FAILURE).
+     * The account check on entering the screen: status LOADING, then the account that the SMS-authenticated
+     * [phoneNumber] belongs to (find-account/cellphone/authentication/confirm, through the account-check screen's use
+     * case FindAccountInfoUseCase over the subscriber's API). As the v2 CheckMyAccountViewModel.loadAccountInfo does, a
+     * found account fills the tracker that AccountCheckBinding shows: first the status, second the description
+     * (id_lostpassFlow1Desc with the phone number), third the account's e-mail, fourth its picture; a failure sets
+     * FAILURE and posts the error (CheckMyAccountEvent.AuthExpired for an expired authentication, else Error).
      */
     fun submit() {
         val networkStatus = tracker.first as ObservableField<NetworkStatus>
         networkStatus.set(NetworkStatus.LOADING)
-        (useCaseGroup.value as PhoneAuthSubscriber).verifyPhone(phoneNumber, disposables) { verified ->
-            networkStatus.set(if (verified) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
+        FindAccountInfoUseCase((useCaseGroup.value as PhoneAuthSubscriber).apis).execute(phoneNumber, disposables) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    val accountInfo = result.data
+                    (tracker.second as ObservableField<String>).set(
+                        String.format(stringProvider.context.getString(R.string.id_lostpassFlow1Desc), accountInfo.phoneNumber ?: "")
+                    )
+                    (tracker.third as ObservableField<String>).set(accountInfo.email ?: "")
+                    (tracker.fourth as ObservableField<String>).set(accountInfo.profileUrl ?: "")
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                }
+                is ApiResult.Failure -> {
+                    networkStatus.set(NetworkStatus.FAILURE)
+                    val error = result.throwable
+                    if ((error as? NewInternalServerException)?.exceptionType == ExceptionType.ApiCellphoneAuthExpire) {
+                        postEvent(CheckMyAccountEvent.AuthExpired(error.message ?: ""))
+                    } else {
+                        postEvent(CheckMyAccountEvent.Error(error.message ?: ""))
+                    }
+                }
+                else -> networkStatus.set(NetworkStatus.FAILURE)
+            }
         }
     }
 

@@ -19,6 +19,9 @@ import kr.zalnobex.me.idus.api.model.share.AffiliatePopupMessage
 import kr.zalnobex.me.idus.common.util.toDecoratedText
 import kr.zalnobex.me.idus.domain.affiliate.GetAffiliatePopupMessageUseCaseExecute1
 import kr.zalnobex.me.idus.domain.affiliate.GetAffiliatePopupMessageUseCaseExecute2
+import kr.zalnobex.me.idus.domain.share.ShortUrlErrorHandler
+import kr.zalnobex.me.idus.domain.share.ShortUrlResultHandler
+import kr.zalnobex.me.idus.api.model.share.ShortUrl
 import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
@@ -133,8 +136,26 @@ class ItemActionViewModel(
     fun shareTo(channel: ShareChannel) {
         pendingChannel = null
         val event = shareEvent ?: return
-        // The per-channel senders (KakaoTalk/Instagram links, the affiliate URL request) are in no file: the request is posted only.
-        sendEvent(ShareAction.Requested2(event))
+        // The item's share link comes first (share/link, with the payback choice of the info area); the popup then sends
+        // it through the channel (LinkReady), or logs the failure.
+        val isPayback = affiliateType != null && popupState.error.get()
+        val callback: (Resource<ShortUrl>) -> Unit = { result ->
+            state.singleEvent.emit(false)
+            if (result is Resource.Success) {
+                sendEvent(ShareAction.LinkReady(event, channel, isPayback, result.data))
+            } else {
+                sendEvent(ShareAction.Failed(event, channel, isPayback))
+            }
+        }
+        val onLoaded = ShortUrlResultHandler(callback)
+        val onError = ShortUrlErrorHandler(callback)
+        state.singleEvent.emit(true)
+        disposables.add(
+            apis.apis.fetchShareLink(event.shareItem.uuid, event.shareType.shortUrlTag, isPayback)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onLoaded(it) }, { onError(it) })
+        )
     }
 
     /** Back on the loading dialog: stop waiting. */

@@ -79,6 +79,8 @@ class OrderCancelProductViewModel(
                 items.clear()
                 items.addAll(it)
                 setProductChecked(orderedProductUuid, true)
+                // The screen lists the rows (OrderCancelSelectionActivity's ShowItems).
+                postEvent(ordercancelevent.OrderCancelEvent.ShowItems(items.toList()))
             }
         }
     }

@@ -80,6 +80,8 @@ import app.scheme.handler.ShippingAddressListHandler
 import app.scheme.handler.ShortsDetailHandler
 import app.scheme.handler.TelriRoHandler
 import app.scheme.handler.LanteVikHandler
+import app.scheme.handler.MembershipSchemeHandler
+import app.scheme.handler.UserGradeSchemeHandler
 import app.scheme.handler.WebViewHandler
 import holders.CallbackAdapter
 import coil.ImageLoaderFactory
@@ -462,6 +464,8 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory, DeferredDeepL
                 EventNotificationHandler(0),
                 CategoryMessageStorySchemeHandler(1),
                 LanteVikHandler(),
+                MembershipSchemeHandler(),
+                UserGradeSchemeHandler(),
                 CategoryProductTrialSchemeHandler(0),
                 CategoryMessageStorySchemeHandler(2),
                 ShortsDetailHandler(),

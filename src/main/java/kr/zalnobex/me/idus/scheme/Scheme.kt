@@ -79,7 +79,8 @@ enum class Scheme(val path: String) {
     VIRAL_PRODUCT_DETAIL("/viral/productdetail"),
     TRIAL_CAMPAIGN("/lantevik"),
     TRIAL_CAMPAIGN_APPLY("/lantevik/apply"),
-    TRIAL_CAMPAIGN_APPLY_RESULT("/lantevik/applyresult");
+    TRIAL_CAMPAIGN_APPLY_RESULT("/lantevik/applyresult"),
+    MEMBERSHIP("/membership");
 
     /**
      * The link name is the enum constant's name. SchemeRouter uses it to pick the handler.

@@ -18,6 +18,9 @@ fun Parcel.writeSomething(value: Any?, type: Class<*>?) {
         value == null -> writeInt(0)
         value is Parcelable -> { writeInt(1); writeParcelable(value, 0) }
         value is Collection<*> -> { writeInt(2); writeList(ArrayList(value)) }
+        // Before Serializable: a map's entries go through writeValue, so parcelable values (the
+        // asset maps of AssetConfig) travel too.
+        value is Map<*, *> -> { writeInt(5); writeMap(value) }
         value is Serializable -> { writeInt(3); writeSerializable(value) }
         else -> { writeInt(4); writeValue(value) }
     }
@@ -32,6 +35,8 @@ fun Parcel.readSomething(type: Class<*>?): Any? {
         1 -> readParcelable<Parcelable>(loader)
         2 -> ArrayList<Any?>().also { readList(it, loader) }
         3 -> readSerializable()
+        @Suppress("UNCHECKED_CAST")
+        5 -> (type.getInstantiableClass().newInstance() as MutableMap<Any?, Any?>).also { readMap(it, loader) }
         else -> readValue(loader)
     }
 }

@@ -1,7 +1,10 @@
 // Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
 package ly.img.android.pesdk.linker
 
+import android.os.Parcel
+import android.os.Parcelable
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
+import ly.img.android.pesdk.kotlin_extension.KParcelable
 
 /**
  * The assets of one config type, kept by id in insertion order.
@@ -9,7 +12,7 @@ import ly.img.android.pesdk.backend.model.config.AbstractAsset
  * [add] keeps an asset already stored under the same id, [addOrReplace] overwrites it.
  * Both return this map, so calls can be chained.
  */
-class ConfigMap<T : AbstractAsset>(val configType: Class<out T>) : Iterable<T> {
+class ConfigMap<T : AbstractAsset>(val configType: Class<out T>) : Iterable<T>, KParcelable {
 
     private val map = LinkedHashMap<String, T>()
 
@@ -55,4 +58,28 @@ class ConfigMap<T : AbstractAsset>(val configType: Class<out T>) : Iterable<T> {
     fun toList(): List<T> = ArrayList(map.values)
 
     override fun iterator(): Iterator<T> = map.values.iterator()
+
+    /**
+     * AssetConfig keeps its maps as a persistent value, so a settings list carries them through a
+     * parcel: the config type, then the assets in order (each through its own CREATOR).
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(configType)
+        dest.writeList(toList())
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ConfigMap<*>> = object : Parcelable.Creator<ConfigMap<*>> {
+            @Suppress("UNCHECKED_CAST")
+            override fun createFromParcel(source: Parcel): ConfigMap<*> {
+                val type = source.readSerializable() as Class<out AbstractAsset>
+                val assets = ArrayList<AbstractAsset>()
+                source.readList(assets, type.classLoader)
+                return ConfigMap(type).also { configMap -> assets.forEach { configMap.add(it) } }
+            }
+
+            override fun newArray(size: Int): Array<ConfigMap<*>?> = arrayOfNulls(size)
+        }
+    }
 }

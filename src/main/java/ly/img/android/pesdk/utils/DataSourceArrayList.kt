@@ -30,6 +30,16 @@ open class DataSourceArrayList<T> : ArrayList<T>, IDataSource, Parcelable {
 
     override fun describeContents(): Int = 0
 
+    companion object {
+        /** A settings value of this type (the main menu's quick options) is read back through a parcel. */
+        @JvmField
+        val CREATOR: Parcelable.Creator<DataSourceArrayList<*>> = object : Parcelable.Creator<DataSourceArrayList<*>> {
+            override fun createFromParcel(source: Parcel): DataSourceArrayList<*> = DataSourceArrayList<Any?>(source)
+
+            override fun newArray(size: Int): Array<DataSourceArrayList<*>?> = arrayOfNulls(size)
+        }
+    }
+
     /** Receives the changes of a list. Every method does nothing unless overridden. */
     interface Callback {
         fun listInvalid(data: List<*>) {}

@@ -202,9 +202,10 @@ object ThreadUtils {
     class GlRender internal constructor() {
         private val thread = HandlerThread("GlRender").also { it.start() }
         private val handler = Handler(thread.looper)
-        private var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
-        private var context: EGLContext = EGL14.EGL_NO_CONTEXT
-        private var surface: EGLSurface = EGL14.EGL_NO_SURFACE
+        // Nullable: a host without EGL (a JVM) leaves these constants unset.
+        private var display: EGLDisplay? = EGL14.EGL_NO_DISPLAY
+        private var context: EGLContext? = EGL14.EGL_NO_CONTEXT
+        private var surface: EGLSurface? = EGL14.EGL_NO_SURFACE
         private var config: EGLConfig? = null
         private val windowSurfaces = HashMap<Any, EGLSurface>()
 

@@ -9,7 +9,9 @@ import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.state.EditorSaveState
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
+import ly.img.android.pesdk.ui.R
 import ly.img.android.pesdk.ui.model.state.UIConfigScreenOrientation
+import ly.img.android.pesdk.ui.model.state.UiConfigTheme
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
 
 /**
@@ -25,6 +27,11 @@ open class EditorActivity : ImgLyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         stateHandler.registerSettingsEventListener(this)
+        // The editor's screen: the title bar (close, title, save) over the tool container, whose
+        // views find this activity's StateHandler through their context.
+        val theme = stateHandler.getSettingsModel(UiConfigTheme::class.java).theme
+        if (theme != 0) setTheme(theme)
+        setContentView(R.layout.imgly_activity_photo_editor)
     }
 
     override fun onDestroy() {

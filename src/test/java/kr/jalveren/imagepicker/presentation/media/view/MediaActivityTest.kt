@@ -17,9 +17,8 @@ import host.shownViews
 import kr.jalveren.imagepicker.presentation.album.view.AlbumsActivity
 import app.review.write2.ReviewWriteBaseModel
 import host.clickableOf
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
-import user.session.UserSession
 import server.ApiServer
 import org.junit.AfterClass
 import kr.zalnobex.me.idus.R
@@ -80,7 +79,7 @@ class MediaActivityTest {
         val newer = addImage(2, "Screenshots", "newer.jpg", 2000)
 
         // The review form of the demo user's delivered, unreviewed order item; its photo row's add tile opens the picker.
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val form = Robolectric.buildActivity(ReviewWriteActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ReviewWriteActivity::class.java)
             .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))).setup().get()
         val countLabel = form.getString(R.string.attached_image_count)

@@ -72,5 +72,8 @@ class MembershipJoinLogService(
     )
 
     interface LogServiceFactory {
+        /** The log service of the join screen [lifecycleOwner], opened with [deeplinkUri] (null when not by a link). */
+        fun create(lifecycleOwner: LifecycleOwner, deeplinkUri: String?): MembershipJoinLogService =
+            MembershipJoinLogService(lifecycleOwner, deeplinkUri)
     }
 }

@@ -19,6 +19,11 @@ import uq.MembershipJoinEvent
 import uq.MembershipJoinUiEvent
 import vl.BaseViewModel
 import wj.TextOption
+import kr.jalveren.iduscommon.v2.kinesis.KinesisLogger
+import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
+import kr.zalnobex.me.idus.common.log.kinesis.model.Object
+import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
+import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 
 class MemberShipJoinViewModel(
     private val viewType: VipViewType,
@@ -134,7 +139,29 @@ class MemberShipJoinViewModel(
         }
     }
 
-    interface Factory
+    /**
+     * The screen's actions as it observes them (MemberShipJoinActivity and MemberShipJoinDialog): the loaded policies
+     * handed to the screen's list; navigation actions on their own stream.
+     */
+    val events = MembershipJoinEvents(viewEvents)
+
+    /** Loads what the join screen shows: the policies and the user's VIP info ([loadMembershipPolicies]). */
+    fun getInformation() = loadMembershipPolicies()
+
+    /** Logs that the join page (activity or dialog, as [viewType] says) was opened. */
+    fun setJoinDialogOpenLog() {
+        KinesisLogger.log(
+            pageName = PageName.vip_join,
+            eventName = EventName.IMPRESSION,
+            objectName = Object.vip_join.name,
+            stringProps = mapOf(PropertyKey.type to viewType.name)
+        )
+    }
+
+    /** Builds the join view model for a screen of [viewType] with the screen's log service. */
+    interface Factory {
+        fun create(viewType: VipViewType, logService: MembershipJoinLogService): MemberShipJoinViewModel
+    }
 
     enum class VipViewType {
         VIP_DIALOG,

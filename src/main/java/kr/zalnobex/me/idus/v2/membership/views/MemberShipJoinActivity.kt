@@ -95,9 +95,9 @@ class MemberShipJoinActivity : BaseActivity() {
 
 		// Once the current user is a member, continue on the membership page
 		FilterItemMapper.observeLoginState(this) {
-			// With no user info, isMember reads as null and the user is treated as not a member.
+			// With no user info, isVip reads as null and the user is treated as not a member.
 			val userInfo = UserSession.getInstance().userInfo
-			if (BooleanExt.isTrue(userInfo?.isMember)) {
+			if (BooleanExt.isTrue(userInfo?.isVip)) {
 				startActivity(Intent(this, MemberShipActivity::class.java))
 				finish()
 			}

@@ -114,6 +114,7 @@ open class UiConfigFrame : ImglySettings {
      * A null parcel gives the defaults above; CREATOR passes a non-null parcel to restore a saved
      * state.
      */
+    @JvmOverloads
     constructor(parcel: Parcel? = null) : super(parcel) {
 
     }

@@ -7,8 +7,8 @@ import host.shownViews
 import host.tap
 import host.texts
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 /**
  * The product detail's bundle section (the artist's bundle benefit) and its "see all" button, which opens the bundle
@@ -27,7 +26,7 @@ class BundleDiscountActivityTest : ServerTest() {
 
     @Test
     fun theDetailsSeeAllOpensTheBundlesProducts() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent the home tab's feed cards start the detail with.
         val intent = ProductDetailActivity.createIntent(
             RuntimeEnvironment.getApplication(), "prod-mug-white", null, null, false, null, null, null

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.cart2.OrderLogInfo
 import app.checkout.order.BaseOrderInfo
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,12 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import host.ServerTest
 import host.waitFor
+import host.signInDemo
 
 /** The checkout as the cart's order step starts it: the order's product, the shipping address and the total. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +25,9 @@ class CheckoutActivityTest : ServerTest() {
 
     @Test
     fun theCheckoutShowsTheOrderedProductTheAddressAndTheTotal() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
-        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        add.setRequestProperty("Authorization", "Bearer token-user-demo")
-        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
-        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val cartId = addWalletToCart()
         // The intent CartEventObserver builds for CartAction.OrderSelected.
         val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
         val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)

@@ -10,7 +10,7 @@ import app.checkout.order.BaseOrderInfo
 import host.ServerTest
 import host.waitFor
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -32,9 +31,9 @@ class CheckoutAddressChoiceTest : ServerTest() {
 
     @Test
     fun theChosenAddressBecomesTheOrdersAddress() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         post("api/v1/user/addresses", """{"delivery_name":"Demo Office","alias":"Office","phone":"010-0000-7002","postal_code":"06236","address":"5 Teheran-ro, Gangnam-gu, Seoul","address_detail":"8th floor","is_default":false}""")
-        val cartId = Regex("\"id\":\"([^\"]+)\"").find(post("v3/sb/add", """{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}"""))!!.groupValues[1]
+        val cartId = addWalletToCart()
         val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
         val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
             .putExtra("key_order_info", orderInfo)

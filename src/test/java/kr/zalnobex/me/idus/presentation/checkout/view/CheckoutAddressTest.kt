@@ -9,7 +9,7 @@ import app.checkout.order.BaseOrderInfo
 import host.ServerTest
 import host.waitFor
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,9 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The checkout's delivery row opens the address book (the order's address chosen), which lists the user's addresses. */
@@ -30,14 +27,8 @@ class CheckoutAddressTest : ServerTest() {
 
     @Test
     fun theDeliveryRowOpensTheAddressBook() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
-        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        add.setRequestProperty("Authorization", "Bearer token-user-demo")
-        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
-        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+        signInDemo()
+        val cartId = addWalletToCart()
         val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
         val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
             .putExtra("key_order_info", orderInfo)

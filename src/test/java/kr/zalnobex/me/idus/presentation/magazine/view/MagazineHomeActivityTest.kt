@@ -5,7 +5,7 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,14 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class MagazineHomeActivityTest : ServerTest() {
 
     @Test
     fun theMagazineListsItsArticlesAndAnArticleOpensItsScreen() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent the scheme router's magazine route builds for idus://client/magazinelist.
         val intent = Intent(RuntimeEnvironment.getApplication(), MagazineHomeActivity::class.java)
         val screen = Robolectric.buildActivity(MagazineHomeActivity::class.java, intent).setup().get()

@@ -14,8 +14,8 @@ import host.ServerTest
 import host.texts
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import user.session.UserSession
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -42,7 +41,7 @@ class PaymentWebOrderTest : ServerTest() {
 
     @Test
     fun theOrdersPaymentPageAnswersUnpaid() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val cartId = Regex("\"id\":\"([^\"]+)\"").find(post("v3/sb/add", """{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""", "application/json; charset=UTF-8"))!!.groupValues[1]
         val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
             .putExtra("key_order_info", BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0"))

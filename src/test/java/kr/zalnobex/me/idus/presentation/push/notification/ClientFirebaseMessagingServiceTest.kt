@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
@@ -19,9 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import user.session.UserSession
 import host.ServerTest
 import host.nextStarted
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class ClientFirebaseMessagingServiceTest : ServerTest() {
@@ -33,7 +32,7 @@ class ClientFirebaseMessagingServiceTest : ServerTest() {
         // As Firebase hands a data message to the registered service.
         val service = Robolectric.buildService(ClientFirebaseMessagingService::class.java).create().get()
         // A new token is registered with the server as the signed-in user's device.
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         service.onNewToken("push-token-1")
         repeat(100) {
             if (server.deviceOf("push-token-1") != null) return@repeat

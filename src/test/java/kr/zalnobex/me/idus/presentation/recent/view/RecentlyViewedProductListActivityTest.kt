@@ -6,7 +6,7 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 /** The my-info tab's recently viewed row: its screen lists the products the user viewed, and a product opens its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,7 @@ class RecentlyViewedProductListActivityTest : ServerTest() {
 
     @Test
     fun aViewedProductIsListedAndOpensItsDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val app = RuntimeEnvironment.getApplication()
         // The user views a product (the intent the home tab's feed cards start the detail with).
         val intent = ProductDetailActivity.createIntent(app, "prod-mug-white", null, null, false, null, null, null)

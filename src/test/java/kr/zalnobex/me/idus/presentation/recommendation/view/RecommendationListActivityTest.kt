@@ -6,7 +6,7 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /** The new products recommended after the recently viewed ones (link idus://client/rcmdlist?key=new_product). */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class RecommendationListActivityTest : ServerTest() {
 
     @Test
     fun theNewProductRecommendationsListProductsThatOpenTheirDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the link's handler (RecommendationSchemeHandler) starts it from the screen that took the link.
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         RecommendationListActivity.start(caller, type = RecommendationType.SCHEME_NEW_PRODUCT_RECOMMEND, title = "New recommend for customers")

@@ -9,8 +9,8 @@ import host.ServerTest
 import host.clickableOf
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 /**
@@ -31,7 +30,7 @@ class ShareSnsActivityTest : ServerTest() {
 
     @Test
     fun theSharePopupShowsTheItemAndTheChannelsAndCloses() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val event = ShareEvent(ShareType.PRODUCT, ShareProductInfo("prod-wallet-black", "Black long wallet",
             server.url() + "images/prod-wallet-black.png", "Hand-stitched black leather", "Mori Leather", null))
         val intent = Intent(RuntimeEnvironment.getApplication(), ShareSnsActivity::class.java)

@@ -13,21 +13,20 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.api.model.video.VideoListType
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class ShortsPlayerActivityTest : ServerTest() {
 
     @Test
     fun theClipPagesShowTheArtistsClipsAndTheArtistOpensItsPage() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent ShortsPlayerActivity.start builds for the scheme router's clip route
         // (idus://client/clipdetail?clip_id=9001&list_type=artist&list_value=artist-hana).
         val intent = Intent(RuntimeEnvironment.getApplication(), ShortsPlayerActivity::class.java)

@@ -17,8 +17,8 @@ import host.texts
 import host.clickableOf
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import user.session.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +43,7 @@ class UserInfoEditTest : ServerTest() {
 
     @Test
     fun theNicknamePhoneNumberAndBirthdayAreSavedToTheServerAndShownAgain() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val app = RuntimeEnvironment.getApplication()
         // The screen as the my-info tab's profile header opens it.
         val info = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()

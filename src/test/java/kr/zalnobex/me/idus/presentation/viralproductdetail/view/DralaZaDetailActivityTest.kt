@@ -7,7 +7,7 @@ import host.composeTap
 import host.composeTexts
 import host.nextStarted
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 /** The viral product page (link idus://client/viral/productdetail?id=1): the page's main entry, whose product opens its detail. */
@@ -26,7 +25,7 @@ class DralaZaDetailActivityTest : ServerTest() {
 
     @Test
     fun theViralPageShowsItsEntriesAndAProductOpensItsDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the link's handler (EventNotificationHandler) starts it: the viral id.
         val intent = Intent(RuntimeEnvironment.getApplication(), DralaZaDetailActivity::class.java).putExtra("key_viral_id", 1L)
         val screen = Robolectric.buildActivity(DralaZaDetailActivity::class.java, intent).setup().get()

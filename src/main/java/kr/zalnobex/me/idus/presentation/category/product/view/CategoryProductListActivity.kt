@@ -152,6 +152,42 @@ class CategoryProductListActivity : BaseActivity() {
             }
         }
 
+    /**
+     * The filter screen's answer (result code 300, FilterActivity's): its query replaces the list's filters and the
+     * list loads again from its first page.
+     */
+    val filterLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == 300) {
+                productListViewModel.applyQueryString(result.data?.getStringExtra("query_string").orEmpty())
+                productListViewModel.resetAndLoad(true)
+            }
+        }
+
+    /**
+     * The list's entity events (the first commit's route for this screen, its result dispatcher's kind 16): a product
+     * card's ShowDetails opens the product, a LANDING quick filter opens the filter screen for this category with the
+     * list's current filters.
+     */
+    private fun onUiEvent(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        when (val event = (value as app.util3.ConsumableEvent<app.result5.UiEvent>?)?.getContentIfNotHandled()) {
+            is app.product.ui.ProductEvent.ShowDetails ->
+                kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity.start(this, event.item.productResponse.uuid)
+            is filter.state.FilterEvent.ListItemClick -> {
+                val model = app.filter.listener.FilterIntentModel(
+                    from = "CATEGORY",
+                    displayCategoryId = productListViewModel.categoryId,
+                    section = null
+                )
+                kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity.Starter.start(
+                    filterLauncher, model, buildQuery(productListViewModel.filters), this
+                )
+            }
+            else -> Unit
+        }
+    }
+
     object Handler {
         fun handleState(
                 activity: CategoryProductListActivity,
@@ -334,7 +370,7 @@ class CategoryProductListActivity : BaseActivity() {
                 (it as? BaseState)?.let { state -> Handler.handleState(this@CategoryProductListActivity, state) }
             }
 
-            entityEvents.uiEvent.observe(this@CategoryProductListActivity, UiEventObserver(2, this@CategoryProductListActivity)) // a product card's ShowDetails opens its detail
+            entityEvents.uiEvent.observe(this@CategoryProductListActivity) { onUiEvent(it) } // a product card's ShowDetails opens its detail, the filter chip the filter screen
         }
 
         categoryViewModel.container.events().observe(this) { Handler.handleState(this, it) } // the shared filter VM's action stream

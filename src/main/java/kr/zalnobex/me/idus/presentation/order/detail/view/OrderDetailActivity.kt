@@ -4,6 +4,11 @@ import app.review.write2.ReviewWriteBaseModel
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.view.OrderCancelSelectionActivity
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
+import app.args.IntentExtras
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
+import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import android.content.Intent
 import android.os.Bundle
@@ -124,6 +129,14 @@ class OrderDetailActivity : BaseActivity() {
                         .putExtra("KEY_ORDER_NUMBER", order?.orderNumber)
                         .putExtra("KEY_ORDERED_PRODUCT_UUID", order?.uuid)
                 )
+                // Refund and exchange as ResultDispatcher2's OrderDetailAction.Refund / Exchange open them: the order's
+                // summary under IntentExtras.ORDER_INFO_SUMMARY_DATA, through the launcher that reloads on RESULT_OK.
+                OrderButtonType.REQUEST_REFUND -> order?.let { onHandleComment(
+                    Intent(this, OrderRefundActivity::class.java).putExtra(IntentExtras.ORDER_INFO_SUMMARY_DATA, orderSummary(it))
+                ) }
+                OrderButtonType.REQUEST_EXCHANGE -> order?.let { onHandleComment(
+                    Intent(this, OrderExchangeActivity::class.java).putExtra(IntentExtras.ORDER_INFO_SUMMARY_DATA, orderSummary(it))
+                ) }
                 else -> Unit
             }
         }
@@ -140,6 +153,27 @@ class OrderDetailActivity : BaseActivity() {
         // Cleared before reloading so one refresh request triggers exactly one load.
         viewModel.needRefresh = false
         viewModel.loadOrderDetail()
+    }
+
+    /**
+     * The order summary that the refund and exchange screens read, as InfoOrderSummary.ResponseMapper builds it from
+     * an order and its first history entry (the state's cause), here from the detail's answer.
+     */
+    private fun orderSummary(order: OrderDetailResponse): InfoOrderSummary {
+        val history = order.orderHistory?.firstOrNull()
+        return InfoOrderSummary(
+            orderUuid = order.uuid,
+            artistUuid = order.artistUuid,
+            userUuid = history?.userUuid,
+            orderState = order.orderStateNumber,
+            paymentMethod = order.paymentMethod,
+            artistName = order.artistName,
+            productName = order.productInfo?.productName,
+            mainProductImageSrc = order.productInfo?.productAllImages?.productMainImage?.originImage?.picPath,
+            productImageSrc = order.productInfo?.uuid,
+            orderHistoryCause = history?.stateInfo?.cause,
+            orderHistoryCauseMessage = history?.stateInfo?.message
+        )
     }
 
     private fun onHandleComment(intent: Intent) {

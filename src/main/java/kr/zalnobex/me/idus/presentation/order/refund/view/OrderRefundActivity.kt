@@ -1,6 +1,9 @@
 package kr.zalnobex.me.idus.presentation.order.refund.view
 
 import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import kr.zalnobex.me.idus.R
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.args.IntentExtras
@@ -102,8 +105,23 @@ class OrderRefundActivity : BaseActivity() {
             },
         )
 
+        // The refund cause (the request's selected reason) is chosen from the causes the refund information lists.
+        findViewById<TextView>(R.id.refund_reason_choice)?.setOnClickListener { chooseRefundCause(it as TextView) }
+
         // Loads after the observers are attached so the first data and events are delivered.
         viewModel.onInit()
+    }
+
+    private fun chooseRefundCause(view: TextView) {
+        val causes = viewModel.refundCauses.toTypedArray()
+        AlertDialog.Builder(this, R.style.SingleChoiceDialog)
+            .setTitle(getString(R.string.reason_selection))
+            .setSingleChoiceItems(causes, causes.indexOf(viewModel.state.reasonPrimary.get())) { dialog, which ->
+                view.text = causes[which]
+                viewModel.onRefundCauseChosen(causes[which])
+                dialog.dismiss()
+            }
+            .show()
     }
 
     companion object {

@@ -54,6 +54,16 @@ class OrderRefundViewModel(
     private var productIds: List<String> = emptyList()
     private var policies: List<String> = emptyList()
 
+    /** The causes a refund can give (the refund information's refund_cause): the screen's reason choice lists them. */
+    var refundCauses: List<String> = emptyList()
+        private set
+
+    /** The chosen cause becomes the request's selected reason; the submit button is checked again. */
+    fun onRefundCauseChosen(cause: String) {
+        state.reasonPrimary.set(cause)
+        reasonChangedListener(cause)
+    }
+
     // Submitting is enabled only when both reason fields are filled in.
     val reasonChangedListener: (String) -> Unit = { _ ->
         state.submitEnabled.set(
@@ -128,6 +138,7 @@ class OrderRefundViewModel(
                     productIds = refundInfo.orderList?.map { it.orderItemUuid ?: "" } ?: emptyList()
                     reason = refundInfo.orderNumber ?: ""
                     policies = refundInfo.refundInfo ?: emptyList()
+                    refundCauses = refundInfo.refundCause ?: emptyList()
 
                     refundInfo.bundleInfo?.let { bundleNotice ->
                         state.bundleVisible.set(true)

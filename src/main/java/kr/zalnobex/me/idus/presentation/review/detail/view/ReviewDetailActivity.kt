@@ -33,6 +33,7 @@ import app.util3.ConsumableEvent
 import app.util3.hideKeyboard
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import reviewcomment.ReviewCommentEvent
 import reviewdetail.ReviewDetailEvent
 import reviewimage.ReviewImageEvent
@@ -143,6 +144,7 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
             binding.reviewList.post(viewModel::hideLoading)
         }
         viewModel.uiHolder.uiEvent.observe(this) { onReviewDetailState(it) } // the screen's state handler (lead 08:58: the empty observer joined to UiStateObserver kind 7, moved here)
+        viewModel.entityEvents.uiEvent.observe(this) { onReviewDetailAction(it) } // the binding's taps (product row, "more", delete)
 
         setOnBackPressedListener(this) {
             finish()
@@ -230,6 +232,30 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
                     }
                     .show()
             }
+        }
+    }
+
+    /**
+     * The screen's actions that its views post on the view model's UI events (as the first commit's EventObserver
+     * kind 6 routed them): the product row opens the reviewed product, "more" lifts the text's line limit, the
+     * delete button asks before deleting the review (the view model posts the outcome, handled above), close
+     * finishes the screen.
+     */
+    private fun onReviewDetailAction(value: Any?) {
+        when (val action = (value as ConsumableEvent<*>?)?.getContentIfNotHandled()) {
+            is ReviewDetailEvent.ProductClick -> ProductDetailActivity.start(this, action.productUuid)
+            is ReviewDetailEvent.ExpandContent ->
+                binding.nameView.maxLines = if (action.isExpanded) Int.MAX_VALUE else 1
+            is ReviewDetailEvent.DeleteReview -> app.dialog3.CommonDialog(
+                context = this,
+                contentBody = getString(R.string.idCl_reviewDeleteDesc),
+                showFirstFlag = true,
+                fourthLabel = getString(R.string.cancel),
+                fifthLabel = getString(R.string.id_078_Delete),
+                thirdAction = { viewModel.deleteReview() }
+            ).show()
+            is ReviewDetailEvent.Close -> finish()
+            else -> Unit
         }
     }
 

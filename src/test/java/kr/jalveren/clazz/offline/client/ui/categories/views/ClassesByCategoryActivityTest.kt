@@ -8,7 +8,6 @@ import host.clickableOf
 import host.shownViews
 import kr.jalveren.clazz.offline.client.api.enums.Scope
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,16 +15,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class ClassesByCategoryActivityTest : ServerTest() {
 
     @Test
     fun aCategoryShowsItsStandInClassesAndATapOpensTheClassDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the class categories and the offline class home start it for a category: scope, id and title.
         val intent = ClassesByCategoryActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), Scope.CATEGORY, 31, "Ceramics")
         val list = Robolectric.buildActivity(ClassesByCategoryActivity::class.java, intent).setup().get()

@@ -8,7 +8,7 @@ import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,14 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class AnniversaryListActivityTest : ServerTest() {
 
     @Test
     fun theUsersAnniversariesShowByDateAndAddOpensTheForm() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As my info's "Anniversary" row (and the anniversary list link) starts it.
         val intent = Intent(RuntimeEnvironment.getApplication(), AnniversaryListActivity::class.java).putExtra("launch_register", false)
         val list = Robolectric.buildActivity(AnniversaryListActivity::class.java, intent).setup()

@@ -6,15 +6,14 @@ import android.widget.TextView
 import artist.ArtistMainLauncher
 import host.clickableOf
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class ArtistMainActivityTest : ServerTest() {
@@ -22,7 +21,7 @@ class ArtistMainActivityTest : ServerTest() {
     @Test
     fun theArtistPageShowsTheArtistAndFollowIsKept() {
         // The demo user signed in, as the e-mail sign-in stores it.
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
 
         // The order detail's artist (Mori Leather) opens the page as the launcher does.
         val page = open()

@@ -12,7 +12,7 @@ import host.shownViews
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,14 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class ArtistMainTabsTest : ServerTest() {
 
     @Test
     fun theTabsShowTheArtistsProductsReviewsAndProfileAndAProductOpens() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The artist page as the product detail's artist row opens it (start tab: products).
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         ArtistMainLauncher.launchArtistMain(caller, "artist-hana", ArtistMainTabs.PRODUCT)

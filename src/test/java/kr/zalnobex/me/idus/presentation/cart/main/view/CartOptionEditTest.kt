@@ -10,8 +10,8 @@ import host.clickableOf
 import host.nextStarted
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import org.junit.Assert.assertEquals
@@ -21,9 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** A cart row's option: its count changed in the option selector and the option deleted, each written to the stand-in's cart and shown again. */
@@ -32,15 +29,9 @@ class CartOptionEditTest : ServerTest() {
 
     @Test
     fun theOptionsCountIsChangedAndTheOptionDeleted() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
-        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        add.setRequestProperty("Authorization", "Bearer token-user-demo")
-        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
-        add.inputStream.readBytes()
+        addWalletToCart()
 
         // The intent CartActivity.CartNavigator.startDefault builds (my cart).
         val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)

@@ -9,8 +9,8 @@ import host.clickableOf
 import host.nextStarted
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import org.junit.Assert.assertEquals
@@ -20,9 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The cart's order bar: its button hands the cart's selected rows to the checkout, which shows them. */
@@ -31,15 +28,9 @@ class CartOrderTest : ServerTest() {
 
     @Test
     fun theOrderButtonOpensTheCheckoutWithTheCartsRows() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
-        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        add.setRequestProperty("Authorization", "Bearer token-user-demo")
-        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
-        val cartId = Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val cartId = addWalletToCart()
 
         // The intent CartActivity.CartNavigator.startDefault builds (my cart).
         val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)

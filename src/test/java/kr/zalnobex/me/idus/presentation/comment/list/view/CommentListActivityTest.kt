@@ -9,8 +9,8 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import user.session.UserSession
 
 /**
  * The product detail's comments button opens the product's comment list, which shows the stand-in's comments; a
@@ -30,7 +29,7 @@ class CommentListActivityTest : ServerTest() {
 
     @Test
     fun theDetailsCommentsButtonOpensTheCommentListAndAWrittenCommentShowsInIt() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent the home tab's feed cards start the detail with.
         val intent = ProductDetailActivity.createIntent(
             RuntimeEnvironment.getApplication(), "prod-mug-white", null, null, false, null, null, null

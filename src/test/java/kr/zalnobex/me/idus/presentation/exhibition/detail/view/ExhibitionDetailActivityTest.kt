@@ -8,7 +8,7 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,14 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class ExhibitionDetailActivityTest : ServerTest() {
 
     @Test
     fun theAppBannerLinkOpensTheExhibitionsProductsItsOnSaleChipFiltersThemAndACardOpensItsProduct() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
 
         // The app banner link (idus://client/appbanner?value=1) as the scheme's handler routes it.
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

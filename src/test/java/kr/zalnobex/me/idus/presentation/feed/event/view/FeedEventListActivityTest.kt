@@ -4,20 +4,19 @@ import android.content.Intent
 import host.ServerTest
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class FeedEventListActivityTest : ServerTest() {
 
     @Test
     fun theEventFeedShowsTheArtistsEventsAndFollowsTheArtist() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent the scheme router's feed list route builds for idus://client/feedlist?type=event.
         val screen = open()
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import host.clickableOf
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,9 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class GiftListActivityTest : ServerTest() {
@@ -25,7 +24,7 @@ class GiftListActivityTest : ServerTest() {
     @Test
     fun theReceivedGiftShowsAndOpensItsDetail() {
         // The demo user signed in, as the e-mail sign-in stores it.
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As my info's "Gift list" row starts it: no extras, so the received tab.
         val intent = Intent(RuntimeEnvironment.getApplication(), GiftListActivity::class.java)
         val screen = Robolectric.buildActivity(GiftListActivity::class.java, intent).setup().get()

@@ -7,8 +7,8 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class CalleRelActivityTest : ServerTest() {
 
     @Test
     fun theOccasionListsItsThemesForTheChosenTargetAndATheme_sSeeAllOpensTheTheme() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent that CalleRelActivity.start builds for the occasion link's handler (ZalnoTraOccasionScheme).
         val intent = Intent(RuntimeEnvironment.getApplication(), CalleRelActivity::class.java)
             .putExtra("occasion_id", 1L).putExtra("key_target_id", null as String?)

@@ -5,7 +5,7 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,14 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class SelvaZaActivityTest : ServerTest() {
 
     @Test
     fun theThemeSurveyAsksForTheTargetAndOpensTheRecommendation() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent that SelvaZaActivity.start builds for the survey link's handler (SelvaZaTargetSchemeHandler,
         // idus://client/selvaza/target?theme_id=101): the theme is chosen, the survey asks whom the gift is for.
         val intent = Intent(RuntimeEnvironment.getApplication(), SelvaZaActivity::class.java)

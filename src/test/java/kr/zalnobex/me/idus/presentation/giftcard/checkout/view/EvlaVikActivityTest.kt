@@ -6,20 +6,19 @@ import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class EvlaVikActivityTest : ServerTest() {
 
     @Test
     fun theOrderSheetShowsTheAmountsAndCardsAndTakesAChoice() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the gift card checkout link's handler (GiftCardQualaVikHandler) starts it.
         val intent = Intent(RuntimeEnvironment.getApplication(), EvlaVikActivity::class.java)
         val screen = Robolectric.buildActivity(EvlaVikActivity::class.java, intent).setup().get()

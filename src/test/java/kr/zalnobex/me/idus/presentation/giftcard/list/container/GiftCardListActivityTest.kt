@@ -6,7 +6,7 @@ import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,14 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class GiftCardListActivityTest : ServerTest() {
 
     @Test
     fun theReceivedCardShowsOnceAndOpensItsDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As my info's "Giftcard list" row starts it: the received list.
         val intent = Intent(RuntimeEnvironment.getApplication(), GiftCardListActivity::class.java)
             .putExtra("gift_card_list_type", GiftCardListType.RECEIVED)

@@ -7,7 +7,7 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,14 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class DorveZoActivityTest : ServerTest() {
 
     @Test
     fun theAcceptedCardOpensTheGiftCardPointWithItsAmount() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The received card's detail, as the gift card list starts it.
         val intent = Intent(RuntimeEnvironment.getApplication(), ReceivedGiftCardDetailActivity::class.java)
             .putExtra("gift_card_received_order_id", "GC26121201")

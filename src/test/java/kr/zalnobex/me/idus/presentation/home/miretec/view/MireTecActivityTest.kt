@@ -6,14 +6,13 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import user.session.UserSession
 
 /** The category best list (link idus://client/rcmdlist?key=category_best): a chip reloads its category's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +20,7 @@ class MireTecActivityTest : ServerTest() {
 
     @Test
     fun aCategoryChipShowsThatCategorysBestProductsWhichOpenTheirDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the link's handler (RecommendationSchemeHandler) builds it.
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen: Activity = Robolectric.buildActivity(MireTecActivity::class.java, Intent(caller, MireTecActivity::class.java)).setup().get()

@@ -11,8 +11,8 @@ import host.ServerTest
 import host.clickableOf
 import host.nextStarted
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,7 @@ class HomeRecommendBannerTest : ServerTest() {
 
     @Test
     fun theHomeBannerUnitShowsItsBannersAndATapOpensItsTarget() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
         val adapter = list.adapter as HomeRecommendAdapter

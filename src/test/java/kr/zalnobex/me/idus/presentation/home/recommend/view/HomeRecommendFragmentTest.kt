@@ -8,7 +8,6 @@ import feedproduct.FeedProductViewHolder
 import host.clickableOf
 import host.shownViews
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import productcard.ProductCardItem
@@ -18,17 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
 import host.waitFor
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRecommendFragmentTest : ServerTest() {
 
     @Test
     fun aProductCardOfTheHomeFeedOpensItsDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
         // The home tab's feed unit lists the stand-in's products as cards (below the fold of the test's screen).

@@ -8,8 +8,8 @@ import host.ServerTest
 import host.clickableOf
 import host.nextStarted
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +26,7 @@ class HomeRecommendShortcutTest : ServerTest() {
 
     @Test
     fun theHomeShortcutUnitShowsItsShortcutsAndATapOpensItsLanding() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
         val adapter = list.adapter as app.dispatch7.HomeRecommendAdapter

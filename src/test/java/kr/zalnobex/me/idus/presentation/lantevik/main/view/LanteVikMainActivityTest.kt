@@ -16,7 +16,7 @@ import host.composeTexts
 import host.nextStarted
 import host.shownViews
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.lantevik.apply.view.LanteVikApplyActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.annotation.GraphicsMode
-import user.session.UserSession
 
 /** My info's "Free trial" row: the recruiting campaigns, a campaign's card opening its apply screen, and applying. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +40,7 @@ class LanteVikMainActivityTest : ServerTest() {
 
     @Test
     fun aCampaignsCardOpensItsApplyScreenAndTheUserApplies() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         ValueAnimator.setDurationScale(0f)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LanteVikMainActivity.start(from) // as the row's action does

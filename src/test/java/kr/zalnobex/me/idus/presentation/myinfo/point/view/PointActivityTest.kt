@@ -6,20 +6,19 @@ import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class PointActivityTest : ServerTest() {
 
     @Test
     fun thePointRowsScreenShowsTheUsablePointsAboveTheUsersPointHistoryWithItsStyledAmountsAndAFilterChipReloadsIt() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // Started as the my-info tab's Point row starts it (PointNavigation).
         val app = RuntimeEnvironment.getApplication()
         val points = Robolectric.buildActivity(PointActivity::class.java, Intent(app, PointActivity::class.java)).setup().get()

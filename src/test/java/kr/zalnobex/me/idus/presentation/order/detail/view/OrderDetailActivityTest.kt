@@ -4,16 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import host.composeTexts
 import host.shownViews
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest : ServerTest() {
@@ -21,7 +20,7 @@ class OrderDetailActivityTest : ServerTest() {
     @Test
     fun anOrderOfTheListShowsItsStateProductDeliveryAndPayment() {
         // The demo user signed in, as the e-mail sign-in stores it.
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the order list starts it for a row: the order's number.
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", "20261214-0003")
         val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()

@@ -7,7 +7,7 @@ import host.composeTap
 import host.composeTexts
 import host.shownViews
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 /** The order card's buttons that the stand-in hands out: a delivered order without a review offers writing it, and
@@ -28,7 +27,7 @@ class OrderDetailButtonsTest : ServerTest() {
 
     @Test
     fun aDeliveredOrderOpensItsReviewFormAndTheArtistsMessages() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", "20261205-0002")
         val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
         val texts = { shownViews(screen.window.decorView).flatMap { composeTexts(it) } }

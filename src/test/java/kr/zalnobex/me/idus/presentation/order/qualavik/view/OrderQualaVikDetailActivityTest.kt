@@ -10,8 +10,8 @@ import host.composeTap
 import host.composeTexts
 import host.shownViews
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import user.session.UserSession
 import java.time.Duration
 
 /** The time deal link's order screen: the coupon card, payment and buttons; the receipt button opens the receipt, and
@@ -40,7 +39,7 @@ class OrderQualaVikDetailActivityTest : ServerTest() {
 
     @Test
     fun aTimeDealOrderShowsItsCouponOpensItsReceiptAndIsRefunded() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val screen = open()
         waitFor("the time deal order shows ${texts(screen)}") {
             texts(screen).containsAll(listOf("Paid", "Coupon issued", "Blue glaze mug", "19,900원", "Credit card", "Receipt", "Refund"))

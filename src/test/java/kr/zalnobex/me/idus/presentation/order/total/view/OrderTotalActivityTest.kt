@@ -7,7 +7,7 @@ import host.tap
 import host.shownViews
 import host.waitFor
 import host.texts
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /** An order's header row of the order list opens its order total; the total's receipt button opens the card receipt. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class OrderTotalActivityTest : ServerTest() {
 
     @Test
     fun theOrderTotalShowsThePaymentByArtistAndOpensTheReceipt() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the order list's header row starts it (OrderViewModel.openRow): the order's number.
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderTotalActivity::class.java).putExtra("KEY_ORDER_NUMBER", "20261128-0001")
         val screen = Robolectric.buildActivity(OrderTotalActivity::class.java, intent).setup().get()

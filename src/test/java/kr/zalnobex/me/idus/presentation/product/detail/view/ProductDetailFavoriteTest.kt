@@ -7,8 +7,8 @@ import host.shownViews
 import host.tap
 import host.texts
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import user.session.UserSession
 
 /** The detail's heart writes the favourite to the stand-in: the detail counts it, and the favourites tab lists the product. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class ProductDetailFavoriteTest : ServerTest() {
 
     @Test
     fun theHeartAddsTheProductToTheFavouritesTab() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent the category shop's product rows start the detail with.
         val intent = ProductDetailActivity.createIntent(
             RuntimeEnvironment.getApplication(), "prod-wallet-black", null, null, false, null, null, null

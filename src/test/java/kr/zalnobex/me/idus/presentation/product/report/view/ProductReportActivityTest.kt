@@ -12,8 +12,8 @@ import host.shownViews
 import host.tap
 import host.texts
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
-import user.session.UserSession
 
 /**
  * The product detail's trust center row: its Report button opens the report screen on the product's report page (the
@@ -39,7 +38,7 @@ class ProductReportActivityTest : ServerTest() {
 
     @Test
     fun theDetailsReportOpensTheReportPageWhoseReportTheStandInKeeps() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val intent = ProductDetailActivity.createIntent(
             RuntimeEnvironment.getApplication(), "prod-mug-white", null, null, false, null, null, null
         )

@@ -5,7 +5,7 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 /** The products recommended for one product (link idus://client/recommend/product?product_uuid=...): a card opens its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +20,7 @@ class RecommendationListSchemeActivityTest : ServerTest() {
 
     @Test
     fun theProductsRecommendedForAProductOpenTheirDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the link's handler (ZalnoTraSchemeHandler) starts it.
         val intent = Intent(RuntimeEnvironment.getApplication(), RecommendationListSchemeActivity::class.java)
             .putExtra("product_uuid", "prod-mug-blue").putExtra("is_show_product_information", true)

@@ -6,8 +6,8 @@ import host.ServerTest
 import host.nextStarted
 import host.tap
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 /** My reviews' written page: a review's tap opens its detail, which shows the stand-in's review, writer and product. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class ReviewDetailActivityTest : ServerTest() {
 
     @Test
     fun aWrittenReviewOpensItsDetail() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val intent = Intent(RuntimeEnvironment.getApplication(), MyReviewActivity::class.java)
         val reviews = Robolectric.buildActivity(MyReviewActivity::class.java, intent).setup().visible().get()
         reviews.findViewById<ViewPager>(R.id.vp_base)!!.currentItem = 1

@@ -9,8 +9,8 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 /** The product detail's reviews row: its "more" row opens the product's review list, which shows the stand-in's reviews. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +25,7 @@ class ReviewListActivityTest : ServerTest() {
 
     @Test
     fun theDetailsMoreReviewsRowOpensTheProductsReviewList() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent the home tab's feed cards start the detail with.
         val intent = ProductDetailActivity.createIntent(
             RuntimeEnvironment.getApplication(), "prod-mug-white", null, null, false, null, null, null
@@ -35,7 +34,7 @@ class ReviewListActivityTest : ServerTest() {
         val more = detail.getString(R.string.id_productReviewMoreView2)
         // The reviews follow the product's rows once loaded: the list is scrolled to them.
         waitFor("the product detail shows no row with more reviews") {
-            detail.findViewById<RecyclerView>(R.id.rv_product_info)?.scrollBy(0, 600)
+            detail.findViewById<RecyclerView>(R.id.rv_product_info)?.scrollBy(0, 250)
             more in texts(detail)
         }
         tap(detail, more)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import host.clickableOf
 import host.shownViews
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,16 +15,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest : ServerTest() {
 
     @Test
     fun aTypedKeywordShowsItsMatchingProductsAndATapOpensTheProduct() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the main screen's search bar starts it (MainActivity.openSearch without a placeholder keyword).
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
             .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)

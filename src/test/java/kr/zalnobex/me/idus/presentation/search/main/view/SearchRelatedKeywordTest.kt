@@ -7,8 +7,8 @@ import android.widget.TextView
 import host.ServerTest
 import host.clickableOf
 import host.shownViews
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class SearchRelatedKeywordTest : ServerTest() {
 
     @Test
     fun theResultsRelatedKeywordsShowAndATappedOneIsSearched() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the main screen's search bar starts it; the keyword typed and searched as the search home does.
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
             .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)

@@ -7,7 +7,7 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 import java.net.URL
 
 /** The weekly artists' list: an article's tap opens its detail, which titles the article and loads its page. */
@@ -25,7 +24,7 @@ class SolveViaDetailActivityTest : ServerTest() {
 
     @Test
     fun anArticleOpensItsDetailWithItsPage() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val list = Robolectric.buildActivity(SolveViaListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SolveViaListActivity::class.java)).setup().visible().get()
         val title = "A week at the wheel with Hana Ceramics"

@@ -7,20 +7,19 @@ import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class SolveViaListActivityTest : ServerTest() {
 
     @Test
     fun theWeeklyArtistsListTheirArticlesAndUnfollowIsKept() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
 
         // The list as its link (idus://client/weeklyartistlist) opens it: the latest article, of Hana Ceramics, whom
         // the user follows.

@@ -7,14 +7,13 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import user.session.UserSession
 
 /** The talk link opens the talk's detail: its title, its page and its empathy, which a tap adds and a new visit reads back. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,7 @@ class TelriRoActivityTest : ServerTest() {
 
     @Test
     fun theTalkShowsItsPageAndKeepsTheEmpathy() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The app's router (TelriRoHandler) opens the talk of the link's value.
         DeepLinkHandler.openUri(Robolectric.buildActivity(Activity::class.java).setup().get(), "idus://client/idustalkdetail?value=weekly-1")
         val opened = nextStarted()

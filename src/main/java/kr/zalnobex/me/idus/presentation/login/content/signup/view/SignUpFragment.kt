@@ -137,6 +137,8 @@ class SignUpFragment : BaseFragment() {
         // The shared presenter's actions go through the same handler, so its Reset or PhoneSignUp
         // events act on this screen too.
         viewModel.eventHandler.event.observe(this) { it.getContentIfNotHandled()?.let { state -> handleEvent(state as BaseState) } }
+        // The form's submit (SignUpViewModel.signUp) posts its check's message or the agreed account the same way.
+        signUpViewModel.entityEvents.stateEvent.observe(this) { it.getContentIfNotHandled()?.let { state -> handleEvent(state as BaseState) } }
     }
 
     fun showDialog(message: String?) {
@@ -232,6 +234,10 @@ class SignUpFragment : BaseFragment() {
                         event.phoneNumber
                     )
                 }
+            }
+            // The agreed account (the form's submit, or the Kakao terms' answer) is signed up with the form's invite code.
+            is SignUpAction.TermsAgreed -> event.session?.let {
+                viewModel.signUpWithAccount(it, signUpViewModel.formState.hintText.get().orEmpty().ifEmpty { viewModel.inviteCode }, event.allowedServiceTerms)
             }
             is SignUpAction.Verified -> {
                 // When token is null the generic error string is shown instead.

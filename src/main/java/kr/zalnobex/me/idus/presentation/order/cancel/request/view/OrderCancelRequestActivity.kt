@@ -24,6 +24,10 @@ import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.util3.ConsumableEvent
 import ordercancel.OrderCancelEvent
+import androidx.appcompat.app.AlertDialog
+import keyboard.showKeyboard
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
 
 /** The extra the cancel selection screen puts the order number under. */
 private const val KEY_ORDER = "KEY_ORDER_NUMBER"
@@ -134,8 +138,50 @@ class OrderCancelRequestActivity : BaseActivity() {
                 setResult(event.resultCode)
                 finish()
             }
+            is OrderCancelEvent.ShowReasonChoice -> showReasonChoice()
+            is OrderCancelEvent.ShowReasonInput -> binding.inputField.run {
+                requestFocus()
+                showKeyboard()
+            }
+            is OrderCancelEvent.ReasonInputDone -> {
+                // The input's text becomes the detail reason (the row under the reason), then the input is reset.
+                viewModel.state.priceText.set(binding.inputField.text?.toString().orEmpty())
+                resetReasonInput()
+            }
+            is OrderCancelEvent.ShowResult -> resultLauncher.launch(
+                // The cancel result sends the cancel (POST v1/order/cancel) and shows its outcome.
+                Intent(this, OrderCancelResultActivity::class.java)
+                    .putExtra("KEY_ORDER_NUMBER", orderNumber)
+                    .putStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST", ArrayList(selectedReasons))
+                    .putExtra("KEY_CANCEL_REASON", event.reason)
+                    .putExtra("KEY_CANCEL_DETAIL_REASON", event.detailReason)
+            )
             else -> {}
         }
+    }
+
+    /** The reason picked last in the reason choice (none yet: -1). */
+    var selectedReasonIndex = -1
+
+    /**
+     * The reason choice (the first commit's observer of this screen showed it so): the five reasons, the last pick
+     * checked; a pick becomes the state's reason (the reason row) and closes the choice.
+     */
+    private fun showReasonChoice() {
+        val reasons = listOf(
+            getString(R.string.id_127_OrderCancleMsg1), getString(R.string.id_128_OrderCancleMsg2),
+            getString(R.string.id_129_OrderCancleMsg3), getString(R.string.id_130_OrderCancleMsg4),
+            getString(R.string.id_131_OrderCancleMsg5)
+        )
+        AlertDialog.Builder(this, R.style.SingleChoiceDialog)
+            .setTitle(getString(R.string.reason_selection))
+            .setSingleChoiceItems(reasons.toTypedArray(), selectedReasonIndex) { dialog, which ->
+                selectedReasonIndex = which
+                viewModel.state.subtitleText.set(reasons[which])
+                dialog.dismiss()
+            }
+            .setCancelable(false)
+            .show()
     }
 
     /** Moved here from app.ui.dispatch.TypedObserver kind 6 (this screen's error dialog). */

@@ -16,6 +16,7 @@ import app.result5.UiEvent
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import ordercancelresult.OrderCancelResultEvent
 import sale.bus.EventBus
+import app.ui.list2.ViewTypedItem
 
 class OrderCancelResultActivity : BaseActivity() {
 
@@ -102,6 +103,9 @@ class OrderCancelResultActivity : BaseActivity() {
             }
             is OrderCancelResultEvent.Retry ->
                 orderCancelResultViewModel.requestCancel(orderNumber, cancelReason, cancelDetailReason, orderItemUuidList)
+            // The cancel's outcome (CallbackDispatcher kind 5): its rows replace the list.
+            is OrderCancelResultEvent.ShowResult -> @Suppress("UNCHECKED_CAST")
+                adapter.replaceItems(event.items as List<ViewTypedItem<OrderCancelResultListViewType>>)
             else -> Unit
         }
     }

@@ -24,6 +24,12 @@ class OrderCancelResultStringProvider(val context: Context) : TitleProvider {
         return context.getString(id)
     }
 
+    /**
+     * The status line of a result group (OrderCancelResultItemFactory): the outcome of [code] (a [Code] name) with the
+     * group's [count] of products, e.g. "Order cancel completed (2)".
+     */
+    fun getResultStatus(code: String, count: String): String = getMessage(Code.valueOf(code)) + " (" + count + ")"
+
     enum class Code {
         CANCELLED,
         REQUEST,

@@ -15,6 +15,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
 import ordercancelevent.OrderCancelEvent
+import cancellation.OrderCancelSelectionEvent
 import order.cancel.selection.OrderCancelSelectionItem
 import presentation.order.cancel.OrderCancelProductViewModel
 import factory.createViewModelFactory
@@ -56,6 +57,9 @@ class OrderCancelSelectionActivity : BaseActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             if (it.resultCode == RESULT_FIRST_USER) {
+                // The order changed: its detail (which started this screen) reloads on RESULT_OK, as the screen's
+                // other version passes it on.
+                setResult(RESULT_OK)
                 finish()
             }
         }
@@ -112,6 +116,14 @@ class OrderCancelSelectionActivity : BaseActivity() {
                     fifthLabel = getString(R.string.id_000_ok1), showFirstFlag = true
                 ).show()
             }
+            // The bottom bar's cancel check (OrderCancelSelectionBinding): passed, the request goes on with the checked
+            // items; refused, its dialog names the artists and bundles that stop it.
+            is OrderCancelSelectionEvent.Proceed -> handleEvent(OrderCancelEvent.RequestCancel)
+            is OrderCancelSelectionEvent.ShowError -> CommonDialog(
+                this, contentTitle = event.info.primary?.toString().orEmpty(),
+                contentBody = listOfNotNull(event.info.secondary, event.info.tertiary).joinToString("\n"),
+                fifthLabel = getString(R.string.id_000_ok1), showFirstFlag = true
+            ).show()
             else -> Unit
         }
     }

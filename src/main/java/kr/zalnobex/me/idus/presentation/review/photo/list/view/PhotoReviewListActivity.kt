@@ -14,6 +14,7 @@ import app.paging.PagedItems
 import app.product.pages.ProductPagesViewModel
 import photo.review.log.PhotoReviewTracker
 import app.swipe.EndlessScrollListener
+import app.common.toPhotoReviewInfo
 
 @AndroidEntryPoint
 class PhotoReviewListActivity : BaseActivity() {
@@ -84,12 +85,35 @@ class PhotoReviewListActivity : BaseActivity() {
             liveData.observe(this@PhotoReviewListActivity, ::onStateRefreshed)
             singleEvent.observe(this@PhotoReviewListActivity, ::onEventReceived)
         }
+        // A tile's tap (ImageItemBinding2 posts FeedAction.FeedNavigate to the view model's uiEvent).
+        listViewModel.entityEvents.uiEvent.observe(this) { onPhotoReviewSelected(it) }
+    }
+
+    /**
+     * A tapped tile opens the photo review sheet at its review: the loaded photo reviews, their paging and the
+     * tapped position go to the shared paged items that the sheet reads (as the review list opens the sheet), and
+     * the sheet gets the product.
+     */
+    private fun onPhotoReviewSelected(value: Any?) {
+        val event = (value as app.util3.ConsumableEvent<*>?)?.getContentIfNotHandled()
+        if (event !is app.feed.list.FeedAction.FeedNavigate) return
+        val reviews = listViewModel.items.filterIsInstance<kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReview>()
+            .mapIndexed { index, review -> review.toPhotoReviewInfo(index) }
+        val pagination = listViewModel.pagination
+        sharedViewModel.load(
+            app.review.ReviewState(reviews, pagination, pagination?.totalItemSize ?: reviews.size, event.destination.position)
+        )
+        val sheet = app.photoreview.PhotoReviewDetailSheet()
+        sheet.arguments = Bundle().apply { putString("key_product_uuid", productUuid) }
+        app.collect.DialogUtils.showDialogFragment(sheet, supportFragmentManager, "PhotoReviewDetailBottomSheet")
     }
 
     private fun onStateChanged(state: Any?) {
     }
 
     private fun onStateRefreshed(state: Any?) {
+        // The loaded rows (PhotoReviewListEvent.ShowPhotoReviews) replace the list's tiles.
+        app.observer.UiStateObserver(10, this).onChanged(state)
     }
 
     private fun onEventReceived(event: Any?) {

@@ -74,4 +74,9 @@ class TeamMembershipLogService(lifecycleOwner: LifecycleOwner) : AbsLifeCycleAwa
     }
 
     interface LogMarker
+
+    /** Builds the log service of the team VIP screen [lifecycleOwner]. */
+    interface Factory {
+        fun create(lifecycleOwner: LifecycleOwner): TeamMembershipLogService = TeamMembershipLogService(lifecycleOwner)
+    }
 }

@@ -344,6 +344,17 @@ class TeamMembershipViewModel(
         )
     }
 
+    /** The actions posted to the screen, as the streams it observes (sections, members, alerts). */
+    val viewState = TeamMembershipViewState(viewActions)
+
+    /**
+     * Hands the member rows already loaded to the screen again: a screen created anew over this view model (which
+     * keeps its loads) shows them at once; the first load posts them itself.
+     */
+    fun loadMembers() {
+        if (members.isNotEmpty()) postAction(TeamMembershipAction.MembersChanged(members))
+    }
+
     /** Builds the view model with the screen's log service. */
     interface Factory {
         fun create(logService: TeamMembershipLogService): TeamMembershipViewModel

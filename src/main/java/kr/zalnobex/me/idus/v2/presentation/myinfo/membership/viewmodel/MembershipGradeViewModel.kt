@@ -132,5 +132,20 @@ class MembershipGradeViewModel(
         disposable.dispose()
     }
 
-    interface Factory
+    /** What the screen observes: the view events (the loaded grades, the guide to open), the load's status, errors. */
+    val liveEvents = MembershipGradeLiveEvents(viewEvents, status.networkStatus, errorEvents)
+
+    /** Loads the user's grade and the grade table ([loadMembershipGrade]). */
+    fun loadGrade() = loadMembershipGrade()
+
+    /** Opens the grade guide (the loaded guide link); nothing before the grades are loaded or without a link. */
+    fun goToEssential() {
+        val guideUrl = gradeInfo.get()?.guideUrl
+        if (!guideUrl.isNullOrEmpty()) emit(MembershipGradeEvent.OpenGuide(guideUrl))
+    }
+
+    /** Builds the grade view model with the screen's log service. */
+    interface Factory {
+        fun create(logService: MembershipGradeLogService): MembershipGradeViewModel
+    }
 }

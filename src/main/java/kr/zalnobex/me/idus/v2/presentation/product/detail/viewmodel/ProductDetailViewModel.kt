@@ -1143,6 +1143,17 @@ class ProductDetailViewModel(
             sendNavigation(ProductDetailNavigation.OpenBundleDiscount(event.value))
             return
         }
+        // The photo review row's "more" tile (ThumbnailBinding2 sends MoreClicked) is the review section's photo review
+        // more click: the screen opens the product's photo reviews.
+        if (event is app.photo.review.PhotoReviewSummaryItem.MoreClicked) {
+            onBeforeEntityUpdated(ReviewEntity.PhotoReviewMoreClick())
+            return
+        }
+        // A photo of the row (ThumbnailBinding2 sends the review with the row's reviews): the screen opens the photo review sheet.
+        if (event is app.photo.review.PhotoReviewSummaryItem.ReviewSelected) {
+            sendEvent(event)
+            return
+        }
         if (event !is LogEvent) return
         when (event) {
             is ArtistFollowEntity.CloseFollowCouponTooltip -> {

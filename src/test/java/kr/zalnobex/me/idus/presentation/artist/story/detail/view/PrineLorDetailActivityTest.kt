@@ -8,21 +8,20 @@ import app.scheme.handler.CategoryMessageStorySchemeHandler
 import host.ServerTest
 import host.shownViews
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class PrineLorDetailActivityTest : ServerTest() {
 
     @Test
     fun theStoryLinkOpensTheStoryAfterTheEmpathyGuide() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
 
         // The story link (idus://client/story?value=story-hana-1) as the scheme's handler routes it from the
         // scheme activity.

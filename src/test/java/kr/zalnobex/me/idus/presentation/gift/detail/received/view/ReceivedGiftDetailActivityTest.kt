@@ -9,7 +9,7 @@ import host.composeTap
 import host.composeTexts
 import host.shownViews
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class ReceivedGiftDetailActivityTest : ServerTest() {
@@ -31,7 +30,7 @@ class ReceivedGiftDetailActivityTest : ServerTest() {
 
     @Test
     fun theReceivedAndTheSentGiftShow() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the gift list's received row starts it.
         val received = Robolectric.buildActivity(ReceivedGiftDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ReceivedGiftDetailActivity::class.java).putExtra("order_number", "G26120501")).setup().get()

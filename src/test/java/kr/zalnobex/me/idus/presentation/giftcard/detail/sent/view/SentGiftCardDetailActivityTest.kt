@@ -5,20 +5,19 @@ import android.widget.TextView
 import host.ServerTest
 import host.shownViews
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import host.signInDemo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class SentGiftCardDetailActivityTest : ServerTest() {
 
     @Test
     fun theSentCardShowsItsTakerMessageAndPaymentRows() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the gift card list's Sent tab starts it for a tapped card.
         val intent = Intent(RuntimeEnvironment.getApplication(), SentGiftCardDetailActivity::class.java)
             .putExtra("gift_card_sent_order_id", "GC26121402")

@@ -9,8 +9,8 @@ import host.clickableOf
 import host.shownViews
 import host.texts
 import host.waitFor
+import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,7 @@ class PaymentCardListActivityTest : ServerTest() {
 
     @Test
     fun listsTheUsersCardsAndATapMakesACardTheOneInUse() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // As the user info screen's "Credit cards" row opens it.
         val screen = Robolectric.buildActivity(PaymentCardListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PaymentCardListActivity::class.java)).setup().get()

@@ -11,9 +11,9 @@ import host.ServerTest
 import host.shownViews
 import host.texts
 import host.waitFor
+import host.signInDemo
 import kr.jalveren.iduscommon.v2.scheme.Scheme
 import kr.jalveren.iduscommon.v2.scheme.SchemeNavigator
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import java.net.URL
 import java.time.Duration
 
@@ -30,7 +29,7 @@ class PaymentCardRegisterActivityTest : ServerTest() {
 
     @Test
     fun theFormRegistersTheCardWithTheStandInAndReturnsItsName() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The card screen as the class checkouts open it (SchemeNavigator.launch with REGISTER_CARD).
         val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val launcher = caller.activityResultRegistry.register("card", ActivityResultContracts.StartActivityForResult()) { }

@@ -15,6 +15,9 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import st.UserSession
 import factory.viewModelFactoryOf
 import app.binding2.ActivityRefundAccountChangeBinding
+import app.observer.UiStateObserver
+import app.util3.ConsumableEvent
+import refundaccount.RefundAccountEvent
 import yn.BaseActivity
 
 class RefundAccountChangeActivity : BaseActivity() {
@@ -80,6 +83,9 @@ class RefundAccountChangeActivity : BaseActivity() {
                     setResult(RESULT_OK)
                     finish()
                 }
+                // The form's own events (its binding's bank button and checks): the bank list to choose from and a
+                // check's message, shown by the refund account events' observer.
+                is RefundAccountEvent -> UiStateObserver(4, this).onChanged(ConsumableEvent(event))
             }
         }
         viewModel.form.apply {

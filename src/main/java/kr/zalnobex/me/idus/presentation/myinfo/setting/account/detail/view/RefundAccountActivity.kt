@@ -74,7 +74,17 @@ class RefundAccountActivity : BaseActivity() {
         if (result.resultCode == Activity.RESULT_OK) {
             // The settings list is opened only when the change screen reports RESULT_OK; a cancel
             // leaves this screen as is.
-            // `goSettingList()` dropped: no version of this screen holds it and what it opens is not in the code.
+            goSettingList()
         }
+    }
+
+    /**
+     * Goes back to the setting list (the user info screen, which opens this one) after the account was changed, as
+     * the change screen's other result handler (app.dispatch.IndexedMapper's RefundAccountActivity branch) does:
+     * RESULT_OK, then finish. Opened again, this screen shows the new account, which the change stored in the session.
+     */
+    private fun goSettingList() {
+        setResult(RESULT_OK)
+        finish()
     }
 }

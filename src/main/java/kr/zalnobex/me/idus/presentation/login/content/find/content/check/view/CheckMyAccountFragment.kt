@@ -19,6 +19,7 @@ import app.util3.ConsumableEvent
 import androidx.navigation.fragment.NavHostFragment
 import viewevent.ViewEvent as ScreenEvent
 import androidx.core.os.bundleOf
+import deeplink.DeepLinkAction
 
 class CheckMyAccountFragment : BaseFragment() {
 
@@ -77,6 +78,9 @@ class CheckMyAccountFragment : BaseFragment() {
         // These observers are bound to the fragment, not to viewLifecycleOwner, so each new view
         // adds another observer while the fragment lives.
         viewModel.viewEvents.event().observe(this@CheckMyAccountFragment) { onCheckAccountEvent(it) }
+        // The layout's two buttons (AccountCheckBinding) post DeepLinkAction on the ui events, which the page's log service
+        // (FindAccountTracker) names "email" (OpenAction) and "find_account" (CloseAction): FindEmail and AskQuestion.
+        viewModel.entityEvents.uiEvent.observe(this@CheckMyAccountFragment) { onCheckAccountEvent(it) }
 
         // Dropped (3 lines): an observer of `viewModel.eventHandler.actions` -> `actionLauncher.handleAction(action)` -
         // no version of the VM holds or posts that channel and actionLauncher exists nowhere; the VM's events go to viewEvents above.
@@ -111,14 +115,14 @@ class CheckMyAccountFragment : BaseFragment() {
     @Suppress("UNCHECKED_CAST")
     private fun onCheckAccountEvent(value: Any?) {
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-        val event = content as ScreenEvent
+        val event = content
         val fragment = this
         when (event) {
-            is CheckAccountEvent.FindEmail -> {
+            is CheckAccountEvent.FindEmail, DeepLinkAction.OpenAction -> {
                 // A null bundle means the destination gets no arguments.
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_find_email, null)
             }
-            is CheckAccountEvent.AskQuestion -> {
+            is CheckAccountEvent.AskQuestion, DeepLinkAction.CloseAction -> {
                 val phoneNumber = fragment.phoneNumber
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_account_question,

@@ -1,0 +1,40 @@
+package kr.zalnobex.me.idus.v2.membership.views
+
+import android.app.Activity
+import host.ServerTest
+import host.signInDemo
+import host.tap
+import host.texts
+import host.waitFor
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The my-info D+ membership row's link (the stand-in's configuration hands out `idus://client/membership`), routed as
+ * the row opens it: the VIP club join screen shows the policies, the first one selected, and a tap selects another.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MemberShipJoinActivityTest : ServerTest() {
+
+    @Test
+    fun theMembershipLinkOpensTheJoinScreenWithThePoliciesAndATapSelectsOne() {
+        signInDemo()
+        // Routed from a screen, as my info's row routes its configured link (MyInformationFragment.openScheme).
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.openUri(host, "idus://client/membership")
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(MemberShipJoinActivity::class.java.name, started?.component?.className)
+        val join = Robolectric.buildActivity(MemberShipJoinActivity::class.java, started).setup().visible().get()
+        val monthly = "Free shipping on every order and 3% extra points, billed 3,300 won each month."
+        waitFor(join, "the join screen did not show the policies") {
+            "Join the VIP club" in it && "Monthly VIP" in it && "Yearly VIP" in it && monthly in it
+        }
+        tap(join, "Yearly VIP")
+        waitFor(join, "the yearly policy was not selected") { it.any { text -> text.startsWith("The monthly benefits for a whole year") } && monthly !in it }
+    }
+}
