@@ -7,21 +7,28 @@
  * and its payment cards (list, the card in use, deleting and registering one: no payment is made),
  * and account deletion, the password campaign (changing a long-unchanged password or putting it off), a dormant account's
  * recovery (the sign-in's code 109, its dormancy date and waking it), account find's login link by e-mail, the main screen's
- * messages, events, survey and search suggestion, search (the search home's recent and trend keywords, deleting
- * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied), the home template and its units and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
- * recommended after the recently viewed ones, the products recommended for one product, the best products by category), the category
+ * messages, events, survey (and its first step's user groups) and search suggestion, search (the search home's recent and trend keywords, deleting
+ * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied), the sort sheet's options, the home template and its units and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
+ * recommended after the recently viewed ones, the products recommended for one product, the best products by category, the home
+ * recommendation row's ad session list), the category
  * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories,
  * and a filter chip; filtered by price and sale as the filter screen chose), the filter screen's groups and its count of the
  * products a choice leaves, the gift occasions and the gift tab's home, the gift survey and its recommended products, favourites, my info and the screens of its rows
  * (coupons with a giftable coupon's share for sending it, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, an order's cancel (its cancellable items by artist, the check and refund preview of the chosen ones, and the cancel), an order's refund (its delivered items with the refund causes and policy, and the refund request) and an item's exchange request, reviews and a review's detail with its likes, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the user's membership and its payment history, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart, the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
- * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section), the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list, the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the user's online classes
+ * (my classes with their curriculum and the user's progress, a course's video, viewing track and saved position, and the
+ * comments of a class's play with writing one), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, team VIP leaves and excluded members, gift point shares, followed artists, the user's nickname, phone number and birthday, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, team VIP leaves and excluded members, gift point shares, followed artists, the user's nickname, phone number and birthday, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays) are kept in memory so
  * later reads show them; so is the user's refund account.
  * It also stands for the background senders' hosts: Cognito Identity's GetId (over TLS, secureUrl(), as the AWS SDK
  * asks) and the Kinesis recorder's uploads (kinesis/<stream>), each arrival kept (received(sender)) and printed.
  * It also hands out the share popup's links (share/link: a shared item's web address and short link).
+ * It also serves the limited coupons tab (the round's info, its coupons with the user's status, and downloading one into
+ * the coupon box; limited_coupons.json) and the coupon box's sent gifts (users.json "sent_coupon_gifts", taking one back).
+ * It also serves the product detail's coupon package (a product's products.json "coupons", in its product info) and
+ * downloading those coupons into the coupon box (coupon/user/coupons/ask, or all at once: a PRODUCT package's ask).
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
  *
  * The app finds it through the app.server.url setting (README, Settings). Alone:
@@ -117,14 +124,41 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> weeklyArtists = new LinkedHashMap<>();
     /** Offline class ids that each user (uuid) marked as favourite. */
     private final Map<String, Set<String>> offlineFavorites = new HashMap<>();
+    /** The offline class bookings' order sheets by cart id (user, time table, day, persons, total). */
+    private final Map<Integer, Map<String, Object>> offlineCarts = new HashMap<>();
     /** The offline class home's banners and the class categories (offline_classes.json). */
     private final List<Object> offlineBanners = new ArrayList<>();
     private final List<Object> offlineCategories = new ArrayList<>();
+    /** The online classes by id (online_classes.json "classes") and the online class home's section templates,
+     *  banners and shortcuts (its "home"). */
+    private final Map<String, Map<String, Object>> onlineClasses = new LinkedHashMap<>();
+    private final Map<String, Object> onlineHome = new LinkedHashMap<>();
+    /** Online class ids that each user (uuid) marked as favourite (online-class/me/favorites). */
+    private final Map<String, Set<String>> onlineFavorites = new HashMap<>();
+    /** The online class detail's parts by class id (online_classes.json "class_details": images, introduction,
+     *  curriculum, preps) and the classes' reviews ("reviews", lecture_id: the class). */
+    private final Map<String, Object> onlineClassDetails = new LinkedHashMap<>();
+    private final List<Object> onlineReviews = new ArrayList<>();
+    /** The users' plays of online classes (online_classes.json "plays": id, user uuid, lecture_id: a bought class). */
+    private final List<Object> onlinePlays = new ArrayList<>();
+    /** The last online class checkout request of each user and class ("uuid/class id"), for recomputations. */
+    private final Map<String, Map<String, Object>> onlineCheckouts = new HashMap<>();
+    /** The online class orders placed by the payment request, by id (they stay waiting for payment). */
+    private final Map<String, Map<String, Object>> onlineOrders = new LinkedHashMap<>();
+    /** The comments on class contents (online_classes.json "comments": type and object_id name what a comment is on,
+     *  such as PLAY and a play's id), with the comments written (cms/comments). */
+    private final List<Object> onlineComments = new ArrayList<>();
     /** The banks a refund account can be held at (banks.json: bank_code, bank_name). */
     private final List<Object> banks = new ArrayList<>();
+    /** The limited coupon round (limited_coupons.json: its texts, dates and quantity, the fail-over notice, its coupons)
+     *  and the downloads made in it ("<uuid>:<coupon id>"). */
+    private final Map<String, Object> limitedCoupons;
+    private final List<String> limitedDownloads = new ArrayList<>();
 
     // What the writes changed, per user uuid ("guest" for calls that name no user).
     private final Map<String, UserState> states = new HashMap<>();
+    /** The birth dates (yyyyMMdd) that the terms host's adult certification page certified, by user uuid. */
+    private final Map<String, String> certifiedBirths = new java.util.concurrent.ConcurrentHashMap<>();
     private int nextCartId = 1;
 
     private ApiServer(int port, Path dataDir) throws IOException {
@@ -147,6 +181,7 @@ public final class ApiServer {
         giftOrders = map(read(dataDir, "gift_orders.json"));
         anniversaryData = map(read(dataDir, "anniversaries.json"));
         vipClub = map(read(dataDir, "vip_club.json"));
+        limitedCoupons = map(read(dataDir, "limited_coupons.json"));
         index(list(anniversaryData.get("anniversaries")), anniversaries, "id");
         load(dataDir, "trial_campaigns.json", trialCampaigns, "id");
         load(dataDir, "showrooms.json", showrooms, "id");
@@ -158,6 +193,13 @@ public final class ApiServer {
         index(list(offline.get("artists")), offlineArtists, "id");
         offlineBanners.addAll(list(offline.get("banners")));
         offlineCategories.addAll(list(offline.get("categories")));
+        Map<String, Object> online = map(read(dataDir, "online_classes.json"));
+        index(list(online.get("classes")), onlineClasses, "id");
+        if (online.get("home") != null) onlineHome.putAll(map(online.get("home")));
+        if (online.get("class_details") != null) onlineClassDetails.putAll(map(online.get("class_details")));
+        onlineReviews.addAll(list(online.get("reviews")));
+        onlinePlays.addAll(list(online.get("plays")));
+        onlineComments.addAll(list(online.get("comments")));
         for (Map<String, Object> user : users.values()) {
             UserState state = state(str(user.get("uuid")));
             for (Object uuid : list(user.get("favorites"))) state.favorites.add(str(uuid));
@@ -286,6 +328,8 @@ public final class ApiServer {
             call.state().surveyAnswered = true;
             return obj();
         });
+        // The survey's first step (SurveyApi.getSurveyUserGroups): the user groups, the user's saved one selected.
+        route("GET", "survey/user-groups", this::surveyUserGroups);
         route("GET", "user/sleep/is-first-login", this::recoveryMessage);
         // The search bar's suggestion: SearchApi.getRecommendQuery.
         route("GET", "v1/es/search/recommend", this::recommendQuery);
@@ -369,6 +413,8 @@ public final class ApiServer {
         // search word) and countFilteredProducts (how many of those products the chosen filters leave).
         route("POST", "api/v4/filters", this::filterList);
         route("POST", "api/v4/filters/product-count", this::filterProductCount);
+        // The sort sheet (ProductApi.getSortList, FilterSortListRequest's query_string): the sorts a product list takes.
+        route("POST", "api/v4/filters/sort", this::sortList);
         // Gifts: GiftApi.
         route("GET", "api/v5/occasion-gift/{id}/themes", this::occasionThemes);
         route("GET", "api/v5/occasion-gift/{id}/themes/{theme}", this::themeDetail);
@@ -406,6 +452,15 @@ public final class ApiServer {
         // The VIP club's join screen (MembershipApi.loadMembershipPolicies; the user's state is the route above).
         route("GET", "api/v4/vip-club/policies", this::vipClubPolicies);
         route("GET", "api/v4/me/vip-club/histories", this::vipClubHistories);
+        // The VIP club payment screen (a join button's policy): the policy (MembershipApi.fetchPolicyDetail), the user's
+        // saved cards (CardApi.getCards: the billkey cards) and the join with its payment, which the stand-in's payment
+        // service does not take (MembershipApi.postPolicyRegister answers unpaid; nothing is kept).
+        route("GET", "api/v4/vip-club/policies/{id}", this::vipClubPolicy);
+        route("GET", "api/v4/cards", call -> obj("items", paymentCards(call)));
+        route("POST", "api/v4/me/vip-club/register", this::vipClubRegister);
+        // The VIP club's benefit screen before ending the membership or turning auto-renewal off
+        // (MembershipApi.loadMembershipBenefitInfo, by termination_type).
+        route("GET", "api/v4/me/vip-club/benefit-info", this::vipClubBenefitInfo);
         // The team VIP screen: the user's team, its invite link, leaving it and (the leader) excluding a member.
         route("GET", "api/v4/me/vip-club/team-vip", this::teamVipInfo);
         route("GET", "api/v4/me/vip-club/team-vip/invite-link", this::teamVipInviteLink);
@@ -436,6 +491,9 @@ public final class ApiServer {
         route("GET", "api/v4/recommendation/viral-referral-product", this::viralReferralProducts);
         route("GET", "search/new-recommend", this::newProductRecommends);
         route("GET", "api/v1/ad-acquisition-recommends/list", this::productRecommends);
+        // The home recommendation row's "see all" list (ProductApi.getAdSessionRecommends, AdRecommendationListActivity of
+        // type SESSION): products related to recent_product_uuids (on the first page the recently viewed ones), 20 after "next".
+        route("POST", "api/v1/ad-session-recommends", this::adSessionRecommends);
         route("GET", "api/v1/product-home/main/category-recommends", this::categoryBest);
         // Artist page: ArtistApi.fetchArtistHomeProfile (the profile with the caller's follow state and the page's tabs),
         // IdusApi.addFavoriteArtist/removeFavoriteArtist (follow and unfollow) and ArtistApi.fetchFollowArtists (the
@@ -450,6 +508,9 @@ public final class ApiServer {
         route("POST", "api/v4/artist-home/{id}/search/products", this::artistProducts);
         route("GET", "api/v4/artist-home/{id}/reviews", this::artistReviews);
         route("GET", "artist-home/profile/{id}", this::artistProfile);
+        // The artist's sponsor page (IdusApi.getArtistSponsors): the users who supported the artist (artists.json
+        // "sponsors"), latest first.
+        route("GET", "support/client/{uuid}", this::artistSponsors);
         // The weekly artist articles (ArtistApi.fetchWeeklyArtists, a forward cursor of page_size, and fetchSolveViaDetail).
         route("GET", "cms/weekly-artists", this::weeklyArtistList);
         route("GET", "cms/weekly-artists/{id}", call -> obj("item", weeklyArtist(call, article(call))));
@@ -505,9 +566,15 @@ public final class ApiServer {
         route("GET", "api/v4/me/coupon-box/coupon", this::couponBox);
         route("GET", "coupon/package/coupons", this::packageCoupons);
         route("POST", "coupon/user/packages/ask", this::downloadPackageCoupons);
+        // The product detail's coupon download (CouponApi.requestCouponDownload: the coupons of a product's packages).
+        route("POST", "coupon/user/coupons/ask", this::downloadProductCoupons);
         route("POST", "coupons/idus/issue", this::issueCouponByCode);
         // The send screen's share of a giftable held coupon (CouponApi.fetchCouponGiftShare).
         route("GET", "coupon-gift/{id}/send", this::couponGiftShare);
+        // The limited coupons tab (CouponApi: the round's info, its coupons with the user's status, downloading one).
+        route("GET", "coupon-limited/info", call -> obj("item", limitedCouponRound()));
+        route("GET", "coupon-limited/coupons", this::limitedCouponList);
+        route("POST", "coupon-limited/coupons", this::downloadLimitedCoupon);
         // Points: PointApi, GiftCardApi (the gift card point).
         route("GET", "point/dashboard", this::pointDashboard);
         route("GET", "api/v4/point/history", this::pointHistory);
@@ -543,6 +610,14 @@ public final class ApiServer {
         // the delivered items of the item's order with the refund causes and policy, and the request, which marks the items
         // refund requested (the order list and detail then show them so).
         route("GET", "api/v1/order/refund/{order_uuid}", this::orderRefundInfo);
+        // A not-purchasable cart product's alternatives (ProductApi.getAlternativeProducts: the cart's suggestion row and
+        // its "see all" screen PritaNixListActivity): the products on sale, the base product's artist's first.
+        route("GET", "api/v1/products/{product_uuid}/alternatives", this::alternativeProducts);
+        // The frequently bought list (OrderApi2.getFrequentlyPurchasedProducts: FrequentlyPurchasedProductDetailActivity):
+        // the products of the user's paid orders, the most often ordered first, with their order counts.
+        route("GET", "api/v4/me/order/frequently-purchased-product-2-depth", this::frequentlyPurchasedProducts);
+        // The order list's metadata (OrderApi2.getOrderListMetadata): its frequently bought row (the list's size and images).
+        route("GET", "api/v4/me/order/list-order-metadata", this::orderListMetadata);
         route("POST", "api/v1/order/refund", this::requestOrderRefund);
         // An order item's exchange request (IdusApi.addOrderHistory, form fields; the order detail's REQUEST_EXCHANGE button
         // opens OrderExchangeActivity): a delivered item is marked exchange requested with the cause and its message.
@@ -571,6 +646,8 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/taker", call -> obj("item", receivedGiftCardDetail(giftCard(call, call.param("gift_card_order_id")))));
         // The gift card checkout's order sheet (GiftCardApi.prepareEvlaVik): the buyer, the amounts and message cards.
         route("GET", "api/v1/gift-card/payment/prepare", call -> obj("item", giftCardCheckout(signedIn(call))));
+        // A message card's recommended products (GiftCardApi.fetchGiftCardRecommendation, the gift card checkout's product choice).
+        route("GET", "api/v1/gift-card/payment/prepare/recommend/product", this::giftCardRecommendation);
         route("GET", "api/v1/gift-card/giver", call -> obj("item", sentGiftCardDetail(sentGiftCard(call, call.param("gift_card_order_id")))));
         route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
         // Gift point (GiftApi's shopping-support-point/*, BrireToActivity): the user's summary (the points left to share, the
@@ -601,10 +678,10 @@ public final class ApiServer {
             anniversaries.remove(str(userAnniversary(call, call.segment(2)).get("id")));
             return obj("state", "success");
         });
-        // The sent coupon gifts (CouponApi.fetchSentCouponGifts): no gift is ever issued (the app asks no CouponApi.sendCouponGift), so every user has none.
-        route("GET", "api/v4/me/coupon-box/coupon-gift", call -> obj("items", new ArrayList<>(), "total", 0,
-                "pagination", obj("items_per_page", 20, "page", call.intParam("page", 1), "total_page", 1, "total_items", 0,
-                        "items_current_page", 0)));
+        // The sent coupon gifts (CouponApi.fetchSentCouponGifts: users.json "sent_coupon_gifts"; the app asks no
+        // CouponApi.sendCouponGift, so no gift is issued here) and taking a pending one back (cancelSentCouponGift).
+        route("GET", "api/v4/me/coupon-box/coupon-gift", this::sentCouponGifts);
+        route("PATCH", "coupon-gift/{id}/cancel", this::cancelSentCouponGift);
         // Notifications (MainApi): the user's notifications by filter, a page at a time, the pinned notice and whether
         // any is new; the settings' switches (IdusApi.getPushState, updatePushState, updateMarketingPushState).
         route("GET", "api/v4/notice", this::notifications);
@@ -642,6 +719,10 @@ public final class ApiServer {
         route("GET", "w/(event)/main", this::boardPage);
         // The terms host's embedded anniversary mission page (the anniversary mission link opens it), as HTML.
         route("GET", "v2/_embed/app/anniversary/mission", this::anniversaryMissionPage);
+        // The terms host's adult certification page (the cart's order step opens it in the user auth web screen when a
+        // selected product is for adults), as HTML; its form certifies the user's name, birth date and phone number.
+        route("GET", "v2/_embed/app/auth/certification/adult", this::certificationPage);
+        route("POST", "v2/_embed/app/auth/certification/adult", this::certifyUser);
         // The web host's game page of an event (the game link opens it) and the chat bot's page (the chat bot link).
         route("GET", "w/game/{id}", this::gamePage);
         route("GET", "w/chatbot", this::chatbotPage);
@@ -657,8 +738,64 @@ public final class ApiServer {
         route("GET", "offline-class/classes/{id}", this::offlineClassDetail);
         route("PUT", "offline-class/classes/{id}/favorite", this::offlineClassFavorite);
         route("GET", "offline-class/artists/{id}", this::offlineArtist);
+        // The offline class booking (api.CheckoutApi): a class's schedules, one a day with its time tables (the seats
+        // left are the class's maximum less the persons reserved).
+        route("GET", "offline-class/classes/{id}/schedules", this::offlineClassSchedules);
+        // The booking's order sheet (CheckoutInfo) for the chosen time table and persons, kept as the user's cart.
+        route("POST", "offline-class/checkout", this::offlineClassCheckout);
+        // The booking's payment: the payment service's address for the cart (PaymentUrl); its page takes no payment and
+        // sends the web view on to the class payment's failure address (the payment screen's fail path); a cancel drops
+        // the cart.
+        route("POST", "offline-class/payment/url", this::offlineClassPaymentUrl);
+        route("POST", "offline-class/payment/pg", this::offlineClassPaymentPage);
+        route("GET", "offline-class/payment/pg", this::offlineClassPaymentPage);
+        route("GET", "edu/user/payment/result/failure", this::offlineClassPaymentPage);
+        route("DELETE", "offline-class/payment/{id}", call -> {
+            offlineCarts.remove(toInt(call.segment(2), 0));
+            return obj();
+        });
         route("GET", "offline-class/{scope}/{code}/classes", call -> offlineClassItems(
                 offlineClassesWhere(call, call.segment(1), call.segment(2), call.param("exclude_id"))));
+        // The online class home (api.OnlineClassApi): its section templates, main banners, shortcuts, the class rows of
+        // a linker ("NEW": latest first, "FAVORITE": most favourited first) and the all-classes list by page (sort
+        // "new" or "popular", "category" id); the user's favourite classes, adding and removing one.
+        route("GET", "v1/eduon/main/templates", call -> offlineClassItems(list(onlineHome.get("templates"))));
+        route("GET", "v1/eduon/main/banners", this::onlineHomeBanners);
+        route("GET", "v1/eduon/main/shortcuts", call -> offlineClassItems(list(onlineHome.get("shortcuts"))));
+        route("GET", "v1/eduon/main/linkers/{type}", call -> offlineClassItems(onlineClassesSorted(call,
+                "NEW".equals(call.segment(1)) ? "new" : "popular", null)));
+        route("GET", "v1/eduon/main/lectures", this::onlineLectures);
+        route("GET", "online-class/me/favorites", this::onlineFavoriteClasses);
+        route("POST", "online-class/me/favorites/{id}", call -> onlineFavorite(call, true));
+        route("DELETE", "online-class/me/favorites/{id}", call -> onlineFavorite(call, false));
+        // The online class detail (api.OnlineClassApi): the class with its review block and materials, the header's
+        // pictures, the introduction, the curriculum, the best reviews and the reviews of a class, and one review.
+        route("GET", "online-class/classes/{id}", call -> obj("item", onlineClassDetail(call, onlineClass(call))));
+        route("GET", "online-class/classes/{id}/images", call -> offlineClassItems(onlineClassImages(call)));
+        route("GET", "online-class/classes/{id}/introduction", call -> offlineClassItems(onlineClassPart(call, "introduction")));
+        route("GET", "online-class/classes/{id}/curriculum", call -> offlineClassItems(onlineClassPart(call, "curriculum")));
+        route("GET", "online-class/classes/{id}/best-reviews", call -> offlineClassItems(onlineClassReviews(call, true)));
+        route("GET", "online-class/classes/{id}/reviews", call -> offlineClassItems(onlineClassReviews(call, false)));
+        route("GET", "online-class/reviews/{id}", this::onlineReviewDetail);
+        // The online class checkout (api.CheckoutApi.checkout): the order sheet of the chosen ticket and materials.
+        route("POST", "online-class/classes/{id}/checkout", this::onlineClassCheckout);
+        // Its payment (CheckoutApi.requestPayment): the order is placed waiting for payment and names the payment
+        // service's page, which takes no payment and sends the web view on to the online checkout's fail address.
+        route("POST", "online-class/classes/{id}/payment", this::onlineClassPayment);
+        route("GET", "eduon/checkout/pay", this::onlineClassPaymentPage);
+        route("GET", "eduon/checkout/result/fail", this::onlineClassPaymentPage);
+        // The user's online classes (api.MyClassApi, the my-class screens): the list, one class and its curriculum with
+        // the user's progress; the player (PlayerApi): a course's video, its viewing track and saving the position.
+        route("GET", "online-class/me/classes", this::myClasses);
+        route("GET", "online-class/me/classes/{id}", call -> obj("item", myClassJson(call, myPlay(call))));
+        route("GET", "online-class/me/classes/{id}/curriculum", this::myClassCurriculum);
+        route("GET", "online-class/videos/{id}", this::onlineVideo);
+        route("GET", "online-class/courses/{id}/track", this::onlineCourseTrack);
+        route("POST", "online-class/courses/{id}/position", this::onlineCoursePosition);
+        // The comments of a class content (pq.CommentApi: the my-class detail's comment tab on its play): the list of one
+        // content's comments and writing one.
+        route("GET", "cms/{type}/{id}/comments", this::contentComments);
+        route("POST", "cms/comments", this::postContentComment);
         // The refund account (IdusApi.getBankCodes; updateUserBankInfo posts to user/update/info, see updateUserInfo).
         route("GET", "user/bank/code", call -> obj("state", "success", "items", banks));
         // The share popup's link (MiscApi.fetchShareLink): the shared item's web address and its short form, built from
@@ -845,6 +982,76 @@ public final class ApiServer {
         return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The user of a web page: the signed-in caller, else the account whose login id the user auth screen sent. */
+    private Map<String, Object> webUser(Call call) {
+        Map<String, Object> user = call.user();
+        if (user != null || call.appUserId == null) return user;
+        for (Map<String, Object> u : users.values()) {
+            if (call.appUserId.equals(str(u.get("email"))) || call.appUserId.equals(str(u.get("login_id")))) return u;
+        }
+        return null;
+    }
+
+    /** The adult certification page: the user's name and phone number to confirm and the birth date (yyyyMMdd) to enter,
+     *  posted back to this address; Close cancels through the app's JavaScript bridge ("android.alertClosed"). */
+    private Object certificationPage(Call call) {
+        return certificationPage(webUser(call), null);
+    }
+
+    /** Certifies the posted birth date for the form's user (uuid) when the name is the account's, the birth date a past
+     *  date and the phone number a mobile number (the app's own format, 010-xxxx-xxxx and the older 01x numbers);
+     *  answers a page that tells the app through its JavaScript bridge (completeUserCertification, then alertSucceed,
+     *  which closes the screen with its OK result), or the form again with what was wrong. */
+    private Object certifyUser(Call call) {
+        Map<String, Object> user = webUser(call);
+        if (user == null) return certificationPage(null, null);
+        String name = str(call.param("name")).trim();
+        String birth = str(call.param("birth")).replaceAll("[^0-9]", "");
+        String cellphone = str(call.param("cellphone")).replaceAll("[ -]", "");
+        java.time.LocalDate born = null;
+        try {
+            born = java.time.LocalDate.parse(birth, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (java.time.format.DateTimeParseException notADate) {
+            // answered below
+        }
+        if (!name.equals(str(user.get("name")))) return certificationPage(user, "The name is not the account's.");
+        if (born == null || born.isAfter(java.time.LocalDate.now())) return certificationPage(user, "Enter the birth date as yyyyMMdd.");
+        if (!cellphone.matches("^(?:(010\\d{4})|(01[1|6|7|8|9]\\d{3,4}))(\\d{4})$")) return certificationPage(user, "The phone number is not a mobile number.");
+        certifiedBirths.put(str(user.get("uuid")), birth);
+        String result = isAdult(birth) ? "Certified: you can buy adult products." : "Certified: adult products are for adults only.";
+        String js = "'" + result.replace("'", "\\'") + "'";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>User authentication</title></head><body>"
+                + "<h1>User authentication</h1><p class=\"result\">" + html(result) + "</p>"
+                + "<script>android.completeUserCertification();android.alertSucceed(" + html(js) + ")</script></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply certificationPage(Map<String, Object> user, String problem) {
+        if (user == null) {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>User authentication</title></head><body>"
+                    + "<p>Sign in first.</p><button onclick=\"android.alertClosed(null)\">Close</button></body></html>";
+            return new Reply(401, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>User authentication"
+                + "</title></head><body><h1>User authentication</h1><p>Adult products need a certified birth date.</p>");
+        if (problem != null) html.append("<p class=\"problem\">").append(html(problem)).append("</p>");
+        html.append("<form method=\"post\" action=\"/v2/_embed/app/auth/certification/adult\">")
+                .append("<input type=\"hidden\" name=\"uuid\" value=\"").append(html(str(user.get("uuid")))).append("\">")
+                .append("<label>Name <input name=\"name\" value=\"").append(html(str(user.get("name")))).append("\"></label>")
+                .append("<label>Birth date <input name=\"birth\" placeholder=\"yyyyMMdd\"></label>")
+                .append("<label>Phone number <input name=\"cellphone\" value=\"")
+                .append(html(user.get("cellphone") == null ? "" : str(user.get("cellphone")))).append("\"></label>")
+                .append("<button type=\"submit\">Certify</button></form>")
+                .append("<button onclick=\"android.alertClosed(null)\">Close</button></body></html>");
+        return new Reply(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Whether a birth date (yyyyMMdd) is 19 years or more ago (the age that adult products ask for). */
+    private static boolean isAdult(String birth) {
+        java.time.LocalDate born = java.time.LocalDate.parse(birth, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        return !born.plusYears(19).isAfter(java.time.LocalDate.now());
+    }
+
     /** The game page of the event that the path names (messages.json "events"): its title and text, a button that
      *  shares the page through the app's JavaScript bridge ("android.shareWebContent(text, url)") and one that closes
      *  the screen. */
@@ -925,7 +1132,25 @@ public final class ApiServer {
                 "picture", image(str(user.get("image"))), "type", "LoginUserTypeEmail"));
     }
 
+    /** Milliseconds since the last answer went out, 0 while a request is being answered (tests wait for quiet). */
+    public long quietMillis() {
+        return answering.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
+    }
+
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswer;
+
     private void serve(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            answering.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Call call = new Call(exchange);
@@ -992,6 +1217,8 @@ public final class ApiServer {
         final String authorization;
         /** The AWS operation that an AWS SDK client names (X-Amz-Target), else null. */
         final String target;
+        /** The login id (e-mail) that the app's user auth web screen sends with its page (I-User-Id), else null. */
+        final String appUserId;
         Object body;
         Matcher match;
 
@@ -1002,6 +1229,7 @@ public final class ApiServer {
             parseParams(exchange.getRequestURI().getRawQuery());
             authorization = exchange.getRequestHeaders().getFirst("Authorization");
             target = exchange.getRequestHeaders().getFirst("X-Amz-Target");
+            appUserId = exchange.getRequestHeaders().getFirst("I-User-Id");
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             String text = readAll(exchange.getRequestBody());
             if (!text.isEmpty()) {
@@ -1112,6 +1340,8 @@ public final class ApiServer {
         final Set<Long> consumedOffers = new LinkedHashSet<>();
         /** Ids of the coupons the user holds, in the order they were issued. */
         final List<String> coupons = new ArrayList<>();
+        /** The uuids of the sent coupon gifts (users.json "sent_coupon_gifts") that the user took back. */
+        final Set<String> cancelledCouponGifts = new LinkedHashSet<>();
         /** The user's shipping addresses (the address book), seeded from users.json's "shipping_address". */
         final List<Map<String, Object>> addresses = new ArrayList<>();
         boolean surveyAnswered;
@@ -1356,6 +1586,20 @@ public final class ApiServer {
     }
 
     /** The artist's profile tab (Item of ArtistProfile): the introduction as its one profile section. */
+    /** Items of SponsorResponse: each sponsor of the artist (a user and the amount given) with the user's name and picture. */
+    private Object artistSponsors(Call call) {
+        Map<String, Object> artist = artists.get(call.segment(1));
+        if (artist == null) throw new NotFound("No artist " + call.segment(1));
+        List<Object> items = new ArrayList<>();
+        for (Object o : list(artist.get("sponsors"))) {
+            Map<String, Object> sponsor = map(o);
+            Map<String, Object> user = users.getOrDefault(str(sponsor.get("user_uuid")), obj());
+            items.add(obj("uuid", user.get("uuid"), "price", str(sponsor.get("price")), "name", user.get("name"),
+                    "artistname", artist.get("name"), "userpicture", obj("picPath", image(str(user.get("image"))), "picType", "image")));
+        }
+        return obj("items", items);
+    }
+
     private Object artistProfile(Call call) {
         Map<String, Object> a = artists.get(call.segment(1));
         if (a == null) throw new NotFound("No artist " + call.segment(1));
@@ -1933,6 +2177,19 @@ public final class ApiServer {
         return obj("is_show_survey", step != null, "current_step", step, "survey_result", null, "api_uri", null);
     }
 
+    /** The survey's user groups (home.json "survey_user_groups"), the one the user record names ("survey_user_group") selected. */
+    private Object surveyUserGroups(Call call) {
+        Map<String, Object> user = call.user();
+        Object saved = user == null ? null : user.get("survey_user_group");
+        List<Object> items = new ArrayList<>();
+        for (Object g : list(home.get("survey_user_groups"))) {
+            Map<String, Object> group = map(g);
+            items.add(obj("id", group.get("id"), "label", group.get("label"),
+                    "is_selected", saved != null && str(saved).equals(str(group.get("id")))));
+        }
+        return obj("items", items);
+    }
+
     /** The recovery message of a dormant account (the record's "recovery_message"), once; else the empty form. */
     private Object recoveryMessage(Call call) {
         Map<String, Object> user = call.user();
@@ -2302,6 +2559,20 @@ public final class ApiServer {
         return obj("item", obj("count", count, "message", count == 0 ? "No products match these filters" : null));
     }
 
+    /** The sort sheet's options (SortListResponse in an Item: title, filters of label, query, selected): the sorts that
+     *  the product lists take (Recommended, Low price, High price, Discount), the one in the request's query_string
+     *  selected (Recommended when it names none). */
+    private Object sortList(Call call) {
+        String sort = "RECOMMEND";
+        for (String pair : String.valueOf(call.field("query_string") == null ? "" : call.field("query_string")).split("&")) {
+            if (pair.startsWith("sort=")) sort = pair.substring(5);
+        }
+        List<Object> options = new ArrayList<>();
+        String[][] sorts = {{"RECOMMEND", "Recommended"}, {"PRICE_LOW", "Low price"}, {"PRICE_HIGH", "High price"}, {"DISCOUNT", "Discount"}};
+        for (String[] f : sorts) options.add(obj("label", f[1], "query", "sort=" + f[0], "selected", f[0].equals(sort), "extra", null));
+        return obj("item", obj("title", "Sort", "filters", options));
+    }
+
     // ---- Gifts ----
 
     private Map<String, Object> occasion(Call call) {
@@ -2594,7 +2865,7 @@ public final class ApiServer {
         Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
         long liked = 0;
         for (UserState s : states.values()) if (s.favorites.contains(uuid)) liked++;
-        return obj("items", withBundleAndTrustCenter(p, viewer, withOptionSlots(p, obj(
+        return obj("items", withCouponPackages(p, viewer, withBundleAndTrustCenter(p, viewer, withOptionSlots(p, obj(
                 "id", String.valueOf(p.get("id")), "uuid", uuid,
                 "p_categories", List.of(str(category.get("name"))),
                 "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
@@ -2616,7 +2887,7 @@ public final class ApiServer {
                 "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
                         "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1,
                         "display_delivery_info", List.of(obj("text", "Delivery " + won(artist.get("delivery_charge"))),
-                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999")))))));
+                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999"))))))));
     }
 
     /**
@@ -2814,6 +3085,7 @@ public final class ApiServer {
         if (call.field("selected_uuid_list") != null) selected = new LinkedHashSet<>(strings(list(call.field("selected_uuid_list"))));
         Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
         for (CartEntry e : listed) {
+            if (!onSale(products.get(e.productUuid))) continue;
             byArtist.computeIfAbsent(str(products.get(e.productUuid).get("artist_uuid")), k -> new ArrayList<>()).add(e);
         }
         List<Object> groups = new ArrayList<>();
@@ -2857,11 +3129,19 @@ public final class ApiServer {
                     "shopping_bag_list", items, "artist_coupon_list", new ArrayList<>()));
         }
         int count = listed.size();
-        return obj("is_user_certificated", call.user() != null, "is_user_adult", true, "is_user_auth_required", false,
+        // A selected adult product (products.json "is_adult") asks for the buyer's certification; the certified birth
+        // date tells whether the buyer is an adult.
+        boolean authRequired = false;
+        for (CartEntry e : listed) {
+            if ((selected == null || selected.contains(e.productUuid) || selected.contains(e.id))
+                    && Boolean.TRUE.equals(products.get(e.productUuid).get("is_adult"))) authRequired = true;
+        }
+        String birth = call.user() == null ? null : certifiedBirths.get(str(call.user().get("uuid")));
+        return obj("is_user_certificated", birth != null, "is_user_adult", birth != null && isAdult(birth), "is_user_auth_required", authRequired,
                 "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "show_favorite_product_list", count == 0,
                 "total_shopping_bag_count", count, "active_shopping_bag_count", count, "selected_shopping_bag_count", selectedCount,
                 "is_all_shopping_bag_selected", selectedCount == count, "cancel_artist_coupon_user_id_list", new ArrayList<>(),
-                "artist_group_list", groups, "inactive_product_list", new ArrayList<>(),
+                "artist_group_list", groups, "inactive_product_list", inactiveCartItems(listed),
                 "total", obj("total_price", total, "discount_amount", 0, "final_price", total, "delivery_charge", delivery,
                         "discount_delivery_charge", 0, "final_delivery_charge", delivery, "payment_price", total + delivery,
                         "vip_discount_delivery_charge", 0, "validation_total_price", total));
@@ -3463,9 +3743,157 @@ public final class ApiServer {
         return obj("is_askable", any, "items", items);
     }
 
+    /**
+     * The user's sent coupon gifts (SentCouponListResponse: each the coupon as the box shows it, with the gift's uuid,
+     * its send date and status: users.json "sent_coupon_gifts", CANCEL once taken back).
+     */
+    private Object sentCouponGifts(Call call) {
+        Map<String, Object> user = signedIn(call);
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Object o : list(user.get("sent_coupon_gifts"))) {
+            Map<String, Object> gift = map(o);
+            String uuid = str(gift.get("uuid"));
+            Map<String, Object> item = couponBoxItem(coupons.get(str(gift.get("coupon_id"))), user);
+            // A sent coupon is the gift's: the sender can neither use nor send it.
+            item.put("is_valid_period", false);
+            item.put("is_giftable", false);
+            item.put("coupon_gift_uuid", uuid);
+            item.put("gift_send_date", gift.get("sent_date"));
+            item.put("status", state.cancelledCouponGifts.contains(uuid) ? "CANCEL" : gift.get("status"));
+            items.add(item);
+        }
+        return obj("items", items, "total", items.size(), "pagination", obj("items_per_page", 20, "page", call.intParam("page", 1),
+                "total_page", 1, "total_items", items.size(), "items_current_page", items.size()));
+    }
+
+    /** Takes a pending sent coupon gift back (its status becomes CANCEL); one already taken, accepted or expired is refused. */
+    private Object cancelSentCouponGift(Call call) {
+        Map<String, Object> user = signedIn(call);
+        UserState state = call.state();
+        String uuid = call.segment(1);
+        for (Object o : list(user.get("sent_coupon_gifts"))) {
+            Map<String, Object> gift = map(o);
+            if (!uuid.equals(str(gift.get("uuid")))) continue;
+            if (!"PENDING".equals(gift.get("status")) || state.cancelledCouponGifts.contains(uuid)) {
+                return error(400, "This gift can't be taken back.");
+            }
+            state.cancelledCouponGifts.add(uuid);
+            return obj();
+        }
+        throw new NotFound("No sent coupon gift " + uuid);
+    }
+
+    // ---- Limited coupons ----
+
+    /**
+     * The limited coupon round (DaltaRaEventInfo): NOT_FOUND_ROUND with the fail-over notice outside its dates, SOLD_OUT
+     * once its quantity is downloaded, else DOWNLOADABLE with the seconds left until the end of its last day.
+     */
+    private Map<String, Object> limitedCouponRound() {
+        Map<String, Object> round = map(limitedCoupons.get("round"));
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime from = java.time.LocalDate.parse(str(round.get("from_date"))).atStartOfDay();
+        java.time.LocalDateTime to = java.time.LocalDate.parse(str(round.get("to_date"))).plusDays(1).atStartOfDay();
+        if (now.isBefore(from) || !now.isBefore(to)) {
+            return obj("status", "NOT_FOUND_ROUND", "error", limitedCoupons.get("fail_over"));
+        }
+        long maximum = toLong(round.get("maximum_downloadable_count"));
+        long downloaded;
+        synchronized (limitedDownloads) {
+            downloaded = toLong(round.get("downloaded_count")) + limitedDownloads.size();
+        }
+        return obj("maximum_downloadable_count", maximum, "downloaded_count", Math.min(downloaded, maximum),
+                "total_timer", java.time.Duration.between(from, to).getSeconds(),
+                "remain_timer", java.time.Duration.between(now, to).getSeconds(),
+                "timer_description", round.get("timer_description"), "description", round.get("description"),
+                "sold_out_description", round.get("sold_out_description"),
+                "info_image_url", image(str(round.get("info_image"))), "guide_app_scheme", round.get("guide_app_scheme"),
+                "status", downloaded >= maximum ? "SOLD_OUT" : "DOWNLOADABLE");
+    }
+
+    /**
+     * The round's coupons (Items of DaltaRa), each from coupons.json: IDUS for the platform's coupons, ARTIST with the
+     * artist, its reviews' rating and up to three of its products for an artist's; its status for the user: HAS_COUPON
+     * when held, DOWNLOADABLE while the round is, else SOLD_OUT.
+     */
+    private Object limitedCouponList(Call call) {
+        boolean open = "DOWNLOADABLE".equals(limitedCouponRound().get("status"));
+        List<Object> items = new ArrayList<>();
+        for (Object o : list(limitedCoupons.get("coupons"))) {
+            Map<String, Object> entry = map(o);
+            String id = str(entry.get("coupon_id"));
+            Map<String, Object> c = coupons.get(id);
+            boolean artistCoupon = "ARTIST".equals(c.get("owner"));
+            Map<String, Object> artist = artists.getOrDefault(str(c.get("artist_uuid")), obj());
+            List<Object> products = new ArrayList<>();
+            List<Object> productUuids = new ArrayList<>();
+            if (artistCoupon) {
+                for (Map<String, Object> p : this.products.values()) {
+                    if (!str(artist.get("uuid")).equals(str(p.get("artist_uuid"))) || products.size() == 3) continue;
+                    productUuids.add(p.get("uuid"));
+                    products.add(obj("uuid", p.get("uuid"), "name", p.get("name"), "price_sale", p.get("sale_price"),
+                            "thumb_image_url", image(str(p.get("image")))));
+                }
+            }
+            String status = call.state().coupons.contains(id) ? "HAS_COUPON" : open ? "DOWNLOADABLE" : "SOLD_OUT";
+            items.add(obj("type", artistCoupon ? "ARTIST" : "IDUS", "coupon_id", id,
+                    "artist_uuid", artist.get("uuid"), "artist_name", artist.get("name"),
+                    "user_picture", artist.isEmpty() ? null : image(str(artist.get("image"))),
+                    "artist_review_rating", artistCoupon ? limitedArtistRating(str(artist.get("uuid"))) : null,
+                    "button_text", entry.get("button_text"),
+                    "bottom_html_tag", limitedCouponText(c), "status", status,
+                    "product_uuids", productUuids, "products", products));
+        }
+        return obj("items", items, "total", items.size());
+    }
+
+    /** The average rate of the reviews of an artist's products (one decimal), or null without reviews. */
+    private Double limitedArtistRating(String artistUuid) {
+        double sum = 0;
+        int count = 0;
+        for (Map<String, Object> r : reviews.values()) {
+            Map<String, Object> p = products.get(str(r.get("product_uuid")));
+            if (p == null || !artistUuid.equals(str(p.get("artist_uuid")))) continue;
+            sum += toLong(r.get("rate"));
+            count++;
+        }
+        return count == 0 ? null : Math.round(sum / count * 10) / 10.0;
+    }
+
+    /** The line under a limited coupon: its discount, minimum order and last day. */
+    private static String limitedCouponText(Map<String, Object> c) {
+        String discount = "PERCENTAGE".equals(c.get("discount_type")) ? c.get("discount_amount") + "% off"
+                : String.format("%,d won off", toLong(c.get("discount_amount")));
+        return "<b>" + c.get("title") + "</b> " + discount + String.format(", orders from %,d won", toLong(c.get("requirement_amount")))
+                + ", until " + c.get("to_date");
+    }
+
+    /**
+     * Downloads a coupon of the open round (coupon_id) into the user's box (DaltaRaDownloadResponse: the line shown
+     * under it); refused for a guest, a coupon the user holds or one not in the round, and once the round is not open.
+     */
+    private Object downloadLimitedCoupon(Call call) {
+        if (call.user() == null) return error(401, "Sign-in required.");
+        String id = str(call.param("coupon_id"));
+        boolean inRound = false;
+        for (Object o : list(limitedCoupons.get("coupons"))) inRound |= id.equals(str(map(o).get("coupon_id")));
+        if (!inRound) return error(400, "This coupon is not in the limited coupons.");
+        UserState state = call.state();
+        if (state.coupons.contains(id)) return error(400, "You have this coupon already.");
+        if (!"DOWNLOADABLE".equals(limitedCouponRound().get("status"))) return error(400, "The limited coupons are all gone.");
+        synchronized (limitedDownloads) {
+            limitedDownloads.add(call.user().get("uuid") + ":" + id);
+        }
+        state.coupons.add(id);
+        return obj("item", obj("bottom_html_tag", limitedCouponText(coupons.get(id)) + "<br>In your coupon box"));
+    }
+
     /** Issues the downloadable coupons the user does not hold yet (CouponDownloadResponse). */
     private Object downloadPackageCoupons(Call call) {
         if (call.user() == null) return error(401, "Sign-in required.");
+        // A product's package (the product detail's coupon sheet, "download all"): that product's coupons.
+        if ("PRODUCT".equals(call.param("type"))) return downloadProductPackage(call);
         UserState state = call.state();
         int issued = 0;
         for (Map<String, Object> c : coupons.values()) {
@@ -3491,6 +3919,64 @@ public final class ApiServer {
             }
         }
         return error(400, "No coupon has this code.");
+    }
+
+    // ---- Product detail's coupon download ----
+
+    /**
+     * Adds to a product's info its coupon package (ProductInfoResponse.coupon_packages) where the product names coupons
+     * (products.json "coupons"): one PRODUCT package of those coupons, each askable while the user does not hold it.
+     */
+    private Map<String, Object> withCouponPackages(Map<String, Object> p, UserState state, Map<String, Object> info) {
+        if (p.get("coupons") == null) return info;
+        List<Object> items = new ArrayList<>();
+        boolean any = false;
+        for (Object id : list(p.get("coupons"))) {
+            Map<String, Object> c = coupons.get(str(id));
+            if (c == null) continue;
+            boolean askable = !state.coupons.contains(str(c.get("id")));
+            any |= askable;
+            items.add(obj("id", toLong(c.get("id")), "title", c.get("title"), "discount_type", c.get("discount_type"),
+                    "discount_amount", c.get("discount_amount"), "requirement_amount", c.get("requirement_amount"),
+                    "max_discount_amount", c.get("max_discount_amount"), "is_askable", askable));
+        }
+        info.put("coupon_packages", obj("is_askable", any, "items", List.of(obj("id", toLong(p.get("id")), "uuid", p.get("uuid"),
+                "title", p.get("name"), "type", "PRODUCT", "coupons", items))));
+        return info;
+    }
+
+    /** Issues the coupons of the product that "uuid" names (its products.json "coupons") that the user does not hold yet. */
+    private Object downloadProductPackage(Call call) {
+        Map<String, Object> p = products.get(str(call.param("uuid")));
+        if (p == null || p.get("coupons") == null) return error(400, "This product has no coupons.");
+        UserState state = call.state();
+        int issued = 0;
+        for (Object id : list(p.get("coupons"))) {
+            String cid = str(id);
+            if (coupons.containsKey(cid) && !state.coupons.contains(cid)) {
+                state.coupons.add(cid);
+                issued++;
+            }
+        }
+        return obj("state", "success", "message", "Coupons issued: " + issued);
+    }
+
+    /** Issues the asked coupons (CouponRequestBody "id") that a product offers and the user does not hold yet. */
+    private Object downloadProductCoupons(Call call) {
+        if (call.user() == null) return error(401, "Sign-in required.");
+        UserState state = call.state();
+        Set<String> offered = new LinkedHashSet<>();
+        for (Map<String, Object> p : products.values()) if (p.get("coupons") != null) for (Object id : list(p.get("coupons"))) offered.add(str(id));
+        int issued = 0;
+        for (Object id : list(map(call.body).get("id"))) {
+            String cid = String.valueOf(toLong(id));
+            if (!offered.contains(cid)) return error(400, "This coupon cannot be downloaded here.");
+            if (!state.coupons.contains(cid)) {
+                state.coupons.add(cid);
+                issued++;
+            }
+        }
+        return obj("state", "success", "message", "Coupons issued: " + issued);
     }
 
     // ---- Points ----
@@ -3915,6 +4401,24 @@ public final class ApiServer {
                 "gift_card", amounts, "gift_message_card", cards, "notice_gift_card", null, "notice_info", List.of(), "notice_link", List.of());
     }
 
+    /** GiftCardRecommendationResponse: the products gift_orders.json's checkout recommends with the message card asked for. */
+    private Object giftCardRecommendation(Call call) {
+        signedIn(call);
+        String cardId = call.param("gift_message_card_id");
+        Map<String, Object> card = null;
+        for (Object o : list(map(giftOrders.get("gift_card_checkout")).get("message_cards"))) {
+            if (str(map(o).get("id")).equals(cardId)) card = map(o);
+        }
+        if (card == null) throw new NotFound("No message card " + cardId);
+        List<Object> items = new ArrayList<>();
+        for (Object uuid : list(card.get("recommend_products"))) {
+            if (products.get(str(uuid)) != null) items.add(product(products.get(str(uuid)), call.state()));
+        }
+        return obj("item", obj("guide_message_contents_decorate_app", decorated(card.get("recommend_title")),
+                "sub_guide_message_contents_decorate_app", decorated(card.get("recommend_subtitle")),
+                "products", items, "banner_message_contents_decorate_app", decorated(card.get("recommend_banner"))));
+    }
+
     /** Accepts the card once: its amount joins the user's gift card point and its history (GiftCardAcceptResponse). */
     private Object acceptGiftCard(Call call) {
         Map<String, Object> c = giftCard(call, call.segment(1));
@@ -4295,6 +4799,95 @@ public final class ApiServer {
         return List.of(rows.get(0), List.of(
                 obj("id", "REQUEST_REFUND", "label", "Request refund", "style", "OUTLINE", "scheme", null, "is_enabled", true),
                 obj("id", "REQUEST_EXCHANGE", "label", "Request exchange", "style", "OUTLINE", "scheme", null, "is_enabled", true)));
+    }
+
+    // ---- Not-purchasable cart products and their alternatives ----
+
+    /** A product is on sale unless the data set gives it another sale_status (SOLD_OUT, STOP, ...: the cart's SaleStatus). */
+    private static boolean onSale(Map<String, Object> p) {
+        return p.get("sale_status") == null || "ACTIVE".equals(p.get("sale_status"));
+    }
+
+    /** The cart's items whose product is not on sale (CartProductInfo of inactive_product_list): the product with its
+     *  status and alternative_info (show_alternatives, the suggestion row's upsell_title). */
+    private List<Object> inactiveCartItems(List<CartEntry> listed) {
+        List<Object> out = new ArrayList<>();
+        for (CartEntry e : listed) {
+            Map<String, Object> p = products.get(e.productUuid);
+            if (onSale(p)) continue;
+            Map<String, Object> artist = artists.getOrDefault(str(p.get("artist_uuid")), obj());
+            out.add(obj("artist_id", String.valueOf(artist.get("id")), "artist_uuid", artist.get("uuid"), "artist_name", artist.get("name"),
+                    "status", p.get("sale_status"), "uuid", e.id, "is_selected", false, "is_active", false, "is_removed", false,
+                    "product", obj("uuid", e.productUuid, "category", str(p.get("category_id")), "name", p.get("name"),
+                            "image", image(str(p.get("image"))), "count", e.count(), "sale_price", p.get("sale_price"),
+                            "is_sale", false, "is_enabled", false),
+                    "product_total_count", e.count(), "option_list", new ArrayList<>(),
+                    "alternative_info", obj("upsell_title", "Instead of " + p.get("name"), "show_alternatives", true)));
+        }
+        return out;
+    }
+
+    /** A product's alternatives (ProductListResponse, LegacyPagination): the other products on sale, those of the base
+     *  product's artist first, then those of its category, then the rest; page and page_size as asked. */
+    private Object alternativeProducts(Call call) {
+        Map<String, Object> base = products.get(call.segment(1));
+        if (base == null) throw new NotFound("No product " + call.segment(1));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (int rank = 0; rank < 3; rank++) {
+            for (Map<String, Object> p : products.values()) {
+                if (p == base || !onSale(p) || all.contains(p)) continue;
+                boolean sameArtist = str(p.get("artist_uuid")).equals(str(base.get("artist_uuid")));
+                boolean sameCategory = str(p.get("category_id")).equals(str(base.get("category_id")));
+                if (rank == 0 && sameArtist || rank == 1 && sameCategory || rank == 2) all.add(p);
+            }
+        }
+        int pageSize = Math.max(1, call.intParam("page_size", 20));
+        int page = Math.max(1, call.intParam("page", 1));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        return obj("quick_filter", new ArrayList<>(), "sort", null, "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page));
+    }
+
+    // ---- Frequently bought products ----
+
+    /** The signed-in user's frequently bought products (FrequentlyPurchasedProductResponse): each product of the user's
+     *  paid (not cancelled) order items once, with frequently_purchase_count = the number of orders holding it, the most
+     *  often ordered first (then the latest ordered); one page (pagination next null). */
+    private Object frequentlyPurchasedProducts(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> o : userOrders(user)) {
+            if (Boolean.TRUE.equals(o.get("pending"))) continue;
+            Set<String> inOrder = new LinkedHashSet<>();
+            for (Object i : list(o.get("items"))) {
+                if ("CANCELLED".equals(map(i).get("delivery_status"))) continue;
+                inOrder.add(str(map(i).get("product_uuid")));
+            }
+            for (String uuid : inOrder) if (products.containsKey(uuid)) counts.merge(uuid, 1, Integer::sum);
+        }
+        List<String> uuids = new ArrayList<>(counts.keySet());
+        uuids.sort((a, b) -> counts.get(b) - counts.get(a));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (String uuid : uuids) {
+            Map<String, Object> shape = new LinkedHashMap<>(product(products.get(uuid), state));
+            shape.put("frequently_purchase_count", counts.get(uuid));
+            items.add(shape);
+        }
+        return obj("products", items, "pagination", obj("next", null, "previous", null, "page_size", items.size()));
+    }
+
+    /** The order list's metadata (Item<OrderListExtraInfoResponse>): frequently_purchased with count = the number of the
+     *  user's frequently bought products (as frequentlyPurchasedProducts lists them) and their images. */
+    @SuppressWarnings("unchecked")
+    private Object orderListMetadata(Call call) {
+        List<Object> bought = (List<Object>) map(frequentlyPurchasedProducts(call)).get("products");
+        List<Object> images = new ArrayList<>();
+        for (Object p : bought) images.add(str(products.get(str(map(p).get("uuid"))).get("image")));
+        return obj("item", obj("frequently_purchased", obj("count", bought.size(), "images", images)));
     }
 
     // ---- Order refund ----
@@ -4937,6 +5530,20 @@ public final class ApiServer {
                 "items_size", items.size(), "current_page", page), "total", all.size());
     }
 
+    /** The ad session list (Item of WeldaTroResponse): products related to the seeds (the body's, else the recently viewed). */
+    private Object adSessionRecommends(Call call) {
+        UserState state = call.state();
+        List<String> seeds = call.field("recent_product_uuids") == null ? new ArrayList<>(state.viewed)
+                : strings(list(call.field("recent_product_uuids")));
+        List<Map<String, Object>> all = relatedProducts(seeds);
+        int from = toInt(call.field("next"), 0);
+        int end = Math.min(all.size(), from + 20);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < end; i++) items.add(product(all.get(i), state));
+        return obj("item", obj("title", "Recommended for you", "recent_product_uuids", seeds,
+                "products", items, "has_ads", false, "pagination_cursor", cursor(20, end, all.size()), "is_free_delivery", false));
+    }
+
     /** The products recommended for one product (Item of WeldaTroResponse): its related products, 20 a page after "next". */
     private Object productRecommends(Call call) {
         UserState state = call.state();
@@ -5325,6 +5932,459 @@ public final class ApiServer {
         out.write(v);
     }
 
+    // ---- Online classes ----
+
+    /** One online class as Clazz: the data set's fields, its picture's address, the user's favourite mark
+     *  (favorite_id: the class id while favourited) and its favourite count with the users' marks. */
+    private Map<String, Object> onlineClassJson(Call call, Map<String, Object> c) {
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        String id = str(c.get("id"));
+        int marks = 0;
+        for (Set<String> ids : onlineFavorites.values()) if (ids.contains(id)) marks++;
+        out.put("thumb_url", image(str(c.get("thumb_url"))));
+        out.put("artist_image_url", image(str(c.get("artist_image_url"))));
+        out.put("favorite_id", onlineFavorites.getOrDefault(offlineUser(call), Collections.emptySet()).contains(id)
+                ? c.get("id") : null);
+        out.put("count_favorite", (c.get("count_favorite") instanceof Number n ? n.intValue() : 0) + marks);
+        return out;
+    }
+
+    /** The online classes of a category ("category" id; null: all) in a sort order: "popular" most favourited
+     *  first, else ("new") the latest created first. */
+    private List<Object> onlineClassesSorted(Call call, String sort, String category) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : onlineClasses.values()) {
+            if (category != null && !category.equals(str(c.get("category_id")))) continue;
+            out.add(onlineClassJson(call, c));
+        }
+        if ("popular".equals(sort)) {
+            out.sort((a, b) -> Integer.compare((Integer) map(b).get("count_favorite"), (Integer) map(a).get("count_favorite")));
+        } else {
+            out.sort((a, b) -> str(map(b).get("created")).compareTo(str(map(a).get("created"))));
+        }
+        return out;
+    }
+
+    /** The home's main banners as Banner (the picture's address as mobile_image_url, the link as aos_url). */
+    private Object onlineHomeBanners(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(onlineHome.get("banners"))) {
+            Map<String, Object> b = map(o);
+            out.add(obj("id", b.get("id"), "type_link", b.get("type_link"), "mobile_image_url", image(str(b.get("image"))),
+                    "aos_url", b.get("link"), "color_background", b.get("color")));
+        }
+        return offlineClassItems(out);
+    }
+
+    /** The all-classes list, one page ("page", from 1) of PAGE classes in the "sort" asked for, with its pagination. */
+    private Object onlineLectures(Call call) {
+        final int size = 20;
+        List<Object> all = onlineClassesSorted(call, call.param("sort"), call.param("category"));
+        int page = call.intParam("page", 1);
+        List<Object> items = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+        return obj("items", items, "pagination", obj("page_size", size, "total_size", all.size(), "items_size",
+                items.size(), "current_page", page), "total", all.size());
+    }
+
+    /** The user's favourite classes as FavoriteItem (id: the class id; lecture: the class), at most "limit". */
+    private Object onlineFavoriteClasses(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (String id : onlineFavorites.getOrDefault(offlineUser(call), Collections.emptySet())) {
+            Map<String, Object> c = onlineClasses.get(id);
+            if (c == null || out.size() >= call.intParam("limit", Integer.MAX_VALUE)) continue;
+            out.add(obj("id", c.get("id"), "lecture", onlineClassJson(call, c)));
+        }
+        return offlineClassItems(out);
+    }
+
+    /** The online class in the path. */
+    private Map<String, Object> onlineClass(Call call) {
+        Map<String, Object> c = onlineClasses.get(call.segment(1));
+        if (c == null) throw new NotFound("No online class " + call.segment(1));
+        return c;
+    }
+
+    /** One online class as its detail reads it: the class (onlineClassJson) with its materials (preps, pictures by
+     *  address) and its review block from the reviews: count, average rating, and for the user the play of the class
+     *  that the user holds (onlinePlays) and whether a review of it may still be written. */
+    private Map<String, Object> onlineClassDetail(Call call, Map<String, Object> c) {
+        Map<String, Object> out = onlineClassJson(call, c);
+        String id = str(c.get("id"));
+        List<Object> preps = new ArrayList<>();
+        for (Object o : list(map(onlineClassDetails.getOrDefault(id, Collections.emptyMap())).get("preps"))) {
+            Map<String, Object> prep = new LinkedHashMap<>(map(o));
+            prep.put("image_url", image(str(prep.get("image_url"))));
+            preps.add(prep);
+        }
+        out.put("preps", preps);
+        int count = 0;
+        double stars = 0;
+        for (Object o : onlineReviews) {
+            Map<String, Object> r = map(o);
+            if (!id.equals(str(r.get("lecture_id")))) continue;
+            count++;
+            Object star = map(r.get("star_info")).get("star");
+            stars += star instanceof Number n ? n.doubleValue() : 0;
+        }
+        Object playId = null;
+        for (Object o : onlinePlays) {
+            Map<String, Object> play = map(o);
+            if (id.equals(str(play.get("lecture_id"))) && offlineUser(call).equals(str(play.get("user")))) playId = play.get("id");
+        }
+        boolean reviewed = false;
+        for (Object o : onlineReviews) {
+            if (playId != null && str(playId).equals(str(map(o).get("play_id")))) reviewed = true;
+        }
+        out.put("review", obj("count", count, "rating", count == 0 ? 0 : stars / count,
+                "is_review_available", playId != null && !reviewed, "play_id", playId));
+        return out;
+    }
+
+    /** The pictures of a class's detail header, by address (the class's thumbnail when the data set names none). */
+    private List<Object> onlineClassImages(Call call) {
+        Map<String, Object> c = onlineClass(call);
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(map(onlineClassDetails.getOrDefault(str(c.get("id")), Collections.emptyMap())).get("images"))) {
+            out.add(image(str(o)));
+        }
+        if (out.isEmpty()) out.add(image(str(c.get("thumb_url"))));
+        return out;
+    }
+
+    /** One part of a class's detail ("introduction" profiles with their captions, or "curriculum" chapters), pictures
+     *  by address. */
+    private List<Object> onlineClassPart(Call call, String part) {
+        Map<String, Object> c = onlineClass(call);
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(map(onlineClassDetails.getOrDefault(str(c.get("id")), Collections.emptyMap())).get(part))) {
+            Map<String, Object> item = new LinkedHashMap<>(map(o));
+            if (item.get("image_url") != null) item.put("image_url", image(str(item.get("image_url"))));
+            List<Object> captions = new ArrayList<>();
+            for (Object caption : list(item.get("captions"))) {
+                Map<String, Object> c2 = new LinkedHashMap<>(map(caption));
+                c2.put("image_url", image(str(c2.get("image_url"))));
+                captions.add(c2);
+            }
+            if (item.containsKey("captions")) item.put("captions", captions);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The reviews of a class as ReviewDetail, newest first: all of them (at most "limit") or only its best ones. */
+    private List<Object> onlineClassReviews(Call call, boolean best) {
+        Map<String, Object> c = onlineClass(call);
+        List<Object> out = new ArrayList<>();
+        for (Object o : onlineReviews) {
+            Map<String, Object> r = map(o);
+            if (!str(c.get("id")).equals(str(r.get("lecture_id")))) continue;
+            if (best && !Boolean.TRUE.equals(r.get("best"))) continue;
+            out.add(onlineReviewJson(call, r));
+        }
+        out.sort((a, b) -> str(map(b).get("created")).compareTo(str(map(a).get("created"))));
+        int limit = call.intParam("limit", out.size());
+        return new ArrayList<>(out.subList(0, Math.min(limit, out.size())));
+    }
+
+    /** One review as ReviewDetail: the data set's fields, the writer's picture by address, its class as lecture and
+     *  whether the user wrote it (is_edit_available). */
+    private Map<String, Object> onlineReviewJson(Call call, Map<String, Object> r) {
+        Map<String, Object> out = new LinkedHashMap<>(r);
+        out.remove("best");
+        out.put("author_image_url", image(str(r.get("author_image_url"))));
+        Map<String, Object> c = onlineClasses.get(str(r.get("lecture_id")));
+        out.put("lecture", c == null ? null : onlineClassJson(call, c));
+        Map<String, Object> u = call.user();
+        out.put("is_edit_available", u != null && str(u.get("id")).equals(str(r.get("author_id"))));
+        return out;
+    }
+
+    /** One review of an online class by its id. */
+    private Object onlineReviewDetail(Call call) {
+        for (Object o : onlineReviews) {
+            if (call.segment(1).equals(str(map(o).get("id")))) return obj("item", onlineReviewJson(call, map(o)));
+        }
+        throw new NotFound("No online class review " + call.segment(1));
+    }
+
+    /** The order sheet of an online class (CheckoutResponse) for the request's ticket and materials (preps: id,
+     *  amount): the buyer (name, phone), the delivery address (the user's, shown only when materials are bought),
+     *  the class, the products (the class ticket at its sale price, each material times its amount), no coupons,
+     *  the user's points (usable up to the total), the payment methods (each earning 1% as points), the prices and the class's checkout notice.
+     *  A recomputation (no ticket or materials in the request) keeps the user's last sheet of the class. */
+    private Object onlineClassCheckout(Call call) {
+        Map<String, Object> c = onlineClass(call);
+        Map<String, Object> user = call.user();
+        if (user == null) throw new NotFound("No signed-in user");
+        String key = str(user.get("uuid")) + "/" + c.get("id");
+        Map<String, Object> request = map(call.body);
+        if (request.get("ticket_id") == null && request.get("preps") == null && onlineCheckouts.containsKey(key)) {
+            request = onlineCheckouts.get(key);
+        }
+        onlineCheckouts.put(key, request);
+        List<Object> products = new ArrayList<>();
+        double total = 0;
+        Map<String, Object> ticket = map(c.get("ticket"));
+        if (request.get("ticket_id") != null && str(request.get("ticket_id")).equals(str(ticket.get("id")))) {
+            double price = toLong(ticket.get("price_sale"));
+            products.add(obj("name", c.get("title"), "image_url", image(str(c.get("thumb_url"))),
+                    "descriptions", List.of(str(c.get("days_label"))), "price_sale", price, "price_delivery", 0));
+            total += price;
+        }
+        boolean materials = false;
+        for (Object o : list(request.get("preps"))) {
+            Map<String, Object> wanted = map(o);
+            for (Object p : list(map(onlineClassDetails.get(str(c.get("id")))).get("preps"))) {
+                Map<String, Object> prep = map(p);
+                if (!str(prep.get("id")).equals(str(wanted.get("id")))) continue;
+                long amount = Math.max(1, toLong(wanted.get("amount")));
+                double price = toLong(prep.get("price_sale")) * amount;
+                products.add(obj("name", prep.get("name"), "image_url", image(str(prep.get("image_url"))),
+                        "descriptions", List.of(amount + " pcs"), "price_sale", price, "price_delivery", 0));
+                total += price;
+                materials = true;
+            }
+        }
+        long have = point(user);
+        Map<String, Object> address = map(user.get("shipping_address"));
+        return obj("item", obj("user_name", user.get("name"), "user_phone", user.get("cellphone"),
+                "delivery_address", address.isEmpty() ? null : obj("id", str(address.get("id")), "delivery_name",
+                        address.get("name"), "alias", address.get("alias"), "phone", address.get("phone"), "postal_code",
+                        address.get("postal_code"), "address", address.get("address"), "address_detail",
+                        address.get("address_detail"), "is_default", true),
+                "is_visible_delivery_info", materials, "lecture", onlineClassJson(call, c), "products", products,
+                "coupons", List.of(), "point", obj("have", have, "available", (long) Math.min(have, total)),
+                "payments", List.of(obj("id", 1, "code", 1, "code_name", "card", "title", "Credit card",
+                                "point_estimate", Math.round(total / 100)),
+                        obj("id", 2, "code", 2, "code_name", "vbank", "title", "Virtual account",
+                                "point_estimate", Math.round(total / 100))),
+                "price", obj("total", total, "payment", total),
+                "notice", obj("title", "Before you pay", "contents", str(c.get("checkout_notice")).isEmpty()
+                        ? "Classes can be watched for " + c.get("days_label") + " from the payment." : c.get("checkout_notice"))));
+    }
+
+    /** Places the user's order of the class (the last order sheet's ticket and materials, the request's payment
+     *  method) waiting for payment, and answers its id with the payment service's page (PaymentResponse). */
+    private Object onlineClassPayment(Call call) {
+        Map<String, Object> c = onlineClass(call);
+        Map<String, Object> user = call.user();
+        if (user == null) throw new NotFound("No signed-in user");
+        Map<String, Object> sheet = map(map(onlineClassCheckout(call)).get("item"));
+        int id = 9100 + onlineOrders.size() + 1;
+        onlineOrders.put(String.valueOf(id), obj("id", id, "user", user.get("uuid"), "lecture_id", c.get("id"),
+                "payment_id", call.field("payment_id"), "price", map(sheet.get("price")).get("payment"), "state", "WAITING_PAYMENT"));
+        return obj("item", obj("order_id", id, "booking_url", baseUrl + "eduon/checkout/pay?order_id=" + id));
+    }
+
+    /** The payment service's page of an online class order: it takes no payment (the order stays waiting) and sends
+     *  the web view on to the fail address, whose page tells so. */
+    private Object onlineClassPaymentPage(Call call) {
+        Map<String, Object> order = onlineOrders.get(str(call.param("order_id")));
+        if (order == null) throw new NotFound("No online class order " + call.param("order_id"));
+        String title = "Payment for online class order " + order.get("id");
+        String fail = baseUrl + "eduon/checkout/result/fail?order_id=" + order.get("id");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title>"
+                + (call.path.contains("result/") ? "" : "<meta http-equiv=\"refresh\" content=\"1; url=" + html(fail) + "\">")
+                + "</head><body><h1>" + html(title) + "</h1><p>" + html(won(toLong(order.get("price"))))
+                + "</p><p>The payment is not completed.</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Adds or removes the class in the path from the user's favourites (kept per user). */
+    private Object onlineFavorite(Call call, boolean add) {
+        if (!onlineClasses.containsKey(call.segment(1))) throw new NotFound("No online class " + call.segment(1));
+        Set<String> ids = onlineFavorites.computeIfAbsent(offlineUser(call), k -> new java.util.LinkedHashSet<>());
+        if (add) ids.add(call.segment(1)); else ids.remove(call.segment(1));
+        return obj("item", null);
+    }
+
+    // ---- Online classes: the user's classes (my classes) and their player ----
+
+    /** The user's plays (bought online classes), in the data set's order. */
+    private List<Map<String, Object>> myPlays(Call call) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : onlinePlays) {
+            Map<String, Object> play = map(o);
+            if (offlineUser(call).equals(str(play.get("user"))) && onlineClasses.containsKey(str(play.get("lecture_id")))) out.add(play);
+        }
+        return out;
+    }
+
+    /** The user's play in the path (404 when the user holds none of that id). */
+    private Map<String, Object> myPlay(Call call) {
+        for (Map<String, Object> play : myPlays(call)) if (call.segment(1).equals(str(play.get("id")))) return play;
+        throw new NotFound("No class " + call.segment(1) + " of this user");
+    }
+
+    /** A play's watching progress by course id ("progress": rate in percent and position in seconds), kept as saved. */
+    private Map<String, Object> playProgress(Map<String, Object> play) {
+        if (!(play.get("progress") instanceof Map)) play.put("progress", new LinkedHashMap<String, Object>());
+        return map(play.get("progress"));
+    }
+
+    /** The courses of a class's curriculum, in order. */
+    private List<Map<String, Object>> onlineCourses(String classId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object ch : list(map(onlineClassDetails.getOrDefault(classId, Collections.emptyMap())).get("curriculum"))) {
+            for (Object co : list(map(ch).get("courses"))) out.add(map(co));
+        }
+        return out;
+    }
+
+    /** One of the user's classes as MyClass: the play's id, its class (Clazz), the days left of its "days" from
+     *  "bought", the progress over the class's courses, the last watched course, and the review state (the review
+     *  written with this play, else whether one may be written). */
+    private Map<String, Object> myClassJson(Call call, Map<String, Object> play) {
+        Map<String, Object> c = onlineClasses.get(str(play.get("lecture_id")));
+        List<Map<String, Object>> courses = onlineCourses(str(c.get("id")));
+        Map<String, Object> progress = playProgress(play);
+        double sum = 0;
+        String lastTitle = null;
+        for (Map<String, Object> course : courses) {
+            Object rate = map(progress.get(str(course.get("id")))).get("rate");
+            sum += rate instanceof Number n ? n.doubleValue() : 0;
+            if (str(course.get("id")).equals(str(play.get("last_course")))) lastTitle = str(course.get("title"));
+        }
+        Integer remain = null;
+        if (play.get("bought") != null && play.get("days") instanceof Number days) {
+            long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                    java.time.LocalDate.parse(str(play.get("bought"))).plusDays(days.longValue()));
+            remain = (int) Math.max(0, left);
+        }
+        Object reviewId = null;
+        for (Object o : onlineReviews) if (str(play.get("id")).equals(str(map(o).get("play_id")))) reviewId = map(o).get("id");
+        boolean preps = !list(map(onlineClassDetails.getOrDefault(str(c.get("id")), Collections.emptyMap())).get("preps")).isEmpty();
+        return obj("id", play.get("id"), "lecture", onlineClassJson(call, c), "remain_days", remain,
+                "remain_days_label", remain == null ? null : remain + " days left",
+                "progress_rate", courses.isEmpty() ? 0 : sum / courses.size(), "last_course_description", lastTitle,
+                "count_start", progress.size(), "is_review_available", reviewId == null, "review_id", reviewId,
+                "is_link_prep", preps, "message", null);
+    }
+
+    /** The user's classes as MyClass, at most "limit" (one page: the cursor names no next page). */
+    private Object myClasses(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> play : myPlays(call)) {
+            if (out.size() < call.intParam("limit", Integer.MAX_VALUE)) out.add(myClassJson(call, play));
+        }
+        return obj("items", out, "pagination_cursor", obj("previous", null, "next", null, "page_size", out.size()),
+                "total", out.size());
+    }
+
+    /** The curriculum of one of the user's classes: the class's chapters with the play's progress in each course
+     *  (rate, position) and the last watched course marked is_last. */
+    private Object myClassCurriculum(Call call) {
+        Map<String, Object> play = myPlay(call);
+        Map<String, Object> progress = playProgress(play);
+        List<Object> out = new ArrayList<>();
+        for (Object ch : list(map(onlineClassDetails.getOrDefault(str(play.get("lecture_id")), Collections.emptyMap())).get("curriculum"))) {
+            Map<String, Object> chapter = new LinkedHashMap<>(map(ch));
+            chapter.put("image_url", image(str(chapter.get("image_url"))));
+            List<Object> courses = new ArrayList<>();
+            for (Object co : list(chapter.get("courses"))) {
+                Map<String, Object> course = new LinkedHashMap<>(map(co));
+                Map<String, Object> p = map(progress.get(str(course.get("id"))));
+                course.put("progress", obj("rate", p.get("rate"), "position", p.get("position")));
+                course.put("is_last", str(course.get("id")).equals(str(play.get("last_course"))));
+                courses.add(course);
+            }
+            chapter.put("courses", courses);
+            out.add(chapter);
+        }
+        return offlineClassItems(out);
+    }
+
+    /** The course that plays the video in the path, with its class id ("class_id"), or null. */
+    private Map<String, Object> onlineCourseOfVideo(String videoId) {
+        for (String classId : onlineClassDetails.keySet()) {
+            for (Map<String, Object> course : onlineCourses(classId)) {
+                if (videoId.equals(str(map(course.get("movie")).get("id")))) {
+                    Map<String, Object> out = new LinkedHashMap<>(course);
+                    out.put("class_id", classId);
+                    return out;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A course's video as Video: its HLS playlist's address on this server (which serves none: the player reports
+     *  the missing stream) and signed cookies that name the user. */
+    private Object onlineVideo(Call call) {
+        Map<String, Object> course = onlineCourseOfVideo(call.segment(1));
+        if (course == null) throw new NotFound("No online class video " + call.segment(1));
+        return obj("item", obj("id", map(course.get("movie")).get("id"), "course_id", course.get("id"),
+                "duration", map(course.get("movie")).get("duration"),
+                "hls", obj("url", baseUrl + "videos/" + call.segment(1) + "/index.m3u8"),
+                "signed_cookie", obj("CloudFront-Policy", "policy-" + offlineUser(call),
+                        "CloudFront-Signature", "signature-" + call.segment(1), "CloudFront-Key-Pair-Id", "stand-in")));
+    }
+
+    /** The user's play of the class that holds the course in the path, or null. */
+    private Map<String, Object> myPlayOfCourse(Call call) {
+        for (Map<String, Object> play : myPlays(call)) {
+            for (Map<String, Object> course : onlineCourses(str(play.get("lecture_id")))) {
+                if (call.segment(1).equals(str(course.get("id")))) return play;
+            }
+        }
+        return null;
+    }
+
+    /** The viewing track of a course for the user: named after the user's play of its class (404 without one). */
+    private Object onlineCourseTrack(Call call) {
+        Map<String, Object> play = myPlayOfCourse(call);
+        if (play == null) throw new NotFound("The user holds no class with course " + call.segment(1));
+        return obj("item", obj("id", "track-" + play.get("id") + "-" + call.segment(1)));
+    }
+
+    /** Saves the watching position of a course (position and duration in seconds) in the user's play of its class:
+     *  the course's rate and position and the play's last watched course, which later reads show. */
+    private Object onlineCoursePosition(Call call) {
+        Map<String, Object> play = myPlayOfCourse(call);
+        if (play == null) throw new NotFound("The user holds no class with course " + call.segment(1));
+        long position = Long.parseLong(call.param("position"));
+        long duration = Long.parseLong(call.param("duration"));
+        playProgress(play).put(call.segment(1), obj("rate", duration > 0 ? Math.min(100, position * 100 / duration) : 0,
+                "position", position));
+        play.put("last_course", Integer.parseInt(call.segment(1)));
+        return obj();
+    }
+
+    /** The comments on one content ("type" and id in the path) as CommentResponse, oldest first, at most "page_size". */
+    private Object contentComments(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : onlineComments) {
+            Map<String, Object> c = map(o);
+            if (!call.segment(1).equals(str(c.get("type"))) || !call.segment(2).equals(str(c.get("object_id")))) continue;
+            if (out.size() < call.intParam("page_size", Integer.MAX_VALUE)) out.add(commentJson(call, c));
+        }
+        return obj("items", out, "pagination_cursor", obj("previous", null, "next", null, "page_size", out.size()),
+                "total", out.size());
+    }
+
+    /** A comment as CommentResponse: the data set's fields, the writer's picture by address, whether the user may delete it. */
+    private Map<String, Object> commentJson(Call call, Map<String, Object> c) {
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        out.put("user_image_url", c.get("user_image_url") == null ? null : image(str(c.get("user_image_url"))));
+        Map<String, Object> u = call.user();
+        out.put("is_delete_available", u != null && str(u.get("id")).equals(str(c.get("user_id"))));
+        out.put("count_reply", 0);
+        return out;
+    }
+
+    /** Writes a comment of the signed-in user on the content the body names (CommentRequest: type, object_id,
+     *  is_secret, content), kept so later reads list it; answers the new comment as a one-item list. */
+    private Object postContentComment(Call call) {
+        Map<String, Object> u = signedIn(call);
+        int id = 7600 + onlineComments.size() + 1;
+        Map<String, Object> c = obj("id", id, "type", str(call.field("type")), "object_id", call.field("object_id"),
+                "user_id", u.get("id"), "user_name", u.get("name"), "is_artist", false,
+                "is_secret", Boolean.TRUE.equals(call.field("is_secret")), "content", str(call.field("content")),
+                "created", java.time.LocalDate.now().toString());
+        onlineComments.add(c);
+        return obj("items", List.of(commentJson(call, c)), "pagination_cursor", null, "total", 1);
+    }
+
     // ---- Offline classes ----
 
     /** The classes of one scope ("category": first or second level category id, "region": region code, "artist":
@@ -5469,6 +6529,85 @@ public final class ApiServer {
         return obj("item", null);
     }
 
+    /** Schedule list: the class's days (schedule_date) with their time tables, priced at the class's sale price. */
+    private Object offlineClassSchedules(Call call) {
+        Map<String, Object> c = offlineClass(call);
+        List<Object> items = new ArrayList<>();
+        for (Object o : list(c.get("schedules"))) {
+            Map<String, Object> day = map(o);
+            List<Object> times = new ArrayList<>();
+            for (Object t : list(day.get("times"))) {
+                Map<String, Object> time = map(t);
+                times.add(obj("id", time.get("id"), "total_price", c.get("sale_price"), "max_person", c.get("max_person"),
+                        "reserved_person", time.get("reserved_person"), "start_time", time.get("start_time"),
+                        "end_time", time.get("end_time"), "period", c.get("period")));
+            }
+            items.add(obj("edu_id", c.get("id"), "title", c.get("title"), "schedule_date", day.get("date"), "schedules", times));
+        }
+        return obj("item", items);
+    }
+
+    /** CheckoutInfo: the order sheet of a booking (the time table's class, day and start time, the persons at the class's
+     *  sale price each), with the user's name, phone and points and the payment methods; kept as a new cart. */
+    private Object offlineClassCheckout(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new NotFound("No signed-in user");
+        String tableId = str(call.param("time_table_id"));
+        for (Map<String, Object> c : offlineClasses.values()) {
+            for (Object o : list(c.get("schedules"))) {
+                for (Object t : list(map(o).get("times"))) {
+                    if (!str(map(t).get("id")).equals(tableId)) continue;
+                    int persons = Integer.parseInt(str(call.param("person_count")));
+                    double total = ((Number) c.get("sale_price")).doubleValue() * persons;
+                    long have = point(user);
+                    Map<String, Object> a = offlineArtists.getOrDefault(str(c.get("artist_id")), new LinkedHashMap<>());
+                    int cartId = 8000 + offlineCarts.size() + 1;
+                    offlineCarts.put(cartId, obj("user", str(user.get("uuid")), "time_table_id", tableId,
+                            "date", call.param("date"), "persons", persons, "total", total));
+                    return obj("item", obj("cart_id", cartId, "edu_id", c.get("id"), "user_name", user.get("name"),
+                            "user_cellphone", str(user.get("cellphone")), "is_safe_cell_phone", false,
+                            "edu_title", c.get("title"), "edu_artist_name", a.get("name"), "edu_date", call.param("date"),
+                            "edu_start_time", call.param("start_time"), "edu_reserve_person", persons,
+                            "edu_main_img_url", image(str(c.get("image"))), "is_adult", false,
+                            "price_info", obj("total_price", total, "idus_discount_price", 0, "payment_price", total,
+                                    "support_price", 0),
+                            "coupon_info", List.of(), "point_info", obj("available", (long) Math.min(have, total), "have", have),
+                            "payment_info", List.of(obj("id", 1, "code", 1, "code_name", "card", "title", "Credit card",
+                                            "point_estimate", Math.round(total / 100)),
+                                    obj("id", 2, "code", 2, "code_name", "vbank", "title", "Virtual account",
+                                            "point_estimate", Math.round(total / 100)))));
+                }
+            }
+        }
+        throw new NotFound("No offline class time table " + tableId);
+    }
+
+    /** PaymentUrl: the payment service's page for the user's booking cart, with the cart id and its form fields. */
+    private Object offlineClassPaymentUrl(Call call) {
+        Map<String, Object> request = map(call.body);
+        int cartId = toInt(request.get("cart_id"), 0);
+        Map<String, Object> cart = offlineCarts.get(cartId);
+        if (cart == null || !cart.get("user").equals(offlineUser(call))) throw new NotFound("No offline class cart " + cartId);
+        Map<String, Object> payment = map(request.get("payment_info"));
+        return obj("item", obj("id", cartId, "hash", Integer.toHexString((cartId + "/" + cart.get("user")).hashCode()),
+                "card_quota", payment.isEmpty() ? "00" : str(payment.get("card_quota")), "is_escrow",
+                Boolean.TRUE.equals(payment.get("is_escrow")), "is_mobile_web", true, "url", baseUrl + "offline-class/payment/pg?id=" + cartId));
+    }
+
+    /** The payment service's page for a booking cart (the stand-in takes no payment: the booking stays unpaid). */
+    private Object offlineClassPaymentPage(Call call) {
+        String id = str(call.param(call.path.startsWith("edu/") ? "cart_id" : "id"));
+        Map<String, Object> cart = offlineCarts.get(toInt(id, 0));
+        if (cart == null) throw new NotFound("No offline class cart " + id);
+        String title = "Payment for class booking " + id;
+        String fail = baseUrl + "edu/user/payment/result/failure?cart_id=" + id;
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(title) + "</title>"
+                + (call.path.startsWith("edu/") ? "" : "<meta http-equiv=\"refresh\" content=\"1; url=" + html(fail) + "\">")
+                + "</head><body><h1>" + html(title) + "</h1><p>" + html(won(Math.round(((Number) cart.get("total")).doubleValue())))
+                + "</p><p>The payment is not completed.</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** Artist: the class artist's profile. */
     private Object offlineArtist(Call call) {
         Map<String, Object> a = offlineArtists.get(call.segment(1));
@@ -5491,6 +6630,34 @@ public final class ApiServer {
                     "badge_label", decorated(policy.get("badge_label"))));
         }
         return obj("item", obj("title", vipClub.get("title"), "sub_title", vipClub.get("sub_title"), "policies", rows));
+    }
+
+    /** One VIP club policy (Item of Policy) as the payment screen shows it: vip_club.json's policy of that id. */
+    private Object vipClubPolicy(Call call) {
+        for (Object p : list(vipClub.get("policies"))) {
+            Map<String, Object> policy = map(p);
+            if (!str(policy.get("id")).equals(call.segment(1))) continue;
+            return obj("item", obj("id", policy.get("id"), "name", policy.get("name"), "title", policy.get("title"),
+                    "title_sub", policy.get("title_sub"), "price_sub", policy.get("price_sub"),
+                    "membership_charge", policy.get("membership_charge"), "discount_charge", policy.get("discount_charge"),
+                    "is_discount", policy.get("is_discount"), "membership_period", policy.get("membership_period"),
+                    "is_status", true, "notice_label", vipClub.get("payment_notice")));
+        }
+        throw new NotFound("No VIP club policy " + call.segment(1));
+    }
+
+    /**
+     * The join of a policy (PolicyPaymentRequest policy_id), paid with the user's card in use: the stand-in's payment
+     * service takes no payment, so a known policy answers unpaid (402, vip_club.json's message) and nothing is kept.
+     */
+    private Object vipClubRegister(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String id = String.valueOf(toLong(call.field("policy_id")));
+        for (Object p : list(vipClub.get("policies"))) {
+            if (str(map(p).get("id")).equals(id)) return error(402, str(map(vipClub.get("messages")).get("payment_unpaid")));
+        }
+        return error(400, "No VIP club policy " + id + ".");
     }
 
     /** The member's VIP club payments (Items of VipHistoryResponse: users.json vip_club histories), latest first. */
@@ -5637,6 +6804,29 @@ public final class ApiServer {
         return obj("item", obj("guide_label", vipClub.get("guide_label"), "messages", vipClub.get("messages"),
                 "vip_month", vipPolicy("vip_month"), "vip_year", vipPolicy("vip_year"), "settings", settings,
                 "remain_promotion", null, "is_team_vip_member", membership != null && Boolean.TRUE.equals(membership.get("is_team_vip"))));
+    }
+
+    /**
+     * The benefit screen of a member (MembershipBenefitInfoResponse, vip_club.json's benefit_info): the member's name in
+     * the title, the change-to-yearly block for a monthly member only, the benefits until the membership's end date with
+     * the button of the query's termination_type ("terminate" or "auto_renewal_off") and the cancel notice.
+     */
+    private Object vipClubBenefitInfo(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        if (!(user.get("vip_club") instanceof Map)) return error(404, "Not a VIP club member.");
+        Map<String, Object> membership = map(user.get("vip_club"));
+        Map<String, Object> info = map(vipClub.get("benefit_info"));
+        Map<String, Object> period = map(info.get("benefit_period"));
+        boolean terminate = "terminate".equals(call.param("termination_type"));
+        return obj("item", obj("title", String.format(str(info.get("title")), str(user.get("name"))),
+                "benefit_keep_button", info.get("keep_button"),
+                "year_policy_info", "vip_month".equals(str(membership.get("policy"))) ? info.get("year_policy") : null,
+                "benefit_period_and_cancel_info", obj("sub_title", period.get("sub_title"),
+                        "title", String.format(str(period.get("title")), str(membership.get("end_date"))),
+                        "description_html_tag", period.get("description_html_tag"), "sub_description", period.get("sub_description"),
+                        "button", period.get(terminate ? "terminate_button" : "auto_renewal_off_button")),
+                "cancel_notice", info.get("cancel_notice")));
     }
 
     /** What the user bought: the totals of the user's paid orders (those waiting for payment do not count). */

@@ -17,7 +17,8 @@ import kr.zalnobex.me.idus.v2.membership.views.model.PolicyItem
 
 /**
  * The VIP club join screen's policy rows (layout_vip_notice_policy): each shows its badge, title, price and button
- * label, is marked while it is the selected policy, and a tap selects it ([PolicyItem.onClick]).
+ * label, is marked while it is the selected policy, and a tap selects it ([PolicyItem.onClick]); the button label is the
+ * policy's join button ([PolicyItem.onJoinClick]).
  */
 class VipNoticeAdapter : ListAdapter<PolicyItem, VipNoticeAdapter.PolicyViewHolder>(PolicyDiff) {
 
@@ -53,6 +54,7 @@ class VipNoticeAdapter : ListAdapter<PolicyItem, VipNoticeAdapter.PolicyViewHold
             itemView.isSelected = policy.selected.get()
             policy.selected.addOnPropertyChangedCallback(selectedCallback)
             itemView.setOnClickListener { policy.onClick() }
+            button.setOnClickListener { policy.onJoinClick() }
         }
 
         fun unbind() {

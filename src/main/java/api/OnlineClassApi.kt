@@ -4,6 +4,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import kr.jalveren.clazz.offline.client.api.model.reviews.RegistResult
 import kr.jalveren.clazz.online.client.api.model.Clazz
+import kr.jalveren.clazz.online.client.api.model.detail.Chapter
+import kr.jalveren.clazz.online.client.api.model.detail.Profile
 import kr.jalveren.clazz.online.client.api.model.favorite.FavoriteItem
 import kr.jalveren.clazz.online.client.api.model.review.Review
 import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
@@ -17,6 +19,11 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
+import kr.jalveren.clazz.online.client.api.model.banner.Banner
+import kr.jalveren.clazz.online.client.api.model.main.Template
+import kr.jalveren.clazz.online.client.api.model.shorcut.ShortCut
+import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 
 /**
  * Online class calls of the review detail and favourites screens.
@@ -46,6 +53,22 @@ interface OnlineClassApi {
     @GET("online-class/classes/{classId}/reviews")
     fun getReviews(@Path("classId") classId: Int, @Query("limit") limit: Int): Single<Items<ReviewDetail>>
 
+    /** The pictures of the class detail's header. */
+    @GET("online-class/classes/{classId}/images")
+    fun getImages(@Path("classId") classId: Int): Single<Items<Any>>
+
+    /** The introduction blocks (profiles) of the class detail. */
+    @GET("online-class/classes/{classId}/introduction")
+    fun getIntroduction(@Path("classId") classId: Int): Single<Items<Profile>>
+
+    /** The curriculum of the class: its chapters with their courses. */
+    @GET("online-class/classes/{classId}/curriculum")
+    fun getCurriculum(@Path("classId") classId: Int): Single<Items<Chapter>>
+
+    /** The best reviews of the class shown on its detail. */
+    @GET("online-class/classes/{classId}/best-reviews")
+    fun getBestReviews(@Path("classId") classId: Int): Single<Items<ReviewDetail>>
+
     @GET("online-class/me/favorites")
     fun getFavoriteClasses(@Query("limit") limit: Int): Single<Items<FavoriteItem>>
 
@@ -56,4 +79,24 @@ interface OnlineClassApi {
     /** Removes the class from the user's favourites; the answer carries nothing the callers read. */
     @DELETE("online-class/me/favorites/{classId}")
     fun removeFavorite(@Path("classId") classId: Int): Single<Item<Any?>>
+
+    /** The online class home's sections, in the order the home shows them (repository.HomeDataRepository). */
+    @GET("v1/eduon/main/templates")
+    fun getHomeTemplates(): Single<Items<Template>>
+
+    /** The online class home's main banners. */
+    @GET("v1/eduon/main/banners")
+    fun getHomeBanners(): Single<Items<Banner>>
+
+    /** The online class home's shortcuts. */
+    @GET("v1/eduon/main/shortcuts")
+    fun getHomeShortCuts(): Single<Items<ShortCut>>
+
+    /** The classes of a home row of linker [type] (LinkerType name: NEW, FAVORITE). */
+    @GET("v1/eduon/main/linkers/{type}")
+    fun getLinkerClasses(@Path("type") type: String): Single<Items<Clazz>>
+
+    /** One page of the home's all-classes list; [url] is the path with the filter's and the page's query. */
+    @GET
+    fun getLectures(@Url url: String): Single<ItemsNumber<Clazz>>
 }

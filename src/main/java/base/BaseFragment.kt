@@ -144,6 +144,9 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
         })
     }
 
+    /** Runs [block] once the view exists and its creation has finished (see [runAfterViewCreated]). */
+    fun doOnViewCreated(block: () -> Unit) = runAfterViewCreated(block)
+
     /**
      * Runs [block] after the current view creation has finished (after onViewCreated and the view
      * state restore), by posting it to the view; it is dropped if the view is gone by then.

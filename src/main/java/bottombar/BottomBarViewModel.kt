@@ -34,6 +34,18 @@ class BottomBarViewModel : ViewModel() {
     var isFavoriteChecked: Boolean? = null
         private set
 
+    /** Id of the loaded class, which the reservation button books; null until the class is loaded. */
+    var classId: Int? = null
+
+    /**
+     * The reservation button: opens the booking steps of the loaded class (ReservationActivity, whose schedule step
+     * reads the class id from the extra "id"); nothing before loading.
+     */
+    fun onReservationClick() {
+        val id = classId ?: return
+        navigator?.launchWithIntent(Navigator.Page.RESERVATION, Intent().putExtra("id", id))
+    }
+
     /** The favorite button: flips the icon at once and posts the requested state. */
     fun onFavoriteClick() {
         val previous = favoriteState.get()

@@ -18,8 +18,18 @@ public final class MireTecViewModelFactory implements StoreViewModel.Factory {
         this.pair = pair;
     }
 
+    /** The favourite writer of the product cards' hearts (a WishlistController provider). */
+    public app.inject.Provider likeUseCaseProvider;
+
+    public MireTecViewModelFactory(DependencyPair pair, app.inject.Provider likeUseCaseProvider) {
+        this.pair = pair;
+        this.likeUseCaseProvider = likeUseCaseProvider;
+    }
+
     @Override
     public StoreViewModel create(MireTecListViewModel logService) {
-        return new StoreViewModel((WebBridgeAdapter) pair.primary.get(), (ComposeUtils) pair.secondary.get(), logService);
+        StoreViewModel viewModel = new StoreViewModel((WebBridgeAdapter) pair.primary.get(), (ComposeUtils) pair.secondary.get(), logService);
+        viewModel.likeUseCase = (app.wiring2.WishlistController) likeUseCaseProvider.get();
+        return viewModel;
     }
 }

@@ -17,4 +17,8 @@ data class CouponItem(
     val priceDiscountMax: Double?,
     val expiryDate: String?,
     val available: Boolean
-)
+) {
+    /** The user's coupon (coupon_user_id) the online checkout sends back. */
+    val couponUserId: Int
+        get() = couponUsageId
+}

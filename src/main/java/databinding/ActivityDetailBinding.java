@@ -104,6 +104,10 @@ public class ActivityDetailBinding extends ViewDataBinding {
         ((TextView) getRoot().findViewById(R.id.text_class_title)).setText(detail == null ? null : detail.getTitle());
         ((TextView) getRoot().findViewById(R.id.text_class_artist)).setText(detail == null ? null : detail.getArtistName());
         ((TextView) getRoot().findViewById(R.id.text_class_introduce)).setText(detail == null ? null : detail.getDescIntroduce());
+        DetailViewModel model = mViewModel;
+        getRoot().findViewById(R.id.button_reservation).setOnClickListener(model == null ? null : v -> {
+            if (model.getBottomBarViewModel() != null) model.getBottomBarViewModel().onReservationClick();
+        });
     }
 
     @Nullable

@@ -15,6 +15,14 @@ import android.util.SparseIntArray;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModel;
 import kr.zalnobex.me.idus.BR;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import androidx.databinding.ObservableField;
+import checkoutmodel.PaymentMethodList;
+import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo;
+import kr.jalveren.clazz.offline.client.ui.checkout.viewmodel.CheckoutViewModel;
+import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod;
 
 /**
  * Binding of layout/activity_offline_checkout, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -46,7 +54,7 @@ public class ActivityOfflineCheckoutBinding extends ViewDataBinding {
     }
 
     private ActivityOfflineCheckoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.toolbar = (Toolbar) bindings[1];
         this.layoutPaymentInfo = (LayoutPaymentInfoBinding) bindings[2];
         setContainedBinding(this.layoutPaymentInfo);
@@ -106,15 +114,51 @@ public class ActivityOfflineCheckoutBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /**
+     * The checkout view model's order sheet (observed: its callback fills the summary, payment methods and price
+     * first): the class title, day, start time and persons, the booker, the payment methods (a checked one becomes the
+     * payment's selection) and the payment price; the pay button posts the payment (CheckoutViewModel.postPayment).
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        CheckoutViewModel model = mViewModel instanceof CheckoutViewModel ? (CheckoutViewModel) mViewModel : null;
+        ObservableField<CheckoutInfo> field = model == null ? null : model.getCheckoutInfo();
+        updateRegistration(0, field);
+        CheckoutInfo info = field == null ? null : field.get();
+        View root = getRoot();
+        ((TextView) root.findViewById(R.id.text_checkout_title)).setText(info == null ? null : info.getEduTitle());
+        ((TextView) root.findViewById(R.id.text_checkout_schedule)).setText(info == null ? null : root.getResources().getString(
+                R.string.offline_class_checkout_schedule, info.getEduDate(), info.getEduStartTime(), info.getEduReservePerson()));
+        ((TextView) root.findViewById(R.id.text_checkout_booker)).setText(info == null ? null : root.getResources().getString(
+                R.string.offline_class_checkout_booker, info.getUserName(), info.getUserCellphone()));
+        ((TextView) root.findViewById(R.id.text_checkout_payment_price)).setText(info == null ? null : root.getResources().getString(
+                R.string.offline_class_checkout_payment_price, info.getPriceInfo().getPaymentPrice()));
+        RadioGroup methods = root.findViewById(R.id.radio_checkout_payment_methods);
+        methods.removeAllViews();
+        PaymentMethodList list = model == null ? null : model.getPaymentMethods().get();
+        if (list != null) {
+            for (PaymentMethod method : list.getItems()) {
+                RadioButton button = new RadioButton(root.getContext());
+                button.setText(method.getTitle());
+                button.setChecked(list.getSelected() != null && list.getSelected().getPaymentMethod() == method);
+                button.setOnCheckedChangeListener((view, checked) -> {
+                    if (checked) list.setSelected(new PaymentMethodList.Selection(method, null, 1));
+                });
+                methods.addView(button);
+            }
+        }
+        root.findViewById(R.id.button_checkout_pay).setOnClickListener(model == null ? null
+                : v -> model.postPayment(model.buildPaymentRequest()));
         executeBindingsOn(layoutPaymentInfo);
     }
 

@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.BR;
+import android.util.SparseIntArray;
+import android.widget.TextView;
+import java.util.Locale;
+import ticketviewmodel.TicketViewModel;
 
 /**
  * Binding of layout/activity_online_detail_ticket_selector, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -19,11 +23,48 @@ import kr.zalnobex.me.idus.BR;
  */
 public class ActivityOnlineDetailTicketSelectorBinding extends ViewDataBinding {
     @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cl_ticket_freepass, 1);
+        sViewsWithIds.put(R.id.tv_ticket_freepass_title, 2);
+        sViewsWithIds.put(R.id.tv_ticket_freepass_price, 3);
+        sViewsWithIds.put(R.id.cl_ticket_main, 4);
+        sViewsWithIds.put(R.id.tv_ticket_main_title, 5);
+        sViewsWithIds.put(R.id.tv_ticket_main_price, 6);
+    }
+
+    /** The subscription (freepass) ticket's card, title and price. */
+    @NonNull
+    public final View clTicketFreepass;
+    @NonNull
+    public final TextView tvTicketFreepassTitle;
+    @NonNull
+    public final TextView tvTicketFreepassPrice;
+    /** The class ticket's card, title and price. */
+    @NonNull
+    public final View clTicketMain;
+    @NonNull
+    public final TextView tvTicketMainTitle;
+    @NonNull
+    public final TextView tvTicketMainPrice;
+    @Nullable
     protected Object mViewModel;
     private long mDirtyFlags = -1L;
 
     public ActivityOnlineDetailTicketSelectorBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private ActivityOnlineDetailTicketSelectorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.clTicketFreepass = (View) bindings[1];
+        this.tvTicketFreepassTitle = (TextView) bindings[2];
+        this.tvTicketFreepassPrice = (TextView) bindings[3];
+        this.clTicketMain = (View) bindings[4];
+        this.tvTicketMainTitle = (TextView) bindings[5];
+        this.tvTicketMainPrice = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -79,6 +120,20 @@ public class ActivityOnlineDetailTicketSelectorBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        if (!(mViewModel instanceof TicketViewModel)) return;
+        TicketViewModel viewModel = (TicketViewModel) mViewModel;
+        clTicketFreepass.setVisibility(viewModel.getHasFreepass() ? View.VISIBLE : View.GONE);
+        bindTicket(viewModel, viewModel.getFreepassTicket(), clTicketFreepass, tvTicketFreepassTitle, tvTicketFreepassPrice);
+        bindTicket(viewModel, viewModel.getMainTicket(), clTicketMain, tvTicketMainTitle, tvTicketMainPrice);
+    }
+
+    /** A ticket's card: its title, its price, whether it is the chosen one; a tap chooses it. */
+    private void bindTicket(TicketViewModel viewModel, TicketViewModel.TicketItem ticket, View card, TextView title, TextView price) {
+        title.setText(ticket.getTitle());
+        price.setText(ticket.getPrice() == null ? null
+            : getRoot().getResources().getString(R.string.online_class_ticket_price, String.format(Locale.KOREA, "%,.0f", ticket.getPrice())));
+        card.setSelected(ticket.isSelected().get());
+        card.setOnClickListener(v -> viewModel.select(ticket));
     }
 
     @NonNull

@@ -15,6 +15,10 @@ import android.util.SparseIntArray;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModel;
 import kr.zalnobex.me.idus.BR;
+import android.widget.TextView;
+import androidx.databinding.ObservableInt;
+import kr.jalveren.clazz.offline.client.api.model.reservation.TimeTable;
+import kr.jalveren.clazz.offline.client.ui.booking.viewmodel.PersonsViewModel;
 
 /**
  * Binding of layout/fragment_select_persons, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -40,7 +44,7 @@ public class FragmentSelectPersonsBinding extends ViewDataBinding {
     }
 
     private FragmentSelectPersonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.toolbar = (Toolbar) bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -88,15 +92,41 @@ public class FragmentSelectPersonsBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /**
+     * The persons view model's class title, day and time, its person count (observed; the buttons move it between one
+     * and the seats left) and seats left; the reservation button books (PersonsViewModel.onClickReservation).
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        PersonsViewModel model = mViewModel instanceof PersonsViewModel ? (PersonsViewModel) mViewModel : null;
+        ObservableInt persons = model == null ? null : model.getPersonCount();
+        updateRegistration(0, persons);
+        View root = getRoot();
+        TimeTable table = model == null ? null : model.timeTable;
+        ((TextView) root.findViewById(R.id.text_persons_title)).setText(model == null ? null : model.getTime());
+        ((TextView) root.findViewById(R.id.text_persons_schedule)).setText(table == null ? null
+                : root.getResources().getString(R.string.offline_class_persons_schedule, model.date, table.getStartTime(), table.getEndTime()));
+        ((TextView) root.findViewById(R.id.text_persons_count)).setText(persons == null ? null
+                : root.getResources().getString(R.string.offline_class_persons_count, persons.get()));
+        ((TextView) root.findViewById(R.id.text_persons_available)).setText(model == null ? null
+                : root.getResources().getString(R.string.offline_class_time_table_available, model.getCount().get()));
+        root.findViewById(R.id.button_persons_minus).setOnClickListener(persons == null ? null : v -> {
+            if (persons.get() > 1) persons.set(persons.get() - 1);
+        });
+        root.findViewById(R.id.button_persons_plus).setOnClickListener(persons == null ? null : v -> {
+            if (persons.get() < model.getCount().get()) persons.set(persons.get() + 1);
+        });
+        root.findViewById(R.id.button_persons_reservation).setOnClickListener(model == null ? null : v -> model.onClickReservation());
     }
 
     @NonNull

@@ -15,6 +15,9 @@ import android.util.SparseIntArray;
 import androidx.appcompat.widget.Toolbar;
 import kr.jalveren.clazz.offline.client.ui.booking.viewmodel.ScheduleViewModel;
 import kr.zalnobex.me.idus.BR;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import kr.jalveren.clazz.offline.client.widgets.calendar.CalendarView;
 
 /**
  * Binding of layout/fragment_select_schedule, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -91,12 +94,17 @@ public class FragmentSelectScheduleBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /** The view model's calendar (its available dates) and its time table list. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        ScheduleViewModel viewModel = mViewModel;
+        ((CalendarView) getRoot().findViewById(R.id.calendar_view)).setModel(viewModel == null ? null : viewModel.getCalendar());
+        RecyclerView timeTables = getRoot().findViewById(R.id.recycler_time_table);
+        if (timeTables.getLayoutManager() == null) timeTables.setLayoutManager(new LinearLayoutManager(getRoot().getContext()));
+        timeTables.setAdapter(viewModel == null ? null : viewModel.getTimeTableAdapter());
     }
 
     @NonNull

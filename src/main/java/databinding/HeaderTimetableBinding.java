@@ -11,16 +11,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import androidx.databinding.ObservableField;
+import kr.jalveren.clazz.offline.client.api.model.reservation.Schedule;
 
 /**
- * Binding of layout/header_timetable, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/header_timetable, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The header of the booking's time
+ * tables: the chosen schedule (variable 151, an observed field that ScheduleViewModel sets) with its class's title and day.
  */
 public class HeaderTimetableBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public HeaderTimetableBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,23 +43,41 @@ public class HeaderTimetableBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    /** The layout's one variable is the chosen schedule (151). */
     @Override
+    @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != 151) return false;
+        mSchedule = (ObservableField<Schedule>) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
+
+    @Nullable
+    private ObservableField<Schedule> mSchedule;
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        return true;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The chosen schedule's class title and day; blank before a day is chosen. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        updateRegistration(0, mSchedule);
+        Schedule schedule = mSchedule == null ? null : mSchedule.get();
+        ((TextView) getRoot().findViewById(R.id.text_schedule_title)).setText(schedule == null ? null : schedule.getTitle());
+        ((TextView) getRoot().findViewById(R.id.text_schedule_date)).setText(schedule == null ? null : schedule.getScheduleDate());
     }
 
     @NonNull

@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import kr.jalveren.clazz.offline.client.api.model.reservation.TimeTable;
 
 /**
- * Binding of layout/item_timetable, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/item_timetable, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. A time table of the booking's chosen
+ * day (variable 169, which the time table list sets): its start and end time and the seats left (no cap: no count).
  */
 public class ItemTimetableBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,23 +42,38 @@ public class ItemTimetableBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    /** The layout's one variable is the time table (169). */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != 169) return false;
+        mTimeTable = (TimeTable) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
+
+    @Nullable
+    private TimeTable mTimeTable;
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The time table's hours and the seats left. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        TimeTable table = mTimeTable;
+        TextView time = getRoot().findViewById(R.id.text_time_table_time);
+        TextView available = getRoot().findViewById(R.id.text_time_table_available);
+        time.setText(table == null ? null : time.getResources().getString(R.string.offline_class_time_table, table.getStartTime(), table.getEndTime()));
+        available.setText(table == null || table.getMaxPerson() == null ? null
+                : available.getResources().getString(R.string.offline_class_time_table_available, table.getMaxPerson() - table.getReservedPerson()));
     }
 
     @NonNull

@@ -13,8 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binding of layout/layout_card_item. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutCardItemBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_card_item: one saved card (its name, number and divider) with the variables that the card
+ * list's adapter sets (the CardItem and the row's click listener). LayoutCardItemBindingImpl is the implementation the
+ * mapper creates.
  */
 public abstract class LayoutCardItemBinding extends ViewDataBinding {
 

@@ -15,6 +15,15 @@ import android.util.SparseIntArray;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModel;
 import kr.zalnobex.me.idus.BR;
+import android.widget.TextView;
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.CheckoutViewModel;
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PaymentMethodViewModel;
+import kr.jalveren.clazz.online.client.api.model.checkout.Prep;
+import kr.jalveren.clazz.online.client.api.model.payment.PaymentRequest;
+import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod;
+import kr.jalveren.iduscommon.v2.ui.checkout.viewmodel.CouponViewModel;
+import coupon.CouponItem;
+import java.util.List;
 
 /**
  * Binding of layout/online_class_activity_checkout, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -27,21 +36,53 @@ public class OnlineClassActivityCheckoutBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.layout_online_class_layout_checkout_artist_info, 2);
+        sViewsWithIds.put(R.id.iv_support_artist_info, 3);
+        sViewsWithIds.put(R.id.tv_checkout_total_price, 4);
+        sViewsWithIds.put(R.id.tv_checkout_expected_point, 5);
+        sViewsWithIds.put(R.id.btn_checkout_pay, 6);
     }
 
     @NonNull
     public final Toolbar toolbar;
+
+    /** The artist info part: its notice icon opens the contact notice. */
+    public static final class ArtistInfoLayout {
+        @NonNull
+        public final View root;
+        @NonNull
+        public final View ivSupportArtistInfo;
+
+        ArtistInfoLayout(@NonNull View root, @NonNull View ivSupportArtistInfo) {
+            this.root = root;
+            this.ivSupportArtistInfo = ivSupportArtistInfo;
+        }
+    }
+
+    @NonNull
+    public final ArtistInfoLayout layoutOnlineClassLayoutCheckoutArtistInfo;
+    @NonNull
+    public final TextView tvCheckoutTotalPrice;
+    @NonNull
+    public final TextView tvCheckoutExpectedPoint;
+    /** The pay button: posts the payment of the order sheet (its ticket and materials) with the chosen method. */
+    @NonNull
+    public final TextView btnCheckoutPay;
     @Nullable
     protected ViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public OnlineClassActivityCheckoutBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private OnlineClassActivityCheckoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.toolbar = (Toolbar) bindings[1];
+        this.layoutOnlineClassLayoutCheckoutArtistInfo = new ArtistInfoLayout((View) bindings[2], (View) bindings[3]);
+        this.tvCheckoutTotalPrice = (TextView) bindings[4];
+        this.tvCheckoutExpectedPoint = (TextView) bindings[5];
+        this.btnCheckoutPay = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }
@@ -86,17 +127,47 @@ public class OnlineClassActivityCheckoutBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    /** Local field 0: the checkout's total price text; 1: its expected point text. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 && localFieldId != 1) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /** The online checkout's total to pay and the points it earns, as the view model words them. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        CheckoutViewModel viewModel = mViewModel instanceof CheckoutViewModel ? (CheckoutViewModel) mViewModel : null;
+        updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getTotalPriceText());
+        updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getExpectedPointText());
+        tvCheckoutTotalPrice.setText(viewModel == null ? null : viewModel.getTotalPriceText().getValue());
+        tvCheckoutExpectedPoint.setText(viewModel == null ? null : viewModel.getExpectedPointText().getValue());
+        btnCheckoutPay.setText(viewModel == null ? null : viewModel.getTotalPriceText().getValue());
+        btnCheckoutPay.setOnClickListener(viewModel == null ? null : v -> pay(viewModel));
+    }
+
+    /**
+     * The payment request of the order sheet that the view model loaded: its ticket and materials, the chosen payment
+     * method (else the first offered), the chosen coupon; no artist support, no points, no safe number.
+     */
+    private static void pay(CheckoutViewModel viewModel) {
+        kotlin.Triple<Integer, Integer, List<Prep>> params = viewModel.getCheckoutParams();
+        PaymentMethodViewModel methods = viewModel.getPaymentMethodViewModel();
+        if (params == null || methods == null) return;
+        PaymentMethod method = methods.getSelectedPaymentMethod().getValue();
+        if (method == null && !methods.getPaymentMethods().isEmpty()) method = methods.getPaymentMethods().get(0);
+        if (method == null || method.getId() == null) return;
+        CouponViewModel coupons = viewModel.getCouponViewModel();
+        kotlin.Pair<CouponItem, Integer> selection = coupons == null ? null : coupons.getCouponSelection().getValue();
+        Integer couponUserId = selection == null || selection.getFirst() == null ? null : selection.getFirst().getCouponUserId();
+        viewModel.postPayment(new PaymentRequest(params.getSecond(), params.getThird(), null, method.getId(), false,
+            couponUserId, null, false, null, null, "ANDROID"));
     }
 
     @NonNull

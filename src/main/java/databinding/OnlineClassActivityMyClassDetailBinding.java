@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 import android.util.SparseIntArray;
+import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.ViewModel;
 import androidx.viewpager.widget.ViewPager;
@@ -23,7 +24,7 @@ import listener.ItemClickListener;
 
 /**
  * Binding of layout/online_class_activity_my_class_detail, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
- * holding the views its screens look up and the variables viewModel, commentViewModel, itemClickListener.
+ * holding the views its screens look up and the variables viewModel, commentViewModel, itemClickListener, and the comment input bar.
  */
 public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
     @Nullable
@@ -51,6 +52,9 @@ public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
     public final TabLayout layoutTab;
     @NonNull
     public final ViewPager viewPager;
+    /** The comment input bar under the pages (cl_input), shown with the comment page. */
+    @NonNull
+    public final CommentInput commentInput;
     @Nullable
     protected ViewModel mViewModel;
     @Nullable
@@ -71,6 +75,7 @@ public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
         this.btnReply = (AppCompatImageView) bindings[4];
         this.layoutTab = (TabLayout) bindings[5];
         this.viewPager = (ViewPager) bindings[6];
+        this.commentInput = new CommentInput(root.findViewById(R.id.cl_input));
         setRootTag(root);
         invalidateAll();
     }
@@ -157,6 +162,22 @@ public class OnlineClassActivityMyClassDetailBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
+        }
+    }
+
+    /** The comment input bar: its container, the text field and the send button. */
+    public static final class CommentInput {
+        @NonNull
+        public final View clInput;
+        @NonNull
+        public final EditText edtInput;
+        @NonNull
+        public final View btnSend;
+
+        CommentInput(@NonNull View clInput) {
+            this.clInput = clInput;
+            this.edtInput = clInput.findViewById(R.id.edt_input);
+            this.btnSend = clInput.findViewById(R.id.btn_send);
         }
     }
 

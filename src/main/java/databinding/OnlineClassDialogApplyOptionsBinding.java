@@ -15,6 +15,12 @@ import android.util.SparseIntArray;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kr.zalnobex.me.idus.BR;
+import android.widget.TextView;
+import java.util.Locale;
+import kr.jalveren.clazz.online.client.api.model.Ticket;
+import kr.jalveren.clazz.online.client.api.model.detail.Prep;
+import kr.jalveren.clazz.online.client.ui.detail.viewmodel.DetailViewModel;
+import ticket.TicketAction;
 
 /**
  * Binding of layout/online_class_dialog_apply_options, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -31,6 +37,9 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.v_show_options, 3);
         sViewsWithIds.put(R.id.v_hide_options, 4);
         sViewsWithIds.put(R.id.v_toggle_options, 5);
+        sViewsWithIds.put(R.id.ll_online_class_options, 6);
+        sViewsWithIds.put(R.id.tv_online_class_option_ticket, 7);
+        sViewsWithIds.put(R.id.tv_online_class_option_materials, 8);
     }
 
     @NonNull
@@ -43,6 +52,12 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
     public final View vHideOptions;
     @NonNull
     public final View vToggleOptions;
+    @NonNull
+    public final View llOnlineClassOptions;
+    @NonNull
+    public final TextView tvOnlineClassOptionTicket;
+    @NonNull
+    public final TextView tvOnlineClassOptionMaterials;
     @Nullable
     protected Object mVm;
     @Nullable
@@ -50,7 +65,7 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public OnlineClassDialogApplyOptionsBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private OnlineClassDialogApplyOptionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -60,6 +75,9 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
         this.vShowOptions = (View) bindings[3];
         this.vHideOptions = (View) bindings[4];
         this.vToggleOptions = (View) bindings[5];
+        this.llOnlineClassOptions = (View) bindings[6];
+        this.tvOnlineClassOptionTicket = (TextView) bindings[7];
+        this.tvOnlineClassOptionMaterials = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -125,12 +143,37 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /**
+     * The options show while isVisible is true: the chosen ticket of the view model's class (the subscription's
+     * title, or the class ticket's sale price; a tap opens the ticket selector) and the materials picked so far.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        llOnlineClassOptions.setVisibility(Boolean.TRUE.equals(mIsVisible) ? View.VISIBLE : View.GONE);
+        if (!(mVm instanceof DetailViewModel)) return;
+        DetailViewModel vm = (DetailViewModel) mVm;
+        DetailViewModel.ClassDetail detail = vm.getClassDetail().getValue();
+        String ticket = null;
+        if (detail != null && detail.getSubscriptionTicket().isSelected().get() && detail.getSubscriptionTicket().getTicket() != null) {
+            ticket = detail.getSubscriptionTicket().getTicket().getTitle();
+        } else if (detail != null && detail.getNormalTicket().getTicket() != null) {
+            Ticket classTicket = detail.getNormalTicket().getTicket();
+            Float price = classTicket.getPriceSale() != null ? classTicket.getPriceSale() : classTicket.getPriceOrigin();
+            ticket = getRoot().getResources().getString(R.string.online_class_detail_ticket_price,
+                String.format(Locale.KOREA, "%,.0f", price == null ? 0f : price));
+        }
+        tvOnlineClassOptionTicket.setText(ticket);
+        // The ticket row opens the ticket selector (the detail screen's TicketAction.SelectClick).
+        tvOnlineClassOptionTicket.setOnClickListener(v -> vm.sendEvent(TicketAction.SelectClick.INSTANCE));
+        StringBuilder materials = new StringBuilder();
+        for (Prep prep : vm.getPrepItems()) {
+            if (materials.length() > 0) materials.append(", ");
+            materials.append(prep.getName());
+        }
+        tvOnlineClassOptionMaterials.setText(materials.toString());
     }
 
     @NonNull

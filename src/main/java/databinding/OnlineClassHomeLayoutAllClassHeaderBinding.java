@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.BR;
+import android.widget.TextView;
 
 /**
- * Binding of layout/online_class_home_layout_all_class_header, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_home_layout_all_class_header, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is
+ * the title over the online class home's all-classes grid: vm is the title.
  */
 public class OnlineClassHomeLayoutAllClassHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,10 +42,26 @@ public class OnlineClassHomeLayoutAllClassHeaderBinding extends ViewDataBinding 
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    @Nullable
+    private String mVm;
+    @Nullable
+    private listener.ItemClickListener mItemClickListener;
+
+    /** vm: the title (the section's template title); itemClickListener: the home's listener, unused by the title. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.vm == variableId) {
+            mVm = (String) variable;
+        } else if (BR.itemClickListener == variableId) {
+            mItemClickListener = (listener.ItemClickListener) variable;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -51,12 +69,13 @@ public class OnlineClassHomeLayoutAllClassHeaderBinding extends ViewDataBinding 
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The title text. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        ((TextView) getRoot().findViewById(R.id.tv_online_home_all_title)).setText(mVm);
     }
 
     @NonNull

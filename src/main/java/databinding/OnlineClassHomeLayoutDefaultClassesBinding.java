@@ -11,10 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.BR;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout/online_class_home_layout_default_classes, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_home_layout_default_classes, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is
+ * a class row of the online class home: vm is its adapter.HomeSection (title and class cards).
  */
 public class OnlineClassHomeLayoutDefaultClassesBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,10 +43,26 @@ public class OnlineClassHomeLayoutDefaultClassesBinding extends ViewDataBinding 
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    @Nullable
+    private adapter.HomeSection mVm;
+    @Nullable
+    private listener.ItemClickListener mItemClickListener;
+
+    /** vm: the row's section; itemClickListener: the home's listener. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.vm == variableId) {
+            mVm = (adapter.HomeSection) variable;
+        } else if (BR.itemClickListener == variableId) {
+            mItemClickListener = (listener.ItemClickListener) variable;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -51,12 +70,14 @@ public class OnlineClassHomeLayoutDefaultClassesBinding extends ViewDataBinding 
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The section's title over its class cards side by side. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        ((TextView) getRoot().findViewById(R.id.tv_online_home_section_title)).setText(mVm == null ? null : mVm.getTitle());
+        adapter.OnlineHomeAdapter.bindSection((RecyclerView) getRoot().findViewById(R.id.rv_online_home_section_classes), mVm, mItemClickListener);
     }
 
     @NonNull

@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.BR;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Binding of layout/online_class_home_layout_header, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_home_layout_header, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is
+ * the online class home's main banner row: vm is its linebanner.BannerHolder, itemClickListener takes a banner's tap.
  */
 public class OnlineClassHomeLayoutHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,10 +42,26 @@ public class OnlineClassHomeLayoutHeaderBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    @Nullable
+    private linebanner.BannerHolder mVm;
+    @Nullable
+    private listener.ItemClickListener mItemClickListener;
+
+    /** vm: the row's banners; itemClickListener: what a banner's tap goes to. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.vm == variableId) {
+            mVm = (linebanner.BannerHolder) variable;
+        } else if (BR.itemClickListener == variableId) {
+            mItemClickListener = (listener.ItemClickListener) variable;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -51,12 +69,13 @@ public class OnlineClassHomeLayoutHeaderBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The banners as the pages of the row's pager. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        adapter.OnlineHomeAdapter.bindBanners((ViewPager2) getRoot().findViewById(R.id.vp_online_home_banner), mVm, mItemClickListener);
     }
 
     @NonNull

@@ -11,16 +11,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.BR;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.bumptech.glide.Glide;
 
 /**
- * Binding of layout/online_class_item_all_class, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_item_all_class, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is
+ * a card of the online class home's all-classes grid: vm is the card's class row (adapter.LectureListItem).
  */
 public class OnlineClassItemAllClassBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public OnlineClassItemAllClassBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,23 +44,60 @@ public class OnlineClassItemAllClassBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    @Nullable
+    private adapter.LectureListItem mVm;
+    @Nullable
+    private listener.ItemClickListener mItemClickListener;
+
+    /** vm: the card's class row (set by the home's adapter); itemClickListener: the home's listener. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (BR.vm == variableId) {
+            mVm = (adapter.LectureListItem) variable;
+        } else if (BR.itemClickListener == variableId) {
+            mItemClickListener = (listener.ItemClickListener) variable;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
 
+    /** The card's bookmark mark changed: the heart is drawn again. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 2L;
+        }
+        return true;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /**
+     * The card's picture, title, artist and price, and its heart (filled while the class is bookmarked: the binding
+     * watches the mark); a tap on the card opens the class, a tap on the heart switches the bookmark.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        adapter.LectureListItem vm = mVm;
+        mapper.ClassModel item = vm == null ? null : vm.getItem();
+        View root = getRoot();
+        updateRegistration(0, (androidx.databinding.Observable) (item == null ? null : item.getBookmarked()));
+        ((TextView) root.findViewById(R.id.tv_online_class_title)).setText(item == null ? null : item.getTitle());
+        ((TextView) root.findViewById(R.id.tv_online_class_artist)).setText(item == null ? null : item.getArtistName());
+        ((TextView) root.findViewById(R.id.tv_online_class_price)).setText(item == null ? null : item.getPriceLabel());
+        ImageView thumb = root.findViewById(R.id.iv_online_class_thumb);
+        if (item != null && item.getThumbUrl() != null) Glide.with(thumb).load(item.getThumbUrl()).into(thumb);
+        ImageView favorite = root.findViewById(R.id.iv_online_class_favorite);
+        favorite.setImageResource(item != null && item.getBookmarked().get() ? R.drawable.favorite_fill_p5 : R.drawable.favorite_p5);
+        root.setOnClickListener(item == null ? null : v -> item.onClick());
+        favorite.setOnClickListener(item == null ? null : v -> item.onBookmarkClick());
     }
 
     @NonNull

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import kr.jalveren.clazz.online.client.api.model.detail.Course;
 
 /**
  * Binding of layout/online_class_item_class_detail_verse, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
@@ -18,9 +20,15 @@ import kr.zalnobex.me.idus.R;
  */
 public class OnlineClassItemClassDetailVerseBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
+    @NonNull
+    public final TextView tvVerseTitle;
+
+    @Nullable
+    private Course mItem;
 
     public OnlineClassItemClassDetailVerseBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
+        this.tvVerseTitle = root.findViewById(R.id.tv_online_class_verse_title);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,10 +48,16 @@ public class OnlineClassItemClassDetailVerseBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    /** Variable 180: a course of the curriculum (its number and title). */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != 180 || !(variable instanceof Course)) return false;
+        mItem = (Course) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -51,12 +65,14 @@ public class OnlineClassItemClassDetailVerseBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        Course item = mItem;
+        if (item == null) return;
+        tvVerseTitle.setText(item.getSequence() + ". " + item.getTitle());
     }
 
     @NonNull

@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,10 +12,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import mp.InformationItem;
 
 /**
- * Binding of layout/online_class_item_my_class_detail_information, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/online_class_item_my_class_detail_information, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl:
+ * the head row of the my-class curriculum (variable 71): the chapter count and the total running time.
  */
 public class OnlineClassItemMyClassDetailInformationBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,23 +42,42 @@ public class OnlineClassItemMyClassDetailInformationBinding extends ViewDataBind
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    private void dirty() {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    private static void text(View root, int id, CharSequence value) {
+        ((TextView) root.findViewById(id)).setText(value);
+    }
+
+    @Nullable
+    private InformationItem mItem;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 153) return true;
+        if (variableId != 71) return false;
+        mItem = (InformationItem) variable;
+        dirty();
+        return true;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        InformationItem item = mItem;
+        text(getRoot(), R.id.text_curriculum_count, item == null ? null : item.getChapterCount());
+        text(getRoot(), R.id.text_curriculum_duration, item == null ? null : item.getTotalDuration());
     }
 
     @NonNull

@@ -20,6 +20,14 @@ class FilterSection(val type: FilterSectionType, val parent: FilterItem2) {
  */
 class FilterState(val sections: List<FilterSection>) {
 
+    init {
+        sections.forEach { section -> section.items.forEach { it.type = section.type } }
+    }
+
+    /** The selected options of the category section. */
+    val categories: List<FilterItem2>
+        get() = selected(FilterSectionType.CATEGORY)
+
     /** True while any option outside the sort section is selected. */
     val isFiltered = ObservableBoolean(false)
 

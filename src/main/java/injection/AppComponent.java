@@ -1137,12 +1137,31 @@ public final class AppComponent {
         builder.put(kr.jalveren.clazz.offline.client.ui.categories.views.ClassesByCategoryActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassesByCategoryInjector(this));
         // The offline class home (the main screen's classes page).
         builder.put(kr.jalveren.clazz.offline.client.ui.main.views.MainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassMainInjector(this));
+        // The offline class booking's steps (ReservationActivity).
+        builder.put(kr.jalveren.clazz.offline.client.ui.booking.views.ScheduleFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassBookingInjector(this));
+        builder.put(kr.jalveren.clazz.offline.client.ui.booking.views.PersonsFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassBookingInjector(this));
+        builder.put(kr.jalveren.clazz.offline.client.ui.checkout.views.CheckoutActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassCheckoutInjector(this));
+        // The online class home (the main screen's online classes page).
+        builder.put(kr.jalveren.clazz.online.client.ui.main.views.MainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassMainInjector(this));
+        // The online my-class detail (a purchased class's player page with its curriculum and comments).
+        builder.put(kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassDetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MyClassDetailInjector(this));
+        // The online class detail with its option sheet, ticket selector and reviews, the review detail, the checkout and
+        // the payment web screen that the checkout opens.
+        builder.put(kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 0));
+        builder.put(kr.jalveren.clazz.online.client.ui.detail.views.PurchaseOptionFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 1));
+        builder.put(kr.jalveren.clazz.online.client.ui.detail.views.ticket.view.TicketSelectorActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 2));
+        builder.put(kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 3));
+        builder.put(kr.jalveren.clazz.online.client.ui.detail.views.ReviewsFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 4));
+        builder.put(kr.jalveren.clazz.online.client.ui.checkout.views.CheckoutActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 5));
+        builder.put(kr.zalnobex.me.idus.activity.PaymentActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 6));
         // The VIP club screens (join, the club page, its payment history, the team VIP screen) and the membership grade.
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipJoinActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 0));
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 1));
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipHistoryActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 2));
         builder.put(kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 3));
         builder.put(kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view.MembershipGradeActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 4));
+        builder.put(kr.zalnobex.me.idus.v2.membership.views.MembershipPaymentActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 5));
+        builder.put(kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 6));
         // Fragments, bottom sheets and dialogs follow the activities in the same map. Keys are
         // class objects, so subclasses are not matched by their parents' entries.
         builder.put(MainFragment.class, mainFragmentSubcomponent);

@@ -50,6 +50,11 @@ class ResultCallback(private val kind: Int, private val target: Any) : (Any?) ->
                             }
                         }
                         viewModel.networkStatus.set(NetworkStatus.SUCCESS)
+                        // The screen's flags (as the v2 view model sets hasItems and totalCount after each page): the
+                        // list shows while it has rows, the empty view otherwise, and the title counts the sent coupons.
+                        viewModel.eventQueue.listVisible.set(viewModel.pending.isNotEmpty())
+                        viewModel.eventQueue.empty.set(viewModel.pending.isEmpty())
+                        viewModel.eventQueue.count.set(pagination?.totalItemSize ?: items?.size ?: 0)
                         viewModel.onEntityAdded(CouponState.Items2(ArrayList<Any>(viewModel.pending.filterNotNull())))
                     }
                     is ApiResult.Empty<*> -> {
@@ -57,6 +62,9 @@ class ResultCallback(private val kind: Int, private val target: Any) : (Any?) ->
                         viewModel.nextCursor = null
                         if (initial) {
                             viewModel.pending.clear()
+                            viewModel.eventQueue.listVisible.set(false)
+                            viewModel.eventQueue.empty.set(true)
+                            viewModel.eventQueue.count.set(0)
                             viewModel.onEntityAdded(CouponState.Items2(ArrayList<Any>()))
                         }
                         viewModel.networkStatus.set(NetworkStatus.SUCCESS)

@@ -383,6 +383,8 @@ class SearchResultFragment : BaseFragment() {
                 viewModel.selectedFilters.clear()
                 viewModel.selectedFilters.addAll(result.data?.getStringExtra("query_string").orEmpty().parseQuery())
                 viewModel.selectedFilters.addAll(sort)
+                // The reload's answer adds its related keywords: the old ones go first, as the sort's reload does.
+                viewModel.loadRelatedWords()
                 reloadResults(false)
             }
         }

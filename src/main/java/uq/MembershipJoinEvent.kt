@@ -7,4 +7,7 @@ import kr.zalnobex.me.idus.v2.membership.views.model.PolicyItem
 sealed class MembershipJoinEvent : UiEvent() {
     /** The policy row [item] was tapped: it becomes the selected policy. */
     class SelectPolicy(val item: PolicyItem) : MembershipJoinEvent()
+
+    /** The join button of the policy row [item] was tapped: the payment screen opens for that policy. */
+    class JoinPolicy(val item: PolicyItem) : MembershipJoinEvent()
 }

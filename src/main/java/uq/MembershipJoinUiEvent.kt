@@ -6,4 +6,7 @@ import kr.zalnobex.me.idus.v2.membership.views.model.PolicyItem
 sealed class MembershipJoinUiEvent {
     /** The policies are loaded: show [items] (the view model's list, refilled on each load). */
     class ShowPolicies(val items: List<PolicyItem>) : MembershipJoinUiEvent()
+
+    /** Open the payment screen of the policy [policyId] (the VIP club API's policy id). */
+    class OpenPayment(val policyId: Int) : MembershipJoinUiEvent()
 }

@@ -29,6 +29,9 @@ public final class UseCaseFactory implements Provider {
             case 7:
                 // The search result list's review extract holder (RefundAccountChangeObservables' fourth slot).
                 return new app.callbacks2.ApiHolder((api2.ProductApi) this.apiProvider.get());
+            case 10:
+                // The frequently purchased products' loader over the order API (FrequentlyPurchasedInjector, UseCasePair 3).
+                return new kr.zalnobex.me.idus.domain.order.GetFrequentlyPurchasedProductUseCase((api2.OrderApi2) this.apiProvider.get());
             case 11:
                 return new AddRecentSearchWordUseCase((SearchApi) this.apiProvider.get());
             case 29:

@@ -30,5 +30,8 @@ interface ViewEvent {
     /** The order information rows to show. */
     class ShowOrderInfo(val items: List<Any>) : ViewEvent
 
+    /** A short message to show (a toast or snack bar). */
+    class ShowMessage(val message: String) : ViewEvent
+
     class LoadFailed : ViewEvent
 }

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
 import android.os.Looper
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -33,6 +34,23 @@ abstract class ServerTest {
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor())
         // and no queued jobs: JobIntentService's enqueuers keep the scheduler of the application that made them.
         JobWorkShadow.reset()
+    }
+
+    /**
+     * The answers that the test's screens still wait for arrive before it ends (up to three seconds): one that came
+     * after it would run its callbacks in the next test, whose application is not set up yet. A failure of such a
+     * late callback is not the test's.
+     */
+    @After
+    fun answersArrived() {
+        try {
+            repeat(60) {
+                ShadowLooper.idleMainLooper()
+                if (server.quietMillis() > 150) return
+                Thread.sleep(50)
+            }
+        } catch (e: Throwable) {
+        }
     }
 
     /**

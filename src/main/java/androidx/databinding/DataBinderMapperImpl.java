@@ -189,6 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_component_gift_checkout_message_card, "layout_component_gift_checkout_message_card", "databinding.LayoutComponentGiftCheckoutMessageCardBinding", false);
         add(R.layout.layout_component_gift_checkout_payment_method_selector, "layout_component_gift_checkout_payment_method_selector", "databinding.LayoutComponentGiftCheckoutPaymentMethodSelectorBinding", false);
         add(R.layout.layout_coupon_download, "layout_coupon_download", "app.binding2.CouponBinding", false);
+        add(R.layout.item_product_detail_coupon, "item_product_detail_coupon", "app.binding2.CouponBinding3", false);
         add(R.layout.layout_coupon_notice_item, "layout_coupon_notice_item", "app.binding2.NoticeBinding2", false);
         add(R.layout.layout_custom_snackbar, "layout_custom_snackbar", "app.binding2.IconLabelBinding2", false);
         add(R.layout.layout_d_plus_benefit_item, "layout_d_plus_benefit_item", "app.binding2.StampItemBinding", false);
@@ -305,6 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_search_result_review_extract_keyword_item, "layout_search_result_review_extract_keyword_item", "app.binding2.ColorTextBinding", false);
         add(R.layout.layout_search_rising_artist_product_item, "layout_search_rising_artist_product_item", "app.binding2.ProductCardBinding6", false);
         add(R.layout.layout_send_gift_complete, "layout_send_gift_complete", "app.binding2.ButtonsTextBinding", false);
+        add(R.layout.layout_send_gift_point_contact_item, "layout_send_gift_point_contact_item", "app.binding2.BrireToSendItemBinding", false);
         add(R.layout.layout_send_gift_point_contacts_permission, "layout_send_gift_point_contacts_permission", "app.binding2.PointCardBinding", false);
         add(R.layout.layout_send_gift_point_main, "layout_send_gift_point_main", "app.binding2.ContactsBinding", false);
         add(R.layout.layout_sent_gift_card_detail_info, "layout_sent_gift_card_detail_info", "app.binding2.GiftMessageBinding", false);
@@ -531,6 +533,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // product detail: a comment row (ReviewBinding2) and the comment layout it includes (ProductItemBinding11)
         add(R.layout.item_product_detail_comment, "item_product_detail_comment", "app.binding2.ReviewBinding2", false);
         add(R.layout.item_product_review_comment, "item_product_review_comment", "app.binding2.ProductItemBinding11", false);
+        // the artist sponsor page's supporter row (OrderCancelViewHolder kind 7)
+        add(R.layout.item_artist_sponsor, "item_artist_sponsor", "app.binding2.ItemImageBinding4", false);
+        // the artist profile tab's comment row and its reply row (ArtistCommentAdapter)
+        add(R.layout.layout_artist_profile_comment_item, "layout_artist_profile_comment_item", "app.binding2.CommentItemBinding", false);
+        add(R.layout.layout_artist_profile_comment_reply_item, "layout_artist_profile_comment_reply_item", "app.binding2.AdBindingImpl", false);
+        // a review list's row (AbstractReviewsViewModel's adapter: the online class review list)
+        add(R.layout.item_summary_review, "item_summary_review", "databinding.ItemSummaryReviewBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -92,7 +92,22 @@ class OrderViewModel(
                     if (pageShown) items.addAll(0, listViewModel.rows(emptyList()))
                 }, { AppLog.logError(it) })
         )
+        // The frequently bought row (order list metadata), kept at the top of the list.
+        disposables.add(
+            orderApi.orderApi.getOrderListMetadata()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val count = response.item?.frequentlyPurchased?.count ?: 0
+                    if (count > 0) {
+                        frequentlyRow = orderlist.FrequentlyPurchasedRow(count)
+                        if (pageShown) items.add(0, frequentlyRow)
+                    }
+                }, { AppLog.logError(it) })
+        )
     }
+
+    private var frequentlyRow: orderlist.FrequentlyPurchasedRow? = null
 
     fun setTrigger(trigger: OrderListTrigger) {
         this.trigger = trigger
@@ -126,6 +141,7 @@ class OrderViewModel(
                     if (firstPage) {
                         items.clear()
                         items.addAll(listViewModel.rows(orders))
+                        frequentlyRow?.let { items.add(0, it) }
                         pageShown = true
                     } else {
                         items.addAll(listViewModel.pageRows(orders))
@@ -143,6 +159,11 @@ class OrderViewModel(
 
     /** Opens the order of a tapped row. */
     fun openRow(row: OrderListItem) {
+        if (row is orderlist.FrequentlyPurchasedRow) {
+            // As the first-commit list's OrderEvents.OpenFrequentlyPurchased (EventObserver2) starts it.
+            events.navigation.value = Intent(context, kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity::class.java)
+            return
+        }
         val order = when (row) {
             is OrderHeaderRow -> row.order
             is OrderProductRow -> row.order

@@ -87,6 +87,23 @@ public final class CommentItemBinding extends BaseAdBinding {
         super(component, root, imageView, titleView, subtitleView, divider);
     }
 
+    /** As the mapper builds it from its layout (layout_artist_profile_comment_item): picture binding_1, name binding_2,
+     *  comment binding_3, divider binding_4. */
+    public CommentItemBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 6, null, sparseIntIds));
+    }
+
+    private CommentItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (View) bindings[4]);
+        root.setTag(null);
+        this.imageView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.divider.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // No setter of this binding reports a BR id.

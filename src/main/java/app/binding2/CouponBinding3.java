@@ -26,6 +26,19 @@ public final class CouponBinding3 extends HeaderDividerBinding {
 
     }
 
+    /** The mapper's constructor for item_product_detail_coupon: the included download row (1) and the space (2). */
+    public CouponBinding3(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, includedLayouts, viewIdMap));
+    }
+
+    private CouponBinding3(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ActionSheetBinding) bindings[1], (View) bindings[2]);
+        root.setTag(null);
+        setContainedBinding(header);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setViewModel(ProductCouponItemViewModel viewModel) {
         this.viewModel = viewModel;

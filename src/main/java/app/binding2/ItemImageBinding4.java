@@ -74,6 +74,20 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
         super(root, image, text, bindingComponent);
     }
 
+    /** As the mapper builds it from its layout (item_artist_sponsor): the root, the image (binding_1) and the caption (binding_2). */
+    public ItemImageBinding4(DataBindingComponent bindingComponent, View root) {
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ItemImageBinding4(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        this(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], bindingComponent);
+        root.setTag(null);
+        this.image.setTag(null);
+        this.text.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;

@@ -38,9 +38,13 @@ public abstract class NestedCoordinatorListBinding extends ViewDataBinding {
      */
     public abstract void setItem(DorveZoViewModel item);
 
-    /** Inflates fragment_follow_artist into its SwipeListBinding implementation, attaching the root to the parent when asked. */
+    /**
+     * Inflates fragment_limited_coupon (the limited coupon list, a linear list: DaltaRaFragment) into its SwipeListBinding
+     * implementation, attaching the root to the parent when asked. The followed artists page has its own layout
+     * (SwipeListBinding.inflate(inflater)).
+     */
     public static NestedCoordinatorListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_follow_artist, parent, false);
+        View root = inflater.inflate(kr.zalnobex.me.idus.R.layout.fragment_limited_coupon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.artist.main.ArtistMainEvent;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel;
@@ -91,6 +92,19 @@ public final class ProfileHeaderBindingImpl5 extends ProfileHeaderBinding5 {
             TextBindingAdapter.setTextOrGone(descText, viewModel == null ? null : viewModel.getIntroduction());
             TextBindingAdapter.setText(countText, viewModel == null ? null : viewModel.getRating());
             TextBindingAdapter.setText(followerText, viewModel == null ? null : String.valueOf(viewModel.getFollowerCount()));
+        }
+        if ((dirtyFlags & 0x2L) != 0L) {
+            // The four counts' labels, as the quick profile's first-commit binding (ArtistQuickProfileHeaderBinding) sets
+            // them; the supporters' count opens the artist's sponsor page (SupportClick, logged in the quick_profile
+            // section and routed by the artist page's StateObserver kind 15).
+            actionOne.setSubtitle(getRoot().getResources().getString(R.string.favorite_product));
+            actionTwo.setSubtitle(getRoot().getResources().getString(R.string.follower));
+            actionThree.setSubtitle(getRoot().getResources().getString(R.string.loyalty));
+            actionFour.setSubtitle(getRoot().getResources().getString(R.string.idCl_Support_Peoples));
+            actionFour.getRoot().setOnClickListener(v -> {
+                QuickProfileHeaderViewModel model = mViewModel;
+                if (model != null) model.getEventNotifier().onEntityUpdated(ArtistMainEvent.SupportClick.INSTANCE);
+            });
         }
         executeBindingsOn(actionOne);
         executeBindingsOn(actionTwo);

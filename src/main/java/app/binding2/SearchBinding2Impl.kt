@@ -3,6 +3,7 @@ package app.binding2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingComponent
 import app.bindings.ToolbarBindingsKt
@@ -12,7 +13,8 @@ import kr.zalnobex.me.idus.R
  * Binding of layout/activity_order_refund (the refund request screen, OrderRefundActivity): the toolbar goes back; the
  * applicable-products notice (filterLayout: titleText, subtitleText) follows the state's applicable fields; the reason
  * field (searchInput) edits the state's detail reason two-way and re-checks the submit button through the view
- * model's reasonChangedListener; clearText empties the reason; submitText follows submitEnabled and sends the request.
+ * model's reasonChangedListener; clearText empties the reason; submitText follows submitEnabled and sends the request;
+ * below the notice the applicable count and the bundle notice, below the reason the refund policy lines.
  */
 class SearchBinding2Impl private constructor(root: View) : SearchBinding2(
     null as DataBindingComponent?, root,
@@ -24,6 +26,12 @@ class SearchBinding2Impl private constructor(root: View) : SearchBinding2(
     checkNotNull(root.findViewById(R.id.clear_text)), checkNotNull(root.findViewById(R.id.submit_text))
 ) {
     private var dirtyFlags = 0L
+
+    // The applicable count, the bundle notice and the refund policy lines (the state's cancelCountText, bundleMessage
+    // shown while bundleVisible, and policyText: the refund information's refund_info lines, one "• line" each).
+    private val countText: TextView = checkNotNull(root.findViewById(R.id.refund_count_text))
+    private val bundleText: TextView = checkNotNull(root.findViewById(R.id.refund_bundle_text))
+    private val policyText: TextView = checkNotNull(root.findViewById(R.id.refund_policy_text))
 
     init {
         setRootTag(root)
@@ -72,12 +80,20 @@ class SearchBinding2Impl private constructor(root: View) : SearchBinding2(
         updateRegistration(2, state?.applicableVisible)
         updateRegistration(3, state?.applicableTitle)
         updateRegistration(4, state?.applicableDescription)
+        updateRegistration(5, state?.bundleVisible)
+        updateRegistration(6, state?.bundleMessage)
+        updateRegistration(7, state?.policyText)
+        updateRegistration(8, state?.cancelCountText)
         val reason = state?.reasonSecondary?.get().orEmpty()
         if (searchInput.text?.toString() != reason) searchInput.setText(reason)
         submitText.isEnabled = state?.submitEnabled?.get() == true
         filterLayout.visibility = if (state?.applicableVisible?.get() == true) View.VISIBLE else View.GONE
         titleText.text = state?.applicableTitle?.get().orEmpty()
         subtitleText.text = state?.applicableDescription?.get().orEmpty()
+        bundleText.visibility = if (state?.bundleVisible?.get() == true) View.VISIBLE else View.GONE
+        bundleText.text = state?.bundleMessage?.get() ?: ""
+        policyText.text = state?.policyText?.get() ?: ""
+        countText.text = state?.cancelCountText?.get().orEmpty()
     }
 
     override fun invalidateAll() {

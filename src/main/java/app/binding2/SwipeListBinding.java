@@ -400,6 +400,15 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         executeBindingsOn(this.loadingLayout);
     }
 
+    /**
+     * Inflates fragment_follow_artist, the followed artists page's layout: its list is the two-column grid that the page's
+     * span lookup sets (FollowArtistFragment).
+     */
+    public static SwipeListBinding inflate(android.view.LayoutInflater inflater) {
+        return new SwipeListBinding(androidx.databinding.DataBindingUtil.getDefaultComponent(),
+                inflater.inflate(R.layout.fragment_follow_artist, null, false));
+    }
+
     public SwipeListBinding(DataBindingComponent bindingComponent, View root) {
         // Eight views are mapped; indices 5, 6 and 7 are the included layouts registered in
         // sIncludes.

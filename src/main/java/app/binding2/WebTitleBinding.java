@@ -28,6 +28,8 @@ public final class WebTitleBinding extends WebActionBinding
   public WebTitleBinding(final DataBindingComponent component,final View root, final AppCompatImageView imageView, final AppCompatTextView textView, final WebView webView)
   {
     super(component, root,imageView, textView,webView);
+    // As generated bindings do: the root holds its binding, which a rebind that waits for the root's attach looks up.
+    setRootTag(root);
   }
 
   @Override

@@ -11,6 +11,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.util3.setTrue
+import androidx.databinding.ObservableBoolean
+import coupon4.CouponApisHolderD
 
 /**
  * Runs when the download popup's button is tapped; logs the click, then requests the coupon
@@ -37,12 +39,13 @@ class CouponDownloadClickListener(
 
         // Loading is switched on before the request starts; onCouponDownloaded receives the result
         // and is the next step after it.
-        viewModel.state.isLoading.setTrue()
-        val downloader = viewModel.useCases.couponDownloader
+        (viewModel.loadingState.map as ObservableBoolean).setTrue()
+        // The use case bundle's slot c is the download's coupon API holder (ServiceProviderFactory kind 25).
+        val downloader = viewModel.useCase.c as CouponApisHolderD
         val onResult: (Any?) -> Unit = { result -> viewModel.onCouponDownloaded(coupon, result) }
         // The network call runs on the io scheduler and its result is delivered on the main
         // thread, so onCouponDownloaded can touch UI state.
-        val request = downloader.api.downloadCoupon(coupon.couponId)
+        val request = downloader.couponApis.downloadDaltaRa(coupon.couponId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Both callbacks route into the same onResult, so onCouponDownloaded is the single place

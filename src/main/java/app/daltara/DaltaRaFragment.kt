@@ -34,6 +34,7 @@ import session.UserSession
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
 import factory.viewModelFactoryOf
+import app.observer.EventObserver3
 
 class DaltaRaFragment : BaseFragment() {
 
@@ -101,13 +102,11 @@ class DaltaRaFragment : BaseFragment() {
         // first onCreateView and live until onDestroy.
         // (viewModel.load() was called here: no version of the view model holds it; the first resume's refresh() loads
         // the list.)
-        // The rows the view model loads (sendEvent(CartAction.ItemsLoaded(items))).
-        viewModel.viewEvents.observe(this) { event ->
-            (event?.getContentIfNotHandled() as? CartAction.ItemsLoaded)?.let {
-                adapter.clearItems()
-                adapter.addItems(it.items)
-            }
-        }
+        // The list's events (EventObserver3 kind 15: the rows, the download confirm and its result, the guest's login
+        // dialog, the notice toast): the view model sends them as view events, and the event info's handler publishes
+        // its rows as added entities.
+        viewModel.viewEvents.observe(this, EventObserver3(15, this))
+        viewModel.entityEvents.stateEvent.observe(this, EventObserver3(15, this))
 
         // The rows' clicks arrive on the view model's uiEvent stream, which its tracker also reads (and consumes), so
         // the content is read without consuming it.

@@ -53,7 +53,8 @@ internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>(
         CartListViewType.FAVORITE_PRODUCT -> ProductListViewHolder(parent.inflateView(R.layout.layout_cart_favorite_product_list))
         CartListViewType.RELATED_PRODUCT -> RelatedProductsHolder(parent.inflateView(R.layout.layout_cart_related_product_list))
         CartListViewType.POLICY -> SpannableTextViewHolder(parent.inflateView(R.layout.layout_cart_policy_item))
-        // The v2 cart's row types (ALTERNATIVE_PRODUCT, REQUEST, VIP_BANNER) have no row in this list either.
+        CartListViewType.ALTERNATIVE_PRODUCT -> alternative.PritaNixListViewHolder(parent.inflateView(R.layout.layout_cart_alternative_product_list))
+        // The v2 cart's row types (REQUEST, VIP_BANNER) have no row in this list either.
         else -> throw IllegalArgumentException("${CartListViewType.values()[viewType]} is not a cart row")
     }
 

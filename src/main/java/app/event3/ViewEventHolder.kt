@@ -28,6 +28,9 @@ class ViewEventHolder(
     /** The wrapped events, as published. */
     val liveData: LiveData<ConsumableEvent<Any>> get() = this
 
+    /** The wrapped events, as published. */
+    fun asLiveData(): LiveData<ConsumableEvent<Any>> = this
+
     /**
      * The content of each event that no observer has taken yet. It takes the content (so other
      * observers calling getContentIfNotHandled do not get it again) and hands it to one observer

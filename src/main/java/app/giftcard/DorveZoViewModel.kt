@@ -2,6 +2,7 @@ package app.giftcard
 
 import kr.zalnobex.me.idus.api.model.base.Item
 import result.ApiResult
+import app.util.Result2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.account.item.ListItemModel
@@ -34,6 +35,22 @@ import notification.NotificationStateJson
 import session.UserSession
 import ui.coupon.DaltaRaContract
 import ui.coupon.limited.DaltaRaViewTypeSource
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.StyleSpan
+import androidx.core.text.HtmlCompat
+import api2.CouponApi
+import app.coupon4.CouponItem2
+import app.product.card.ProductCard
+import coupon4.CouponApisHolderD
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRa
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaStatus
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaType
+import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaDownloadResponse
+import ui.coupon.DaltaRaItem
 import uievent.UiEvent
 
 class DorveZoViewModel(
@@ -84,7 +101,7 @@ class DorveZoViewModel(
         val apisHolder: CouponApisHolderG =
             useCase.a as CouponApisHolderG
         val handleResponse = ResponseHandler(this, 11, viewModel)
-        val subscribed = apisHolder.apis.fetchLimitedCoupons()
+        val subscribed = apisHolder.apis.fetchDaltaRaEventInfo()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
         val onErrorResumeNext = PagingSupport(
@@ -99,16 +116,91 @@ class DorveZoViewModel(
             single.subscribe(
                 CallbackAdapter(
                     6,
-                    // app.api.holders.CallbackDispatcher kind 24, moved here (its only builder).
+                    // app.api.holders.CallbackDispatcher kind 24, moved here (its only builder), in the result type
+                    // that its handler (ResponseHandler kind 11) reads.
                     { p1: Any? ->
                         (handleResponse as (Any?) -> Any?).invoke(
-                            ApiResult.Success((p1 as Item<*>).item)
+                            Result2.Success((p1 as Item<*>).item)
                         )
                         Unit
                     }
                 )
             )
         )
+    }
+
+    /**
+     * The coupon rows, loaded after the event info (the info handler's callback, ShortsLambda kind 14, also after a
+     * failed info): the use case bundle's slot b is the coupon API itself (CouponProviderSwitch kind 0). Each coupon
+     * is appended below the event header as an artist coupon row or, for any other type, an idus coupon row; the list
+     * is then published and the notice check (requestPoints) places the notification row. A failure shows the
+     * failure screen only when nothing is listed.
+     */
+    fun loadCoupons() {
+        val isNetworkLoading = loadingState.map as ObservableBoolean
+        setTrue(isNetworkLoading)
+        val api = useCase.b as CouponApi
+        compositeDisposable.add(
+            api.fetchLimitedCoupons()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    isNetworkLoading.set(false)
+                    response.items?.forEachIndexed { index, coupon -> items.add(toCouponRow(index, coupon)) }
+                    networkStatus.set(NetworkStatus.SUCCESS)
+                    sendEvent(CartAction.ItemsLoaded(items))
+                    requestPoints(false)
+                }, { error ->
+                    isNetworkLoading.set(false)
+                    if (items.isEmpty()) networkStatus.set(NetworkStatus.FAILURE)
+                    sendEvent(CartAction.ItemsLoaded(items))
+                    postError(error, false)
+                })
+        )
+    }
+
+    /** One coupon of the list as its row; the rows carry the coupon id as their title (DaltaRaContract.couponId). */
+    private fun toCouponRow(index: Int, coupon: DaltaRa): DaltaRaViewTypeSource {
+        val couponId = coupon.couponId ?: ""
+        val extraDescription = HtmlCompat.fromHtml(coupon.extraDescription ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        if (coupon.couponType != DaltaRaType.ARTIST) {
+            return CouponItem2(index, couponId, coupon.buttonText ?: "", coupon.artistUuid ?: "", coupon.scheme ?: "",
+                extraDescription, coupon.couponStatus, this)
+        }
+        val rate = coupon.lanbeTecRate ?: 0f
+        // The rating's digits in bold, then the "out of five" text.
+        val rating = SpannableStringBuilder().apply {
+            append(rate.toString())
+            setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            append(stringProvider.getString(R.string.out_of_five))
+        }
+        val products = coupon.products?.mapIndexed { i, product ->
+            ProductCard(index, i, couponId, product.uuid, product.thumbImageUrl ?: "", product.name,
+                product.priceSale ?: 0f, this)
+        } ?: emptyList()
+        return DaltaRaItem(index, couponId, coupon.artistUuid ?: "", coupon.artistProfileUrl ?: "",
+            coupon.artistName ?: "", rate != 0f, SpannedString(rating), coupon.buttonText ?: "", coupon.productUuids,
+            products, extraDescription, coupon.couponStatus, this)
+    }
+
+    /**
+     * The download confirm's result (CouponDownloadClickListener): the downloaded answer (Item of
+     * DaltaRaDownloadResponse) marks the row as held in place, shows the text the answer gives under it and tells the
+     * user with a link to the coupon box; a failure goes to the error stream.
+     */
+    fun onCouponDownloaded(coupon: DaltaRaContract, result: Any?) {
+        (loadingState.map as ObservableBoolean).set(false)
+        if (result is Item<*>) {
+            coupon.status.set(DaltaRaStatus.HAS_COUPON)
+            val extra = (result.item as? DaltaRaDownloadResponse)?.extraDescription ?: ""
+            coupon.priceText.set(HtmlCompat.fromHtml(extra, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            val message = stringProvider.getString(
+                if (coupon.couponType == DaltaRaType.ARTIST) R.string.downloaded_limited_coupon else R.string.downloaded_idus_coupon
+            )
+            sendEvent(CartAction.Message(message))
+        } else if (result is Throwable) {
+            postError(result, false)
+        }
     }
 
     fun refresh() {

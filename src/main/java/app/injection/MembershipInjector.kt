@@ -21,6 +21,10 @@ import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
 import kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity
 import kr.zalnobex.me.idus.v2.membership.views.MemberShipHistoryActivity
 import kr.zalnobex.me.idus.v2.membership.views.MemberShipJoinActivity
+import kr.zalnobex.me.idus.v2.membership.views.MembershipPaymentActivity
+import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipPaymentViewModel
+import kr.jalveren.iduscommon.v2.card.CardViewModel
+import network.CardApi
 import kr.zalnobex.me.idus.v2.domain.myinfo.membership.GetMembershipGradeUseCase
 import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.log.MembershipGradeLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view.MembershipGradeActivity
@@ -28,6 +32,11 @@ import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.viewmodel.Membershi
 import he0.MembershipGradeUseCase
 import androidx.lifecycle.LifecycleOwner
 import usecase.TeamMembershipUseCaseGroup
+import kr.zalnobex.me.idus.v2.domain.vipclub.GetMembershipBenefitInfoUseCase
+import kr.zalnobex.me.idus.v2.membership.benefit.log.MembershipBenefitLogService
+import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
+import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitStringProvider
+import kr.zalnobex.me.idus.v2.membership.benefit.viewmodel.MembershipBenefitViewModel
 
 /**
  * Members injector of the VIP club screens, by [kind]: 0 the join screen (MemberShipJoinActivity: its log service
@@ -35,7 +44,9 @@ import usecase.TeamMembershipUseCaseGroup
  * 2 its payment history (MemberShipHistoryActivity), which share the membership view model over the same API, and
  * 3 the team VIP screen (TeamMembershipActivity: its log service factory and the team view model's factory over the
  * team use cases), 4 the membership grade screen (MembershipGradeActivity: its log service factory and the grade view
- * model's factory over the membership level call). Each gets the activity injector of the graph.
+ * model's factory over the membership level call), 5 the membership payment screen (MembershipPaymentActivity: the
+ * factory of its card and payment view models), 6 the membership benefit screen (MembershipBenefitActivity: its log
+ * service factory and the benefit view model's factory over the benefit info use case). Each gets the activity injector of the graph.
  */
 class MembershipInjector(private val component: AppComponent, private val kind: Int) : AndroidInjector<Any> {
 
@@ -61,6 +72,24 @@ class MembershipInjector(private val component: AppComponent, private val kind: 
                 androidInjector = component.activityInjector()
                 logServiceFactory = object : TeamMembershipLogService.Factory {}
                 viewModelFactory = TeamViewModelFactory()
+            }
+            5 -> (instance as MembershipPaymentActivity).apply {
+                androidInjector = component.activityInjector()
+                viewModelFactory = PaymentViewModelFactory()
+            }
+            6 -> (instance as MembershipBenefitActivity).apply {
+                androidInjector = component.activityInjector()
+                logServiceFactory = object : MembershipBenefitLogService.LogServiceFactory {
+                    override fun create(lifecycleOwner: LifecycleOwner, deeplinkUri: String?) =
+                        MembershipBenefitLogService(lifecycleOwner, deeplinkUri)
+                }
+                viewModelFactory = object : MembershipBenefitViewModel.ViewModelFactory {
+                    override fun create(logService: MembershipBenefitLogService, fromTerminate: Boolean) =
+                        MembershipBenefitViewModel(
+                            logService, fromTerminate, GetMembershipBenefitInfoUseCase(api),
+                            MembershipBenefitStringProvider(component.application)
+                        )
+                }
             }
             else -> (instance as MembershipGradeActivity).apply {
                 androidInjector = component.activityInjector()
@@ -90,6 +119,15 @@ class MembershipInjector(private val component: AppComponent, private val kind: 
     private inner class MembershipViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = MemberShipViewModel(api) as T
+    }
+
+    /** The payment screen's view models: the saved cards over the card API, the policy and its payment over the VIP club API. */
+    private inner class PaymentViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            CardViewModel::class.java -> CardViewModel(component.clientFactoryProvider.get().create(CardApi::class.java))
+            else -> MemberShipPaymentViewModel(api)
+        } as T
     }
 
     /** The team VIP view model with the team use cases over the API and the screen's strings. */

@@ -34,7 +34,8 @@ public final class MireTecActivityMembersInjector implements AndroidInjector {
     // DependencyPair takes the mapper first and the context interactor second; the view-model
     // factory depends on that order.
     bundle.DependencyPair dependencyPair = new bundle.DependencyPair(mapperFactory, contextInteractorFactory);
-    categorybestviewmodel.MireTecViewModelFactory viewModelFactory = new categorybestviewmodel.MireTecViewModelFactory(dependencyPair);
+    categorybestviewmodel.MireTecViewModelFactory viewModelFactory = new categorybestviewmodel.MireTecViewModelFactory(dependencyPair,
+        new app.di.ContextDependencyProvider(contextProvider, appComponent.favoriteApiProvider, 2));
     this.mireTecAdapterProvider = new caching.CachingProvider(2, viewModelFactory);
   }
 

@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
 import api2.FavoriteApi;
 import api2.ProductApi;
 import cache.CachingProvider;
-import app.di.ContextDependencyProvider;
+import app.favorite.UpdateFavoriteUseCase;
 import app.di.ScreenProviderSwitch;
 import app.inject.Provider;
 import app.product.alternative.PritaNixProvider;
@@ -38,8 +38,9 @@ public final class PritaNixListActivityInjector implements AndroidInjector {
         ScreenProviderSwitch productScreenProvider = new ScreenProviderSwitch(productApiProvider, 12);
         Provider<Context> contextProvider = component.contextProvider;
         Provider<FavoriteApi> favoriteApiProvider = component.favoriteApiProvider;
-        ContextDependencyProvider favoriteRepositoryProvider =
-                new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
+        // The favourite toggle that the view model's wishlist tap casts its use case to (UpdateFavoriteUseCase, whose
+        // callback gets the Result2 that its ResponseHandler reads); ContextDependencyProvider 2 builds a WishlistController.
+        Provider<UpdateFavoriteUseCase> favoriteRepositoryProvider = () -> new UpdateFavoriteUseCase(favoriteApiProvider.get());
         SwitchingProvider switchingProvider =
                 new SwitchingProvider(productScreenProvider, favoriteRepositoryProvider, 0);
         // The generated ListenerSwitch(6, ..) wrapper is in no file: the factory reads the use-case pair provider directly.

@@ -28,7 +28,8 @@ import app.faq.event.FaqEvent
 import app.feed.FeedHomeFragment
 import app.feed.event.FeedEvent
 import app.daltara.DaltaRaFragment
-import app.daltara.event.CouponListEvent
+import app.cart.action.CartAction as CouponListEvent
+import app.daltara.CouponDownloadClickListener
 import app.product.ui.ProductEvent
 import app.recent.event.SearchEvent
 import app.response.DialogClickListener
@@ -109,6 +110,16 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                 activity.productUuid,
                                 it.artistUuid,
                                 true
+                            )
+                            activity.showCouponDownloadSheet()
+                        }
+                        // The coupon row of the detail (CouponBinding3's DownloadAction): the same sheet, logged as the
+                        // detail's coupon section (not the option handler).
+                        is DetailAction.ClickShare -> {
+                            ProductDetailLogPresenter.sendCouponDownloadClick(
+                                activity.productUuid,
+                                activity.productDetailViewModel.artistUuid,
+                                false
                             )
                             activity.showCouponDownloadSheet()
                         }
@@ -459,7 +470,23 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             Toast.makeText(fragment.requireContext(), state.query, Toast.LENGTH_SHORT).show()
                         }
 
-                        // CouponListEvent.CouponApply: (dropped) the download-confirm dialog's CouponDownloadClickListener reads DorveZoViewModel members and DaltaRaContract.couponId that are in no version; kind 15 is built by nothing.
+                        is CouponListEvent.CouponApply -> {
+                            val coupon = state.coupon
+                            val c = fragment.requireContext()
+                            // The dialog has no cancel handling of its own. Dismissing it by back
+                            // or outside touch downloads nothing.
+                            AlertDialog.Builder(c).apply {
+                                val msg = fragment.getString(R.string.download_coupon)
+                                setMessage(msg)
+                                val yes = fragment.getString(R.string.get_coupon)
+                                setPositiveButton(
+                                    yes,
+                                    CouponDownloadClickListener(fragment, coupon)
+                                )
+                                val no = fragment.getString(R.string.cancel)
+                                setNegativeButton(no, DismissClickListener(3))
+                            }.show()
+                        }
 
                         is CouponListEvent.Message -> {
                             val txt = state.text

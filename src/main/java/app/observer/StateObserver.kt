@@ -320,7 +320,14 @@ class StateObserver(
                             is ArtistMainEvent.CartClick -> {
                                 CartActivity.CartNavigator.startDefault(this)
                             }
-                            // ArtistMainEvent.SupportClick: (dropped) mainViewModel.artistInfo is in no version.
+                            is ArtistMainEvent.SupportClick -> {
+                                // The artist's sponsor page, titled with the loaded artist's name (the page's title).
+                                val intent = Intent(this, ArtistSponsorActivity::class.java).apply {
+                                    putExtra("artistUuid", artistUuid)
+                                    putExtra("artistName", mainViewModel.state.title.get())
+                                }
+                                startActivity(intent)
+                            }
                             is ArtistMainEvent.MessageClick -> {
                                 MessageListActivity.start(this, artistUuid, null)
                             }

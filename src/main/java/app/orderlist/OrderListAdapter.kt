@@ -57,6 +57,11 @@ class OrderListAdapter : RecyclerView.Adapter<OrderListAdapter.RowHolder>() {
                 holder.subtitle.text = row.subtitle
                 holder.itemView.isActivated = false
             }
+            is orderlist.FrequentlyPurchasedRow -> {
+                holder.title.text = holder.itemView.context.getString(kr.zalnobex.me.idus.R.string.frequently_purchased_row_title)
+                holder.subtitle.text = holder.itemView.context.getString(kr.zalnobex.me.idus.R.string.frequently_purchased_row_count, row.count)
+                holder.itemView.isActivated = false
+            }
             is OrderProductRow -> {
                 holder.title.text = row.title
                 holder.subtitle.text = row.subtitle

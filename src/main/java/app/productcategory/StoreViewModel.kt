@@ -15,6 +15,13 @@ import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import textevents.CategoryBestEvent
 import webbridge.WebBridgeAdapter
+import app.bus.event.ProductStatsUpdateEvent
+import app.feed.home.likeState
+import app.home.action.HomeAction
+import app.util.Result2
+import app.wiring2.WishlistController
+import jt0.BaseItem
+import sale.bus.EventBus
 
 class StoreViewModel(
     val useCase: WebBridgeAdapter,
@@ -26,6 +33,9 @@ class StoreViewModel(
     val disposables = CompositeDisposable()
     val items = ArrayList<ItemState>()
     var selectedCategory = ""
+
+    /** The favourite writer (the category best factory sets it, as the home list's view model holds its like use case). */
+    lateinit var likeUseCase: WishlistController
 
     interface Factory {
         fun create(logService: CategoryLogService): StoreViewModel
@@ -64,10 +74,29 @@ class StoreViewModel(
                 updateSelectedItem()
                 loadRecommends(categoryId)
             }
+            // A product card's heart (MireTecProductItem.sendClickEvent) toggles the product's favourite.
+            is HomeAction.TemplateAction -> toggleLike(entity.product)
             else -> {
 
             }
         }
+    }
+
+    /**
+     * The heart flips at once and the favourite is written (added, or deleted when it was liked); on success the new
+     * state is posted so other lists showing the product follow, on failure the heart goes back and the error shows.
+     */
+    fun toggleLike(item: BaseItem) {
+        val liked = item.likeState().get()
+        item.likeState().set(!liked)
+        likeUseCase.putFavorite(disposables, item.productUuid, { result ->
+            if (result is Result2.Failure<*>) {
+                item.likeState().set(liked)
+                handleError(result.error, false)
+            } else {
+                EventBus.post(ProductStatsUpdateEvent(item.productUuid, !liked))
+            }
+        }, liked)
     }
 
     fun loadRecommends(categoryId: String?) {

@@ -20,7 +20,8 @@ class AdSessionRecommendLoader(private val apis: ProductApi) {
             AndroidSchedulers.mainThread()
         )
         val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure<Nothing>(it)) }
-            .subscribe { callback(Result2.Success(it)) }
+            // The answer is an Item wrapper (as WeldaTroLoader's): the list reads its WeldaTroResponse, a missing one is empty.
+            .subscribe { callback(it.item?.let { item -> Result2.Success(item) } ?: Result2.Empty<Nothing>()) }
         compositeDisposable.add(b2)
     }
 }

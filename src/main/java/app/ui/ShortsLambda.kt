@@ -94,10 +94,10 @@ class ShortsLambda(
     // no version of the adapter holds a DiffCallback (6 lines).
 
     14 -> {
-      // The coupon tab's view model (DorveZoViewModel.refresh builds this kind): its retry loads the coupons again -
-      // loadHistory switches the loading state on and fetches, with this lambda as the retry of the next response.
+      // The coupon tab's view model (DorveZoViewModel.refresh builds this kind): once the event info is handled (or
+      // failed), the coupon rows are loaded below its header.
       val viewModel = receiver as DorveZoViewModel
-      viewModel.loadHistory(this)
+      viewModel.loadCoupons()
       Unit
     }
 

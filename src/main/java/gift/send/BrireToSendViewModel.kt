@@ -161,7 +161,8 @@ class BrireToSendViewModel(
                 val points = state.sendBrireToItems.items.orEmpty()
                 val rows = ArrayList<ContactListItem>()
                 state.contacts.mapTo(rows) { contact ->
-                    val point = points.find { it.receiverCellphone == contact.phoneNumber }
+                    // The contact's number is formatted (010-1234-5678); the sent point's may not be: their digits are compared.
+                    val point = points.find { it.receiverCellphone?.filter(Char::isDigit) == contact.phoneNumber.filter(Char::isDigit) }
                     GiftSendContactItem(
                         point?.receiveHistoryId ?: "",
                         contact.name,

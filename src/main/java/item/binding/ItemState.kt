@@ -24,7 +24,9 @@ class ItemState(
 
     fun updateRemainingTime(remainingMillis: Long) {
         // The formatted countdown rounds up, so a partial second still shows as remaining.
-        timeText.set(DateFormatter.format(remainingMillis, roundDown = false))
+        // The callers hand whole seconds (the info's remain_timer, the countdown's ticks divided by 1000), and the
+        // formatter takes milliseconds.
+        timeText.set(DateFormatter.format(remainingMillis * 1000, roundDown = false))
         // 남은 비율을 0..10000 범위로 환산
         val progressValue =
             10000 - (remainingMillis.toDouble() / durationMillis * 10000).toInt()

@@ -12,6 +12,7 @@ import app.event3.BaseEventViewModel
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 
 class SignUpViewModel(
     val logService: LoginTypeTracker,
@@ -63,6 +64,8 @@ class SignUpViewModel(
             !emailValue.matchesPattern() -> ValidStringProvider.Valid.CHECK_EMAIL_FORMAT
             nameValue.isEmpty() -> ValidStringProvider.Valid.EMPTY_NAME
             phoneValue.isEmpty() -> ValidStringProvider.Valid.EMPTY_PHONE_NUMBER
+            // The number's format as the SMS authentication checks it (digits, spaces and dashes).
+            !SmsAuthActivity.isDigitsOnly(phoneValue) -> ValidStringProvider.Valid.CHECK_PHONE_NUMBER
             password.isEmpty() -> ValidStringProvider.Valid.EMPTY_PASSWORD
             !password.isPasswordValid() -> ValidStringProvider.Valid.NOT_VALIDED_PASSWORD
             !passwordConfirm.isNonEmptyEqual(password) -> ValidStringProvider.Valid.NOT_CONFRIRMED_PASSWORD

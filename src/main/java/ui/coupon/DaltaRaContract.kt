@@ -17,6 +17,11 @@ interface DaltaRaContract {
     val status: ObservableField<DaltaRaStatus> // 한정쿠폰 상태
     val couponType: DaltaRaType
     val linkUrl: String?
+    /**
+     * The coupon's id, which the rows carry as their title (DorveZoViewModel builds them so): the download asks for it.
+     */
+    val couponId: String
+        get() = title.orEmpty()
 
     fun onClick()
     /**

@@ -270,7 +270,9 @@ class ResponseHandler constructor(
                 val model=target  as DorveZoViewModel
                 val result=payload
                         as Function0<Unit>?
-                val response = value as Result2<*>
+                // A failed info arrives as the fetch's ApiResult.Failure (LambdaDispatcher kind 18): not a Result2, so
+                // it takes the else branch (the callback loads the coupons all the same).
+                val response = value as? Result2<*>
                 val pageState = model.loadingState
                 // PhoneMetadataLoader(3) holds the four flags as source/badges/map/builder; the generated SwipeListBinding reads
                 // them as source/failOverState/parser/cache in that order: parser = map (the loading flag loadHistory sets),

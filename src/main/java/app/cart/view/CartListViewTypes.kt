@@ -23,5 +23,6 @@ fun CartItem2.toCartListViewType(): CartListViewType =
         is ProductListItem -> CartListViewType.FAVORITE_PRODUCT
         is RelatedProductItem -> CartListViewType.RELATED_PRODUCT
         is TextItem -> CartListViewType.POLICY
+        is alternative.PritaNixState -> CartListViewType.ALTERNATIVE_PRODUCT
         else -> throw IllegalArgumentException("$this is not defined")
     }

@@ -241,7 +241,9 @@ fun SentCouponActions(item: CouponItem2) {
                 text = stringResource(R.string.cancel_send_coupon),
                 idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
                 idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Primary,
-                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.CancelSendClick(item)) }
+                // The first commit's item.onCancelSendClick(): the sent list's view model asks to confirm on the
+                // coupon's selection (StatusViewModel: CouponSelectedEvent -> the cancel dialog).
+                onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.CouponSelectedEvent(item)) }
             )
         }
 

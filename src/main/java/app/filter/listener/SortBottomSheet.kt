@@ -18,6 +18,8 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kr.zalnobex.me.idus.R
+import filterevent.SortEvent
+import sortaction.SortAction
 
 /**
  * Bottom sheet that lists sort options and requests products for the current filter selection and
@@ -77,6 +79,14 @@ class SortBottomSheet : BottomSheetDialogFragment() {
 
         // The sort view model posts its Loaded state on stateUpdates (unwrapped, as the v2 sort sheet observes it).
         sortViewModel.stateUpdates.observe(this) { handleState(this, it) }
+        // A row's tap (SortEvent.SortSelected): the log service, observing first, has written the chosen sort into the
+        // shared selection; the screen that shares it applies it (SortAction.Apply) and the sheet closes.
+        sortViewModel.entityEvents.stateEvent.observe(this) { event ->
+            if (event?.getContentIfNotHandled() is SortEvent.SortSelected) {
+                activityViewModel.container.post(SortAction.Apply())
+                dismiss()
+            }
+        }
 
         // The shared view model's state observer (EventObserver 23) and the data/event observers (EventDispatcher2 20:
         // CommentSelectedEvent/ShowMessage -> onAction(CloseSheet); ObserverDispatcher 25: CommonEvent) dropped:

@@ -169,7 +169,7 @@ class FollowArtistFragment : BaseFragment() {
         // state and data are kept.
         if (::binding.isInitialized) return binding.root
 
-        binding = NestedCoordinatorListBinding.inflate(layoutInflater, null, false) as SwipeListBinding
+        binding = SwipeListBinding.inflate(layoutInflater)
 
         binding.lifecycleOwner = this
         // binding.viewModel = viewModel: SwipeListBinding binds the limited-coupon DorveZoViewModel (its RetryAction/onRefresh call that VM), not this one; the list's state is bound nowhere.

@@ -33,8 +33,13 @@ class BrireToSharedViewModel : BaseEventViewModel() {
      */
     val messageEvent = ObservableBoolean(false)
     var keyword = ""
-    /** The share popup text, with a {receiver} placeholder that the send screen fills per contact. */
-    var template = ""
+    /**
+     * The share popup text, with a {receiver} placeholder that the send screen fills per contact: the summary's popup
+     * message, which the summary's handler keeps as [query].
+     */
+    var template: String
+        get() = query
+        set(value) { query = value }
     var onClick : () -> Unit = {}
     /** On once the point check has filled the receiver (DispatchAction); back then leaves the mode before the screen. */
     val selectionMode = ObservableBoolean(false)

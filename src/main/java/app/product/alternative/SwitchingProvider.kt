@@ -24,7 +24,7 @@ class SwitchingProvider(val source: Any, val delegate: Provider<*>, val type: In
                 // Type 0 fills a fresh holder with the fetcher in field a and the favorite use
                 // case in field b.
                 val getAlternativeProducts = (source as ScreenProviderSwitch).get() as ProductListFetcher
-                val updateFavoriteUseCase = (delegate as ContextDependencyProvider).get() as UpdateFavoriteUseCase
+                val updateFavoriteUseCase = delegate.get() as UpdateFavoriteUseCase
                 val useCase = pz_2()
                 useCase.a = getAlternativeProducts
                 useCase.b = updateFavoriteUseCase

@@ -83,6 +83,8 @@ import app.product.ui.ProductItemStateFactory
 import wrapper.ViewTypeWrapper
 import app.badge2.BadgeItem
 import detailtype.DetailViewItem
+import product.coupon.ProductCouponItemViewModel
+import com.google.android.gms.internal.ads.jc0_2
 import app.detail.event.DetailEvent
 
 /**
@@ -393,6 +395,18 @@ class PriviLiaBuilder(
                         isVisibleDiscount,
                         isApplyCoupon,
                         deliveryPriceVisible,
+                        viewModel
+                    )
+                )
+            }
+
+            // The coupon row under the price (ProductCouponViewHolder): shown while the product's coupon packages hold a
+            // coupon (setCouponInfo ran before); its view state is the coupon block's visibility, whether a coupon can
+            // still be downloaded and the notice's exhibition text. Its tap opens the coupon download sheet.
+            if (viewModel.uiState.hasCoupon.get()) {
+                items.add(
+                    ProductCouponItemViewModel(
+                        jc0_2(viewModel.uiState.hasCoupon, viewModel.downloadingFlag.b, viewModel.uiState.couponExhibitionText),
                         viewModel
                     )
                 )

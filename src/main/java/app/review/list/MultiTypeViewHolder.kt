@@ -8,6 +8,8 @@ import app.binding2.CardLayoutBinding2 as CardItemBinding
 import app.binding2.ImageTextBinding as CalleRelItemBinding
 import app.binding2.ImageQuadBinding as ImageModelBinding
 import app.binding2.ReviewItemBinding5
+import app.binding2.BrireToSendItemBinding
+import app.gift.send.GiftSendContactItem
 import app.binding2.ImageItemBinding8 as RowItemBinding
 import app.binding2.BaseBinding3 as ShowroomProductsBinding
 import app.payment.ui.CardItem
@@ -52,6 +54,15 @@ internal class MultiTypeViewHolder(
                 }
             }
             1 -> {
+                // The gift point send tab's contact rows (ContactListAdapter) are built as kind 1 too: their binding is the
+                // contact row's.
+                if (data is GiftSendContactItem) {
+                    (binding as BrireToSendItemBinding?)?.let {
+                        it.setItem(data)
+                        it.executePendingBindings()
+                    }
+                    return
+                }
                 val item = data as CardItem
                 (binding as CardItemBinding?)?.let {
                     it.setItem(item)

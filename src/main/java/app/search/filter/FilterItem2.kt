@@ -37,6 +37,10 @@ class FilterItem2(
             FilterViewType.CHIP
         }
     val checked = ObservableBoolean(isChecked)
+    /** The type of the filter section that holds this option (set by the section, filter.FilterState). */
+    var type: kr.jalveren.iduscommon.v2.ui.online.filter.model.FilterSectionType? = null
+    /** The option's query ("category=12"): what a selection names the option by. */
+    val key: String? get() = value
     /**
      * Only set for MULTI filters that start checked; single-select filters never start
      * multi-selected.

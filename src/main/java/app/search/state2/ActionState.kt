@@ -12,11 +12,12 @@ sealed class ActionState : UiEvent() {
         data class Amount(val amount: Double) : ActionState()
         data class Code(val text: String) : ActionState()
         /**
-         * Both buttons are required; there is no single-button form.
+         * The gift card checkout's product choice: the card's id and image and the products in its two slots (null for
+         * an empty slot; GiftCardSelectionBinding2 sends the slots as they are).
          */
         data class Submit(
             val title: String, val subtitle: String,
-            val primaryButton: ProductSelectionModel,
-            val secondaryButton: ProductSelectionModel
+            val primaryButton: ProductSelectionModel?,
+            val secondaryButton: ProductSelectionModel?
         ) : ActionState()
 }

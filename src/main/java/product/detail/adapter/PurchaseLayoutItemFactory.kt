@@ -36,7 +36,7 @@ class PurchaseLayoutItemFactory(
         0 -> MultiTypeViewHolder(3, view)
         1 -> GiftListViewHolder(view)
         2 -> ListItemHolder(0, view)
-        3 -> MultiTypeViewHolder(4, view)
+        3 -> app.frequently.FrequentlyPurchasedProductViewHolder(view) // its rows are productlist.ProductListItem
         4 -> CouponMasterProductViewHolder(2, view)
         5 -> MultiTypeViewHolder(5, view)
         else -> MultiTypeViewHolder(7, view)

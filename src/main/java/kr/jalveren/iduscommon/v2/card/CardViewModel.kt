@@ -77,6 +77,12 @@ class CardViewModel(val apis: CardApi) : BaseViewModel() {
         )
     }
 
+    /** Loads the user's saved cards ([load]). */
+    fun loadCard() = load()
+
+    /** The card list's one-shot events (an inactive card's tap: CardEvent.InactiveCardClicked), as [viewEvents]. */
+    val event get() = viewEvents
+
     override fun onCleared() {
         // Cancels any request still in flight, so no callback writes to items or the adapter after
         // the model is cleared.

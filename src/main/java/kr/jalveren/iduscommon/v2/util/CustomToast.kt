@@ -3,6 +3,7 @@ package kr.jalveren.iduscommon.v2.util
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -10,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.binding2.LabelBinding as ToastBinding
 import util.isTrue
+import kr.zalnobex.me.idus.R
 
 class CustomToast(
     private val context: Context,
@@ -50,6 +52,21 @@ class CustomToast(
         // Text is set after the toast is built; the view is shared, so this also changes any toast
         // still holding it.
         binding.titleView.text = message
+        toast?.show()
+    }
+
+    /**
+     * A short toast at the bottom of the screen, just above [anchor]'s height, telling whether the switch that
+     * [anchor] holds is now on or off.
+     */
+    fun showBottom(isOn: Boolean, anchor: View) {
+        toast?.cancel()
+        toast = Toast(context).apply {
+            view = binding.root
+            duration = Toast.LENGTH_SHORT
+            setGravity(Gravity.BOTTOM or Gravity.FILL_HORIZONTAL, 0, anchor.height)
+        }
+        binding.titleView.text = context.getString(if (isOn) R.string.custom_toast_on else R.string.custom_toast_off)
         toast?.show()
     }
 

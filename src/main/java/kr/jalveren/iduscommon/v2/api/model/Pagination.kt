@@ -16,4 +16,12 @@ data class Pagination(
     val itemSize: Int?,
     @field:Json(name = "current_page")
     val currentPage: Int?
-)
+) {
+    /** How many items the pages up to this one hold (where the next page starts). */
+    val offset: Int?
+        get() = currentPage?.let { page -> ((page - 1) * (pageSize ?: 0) + (itemSize ?: 0)) }
+
+    /** The number of the page after this one, or null when this is the last page. */
+    val nextPage: Int?
+        get() = currentPage?.takeIf { (offset ?: 0) < (totalSize ?: 0) }?.plus(1)
+}

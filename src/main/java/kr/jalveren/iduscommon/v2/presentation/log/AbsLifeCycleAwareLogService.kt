@@ -69,6 +69,9 @@ abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
     /** A log event that the view model posted. */
     open fun logEvent(event: LogEvent) {}
 
+    /** A screen event that the view model hands over to be logged (screens whose events are UI events). */
+    open fun logEvent(event: uievent.UiEvent) {}
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun create() {
         if (isCreateLogEnabled()) logOnCreate()

@@ -53,6 +53,10 @@ class StickyTabScrollView(context: Context, attr: AttributeSet?) : NestedScrollV
             }
         }
 
+    /** The tab header's layout (the sections' tabs). */
+    val tabLayout: TabLayout?
+        get() = tabHeader
+
     private var tabStuck = false
 
     var stickListener: (View) -> Unit = StickyTabScrollViewStickListener

@@ -24,4 +24,8 @@ data class PaymentMethod(
     @Json(name = "point_desc") val offlinePointDesc: String? = null,
     @Json(name = "cards") val onlineCards: List<CreditCard>? = null,
     @Json(name = "point_description") val onlinePointDescription: String? = null
-): Parcelable
+): Parcelable {
+    /** The points this method is expected to earn (the checkout's "Earn ...P" line). */
+    val expectedPoint: Int?
+        get() = pointEstimate
+}

@@ -61,6 +61,10 @@ interface Navigator {
 
         SUBSCRIPTION_MANAGEMENT_ACTIVITY(
             "kr.jalveren.clazz.online.client.presentation.subscription.view.SubscriptionManagementActivity"
+        ),
+
+        RESERVATION(
+            "kr.jalveren.clazz.offline.client.ui.booking.views.ReservationActivity"
         );
     }
 }

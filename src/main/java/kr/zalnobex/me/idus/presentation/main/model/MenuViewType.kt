@@ -23,7 +23,9 @@ enum class MenuViewType(
     FAVORITE(R.id.menu_favorite, FavoriteHomeFragment::class.java),
     MY_INFO(R.id.menu_my_info, MyInformationFragment::class.java),
     /** The offline classes' home; no bottom tab: the main link with service "class" shows it. */
-    CLASS(R.id.menu_class, kr.jalveren.clazz.offline.client.ui.main.views.MainFragment::class.java);
+    CLASS(R.id.menu_class, kr.jalveren.clazz.offline.client.ui.main.views.MainFragment::class.java),
+    /** The online classes' home; no bottom tab: the main link with service "class" and type "online" shows it. */
+    ONLINE_CLASS(R.id.menu_online_class, kr.jalveren.clazz.online.client.ui.main.views.MainFragment::class.java);
 
     companion object {
         /**

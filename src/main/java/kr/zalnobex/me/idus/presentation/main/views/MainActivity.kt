@@ -111,13 +111,18 @@ class MainActivity : BaseActivity() {
                 mainViewModel.categoryEvent.value = MainActionEvent.Product(type, subType)
             }
         }
-        // The classes (service "class"; of its online and offline pages only the offline home is built) have no
+        // The classes (service "class": type "online" the online home, otherwise the offline home) have no
         // bottom tab: their page is shown in the tab container, and the tab still marked selected leads back.
         if (bundle?.getString("service") == "class" && bundle.getString("type") != "online") {
             showMenuPage(MenuViewType.CLASS, bundle)
             return
         }
-        if (mainViewModel.menuViewType == MenuViewType.CLASS && binding.bottomNav.selectedItemId == menuId) {
+        if (bundle?.getString("service") == "class") {
+            showMenuPage(MenuViewType.ONLINE_CLASS, bundle)
+            return
+        }
+        if ((mainViewModel.menuViewType == MenuViewType.CLASS || mainViewModel.menuViewType == MenuViewType.ONLINE_CLASS) &&
+            binding.bottomNav.selectedItemId == menuId) {
             MenuViewType.values().firstOrNull { it.id == menuId }?.let { showMenuPage(it, bundle) }
             return
         }

@@ -16,6 +16,7 @@ import util.hide
 import pk.show
 import kr.zalnobex.me.idus.v2.membership.views.model.PolicyItem
 import uq.MembershipJoinEvent
+import membershipevents.MembershipEvent
 import uq.MembershipJoinUiEvent
 import vl.BaseViewModel
 import wj.TextOption
@@ -63,6 +64,7 @@ class MemberShipJoinViewModel(
 
     override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) = when(entity){
         is MembershipJoinEvent.SelectPolicy -> selectPolicy(entity.item.policyId)
+        is MembershipJoinEvent.JoinPolicy -> joinPolicy(entity.item)
         else -> { }
     }
 
@@ -156,6 +158,15 @@ class MemberShipJoinViewModel(
             objectName = Object.vip_join.name,
             stringProps = mapOf(PropertyKey.type to viewType.name)
         )
+    }
+
+    /**
+     * The join button of [item]: logged as the screen's join click (MembershipEvent.JoinPolicy, which the log service
+     * sends) and handed to the screen, which opens the payment screen for the policy.
+     */
+    private fun joinPolicy(item: PolicyItem) {
+        entityEvents.stateEvent.postEvent(MembershipEvent.JoinPolicy(item.policyId))
+        item.policyId.toIntOrNull()?.let { postUiEvent(MembershipJoinUiEvent.OpenPayment(it)) }
     }
 
     /** Builds the join view model for a screen of [viewType] with the screen's log service. */

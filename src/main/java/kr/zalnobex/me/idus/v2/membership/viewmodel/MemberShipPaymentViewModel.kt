@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.membership.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.MembershipApi as VipApis
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -63,6 +64,18 @@ class MemberShipPaymentViewModel(
         {  }
       )
   }
+
+  /** Loads the policy that the payment screen shows ([load]: the policy of [policyId]). */
+  fun loadPolicy() = load()
+
+  /** The payment's result as the screen observes it: the membership settings that a paid join answers ([settings]). */
+  val paymentState: LiveData<Settings> get() = settings
+
+  /** The screen's one-shot events: the failures of the policy load and of the payment ([errorEvent]). */
+  val event = Events(errorEvent)
+
+  /** [liveData]: each failure with whether it is shown in a dialog. */
+  class Events(val liveData: LiveData<Pair<Throwable, Boolean>>)
 
   /**
    * Disposing stops pending requests from writing to LiveData after the view model is gone.

@@ -105,6 +105,19 @@ class MemberShipJoinActivity : BaseActivity() {
 		viewModel.setJoinDialogOpenLog()
 	}
 
+	/**
+	 * A policy's join button (MembershipJoinEvents' navigation action): the payment screen of the policy [policyId] with
+	 * this screen's view type and link, as MembershipPaymentActivity reads them; a paid join (RESULT_OK) reloads.
+	 */
+	fun startPayment(policyId: Int) {
+		joinResultLauncher.launch(
+			Intent(this, MembershipPaymentActivity::class.java)
+				.putExtra("key_type", vipViewType)
+				.putExtra("key_id", policyId)
+				.putExtra("key_deeplink_uri", deeplinkUri)
+		)
+	}
+
 	companion object {
 		const val DEFAULT_CODE = 0
 

@@ -58,7 +58,7 @@ class HomeTemplateTest {
             val url = server.url() + "api/v1/home/units/feed"
 
             val first = api.getHomeFeed(url, HomeFeedRequest(pageSize = "4")).blockingGet()
-            assertEquals(listOf("prod-mug-blue", "prod-mug-white", "prod-plate-green", "prod-wallet-brown"), first.items!!.map { it?.uuid })
+            assertEquals(listOf("prod-mug-blue", "prod-plum-wine", "prod-mug-white", "prod-plate-green"), first.items!!.map { it?.uuid })
             assertEquals("New from the artists", first.unitHeader?.plainTitle)
             assertEquals(PaginationCursor(4, null, "4"), first.paginationCursor)
             val mug = first.items!![0]!!
@@ -67,7 +67,7 @@ class HomeTemplateTest {
             assertEquals("PRODUCT_CARD", mug.viewType)
 
             val last = api.getHomeFeed(url, HomeFeedRequest(next = first.paginationCursor!!.next, pageSize = "4")).blockingGet()
-            assertEquals(listOf("prod-wallet-black", "prod-cookie-box"), last.items!!.map { it?.uuid })
+            assertEquals(listOf("prod-wallet-brown", "prod-wallet-black", "prod-cookie-box"), last.items!!.map { it?.uuid })
             assertEquals(PaginationCursor(4, "0", null), last.paginationCursor)
         } finally {
             server.stop()

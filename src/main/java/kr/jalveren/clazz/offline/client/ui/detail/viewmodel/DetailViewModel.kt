@@ -113,6 +113,7 @@ class DetailViewModel(
                     favoriteState.set(classDetail.isFavorite)
                     shareCount.set(classDetail.cntShare)
                     sharedLink = "${IDusConfig.webUrl}c/class/${classDetail.id}"
+                    classId = classDetail.id
                 }
                 Completable.complete()
             }

@@ -22,4 +22,12 @@ data class CheckoutResponse(
     @Json(name = "payments") val paymentMethods: List<PaymentMethod>,
     @Json(name = "price") val price: Price,
     @Json(name = "notice") val notice: Notice
-)
+) {
+    /** The delivery address (for the materials), under the name the checkout reads. */
+    val deliveryAddress: ShippingAddress?
+        get() = address
+
+    /** Whether the checkout shows the delivery section. */
+    val isVisibleDeliveryInfo: Boolean?
+        get() = isShowShippingAddress
+}

@@ -32,4 +32,7 @@ data class MyClass(
         val message: String?,
         @Json(name = "remain_days_label")
         val remainDaysLabel: String?
-)
+) {
+        /** Whether a review can be written now: the server's is_review_available flag. */
+        val isReviewWritable: Boolean? get() = isReviewAvailable
+}

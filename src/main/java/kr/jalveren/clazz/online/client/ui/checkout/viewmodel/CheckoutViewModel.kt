@@ -34,6 +34,7 @@ import app.logging2.AppLog as ErrorLogger
 import mapper.toShippingOption
 import shipping.ShippingShortAddress
 import onlineclass.OnlineClassLogInfo
+import checkoutobservers.CheckoutStatus
 
 class CheckoutViewModel(
         val checkoutApi: CheckoutApi,
@@ -53,6 +54,13 @@ class CheckoutViewModel(
     //endregion
 
     val totalPriceText = MutableLiveData<String>()
+
+    /** The request state and failures that the screen observes (CheckoutStateObserver, CheckoutEventObserver). */
+    val status = CheckoutStatus(networkStatus, errorEvent)
+
+    /** A load with the materials the detail's option sheet picked (one of each). */
+    fun load(clazzId: Int, ticketId: Int?, preps: ArrayList<kr.jalveren.clazz.online.client.api.model.detail.Prep>?, reverse: Boolean) =
+        load(clazzId, ticketId, preps?.mapNotNull { prep -> prep.id?.let { Prep(it, 1) } } as List<Prep>?, reverse)
     val expectedPointText = MutableLiveData<String>()
 
     //region logging
@@ -163,7 +171,7 @@ class CheckoutViewModel(
                 errorEvent.value = Pair(it, false)
             }
             .flatMapObservable {
-                navigator.navigateForResult(Navigator.Page.PG_PAYMENT, it)
+                navigator.launchWithIntent(Navigator.Page.PG_PAYMENT, it)
             }
             .subscribe({
             }) { t -> ErrorLogger.log(t) }
@@ -288,12 +296,12 @@ class CheckoutViewModel(
     fun setShippingAddress(address: ShippingShortAddress?, isModify: Boolean) {
         shippingViewModel.run {
             if (isModify) {
-                messageEvent.o(ViewEvent.ShowMessage(stringProvider.getString(R.string.changed_shipping_address)))
+                messageEvent.value = ViewEvent.ShowMessage(stringProvider.getString(R.string.changed_shipping_address))
             }
 
             val option = address?.let { toShippingOption(it, stringProvider) }
             shippingAddress.set(option)
-            hasShippingAddress.j(option != null)
+            hasShippingAddress.set(option != null)
         }
     }
 
@@ -303,7 +311,7 @@ class CheckoutViewModel(
         // shipping
         if (!isRefresh) {
             setShippingAddress(response.deliveryAddress?.let { k8_2.e(it, true) }, false)
-            shippingViewModel.isDeliveryInfoVisible.j(response.isVisibleDeliveryInfo.orFalse())
+            shippingViewModel.isDeliveryInfoVisible.set(response.isVisibleDeliveryInfo.orFalse())
         }
 
         // purchaser

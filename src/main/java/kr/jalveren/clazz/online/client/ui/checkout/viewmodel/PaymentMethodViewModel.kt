@@ -22,6 +22,11 @@ class PaymentMethodViewModel : ViewModel() {
     /** Each event asks the screen to open card registration once. */
     val card = MutableLiveData<ConsumableEvent<Unit>>()
 
+    /** Back from card registration: the chosen method is handed on again, so the checkout redraws its totals. */
+    fun registerCard() {
+        selectedPaymentMethod.value?.let { selectedPaymentMethod.value = it }
+    }
+
     /**
      * Replaces the offered methods and the amount on the main thread; the returned source
      * completes once they are set.

@@ -11,7 +11,10 @@ import checkoutobservers.CheckoutStateObserver
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.api.model.detail.Prep
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.CheckoutViewModel
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.NoticeViewModel
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.OrderInformationViewModel
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PaymentMethodViewModel
+import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PurchaserViewModel
 import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PaymentPriceViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

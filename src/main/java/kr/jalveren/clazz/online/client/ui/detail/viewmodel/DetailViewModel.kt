@@ -359,6 +359,11 @@ class DetailViewModel(
         sendEvent(ReviewAction.WriteClick)
     }
 
+    /** The review part's "see all" opens the class's review list (through the screen's SeeAllClick handling). */
+    fun seeAllReviews() {
+        sendEvent(ReviewAction.SeeAllClick)
+    }
+
     override fun sendEvent(event: Any) {
         when (event) {
             is ClickAction -> eventHub.clickEvent.value = ConsumableEvent(event)

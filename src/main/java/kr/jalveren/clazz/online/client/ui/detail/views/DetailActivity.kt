@@ -180,6 +180,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
         binding.setProgressListener(ProgressHideListener(binding))
 
         binding.commentTitleLayout.setOnClickListener { viewModel.goToMyReview() }
+        binding.root.findViewById<View>(R.id.review_see_all)?.setOnClickListener { viewModel.seeAllReviews() }
 
         binding.stickyHeaderLayout.interestButton.setOnClickListener { viewModel.interestClass() }
         binding.stickyHeaderLayout.alarmButton.setOnClickListener { viewModel.toggleAlarm() }

@@ -44,7 +44,7 @@ import favorite.FavoriteResearchChanged
 import repository.HomeDataRepository
 import session.UserSession
 import common.NavigationState
-import resource.Resource
+import app.util3.ConsumableEvent as Resource
 import filter.FilterState
 import catalog.ClassItem
 import adapter.LectureListItem
@@ -83,6 +83,14 @@ class MainViewModel(
      */
     val reselectedType = lazy { NavigationState<Any>() }
     val pagingController = ClassPagingController(this)
+
+    /** The home's list layout: its rows, the taps of their cards and whether a further page can be asked for. */
+    val delegate: ClassPagingController
+        get() = pagingController
+
+    /** The home's navigation item selected again (the home scrolls to its top). */
+    val bottomNavigationEvent: NavigationState<Any>
+        get() = reselectedType.value
     private val timer = lazy { RequestTimer(this) }
     private val favoriteResearchStateChanged: Disposable
     private val myClassesChangedDisposable: Disposable
@@ -135,6 +143,26 @@ class MainViewModel(
 
             })
         compositeDisposable.add(disposable)
+    }
+
+    /** Loads the home again from the first page of its all-classes list (the first load and a pull to refresh). */
+    fun pullRefresh() {
+        refreshing.setValue(true)
+        offset = 0
+        page = 1
+        load()
+    }
+
+    /** Loads the first page of the all-classes list unless a load of the home (which brings it) is under way. */
+    fun loadClasses() {
+        if (networkStatus.value != NetworkStatus.LOADING) loadAllClass(false)
+    }
+
+    /** A new load of the user's classes: the home's contents take them. */
+    fun onResult(result: MyClassesResult) {
+        when (result) {
+            is MyClassesResult.MyClassesResultLoaded -> contents.value?.let { contents.setValue(it.copy(classes = result.classes)) }
+        }
     }
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -203,7 +231,7 @@ class MainViewModel(
         loadAllClass(false)
     }
 
-    override fun clear() {
+    override fun cleared() {
         // This one is disposed only if not already disposed. The others are disposed without the
         // check.
         myClassesChangedDisposable.let { if (!it.isDisposed) it.dispose() }

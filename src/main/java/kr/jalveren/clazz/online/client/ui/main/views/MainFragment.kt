@@ -20,7 +20,7 @@ import databinding.OnlineClassFragmentMainBinding
 import app.util3.orFalse
 import filter.SharedViewModel
 import home.DataObserver
-import app.observer.EventObserver
+import home.HomeEventObserver as EventObserver
 import home.ScrollTopRunnable
 import javax.inject.Inject
 import com.google.android.gms.internal.measurement.k4_2
@@ -38,12 +38,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import app.handlers2.SchemeHandler
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler as SchemeHandler
 import kr.zalnobex.me.idus.R
 import myclass.MyClassItem
 import review.BestReviewItem
 import review.ReviewClassInfo
-import scroll.scrollToTop
+import vq.scrollToTop
 
 // 온라인 클래스 홈
 class MainFragment : BaseFragment() {
@@ -210,7 +210,7 @@ class MainFragment : BaseFragment() {
                             reviewId = data.id,
                             classId = data.classInfo?.id ?: 0,
                             context = context,
-                            isBestReview = true
+                            showClassInfo = true
                         ).let {
                             context.startActivity(it)
                         }
@@ -219,6 +219,9 @@ class MainFragment : BaseFragment() {
             }
         }
     }
+
+    /** What the home's rows hand their taps to (banners, the user's classes, reviews). */
+    fun itemClickListener(): ItemClickListener = bannerClickListener
 
     private val endlessRecyclerOnScrollListener: EndlessRecyclerOnScrollListener by lazy {
         EndlessRecyclerOnScrollListener(this)
@@ -229,11 +232,11 @@ class MainFragment : BaseFragment() {
             // Only a grid layout sets allSelected; any other layout manager leaves it unchanged.
             when (val manager = binding.rvAllclass.layoutManager) {
                 is GridLayoutManager -> {
-                    val lastVisibleItemPosition = manager.S0()
+                    val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
                     // True only when some category is selected and the last visible item is at or
                     // below the filter row.
                     viewModel.allSelected.set(
-                        viewModel.filter.state?.categories?.isNotEmpty().orFalse() &&
+                        viewModel.filter.get()?.categories?.isNotEmpty().orFalse() &&
                                 lastVisibleItemPosition >= getFilterPosition()
                     )
                 }

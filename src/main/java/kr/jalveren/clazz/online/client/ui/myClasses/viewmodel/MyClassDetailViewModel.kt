@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R
 import mp.InformationItem
 import mp.VerseItem
 import image.ImageUrlBuilder
-import app.listener.ValueHolder
+import optional.Optional as ValueHolder
 import sale.bus.EventBus as RxBus
 import review.ReviewChangedEvent
 import po.ChapterItem
@@ -233,6 +233,16 @@ class MyClassDetailViewModel constructor(private val api: HomeDataProvider, priv
             if (hh > 0L) String.format(resources.getString(R.string.format_hh_mm_ss), hh, mm, ss) else String.format(resources.getString(R.string.format_mm_ss), mm, ss)
 
         } else null
+    }
+
+    /** The curriculum rows' adapter, which the class introduce tab lists. */
+    val adapter: MyClassCurriculumAdapter
+        get() = curriculumAdapter
+
+    /** Plays [verse] in the screen's player from its saved position, against this class's viewing track. */
+    fun play(verse: VerseItem) {
+        val movieId = verse.movieId ?: return
+        player.loadVideo(movieId, classId, null, verse.position)
     }
 
     data class ViewData(

@@ -160,9 +160,9 @@ class PlayerViewModel @Inject constructor(
     /** After a save: tells the other screens how far the verse has been watched. */
     fun updatePosition(update: PositionUpdate): Completable = Completable.fromAction {
         val progress = if (update.duration > 0L) {
-            (update.position * 100L / update.duration).toInt().coerceIn(0, 100)
+            (update.position.toFloat() / update.duration).coerceIn(0f, 1f)
         } else {
-            0
+            0f
         }
         EventBus.post(ProgressEvent(lectureId, update.courseId, progress, update.position))
     }

@@ -25,6 +25,7 @@ import user.session.UserSession
 import timer.CountDownTimerCompat
 import app.artist.tracking.ArtistProfileTracker
 import presentation.artist.main.ArtistMainViewModel
+import app.observer.StateObserver
 
 class ArtistMainActivity : BaseActivity() {
 
@@ -113,6 +114,8 @@ class ArtistMainActivity : BaseActivity() {
         }
 
         mainViewModel.uiModel.observe(this) { handleUiModel(it) }
+        // The page's taps (home, cart, support, message, share) as the first commit routed them (StateObserver kind 15).
+        mainViewModel.entityEvents.uiEvent.observe(this, StateObserver(15, this))
 
         k4_2.z(this) {
             finish()

@@ -56,6 +56,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
@@ -275,6 +276,15 @@ open class CartActivity : BaseActivity() {
             productLauncher, this, cartLogService.screenName.name, if (cartListType == CartListType.List) 1 else 0,
             option.productCartUuid, option.productUuid, product?.isVipProduct, option.optionId, option.quantity,
             OptionType.BagEdit, product?.strStatus
+        )
+    }
+
+    /** The alternatives of a not-purchasable product (PritaNixListActivity reads its uuid and sale status). */
+    fun openAlternatives(baseProductUuid: String, baseProductStatus: String) {
+        startActivity(
+            Intent(this, PritaNixListActivity::class.java)
+                .putExtra("productId", baseProductUuid)
+                .putExtra("base_product_status", baseProductStatus)
         )
     }
 
@@ -601,6 +611,10 @@ open class CartActivity : BaseActivity() {
         // An option row's count: the option selector edits that option's count.
         if (content is CartEffect.ChangeOption) {
             openOptionEditor(content.option)
+        }
+        // The alternatives row's "see all": the not-purchasable product's alternatives (the log service logs the tap).
+        if (content is CartEffect.InactiveRecommendAll) {
+            openAlternatives(content.baseProductUuid, content.baseProductStatus)
         }
     }
 }

@@ -45,6 +45,9 @@ import viewevent.ViewEvent
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.product.ui.ProductEvent
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import app.collect.DialogUtils
+import app.filter.listener.FilterIntentModel
+import app.filter.listener.SortBottomSheet
 
 class ExhibitionDetailActivity : BaseActivity() {
     val exhibitionId by lazy { intent.getIntExtra("id", 0) }
@@ -203,6 +206,8 @@ class ExhibitionDetailActivity : BaseActivity() {
         // tracker also reads, so the content is read without consuming it.
         exhibitionViewModel.entityEvents.uiEvent.observe(this) {
             (it?.content as? ProductEvent.ShowDetails)?.let { click -> ProductDetailActivity.start(this, click.item.data.uuid) }
+            // The quick filter row's sort chip (QuickFilterItem of type SORT, a LANDING chip) opens the sort sheet.
+            (it?.content as? filter.state.FilterEvent.ListItemClick)?.takeIf { click -> click.item.type == "SORT" }?.let { openSort() }
         }
 
         k4_2.z(this) { finish() }
@@ -392,6 +397,19 @@ class ExhibitionDetailActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /** The sort sheet, which shares the sort state ([detailViewModel]) with this screen. */
+    private val sortBottomSheet by lazy { SortBottomSheet() }
+
+    /**
+     * Opens the sort sheet for this exhibition with the screen's filters in use as the shared selection; the chosen sort
+     * comes back as SortAction.Apply on the shared view model, which [search]es with the new selection.
+     */
+    fun openSort() {
+        detailViewModel.filterIntent.value = FilterIntentModel("SHOWROOM", showroomId = exhibitionId, deepLinkUri = deepLinkUri, section = "SORT")
+        detailViewModel.setSelectedQuery(showroomTracker.filterValue.orEmpty())
+        DialogUtils.showSafely(sortBottomSheet, supportFragmentManager, "SORT_BOTTOM_SHEET_FRAGMENT")
     }
 
     fun search(query: String) {

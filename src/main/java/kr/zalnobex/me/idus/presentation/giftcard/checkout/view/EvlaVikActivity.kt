@@ -25,6 +25,9 @@ import factory.createViewModelFactory
 import androidx.activity.addCallback
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
+import app.productselection.ProductSelectionModel
+import app.search.state2.ActionState
+import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 import kr.zalnobex.me.idus.R
 
 /**
@@ -97,6 +100,18 @@ class EvlaVikActivity : BaseActivity(), Marker {
         }
     }
 
+    /**
+     * The product recommendation of the chosen message card: on RESULT_OK its two chosen products (the second may be
+     * null) go into the checkout's product slots, which the payment sends.
+     */
+    private val recommendationResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
+            val selection = viewModel.messageFieldsHolder.productSelection
+            selection.primarySelector.item.set(it.data?.getParcelableExtra<ProductSelectionModel>("giftCardFirstProduct"))
+            selection.secondarySelector.item.set(it.data?.getParcelableExtra<ProductSelectionModel>("giftCardSecondProduct"))
+        }
+    }
+
     private val bannerAdapter = DelegationListAdapter(2)
     private val itemAdapter = ItemListAdapter(10)
     private val footerAdapter = ItemListAdapter(3)
@@ -136,6 +151,19 @@ class EvlaVikActivity : BaseActivity(), Marker {
         }
 
         viewModel.state.viewEvent.observe(this, this::renderViewEvent)
+
+        // The product selection row's tap (GiftCardSelectionBinding2) posts ActionState.Submit with the card and its
+        // chosen products: it opens the card's product recommendation with them.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            val submit = event.takeIf { it.content is ActionState.Submit }?.getContentIfNotHandled() as? ActionState.Submit ?: return@observe
+            recommendationResultLauncher.launch(
+                Intent(this, GiftCardRecommendationActivity::class.java)
+                    .putExtra("giftCardId", submit.title)
+                    .putExtra("giftCardImageUrl", submit.subtitle)
+                    .putExtra("giftCardFirstProduct", submit.primaryButton)
+                    .putExtra("giftCardSecondProduct", submit.secondaryButton)
+            )
+        }
 
         // Back press finishes the activity directly instead of using the default back handling.
         onBackPressedDispatcher.addCallback(this) {

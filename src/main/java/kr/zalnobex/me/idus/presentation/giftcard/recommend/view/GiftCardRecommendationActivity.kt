@@ -44,8 +44,9 @@ class GiftCardRecommendationActivity : BaseActivity() {
         requireNotNull(intent.getStringExtra("giftCardImageUrl"))
     }
 
-    private val productParams: ProductSelectionModel by lazy {
-        requireNotNull(intent.getParcelableExtra("giftCardFirstProduct"))
+    /** The checkout's first chosen product; null while its first slot is empty (ActionState.Submit). */
+    private val productParams: ProductSelectionModel? by lazy {
+        intent.getParcelableExtra("giftCardFirstProduct")
     }
 
     /**
@@ -109,6 +110,16 @@ class GiftCardRecommendationActivity : BaseActivity() {
         // The view model sends its list and selection-limit actions on viewActions; onRecommendationAction (was
         // ActivityEventObserver kind 6) is this screen's observer of them (list update into the adapter, selection-limit tooltip).
         viewModel.viewActions.observe(this) { onRecommendationAction(it) }
+        // The save button (GiftCardFragmentBinding.ProductSelectHandler) posts the two chosen slots: they go back to the
+        // checkout as this screen's result (was EventObserver2 kind 7).
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            val selected = event.takeIf { it.content is app.giftcard.event.GiftCardEvents.Selection.ModelsSelected }
+                ?.getContentIfNotHandled() as? app.giftcard.event.GiftCardEvents.Selection.ModelsSelected ?: return@observe
+            setResult(RESULT_OK, android.content.Intent()
+                .putExtra("giftCardFirstProduct", selected.first)
+                .putExtra("giftCardSecondProduct", selected.second))
+            finish()
+        }
         // Dropped: the error-event observer (showErrorSnackbar with a retry) - the view model posts no error
         // event; a failed load sets viewState.status to FAILURE, which the bound layout shows.
         viewModel.loadRecommendation()

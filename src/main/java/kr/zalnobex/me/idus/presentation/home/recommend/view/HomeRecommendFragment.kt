@@ -36,6 +36,8 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.api.model.main.BannerType
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity
+import kr.zalnobex.me.idus.presentation.recommendation.ad.enums.AdRecommendationType
+import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity.AdRecommendationLauncher
 import android.content.Intent
 import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
@@ -57,6 +59,8 @@ import home.mapper.SectionItem
 import app.ui.snackbar.CustomSnackbar
 import app.util3.setVisible
 import vmevent.ViewModelEvent
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
 
 class HomeRecommendFragment : BaseFragment() {
 
@@ -282,6 +286,18 @@ class HomeRecommendFragment : BaseFragment() {
             is SurveyEvent.ShowEndedExhibition -> {
                 CustomSnackbar(binding.root, getString(R.string.ended_exhibition_alert)).show()
             }
+            // The main screen posts the survey to show (MainActivity's surveyInfoLiveData); the survey opens at its
+            // current step, with the saved user group and categories for the later steps.
+            is SurveyEvent.SurveyLoaded -> lifecycleScope.launchWhenResumed {
+                val info = event.surveyInfo
+                intentLauncher.launch(
+                    Intent(requireContext(), SurveyActivity::class.java).apply {
+                        putExtra(SurveyType::class.simpleName, info.surveyType)
+                        info.surveyResult?.userGroupId?.let { putExtra("user_group_id", it) }
+                        info.surveyResult?.categoryIds?.let { ids -> putIntegerArrayListExtra("category_ids", ArrayList(ids.filterNotNull())) }
+                    }
+                )
+            }
         }
     }
 
@@ -389,6 +405,8 @@ class HomeRecommendFragment : BaseFragment() {
                 is HomeAction.EmptyAction -> context?.let { startActivity(Intent(it, HomeBannerListActivity::class.java)) }
                 // A shortcut (QuadAction: id, set id, title, landing scheme) goes to the scheme router.
                 is HomeAction.QuadAction -> context?.let { DeepLinkHandler.openUri(it, click.fourth.orEmpty()) }
+                // The ad session row's "see all" (its footer's More, ToggleAction of the row's position) opens the ad session list.
+                is HomeAction.ToggleAction -> context?.let { AdRecommendationLauncher.start(it, AdRecommendationType.SESSION.name) }
                 else -> Unit
             }
         }

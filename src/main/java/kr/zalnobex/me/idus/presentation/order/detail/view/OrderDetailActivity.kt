@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import orderdetaillog.OrderDetailLogServiceFactory
 import app.dialog3.ErrorDialogs
+import app.ui.callbacks.CallbackDispatcher
 import app.result5.ArtistFollowAction
 import app.result5.UiEvent
 import artist.ArtistMainLauncher
@@ -85,6 +86,13 @@ class OrderDetailActivity : BaseActivity() {
             if (result.resultCode == RESULT_OK) viewModel.loadOrderDetail()
         }
 
+    /**
+     * The cancel, refund and exchange screens change the order: their OK result is passed on to the order list that
+     * opened this screen (which reloads on it) and reloads this screen on resume (app/ui/callbacks/CallbackDispatcher 19).
+     */
+    private val orderChangeLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(19, this))
+
     private lateinit var binding: ActivityOrderDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,8 +119,8 @@ class OrderDetailActivity : BaseActivity() {
         viewModel.entityEvents.stateEvent.observe(this) { event ->
             (event.getContentIfNotHandled() as? ArtistFollowAction)?.let { ErrorDialogs.showError(this, it) }
         }
-        // The order buttons (onClickOrderButton) arrive on viewEvents. Review writing and cancel go through the comment
-        // launcher (reload on RESULT_OK); message and cancel as the other order detail version's actions do (ResultDispatcher2).
+        // The order buttons (onClickOrderButton) arrive on viewEvents. Review writing goes through the comment launcher
+        // (reload on RESULT_OK), cancel, refund and exchange through orderChangeLauncher; message and cancel as the other order detail version's actions do (ResultDispatcher2).
         // REVIEW: the other button types have no reaction yet.
         viewModel.viewEvents.observe(this) { event ->
             val order = viewModel.orderDetail.get()
@@ -124,17 +132,17 @@ class OrderDetailActivity : BaseActivity() {
                     )
                 )
                 OrderButtonType.MESSAGE -> MessageListActivity.start(this, order?.artistUuid, null)
-                OrderButtonType.CANCEL_ORDER -> onHandleComment(
+                OrderButtonType.CANCEL_ORDER -> orderChangeLauncher.launch(
                     Intent(this, OrderCancelSelectionActivity::class.java)
                         .putExtra("KEY_ORDER_NUMBER", order?.orderNumber)
                         .putExtra("KEY_ORDERED_PRODUCT_UUID", order?.uuid)
                 )
                 // Refund and exchange as ResultDispatcher2's OrderDetailAction.Refund / Exchange open them: the order's
-                // summary under IntentExtras.ORDER_INFO_SUMMARY_DATA, through the launcher that reloads on RESULT_OK.
-                OrderButtonType.REQUEST_REFUND -> order?.let { onHandleComment(
+                // summary under IntentExtras.ORDER_INFO_SUMMARY_DATA.
+                OrderButtonType.REQUEST_REFUND -> order?.let { orderChangeLauncher.launch(
                     Intent(this, OrderRefundActivity::class.java).putExtra(IntentExtras.ORDER_INFO_SUMMARY_DATA, orderSummary(it))
                 ) }
-                OrderButtonType.REQUEST_EXCHANGE -> order?.let { onHandleComment(
+                OrderButtonType.REQUEST_EXCHANGE -> order?.let { orderChangeLauncher.launch(
                     Intent(this, OrderExchangeActivity::class.java).putExtra(IntentExtras.ORDER_INFO_SUMMARY_DATA, orderSummary(it))
                 ) }
                 else -> Unit

@@ -96,6 +96,9 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
             events.event.observe(this@FrequentlyPurchasedProductDetailActivity) { event ->
                 when (event) {
                     is RepurchaseListViewModelEvent.ShowLastProductImpressionEvent -> {
+                        // A page was added to the view model's products: the grid shows them all.
+                        this@FrequentlyPurchasedProductDetailActivity.adapter.clearItems()
+                        this@FrequentlyPurchasedProductDetailActivity.adapter.addItems(viewModel.items)
                         viewModel.impressionTracker.logVisibleImpressions()
                     } else -> {}
                 }

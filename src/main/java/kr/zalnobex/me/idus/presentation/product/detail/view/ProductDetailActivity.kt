@@ -68,6 +68,7 @@ import app.productlog.ProductDetailLogPresenter as ProductDetailPresenter
 import app.product.review.ReviewContainerItemViewModel as ProductReviewItem
 import sale.bus.EventBus as RxBus
 import scroll.ScrollObserver
+import app.observer.EventObserver3
 import session.UserSession
 import app.productdetail.handler.ProductOrderStateViewModel as ProductDetailSharedViewModel
 import app.productdetail.handler.ProductDetailViewModel2 as RecommendBottomSheetViewModel
@@ -390,6 +391,12 @@ class ProductDetailActivity : BaseActivity() {
         productDetailViewModel.initialize()
         // Each view model publishes its events, navigations and rebuilt rows (UpdateDetailItems) on its one view-event stream.
         productDetailViewModel.viewEvents.event().observe(this) { pdpNavigator.onActionEvent(this, it) }
+        // The screen's own actions (the coupon row's tap opens the coupon download sheet): app.observer.EventObserver3 kind 0,
+        // which takes the stream's DetailAction events (the stream carries the view model's other events too).
+        val detailActionObserver = EventObserver3(0, this)
+        productDetailViewModel.viewEvents.event().observe(this) {
+            if (it.content is app.detail.event.DetailAction) detailActionObserver.onChanged(it)
+        }
         recommendBottomSheetViewModel.viewEvents.event().observe(this) { pdpNavigator.onActionEvent(this, it) }
         sharedViewModel.viewEvents.event().observe(this) { pdpNavigator.onActionEvent(this, it) }
         k4_2.z(this) { isKeyboardShown ->

@@ -109,7 +109,8 @@ class AdRecommendationListActivity : BaseActivity() {
             it.lifecycleOwner = this
         }
 
-        setContentView(getBinding().root)
+        // The binding's own `root` field is its inner content layout; the screen shows the whole inflated layout.
+        setContentView(getBinding().getRoot())
 
         getBinding().list.run {
             adapter = this@AdRecommendationListActivity.adapter

@@ -132,6 +132,21 @@ class MembershipBenefitViewModel(
     }
 
     /**
+     * The screen's streams: stateEvent carries the load failures the error reporter publishes (with whether to show
+     * them in a dialog), actionEvent the button actions.
+     */
+    val events = MembershipBenefitEvents(stateEvent = errorEvents, actionEvent = viewActions)
+
+    /** Wires the entity event streams (the base's mediator) that the log service and the screen observe. */
+    fun wire() = observeEvents()
+
+    /** The keep button: logged as the keep click, and the screen closes with the membership kept as it is. */
+    fun onKeepClick() {
+        entityEvents.stateEvent.postEvent(benefitevent.MembershipBenefitEvent.KeepClick)
+        postAction(benefitevent.MembershipBenefitEvent.KeepClick)
+    }
+
+    /**
      * Creates the view model from the values each activity supplies; its other dependencies come
      * from the implementation.
      */

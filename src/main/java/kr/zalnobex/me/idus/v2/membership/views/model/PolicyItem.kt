@@ -21,4 +21,7 @@ class PolicyItem(
     val selected = ObservableBoolean(false)
 
     fun onClick() = eventLogger.onEntityUpdated(MembershipJoinEvent.SelectPolicy(this))
+
+    /** The row's join button ([buttonLabel]) was tapped: the join view model goes on to pay for this policy. */
+    fun onJoinClick() = eventLogger.onEntityUpdated(MembershipJoinEvent.JoinPolicy(this))
 }

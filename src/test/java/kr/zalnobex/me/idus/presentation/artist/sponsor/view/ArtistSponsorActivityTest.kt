@@ -1,0 +1,44 @@
+package kr.zalnobex.me.idus.presentation.artist.sponsor.view
+
+import android.app.Activity
+import artist.ArtistMainLauncher
+import host.ServerTest
+import host.nextStarted
+import host.signInDemo
+import host.tap
+import host.texts
+import host.waitFor
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The artist page's quick profile: its supporters' count ("Support peoples") opens the artist's sponsor page, which
+ * lists the users who supported the artist.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArtistSponsorActivityTest : ServerTest() {
+
+    @Test
+    fun theQuickProfilesSupportersOpenTheSponsorPageWithTheArtistsSupporters() {
+        signInDemo()
+        // The artist page as the product detail's artist row opens it.
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ArtistMainLauncher.launchArtistMain(caller, "artist-hana", ArtistMainTabs.PRODUCT)
+        val page = Robolectric.buildActivity(ArtistMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        waitFor(page, "the quick profile shows no supporters' count") { "Support peoples" in it && "Hana Ceramics" in it }
+        tap(page, "Support peoples")
+
+        val opened = nextStarted()
+        assertEquals(ArtistSponsorActivity::class.java.name, opened.component!!.className)
+        assertEquals("artist-hana", opened.getStringExtra("artistUuid"))
+        assertEquals("Hana Ceramics", opened.getStringExtra("artistName"))
+        val sponsor = Robolectric.buildActivity(ArtistSponsorActivity::class.java, opened).setup().visible().get()
+        waitFor(sponsor, "the sponsor page lists no supporters") { it.containsAll(listOf("Mina Park", "Sora Lee")) }
+    }
+}
