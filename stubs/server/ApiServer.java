@@ -2,29 +2,32 @@
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
  * tabs call: intro and splash config, service info, the app's latest version (the about screen), sign-in (e-mail and the guest account), e-mail sign-up (a new user, kept), log-out
- * and landing page, the user info (account settings) screen with its nickname, phone number and birthday edits
+ * and landing page (the user's landing in users.json, and its page as HTML), the user info (account settings) screen with its nickname, phone number and birthday edits
+ * and its profile picture upload (made the user's picture by the profile form that follows)
  * and its refund account (the bank list, the user's bank, account number and holder, kept as changed),
  * and its payment cards (list, the card in use, deleting and registering one: no payment is made),
  * and account deletion, the password campaign (changing a long-unchanged password or putting it off), a dormant account's
  * recovery (the sign-in's code 109, its dormancy date and waking it), account find's login link by e-mail, the main screen's
- * messages, events, survey (and its first step's user groups) and search suggestion, search (the search home's recent and trend keywords, deleting
- * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied), the sort sheet's options, the home template and its units and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
+ * messages, events, survey (its steps: the user groups, a group's categories, their products and the keywords, the answers kept, and closing it) and search suggestion, search (the search home's recent and trend keywords, deleting
+ * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied, its sort in use and "On sale" chip, sorted as the sort sheet's choice asks), the sort sheet's options, the home template and its units (the anniversary unit: the user's anniversaries by their next date) and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
  * recommended after the recently viewed ones, the products recommended for one product, the best products by category, the home
  * recommendation row's ad session list), the category
  * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories,
  * and a filter chip; filtered by price and sale as the filter screen chose), the filter screen's groups and its count of the
  * products a choice leaves, the gift occasions and the gift tab's home, the gift survey and its recommended products, favourites, my info and the screens of its rows
  * (coupons with a giftable coupon's share for sending it, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, an order's cancel (its cancellable items by artist, the check and refund preview of the chosen ones, and the cancel), an order's refund (its delivered items with the refund causes and policy, and the refund request) and an item's exchange request, reviews and a review's detail with its likes, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
  * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the user's online classes
  * (my classes with their curriculum and the user's progress, a course's video, viewing track and saved position, and the
- * comments of a class's play with writing one), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * comments of a class's play with writing one), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, team VIP leaves and excluded members, gift point shares, followed artists, the user's nickname, phone number and birthday, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays, online class reviews) are kept in memory so
  * later reads show them; so is the user's refund account.
  * It also stands for the background senders' hosts: Cognito Identity's GetId (over TLS, secureUrl(), as the AWS SDK
  * asks) and the Kinesis recorder's uploads (kinesis/<stream>), each arrival kept (received(sender)) and printed.
  * It also hands out the share popup's links (share/link: a shared item's web address and short link).
+ * It also serves a virtual account order's detail (the deposit account issued for an order waiting for payment, its
+ * products and delivery) and changing that order's address.
  * It also serves the limited coupons tab (the round's info, its coupons with the user's status, and downloading one into
  * the coupon box; limited_coupons.json) and the coupon box's sent gifts (users.json "sent_coupon_gifts", taking one back).
  * It also serves the product detail's coupon package (a product's products.json "coupons", in its product info) and
@@ -312,6 +315,8 @@ public final class ApiServer {
         route("POST", "device/add", this::addDevice);
         route("POST", "device/add/guest", this::addDevice);
         route("GET", "client/landing/page", this::landingPage);
+        // The landing page itself (LandingPageActivity's web view loads the url that client/landing/page names).
+        route("GET", "w/landing/{id}", this::landingPageHtml);
         // Main screen: MainApi, UserApi.
         route("GET", "api/v4/cart/count-summary", this::cartCount);
         route("GET", "notice/indicator/unread", call -> obj("items", obj("has_new_notice", hasNewNotice(call))));
@@ -326,10 +331,20 @@ public final class ApiServer {
         route("GET", "survey", this::survey);
         route("POST", "survey", call -> {
             call.state().surveyAnswered = true;
+            keepSurveyAnswers(call);
             return obj();
         });
         // The survey's first step (SurveyApi.getSurveyUserGroups): the user groups, the user's saved one selected.
         route("GET", "survey/user-groups", this::surveyUserGroups);
+        // The survey's later steps (SurveyApi): a user group's categories, the products of the chosen categories, the
+        // keywords (each with the user's saved answers selected), and closing the survey (survey/show: not shown again).
+        route("GET", "survey/user-groups/{id}/categories", this::surveyCategories);
+        route("GET", "survey/products", this::surveyProducts);
+        route("GET", "survey/keywords", this::surveyKeywords);
+        route("POST", "survey/show", call -> {
+            call.state().surveyAnswered = true;
+            return obj();
+        });
         route("GET", "user/sleep/is-first-login", this::recoveryMessage);
         // The search bar's suggestion: SearchApi.getRecommendQuery.
         route("GET", "v1/es/search/recommend", this::recommendQuery);
@@ -375,6 +390,10 @@ public final class ApiServer {
         route("POST", "user/update/phonenum", this::updatePhoneNumber);
         route("GET", "api/v4/me/birthday", this::birthday);
         route("POST", "api/v4/me/birthday", this::updateBirthday);
+        // The profile picture (ImageUploadApi.uploadUserImage, multipart): the upload is kept under a name of the user's and
+        // answered as ImageUploadInfo with its URL; the profile form that follows (user/update/info, its "picture" JSON)
+        // makes it the user's picture, which my info's profile (api/v4/me) then shows.
+        route("POST", "image/upload/user", this::uploadProfileImage);
         // The user's payment cards (MiscApi billkey calls; the user info screen's "Credit cards" row lists them): the
         // cards of users.json's "payment_cards" (numbers kept masked), choosing the card in use, deleting one and
         // registering one (the form's card as URL-safe Base64 JSON; kept masked, no payment is made).
@@ -398,6 +417,8 @@ public final class ApiServer {
         route("POST", "api/v1/home/units/feed", this::homeFeed);
         // The home shortcut unit (ProductApi.getShortCuts): one shortcut per category shop, as the category tab's.
         route("GET", "api/v1/home/units/shortcuts", this::categoryShortcuts);
+        // The home anniversary unit (ProductApi.getHomeAnniversary): the user's anniversaries by their next date.
+        route("GET", "api/v1/home/units/anniversaries", this::homeAnniversaries);
         // Category shop tabs: CategoryShopApi (the template names the other three).
         route("GET", "api/v1/category-shop/{id}/template", this::categoryShopTemplate);
         route("GET", "api/v1/category-shop/{id}/banners", this::categoryShopBanners);
@@ -461,6 +482,10 @@ public final class ApiServer {
         // The VIP club's benefit screen before ending the membership or turning auto-renewal off
         // (MembershipApi.loadMembershipBenefitInfo, by termination_type).
         route("GET", "api/v4/me/vip-club/benefit-info", this::vipClubBenefitInfo);
+        // The VIP club's management screen: its settings edit (MembershipApi.postVipEdit: auto-renewal and the next
+        // period's plan) and the termination (MembershipApi.postVipTermination), kept for the member's later reads.
+        route("PATCH", "api/v4/me/vip-club/settings", this::editVipClubSettings);
+        route("POST", "api/v4/me/vip-club/termination", this::terminateVipClub);
         // The team VIP screen: the user's team, its invite link, leaving it and (the leader) excluding a member.
         route("GET", "api/v4/me/vip-club/team-vip", this::teamVipInfo);
         route("GET", "api/v4/me/vip-club/team-vip/invite-link", this::teamVipInviteLink);
@@ -480,6 +505,8 @@ public final class ApiServer {
         route("GET", "api/v4/pdp/product/{id}/verify-review", this::verifyReviewWritable);
         route("GET", "comment/list", this::comments);
         route("POST", "comment/write", this::writeComment);
+        // A comment list row's delete (IdusApi.deleteComment: the form's uuid and is_reply), the caller's own only.
+        route("POST", "comment/delete", this::deleteComment);
         route("GET", "main/from/artist", this::artistOtherProducts);
         route("GET", "api/v1/pdp/ad-recommends", call -> obj("item", obj("title", null, "recent_product_uuids", new ArrayList<>(),
                 "products", new ArrayList<>(), "has_ads", false, "pagination_cursor", null)));
@@ -508,6 +535,8 @@ public final class ApiServer {
         route("POST", "api/v4/artist-home/{id}/search/products", this::artistProducts);
         route("GET", "api/v4/artist-home/{id}/reviews", this::artistReviews);
         route("GET", "artist-home/profile/{id}", this::artistProfile);
+        // The artist page's story tab (ArtistApi.fetchArtistStories): the artist's stories (stories.json), latest first.
+        route("GET", "artist-home/stories/{id}", this::artistStories);
         // The artist's sponsor page (IdusApi.getArtistSponsors): the users who supported the artist (artists.json
         // "sponsors"), latest first.
         route("GET", "support/client/{uuid}", this::artistSponsors);
@@ -541,6 +570,7 @@ public final class ApiServer {
         route("POST", "v3/sb/add", this::addToCart);
         route("POST", "v2/sb/direct/add", this::directAdd);
         route("POST", "api/v1/shopping-bag/list", this::cartList);
+        route("POST", "api/v1/shopping-bag/coupon-master", this::cartCouponMaster);
         route("POST", "cart/product/delete", this::deleteCartProducts);
         route("POST", "v2/sb/delete/option", this::deleteCartOption);
         route("POST", "v2/sb/update/option/itemcnt", this::updateCartCount);
@@ -599,6 +629,11 @@ public final class ApiServer {
         // screen) and its refund (deleteQualaVikOrder: the order is refunded and answered as it now stands).
         route("GET", "api/v4/me/qualavik-orders/{id}", call -> timeDealDetail(timeDealOrder(call)));
         route("DELETE", "api/v4/me/qualavik-orders/{id}", this::refundTimeDeal);
+        // A virtual account order (IdusApi.getVirtualAccountOrderDetail, VirtualAccountOrderActivity: the order list's
+        // order waiting for payment): the deposit account issued for it, its products and delivery; the delivery block's
+        // change (OrderApi2.updateOrderAddress) sends the order to another of the user's addresses while it waits.
+        route("GET", "order/client/vaccount/detail", this::virtualAccountOrderDetail);
+        route("PATCH", "api/v4/order/{order_number}/address", this::updateOrderAddress);
         // Order cancel (OrderApi2; the order detail's CANCEL_ORDER button opens the selection): the order's cancellable
         // items by artist (v2 product_list), the check of the chosen ones (validation), their refund preview and the
         // cancel itself, which marks the items cancelled (the order list and detail then show them so).
@@ -777,6 +812,10 @@ public final class ApiServer {
         route("GET", "online-class/classes/{id}/best-reviews", call -> offlineClassItems(onlineClassReviews(call, true)));
         route("GET", "online-class/classes/{id}/reviews", call -> offlineClassItems(onlineClassReviews(call, false)));
         route("GET", "online-class/reviews/{id}", this::onlineReviewDetail);
+        // Writing the user's review of a class (OnlineClassApi.registerReview: the play it names; updateReview: the
+        // user's own review): kept, so the class's review list and the play's review state show it.
+        route("POST", "online-class/reviews", call -> onlineReviewWrite(call, null));
+        route("PUT", "online-class/reviews/{id}", call -> onlineReviewWrite(call, call.segment(1)));
         // The online class checkout (api.CheckoutApi.checkout): the order sheet of the chosen ticket and materials.
         route("POST", "online-class/classes/{id}/checkout", this::onlineClassCheckout);
         // Its payment (CheckoutApi.requestPayment): the order is placed waiting for payment and names the payment
@@ -1345,6 +1384,8 @@ public final class ApiServer {
         /** The user's shipping addresses (the address book), seeded from users.json's "shipping_address". */
         final List<Map<String, Object>> addresses = new ArrayList<>();
         boolean surveyAnswered;
+        /** The survey's answers posted so far (SurveyResult: user_group_id, category_ids, category_products, keyword_id). */
+        final Map<String, Object> surveyAnswers = new LinkedHashMap<>();
         boolean recoveryShown;
         /** The trial campaigns the user applied to: campaign id to the time applied ("yyyy-MM-dd HH:mm:ss"). */
         final Map<String, String> trialApplies = new LinkedHashMap<>();
@@ -1457,6 +1498,8 @@ public final class ApiServer {
                         // The user's certified phone number (SignInResponse's phone_num_by_client; the gift point asks for it).
                         "phone_num_by_client", user.get("cellphone"),
                         "is_password_campaign", Boolean.TRUE.equals(user.get("password_campaign")),
+                        // The user's profile picture (SignInResponse's picture: picType, picPath), which the app keeps.
+                        "picture", obj("picType", "URL", "picPath", image(str(user.get("image")))),
                         "tokens", obj("access_token", "token-" + user.get("uuid"))));
             }
         }
@@ -1524,6 +1567,8 @@ public final class ApiServer {
         for (String[] tab : new String[][] {{"PROFILE", "Profile"}, {"PRODUCT", "Products"}, {"REVIEW", "Reviews"}}) {
             tabs.add(obj("type", tab[0], "name", tab[1], "is_new", false));
         }
+        // The story tab (FEED) for an artist whose data names it (artists.json "story_tab"), in the app's tab order.
+        if (Boolean.TRUE.equals(a.get("story_tab"))) tabs.add(1, obj("type", "FEED", "name", "Story", "is_new", false));
         return obj("item", obj("id", a.get("id"), "uuid", uuid, "name", a.get("name"),
                 "profile_image_url", image(str(a.get("image"))), "background_image_url", image(str(a.get("image"))),
                 "introduce", a.get("introduce"),
@@ -1598,6 +1643,37 @@ public final class ApiServer {
                     "artistname", artist.get("name"), "userpicture", obj("picPath", image(str(user.get("image"))), "picType", "image")));
         }
         return obj("items", items);
+    }
+
+    /**
+     * The artist page's story tab (Items of PrineLorResponse; next: the offset): the artist's stories of every type,
+     * latest first, ten a page, each with its artist, images, comment count and empathy count.
+     */
+    private Object artistStories(Call call) {
+        Map<String, Object> artist = artists.get(call.segment(1));
+        if (artist == null) throw new NotFound("No artist " + call.segment(1));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> st : stories.values()) if (artist.get("uuid").equals(st.get("artist_uuid"))) found.add(st);
+        found.sort((a, b) -> str(b.get("created")).compareTo(str(a.get("created"))));
+        int pageSize = 10;
+        int start = Math.min(call.intParam("next", 0), found.size());
+        int end = Math.min(start + pageSize, found.size());
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> st : found.subList(start, end)) {
+            List<Object> images = new ArrayList<>();
+            for (Object i : list(st.get("images"))) images.add(image(str(i)));
+            int commentCount = 0;
+            for (Map<String, Object> c : comments.values()) if (st.get("uuid").equals(c.get("target_uuid"))) commentCount++;
+            long created = java.time.LocalDateTime.parse(str(st.get("created")).replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            items.add(obj("uuid", st.get("uuid"), "comment", st.get("comment"), "created", created,
+                    "created_sns", st.get("created"), "comments_count", commentCount, "emo_total_count", st.get("empathy_count"),
+                    "is_empathy", false, "is_love", call.state().followedArtists.contains(str(artist.get("uuid"))),
+                    "images", images, "artist", obj("id", artist.get("id"), "uuid", artist.get("uuid"), "name", artist.get("name"),
+                            "user_picture_url", image(str(artist.get("image"))), "user_profile_image_url", image(str(artist.get("image")))),
+                    "product_tags", new ArrayList<>()));
+        }
+        return obj("items", items, "pagination_cursor", cursor(pageSize, end, found.size()), "total", found.size());
     }
 
     private Object artistProfile(Call call) {
@@ -1856,7 +1932,25 @@ public final class ApiServer {
     }
 
     private Object landingPage(Call call) {
+        Map<String, Object> user = users.get(str(call.param("uuid")));
+        Map<String, Object> landing = user == null || user.get("landing") == null ? null : map(user.get("landing"));
+        if (landing != null) {
+            return obj("items", obj("url", baseUrl + "w/landing/" + landing.get("id"), "date", landing.get("date"), "force_landing_scheme", ""));
+        }
         return obj("items", obj("url", "", "date", "", "force_landing_scheme", ""));
+    }
+
+    /** The landing page that [landingPage] names (a user's "landing" in users.json: its title and text), as HTML. */
+    private Object landingPageHtml(Call call) {
+        Map<String, Object> landing = null;
+        for (Map<String, Object> u : users.values()) {
+            if (u.get("landing") != null && str(map(u.get("landing")).get("id")).equals(call.segment(1))) landing = map(u.get("landing"));
+        }
+        if (landing == null) return error(404, "No such landing page.");
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(str(landing.get("title")))
+                + "</title></head><body><h1>" + html(str(landing.get("title"))) + "</h1><p>" + html(str(landing.get("text")))
+                + "</p></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- Main screen ----
@@ -1973,7 +2067,9 @@ public final class ApiServer {
                 "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"), "email", user.get("email"),
                 "birth", user.get("birth"), "gender", user.get("gender"), "phone_num_by_client", user.get("cellphone"),
                 "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),
-                "is_purchased", 0));
+                "is_purchased", 0,
+                // The profile picture, as the sign-in answers it (the app stores this answer as its user).
+                "picture", obj("picType", "URL", "picPath", image(str(user.get("image"))))));
     }
 
     /** The refund account form (uuid, bankname, bankaccount, depositor): a bank of the bank list, digits, a holder. */
@@ -2000,6 +2096,12 @@ public final class ApiServer {
         String name = call.param("name");
         if (name == null || name.trim().isEmpty()) return error(400, "The nickname is empty.");
         user.put("name", name.trim());
+        // The picture JSON ({"picType", "picPath"}): a picture uploaded here becomes the user's.
+        String picture = call.param("picture");
+        if (picture != null && picture.startsWith("{")) {
+            String uploaded = profilePictures.get(str(map(Json.parse(picture)).get("picPath")));
+            if (uploaded != null) user.put("image", uploaded);
+        }
         for (String field : new String[] {"birth", "gender"}) {
             String value = call.param(field);
             if (value != null && !value.isEmpty()) user.put(field, value);
@@ -2180,12 +2282,70 @@ public final class ApiServer {
     /** The survey's user groups (home.json "survey_user_groups"), the one the user record names ("survey_user_group") selected. */
     private Object surveyUserGroups(Call call) {
         Map<String, Object> user = call.user();
-        Object saved = user == null ? null : user.get("survey_user_group");
+        Object saved = user == null ? null : call.state().surveyAnswers.getOrDefault("user_group_id", user.get("survey_user_group"));
         List<Object> items = new ArrayList<>();
         for (Object g : list(home.get("survey_user_groups"))) {
             Map<String, Object> group = map(g);
             items.add(obj("id", group.get("id"), "label", group.get("label"),
                     "is_selected", saved != null && str(saved).equals(str(group.get("id")))));
+        }
+        return obj("items", items);
+    }
+
+    /** Keeps the posted survey answers (SurveyResult): each field the post names replaces the saved one. */
+    private void keepSurveyAnswers(Call call) {
+        for (Map.Entry<String, Object> e : map(call.body).entrySet()) {
+            if (e.getValue() != null) call.state().surveyAnswers.put(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Whether the saved survey answer [key] (a list of ids, or of category products with [field]) holds [id]. */
+    private boolean surveyAnswered(Call call, String key, String field, Object id) {
+        for (Object o : list(call.state().surveyAnswers.get(key))) {
+            if (str(field == null ? o : map(o).get(field)).equals(str(id))) return true;
+        }
+        return false;
+    }
+
+    /** A user group's categories (home.json survey_user_groups' category_ids, named in categories.json), the saved ones selected. */
+    private Object surveyCategories(Call call) {
+        Map<String, Object> group = null;
+        for (Object g : list(home.get("survey_user_groups"))) if (str(map(g).get("id")).equals(call.segment(1))) group = map(g);
+        if (group == null) throw new NotFound("No user group " + call.segment(1));
+        List<Object> items = new ArrayList<>();
+        for (Object id : list(group.get("category_ids"))) {
+            Map<String, Object> category = categories.get(str(id));
+            items.add(obj("id", category.get("id"), "label", category.get("name"),
+                    "is_selected", surveyAnswered(call, "category_ids", null, category.get("id"))));
+        }
+        return obj("items", items);
+    }
+
+    /** The products of each asked category (category_id, repeated), as a group per category, the saved ones selected. */
+    private Object surveyProducts(Call call) {
+        List<Object> items = new ArrayList<>();
+        for (String id : call.params("category_id")) {
+            Map<String, Object> category = categories.get(id);
+            if (category == null) continue;
+            List<Object> shown = new ArrayList<>();
+            for (Map<String, Object> p : products.values()) {
+                if (!id.equals(str(p.get("category_id")))) continue;
+                shown.add(obj("is_selected", surveyAnswered(call, "category_products", "product_uuid", p.get("uuid")),
+                        "uuid", p.get("uuid"), "name", p.get("name"), "thumb_image_url", image(str(p.get("image")))));
+            }
+            items.add(obj("id", category.get("id"), "label", category.get("name"), "query", category.get("name"), "products", shown));
+        }
+        return obj("items", items);
+    }
+
+    /** The survey's keywords (home.json survey_keywords), the saved one selected. */
+    private Object surveyKeywords(Call call) {
+        Object saved = call.state().surveyAnswers.get("keyword_id");
+        List<Object> items = new ArrayList<>();
+        for (Object k : list(home.get("survey_keywords"))) {
+            Map<String, Object> keyword = map(k);
+            items.add(obj("id", keyword.get("id"), "label", keyword.get("label"),
+                    "is_selected", saved != null && str(saved).equals(str(keyword.get("id")))));
         }
         return obj("items", items);
     }
@@ -3126,7 +3286,8 @@ public final class ApiServer {
                             "profile_image_url", image(str(artist.get("image"))), "is_enabled", true, "is_vacation", false,
                             "delivery_charge", artist.get("delivery_charge"), "delivery_free", artist.get("delivery_free"),
                             "delivery_style", 1),
-                    "shopping_bag_list", items, "artist_coupon_list", new ArrayList<>()));
+                    "shopping_bag_list", items, "artist_coupon_list", artistCartCoupons(call.user(), call.state(), artist, group.getValue(), groupPrice),
+                    "display", artistOrderDisplay(artist, groupPrice, charge), "log", artistUpsellLog(artist, groupPrice)));
         }
         int count = listed.size();
         // A selected adult product (products.json "is_adult") asks for the buyer's certification; the certified birth
@@ -3145,6 +3306,111 @@ public final class ApiServer {
                 "total", obj("total_price", total, "discount_amount", 0, "final_price", total, "delivery_charge", delivery,
                         "discount_delivery_charge", 0, "final_delivery_charge", delivery, "payment_price", total + delivery,
                         "vip_discount_delivery_charge", 0, "validation_total_price", total));
+    }
+
+    // ---- The cart's order info row of an artist group ----
+
+    /**
+     * An artist group's order info (OrderDisplay, the cart's "display"): the product price, the artist coupon line, the
+     * delivery charge and its free-shipping threshold, the payment price, and, while the group is below the artist's
+     * free-shipping amount, the up-selling message and the up-sell page's title and message.
+     */
+    private Map<String, Object> artistOrderDisplay(Map<String, Object> artist, long groupPrice, long charge) {
+        long free = toLong(artist.get("delivery_free"));
+        long missing = groupPrice > 0 && groupPrice < free ? free - groupPrice : 0;
+        List<Object> upsell = missing == 0 ? null
+                : List.of(obj("text", "Add " + won(missing) + " more for free shipping", "color", null, "size", 13, "types", null));
+        return obj("total_price_label", "Products " + won(groupPrice),
+                "artist_coupon_discount_label", "Artist coupon " + won(0),
+                "delivery_charge_label", List.of(obj("text", "Delivery " + won(charge), "color", null, "size", 14, "types", null)),
+                "payment_price_label", "Order total " + won(groupPrice + charge),
+                "description", "Free shipping from " + won(free) + " (" + artist.get("name") + ")",
+                "up_selling_message", upsell,
+                "up_selling_page_info", missing == 0 ? null : obj("title", artist.get("name") + "'s products", "description", upsell),
+                "is_idus_coupon_nudging_button_on", false);
+    }
+
+    /** The up-sell's log info ("log"): the artist's free-shipping amount while the group is below it. */
+    private Map<String, Object> artistUpsellLog(Map<String, Object> artist, long groupPrice) {
+        long free = toLong(artist.get("delivery_free"));
+        boolean below = groupPrice > 0 && groupPrice < free;
+        return obj("free_shipping_price", below ? free : null, "upsell_type", below ? "FREE_SHIPPING" : null);
+    }
+
+    /** The user's held coupons of the group's artist (CartCoupon), usable once the group reaches the coupon's requirement. */
+    private List<Object> artistCartCoupons(Map<String, Object> user, UserState state, Map<String, Object> artist, List<CartEntry> entries, long groupPrice) {
+        List<Object> list = new ArrayList<>();
+        List<String> productUuids = new ArrayList<>();
+        for (CartEntry e : entries) productUuids.add(e.productUuid);
+        for (String id : state.coupons) {
+            Map<String, Object> c = coupons.get(id);
+            if (c == null || !"ARTIST".equals(c.get("owner")) || !str(artist.get("uuid")).equals(str(c.get("artist_uuid")))) continue;
+            boolean percent = "PERCENTAGE".equals(c.get("discount_type"));
+            list.add(obj("id", id, "coupon_user_id", artistCouponUserId(user, id), "is_available", groupPrice >= toLong(c.get("requirement_amount")),
+                    "is_selected", false, "is_best", false, "available_product_uuid_list", productUuids,
+                    "display", obj("title", c.get("title"), "requirement_label", "Orders from " + won(c.get("requirement_amount")),
+                            "to_date_label", "Until " + c.get("to_date"),
+                            "amount_label", percent ? c.get("discount_amount") + "%" : won(c.get("discount_amount")))));
+        }
+        return list;
+    }
+
+    /** A held artist coupon's user id: the user's id and the coupon's id as one number (the coupon screen reads it as a Long). */
+    private static String artistCouponUserId(Map<String, Object> user, String couponId) {
+        return (user == null ? "" : String.valueOf(user.get("id"))) + couponId;
+    }
+
+    /**
+     * The cart's coupon screen (CouponMasterResponse): a tab and an item per artist group of the selected cart products,
+     * each with its products and the user's held coupons of that artist priced for the group; the coupons that
+     * selected_artist_coupon_user_id_list names are selected, and their discounts make the price info.
+     */
+    private Object cartCouponMaster(Call call) {
+        UserState state = call.state();
+        Set<String> selected = call.field("selected_uuid_list") == null ? null : new LinkedHashSet<>(strings(list(call.field("selected_uuid_list"))));
+        Set<String> chosen = new LinkedHashSet<>(strings(list(call.field("selected_artist_coupon_user_id_list"))));
+        Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
+        for (CartEntry e : cart(state)) {
+            if (!onSale(products.get(e.productUuid))) continue;
+            if (selected != null && !selected.contains(e.productUuid) && !selected.contains(e.id)) continue;
+            byArtist.computeIfAbsent(str(products.get(e.productUuid).get("artist_uuid")), k -> new ArrayList<>()).add(e);
+        }
+        List<Object> tabs = new ArrayList<>(), items = new ArrayList<>();
+        long totalDiscount = 0;
+        for (Map.Entry<String, List<CartEntry>> group : byArtist.entrySet()) {
+            Map<String, Object> artist = artists.getOrDefault(group.getKey(), obj());
+            List<Object> productRows = new ArrayList<>();
+            long groupPrice = 0;
+            for (CartEntry e : group.getValue()) {
+                Map<String, Object> p = products.get(e.productUuid);
+                groupPrice += toLong(p.get("sale_price")) * e.count();
+                productRows.add(obj("id", e.productUuid, "thumbnail_image_url", image(str(p.get("image"))), "name", p.get("name"),
+                        "price", toLong(p.get("sale_price")) * e.count(), "quantity", e.count()));
+            }
+            List<Object> couponRows = new ArrayList<>();
+            for (String id : state.coupons) {
+                Map<String, Object> c = coupons.get(id);
+                if (c == null || !"ARTIST".equals(c.get("owner")) || !str(artist.get("uuid")).equals(str(c.get("artist_uuid")))) continue;
+                boolean available = groupPrice >= toLong(c.get("requirement_amount"));
+                boolean percent = "PERCENTAGE".equals(c.get("discount_type"));
+                long discount = !available ? 0 : Math.min(percent ? groupPrice * toLong(c.get("discount_amount")) / 100
+                        : toLong(c.get("discount_amount")), toLong(c.get("max_discount_amount")));
+                String couponUserId = artistCouponUserId(call.user(), id);
+                boolean isSelected = available && chosen.contains(couponUserId);
+                if (isSelected) totalDiscount += discount;
+                couponRows.add(obj("id", id, "coupon_user_id", couponUserId, "is_best", false, "is_enabled", available,
+                        "is_selected", isSelected, "title", c.get("title"), "discount_price", discount,
+                        "description", "Orders from " + won(c.get("requirement_amount")) + ", until " + c.get("to_date"),
+                        "disable_message", available ? null : "Add " + won(toLong(c.get("requirement_amount")) - groupPrice) + " more to use it",
+                        "badges", List.of()));
+            }
+            tabs.add(obj("id", String.valueOf(artist.get("id")), "label", artist.get("name")));
+            items.add(obj("artist", obj("id", String.valueOf(artist.get("id")), "uuid", artist.get("uuid"), "name", artist.get("name"),
+                    "profile_image_url", image(str(artist.get("image")))), "badges", List.of(), "coupons", couponRows, "products", productRows));
+        }
+        return obj("artist_menu", tabs, "items", items, "coupon_max_toggle", obj("is_apply", false, "label", "Best coupons"),
+                "price_info", obj("total_discount_price_label", "Coupon discount " + won(totalDiscount), "total_discount_price", totalDiscount),
+                "snackbar_message", null);
     }
 
     /** Removes the cart items of the listed products (cart item uuids are taken too). */
@@ -3611,6 +3877,8 @@ public final class ApiServer {
         if (!keyword.isEmpty()) for (Map<String, Object> p : products.values()) if (matches(p, keyword)) found.add(p);
         if (!keyword.isEmpty() && page == 1) remember(call, keyword);
         found.removeIf(p -> !matchesFilters(p, call.field("filters"))); // the filter screen's choice (price, sale)
+        String sort = call.field("sort") == null ? "" : str(call.field("sort"));
+        sortSearchResult(found, sort); // the sort sheet's choice
         UserState state = call.state();
         List<Object> rows = new ArrayList<>();
         int start = Math.min((page - 1) * pageSize, found.size());
@@ -3622,8 +3890,33 @@ public final class ApiServer {
         return obj("item", obj("products", rows, "total", found.size(),
                 "pagination", obj("page_size", pageSize, "total_size", pages, "items_size", rows.size(), "current_page", page),
                 "features", obj("spell_correction", null, "related_keywords", relatedKeywords(found, keyword)),
-                "quick_filter", List.of(filterChip(call)), "template", new ArrayList<>(), "log_property", null,
+                "quick_filter", List.of(filterChip(call), searchSaleChip(call)), "sort", searchSortItem(sort),
+                "template", new ArrayList<>(), "log_property", null,
                 "is_expanded_search", false));
+    }
+
+    /** The search result's order for the sort sheet's sort (ProductListRequest.sort): PRICE_LOW / PRICE_HIGH by sale price,
+     *  DISCOUNT highest sale rate first; RECOMMEND or none keeps the found order. */
+    private static void sortSearchResult(List<Map<String, Object>> found, String sort) {
+        if ("PRICE_LOW".equals(sort)) found.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
+        if ("PRICE_HIGH".equals(sort)) found.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
+        if ("DISCOUNT".equals(sort)) found.sort((a, b) -> saleRate(b) - saleRate(a));
+    }
+
+    /** The search result's sort in use (SearchResult.sort, a SortItem: the quick filter row's sort chip, which opens the
+     *  sort sheet), named as the sort sheet's options name it (api/v4/filters/sort). */
+    private static Object searchSortItem(String sort) {
+        String label = Map.of("PRICE_LOW", "Low price", "PRICE_HIGH", "High price", "DISCOUNT", "Discount").getOrDefault(sort, "Recommended");
+        return obj("label", label, "query", "sort=" + (sort.isEmpty() ? "RECOMMEND" : sort), "description", null, "selected", true,
+                "extra", null, "log_object", sort.isEmpty() ? "RECOMMEND" : sort);
+    }
+
+    /** The search result's quick filter chip "On sale" (a TOGGLE chip of query sale=Y: only discounted products), active
+     *  while the request's filters hold it. */
+    private static Object searchSaleChip(Call call) {
+        boolean onSale = call.field("filters") instanceof Map && ((Map<?, ?>) call.field("filters")).containsKey("sale");
+        return obj("label", "On sale", "query", "sale=Y", "section_type", "QUICK", "type", "TOGGLE",
+                "active", onSale, "active_count", 0, "log_object", "sale");
     }
 
     /**
@@ -4094,6 +4387,12 @@ public final class ApiServer {
                     "notification_status", a.get("notification_status")));
         }
         return obj("items", items, "pagination_cursor", obj("next", null, "last_date", null, "start_date", null, "end_date", null));
+    }
+
+    /** HomeAnniversaryResponse: the unit's title (anniversaries.json "home_title") over the calendar's rows (AnniversaryItem). */
+    private Object homeAnniversaries(Call call) {
+        return obj("title", anniversaryData.get("home_title"), "label", null,
+                "items", map(anniversaryCalendar(call)).get("items"));
     }
 
     /** The register form's types (AnniversaryTypeInfo), [selected] (else the first) selected. */
@@ -5309,8 +5608,18 @@ public final class ApiServer {
         return obj("item", obj("order_id", item.get("id"), "order_uuid", item.get("uuid"), "product_id", p.get("id"),
                 "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image_url", image(str(p.get("image"))),
                 "option", item.get("option"), "rate_labels", REVIEW_RATE_LABELS, "reward_label", null, "reward_detail_label", null,
-                "min_contents", REVIEW_MIN_CONTENTS, "max_contents", REVIEW_MAX_CONTENTS, "first_review_promotion", null,
+                "min_contents", REVIEW_MIN_CONTENTS, "max_contents", REVIEW_MAX_CONTENTS, "first_review_promotion", firstPhotoReviewPromotion(signedIn(call)),
                 "gift_survey", null, "trial_campaign", null));
+    }
+
+    /** The form's photo row text (ReviewPromotion: main and sub label, decorated strings) while the user has written no
+     *  review with photos yet; the form shows its photo row only with it. */
+    private Object firstPhotoReviewPromotion(Map<String, Object> user) {
+        for (Map<String, Object> r : reviews.values())
+            if (str(r.get("user_uuid")).equals(str(user.get("uuid"))) && r.get("images") instanceof List
+                    && !((List<?>) r.get("images")).isEmpty()) return null;
+        return obj("main_label", List.of(obj("text", "Add photos")),
+                "sub_label", List.of(obj("text", "Your first photo review: show the item in use")));
     }
 
     /** Writes the caller's review of a delivered order item (WriteReviewRequest: order_id is the item's uuid); answers
@@ -5436,6 +5745,9 @@ public final class ApiServer {
                 : Long.compare(toLong(a.get("created")), toLong(b.get("created"))));
         List<Object> all = new ArrayList<>();
         for (Map<String, Object> c : rows) all.add(comment(c));
+        // The caller's own comments carry isDeletable (ArtistProfileComment's JSON name): the list shows their delete button.
+        Map<String, Object> caller = call.user();
+        for (Object row : all) map(row).put("isDeletable", caller != null && str(caller.get("uuid")).equals(map(row).get("writer_uuid")));
         int page = Math.max(1, call.intParam("page", 1));
         List<Object> items = new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * 20), Math.min(all.size(), page * 20)));
         return obj("state", "success", "items", items, "total", all.size(), "current", page, "total_count", all.size(),
@@ -5452,6 +5764,17 @@ public final class ApiServer {
         comments.put(uuid, obj("uuid", uuid, "target_uuid", call.param("uuid"), "style", toInt(call.param("style"), 0),
                 "writer_uuid", user.get("uuid"), "comment", text, "created", System.currentTimeMillis(),
                 "is_reply", "1".equals(call.param("is_reply"))));
+        return obj("state", "success");
+    }
+
+    /** Deletes the caller's comment named by the form's uuid with the replies under it; another's comment is refused. */
+    private Object deleteComment(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String uuid = str(call.param("uuid"));
+        Map<String, Object> c = comments.get(uuid);
+        if (c == null) return error(404, "The comment is gone.");
+        if (!str(user.get("uuid")).equals(str(c.get("writer_uuid")))) return error(403, "Only the writer deletes a comment.");
+        comments.values().removeIf(r -> uuid.equals(str(r.get("uuid"))) || uuid.equals(str(r.get("parent_uuid"))));
         return obj("state", "success");
     }
 
@@ -5635,6 +5958,65 @@ public final class ApiServer {
         return price == 0 ? 0 : (int) Math.round(100.0 * (price - toLong(p.get("sale_price"))) / price);
     }
 
+    /** The user's order waiting for payment that [number] names. */
+    private Map<String, Object> pendingOrder(Map<String, Object> user, String number) {
+        for (Map<String, Object> o : userOrders(user)) {
+            if (str(o.get("order_number")).equals(number) && Boolean.TRUE.equals(o.get("pending"))) return o;
+        }
+        throw new NotFound("No order waiting for payment " + number);
+    }
+
+    /**
+     * The deposit account of a virtual account order (VirtualAccountOrderDetailResponse in the legacy "items" wrapper):
+     * the account issued for the order when it was first asked for (a bank of banks.json taken by the order's number,
+     * an account number made of its digits, the deposit due three days after the order), the order's price, its
+     * products with their options (VirtualAccountOrderInfo) and its delivery, changeable while the order waits.
+     */
+    private Object virtualAccountOrderDetail(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> order = pendingOrder(user, str(call.param("order_number")));
+        String number = str(order.get("order_number"));
+        if (!(order.get("vaccount") instanceof Map)) {
+            String digits = number.replaceAll("[^0-9]", "");
+            Map<String, Object> bank = map(banks.get(Integer.parseInt(digits.substring(digits.length() - 4)) % banks.size()));
+            String at = str(order.get("ordered_at"));
+            String due = java.time.LocalDate.parse(at.substring(0, 10)).plusDays(3).toString().replace('-', '.') + " 23:59";
+            order.put("vaccount", obj("bank", bank.get("bank_name"), "account", "5" + bank.get("bank_code") + digits, "limit", due));
+        }
+        Map<String, Object> account = map(order.get("vaccount"));
+        List<Object> infos = new ArrayList<>();
+        for (Object i : list(order.get("items"))) {
+            Map<String, Object> item = map(i);
+            Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
+            infos.add(obj("p_productname", p.get("name"), "o_productuuid", p.get("uuid"), "o_ordermessage", "none",
+                    "o_orderoptionlist", List.of(obj("sbop_name", item.get("option"), "sbop_itemcount", toInt(item.get("quantity"), 1),
+                            "sbop_itemlist", List.of(obj("option_title", null, "option_name", item.get("option"), "option_price", 0)))),
+                    "product_image", picture(str(p.get("image"))), "is_private_payment", false));
+        }
+        Map<String, Object> delivery = order.get("delivery") == null ? obj() : map(order.get("delivery"));
+        return obj("state", "success", "items", obj("order_number", number,
+                "account_info", obj("price", won(order.get("price")), "bank", account.get("bank"), "account", account.get("account"),
+                        "limit", account.get("limit")),
+                "order_info", infos,
+                "delivery_info", obj("deliveryName", delivery.get("name"), "deliveryPhone", delivery.get("phone"),
+                        "safe_phone_number", Boolean.TRUE.equals(delivery.get("use_safe_number")) ? delivery.get("phone") : null,
+                        "deliveryAddress", delivery.get("address"), "isChangeable", true)));
+    }
+
+    /** Sends an order waiting for payment to the user's address "id" (UpdateOrderAddressRequest), with its safe number choice. */
+    private Object updateOrderAddress(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> order = pendingOrder(user, call.segment(1));
+        String id = str(call.field("id"));
+        Map<String, Object> address = null;
+        for (Map<String, Object> a : call.state().addresses) if (str(a.get("id")).equals(id)) address = a;
+        if (address == null) return error(404, "No address " + id);
+        Map<String, Object> shape = addressShape(address);
+        order.put("delivery", obj("name", shape.get("delivery_name"), "phone", shape.get("phone"), "address", shape.get("display_address"),
+                "use_safe_number", Boolean.TRUE.equals(call.field("use_safe_number"))));
+        return obj();
+    }
+
     private Map<String, Object> picture(String name) {
         return obj("picType", "url", "picPath", image(name), "width", "64", "height", "64");
     }
@@ -5794,6 +6176,18 @@ public final class ApiServer {
 
     /** The pictures users uploaded for their messages, by name. */
     private final List<String> messagePictures = new ArrayList<>();
+
+    /** The profile pictures users uploaded, by their URL here, with the name each is drawn under. */
+    private final Map<String, String> profilePictures = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A new profile picture (ImageUploadApi.uploadUserImage): named for the user, answered as ImageUploadInfo (url, picType). */
+    private Object uploadProfileImage(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new SignInRequired();
+        String name = "profile-" + str(user.get("uuid")) + "-" + (profilePictures.size() + 1);
+        profilePictures.put(image(name), name);
+        return obj("state", "success", "items", obj("url", image(name), "picType", "URL", "width", 64, "height", 64));
+    }
 
     /** A message's picture (ImageUploadApi.uploadMsgImage, multipart): named for the user and answered as ImageUploadInfo
      *  with its URL here (drawn as every /images/ picture); the message sent next carries that URL. */
@@ -6099,6 +6493,38 @@ public final class ApiServer {
         return out;
     }
 
+    /** Writes a review (Review: play_id, content, images by url, star) of one of the user's plays as a new review of
+     *  its class, or replaces the content, images and star of the user's review [reviewId]; the answer is RegistResult
+     *  (review_id). */
+    private Object onlineReviewWrite(Call call, String reviewId) {
+        Map<String, Object> u = signedIn(call);
+        Map<String, Object> body = map(call.body);
+        Map<String, Object> review = null;
+        if (reviewId != null) {
+            for (Object o : onlineReviews) {
+                if (reviewId.equals(str(map(o).get("id"))) && str(u.get("id")).equals(str(map(o).get("author_id")))) review = map(o);
+            }
+            if (review == null) throw new NotFound("No online class review " + reviewId + " of this user");
+        } else {
+            Map<String, Object> play = null;
+            for (Object o : onlinePlays) {
+                if (str(body.get("play_id")).equals(str(map(o).get("id"))) && str(u.get("uuid")).equals(str(map(o).get("user")))) play = map(o);
+            }
+            if (play == null) throw new NotFound("No play " + body.get("play_id") + " of this user");
+            int max = 7300;
+            for (Object o : onlineReviews) max = Math.max(max, Integer.parseInt(str(map(o).get("id"))));
+            review = obj("id", max + 1, "lecture_id", play.get("lecture_id"), "play_id", play.get("id"),
+                    "author_id", u.get("id"), "author_name", u.get("name"), "author_image_url", u.get("image"),
+                    "created", java.time.LocalDate.now().toString());
+            onlineReviews.add(review);
+        }
+        review.put("content", body.get("content"));
+        review.put("images", body.get("images"));
+        review.put("star_info", obj("star", body.get("star")));
+        if (reviewId != null) review.put("modified", java.time.LocalDate.now().toString());
+        return obj("item", obj("review_id", review.get("id")));
+    }
+
     /** One review of an online class by its id. */
     private Object onlineReviewDetail(Call call) {
         for (Object o : onlineReviews) {
@@ -6369,6 +6795,14 @@ public final class ApiServer {
         Map<String, Object> u = call.user();
         out.put("is_delete_available", u != null && str(u.get("id")).equals(str(c.get("user_id"))));
         out.put("count_reply", 0);
+        // the unified comment API's names (UnifiedCommentResponse: the comment sheet of an artist's story)
+        Map<String, Object> w = null;
+        for (Map<String, Object> x : users.values()) if (str(x.get("id")).equals(str(c.get("user_id")))) w = x;
+        out.put("uuid", "comment-" + c.get("id"));
+        out.put("display_created_at", c.get("created"));
+        out.put("reply_count", 0);
+        out.put("writer", obj("id", c.get("user_id"), "uuid", w == null ? null : w.get("uuid"), "name", c.get("user_name"),
+                "image_url", out.get("user_image_url"), "is_artist", c.get("is_artist")));
         return out;
     }
 
@@ -6800,6 +7234,7 @@ public final class ApiServer {
                     "is_cancelable", true, "is_changeable", true, "policy_id", policy == null ? null : policy.get("id"),
                     "start_date", membership.get("start_date"), "end_date", membership.get("end_date"),
                     "payment_schedule", membership.get("payment_schedule"), "registered_vip_policy", policy);
+            settings.put("booking_policy_id", membership.get("booking_policy_id"));
         }
         return obj("item", obj("guide_label", vipClub.get("guide_label"), "messages", vipClub.get("messages"),
                 "vip_month", vipPolicy("vip_month"), "vip_year", vipPolicy("vip_year"), "settings", settings,
@@ -6827,6 +7262,36 @@ public final class ApiServer {
                         "description_html_tag", period.get("description_html_tag"), "sub_description", period.get("sub_description"),
                         "button", period.get(terminate ? "terminate_button" : "auto_renewal_off_button")),
                 "cancel_notice", info.get("cancel_notice")));
+    }
+
+    /**
+     * The member's settings edit (form fields of MembershipApi.postVipEdit): is_auto_renewal turns the renewal on or off,
+     * option books a known policy for the next period; each given field is kept for the member's later reads.
+     */
+    private Object editVipClubSettings(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        if (!(user.get("vip_club") instanceof Map)) return error(404, "Not a VIP club member.");
+        Map<String, Object> membership = map(user.get("vip_club"));
+        String option = call.param("option");
+        if (option != null) {
+            boolean known = false;
+            for (Object p : list(vipClub.get("policies"))) known |= str(map(p).get("id")).equals(option);
+            if (!known) return error(404, "No VIP club policy " + option + ".");
+            membership.put("booking_policy_id", Integer.parseInt(option));
+        }
+        String autoRenewal = call.param("is_auto_renewal");
+        if (autoRenewal != null) membership.put("is_auto_renewal", Boolean.parseBoolean(autoRenewal));
+        return obj();
+    }
+
+    /** The member's termination: the membership ends, so the user's later reads find no membership (not a member). */
+    private Object terminateVipClub(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        if (!(user.get("vip_club") instanceof Map)) return error(404, "Not a VIP club member.");
+        user.put("ended_vip_club", user.remove("vip_club"));
+        return obj();
     }
 
     /** What the user bought: the totals of the user's paid orders (those waiting for payment do not count). */

@@ -31,6 +31,12 @@ public class ActivityLocalClassesBinding extends ViewDataBinding {
 
     @NonNull
     public final Toolbar toolbar;
+
+    /** The place the classes are near (text_local_classes_location) and their list (rv_local_classes). */
+    @Nullable
+    public final android.widget.TextView textLocation;
+    @Nullable
+    public final androidx.recyclerview.widget.RecyclerView rvClasses;
     @Nullable
     protected LocalClassesViewModel mViewModel;
     private long mDirtyFlags = -1L;
@@ -42,6 +48,8 @@ public class ActivityLocalClassesBinding extends ViewDataBinding {
     private ActivityLocalClassesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[1];
+        this.textLocation = root.findViewById(R.id.text_local_classes_location);
+        this.rvClasses = root.findViewById(R.id.rv_local_classes);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,11 +99,27 @@ public class ActivityLocalClassesBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /**
+     * The list shows the view model's adapter, and the place line its initial location (whose first read starts the
+     * fetch of the classes near it, LocalClassesViewModel.initLocation), as the home's nearest section names it.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
+        }
+        LocalClassesViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        if (rvClasses != null && rvClasses.getAdapter() != viewModel.getAdapter()) {
+            if (rvClasses.getLayoutManager() == null) {
+                rvClasses.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(rvClasses.getContext()));
+            }
+            rvClasses.setAdapter(viewModel.getAdapter());
+        }
+        kr.jalveren.iduscommon.v2.util.LocationUtil.Location place = viewModel.getInitLocation();
+        if (textLocation != null) {
+            textLocation.setText(place == null ? null
+                    : getRoot().getResources().getString(R.string.offline_class_home_nearest, place.formatAddress(3)));
         }
     }
 

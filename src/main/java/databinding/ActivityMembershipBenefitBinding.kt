@@ -108,6 +108,7 @@ class ActivityMembershipBenefitBinding private constructor(root: View) :
         tvMembershipBenefitKeep.text = state?.keepButtonText?.get()
         val model = vm
         tvMembershipBenefitKeep.setOnClickListener(model?.let { View.OnClickListener { _ -> it.onKeepClick() } })
+        tvMembershipBenefitPeriodButton.setOnClickListener(model?.let { View.OnClickListener { _ -> it.onTerminateClick() } })
         pbMembershipBenefitLoading.visibility = visibleIf(state?.isLoading?.get() == true)
     }
 

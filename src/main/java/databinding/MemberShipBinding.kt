@@ -24,6 +24,8 @@ class MemberShipBinding private constructor(root: View) :
     val tvVipPeriod: TextView = checkNotNull(root.findViewById(R.id.tv_vip_period))
     val tvVipRenewal: TextView = checkNotNull(root.findViewById(R.id.tv_vip_renewal))
     val tvVipGuide: TextView = checkNotNull(root.findViewById(R.id.tv_vip_guide))
+    /** The member's manage button, which opens the membership management screen. */
+    val tvVipManage: TextView = checkNotNull(root.findViewById(R.id.tv_vip_manage))
 
     /** One bit per variable, in declaration order; all bits set means rebind everything. */
     private var dirtyFlags = 0L

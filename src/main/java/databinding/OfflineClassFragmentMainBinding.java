@@ -142,6 +142,12 @@ public class OfflineClassFragmentMainBinding extends ViewDataBinding {
         LocationUtil.Location place = location.get();
         textNearestTitle.setText(place == null ? null
                 : getRoot().getResources().getString(R.string.offline_class_home_nearest, place.formatAddress(3)));
+        // The nearest section's "see all" opens the screen of all the classes near the place.
+        android.view.View more = getRoot().findViewById(R.id.text_nearest_more);
+        if (more != null) {
+            more.setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(),
+                    kr.jalveren.clazz.offline.client.ui.location.views.LocalClassesActivity.class)));
+        }
     }
 
     private static void bindList(RecyclerView list, RecyclerView.Adapter<?> adapter, int orientation) {

@@ -16,7 +16,8 @@ import kr.jalveren.clazz.online.client.api.model.detail.Course;
 
 /**
  * Binding of layout/online_class_item_class_detail_verse, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * FrameLayout root: it holds no views with ids and declares no variables. A tap on the row of a free sample course
+ * plays its video (DetailViewModel.playSample).
  */
 public class OnlineClassItemClassDetailVerseBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -73,6 +74,16 @@ public class OnlineClassItemClassDetailVerseBinding extends ViewDataBinding {
         Course item = mItem;
         if (item == null) return;
         tvVerseTitle.setText(item.getSequence() + ". " + item.getTitle());
+        // A free sample course plays its video: the row hands the course to the detail screen's view model.
+        getRoot().setOnClickListener(v -> {
+            android.content.Context context = v.getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context instanceof kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity) {
+                ((kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity) context).viewModel.playSample(item);
+            }
+        });
     }
 
     @NonNull

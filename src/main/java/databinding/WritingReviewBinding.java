@@ -4,6 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.Toast;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -31,6 +37,13 @@ public class WritingReviewBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView imageList;
 
+    /** The stars given (rb_review_rating) and the register button (btn_review_register), which posts the review. */
+    @Nullable
+    public final RatingBar ratingBar;
+
+    @Nullable
+    public final Button registerButton;
+
     @Nullable
     protected AbstractWritingReviewViewModel mVm;
 
@@ -41,6 +54,8 @@ public class WritingReviewBinding extends ViewDataBinding {
         this.tNormal = root.findViewById(R.id.t_normal);
         this.inputView = root.findViewById(R.id.et_input);
         this.imageList = root.findViewById(R.id.rv_contents);
+        this.ratingBar = root.findViewById(R.id.rb_review_rating);
+        this.registerButton = root.findViewById(R.id.btn_review_register);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,6 +125,39 @@ public class WritingReviewBinding extends ViewDataBinding {
             }
             model.getImageAdapter().setLifecycleOwner(getLifecycleOwner());
             imageList.setAdapter(model.getImageAdapter());
+            bindRegister(model);
+        }
+    }
+
+    /**
+     * The register button sends the typed text, the stars and the pictures through the view model's post: an edit
+     * when the form was opened with a review (the online form's isEditMode, the offline form's reviewDetail). The
+     * form's answer comes back through the view model's error: its message is shown, and the form closes with RESULT_OK
+     * when it is the success message (flagged true).
+     */
+    private void bindRegister(AbstractWritingReviewViewModel model) {
+        if (registerButton != null) {
+            registerButton.setOnClickListener(v -> {
+                boolean isModify = model instanceof kr.jalveren.clazz.online.client.ui.review.viewmodel.WritingReviewViewModel
+                        ? ((kr.jalveren.clazz.online.client.ui.review.viewmodel.WritingReviewViewModel) model).isEditMode()
+                        : model instanceof kr.jalveren.clazz.offline.client.ui.review.viewmodel.WritingReviewViewModel
+                        && ((kr.jalveren.clazz.offline.client.ui.review.viewmodel.WritingReviewViewModel) model).getReviewDetail() != null;
+                model.post(inputView.getText().toString(), ratingBar == null ? 0f : ratingBar.getRating(), isModify);
+            });
+        }
+        if (getLifecycleOwner() != null) {
+            model.getError().observe(getLifecycleOwner(), error -> {
+                if (error == null) return;
+                Context context = getRoot().getContext();
+                Toast.makeText(context, error.getFirst().getMessage(), Toast.LENGTH_SHORT).show();
+                while (Boolean.TRUE.equals(error.getSecond()) && context instanceof ContextWrapper && !(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
+                if (Boolean.TRUE.equals(error.getSecond()) && context instanceof Activity) {
+                    ((Activity) context).setResult(Activity.RESULT_OK);
+                    ((Activity) context).finish();
+                }
+            });
         }
     }
 }

@@ -1154,6 +1154,13 @@ public final class AppComponent {
         builder.put(kr.jalveren.clazz.online.client.ui.detail.views.ReviewsFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 4));
         builder.put(kr.jalveren.clazz.online.client.ui.checkout.views.CheckoutActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 5));
         builder.put(kr.zalnobex.me.idus.activity.PaymentActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 6));
+        // The class review forms (online: the my-class detail's review button; offline: the review detail's edit).
+        builder.put(kr.jalveren.clazz.online.client.ui.review.views.WritingReviewActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.ClassReviewInjector(this, 0));
+        builder.put(kr.jalveren.clazz.offline.client.ui.review.views.WritingReviewActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.ClassReviewInjector(this, 1));
+        // The online class player screen (the class detail's free sample course).
+        builder.put(kr.jalveren.clazz.online.client.ui.player.views.PlayerActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassPlayerInjector(this));
+        // The offline classes near the user's place (the offline class home's nearest section's "see all").
+        builder.put(kr.jalveren.clazz.offline.client.ui.location.views.LocalClassesActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineLocalClassesInjector(this));
         // The VIP club screens (join, the club page, its payment history, the team VIP screen) and the membership grade.
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipJoinActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 0));
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 1));
@@ -1162,6 +1169,7 @@ public final class AppComponent {
         builder.put(kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view.MembershipGradeActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 4));
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MembershipPaymentActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 5));
         builder.put(kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 6));
+        builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipManagementActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 7));
         // Fragments, bottom sheets and dialogs follow the activities in the same map. Keys are
         // class objects, so subclasses are not matched by their parents' entries.
         builder.put(MainFragment.class, mainFragmentSubcomponent);

@@ -1,5 +1,6 @@
 package keyworditem
 
+import app.session.SessionInfo
 import base.BaseViewModel
 
 /**
@@ -11,6 +12,13 @@ class KeywordItem(
     val id: Int,
     val label: String,
     val displayName: String,
-    var isSelected: Boolean,
+    isSelected: Boolean,
     val viewModel: BaseViewModel
-)
+) : SessionInfo(id, label, displayName, isSelected, viewModel) {
+    /** Whether the user picked it: the row's binding (ColoredTextBinding3) shows it as the session's active flag. */
+    var isSelected: Boolean
+        get() = active
+        set(value) {
+            active = value
+        }
+}

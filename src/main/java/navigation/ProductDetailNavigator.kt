@@ -44,6 +44,9 @@ class ProductDetailNavigator @Inject constructor() {
             // A guest's tap on a signed-in action (order, gift, favourite, coupon, comment): the login screen, as the screen's
             // other event handler (app.observer.StateObserver) opens it for MoveToLogin.
             is ProductDetailEvent.RequireLogin, is app.detail.event.DetailEvent.MoveToLogin -> LogInActivity.start(activity, null)
+            // The artist row under the images (ArtistInfoBinding2's ArtistClickAction: the artist's uuid and name): the
+            // artist page on its products tab, through the screen's openArtistMain.
+            is app.detail.event.DetailAction.SelectOption -> content.optionName?.let { activity.openArtistMain(it, ArtistMainTabs.PRODUCT) }
             else -> Unit
         }
     }

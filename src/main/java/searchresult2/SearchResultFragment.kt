@@ -48,6 +48,7 @@ import app.search2.SearchSharedViewModel as SearchViewModel
 import app.viewholder.factory.ViewHolderFactory
 import sortevent.QuickFilterEvent
 import sortevent.SortEvent
+import sortaction.SortAction
 import app.filter.presenter.SortSharedViewModel
 import sortquery.SortMapper
 import search.result.SearchResultTracker
@@ -223,6 +224,15 @@ class SearchResultFragment : BaseFragment() {
                 setupImpressionTrackers()
                 reloadResults(false)
             }
+            is SortAction.Apply -> {
+                // The sort sheet's choice: its log service wrote the chosen sort into the shared selection, which holds
+                // the result's filters ([openSort]); it becomes the result's filters and the list loads again.
+                viewModel.selectedFilters.clear()
+                viewModel.selectedFilters.addAll(sortViewModel.selectedFilters)
+                handleEvent(SortEvent.SortChanged)
+                // This reload's answer rebuilds the quick filter row, so its sort chip names the sort in use.
+                viewModel.filterSection.isRefreshing.set(false)
+            }
             is SearchResultEvent.ShowHeader -> {
                 val isCategorySearch = searchViewModel.isCategorySearch.orFalse()
                 binding.composeView.setContent {
@@ -367,8 +377,9 @@ class SearchResultFragment : BaseFragment() {
             (event.content as? app.product.ui.ProductEvent.ShowDetails)?.let { openProductDetail(it.item.productResponse.uuid) }
             // A related keyword's tap (KeywordAction.RelatedKeywordClick of its ClickableTagBinding) searches that keyword.
             (event.content as? KeywordAction.RelatedKeywordClick)?.let { searchRelatedKeyword(it.keyword) }
-            // The quick filter row's LANDING chip (QuickFilterItem.onClick) opens the filter screen.
-            (event.content as? filter.state.FilterEvent.ListItemClick)?.let { openFilter() }
+            // The quick filter row's LANDING chip (QuickFilterItem.onClick) opens the filter screen, its sort chip (type SORT)
+            // the sort sheet.
+            (event.content as? filter.state.FilterEvent.ListItemClick)?.let { if (it.item.type == "SORT") openSort() else openFilter() }
         }
     }
 
@@ -388,6 +399,20 @@ class SearchResultFragment : BaseFragment() {
                 reloadResults(false)
             }
         }
+
+    /** The sort sheet, which shares the sort state ([sortViewModel], the activity's) with this screen. */
+    private val sortBottomSheet by lazy { app.filter.listener.SortBottomSheet() }
+
+    /**
+     * Opens the sort sheet for the searched word with the result's filters as the shared selection; the chosen sort comes
+     * back as SortAction.Apply on the shared view model.
+     */
+    fun openSort() {
+        sortViewModel.filterIntent.value = app.filter.listener.FilterIntentModel(from = "SEARCH", searchWord = searchViewModel.searchTextField.get(),
+            keywordChannel = searchViewModel.keywordChannel.name, section = "SORT")
+        sortViewModel.setSelectedQuery(app.url.buildQuery(viewModel.selectedFilters))
+        app.collect.DialogUtils.showSafely(sortBottomSheet, parentFragmentManager, "SORT_BOTTOM_SHEET_FRAGMENT")
+    }
 
     /** Opens the filter screen for the searched word with the result's current filters. */
     fun openFilter() {

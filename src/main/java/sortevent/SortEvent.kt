@@ -7,7 +7,7 @@ import logevent.LogEvent
 sealed class SortEvent : BaseState() {
     /**
      * The sort was changed in the sort sheet: the screen copies the shared sort into the search state and reloads.
-     * Nothing posts it in any version yet.
+     * Nothing posts it; the result screen takes it up when the sort sheet confirms a sort (SortAction.Apply).
      */
     object SortChanged : SortEvent()
 

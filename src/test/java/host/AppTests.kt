@@ -5,17 +5,23 @@ import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.util.concurrent.Executors
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import android.os.Looper
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import user.session.UserSession
 import java.time.Duration
 
@@ -134,4 +140,44 @@ fun tap(activity: Activity, text: String, millis: Long = 200) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     clickableOf(view).performClick()
     repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+}
+
+/** The text view of [screen] that shows [text], waiting up to five seconds for it; a failure names what it shows. */
+fun waitFor(screen: Activity, text: String): View {
+    var shown = emptyList<String>()
+    repeat(100) {
+        val views = shownViews(screen.window.decorView).filterIsInstance<TextView>()
+        views.firstOrNull { it.text.toString() == text }?.let { return it }
+        shown = views.map { it.text.toString() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+    throw AssertionError("${screen.javaClass.simpleName} shows $shown, not \"$text\"")
+}
+
+/** The text views (not the input fields) of [screen] once their texts satisfy [done], waiting up to five seconds. */
+fun waitFor(screen: Activity, done: (List<String>) -> Boolean): List<View> {
+    var views = emptyList<View>()
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
+        if (done(views.map { (it as TextView).text.toString() })) return views
+        Thread.sleep(50)
+    }
+    throw AssertionError("${screen.javaClass.simpleName} shows ${views.map { (it as TextView).text }}")
+}
+
+/**
+ * Opens [link] as the system does (the manifest's activity that takes it), then the main screen, which the intro
+ * opens once it is done and which dispatches the held link; returns the main screen.
+ */
+fun openOnMain(link: String): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
+    val found = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        ?: throw AssertionError("no activity of the manifest takes $link")
+    intent.setClassName(app.packageName, found.activityInfo.name)
+    @Suppress("UNCHECKED_CAST")
+    Robolectric.buildActivity(Class.forName(found.activityInfo.name) as Class<Activity>, intent).setup()
+    return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 }

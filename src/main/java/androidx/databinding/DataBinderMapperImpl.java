@@ -122,6 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_preview_main_image, "item_preview_main_image", "app.binding2.ClickableImageBinding", false);
         add(R.layout.layout_image_detail_item, "layout_image_detail_item", "app.binding2.PhotoViewBinding2", false);
         add(R.layout.item_preview_review_more, "item_preview_review_more", "app.binding2.ReviewBinding2", false);
+        add(R.layout.item_product_detail_artist_top, "item_product_detail_artist_top", "app.binding2.ArtistInfoBinding2", false);
         add(R.layout.item_product_detail_bundle_discount_horizontal, "item_product_detail_bundle_discount_horizontal", "app.binding2.ProductItemBinding5", false);
         add(R.layout.item_product_detail_bundle_discount_vertical, "item_product_detail_bundle_discount_vertical", "app.binding2.ProductItemBinding6", false);
         add(R.layout.item_product_detail_comment_input, "item_product_detail_comment_input", "app.binding2.EditImageBinding", false);
@@ -135,6 +136,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_search_list_banner, "item_search_list_banner", "app.binding2.BannerBinding2", false);
         add(R.layout.item_search_recent_product, "item_search_recent_product", "app.binding2.ProductCardBinding2", false);
         add(R.layout.item_survey_user_group, "item_survey_user_group", "app.binding2.ColoredTextBinding2", false);
+        add(R.layout.item_survey_category, "item_survey_category", "app.binding2.ItemStatusBinding", false);
+        add(R.layout.item_survey_product_group, "item_survey_product_group", "app.binding2.RecyclerTextBinding2", false);
+        add(R.layout.item_survey_product, "item_survey_product", "app.binding2.CheckboxFilterBinding", false);
+        add(R.layout.item_survey_keyword, "item_survey_keyword", "app.binding2.ColoredTextBinding3", false);
         add(R.layout.artist_story_detail_image_list_items, "artist_story_detail_image_list_items", "me.ImageContainerBindingImpl", false);
         add(R.layout.layout_artist_story_detail_image_item, "layout_artist_story_detail_image_item", "bindings.ImageItemBindingImpl", false);
         add(R.layout.item_search_recent_product_more, "item_search_recent_product_more", "app.binding2.ShowMoreBinding4", false);
@@ -160,10 +165,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_banner_item, "layout_banner_item", "app.binding2.ItemLogoBinding", false);
         add(R.layout.layout_cart_alternative_product_see_more_item, "layout_cart_alternative_product_see_more_item", "app.binding2.SeeMoreBinding", false);
         add(R.layout.layout_cart_artist_header, "layout_cart_artist_header", "app.binding2.ArtistHeaderBinding", false);
+        add(R.layout.layout_cart_artist_order_info_item, "layout_cart_artist_order_info_item", "app.binding2.CartOrderInfoBinding", false);
         add(R.layout.layout_cart_artist_shipping_departure_date, "layout_cart_artist_shipping_departure_date", "app.binding2.CalendarFieldBinding", false);
         add(R.layout.layout_cart_bundle_product_item, "layout_cart_bundle_product_item", "app.binding2.ProductItemBinding13", false);
         add(R.layout.layout_cart_discount_info, "layout_cart_discount_info", "app.binding2.TagListBinding", false);
         add(R.layout.layout_cart_not_purchasable_item, "layout_cart_not_purchasable_item", "app.binding2.PurchasableProductBinding", false);
+        add(R.layout.layout_cart_not_purchasable_product_item, "layout_cart_not_purchasable_product_item", "app.binding2.ProductDetailBinding11", false);
         add(R.layout.layout_cart_product_item, "layout_cart_product_item", "app.binding2.CartProductBinding", false);
         add(R.layout.layout_cart_product_shipping_departure_date, "layout_cart_product_shipping_departure_date", "app.binding2.ItemDetailBinding6", false);
         add(R.layout.layout_cart_related_product_list, "layout_cart_related_product_list", "app.binding2.CardItemBindingImpl", false);
@@ -268,6 +275,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_limited_coupon_download_button, "layout_limited_coupon_download_button", "app.binding2.CouponStatusBinding", false);
         add(R.layout.layout_limited_coupon_info_item, "layout_limited_coupon_info_item", "app.binding2.NoticeProgressBinding", false);
         add(R.layout.layout_limited_idus_coupon_item, "layout_limited_idus_coupon_item", "app.binding2.CouponLayoutBinding", false);
+        add(R.layout.layout_limited_coupon_notification_item, "layout_limited_coupon_notification_item", "app.binding2.TitleOnlyBinding3", false);
+        add(R.layout.layout_limited_coupon_item, "layout_limited_coupon_item", "app.binding2.DaltaRaBinding", false);
+        add(R.layout.layout_limited_coupon_product_vertical_item, "layout_limited_coupon_product_vertical_item", "app.binding2.CardItemBinding5", false);
+        add(R.layout.layout_limited_coupon_product_item, "layout_limited_coupon_product_item", "app.binding2.CardItemBinding5", false);
         add(R.layout.layout_list_card_2, "layout_list_card_2", "app.binding2.ProductItemBinding4", false);
         add(R.layout.layout_list_footer_loading, "layout_list_footer_loading", "app.binding2.ProgressBarBinding", false);
         add(R.layout.layout_load_more, "layout_load_more", "app.binding2.ErrorStateBinding", false);
@@ -463,6 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_category_home_shortcut, "layout_category_home_shortcut", "app.binding2.ImageItemBinding5", false);
         add(R.layout.container_product_detail_comment_button, "container_product_detail_comment_button", "app.binding2.ItemButtonBinding2", false);
         add(R.layout.layout_coupon_master_product_item, "layout_coupon_master_product_item", "app.binding2.ImageTextBinding11", false);
+        add(R.layout.layout_coupon_master_item, "layout_coupon_master_item", "app.binding2.ProductDetailBinding7", false);
         add(R.layout.item_magazine, "item_magazine", "app.binding2.ImageCardBinding3", false);
         add(R.layout.layout_banner_list_item, "layout_banner_list_item", "app.binding2.LogoImageBinding2", false);
         add(R.layout.item_written_review, "item_written_review", "app.binding2.ItemWrittenReviewBinding", false);
@@ -540,6 +552,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_artist_profile_comment_reply_item, "layout_artist_profile_comment_reply_item", "app.binding2.AdBindingImpl", false);
         // a review list's row (AbstractReviewsViewModel's adapter: the online class review list)
         add(R.layout.item_summary_review, "item_summary_review", "databinding.ItemSummaryReviewBinding", false);
+        // the talk detail sheet's product and artist rows (NormeRioViewHolder, BottomSheetItemViewHolder)
+        add(R.layout.layout_linked_product_list_item, "layout_linked_product_list_item", "app.binding2.ProductDetailBinding2", false);
+        add(R.layout.layout_talk_detail_artist_item, "layout_talk_detail_artist_item", "app.binding2.FollowButtonBinding3", false);
+        // the comment bottom sheet (CommentBottomSheet: ListScreenBinding2Impl)
+        add(R.layout.bottom_sheet_comment_list, "bottom_sheet_comment_list", "app.binding2.ListScreenBinding2Impl", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -29,6 +29,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
 
     public ActionButtonBinding6(DataBindingComponent f_2Var, View view, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
         super(f_2Var, view, appCompatButton, appCompatButton2);
+        setRootTag(view);
     }
 
     /**
@@ -194,7 +195,8 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
     }
 
     /**
-     * Left-button click: dispatches Loading on the bound state's events. Before the first bind
+     * Left-button click: posts Loading (the next step) on the bound state's events, where the step's
+     * fragment and its click log read it. Before the first bind
      * with a non-null state, value is null.
      */
     public static final class NextClickAction implements Function0 {
@@ -202,20 +204,20 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
 
         @Override
         public final Object invoke() {
-            this.value.events.dispatch(ViewState.Loading.INSTANCE);
+            this.value.events.onEntityUpdated(ViewState.Loading.INSTANCE);
             return null;
         }
     }
 
     /**
-     * Right-button click: dispatches Failed on the bound state's events.
+     * Right-button click: posts Failed (the previous step) on the bound state's events.
      */
     public static final class PrevClickAction implements Function0 {
         public SurveyCategory2 value;
 
         @Override
         public final Object invoke() {
-            this.value.events.dispatch(ViewState.Failed.INSTANCE);
+            this.value.events.onEntityUpdated(ViewState.Failed.INSTANCE);
             return null;
         }
     }

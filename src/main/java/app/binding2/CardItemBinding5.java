@@ -32,6 +32,24 @@ public final class CardItemBinding5 extends CardItemBinding4 {
         super(bindingComponent, root, card, image, titleView, subtitleView);
     }
 
+    /**
+     * The mapper's constructor (layout_limited_coupon_product_item and its vertical twin): the card is the root, the
+     * image, the price (title view) and the name (subtitle view) are tagged binding_1 to binding_3.
+     */
+    public CardItemBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private CardItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (CardView) bindings[0], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
+        this.card.setTag(null);
+        this.image.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setItem(ProductCard Item) {
         this.item = Item;
@@ -60,7 +78,8 @@ public final class CardItemBinding5 extends CardItemBinding4 {
         if (itemDirty != 0) {
             float itemRating;
             if (item != null) {
-                itemImageUrl = item.imageUrl;
+                // The card's thumbnail (ProductCard's fifth argument, which DorveZoViewModel fills with the product's image).
+                itemImageUrl = item.getSubtitle();
                 modelCallback = this.callback;
                 if (modelCallback == null) {
                     modelCallback = new CardItemCallback();
@@ -127,7 +146,9 @@ public final class CardItemBinding5 extends CardItemBinding4 {
             ProductCard model = this.model;
             // The event carries key, section, index and extra; the callback assumes a non-null
             // model.
-            model.eventSink.send(new CartEvent.ItemClicked(model.key, model.section, model.index, model.extra));
+            // (The coupon's row, the product's place in it, the coupon id and the product: the tracker logs them and
+            // UiEventObserver kind 22 opens the product.)
+            model.getSeller().onEntityUpdated(new CartEvent.ProductEvent(model.getPosition(), model.getQuantity(), model.getThumbnailUrl(), model.getProductUuid()));
             return null;
         }
     }

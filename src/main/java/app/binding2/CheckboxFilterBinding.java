@@ -14,7 +14,7 @@ import app.review.item.ReviewItem;
 import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import reviewevent.ReviewItemEvent;
+import survey.move.SurveyItemAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -75,7 +75,7 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
             // The image and the click action are refreshed only for a new item or a full rebind. A
             // change to the selected flag alone keeps them.
             if ((dirtyFlags & 6) != 0 && reviewItem != null) {
-                imageUrl = reviewItem.imageUrl;
+                imageUrl = reviewItem.getSubtitle();
                 checkboxClickAction = this.mCallbackKotlinFunction0Function;
                 if (checkboxClickAction == null) {
                     checkboxClickAction = new CheckboxClickAction();
@@ -162,7 +162,7 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
             ReviewItem reviewItem = this.item;
             // Assumes item is set. invoke before the first bind with an item would dereference
             // null.
-            reviewItem.getImageInfo().dispatch(new ReviewItemEvent.ItemClick(reviewItem));
+            reviewItem.getImageInfo().onEntityUpdated(new SurveyItemAction.ItemClick(reviewItem));
             return null;
         }
     }

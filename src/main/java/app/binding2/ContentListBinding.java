@@ -34,6 +34,9 @@ public final class ContentListBinding extends ListHeaderBinding4 {
      */
     public ContentListBinding(DataBindingComponent component, View root, AppCompatImageView icClose, RecyclerView rvContents, AppCompatTextView textView) {
         super(component, root, icClose, rvContents, textView);
+        // The root names this binding (as every generated binding's does), so a rebind asked for before the sheet is
+        // attached finds it when the root attaches.
+        setRootTag(root);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.cart.action.CartEvent;
 import ui.coupon.DaltaRaItem;
-import product.Product;
+import app.product.card.ProductCard;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
@@ -56,9 +56,9 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
       , (RecyclerView) bindings[7]
       , (AppCompatTextView) bindings[4]
       , (AppCompatTextView) bindings[2]
-      , (ProductVerticalMenuBinding) bindings[8]
+      , (CardItemBinding4) bindings[8]
       );
-    this.contentContainer.setTag(null);
+    this.frameLayout.setTag(null);
     this.leftImage.setTag(null);
     this.rightImage.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
@@ -71,9 +71,9 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     this.divider = (View) bindings[5];
     this.divider.setTag(null);
     this.recyclerView.setTag(null);
-    this.rightText.setTag(null);
+    this.subtitleView.setTag(null);
     this.titleView.setTag(null);
-    ViewDataBinding productBinding = this.upButton;
+    ViewDataBinding productBinding = this.cardBinding;
     if (productBinding != null) {
       setContainedBinding(productBinding);
     }
@@ -90,7 +90,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
         }
     // The included bindings have to be invalidated and checked alongside this one, or they would
     // keep stale views after a full rebind.
-    upButton.invalidateAll();
+    cardBinding.invalidateAll();
     downloadButton.invalidateAll();
     requestRebind();
   }
@@ -102,7 +102,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
                 return true;
             }
         }
-        if (upButton.hasPendingBindings()) {
+        if (cardBinding.hasPendingBindings()) {
             return true;
         }
         if (downloadButton.hasPendingBindings()) {
@@ -124,7 +124,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
-      ProductVerticalMenuBinding changedBinding = (ProductVerticalMenuBinding) object;
+      CardItemBinding4 changedBinding = (CardItemBinding4) object;
       if (fieldId == 0) {
         synchronized(this) {
           // A field-0 change from the included product binding only sets bit 0x1. That bit is
@@ -154,23 +154,25 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     boolean listVisible = false;
     SpannedString benefitText = null;
     String couponName = null;
-    Product product = null;
+    ProductCard product = null;
     DaltaRaAction downloadClickAction = null;
     String imageUrl = null;
 
     if ((changed != 0) && (item != null)) {
-      imageUrl = item.imageUrl;
-      iconVisible = item.iconVisible;
+      // DaltaRaItem's arguments as DorveZoViewModel fills them: the artist's picture, whether a rating is shown,
+      // the first product, whether it is the only one, the rating text and the artist's name.
+      imageUrl = item.getExpiryText();
+      iconVisible = item.getExpired();
       downloadClickAction = clickAction;
       if (downloadClickAction == null) {
         downloadClickAction = new DaltaRaAction();
         clickAction = downloadClickAction;
       }
       downloadClickAction.item = item;
-      product = item.product;
-      productVisible = item.productVisible;
-      benefitText = item.benefitText;
-      couponName = item.couponName;
+      product = item.getFirstProduct();
+      productVisible = item.getSingleProduct();
+      benefitText = item.getDiscountText();
+      couponName = item.getPeriod();
     }
     if (changed != 0) {
         // The list and the single product view are mutually exclusive: only one of them is visible
@@ -181,19 +183,19 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
             DrawableUtils.getDrawable(leftImage.getContext(), R.drawable.ic_logo_empty),
             DrawableUtils.getDrawable(this.leftImage.getContext(), R.drawable.ic_logo_empty), true);
         ViewBindingsKt.setVisible(this.rightImage, iconVisible);
-        this.downloadButton.setItem(item);
+        this.downloadButton.setInfo(item);
         // The download click is attached to the divider view held in slot 5, and not to the
         // download button include.
         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.divider, downloadClickAction);
         ViewBindingsKt.setVisible(this.recyclerView, listVisible);
-        TextBindingAdapter.setText(this.rightText, benefitText);
-        ViewBindingsKt.setVisible(this.rightText, iconVisible);
+        TextBindingAdapter.setText(this.subtitleView, benefitText);
+        ViewBindingsKt.setVisible(this.subtitleView, iconVisible);
         TextBindingAdapter.setText(this.titleView, couponName);
-        this.upButton.setItem(product);
-        ViewBindingsKt.setVisible(this.upButton.e, productVisible);
+        this.cardBinding.setItem(product);
+        ViewBindingsKt.setVisible(this.cardBinding.card, productVisible);
     }
     // The included bindings are executed on every pass, even when only bit 0x1 was set.
-    upButton.executePendingBindings();
+    executeBindingsOn(cardBinding);
     executeBindingsOn(downloadButton);
   }
 

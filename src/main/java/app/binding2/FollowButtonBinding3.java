@@ -204,6 +204,21 @@ public final class FollowButtonBinding3 extends StatusBinding {
         super(view, appCompatImageView, appCompatTextView, appCompatTextView2, bindingComponent);
     }
 
+    /** Binds an inflated layout_talk_detail_artist_item: slot 0 the root, 1 the image, 2 the follow button, 3 the name. */
+    public FollowButtonBinding3(DataBindingComponent bindingComponent, View root) {
+        this(root, mapBindings(bindingComponent, root, 4, null, null), bindingComponent);
+    }
+
+    private FollowButtonBinding3(View root, Object[] views, DataBindingComponent bindingComponent) {
+        this(root, (AppCompatImageView) views[1], (AppCompatTextView) views[2], (AppCompatTextView) views[3], bindingComponent);
+        ((View) views[0]).setTag(null);
+        this.iconView.setTag(null);
+        this.textView.setTag(null);
+        this.subView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public static final class ToggleAction implements Function0 {
 
         public ArtistBottomSheetItem item;

@@ -51,8 +51,8 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
 
     public abstract void setModel(CommentBottomSheetViewModel model);
 
-    /** Inflates bottom_sheet_comment. */
+    /** Inflates bottom_sheet_comment_list (bottom_sheet_comment is the common module's sheet: BottomSheetCommentBinding). */
     public static ListScreenBinding2 inflate(android.view.LayoutInflater inflater) {
-        return androidx.databinding.ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.bottom_sheet_comment, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return androidx.databinding.ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.bottom_sheet_comment_list, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -18,7 +18,10 @@ import drawables.DrawableUtils
 import kr.zalnobex.me.idus.R
 import app.cart.alternative.PritaNixItem
 import textutils.TextBindingAdapter
-import textviews.CompoundDrawableUtils
+import compound.CompoundDrawableUtils
+import section.ProductSectionInfo
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.cart.main.item.artist.alternative.PritaNixItemViewType
 
 /**
  * Binds a product entry with brand, counts, click handlers and an optionally observed list of
@@ -33,7 +36,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
             ViewDataBinding.mapBindings(bindingComponent, view, 14, null, ProductDetailBinding11.sViewsWithIds))
 
     class WishHandler : Function0<Any?> {
-        var item: PritaNixItem? = null
+        var item: ProductSectionInfo? = null
         override fun invoke(): Any? {
             // Wish and cart emit only for new goods; review and chat emit for every item.
             item!!.apply { if (isNewGood) events.emit(CartEffect.ShowCategory.CategoryItem2(category)) }
@@ -42,7 +45,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
     }
     var wishHandler: WishHandler? = null
     class CartHandler : Function0<Any?> {
-        var item: PritaNixItem? = null
+        var item: ProductSectionInfo? = null
         override fun invoke(): Any? {
             item!!.apply { if (isNewGood) events.emit(CartEffect.ShowCategory.Cart(id)) }
             return null
@@ -50,7 +53,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
     }
     var cartHandler: CartHandler? = null
     class ReviewHandler : Function0<Any?> {
-        var item: PritaNixItem? = null
+        var item: ProductSectionInfo? = null
         override fun invoke(): Any? {
             item!!.apply { events.emit(CartEffect.ShowCategory.Review(id)) }
             return null
@@ -58,13 +61,20 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
     }
     var reviewHandler: ReviewHandler? = null
     class ChatHandler : Function0<Any?> {
-        var item: PritaNixItem? = null
+        var item: ProductSectionInfo? = null
         override fun invoke(): Any? {
             item!!.apply { events.emit(CartEffect.Chat(id, chatOpenType)) }
             return null
         }
     }
     var chatHandler: ChatHandler? = null
+
+    // The base binding's views under the names this row binds them by (slots 1, 6, 8, 9 and 10).
+    val indicatorView: View get() = divider
+    val arrowView: AppCompatImageView get() = firstImage
+    val reviewButton: AppCompatImageView get() = secondImage
+    val iconView: AppCompatImageView get() = thirdImage
+    val tagLayout: LinearLayoutCompat get() = imageContainer
 
     val nameView: AppCompatTextView
     val dividerView: View
@@ -147,7 +157,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
             this.dirtyFlags = 0L
         }
 
-        val mItem: PritaNixItem? = item
+        val mItem = item as ProductSectionInfo?
         val j = dirtyFlags and 0x7L
         var wish: WishHandler? = null
         var cart: CartHandler? = null
@@ -160,7 +170,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
         var brandName: String? = null
         var subtitle: String? = null
         var alternativeTitle: String? = null
-        var alternativeItems: List<Any>? = null
+        var alternativeItems: List<ViewTypedItem<PritaNixItemViewType>>? = null
         var hasAlternatives = false
 
         if (j != 0L) {
@@ -242,7 +252,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
         // reapplied per item.
         if ((dirtyFlags and 0x4L) != 0L) {
             with (nameView) {
-                CompoundDrawableUtils.addRightDrawable(this, DrawableUtils.getDrawable(context, R.drawable.arrow_right_p5), 16)
+                CompoundDrawableUtils.setEndDrawable(this, DrawableUtils.getDrawable(context, R.drawable.arrow_right_p5), 16)
             }
 
             with (recyclerView) {

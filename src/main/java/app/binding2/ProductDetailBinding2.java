@@ -50,7 +50,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
         CardView productImageCard = (CardView) objArr[9];
         AppCompatTextView salesPriceWonView = (AppCompatTextView) objArr[10];
         this.dirtyFlags = -1;
-        this.overlayView.setTag(null);
+        this.rootLayout.setTag(null);
         this.imageView.setTag(null);
         this.cardRoot = (ConstraintLayout) objArr[0];
         this.cardRoot.setTag(null);
@@ -141,8 +141,8 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
                     imageUrl = productItemState.getImageUrl();
                     flag4 = productItemState.isImageShown();
                     flag = productItemState.getHasReview();
-                    price = productItemState.price;
-                    deliveryPercent = productItemState.deliveryPercent;
+                    price = productItemState.getDiscountRate();
+                    deliveryPercent = productItemState.getRatingCount();
                     title = productItemState.getTitle();
                     rating = productItemState.getRating();
                     flag3 = productItemState.getHasRating();
@@ -219,7 +219,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
         // Mask 13 covers bits 1, 4 and 8, so the overlay updates when isImageOnly changes, when
         // the item changes, or on a full rebind.
         if ((13 & dirty) != 0) {
-            ViewBindingsKt.bindVisibility(this.overlayView, flag2);
+            ViewBindingsKt.bindVisibility(this.rootLayout, flag2);
         }
         if ((dirty & 12) != 0) {
             Context context2 = this.imageView.getContext();

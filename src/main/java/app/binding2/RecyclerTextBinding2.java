@@ -23,6 +23,13 @@ public final class RecyclerTextBinding2 extends ProductSectionBindingBase {
         super(view, titleText, component, recyclerView);
     }
 
+    /** The mapper's form: item_survey_product_group's title (tv_title) and product row (recycler_view). */
+    public RecyclerTextBinding2(DataBindingComponent component, View view) {
+        this(view, (AppCompatTextView) view.findViewById(R.id.tv_title), component, (RecyclerView) view.findViewById(R.id.recycler_view));
+        setRootTag(view);
+        invalidateAll();
+    }
+
     @Override
     public final void setAdapterData(ProductSection adapterData) {
         this.adapterData = adapterData;

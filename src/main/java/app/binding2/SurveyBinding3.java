@@ -99,6 +99,7 @@ public final class SurveyBinding3 extends DiscoveryFilterBinding {
    public SurveyBinding3(DataBindingComponent bindingComponent, View view, TextView descriptionView, AppCompatTextView subtitleView,
          AppCompatTextView titleView) {
       super(bindingComponent, view, descriptionView, subtitleView, titleView);
+      setRootTag(view);
    }
 
     @Override

@@ -36,6 +36,23 @@ public final class TitleOnlyBinding3
   {
     super(paramDataBindingComponent, paramView, paramAppCompatTextView);
   }
+
+  /**
+   * The mapper's constructor (layout_limited_coupon_notification_item): the root in slot 0 and tv_title, the tappable
+   * title, in slot 2.
+   */
+  public TitleOnlyBinding3(DataBindingComponent bindingComponent, View root)
+  {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  }
+
+  private TitleOnlyBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings)
+  {
+    super(bindingComponent, root, (AppCompatTextView) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
   
   @Override
   public final void setItem(ListItemModel item)

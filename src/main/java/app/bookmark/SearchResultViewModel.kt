@@ -679,6 +679,19 @@ class SearchResultViewModel(
                 selectedFilters.removeAll(extraQuery.parseQuery())
             }
             onEntityAdded(SearchScreenEvent.Dismissed)
+        } else if (event is FilterEvent.Toggle) {
+            // A TOGGLE chip of the quick filter row (QuickFilterItem.onClick, its selection already flipped): its query's
+            // pairs join or leave the filters, the related keywords go (the reload's answer adds its own) and the list
+            // loads again.
+            val chip = event.filter
+            logService.keywordClick(chip.displayName, selectedFilters.buildQuery(), chip.selected.get())
+            if (chip.selected.get()) {
+                selectedFilters.addAll(chip.subtitle.parseQuery())
+            } else {
+                selectedFilters.removeAll(chip.subtitle.parseQuery().toSet())
+            }
+            loadRelatedWords()
+            onEntityAdded(SearchScreenEvent.Dismissed)
         } else if (event is SearchInputEvent.Submit) {
             // A new search keeps only sort settings and drops every other filter.
             selectedFilters.removeAll(

@@ -73,7 +73,13 @@ sealed class CartEffect : UiEvent() {
         class CategoryItemId(val id: String?) : ShowCategory()
         /** The not-purchasable section's products ([productUuids], in list order), sent by its header button. */
         class SelectedProducts(val productUuids: List<String>) : ShowCategory()
+        /** A not-purchasable cart product's own row (ProductDetailBinding11): its picture and name open the product [id]'s detail. */
+        class Cart(val id: String?) : ShowCategory()
+        /** The same row's delete icon: the product [id] leaves the cart. */
+        class Review(val id: String?) : ShowCategory()
     }
+    /** The same row's alternatives title: all alternatives of the product [id], whose sale status is [openType]. */
+    class Chat(val id: String?, val openType: String?) : CartEffect()
     /**
      * The coupon list is mutable and is handed over by reference, so a later change by the sender
      * is visible to the collector.

@@ -32,7 +32,7 @@ class CommentDeleteListener(
             val disposable = CompletableObserveOn(
                 useCase.repository.deleteComment(uuid, isReply).subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()
-            ).c { onResult(it) }.subscribe { onResult(null) }
+            ).doOnError { onResult(it) }.subscribe { onResult(null) }
             // Added to the view model's disposables so the request can be disposed with them.
             disposables.add(disposable)
         }

@@ -35,6 +35,7 @@ import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
 import factory.viewModelFactoryOf
 import app.observer.EventObserver3
+import app.observer.UiEventObserver
 
 class DaltaRaFragment : BaseFragment() {
 
@@ -108,20 +109,10 @@ class DaltaRaFragment : BaseFragment() {
         viewModel.viewEvents.observe(this, EventObserver3(15, this))
         viewModel.entityEvents.stateEvent.observe(this, EventObserver3(15, this))
 
-        // The rows' clicks arrive on the view model's uiEvent stream, which its tracker also reads (and consumes), so
-        // the content is read without consuming it.
-        viewModel.entityEvents.uiEvent.observe(this) {
-            if (it?.content is CartEvent.ResetEvent) checkLoginAndOpenCoupon()
-        }
-
-        viewModel.entityEvents.uiEvent.observe(this) { event ->
-            val artist = event?.content as? CartEvent.ListEvent ?: return@observe
-            openArtistMainTab(artist.subtitle.orEmpty(), artist.options)
-        }
-
-        viewModel.entityEvents.uiEvent.observe(this) {
-            if (it?.content is CartEvent.NoticeEvent) coupon.show()
-        }
+        // The rows' clicks arrive on the view model's uiEvent stream (its tracker reads them without consuming): the
+        // first commit's observer of this screen, UiEventObserver kind 22, handles them (my coupons, the info dialog, an
+        // artist coupon's artist page, the notification row's push switch, the coupon products' links).
+        viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(22, this))
 
         k4_2.z(this) { viewModel.refresh() }
 

@@ -1,6 +1,7 @@
 package app.dialog2
 
 import analytics.logEvent
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,8 @@ import app.ui.spacing.SpacingItemDecoration
 import app.viewmodel3.viewModelsByFactory
 import artist.story.PrineLorViewModel
 import javax.inject.Inject
+import artistfeed.FeedEvent
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -132,9 +135,28 @@ class ArtistFragment : BaseFragment() {
 
         // Tag-product sheet observer on entityEvents.singleEvents dropped: the VM holds no such channel and nothing asks it to open the sheet.
 
+        // A story card's taps (ArtistFeedItemBinding2): its text opens the story, its comment button the story with the
+        // comment input, as the feed home's story cards do (FeedHomeFragment.openStoryDetail).
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            when (val content = event.getContentIfNotHandled()) {
+                is FeedEvent.CommentEvent.AllCommentsEvent -> openStoryDetail(content.storyUuid, false)
+                is FeedEvent.CommentEvent.CommentSubmitEvent -> openStoryDetail(content.storyUuid, true)
+                else -> Unit
+            }
+        }
+
         // The first page is requested only after the observers above are registered, so its result
         // reaches the adapter.
         viewModel.loadStories()
+    }
+
+    fun openStoryDetail(storyUuid: String, openComment: Boolean) {
+        // The story detail reads its target and comment flag under these keys.
+        startActivity(
+            Intent(requireContext(), PrineLorDetailActivity::class.java)
+                .putExtra("key_target_id", storyUuid)
+                .putExtra("key_show_comment", openComment)
+        )
     }
 
 }

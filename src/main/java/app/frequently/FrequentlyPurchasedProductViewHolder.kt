@@ -10,7 +10,7 @@ import productlist.ProductListItem
 /**
  * A product card of the frequently bought grid (FrequentlyPurchasedProductDetailActivity, PurchaseLayoutItemFactory 3,
  * layout item_frequently_purchased_product): the product's name, its artist and how often the user ordered it (the
- * answer's frequently_purchase_count).
+ * answer's frequently_purchase_count); a tap opens the product (the card's click).
  */
 class FrequentlyPurchasedProductViewHolder(view: View) : BindingViewHolder<Any, ViewDataBinding>(view) {
 
@@ -25,5 +25,7 @@ class FrequentlyPurchasedProductViewHolder(view: View) : BindingViewHolder<Any, 
         val times = product.frequentlyPurchasedCount
         count.visibility = if (times == null) View.GONE else View.VISIBLE
         if (times != null) count.text = itemView.context.getString(R.string.frequently_purchased_count, times)
+        // The card's tap: the product card's click (ProductEvent.ProductClickEvent to the screen's view model).
+        itemView.setOnClickListener { item.item.onClick() }
     }
 }

@@ -4,9 +4,15 @@ import injection.AppComponent;
 
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity;
+import app.address2.AddressInputViewModel;
+import app.data.account.AccountRepository;
+import app.shipping.inputaddress.ContextStringProvider;
+import app.shippingusecase.AddressUseCase;
+import shipping.address.AddressPageTracker;
 
 /**
- * Builds the activity injector of {@link InputShippingAddressActivity}: it sets the dispatching injector only.
+ * Builds the activity injector of {@link InputShippingAddressActivity}: the dispatching injector, the view model
+ * factory and the page tracker factory.
  */
 public final class InputShippingAddressActivitySubcomponentFactory implements AndroidInjector.Factory {
     public final AppComponent component;
@@ -19,8 +25,19 @@ public final class InputShippingAddressActivitySubcomponentFactory implements An
     @Override
     public final AndroidInjector create(Object instance) {
         ((InputShippingAddressActivity) instance).getClass();
-        // The screen declares no injected members of its own; it only receives the dispatching
-        // injector, so that the screens it hosts can be injected. A new injector per call.
-        return target -> ((InputShippingAddressActivity) target).androidInjector = this.component.activityInjector();
+        // A new injector per call. Besides the dispatching injector (for the screens it hosts), the screen takes its
+        // view model factory and its page tracker factory (the first commit's app.address2.SessionFactory builds the
+        // view model from classes that exist nowhere, so these are written here against the built constructors).
+        return target -> {
+            InputShippingAddressActivity activity = (InputShippingAddressActivity) target;
+            activity.androidInjector = this.component.activityInjector();
+            activity.viewModelFactory = (address, isDefault, logService) -> {
+                // AddressUseCase: the repository whose UserApi updates a stored address, and the one that adds one.
+                AccountRepository accounts = new AccountRepository(this.component.userApiProvider.get());
+                return new AddressInputViewModel(new AddressUseCase(accounts, accounts),
+                        new ContextStringProvider(activity), address, isDefault, logService);
+            };
+            activity.addressSearchFactory = AddressPageTracker::new;
+        };
     }
 }

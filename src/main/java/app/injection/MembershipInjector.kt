@@ -22,6 +22,7 @@ import kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity
 import kr.zalnobex.me.idus.v2.membership.views.MemberShipHistoryActivity
 import kr.zalnobex.me.idus.v2.membership.views.MemberShipJoinActivity
 import kr.zalnobex.me.idus.v2.membership.views.MembershipPaymentActivity
+import kr.zalnobex.me.idus.v2.membership.views.MemberShipManagementActivity
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipPaymentViewModel
 import kr.jalveren.iduscommon.v2.card.CardViewModel
 import network.CardApi
@@ -46,7 +47,8 @@ import kr.zalnobex.me.idus.v2.membership.benefit.viewmodel.MembershipBenefitView
  * team use cases), 4 the membership grade screen (MembershipGradeActivity: its log service factory and the grade view
  * model's factory over the membership level call), 5 the membership payment screen (MembershipPaymentActivity: the
  * factory of its card and payment view models), 6 the membership benefit screen (MembershipBenefitActivity: its log
- * service factory and the benefit view model's factory over the benefit info use case). Each gets the activity injector of the graph.
+ * service factory and the benefit view model's factory over the benefit info use case), 7 the membership management
+ * screen (MemberShipManagementActivity: the factory of its card and membership view models). Each gets the activity injector of the graph.
  */
 class MembershipInjector(private val component: AppComponent, private val kind: Int) : AndroidInjector<Any> {
 
@@ -91,6 +93,10 @@ class MembershipInjector(private val component: AppComponent, private val kind: 
                         )
                 }
             }
+            7 -> (instance as MemberShipManagementActivity).apply {
+                androidInjector = component.activityInjector()
+                viewModelFactory = ManagementViewModelFactory()
+            }
             else -> (instance as MembershipGradeActivity).apply {
                 androidInjector = component.activityInjector()
                 logServiceFactory = object : MembershipGradeLogService.MembershipGradeLogServiceFactory {
@@ -127,6 +133,15 @@ class MembershipInjector(private val component: AppComponent, private val kind: 
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             CardViewModel::class.java -> CardViewModel(component.clientFactoryProvider.get().create(CardApi::class.java))
             else -> MemberShipPaymentViewModel(api)
+        } as T
+    }
+
+    /** The management screen's view models: the saved cards over the card API, the membership over the VIP club API. */
+    private inner class ManagementViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            CardViewModel::class.java -> CardViewModel(component.clientFactoryProvider.get().create(CardApi::class.java))
+            else -> MemberShipViewModel(api)
         } as T
     }
 

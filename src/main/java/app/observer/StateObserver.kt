@@ -271,6 +271,9 @@ class StateObserver(
                         when (output) {
                             is SurveyParentEvent.MovePrevious -> navigate(MoveType.PREVIOUS)
                             is SurveyParentEvent.MoveNext -> navigate(MoveType.NEXT)
+                            // The step buttons' clicks (ActionButtonBinding6): Loading is next, Failed previous.
+                            is ViewState.Loading -> navigate(MoveType.NEXT)
+                            is ViewState.Failed -> navigate(MoveType.PREVIOUS)
                         }
                     }
                 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import articles.ArticleNavigation
 import app.cart.action.CartEvent
+import apirequests.KeyedFetchRequests
+import callback.PushStateCallback
 import app.categoryshop.view.CategoryShopFragment
 import databinding.LayoutLimitedCouponInfoDialogBinding
 import app.dialog3.ErrorDialogs
@@ -210,7 +212,13 @@ class UiEventObserver(
                                     // With them disabled, the notification settings screen is
                                     // opened instead, so the user can turn them on.
                                     if (NotificationStateJson(it).isEnabled()) {
-                                        // The push-state update (viewModel.useCases.pushStateUseCase / scope, PushStateCallback) dropped (h): in no version.
+                                        val viewModel = fragment.viewModel
+                                        (viewModel.useCase.pushStateUseCase as KeyedFetchRequests).loadWithKey(
+                                            viewModel.compositeDisposable,
+                                            "pushstate_idusevent",
+                                            PushStateCallback(4, viewModel),
+                                            true
+                                        )
                                     } else {
                                         fragment.activityLauncher.launch(
                                             Intent(
@@ -260,7 +268,15 @@ class UiEventObserver(
                             fragment.openArtistMainTab(title, event.options)
                             return
                         }
-                        // CartEvent.ProductClickEvent (product detail by productUuid) dropped (h): the event class is in no version.
+                        is CartEvent.ProductEvent -> {
+                            val productUuid = event.productUuid
+                            val context = fragment.context
+                            if (context != null) {
+                                ProductDetailActivity.start(context, productUuid)
+                                return
+                            }
+                            return
+                        }
                         is CartEvent.OptionEvent -> {
                             val url = event.url
                             val context = fragment.context

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import android.content.Context
 import common.handleCommonEvent
 import app.follow.artist.FollowArtistFragment
@@ -36,6 +37,7 @@ import app.result5.UiEvent
 import app.result5.BaseState
 import action.ViewAction
 import surveyevent.SurveyParentEvent
+import app.state.ViewState
 import app.survey2.SurveyFragment
 import trialcompleteevents.ApplyCompleteEvent
 import app.lantevik.event.LanteVikEvent
@@ -220,6 +222,9 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     when (event) {
                         is SurveyParentEvent.MovePrevious -> moveTo(MoveType.PREVIOUS)
                         is SurveyParentEvent.MoveNext -> moveTo(MoveType.NEXT)
+                        // The step buttons' clicks (ActionButtonBinding6): Loading is next, Failed previous.
+                        is ViewState.Loading -> moveTo(MoveType.NEXT)
+                        is ViewState.Failed -> moveTo(MoveType.PREVIOUS)
                     }
                 }
             }
@@ -247,9 +252,11 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                 }
             }
             26 -> {
-                // Built by CommentListActivity only: the event is consumed here; the line that cast
-                // its target to LanteVikMainActivity was a misjoin and is dropped.
-                (t as ConsumableEvent<*>?)?.getContentIfNotHandled()
+                // Built by CommentListActivity only (the first commit cast its target to LanteVikMainActivity, a
+                // misjoin): the comment list's view events, such as a row's delete button.
+                (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { state ->
+                    (target as CommentListActivity).handleEvent(state as UiEvent)
+                }
             }
             27 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return

@@ -38,8 +38,8 @@ public final class PreferenceCache {
         } catch (Exception ignored) {
         }
         this.timestamp = savedTimestamp;
-        this.name = this.store.getString("", "");
-        this.label = this.store.getString("", "");
+        this.name = this.store.getString("IDCE_sLUL2", "");
+        this.label = this.store.getString("IDCE_sUSD2", "");
         this.dirty = this.store.getBoolean("", false);
         this.flagged = this.store.getBoolean("", false);
         this.flagged = this.store.getBoolean("", false);

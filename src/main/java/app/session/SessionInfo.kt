@@ -5,7 +5,7 @@ import app.event3.EntityEventListener
 /**
  * Holds a session status; text is taken at construction but never stored as a property.
  */
-class SessionInfo(
+open class SessionInfo(
     val statusCode: Int,
     text: String?,
     val message: String?,

@@ -57,6 +57,9 @@ class ArtistFeedBundle {
         description = updateUserActiveUseCase
     }
 
+    /** The delete use case of the comment form (its third slot). */
+    val deleteCommentUseCase: DeleteCommentUseCase get() = subtitle as DeleteCommentUseCase
+
     /**
      * This form stores nullable dependencies as given, so any slot may be null.
      */

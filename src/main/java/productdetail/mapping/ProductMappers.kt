@@ -147,6 +147,15 @@ fun toOptionInfo(option: Option?): InfoProduct_IDusData.p_option? = option?.let 
 	}
 }
 
+/**
+ * The product's info row under its images (PriviLiaBuilder.insertItem): the artist row with the product's review rate,
+ * which [toReviewSummary] builds.
+ */
+fun ProductInfoResponse.toInfoProduct(
+	stringProvider: ProductDetailStringProvider,
+	viewModel: ProductDetailViewModel
+): ProductArtistTopItemViewModel = toReviewSummary(this, stringProvider, viewModel)
+
 fun toReviewSummary(
 	productInfo: ProductInfoResponse,
 	stringProvider: ProductDetailStringProvider,

@@ -33,8 +33,9 @@ class BadgeViewHolder(view: View) : BaseViewHolder(view), ImpressionIndexFinder 
                 }
             }
 
-            // Assigned after the badge views are rebuilt, then l() is called on the binding.
-            item = data
+            // Set after the badge views are rebuilt (the binding's setter, so a recycled card rebinds its texts), then
+            // bound at once.
+            setItem(data)
             executePendingBindings()
         }
     }

@@ -95,8 +95,23 @@ class ArtistProductListViewModel(
         val single = io.reactivex.internal.operators.single.SingleDoOnError(observed) { error ->
             onResult(Result2.Failure<Any>(error))
         }
-        val disposable = single.subscribe { response -> onResult(Result2.Success(response)) }
+        val disposable = single.subscribe { response ->
+            onResult(Result2.Success(response))
+            showProducts(response.item)
+        }
         disposables.add(disposable)
+    }
+
+    /**
+     * A page of the artist's products: each becomes an up-sell product row (OptionBadgeItem) placed after the rows
+     * already listed, and the screen gets the whole list (ArtistProductBundleState.Loaded).
+     */
+    fun showProducts(response: kr.zalnobex.me.idus.api.model.product.ProductListResponse?) {
+        response?.products.orEmpty().forEach { product ->
+            items.add(OptionBadgeItem(app.product.ui.ProductItemStateFactory.createItemState(product, items.size, eventNotifier = this)))
+        }
+        hasMore = false
+        onEntityAdded(ArtistProductBundleState.Loaded(ArrayList(items)))
     }
 
     /**

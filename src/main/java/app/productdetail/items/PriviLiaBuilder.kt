@@ -68,6 +68,7 @@ import app.productdetail.PayPromotionInfo
 import app.productdetail.ProductDetailInfo
 import productpromotion.ProductPromotionItemViewModel
 import relatedrecommend.RelatedRecommendViewModel as RelatedRecommendItemViewModel
+import productdetail.mapping.toInfoProduct
 import productdetail.mapping.toPreviewImages
 import app.productdetail.state3.DataModel
 import app.stamp.banner.ImpressionItemState
@@ -258,7 +259,9 @@ class PriviLiaBuilder(
                 )
             }
 
-            // The info row appended here (insertItem(product, -1)) is dropped with insertItem itself (see there).
+            // -1 means append, so the info item lands directly after the images item, if there is
+            // one.
+            insertItem(product, -1)
 
             val productBadges = product.badges
                 ?.map { badgeListResponse ->
@@ -844,7 +847,15 @@ class PriviLiaBuilder(
         providerFunction.invoke()
     }
 
-    // insertItem(productInfo, order) dropped: only the product load above called it, and the row mapper it used (ProductInfoResponse.toInfoProduct(stringProvider, viewModel)) is in no version.
+    fun insertItem(productInfo: ProductInfoResponse, order: Int) {
+        // -1 appends. Any other value is used as the insert index and must be within
+        // 0..items.size.
+        if (order == -1) {
+            items.add(productInfo.toInfoProduct(stringProvider, viewModel))
+        } else {
+            items.add(order, productInfo.toInfoProduct(stringProvider, viewModel))
+        }
+    }
 
     /**
      * 해당 상품 추천

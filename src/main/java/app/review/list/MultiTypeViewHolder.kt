@@ -13,6 +13,8 @@ import app.gift.send.GiftSendContactItem
 import app.binding2.ImageItemBinding8 as RowItemBinding
 import app.binding2.BaseBinding3 as ShowroomProductsBinding
 import app.payment.ui.CardItem
+import app.product.card.ProductCard
+import app.binding2.CardItemBinding4
 import app.category.showroom.ShowroomProducts
 import app.gift.occasion.CalleRelItem
 import artistrecommend.ImageModel
@@ -58,6 +60,14 @@ internal class MultiTypeViewHolder(
                 // contact row's.
                 if (data is GiftSendContactItem) {
                     (binding as BrireToSendItemBinding?)?.let {
+                        it.setItem(data)
+                        it.executePendingBindings()
+                    }
+                    return
+                }
+                // The products of an artist's limited coupon (CouponListViewHolder's row, ProductListItemFactory 3).
+                if (data is ProductCard) {
+                    (binding as CardItemBinding4?)?.let {
                         it.setItem(data)
                         it.executePendingBindings()
                     }

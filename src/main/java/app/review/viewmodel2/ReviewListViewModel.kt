@@ -192,6 +192,9 @@ class ReviewListViewModel(
     /** The signed-in user's picture, shown beside the comment input. */
     fun getProfileImageUrl(): String = profileImageUrl
 
+    /** The comment use cases of the list (the bundle's comment form), by name for the row actions (CommentDeleteListener). */
+    val useCases: ArtistFeedBundle get() = useCaseGroup
+
     /**
      * Writes [comment] on this list's target ("comment/write" with the list's style, target and artist, through the
      * bundle's write use case): a guest goes to the log-in (Refreshing, as a failed page does), an empty text is refused

@@ -15,6 +15,7 @@ import app.util3.ConsumableEvent as Event
 import app.util3.ConsumableEvent
 import app.result5.UiEvent
 import surveyevent.SurveyParentEvent
+import app.state.ViewState
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
 import lifecycle.viewmodel.SurveyStepTracker as SurveyStep
 import app.survey2.SurveyFragment
@@ -240,6 +241,9 @@ class SurveyKeywordFragment : BaseFragment() {
                     when (event) {
                             is SurveyParentEvent.MovePrevious -> navigate(MoveType.PREVIOUS)
                             is SurveyParentEvent.MoveNext -> navigate(MoveType.NEXT)
+                            // The step buttons' clicks (ActionButtonBinding6): Loading is next, Failed previous.
+                            is ViewState.Loading -> navigate(MoveType.NEXT)
+                            is ViewState.Failed -> navigate(MoveType.PREVIOUS)
                             else -> Unit
                     }
                 }

@@ -29,6 +29,8 @@ import product.detail.adapter.ProductListItemFactory as BindingListAdapter
 import app.survey4.SurveyStepHandler
 import app.survey.ui2.SurveyUserGroupFragment
 import app.ui.magazine.dpToPx
+import app.state.ViewState
+import app.util3.ConsumableEvent
 
 /**
  * Survey screen for picking categories; forwards the selection to SurveyFragment or returns to the
@@ -189,6 +191,15 @@ class SurveyCategoryFragment : BaseFragment() {
         viewModel.errorEvents.observe(this) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
         // Also reacts to survey-wide events, such as a Close raised by the shared survey model.
         surveyViewModel.entityEvents.stateEvent.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEvent(it) } }
+        // The step buttons' clicks (ActionButtonBinding6) arrive as the view model's updated entities: Loading is
+        // next, Failed previous (as the user-group step reads them).
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            when ((event as ConsumableEvent<*>?)?.getContentIfNotHandled()) {
+                is ViewState.Loading -> navigate(MoveType.NEXT)
+                is ViewState.Failed -> navigate(MoveType.PREVIOUS)
+                else -> Unit
+            }
+        }
 
         categoryIdArg?.let {
             viewModel.loadCategories(it)

@@ -13,6 +13,9 @@ class PermissionCheckActivity : AppCompatActivity(), Marker {
     private val DEFAULT_FLAG = 0x0
 
     private val permissions by lazy {
+        // The callers name what to ask under "PERMISSIONS" (the contacts: the anniversary friends and mission screens,
+        // the gift point's send tab; eventbanner.ActionInvoker 16 reads the same extra); a start without it asks for the camera.
+        intent.extras?.getStringArray("PERMISSIONS") ?:
         arrayOf(
                 Manifest.permission.CAMERA
         )

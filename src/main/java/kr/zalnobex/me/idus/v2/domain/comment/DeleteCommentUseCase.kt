@@ -13,6 +13,9 @@ import result.ApiResult
  */
 class DeleteCommentUseCase(val api: IdusApi) {
 
+    /** The API that the delete goes to, as the comment list's delete listener names it. */
+    val repository: IdusApi get() = api
+
     /**
      * [isReply] is sent as 1 for a reply and 0 for a comment. Success reports Unit; a failure goes
      * through [DeleteCommentErrorMapper].

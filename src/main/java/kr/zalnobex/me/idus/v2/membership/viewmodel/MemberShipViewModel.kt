@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.membership.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -112,6 +113,56 @@ class MemberShipViewModel(private val api: MembershipApi) : BaseViewModel() {
                     isChecked?.let { vipAutoRenewal.value = it }
                     option?.let { pendingEdit.value = true }
                 },
+                { }
+            ).run { compositeDisposable.add(this) }
+    }
+
+    /**
+     * The management screen's edit results, each taken once: null the membership was changed (the next period's
+     * plan), true auto-renewal was set (the switch shows it), false the membership was terminated.
+     */
+    val editResult = SingleLiveEvent<Boolean?>()
+
+    /** The screen's failures (the error and whether it is shown in a dialog), as [error] holds them. */
+    val event = Events(error)
+
+    class Events(val liveData: LiveData<Pair<Throwable, Boolean>>)
+
+    /**
+     * The management screen's edit: the next plan ([policyId], the VIP club policy to renew with) and/or the
+     * auto-renewal setting; on success the switch follows the new setting, the screen hears of the change and the
+     * membership is read again.
+     */
+    fun postEdit(policyId: Int? = null, autoRenewal: Boolean? = null) {
+        api.postVipEdit(policyId, autoRenewal)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                networkStatus.value = NetworkStatus.FAILURE
+                error.value = it to true
+            }
+            .subscribe(
+                {
+                    autoRenewal?.let { vipAutoRenewal.value = it }
+                    // A changed plan is told (null); an auto-renewal edit shows on the switch alone (true).
+                    editResult.value = if (policyId != null) null else true
+                    loadVipInfo()
+                },
+                { }
+            ).run { compositeDisposable.add(this) }
+    }
+
+    /** Ends the membership (the benefit screen's end button, confirmed): the screen hears of it (false) and closes. */
+    fun postTermination() {
+        api.postVipTermination()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                networkStatus.value = NetworkStatus.FAILURE
+                error.value = it to true
+            }
+            .subscribe(
+                { editResult.value = false },
                 { }
             ).run { compositeDisposable.add(this) }
     }

@@ -46,6 +46,12 @@ class MemberShipActivity : BaseActivity() {
 					resultLauncher.launch(Intent(this@MemberShipActivity, MemberShipHistoryActivity::class.java))
 				}
 
+				tvVipManage.setOnClickListener {
+					// The management screen answers RESULT_OK once the membership was terminated, which
+					// reloads the membership data below.
+					resultLauncher.launch(Intent(this@MemberShipActivity, MemberShipManagementActivity::class.java))
+				}
+
 				imgBenefitChallenge.setOnClickListener {
 					// The challenge image closes this screen rather than opening another one.
 					finish()

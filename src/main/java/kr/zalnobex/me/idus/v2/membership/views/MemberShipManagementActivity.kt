@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.lifecycle.Observer
@@ -23,6 +24,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import app.dialog3.CommonDialog
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipViewModel
 import observers.ManagementCardObserver
 import observers.ManagementEditObserver
@@ -58,6 +60,18 @@ class MemberShipManagementActivity : BaseActivity() {
         // policy to post.
         val vipYear = memberShipViewModel.vipResponse.value?.vipYear ?: return
         memberShipViewModel.postEdit(policyId = vipYear.id)
+    }
+
+    /**
+     * The benefit screen before ending the membership ([fromTerminate]: the terminate button) or turning auto-renewal
+     * off (the switch), with the extras it reads; its confirmed result comes back to the result callback.
+     */
+    fun openBenefit(fromTerminate: Boolean) {
+        resultLauncher.launch(
+            Intent(this, MembershipBenefitActivity::class.java)
+                .putExtra("key_from_terminate", fromTerminate)
+                .putExtra("key_deeplink_uri", deeplinkUri)
+        )
     }
 
     fun turnOffAutoRenewal() {

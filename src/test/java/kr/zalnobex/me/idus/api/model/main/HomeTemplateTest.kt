@@ -29,12 +29,13 @@ class HomeTemplateTest {
             assertEquals(4, template.unitIntervalSize)
             val units = template.items!!
             assertEquals(
-                listOf(TemplateType.BANNER, TemplateType.SHORT_CUT, TemplateType.FAVORITE, TemplateType.CONTINUOUS_CONTENTS, TemplateType.AD_SESSION_BASED_RECOMMEND),
+                listOf(TemplateType.BANNER, TemplateType.SHORT_CUT, TemplateType.FAVORITE, TemplateType.ANNIVERSARY,
+                    TemplateType.CONTINUOUS_CONTENTS, TemplateType.AD_SESSION_BASED_RECOMMEND),
                 units.map { it.templateType })
             // A unit type this app version does not know is kept as UNKNOWN rather than failing the template.
             assertEquals(TemplateType.UNKNOWN, TemplateItem("NEW_UNIT_2030", 9, null).templateType)
 
-            val recommend = api.getHomeProducts(units[4].url!!).blockingGet()
+            val recommend = api.getHomeProducts(units[5].url!!).blockingGet()
             assertEquals("Recommended for you", recommend.title)
             val mug = recommend.items!!.first { it.uuid == "prod-mug-blue" }
             assertEquals("Blue glaze mug", mug.name)

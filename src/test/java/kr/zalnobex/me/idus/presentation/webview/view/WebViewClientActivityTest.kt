@@ -67,7 +67,7 @@ class WebViewClientActivityTest : ServerTest() {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
 
-        // My info's "Faq and cs" row opens the FAQ screen on the same host's FAQ board.
+        // My info's "FAQ and customer service" row opens the FAQ screen on the same host's FAQ board.
         val faq = Robolectric.buildActivity(FaqCsWebViewActivity::class.java).setup().get()
         val faqUrl = shadowOf(shownViews(faq.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
         assertEquals(server.url() + "board/faq/list?platform=a", faqUrl)

@@ -364,6 +364,11 @@ class DetailViewModel(
         sendEvent(ReviewAction.SeeAllClick)
     }
 
+    /** A curriculum course that is a free sample plays its video (through the screen's PlayVideo handling). */
+    fun playSample(course: kr.jalveren.clazz.online.client.api.model.detail.Course) {
+        if (course.isSample) sendEvent(detail.CurriculumAction.PlayVideo(course.movie?.id, course.title))
+    }
+
     override fun sendEvent(event: Any) {
         when (event) {
             is ClickAction -> eventHub.clickEvent.value = ConsumableEvent(event)

@@ -165,13 +165,10 @@ class AccountRecoveryActivity : BaseActivity() {
             AlertDialog.Builder(this@AccountRecoveryActivity).run {
                 setTitle(title)
                 setMessage(message)
-                // The only button closes the whole screen, so dismissing any of these dialogs ends
-                // recovery.
+                // The only button ends recovery and opens customer support's chat (DialogClickListener kind 8).
                 setNegativeButton(buildSpannedString {
                     bold { append(getString(R.string.id_lostPasswordFwcs_title)) }
-                }) { _, _ ->
-                    finish()
-                }
+                }, app.response.DialogClickListener(8, this@AccountRecoveryActivity))
                 // create() builds a fresh dialog that is not yet showing, so this check passes
                 // whenever it is reached.
                 if (!this.create().isShowing) {

@@ -57,6 +57,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
@@ -285,6 +286,22 @@ open class CartActivity : BaseActivity() {
             Intent(this, PritaNixListActivity::class.java)
                 .putExtra("productId", baseProductUuid)
                 .putExtra("base_product_status", baseProductStatus)
+        )
+    }
+
+    /**
+     * The up-sell list of the artist [artistUuid]'s products, with the title, nudging message, up-sell type and
+     * free-shipping price of that artist's order info row (the extras UpSellProductListActivity reads).
+     */
+    fun openUpSell(artistUuid: String) {
+        val row = cartAdapter.items.filterIsInstance<app.ui.cart.CartItem2>().firstOrNull { it.itemUuid == artistUuid }
+        startActivity(
+            Intent(this, UpSellProductListActivity::class.java)
+                .putExtra("artist_uuid", artistUuid)
+                .putExtra("title", row?.couponText)
+                .putExtra("nudging_message", row?.bonusText)
+                .putExtra("up_sell_type", row?.memo)
+                .putExtra("free_shipping_price", row?.quantity ?: 0)
         )
     }
 
@@ -615,6 +632,25 @@ open class CartActivity : BaseActivity() {
         // The alternatives row's "see all": the not-purchasable product's alternatives (the log service logs the tap).
         if (content is CartEffect.InactiveRecommendAll) {
             openAlternatives(content.baseProductUuid, content.baseProductStatus)
+        }
+        // An artist group's order info row: its coupon button opens the coupon screen for that artist, its up-selling
+        // message the artist's products.
+        if (content is CartEffect.ShowCouponList) {
+            openCouponMaster(content.artistUuid)
+        }
+        if (content is CartEffect.UpsellBundle) {
+            openUpSell(content.artistUuid)
+        }
+        // A not-purchasable product's own row: its picture and name open the product, its delete icon takes it out of
+        // the cart, its alternatives title opens all of them.
+        if (content is CartEffect.ShowCategory.Cart) {
+            content.id?.let { openProductDetail(it) }
+        }
+        if (content is CartEffect.ShowCategory.Review) {
+            content.id?.let { cartViewModel.deleteProducts(setOf(it)) }
+        }
+        if (content is CartEffect.Chat) {
+            content.id?.let { openAlternatives(it, content.openType.orEmpty()) }
         }
     }
 }

@@ -373,7 +373,9 @@ class CartViewModel(
 
     /** Places the alternative products of a not-purchasable product right after its row. */
     fun insertSuggestion(state: PritaNixState) {
-        if (!cartListItems.contains(state)) {
+        // Cached alternatives of a product that left the section (deleted from the cart) are no row of the list.
+        val inSection = notPurchasableItem?.items.orEmpty().any { it is section.ProductSectionInfo && it.productUuid == state.baseProductUuid }
+        if (inSection && !cartListItems.contains(state)) {
             val index = notPurchasableItem?.let { cartListItems.indexOf(it) } ?: -1
             if (index >= 0) cartListItems.add(index + 1, state) else cartListItems.add(state)
         }

@@ -138,7 +138,22 @@ internal open class UpSellProductListActivity : BaseActivity() {
         // The view model posts RequireLogin on stateEvent (a guest's heart tap); its network status is the binding's
         // networkStatus field; it posts no screen actions or toasts (those observers are gone).
         viewModel.entityEvents.stateEvent.observe(this) { event ->
-            if (event.getContentIfNotHandled() == ArtistProductBundleState.RequireLogin) LogInActivity.start(this, null)
+            val state = event.getContentIfNotHandled()
+            if (state == ArtistProductBundleState.RequireLogin) LogInActivity.start(this, null)
+            // The artist's products (the view model's rows) go to the list.
+            if (state is ArtistProductBundleState.Loaded) {
+                adapter.clearItems()
+                @Suppress("UNCHECKED_CAST")
+                adapter.addItems(state.items as List<app.ui.list2.ViewTypedItem<UpSellProductViewType>>)
+            }
+        }
+        // A product row's tap (ProductEvent.ShowDetails on the view model's uiEvent) opens that product, whose option
+        // sheet adds it to the cart.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            val content = event.getContentIfNotHandled()
+            if (content is app.product.ui.ProductEvent.ShowDetails) {
+                kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity.start(this, content.item.productResponse.uuid)
+            }
         }
     }
 

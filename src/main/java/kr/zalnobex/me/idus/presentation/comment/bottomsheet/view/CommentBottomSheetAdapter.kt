@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
 
+import kr.zalnobex.me.idus.R
 import adapter.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import alignholder.AlignViewHolder
@@ -35,19 +36,19 @@ class CommentBottomSheetAdapter : BaseDetailAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (CommentBottomSheetViewType.values()[viewType]) {
             CommentBottomSheetViewType.EMPTY -> EmptyViewHolder(
-                parent.inflateView(2131559402)
+                parent.inflateView(R.layout.layout_sheet_empty_comment)
             )
             CommentBottomSheetViewType.COMMENT -> CommentViewHolder(
-                parent.inflateView(2131559401)
+                parent.inflateView(R.layout.layout_sheet_comment)
             )
             CommentBottomSheetViewType.REPLY -> ReplyViewHolder(
-                parent.inflateView(2131559405)
+                parent.inflateView(R.layout.layout_sheet_reply)
             )
             CommentBottomSheetViewType.MORE_REPLY -> MoreReplyViewHolder(
-                parent.inflateView(2131559404)
+                parent.inflateView(R.layout.layout_sheet_more_reply)
             )
             CommentBottomSheetViewType.ALIGN -> AlignViewHolder(
-                parent.inflateView(2131559400)
+                parent.inflateView(R.layout.layout_sheet_align)
             )
         }
 }

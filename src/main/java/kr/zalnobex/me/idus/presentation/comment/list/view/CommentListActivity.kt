@@ -31,6 +31,9 @@ import android.content.Intent
 import app.visibility2.ProviderFunction
 import app.swipe.EndlessScrollListener
 import factory.ViewModelFactories
+import app.commentlist.CommentDeleteListener
+import app.result5.UiEvent
+import comment.CommentAction
 
 class CommentListActivity : BaseActivity() {
 
@@ -186,6 +189,23 @@ class CommentListActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_PAGE = 0
+    }
+
+    /**
+     * The view model's view events (app.observer2.ObserverDispatcher kind 26): a comment row's delete button asks
+     * first, as the comment sheet's delete does; Delete removes the comment through [CommentDeleteListener].
+     */
+    fun handleEvent(event: UiEvent) {
+        when (event) {
+            is CommentAction.ClickDeleteButton -> {
+                AlertDialog.Builder(this).run {
+                    setMessage(R.string.id_077_ReplyDelete)
+                    setNegativeButton(R.string.id_001_cancle1) { dialog, _ -> dialog.dismiss() }
+                    setPositiveButton(R.string.str_delete, CommentDeleteListener(this@CommentListActivity, event))
+                    show()
+                }
+            }
+        }
     }
 
     /**

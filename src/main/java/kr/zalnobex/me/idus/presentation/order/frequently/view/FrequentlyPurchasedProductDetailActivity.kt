@@ -17,6 +17,9 @@ import app.swipe.EndlessScrollListener
 import factory.createViewModelFactory
 import kr.zalnobex.me.idus.presentation.order.frequently.viewmodel.RepurchaseListViewModelEvent
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import app.util3.ConsumableEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import product.ProductEvent
 
 class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
 
@@ -103,6 +106,15 @@ class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
                     } else -> {}
                 }
 
+            }
+
+            // A product card's tap (ProductCardState.onClick: ProductEvent.ProductClickEvent on the view model's entity
+            // stream, which the log service reads without taking it) opens the product.
+            entityEvents.uiEvent.observe(this@FrequentlyPurchasedProductDetailActivity) { event ->
+                val click = ((event as? ConsumableEvent<*>)?.content ?: event) as? ProductEvent.ProductClickEvent
+                if (click != null) {
+                    ProductDetailActivity.start(this@FrequentlyPurchasedProductDetailActivity, click.item.product.uuid)
+                }
             }
 
             // The result is set only when the screen was started with an action, which is reused

@@ -127,6 +127,8 @@ class TelriRoActivity : BaseActivity() {
         // go on viewActions (emitCommand), which the first-commit observer ResultDispatcher2 kind 27 (now onViewAction) handles for this
         // screen (it builds and shows the bottom sheet); the title is bound from observables.b by TelriRoBinding2.
         viewModel.viewActions.observe(this) { onViewAction(it) }
+        // The sheet's rows post their taps (ProductEvent.ShowDetails, UiState2.Text) as updated entities.
+        viewModel.entityEvents.uiEvent.observe(this) { onViewAction(it) }
 
         k4_2.z(this) { finish() }
         // Loading starts only after every observer is registered, so no early emission is missed.

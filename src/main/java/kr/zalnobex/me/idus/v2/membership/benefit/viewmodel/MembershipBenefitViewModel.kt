@@ -147,6 +147,20 @@ class MembershipBenefitViewModel(
     }
 
     /**
+     * The end button (the benefits' button): logged as the terminate click of the screen's flow (ending the membership
+     * or turning auto-renewal off), and handed to the screen as that confirmed choice.
+     */
+    fun onTerminateClick() {
+        val click = if (fromTerminate) {
+            benefitevent.MembershipBenefitEvent.TerminateClick.Terminate
+        } else {
+            benefitevent.MembershipBenefitEvent.TerminateClick.AutoRenewalOff
+        }
+        entityEvents.stateEvent.postEvent(click)
+        postAction(click)
+    }
+
+    /**
      * Creates the view model from the values each activity supplies; its other dependencies come
      * from the implementation.
      */

@@ -1,13 +1,10 @@
 package kr.jalveren.clazz.offline.client.ui.booking.views
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import host.ServerTest
+import host.waitFor
 import host.clickableOf
-import host.shownViews
 import host.signInDemo
 import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo
 import kr.jalveren.clazz.offline.client.ui.checkout.views.CheckoutActivity
@@ -60,17 +57,5 @@ class ReservationActivityTest : ServerTest() {
         val pay = Robolectric.buildActivity(CheckoutActivity::class.java, checkout).setup().get()
         waitFor(pay, "2026-12-24 10:00, 2 persons")
         waitFor(pay, "Payment price: 99,000 won")
-    }
-
-    private fun waitFor(screen: Activity, text: String): View {
-        var shown = emptyList<String>()
-        repeat(100) {
-            val views = shownViews(screen.window.decorView).filterIsInstance<TextView>()
-            views.firstOrNull { it.text.toString() == text }?.let { return it }
-            shown = views.map { it.text.toString() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError("${screen.javaClass.simpleName} shows $shown, not \"$text\"")
     }
 }

@@ -1,11 +1,6 @@
 package kr.jalveren.clazz.offline.client.ui.categories.views
 
-import android.app.Activity
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import host.clickableOf
-import host.shownViews
 import kr.jalveren.clazz.offline.client.api.enums.Scope
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
 import org.junit.Assert.assertEquals
@@ -15,8 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import host.ServerTest
+import host.waitFor
 import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +30,5 @@ class ClassesByCategoryActivityTest : ServerTest() {
         val detail = Robolectric.buildActivity(DetailActivity::class.java, started).setup().get()
         waitFor(detail, "Wheel throwing for beginners")
         waitFor(detail, "Hana Ceramics")
-    }
-
-    private fun waitFor(screen: Activity, text: String): View {
-        var shown = emptyList<String>()
-        repeat(100) {
-            val views = shownViews(screen.window.decorView).filterIsInstance<TextView>()
-            views.firstOrNull { it.text.toString() == text }?.let { return it }
-            shown = views.map { it.text.toString() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError("${screen.javaClass.simpleName} shows $shown, not \"$text\"")
     }
 }

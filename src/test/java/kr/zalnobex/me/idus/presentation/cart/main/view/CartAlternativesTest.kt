@@ -1,7 +1,12 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import host.ServerTest
+import java.time.Duration
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import host.signInDemo
 import host.tap
 import host.waitFor
@@ -17,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A sold-out product in the cart stands in its not-purchasable section with a row of the products offered instead;
- * the row's "See all" opens the alternatives screen of that product, which lists them.
+ * the row's "See all" opens the alternatives screen of that product, which lists them. The product's own row shows its
+ * artist, name and state; it opens the product's detail and its delete icon takes it out of the cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartAlternativesTest : ServerTest() {
@@ -43,6 +49,30 @@ class CartAlternativesTest : ServerTest() {
         val alternatives = Robolectric.buildActivity(PritaNixListActivity::class.java, started).setup().visible().get()
         waitFor(alternatives, "the alternatives screen lists no products") {
             it.containsAll(listOf("Blue glaze mug", "White stoneware mug", "Brown card wallet"))
+        }
+    }
+
+    @Test
+    fun theSoldOutProductsOwnRowOpensItsDetailAndLeavesTheCart() {
+        signInDemo()
+        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-plate-green","user_uuid":"user-demo","is_gift":false}""")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("cart_list_type", CartListType.List.name)
+        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        // The plate's own row in the section: artist, name and its not-purchasable state.
+        waitFor(cart, "the cart shows no row of the sold-out plate") {
+            it.containsAll(listOf("1 items can't be purchased", "Hana Ceramics", "Green side plate", "Sold out"))
+        }
+        // Its picture and name open the plate's detail.
+        tap(cart, "Green side plate")
+        val detail = shadowOf(cart).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals("prod-plate-green", detail.getStringExtra("key_product_uuid"))
+        // Its delete icon takes it out of the stand-in's cart: the reloaded cart has no section and no alternatives.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        cart.findViewById<View>(R.id.iv_cart_not_purchasable_delete)!!.performClick()
+        waitFor(cart, "the deleted plate stays in the cart") {
+            "Green side plate" !in it && "Instead of Green side plate" !in it && "Total payment" in it
         }
     }
 

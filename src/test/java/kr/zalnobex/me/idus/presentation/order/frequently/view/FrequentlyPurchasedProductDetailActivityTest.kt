@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +34,11 @@ class FrequentlyPurchasedProductDetailActivityTest : ServerTest() {
         // The mug (in two of the demo user's orders) comes before the products ordered once.
         val shown = texts(screen)
         assertTrue(shown.toString(), shown.indexOf("White stoneware mug") < shown.indexOf("Butter cookie box"))
+
+        // A product's card opens its detail.
+        tap(screen, "Butter cookie box")
+        val detail = shadowOf(screen).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail?.component?.className)
+        assertTrue(detail.extras.toString(), detail.extras.toString().contains("prod-cookie"))
     }
 }

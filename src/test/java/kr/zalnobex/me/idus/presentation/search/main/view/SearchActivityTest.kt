@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import host.clickableOf
-import host.shownViews
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import host.ServerTest
+import host.waitFor
 import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,17 +43,5 @@ class SearchActivityTest : ServerTest() {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
         assertEquals("prod-wallet-black", started?.getStringExtra("key_product_uuid"))
-    }
-
-    /** Moves the looper's clock until the screen's texts satisfy [done]; answers the text views shown. */
-    private fun waitFor(screen: SearchActivity, done: (List<String>) -> Boolean): List<android.view.View> {
-        var views = emptyList<android.view.View>()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
-            if (done(views.map { (it as TextView).text.toString() })) return views
-            Thread.sleep(50)
-        }
-        throw AssertionError("the search screen shows ${views.map { (it as TextView).text }}")
     }
 }

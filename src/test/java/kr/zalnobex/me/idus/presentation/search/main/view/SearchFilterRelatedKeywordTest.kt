@@ -5,8 +5,8 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import host.ServerTest
+import host.waitFor
 import host.clickableOf
-import host.shownViews
 import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
@@ -46,17 +46,5 @@ class SearchFilterRelatedKeywordTest : ServerTest() {
             .map { (it as TextView).text.toString() }
         // The answer's one related keyword, in one row: the earlier answer's keywords are gone.
         assertEquals(listOf("card wallet"), texts.filter { it.endsWith(" wallet") && it.split(" ").size == 2 })
-    }
-
-    /** Moves the looper's clock until the screen's texts satisfy [done]; answers the text views shown. */
-    private fun waitFor(screen: SearchActivity, done: (List<String>) -> Boolean): List<android.view.View> {
-        var views = emptyList<android.view.View>()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
-            if (done(views.map { (it as TextView).text.toString() })) return views
-            Thread.sleep(50)
-        }
-        throw AssertionError("the search screen shows ${views.map { (it as TextView).text }}")
     }
 }

@@ -1154,6 +1154,12 @@ class ProductDetailViewModel(
             sendEvent(event)
             return
         }
+        // The artist row under the images (ArtistInfoBinding2 sends the artist's uuid and name): the screen opens the
+        // artist page.
+        if (event is app.detail.event.DetailAction.SelectOption) {
+            sendEvent(event)
+            return
+        }
         if (event !is LogEvent) return
         when (event) {
             is ArtistFollowEntity.CloseFollowCouponTooltip -> {

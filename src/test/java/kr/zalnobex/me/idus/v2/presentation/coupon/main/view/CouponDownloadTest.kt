@@ -40,7 +40,7 @@ class CouponDownloadTest : ServerTest() {
         waitFor("the downloaded coupon is not listed: ${boxTexts(screen)}") { boxTexts(screen).contains("Winter gift 5% off") }
         // The issue's toast (a custom view toast: its text view).
         val toast = textsOf(ShadowToast.getLatestToast()?.view)
-        assert(toast.contains("Coupon to pay success")) { "no issue toast: $toast" }
+        assert(toast.contains("The coupons are in your coupon box")) { "no issue toast: $toast" }
         waitFor(screen, "the download button still shows") { !it.contains("Download all coupons") }
     }
 

@@ -9,6 +9,7 @@ import keywordentity.SurveyKeywordAction
 import keywordentity.SurveyKeywordEvent
 import keywordheader.HeaderState
 import keyworditem.KeywordItem
+import survey.SurveyAnswerState
 import keywordusecase.SurveyKeywordUseCase
 import kr.jalveren.iduscommon.v2.api.model.Items
 import io.reactivex.rxkotlin.addTo
@@ -82,6 +83,11 @@ class SurveyKeywordViewModel(
     }
 
     override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        // A keyword row's tap (ColoredTextBinding3) names its keyword as the chosen session.
+        if (entity is SurveyAnswerState.ItemSelected) {
+            selectKeyword(entity.item)
+            return
+        }
         if (entity !is LogEvent) return
         if (entity is SurveyKeywordEvent.OnKeywordSelected) {
             // Only one keyword stays selected: every item is cleared, then the one equal to the
@@ -103,6 +109,13 @@ class SurveyKeywordViewModel(
                     set(false)
             }
         }
+    }
+
+    /** Makes [keyword] the only selected keyword, shows the list again and enables Next. */
+    private fun selectKeyword(keyword: Any) {
+        keywordItems.forEach { it.isSelected = it == keyword }
+        sendAction(SurveyKeywordAction.UpdateKeywordList(keywordItems))
+        loadingState.enabled.set(keywordItems.any { it.isSelected })
     }
 
     /**

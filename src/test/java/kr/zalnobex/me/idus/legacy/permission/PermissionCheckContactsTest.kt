@@ -1,0 +1,43 @@
+package kr.zalnobex.me.idus.legacy.permission
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.webkit.WebView
+import anniversary.web.AnniversaryMissionJsBridge
+import host.ServerTest
+import host.nextStarted
+import host.shownViews
+import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The permission screen asks for what its caller names: the anniversary mission's contact sync asks for the contacts. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionCheckContactsTest : ServerTest() {
+
+    @Test
+    fun theMissionsContactSyncAsksForTheContactsAndAGrantIsReported() {
+        // The mission screen as its link opens it.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.openUri(host, "idus://client/anniversary/mission")
+        val mission = Robolectric.buildActivity(AnniversaryMissionWebActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val webView = shownViews(mission.window.decorView).filterIsInstance<WebView>().single()
+        (shadowOf(webView).getJavascriptInterface("android") as AnniversaryMissionJsBridge).syncContacts()
+        val intent = nextStarted()
+
+        val asking = Robolectric.buildActivity(PermissionCheckActivity::class.java, intent).setup().get()
+        val request = shadowOf(asking).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.READ_CONTACTS), request.requestedPermissions)
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(1002, shadowOf(asking).resultCode)
+        assertTrue(asking.isFinishing)
+    }
+}

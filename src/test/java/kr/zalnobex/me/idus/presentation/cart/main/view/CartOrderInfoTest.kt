@@ -1,0 +1,78 @@
+package kr.zalnobex.me.idus.presentation.cart.main.view
+
+import android.content.Intent
+import host.ServerTest
+import host.signInDemo
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An artist group's order info row in the cart: its prices and delivery lines from the stand-in's cart, the
+ * free-shipping nudge that opens the up-sell list of the artist's products, and the coupon button that opens the
+ * coupon screen, which lists the user's coupons of the cart's artists.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartOrderInfoTest : ServerTest() {
+
+    @Test
+    fun theOrderInfoRowOpensTheUpSellListAndTheCouponScreen() {
+        signInDemo()
+        // The butter cookie box (16,200원; its artist ships free from 30,000원) in the cart, as "Add to cart" writes it.
+        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-cookie-box","user_uuid":"user-demo","is_gift":false}""")
+        // And the blue glaze mug (25,200원) of Hana Ceramics, whose 10% coupon (from 30,000원) the user holds.
+        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-mug-blue","user_uuid":"user-demo","is_gift":false}""")
+
+        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("cart_list_type", CartListType.List.name)
+        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        waitFor(cart, "the cart shows no order info row") {
+            it.containsAll(listOf("Products 16,200원", "Delivery 4,000원", "Order total 20,200원", "Add 13,800원 more for free shipping"))
+        }
+
+        tap(cart, "Add 13,800원 more for free shipping")
+        val upSell = shadowOf(cart).nextStartedActivity
+        assertEquals(UpSellProductListActivity::class.java.name, upSell?.component?.className)
+        assertEquals("artist-sol", upSell.getStringExtra("artist_uuid"))
+        assertEquals("Sol Bakery's products", upSell.getStringExtra("title"))
+        assertEquals(30000, upSell.getIntExtra("free_shipping_price", 0))
+        // Started with that intent, the up-sell list shows the artist's products; a product's tap opens its detail.
+        val list = Robolectric.buildActivity(UpSellProductListActivity::class.java, upSell).setup().visible().get()
+        waitFor(list, "the up-sell list shows no products of the artist") {
+            it.containsAll(listOf("Sol Bakery's products", "Add 13,800원 more for free shipping", "Plum wine", "Butter cookie box"))
+        }
+        tap(list, "Plum wine")
+        assertEquals(ProductDetailActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+
+        tap(cart, "Coupon selectapply")
+        val coupons = shadowOf(cart).nextStartedActivity
+        assertEquals(CouponMasterActivity::class.java.name, coupons?.component?.className)
+        assertEquals("artist-sol", coupons.getStringExtra("key_selected_artist_id"))
+        // Started with that intent, the coupon screen lists the user's coupons of the cart's artists, priced for the group.
+        val couponScreen = Robolectric.buildActivity(CouponMasterActivity::class.java, coupons).setup().visible().get()
+        waitFor(couponScreen, "the coupon screen lists no coupons of the cart's artists") {
+            it.containsAll(listOf("Hana Ceramics", "Hana Ceramics 10% off", "Add 4,800원 more to use it"))
+        }
+    }
+
+    private fun post(path: String, json: String): String {
+        val call = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+        call.setRequestProperty("Authorization", "Bearer token-user-demo")
+        call.outputStream.use { it.write(json.toByteArray()) }
+        return call.inputStream.bufferedReader().readText()
+    }
+}

@@ -1,0 +1,66 @@
+package kr.zalnobex.me.idus.presentation.review.write.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.RatingBar
+import app.review.write2.ReviewWriteBaseModel
+import host.ServerTest
+import host.shownViews
+import host.texts
+import host.waitFor
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import java.io.File
+import java.time.Duration
+
+/**
+ * Review writing's own length check: a rated review with a picture and a text below the form's minimum (the stand-in's
+ * 10 characters) is not sent; Register shows "Enter at least 10 characters" under the text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReviewWriteShortTextTest : ServerTest() {
+
+    @Test
+    fun aPictureWithTooShortATextShowsTheMinimumLengthMessage() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
+        val app = RuntimeEnvironment.getApplication()
+        // The writable reviews' "Write a review" (WritableReviewFragment) starts the form so for the delivered item.
+        val intent = Intent(app, ReviewWriteActivity::class.java)
+            .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))
+        val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the form shows no product") { it.contains("Butter cookie box") }
+
+        // Five stars, then a picture from the picker (its add tile opens it; it hands the picture back as it does).
+        shownViews(screen.window.decorView).filterIsInstance<RatingBar>().first().rating = 5f
+        // The photo row (shown with the form's photo text while the user has no photo review) and its add tile.
+        waitFor(screen, "the form shows no photo row") { it.contains("Add photos") }
+        (screen.binding.headerSection as app.binding2.AttachedImagesBinding).thumbContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        val picture = File(app.cacheDir, "cookie.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47)) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().putExtra("key_image_uri", arrayOf(android.net.Uri.fromFile(picture).toString())))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        // The text stays below the minimum (here empty): Register is enabled, and its check refuses the review.
+        val register = (screen.binding as app.binding2.ReviewWriteBinding).submitButton
+        assertTrue(register.isEnabled)
+        val message = screen.getString(R.string.input_least_characters, 10)
+        assertFalse(texts(screen).contains(message))
+        register.performClick()
+        waitFor(screen, "the too-short message does not show") { it.contains(message) }
+        // Nothing was asked to be sent (no confirmation dialog, the screen stays).
+        assertEquals(false, screen.isFinishing)
+    }
+}
