@@ -11,17 +11,18 @@
  * messages, events, survey (its steps: the user groups, a group's categories, their products and the keywords, the answers kept, and closing it) and search suggestion, search (the search home's recent and trend keywords, deleting
  * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied, its sort in use and "On sale" chip, sorted as the sort sheet's choice asks), the sort sheet's options, the home template and its units (the anniversary unit: the user's anniversaries by their next date) and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
  * recommended after the recently viewed ones, the products recommended for one product, the best products by category, the home
- * recommendation row's ad session list), the category
+ * recommendation row's ad session list), the discovery tab (its tab menu, its new products, the live purchase list of the
+ * latest paid orders' products and its taste recommendations), the category
  * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories,
  * and a filter chip; filtered by price and sale as the filter screen chose), the filter screen's groups and its count of the
- * products a choice leaves, the gift occasions and the gift tab's home, the gift survey and its recommended products, favourites, my info and the screens of its rows
+ * products a choice leaves, the gift occasions and the gift tab's home (with its custom engraving showroom: the occasion's products that offer engraving, and the custom engraving list that it opens, by display category and price filter), the gift survey and its recommended products, favourites, my info and the screens of its rows
  * (coupons with a giftable coupon's share for sending it, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, an order's cancel (its cancellable items by artist, the check and refund preview of the chosen ones, and the cancel), an order's refund (its delivered items with the refund causes and policy, and the refund request) and an item's exchange request, reviews and a review's detail with its likes, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the anniversary friends (the user's friends a page at a time, their notification status, hiding them and the contacts' upload), the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group; the coupons chosen there priced into the cart), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
  * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the user's online classes
  * (my classes with their curriculum and the user's progress, a course's video, viewing track and saved position, and the
- * comments of a class's play with writing one), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * comments of a class's play with writing one), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays, online class reviews) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, the anniversary friends' notification status, hiding and uploaded contacts, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays, online class reviews, cancelled offline class orders and offline class reviews) are kept in memory so
  * later reads show them; so is the user's refund account.
  * It also stands for the background senders' hosts: Cognito Identity's GetId (over TLS, secureUrl(), as the AWS SDK
  * asks) and the Kinesis recorder's uploads (kinesis/<stream>), each arrival kept (received(sender)) and printed.
@@ -30,6 +31,8 @@
  * products and delivery) and changing that order's address.
  * It also serves the limited coupons tab (the round's info, its coupons with the user's status, and downloading one into
  * the coupon box; limited_coupons.json) and the coupon box's sent gifts (users.json "sent_coupon_gifts", taking one back).
+ * It also serves the gift checkout (a gift cart's order sheet with gift_orders.json's gift notice and message cards, and its
+ * payment request, which places the gift order waiting for payment: the payment page takes no payment).
  * It also serves the product detail's coupon package (a product's products.json "coupons", in its product info) and
  * downloading those coupons into the coupon box (coupon/user/coupons/ask, or all at once: a PRODUCT package's ask).
  * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
@@ -112,6 +115,9 @@ public final class ApiServer {
     /** The VIP club (vip_club.json): the my-info row's link, the join screen's texts and the policies. */
     private final Map<String, Object> vipClub;
     private final Map<String, Map<String, Object>> anniversaries = new LinkedHashMap<>();
+    /** The users' friends of the anniversary friends screen by id (anniversaries.json "friends"); their notification
+     *  status, hiding and the friends that a contact upload adds are written here. */
+    private final Map<String, Map<String, Object>> anniversaryFriends = new LinkedHashMap<>();
     /** The exhibitions (showrooms) by id, each with its products in its own order (showrooms.json). */
     private final Map<String, Map<String, Object>> showrooms = new LinkedHashMap<>();
     /** The trial campaigns by id (trial_campaigns.json). */
@@ -127,6 +133,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> weeklyArtists = new LinkedHashMap<>();
     /** Offline class ids that each user (uuid) marked as favourite. */
     private final Map<String, Set<String>> offlineFavorites = new HashMap<>();
+    /** The offline class orders by id (offline_classes.json "orders": user, class, day, hours, persons, status). */
+    private final Map<String, Map<String, Object>> offlineOrders = new LinkedHashMap<>();
     /** The offline class bookings' order sheets by cart id (user, time table, day, persons, total). */
     private final Map<Integer, Map<String, Object>> offlineCarts = new HashMap<>();
     /** The offline class home's banners and the class categories (offline_classes.json). */
@@ -186,6 +194,7 @@ public final class ApiServer {
         vipClub = map(read(dataDir, "vip_club.json"));
         limitedCoupons = map(read(dataDir, "limited_coupons.json"));
         index(list(anniversaryData.get("anniversaries")), anniversaries, "id");
+        index(list(anniversaryData.get("friends")), anniversaryFriends, "id");
         load(dataDir, "trial_campaigns.json", trialCampaigns, "id");
         load(dataDir, "showrooms.json", showrooms, "id");
         load(dataDir, "timedeal_orders.json", timeDealOrders, "order_number");
@@ -196,6 +205,7 @@ public final class ApiServer {
         index(list(offline.get("artists")), offlineArtists, "id");
         offlineBanners.addAll(list(offline.get("banners")));
         offlineCategories.addAll(list(offline.get("categories")));
+        index(list(offline.get("orders")), offlineOrders, "id");
         Map<String, Object> online = map(read(dataDir, "online_classes.json"));
         index(list(online.get("classes")), onlineClasses, "id");
         if (online.get("home") != null) onlineHome.putAll(map(online.get("home")));
@@ -445,6 +455,9 @@ public final class ApiServer {
         route("GET", "api/v4/gift-home/template", this::giftHomeTemplate);
         route("GET", "api/v4/gift-home/occasions/{id}/best", this::giftHomeBest);
         route("GET", "api/v4/gift-home/recent-purchases", this::giftHomeRecentPurchases);
+        // The gift tab's custom engraving showroom and the engraving list it opens.
+        route("GET", "api/v4/gift-home/occasions/{id}/custom-engraving", this::giftHomeEngravingShowroom);
+        route("GET", "api/v4/recommendation/custom-engraving", this::customEngravingList);
         // Gift survey and its result (ZalnoTraApi.fetchSurveyOptionsByType/ByTheme/ByTarget, fetchSurveyResultProducts):
         // the survey's answers (the occasions' themes, or a theme's targets, or a target's themes) and the recommended
         // products of the chosen theme and target.
@@ -522,6 +535,13 @@ public final class ApiServer {
         // type SESSION): products related to recent_product_uuids (on the first page the recently viewed ones), 20 after "next".
         route("POST", "api/v1/ad-session-recommends", this::adSessionRecommends);
         route("GET", "api/v1/product-home/main/category-recommends", this::categoryBest);
+        // The discovery top tab (DiscoveryApi): its tab menu (home.json "discovery_tabs"), the new tab's products (the
+        // newest first, 20 after "next"), the live purchase tab's products of the latest paid orders of all users and the
+        // taste tab's continuous recommendations (products related to the recent_product_uuids, else the recently viewed).
+        route("GET", "api/v1/discovery-home/tab-menus", call -> home.get("discovery_tabs"));
+        route("GET", "api/v1/discovery-home/tab/new/products", this::discoveryNewProducts);
+        route("GET", "api/v4/recently-purchase-products", this::recentlyPurchasedProducts);
+        route("POST", "api/v1/discovery-home/tab/continuous-recommends", this::continuousRecommends);
         // Artist page: ArtistApi.fetchArtistHomeProfile (the profile with the caller's follow state and the page's tabs),
         // IdusApi.addFavoriteArtist/removeFavoriteArtist (follow and unfollow) and ArtistApi.fetchFollowArtists (the
         // favourites tab's followed artists), all from the followed artists that UserState keeps.
@@ -685,6 +705,12 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/payment/prepare/recommend/product", this::giftCardRecommendation);
         route("GET", "api/v1/gift-card/giver", call -> obj("item", sentGiftCardDetail(sentGiftCard(call, call.param("gift_card_order_id")))));
         route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
+        // Gift checkout (GiftApi.prepareBulkOrder, submitGiftPayment): the order sheet of a gift cart's items (buyer, products
+        // by artist, coupons and points, payment methods, prices, the gift notice and message cards of gift_orders.json's
+        // gift_checkout), and the payment request, which places the gift order waiting for payment (kept in giftPayments)
+        // and names the payment service's page (payment/pg: no payment is taken).
+        route("POST", "gifts/bulk-order/prepare", call -> obj("item", giftCheckoutSheet(signedIn(call), call.state(), map(call.field("info")))));
+        route("POST", "gifts/bulk-order", this::giftPayment);
         // Gift point (GiftApi's shopping-support-point/*, BrireToActivity): the user's summary (the points left to share, the
         // points taken, the event's texts), the points shared with the user's phone number (a page at a time) and the one the
         // user took, taking one, the points the user shared, and sharing one with a phone number (the check keeps it pending,
@@ -709,6 +735,23 @@ public final class ApiServer {
         route("GET", "api/v4/trial-campaign/{id}", this::trialCampaignDetail);
         // LanteVikApi.applyLanteVik: the user applies to a recruiting campaign (kept: the detail then answers APPLIED).
         route("POST", "api/v4/trial-campaign/{id}", this::applyTrialCampaign);
+        // The anniversary friends screen (FriendAnniversaryApi): the user's friends a page at a time, one friend's and the
+        // selected friends' notification status, hiding friends and the contacts' upload (each kept).
+        route("GET", "api/v4/follow-user", this::anniversaryFriendList);
+        route("PATCH", "api/v4/follow-user", this::uploadFriendContacts);
+        route("PATCH", "api/v4/follow-user/-/notifications", call -> {
+            for (Object id : list(call.field("ids"))) userFriend(call, str(id)).put("notification_status", call.field("status"));
+            return obj("state", "success");
+        });
+        route("PATCH", "api/v4/follow-user/-/hides", call -> {
+            for (Object id : list(call.field("ids"))) userFriend(call, str(id)).put("hidden", true);
+            return obj("state", "success");
+        });
+        route("PATCH", "api/v4/follow-user/{id}/notification", call -> {
+            Map<String, Object> f = userFriend(call, call.segment(1));
+            f.put("notification_status", call.field("status"));
+            return obj("id", f.get("id"), "name", f.get("name"), "follow_user_id", f.get("id"), "notification_status", f.get("notification_status"));
+        });
         route("DELETE", "api/v4/anniversary/{type}/{id}", call -> {
             anniversaries.remove(str(userAnniversary(call, call.segment(2)).get("id")));
             return obj("state", "success");
@@ -789,6 +832,21 @@ public final class ApiServer {
             offlineCarts.remove(toInt(call.segment(2), 0));
             return obj();
         });
+        // The offline class orders (api.CheckoutApi): the user's bookings (offline_classes.json "orders"), an order's
+        // detail (its class's place, the booker, the payment and the cancel policy) and cancelling a booking.
+        route("GET", "offline-class/orders", this::offlineOrders);
+        route("GET", "offline-class/orders/{id}", this::offlineOrderDetail);
+        route("POST", "offline-class/orders/{id}/cancel", this::offlineOrderCancel);
+        // The offline class reviews (api.CheckoutApi): one review's detail (its class, writer, text and stars), writing the
+        // review of one of the user's orders (kept in the class's reviews, the order names it), editing and deleting the
+        // user's own review.
+        route("GET", "offline-class/reviews/{id}", this::offlineReviewDetail);
+        route("POST", "offline-class/reviews", this::offlineReviewWrite);
+        route("PUT", "offline-class/reviews/{id}", this::offlineReviewWrite);
+        route("DELETE", "offline-class/reviews/{id}", this::offlineReviewDelete);
+        // The offline classes' location setting (api.CheckoutApi): the places of the class addresses that match the
+        // address search's text, with their coordinates and regions.
+        route("GET", "offline-class/address/search", this::offlineAddressSearch);
         route("GET", "offline-class/{scope}/{code}/classes", call -> offlineClassItems(
                 offlineClassesWhere(call, call.segment(1), call.segment(2), call.param("exclude_id"))));
         // The online class home (api.OnlineClassApi): its section templates, main banners, shortcuts, the class rows of
@@ -2930,6 +2988,12 @@ public final class ApiServer {
             units.add(obj("title", "Bought before", "type", "RECENT_PURCHASES", "sort", 2, "extra_info", null,
                     "urls", obj("list", baseUrl + "api/v4/gift-home/recent-purchases")));
         }
+        Map<String, Object> engraving = map(occasion.get("custom_engraving"));
+        if (!engraving.isEmpty()) {
+            units.add(obj("title", engraving.get("title"), "type", "SHOWROOM_CAROUSEL", "sort", units.size() + 1,
+                    "extra_info", obj("showroom_id", str(engraving.get("display_category_id"))),
+                    "urls", obj("list", baseUrl + "api/v4/gift-home/occasions/" + occasion.get("id") + "/custom-engraving")));
+        }
         return obj("units", units, "expired_date", null);
     }
 
@@ -2992,6 +3056,80 @@ public final class ApiServer {
         return obj("products", items, "is_show_more", false);
     }
 
+    // ---- Custom engraving (the gift tab's showroom and its list) ----
+
+    /** The occasion's theme products that offer engraving (an "Engraving" option group), in display category [categoryId] when given. */
+    private List<Map<String, Object>> engravingProducts(Map<String, Object> occasion, String categoryId) {
+        Set<String> uuids = new LinkedHashSet<>();
+        for (Object t : list(occasion.get("themes"))) for (Object uuid : list(map(t).get("products"))) uuids.add(str(uuid));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String uuid : uuids) {
+            Map<String, Object> p = products.get(uuid);
+            if (p == null) continue;
+            boolean engraving = false;
+            for (Object g : list(p.get("options"))) if ("Engraving".equals(map(g).get("title"))) engraving = true;
+            if (!engraving) continue;
+            if (categoryId == null || categoryId.equals(str(p.get("category_id"))) || categoryId.equals(str(p.get("sub_category_id")))) found.add(p);
+        }
+        return found;
+    }
+
+    /** ZalnoTraProductListResponse of the showroom unit: the occasion's engraving products in the showroom's display category. */
+    private Object giftHomeEngravingShowroom(Call call) {
+        Map<String, Object> occasion = occasion(call);
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : engravingProducts(occasion, str(map(occasion.get("custom_engraving")).get("display_category_id")))) {
+            items.add(obj("uuid", p.get("uuid"), "name", p.get("name"), "thumb_image_url", image(str(p.get("image"))),
+                    "sale_rate", saleRate(p), "price_sale", p.get("sale_price"), "is_favorite", state.favorites.contains(str(p.get("uuid")))));
+        }
+        return obj("products", items, "is_show_more", false);
+    }
+
+    /**
+     * Item of ZalnoTraCustomEngravingResponse: a page (page, page_size) of the occasion's (occasion_id, else the first)
+     * engraving products in display_category_id and within price_gte / price_lte; the display category chips are those
+     * products' categories, the price filters the occasion's.
+     */
+    private Object customEngravingList(Call call) {
+        Map<String, Object> occasion = giftHomeOccasion(call);
+        String only = call.param("display_category_id");
+        Long gte = call.param("price_gte") == null ? null : Long.parseLong(call.param("price_gte"));
+        Long lte = call.param("price_lte") == null ? null : Long.parseLong(call.param("price_lte"));
+        List<Object> chips = new ArrayList<>();
+        Set<String> categoryIds = new LinkedHashSet<>();
+        for (Map<String, Object> p : engravingProducts(occasion, null)) categoryIds.add(str(p.get("category_id")));
+        for (String id : categoryIds) {
+            Map<String, Object> c = categories.get(id);
+            if (c != null) chips.add(obj("id", toLong(c.get("id")), "label", c.get("name"), "is_selected", id.equals(only)));
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : engravingProducts(occasion, only)) {
+            long price = toLong(p.get("sale_price"));
+            if ((gte == null || price >= gte) && (lte == null || price <= lte)) all.add(p);
+        }
+        List<Object> filters = new ArrayList<>();
+        for (Object f : list(occasion.get("price_filters"))) {
+            Map<String, Object> m = map(f);
+            Long fg = m.get("price_gte") == null ? null : toLong(m.get("price_gte"));
+            Long fl = m.get("price_lte") == null ? null : toLong(m.get("price_lte"));
+            filters.add(obj("label", m.get("label"), "query", fg != null ? "price_gte=" + fg : "price_lte=" + fl,
+                    "is_selected", (gte != null || lte != null) && java.util.Objects.equals(fg, gte) && java.util.Objects.equals(fl, lte)));
+        }
+        int pageSize = call.param("page_size") == null ? 20 : Integer.parseInt(call.param("page_size"));
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
+        Map<String, Object> engraving = map(occasion.get("custom_engraving"));
+        return obj("item", obj("id", only == null ? null : Long.parseLong(only),
+                "title", List.of(obj("text", engraving.getOrDefault("title", occasion.get("title")))),
+                "occasion", obj("id", toLong(occasion.get("id")), "title", occasion.get("title"), "color", null),
+                "display_category", chips, "price", filters, "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page)));
+    }
+
     // ---- Favourites ----
 
     private Object favoriteMetadata(Call call) {
@@ -3042,7 +3180,7 @@ public final class ApiServer {
                 "smart_pricing", obj("price", obj(
                         "top", List.of(obj("text", saleRate(p) + "% ", "color", "#FF7B30"), obj("text", won(p.get("sale_price")))),
                         "middle", List.of(obj("text", won(p.get("price")), "types", List.of("STRIKE"))))),
-                "checkout_config", obj("is_enable", true, "is_gift", false, "button_label", "Buy", "button_status", "ACTIVE",
+                "checkout_config", obj("is_enable", true, "is_gift", Boolean.TRUE.equals(p.get("giftable")), "button_label", "Buy", "button_status", "ACTIVE",
                         "is_validation", false),
                 "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
                         "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1,
@@ -3298,14 +3436,60 @@ public final class ApiServer {
                     && Boolean.TRUE.equals(products.get(e.productUuid).get("is_adult"))) authRequired = true;
         }
         String birth = call.user() == null ? null : certifiedBirths.get(str(call.user().get("uuid")));
-        return obj("is_user_certificated", birth != null, "is_user_adult", birth != null && isAdult(birth), "is_user_auth_required", authRequired,
+        return priceChosenArtistCoupons(call, obj("is_user_certificated", birth != null, "is_user_adult", birth != null && isAdult(birth), "is_user_auth_required", authRequired,
                 "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "show_favorite_product_list", count == 0,
                 "total_shopping_bag_count", count, "active_shopping_bag_count", count, "selected_shopping_bag_count", selectedCount,
                 "is_all_shopping_bag_selected", selectedCount == count, "cancel_artist_coupon_user_id_list", new ArrayList<>(),
                 "artist_group_list", groups, "inactive_product_list", inactiveCartItems(listed),
                 "total", obj("total_price", total, "discount_amount", 0, "final_price", total, "delivery_charge", delivery,
                         "discount_delivery_charge", 0, "final_delivery_charge", delivery, "payment_price", total + delivery,
-                        "vip_discount_delivery_charge", 0, "validation_total_price", total));
+                        "vip_discount_delivery_charge", 0, "validation_total_price", total)));
+    }
+
+    // ---- The cart's chosen artist coupons ----
+
+    /**
+     * Prices the artist coupons that the cart's request chose (selected_artist_coupon_user_id_list, as the coupon screen
+     * hands them back to the cart) into the cart answer: a group's held coupon of that user id, usable for the group, is
+     * selected, its discount is the group's coupon discount (validation_discount_price) and comes off the group's final
+     * and payment prices, the group's order info shows it, and the totals take it.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> priceChosenArtistCoupons(Call call, Map<String, Object> answer) {
+        Set<String> chosen = new LinkedHashSet<>(strings(list(call.field("selected_artist_coupon_user_id_list"))));
+        long discountTotal = 0;
+        for (Object g : list(answer.get("artist_group_list"))) {
+            Map<String, Object> group = (Map<String, Object>) g;
+            long groupPrice = toLong(group.get("total_price"));
+            long discount = 0;
+            for (Object o : list(group.get("artist_coupon_list"))) {
+                Map<String, Object> coupon = (Map<String, Object>) o;
+                if (discount > 0 || !Boolean.TRUE.equals(coupon.get("is_available")) || !chosen.contains(str(coupon.get("coupon_user_id")))) continue;
+                coupon.put("is_selected", true);
+                discount = artistCouponDiscount(coupons.get(str(coupon.get("id"))), groupPrice);
+            }
+            if (discount == 0) continue;
+            long payment = groupPrice - discount + toLong(group.get("final_delivery_charge"));
+            group.put("validation_discount_price", discount);
+            group.put("final_price", groupPrice - discount);
+            group.put("payment_price", payment);
+            Map<String, Object> display = (Map<String, Object>) group.get("display");
+            display.put("artist_coupon_discount_label", "Artist coupon -" + won(discount));
+            display.put("payment_price_label", "Order total " + won(payment));
+            discountTotal += discount;
+        }
+        Map<String, Object> total = (Map<String, Object>) answer.get("total");
+        total.put("discount_amount", discountTotal);
+        total.put("final_price", toLong(total.get("total_price")) - discountTotal);
+        total.put("payment_price", toLong(total.get("payment_price")) - discountTotal);
+        return answer;
+    }
+
+    /** An artist coupon's discount on a group of groupPrice: its percentage or amount, capped at its maximum; 0 below its requirement. */
+    private static long artistCouponDiscount(Map<String, Object> c, long groupPrice) {
+        if (c == null || groupPrice < toLong(c.get("requirement_amount"))) return 0;
+        long discount = "PERCENTAGE".equals(c.get("discount_type")) ? groupPrice * toLong(c.get("discount_amount")) / 100 : toLong(c.get("discount_amount"));
+        return Math.min(discount, toLong(c.get("max_discount_amount")));
     }
 
     // ---- The cart's order info row of an artist group ----
@@ -3688,7 +3872,7 @@ public final class ApiServer {
     /** The payment service's page for an order (the stand-in takes no payment: the order stays unpaid). */
     private Object paymentPage(Call call) {
         String number = str(call.param("order_number"));
-        Map<String, Object> order = orders.get(number);
+        Map<String, Object> order = orders.getOrDefault(number, giftPayments.get(number));
         if (order == null) throw new NotFound("No order " + number);
         String title = "Payment for order " + number;
         String fail = baseUrl + "idus/payment/result/fail?order_number=" + number;
@@ -4440,6 +4624,74 @@ public final class ApiServer {
         return anniversaryDetail(a);
     }
 
+    // ---- Anniversary friends (anniversaries.json "friends") ----
+
+    /** The signed-in user's friends that are not hidden, in the data's order. */
+    private List<Map<String, Object>> userFriends(Call call) {
+        String uuid = str(signedIn(call).get("uuid"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : anniversaryFriends.values()) {
+            if (uuid.equals(f.get("user")) && !Boolean.TRUE.equals(f.get("hidden"))) out.add(f);
+        }
+        return out;
+    }
+
+    private Map<String, Object> userFriend(Call call, String id) {
+        for (Map<String, Object> f : userFriends(call)) if (str(f.get("id")).equals(id)) return f;
+        throw new NotFound("No friend " + id);
+    }
+
+    /** ItemsNumber of FriendItem: the page pageNo of pageSize friends whose name holds query, with its LegacyPagination. */
+    private Object anniversaryFriendList(Call call) {
+        String query = call.param("query") == null ? "" : call.param("query").trim().toLowerCase();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> f : userFriends(call)) if (str(f.get("name")).toLowerCase().contains(query)) all.add(f);
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        int page = Math.max(1, call.intParam("pageNo", 1));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            Map<String, Object> f = all.get(i);
+            String picture = f.get("image") == null ? null : image(str(f.get("image")));
+            items.add(obj("id", f.get("id"), "birth_day", f.get("birth_day"), "name", f.get("name"), "original_url", picture,
+                    "thumb_url", picture, "idus_id", f.get("idus_id"), "provider", f.get("provider"), "is_anniversary", f.get("is_anniversary")));
+        }
+        return obj("items", items, "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                "items_size", all.size(), "current_page", page), "total", all.size());
+    }
+
+    /** UploadFriendResponse: the uploaded contacts (UploadContact: name, phone) that are not yet the user's friends become
+     *  friends (a contact whose phone is a user's cellphone in users.json names that user as its idus_id; the user's own
+     *  number is skipped); the counts are the contacts asked and those matched to a user. */
+    private Object uploadFriendContacts(Call call) {
+        String uuid = str(signedIn(call).get("uuid"));
+        List<Object> contacts = call.body instanceof List ? list(call.body) : new ArrayList<>();
+        int matched = 0;
+        for (Object o : contacts) {
+            Map<String, Object> c = map(o);
+            String phone = str(c.get("phone")).replaceAll("[^0-9]", "");
+            String member = null;
+            for (Map<String, Object> u : users.values()) {
+                if (phone.equals(str(u.get("cellphone")).replaceAll("[^0-9]", ""))) member = str(u.get("uuid"));
+            }
+            if (uuid.equals(member)) continue;
+            if (member != null) matched++;
+            Map<String, Object> known = null;
+            for (Map<String, Object> f : anniversaryFriends.values()) {
+                if (uuid.equals(f.get("user")) && phone.equals(str(f.get("phone")).replaceAll("[^0-9]", ""))) known = f;
+            }
+            if (known != null) {
+                known.remove("hidden");
+                continue;
+            }
+            long id = 700;
+            for (String key : anniversaryFriends.keySet()) id = Math.max(id, Long.parseLong(key));
+            anniversaryFriends.put(String.valueOf(id + 1), obj("id", id + 1, "user", uuid, "name", c.get("name"), "birth_day", null,
+                    "phone", c.get("phone"), "idus_id", member, "provider", "CONTACT", "is_anniversary", false, "image", null,
+                    "notification_status", "PAUSED"));
+        }
+        return obj("requested_item_count", contacts.size(), "matched_item_count", matched, "event_reward", null);
+    }
+
     // ---- Trial campaigns (trial_campaigns.json) ----
 
     /** LanteVikListResponse: LanteVikResponse rows (the campaign, its product's artist and image, a thumbnail badge) by
@@ -4698,6 +4950,124 @@ public final class ApiServer {
         return obj("user_info", obj("user_name", user.get("name"), "cellphone", user.get("cellphone")),
                 "payment_info", List.of(obj("id", 1, "code", "CARD", "code_name", "card", "title", "Credit card", "card_list", List.of())),
                 "gift_card", amounts, "gift_message_card", cards, "notice_gift_card", null, "notice_info", List.of(), "notice_link", List.of());
+    }
+
+    // ---- Gift checkout ----
+
+    /** Gift orders placed by the gift checkout's payment request, waiting for payment, by order number. */
+    private final Map<String, Map<String, Object>> giftPayments = new LinkedHashMap<>();
+
+    /**
+     * The gift checkout's order sheet (gift CheckoutResponse) for [info] (GiftOrderInfo's JSON): the items that sb_uuid_list
+     * names (else the gift purchase's temporary basket, temp_shopping_bag_id), by artist; the user's platform coupons priced
+     * for the order (the one idus_coupon names is used, else the largest discount), the points asked for (idus_use_point,
+     * at most the user's), the payment methods, the price lines, and gift_orders.json's gift notice and message cards.
+     */
+    private Map<String, Object> giftCheckoutSheet(Map<String, Object> user, UserState state, Map<String, Object> info) {
+        List<CartEntry> entries = new ArrayList<>();
+        for (String id : strings(list(info.get("sb_uuid_list")))) entries.add(entry(state, id));
+        if (entries.isEmpty() && info.get("temp_shopping_bag_id") != null) entries.add(entry(state, str(info.get("temp_shopping_bag_id"))));
+        if (entries.isEmpty()) throw new IllegalArgumentException("The gift order names no items");
+        Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
+        for (CartEntry e : entries) byArtist.computeIfAbsent(str(products.get(e.productUuid).get("artist_uuid")), k -> new ArrayList<>()).add(e);
+        List<Object> groups = new ArrayList<>();
+        long total = 0, delivery = 0, count = 0;
+        for (Map.Entry<String, List<CartEntry>> group : byArtist.entrySet()) {
+            Map<String, Object> artist = artists.getOrDefault(group.getKey(), obj());
+            List<Object> items = new ArrayList<>();
+            long groupPrice = 0;
+            for (CartEntry e : group.getValue()) {
+                Map<String, Object> p = products.get(e.productUuid);
+                long price = toLong(p.get("sale_price"));
+                groupPrice += price * e.count();
+                count++;
+                List<Object> options = new ArrayList<>();
+                for (CartOption o : e.options) options.add(obj("option_txt", o.text, "option_item_count", o.count, "total_price", price * o.count));
+                items.add(obj("product_uuid", e.productUuid, "product_name", p.get("name"), "product_image", image(str(p.get("image"))),
+                        "is_auth", false, "option_items", options, "order_message", e.message == null ? "" : e.message,
+                        "category_uuid", str(p.get("category_id"))));
+            }
+            long charge = groupPrice >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
+            total += groupPrice;
+            delivery += charge;
+            groups.add(obj("artist", obj("artist_name", artist.get("name"), "delivery_style", 1), "product", items));
+        }
+        Map<String, Object> named = info.get("idus_coupon") == null ? null : map(info.get("idus_coupon"));
+        List<Object> couponItems = new ArrayList<>();
+        Map<String, Object> selectedCoupon = null;
+        long couponDiscount = 0;
+        for (String id : state.coupons) {
+            Map<String, Object> c = coupons.get(id);
+            if (c == null || !"IDUS".equals(c.get("owner"))) continue;
+            boolean percent = "PERCENTAGE".equals(c.get("discount_type"));
+            boolean available = total >= toLong(c.get("requirement_amount"));
+            long discount = !available ? 0 : Math.min(percent ? total * toLong(c.get("discount_amount")) / 100 : toLong(c.get("discount_amount")),
+                    toLong(c.get("max_discount_amount")));
+            // The gift checkout's coupon user id is a number: the user's id and the coupon's.
+            long couponUserId = toLong(user.get("id")) * 1000 + toLong(id);
+            couponItems.add(obj("id", id, "title", c.get("title"), "discount_type", percent ? 0 : 1, "discount", c.get("discount_amount"),
+                    "max_discount", c.get("max_discount_amount"), "requirement", c.get("requirement_amount"), "coupon_user_id", couponUserId,
+                    "to_date", c.get("to_date"), "is_available", available, "price_discount", discount));
+            boolean chosen = named != null ? id.equals(str(named.get("coupon_id"))) : discount > couponDiscount;
+            if (available && chosen) {
+                selectedCoupon = obj("coupon_id", id, "coupon_user_id", String.valueOf(couponUserId), "discount_price", discount);
+                couponDiscount = discount;
+            }
+        }
+        long point = Math.max(0, Math.min(Math.min(toLong(info.get("idus_use_point")), toLong(user.get("point"))), total + delivery - couponDiscount));
+        long finalPayment = total + delivery - couponDiscount - point;
+        List<Object> priceLines = new ArrayList<>();
+        priceLines.add(priceLine("Products", total));
+        priceLines.add(priceLine("Delivery", delivery));
+        if (couponDiscount > 0) priceLines.add(priceLine("Coupon", -couponDiscount));
+        if (point > 0) priceLines.add(priceLine("Points", -point));
+        Map<String, Object> checkout = map(giftOrders.get("gift_checkout"));
+        List<Object> cards = new ArrayList<>();
+        for (Object o : list(checkout.get("message_cards"))) {
+            Map<String, Object> m = map(o);
+            cards.add(obj("id", m.get("id"), "image_url", image(str(m.get("image"))), "thumbnail_url", image(str(m.get("image"))),
+                    "placeholder", m.get("message")));
+        }
+        Map<String, Object> notice = map(checkout.get("notice"));
+        return obj("user_info", obj("user_name", user.get("name"), "cellphone", user.get("cellphone"), "is_vip_membership", false),
+                "order_product_info", groups,
+                "idus_info", obj("point", obj("available", user.get("point"), "used", point, "have", user.get("point")),
+                        "coupon", obj("items", couponItems, "selected", selectedCoupon)),
+                // PaymentMethod's id is a number here (the order sheet's is the method's name).
+                "payment_info", List.of(obj("id", 1, "code", "CARD", "code_name", "card", "title", "Credit card", "card_list", List.of()),
+                        obj("id", 2, "code", "VBANK", "code_name", "v_account", "title", "Virtual account", "card_list", List.of())),
+                "price_info_display", priceLines,
+                "price_info", obj("price_artist_total_product", total, "price_artist_total_delivery_fee", delivery,
+                        "price_artist_total_coupon", 0, "price_idus_coupon", couponDiscount, "price_idus_point", point,
+                        "price_idus_discount", point, "price_support", 0, "price_final_payment", finalPayment, "title_payment",
+                        "Order products (" + count + ")"),
+                "notice_info", List.of(),
+                "notice_gift", obj("title", notice.get("title"), "contents", notice.get("contents")),
+                "gift_message_card_info", cards);
+    }
+
+    /**
+     * The gift payment request (GiftPaymentRequest's "info"): the receiver's name is required (and a phone number unless the
+     * gift goes by KakaoTalk), the payment price must be the order sheet's; the gift order is placed waiting for payment and
+     * the answer names the payment service's page for it (PaymentResponse: redirect_url, order_number).
+     */
+    private Object giftPayment(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> info = map(call.field("info"));
+        Map<String, Object> sheet = giftCheckoutSheet(user, call.state(), info);
+        Map<String, Object> gift = info.get("gift_info") == null ? obj() : map(info.get("gift_info"));
+        if (str(gift.get("taker_name")).trim().isEmpty()) throw new IllegalArgumentException("taker_name is required");
+        long finalPayment = toLong(map(sheet.get("price_info")).get("price_final_payment"));
+        Map<String, Object> payment = info.get("payment_info") == null ? obj() : map(info.get("payment_info"));
+        if (toLong(payment.get("payment_price")) != finalPayment) {
+            throw new IllegalArgumentException("The payment price " + payment.get("payment_price") + " is not the order's " + finalPayment);
+        }
+        String number = String.format("G%s%02d", java.time.LocalDate.now().toString().replace("-", "").substring(2), giftPayments.size() + 1);
+        giftPayments.put(number, obj("order_number", number, "giver_user", user.get("uuid"), "giver_name", gift.get("giver_custom_name"),
+                "taker_name", gift.get("taker_name"), "taker_cellphone", gift.get("taker_cellphone"), "message", gift.get("message_to_taker"),
+                "message_card_id", gift.get("message_card_id"), "pending", true, "price", finalPayment,
+                "items", sheet.get("order_product_info")));
+        return obj("item", obj("redirect_url", baseUrl + "payment/pg?order_number=" + number, "order_number", number));
     }
 
     /** GiftCardRecommendationResponse: the products gift_orders.json's checkout recommends with the message card asked for. */
@@ -5915,6 +6285,75 @@ public final class ApiServer {
                 "model_type", null, "is_survey", null, "query", null);
     }
 
+    /** The discovery tab's new products (Items of NewDiscoveryProductResponse): the newest first, 20 after "next". */
+    private Object discoveryNewProducts(Call call) {
+        UserState state = call.state();
+        List<Map<String, Object>> all = new ArrayList<>(products.values());
+        all.sort((a, b) -> Long.compare(toLong(b.get("id")), toLong(a.get("id"))));
+        int from = call.intParam("next", 0);
+        int end = Math.min(all.size(), from + 20);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < end; i++) {
+            Map<String, Object> p = all.get(i);
+            Map<String, Object> artist = artist(p);
+            items.add(obj("id", String.valueOf(p.get("id")), "uuid", p.get("uuid"), "name", p.get("name"),
+                    "thumb_image_url", image(str(p.get("image"))), "is_favorite", state.favorites.contains(str(p.get("uuid"))),
+                    "artist_uuid", artist.get("uuid"), "artist_id", String.valueOf(artist.get("id")), "artist_name", artist.get("name"),
+                    "artist_image", image(str(artist.get("image"))), "log_property", null));
+        }
+        return obj("items", items, "pagination_cursor", cursor(20, end, all.size()), "total", all.size());
+    }
+
+    /**
+     * The live purchase tab's list (RealTimeDiscoveryProductResponse): the products of all users' paid orders, the
+     * latest order first, each product once, 20 after "next"; refreshed at the latest order's time.
+     */
+    private Object recentlyPurchasedProducts(Call call) {
+        UserState state = call.state();
+        List<Map<String, Object>> paid = new ArrayList<>();
+        for (Map<String, Object> o : orders.values()) if (!Boolean.TRUE.equals(o.get("pending"))) paid.add(o);
+        paid.sort((a, b) -> str(b.get("ordered_at")).compareTo(str(a.get("ordered_at"))));
+        LinkedHashSet<String> bought = new LinkedHashSet<>();
+        for (Map<String, Object> o : paid) for (Object i : list(o.get("items"))) bought.add(str(map(i).get("product_uuid")));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (String uuid : bought) if (products.containsKey(uuid)) all.add(products.get(uuid));
+        int from = call.intParam("next", 0);
+        int end = Math.min(all.size(), from + 20);
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < end; i++) {
+            Map<String, Object> p = all.get(i);
+            items.add(obj("id", String.valueOf(p.get("id")), "uuid", p.get("uuid"), "name", p.get("name"),
+                    "thumb_image_url", image(str(p.get("image"))), "is_favorite", state.favorites.contains(str(p.get("uuid"))),
+                    "artist_name", artist(p).get("name"), "log_property", null));
+        }
+        String refreshed = paid.isEmpty() ? null : str(paid.get(0).get("ordered_at")).replace('T', ' ');
+        return obj("item", obj("refreshed_at_formatted", refreshed, "products", items),
+                "pagination_cursor", cursor(20, end, all.size()));
+    }
+
+    /**
+     * The taste tab's continuous recommendations (BriveLorResponse): PRODUCT items related to the body's
+     * recent_product_uuids (on the first page the recently viewed ones; all products when none), 20 a page from "page" 1.
+     */
+    private Object continuousRecommends(Call call) {
+        UserState state = call.state();
+        List<String> seeds = call.field("recent_product_uuids") == null ? new ArrayList<>(state.viewed)
+                : strings(list(call.field("recent_product_uuids")));
+        List<Map<String, Object>> all = relatedProducts(seeds);
+        int page = Math.max(1, toInt(call.field("page"), 1));
+        int end = Math.min(all.size(), page * 20);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * 20; i < end; i++) {
+            Map<String, Object> p = all.get(i);
+            Map<String, Object> artist = artist(p);
+            items.add(obj("type", "PRODUCT", "product", obj("uuid", p.get("uuid"), "thumb_image_url", image(str(p.get("image"))),
+                    "is_favorite", state.favorites.contains(str(p.get("uuid"))), "artist_uuid", artist.get("uuid"),
+                    "artist_image", image(str(artist.get("image"))), "artist_name", artist.get("name"), "log_property", null)));
+        }
+        return obj("items", items, "pagination_cursor", cursor(20, end, all.size()), "recent_product_uuids", seeds,
+                "next_page", end < all.size() ? page + 1 : null);
+    }
+
     // ---- Product shapes ----
 
     /** A product as api.model.product.ProductsResponse reads it. */
@@ -7040,6 +7479,176 @@ public final class ApiServer {
                 + "</head><body><h1>" + html(title) + "</h1><p>" + html(won(Math.round(((Number) cart.get("total")).doubleValue())))
                 + "</p><p>The payment is not completed.</p></body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The signed-in user's offline class order of the path's id. */
+    private Map<String, Object> offlineOrder(Call call) {
+        Map<String, Object> o = offlineOrders.get(call.segment(1));
+        if (o == null || !str(o.get("user")).equals(offlineUser(call))) throw new NotFound("No offline class order " + call.segment(1));
+        return o;
+    }
+
+    /** Order: a booking row (its class's title, picture, place and artist, the day and hours, the status and its label,
+     *  the persons, the price and the days left until the class). */
+    private Map<String, Object> offlineOrderRow(Map<String, Object> o) {
+        Map<String, Object> c = offlineClasses.getOrDefault(str(o.get("class_id")), new LinkedHashMap<>());
+        Map<String, Object> a = offlineArtists.getOrDefault(str(c.get("artist_id")), new LinkedHashMap<>());
+        String status = str(o.get("status"));
+        String label = "CANCEL_COMPLETE".equals(status) ? "Cancelled" : "CLASS_COMPLETE".equals(status) ? "Class completed" : "Booked";
+        long dDay = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(str(o.get("schedule_date"))));
+        return obj("id", o.get("id"), "order_number", o.get("order_number"), "artist_id", a.get("id"), "artist_uuid", str(a.get("uuid")),
+                "artist_name", a.get("name"), "artist_img_url", image(str(a.get("image"))), "artist_phone_num", a.get("phone"),
+                "edu_id", c.get("id"), "edu_title", c.get("title"), "edu_main_img_url", image(str(c.get("image"))),
+                "edu_address", (str(c.get("address_name")) + " " + str(c.get("address_detail"))).trim(), "edu_way_guide", c.get("way_guide"),
+                "status", status, "sub_status", o.get("sub_status"), "status_label", label,
+                "schedule_date", o.get("schedule_date"), "start_time", o.get("start_time"), "end_time", o.get("end_time"),
+                "created", o.get("created"), "reserved_person", o.get("reserved_person"), "review_id", o.get("review_id"),
+                "review_deleted", Boolean.TRUE.equals(o.get("review_deleted")), "total_price", o.get("total_price"), "d_day", dDay);
+    }
+
+    /** Items of Order: the signed-in user's bookings, the latest day first. */
+    private Object offlineOrders(Call call) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> o : offlineOrders.values()) if (str(o.get("user")).equals(offlineUser(call))) mine.add(o);
+        mine.sort((x, y) -> str(y.get("schedule_date")).compareTo(str(x.get("schedule_date"))));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> o : mine) items.add(offlineOrderRow(o));
+        return offlineClassItems(items);
+    }
+
+    /** OrderDetail: the order row with its class's place on the map, the booker (the user), the payment and, for a
+     *  booking not yet held, the cancel policy; a cancelled one has its refund. */
+    private Map<String, Object> offlineOrderDetailOf(Call call, Map<String, Object> o) {
+        Map<String, Object> c = offlineClasses.getOrDefault(str(o.get("class_id")), new LinkedHashMap<>());
+        Map<String, Object> user = call.user();
+        double total = ((Number) o.get("total_price")).doubleValue();
+        boolean cancelled = "CANCEL_COMPLETE".equals(o.get("status"));
+        return obj("order_info", offlineOrderRow(o),
+                "map_info", obj("x", c.get("x"), "y", c.get("y"), "kakao_map", null, "naver_map", null, "kakao_navi", null),
+                "reserve_info", obj("reserve_name", user == null ? null : user.get("name"),
+                        "reserve_cellphone", user == null ? null : str(user.get("cellphone")), "reserve_safe_num", null,
+                        "reserve_req_message", o.get("request")),
+                "payment_info", obj("how_to", o.get("payment_method"), "origin_price", total, "coupon_price", 0,
+                        "support_price", 0, "payment_price", total, "use_point", 0, "add_point", Math.round(total / 100)),
+                "cancel_info", "PAYMENT_COMPLETE".equals(o.get("status")) ? obj("title", "Cancel policy",
+                        "contents", "Full refund until the day before the class.", "message", null) : null,
+                "refund_info", cancelled ? obj("origin_price", total, "support_price", 0, "cancel_rate", 100,
+                        "cancel_price", total, "total_cancel_price", total) : null,
+                "notice_info", List.of(obj("title", "Before the class", "contents", str(c.get("more")), "message", null)));
+    }
+
+    private Object offlineOrderDetail(Call call) {
+        return obj("item", offlineOrderDetailOf(call, offlineOrder(call)));
+    }
+
+    /** Cancels a booked (not yet held) order with the reason; the answer is the cancelled order's detail. */
+    private Object offlineOrderCancel(Call call) {
+        Map<String, Object> o = offlineOrder(call);
+        if (!"PAYMENT_COMPLETE".equals(o.get("status"))) throw new NotFound("Offline class order " + o.get("id") + " cannot be cancelled");
+        o.put("status", "CANCEL_COMPLETE");
+        o.put("sub_status", "COMPLETE");
+        o.put("cancel_reason", call.param("reason"));
+        return obj("item", offlineOrderDetailOf(call, o));
+    }
+
+    /** Items of Location: each class address (address_name) that holds the query or that the query holds, with its
+     *  coordinates (x longitude, y latitude), its regions and its road (the address's first part without the number). */
+    private Object offlineAddressSearch(Call call) {
+        String query = str(call.param("query")).trim().toLowerCase();
+        Map<String, Object> found = new LinkedHashMap<>();
+        for (Map<String, Object> c : offlineClasses.values()) {
+            String address = str(c.get("address_name"));
+            String a = address.toLowerCase();
+            if (query.isEmpty() || !(a.contains(query) || query.contains(a)) || found.containsKey(address)) continue;
+            String road = address.split(",")[0].replaceFirst("^[0-9-]+\\s*", "");
+            Map<String, Object> region = obj("region_1depth_name", c.get("region_d1_name"), "region_2depth_name", c.get("region_d2_name"),
+                    "region_3depth_name", null, "road_name", road);
+            found.put(address, obj("x", c.get("x"), "y", c.get("y"), "address", region, "road_address", region));
+        }
+        return offlineClassItems(new ArrayList<>(found.values()));
+    }
+
+    /** The offline class review of the path's id with its class: {class, review}. */
+    private Map<String, Object>[] offlineReview(Call call) {
+        for (Map<String, Object> c : offlineClasses.values()) {
+            for (Object o : list(c.get("reviews"))) {
+                if (str(map(o).get("id")).equals(call.segment(1))) {
+                    @SuppressWarnings("unchecked") Map<String, Object>[] found = new Map[] {c, map(o)};
+                    return found;
+                }
+            }
+        }
+        throw new NotFound("No offline class review " + call.segment(1));
+    }
+
+    /** ReviewDetail: the review (its order, class, writer, text, dates), its pictures and its stars. */
+    private Object offlineReviewDetail(Call call) {
+        Map<String, Object>[] found = offlineReview(call);
+        Map<String, Object> c = found[0], r = found[1];
+        String orderNumber = null;
+        for (Map<String, Object> o : offlineOrders.values()) {
+            if (str(o.get("review_id")).equals(str(r.get("id")))) orderNumber = str(o.get("order_number"));
+        }
+        Map<String, Object> author = null;
+        for (Map<String, Object> u : users.values()) if (str(u.get("name")).equals(str(r.get("author_name")))) author = u;
+        List<Object> images = new ArrayList<>();
+        for (Object i : list(r.get("images"))) images.add(str(i).startsWith("http") ? i : image(str(i)));
+        return obj("item", obj("review_info", obj("id", r.get("id"), "order_number", orderNumber, "edu_id", c.get("id"),
+                        "edu_artist_id", c.get("artist_id"), "edu_title", c.get("title"), "edu_main_img", image(str(c.get("image"))),
+                        "edu_region_d1_code", str(c.get("region_d1_code")), "author_id", author == null ? null : author.get("id"),
+                        "author_name", r.get("author_name"), "author_img", author == null ? null : image(str(author.get("image"))),
+                        "content", r.get("content"), "created", r.get("created"),
+                        "modified", r.get("modified") == null ? r.get("created") : r.get("modified"), "edited", r.get("modified") != null),
+                "image_info", images,
+                "star_info", obj("star_avg", r.get("star_avg"), "items", List.of(obj("type", "CLASS", "star", r.get("star_avg"))))));
+    }
+
+    /** Writes the review (ReviewDetail) of the user's order that its review_info names (POST; the order then names the
+     *  review), or edits the user's own review of the path (PUT); answers RegistResult with the review's id. */
+    private Object offlineReviewWrite(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) throw new NotFound("No signed-in user");
+        Map<String, Object> info = map(call.field("review_info"));
+        Object star = map(call.field("star_info")).get("star_avg");
+        if (call.method.equals("PUT")) {
+            Map<String, Object> r = offlineReview(call)[1];
+            if (!str(r.get("author_name")).equals(str(user.get("name")))) throw new NotFound("Not the user's review " + call.segment(1));
+            r.put("content", info.get("content"));
+            if (star != null) r.put("star_avg", star);
+            r.put("images", list(call.field("image_info")));
+            r.put("modified", java.time.LocalDate.now().toString());
+            return obj("item", obj("review_id", r.get("id")));
+        }
+        Map<String, Object> order = null;
+        for (Map<String, Object> o : offlineOrders.values()) {
+            if (str(o.get("order_number")).equals(str(info.get("order_number"))) && str(o.get("user")).equals(str(user.get("uuid")))) order = o;
+        }
+        if (order == null) throw new NotFound("No offline class order " + info.get("order_number"));
+        Map<String, Object> c = offlineClasses.get(str(order.get("class_id")));
+        int id = 9100;
+        for (Map<String, Object> k : offlineClasses.values()) for (Object o : list(k.get("reviews"))) id = Math.max(id, toInt(map(o).get("id"), 0));
+        Map<String, Object> review = obj("id", id + 1, "content", info.get("content"), "star_avg", star == null ? 5 : star,
+                "author_name", user.get("name"), "created", java.time.LocalDate.now().toString(), "images", list(call.field("image_info")));
+        List<Object> reviews = new ArrayList<>(list(c.get("reviews")));
+        reviews.add(0, review);
+        c.put("reviews", reviews);
+        order.put("review_id", id + 1);
+        order.put("review_deleted", false);
+        return obj("item", obj("review_id", id + 1));
+    }
+
+    /** Deletes the user's own review; its order is marked as having had its review deleted. */
+    private Object offlineReviewDelete(Call call) {
+        Map<String, Object>[] found = offlineReview(call);
+        Map<String, Object> user = call.user();
+        if (user == null || !str(found[1].get("author_name")).equals(str(user.get("name")))) throw new NotFound("Not the user's review " + call.segment(1));
+        List<Object> reviews = new ArrayList<>(list(found[0].get("reviews")));
+        reviews.remove(found[1]);
+        found[0].put("reviews", reviews);
+        for (Map<String, Object> o : offlineOrders.values()) {
+            if (str(o.get("review_id")).equals(call.segment(1))) o.put("review_deleted", true);
+        }
+        return obj();
     }
 
     /** Artist: the class artist's profile. */

@@ -26,6 +26,8 @@ public class LayoutBadgeBinding extends ViewDataBinding {
 
     public LayoutBadgeBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         container = root.findViewById(R.id.ll_badge);
         textView = root.findViewById(R.id.tv_badge);
         iconView = root.findViewById(R.id.iv_icon);

@@ -24,6 +24,8 @@ public class LayoutBadgeImageBinding extends ViewDataBinding {
 
     public LayoutBadgeImageBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         imageView = root.findViewById(R.id.iv_image);
         invalidateAll();
     }

@@ -23,6 +23,8 @@ public class LayoutBadgeMembershipBinding extends ViewDataBinding {
 
     public LayoutBadgeMembershipBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         layout = root.findViewById(R.id.cl_badge);
         titleText = root.findViewById(R.id.tv_title);
         invalidateAll();

@@ -26,6 +26,8 @@ public class LayoutBadgeRectangleBinding extends ViewDataBinding {
 
     public LayoutBadgeRectangleBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         container = root.findViewById(R.id.ll_badge);
         icon = root.findViewById(R.id.iv_icon);
         label = root.findViewById(R.id.label);

@@ -6,6 +6,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.Observable
+import kr.zalnobex.me.idus.presentation.gift.checkout.viewmodel.GiftCheckoutViewModel
 import checkout.EventHandler
 import kr.zalnobex.me.idus.R
 
@@ -24,8 +30,38 @@ class ActivityGiftCheckoutBinding private constructor(root: View) :
         val giftCardList: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.gift_card_list))
     }
 
-    /** The screen's event handler (its view model), as the generated gift checkout binding types it; held for the layout. */
+    /** The receiver's label and name field and the pay button (below the payment list). */
+    val receiverLabel: AppCompatTextView = checkNotNull(root.findViewById(R.id.tv_gift_checkout_receiver_label))
+    val receiverName: AppCompatEditText = checkNotNull(root.findViewById(R.id.et_gift_checkout_receiver_name))
+    val payButton: AppCompatButton = checkNotNull(root.findViewById(R.id.btn_gift_checkout_pay))
+
+    /**
+     * The screen's event handler (its view model), as the generated gift checkout binding types it. A gift checkout's
+     * view model is bound: the receiver field shows its label and placeholder and writes the typed name into the
+     * receiver's text, the pay button shows the view model's button text (the total, after each load) and asks for the
+     * payment.
+     */
     var item: EventHandler? = null
+        set(value) {
+            field = value
+            (value as? GiftCheckoutViewModel)?.let { bindCheckout(it) }
+        }
+
+    private fun bindCheckout(viewModel: GiftCheckoutViewModel) {
+        val receiver = viewModel.receiverItem.primaryState
+        receiverLabel.text = receiver.label
+        receiverName.hint = receiver.placeholder
+        receiverName.setText(receiver.text.get())
+        receiverName.doAfterTextChanged { receiver.text.set(it?.toString().orEmpty()) }
+        val buttonText = viewModel.loadingState.buttonText
+        payButton.text = buttonText.get()
+        buttonText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                payButton.text = buttonText.get()
+            }
+        })
+        payButton.setOnClickListener { viewModel.requestPayment() }
+    }
 
     init {
         setRootTag(root)

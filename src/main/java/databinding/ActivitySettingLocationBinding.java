@@ -11,6 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import androidx.databinding.ObservableField;
+import kr.jalveren.iduscommon.v2.util.LocationUtil;
 import android.util.SparseIntArray;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.maps.MapView;
@@ -18,8 +21,9 @@ import kr.jalveren.clazz.offline.client.ui.location.viewmodel.SettingLocationVie
 import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/activity_setting_location, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
- * holding the views its screens look up and the variable viewModel.
+ * Binding of layout/activity_setting_location, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The offline classes'
+ * location setting (variable viewModel): the toolbar and map that the screen looks up, the shown place, the address search
+ * and saving the place.
  */
 public class ActivitySettingLocationBinding extends ViewDataBinding {
     @Nullable
@@ -44,7 +48,7 @@ public class ActivitySettingLocationBinding extends ViewDataBinding {
     }
 
     private ActivitySettingLocationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.toolbar = (Toolbar) bindings[1];
         this.mapView = (MapView) bindings[2];
         setRootTag(root);
@@ -91,17 +95,30 @@ public class ActivitySettingLocationBinding extends ViewDataBinding {
         return mViewModel;
     }
 
+    /** A change of the view model's shown place (field 0) redraws it. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /** The shown place (its three address levels), the address search and saving the place. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        SettingLocationViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        ObservableField<LocationUtil.Location> location = viewModel.getShownLocation();
+        updateRegistration(0, location);
+        LocationUtil.Location place = location.get();
+        ((TextView) getRoot().findViewById(R.id.text_setting_location_place)).setText(place == null ? null : place.formatAddress(3));
+        getRoot().findViewById(R.id.btn_setting_location_search).setOnClickListener(v -> viewModel.searchAddress());
+        getRoot().findViewById(R.id.btn_setting_location_save).setOnClickListener(v -> viewModel.saveLocation());
     }
 
     @NonNull

@@ -11,13 +11,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View.OnClickListener;
 import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrderCancelViewModel;
 import kr.zalnobex.me.idus.BR;
 
 /**
- * Binding of layout/dialog_cancel_request, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
- * holding the views its screens look up and the variables viewModel, clickHandler.
+ * Binding of layout/dialog_cancel_request, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The offline class order's cancel
+ * request (variables viewModel and clickHandler): the cancel policies, the reason and the close and confirm buttons.
  */
 public class DialogCancelRequestBinding extends ViewDataBinding {
     @Nullable
@@ -93,12 +98,32 @@ public class DialogCancelRequestBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /** The view model's cancel policies in the list, the reason typed into its reason (two-way, once), and the click handler on the
+     *  close and confirm buttons. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        OrderCancelViewModel viewModel = mViewModel;
+        RecyclerView policies = getRoot().findViewById(R.id.rv_cancel_policies);
+        if (viewModel != null) {
+            if (policies.getLayoutManager() == null) policies.setLayoutManager(new LinearLayoutManager(policies.getContext()));
+            if (policies.getAdapter() != viewModel.getAdapter()) policies.setAdapter(viewModel.getAdapter());
+            EditText reason = getRoot().findViewById(R.id.et_cancel_reason);
+            if (reason.getTag() == null) {
+                reason.setTag(viewModel);
+                reason.addTextChangedListener(new TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                    @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                    @Override public void afterTextChanged(Editable s) {
+                        if (mViewModel != null) mViewModel.getReason().set(s.toString());
+                    }
+                });
+            }
+        }
+        getRoot().findViewById(R.id.btn_cancel_request_close).setOnClickListener(mClickHandler);
+        getRoot().findViewById(R.id.btn_cancel_request_confirm).setOnClickListener(mClickHandler);
     }
 
     @NonNull

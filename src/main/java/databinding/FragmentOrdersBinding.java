@@ -13,10 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 import androidx.lifecycle.ViewModel;
 import kr.zalnobex.me.idus.BR;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrdersViewModel;
 
 /**
- * Binding of layout/fragment_orders, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The layout is a FrameLayout root
- * holding the views its screens look up and the variable vm.
+ * Binding of layout/fragment_orders, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. The offline class orders (variable vm,
+ * the OrdersViewModel): the list of its order adapter and the empty line, shown when the loaded list is empty.
  */
 public class FragmentOrdersBinding extends ViewDataBinding {
     @Nullable
@@ -24,7 +27,7 @@ public class FragmentOrdersBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentOrdersBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,17 +72,30 @@ public class FragmentOrdersBinding extends ViewDataBinding {
         return mVm;
     }
 
+    /** A change of the view model's hasItems (field 0) redraws the empty line. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /** The order list's adapter (with its layout manager, once) and the empty line while the loaded list is empty. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        if (!(mVm instanceof OrdersViewModel)) return;
+        OrdersViewModel vm = (OrdersViewModel) mVm;
+        updateLiveDataRegistration(0, vm.getHasItems());
+        RecyclerView list = getRoot().findViewById(R.id.rv_orders);
+        if (list.getLayoutManager() == null) list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        if (list.getAdapter() != vm.getOrderAdapter()) list.setAdapter(vm.getOrderAdapter());
+        Boolean hasItems = vm.getHasItems().getValue();
+        getRoot().findViewById(R.id.text_orders_empty).setVisibility(Boolean.FALSE.equals(hasItems) ? View.VISIBLE : View.GONE);
     }
 
     @NonNull

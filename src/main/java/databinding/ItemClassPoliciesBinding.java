@@ -11,10 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import android.widget.TextView;
+import kr.jalveren.clazz.offline.client.api.model.TitleAndContents;
 
 /**
- * Binding of layout/item_class_policies, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/item_class_policies, created by kr.jalveren.clazz.offline.client.DataBinderMapperImpl. A class policy or notice row
+ * (variable 132: TitleAndContents): its title and contents.
  */
 public class ItemClassPoliciesBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -43,8 +45,18 @@ public class ItemClassPoliciesBinding extends ViewDataBinding {
     /** The layout declares no variables, so no variable id is accepted. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (variableId != 132) return false;
+        mPolicy = (TitleAndContents) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
+
+    /** The row's policy or notice (variable 132, which the policy lists' adapters set). */
+    @Nullable
+    private TitleAndContents mPolicy;
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -57,6 +69,11 @@ public class ItemClassPoliciesBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        TitleAndContents policy = mPolicy;
+        TextView title = getRoot().findViewById(R.id.text_class_policy_title);
+        TextView contents = getRoot().findViewById(R.id.text_class_policy_contents);
+        title.setText(policy == null ? null : policy.getTitle());
+        contents.setText(policy == null ? null : policy.getContents());
     }
 
     @NonNull

@@ -20,6 +20,8 @@ public class LayoutSearchInformationBinding extends ViewDataBinding {
 
     public LayoutSearchInformationBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         btnInformation = root.findViewById(R.id.btn_information);
         ivInformation = root.findViewById(R.id.iv_information);
         invalidateAll();

@@ -148,6 +148,15 @@ public class OfflineClassFragmentMainBinding extends ViewDataBinding {
             more.setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(),
                     kr.jalveren.clazz.offline.client.ui.location.views.LocalClassesActivity.class)));
         }
+        // The nearest section's title (the stored place) opens the location setting.
+        textNearestTitle.setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(),
+                kr.jalveren.clazz.offline.client.ui.location.views.SettingLocationActivity.class)));
+        // The user's class bookings: the orders screen, whose layout holds the class order list (OrdersFragment).
+        android.view.View orders = getRoot().findViewById(R.id.text_my_class_orders);
+        if (orders != null) {
+            orders.setOnClickListener(v -> v.getContext().startActivity(new android.content.Intent(v.getContext(),
+                    kr.zalnobex.me.idus.v2.order.views.OrdersActivity.class)));
+        }
     }
 
     private static void bindList(RecyclerView list, RecyclerView.Adapter<?> adapter, int orientation) {

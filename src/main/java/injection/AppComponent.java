@@ -1143,6 +1143,8 @@ public final class AppComponent {
         builder.put(kr.jalveren.clazz.offline.client.ui.checkout.views.CheckoutActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassCheckoutInjector(this));
         // The online class home (the main screen's online classes page).
         builder.put(kr.jalveren.clazz.online.client.ui.main.views.MainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassMainInjector(this));
+        // The main screen's classes page (the online and offline class homes as its tabs).
+        builder.put(kr.zalnobex.me.idus.v2.classes.views.ClassesMainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.ClassesMainInjector(this));
         // The online my-class detail (a purchased class's player page with its curriculum and comments).
         builder.put(kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassDetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MyClassDetailInjector(this));
         // The online class detail with its option sheet, ticket selector and reviews, the review detail, the checkout and
@@ -1161,6 +1163,13 @@ public final class AppComponent {
         builder.put(kr.jalveren.clazz.online.client.ui.player.views.PlayerActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassPlayerInjector(this));
         // The offline classes near the user's place (the offline class home's nearest section's "see all").
         builder.put(kr.jalveren.clazz.offline.client.ui.location.views.LocalClassesActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineLocalClassesInjector(this));
+        // The offline class orders (the orders screen), an order's detail, its cancel request and the review it names.
+        builder.put(kr.jalveren.clazz.offline.client.ui.order.views.OrdersFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassOrdersInjector(this, 0));
+        builder.put(kr.jalveren.clazz.offline.client.ui.order.views.OrderDetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassOrdersInjector(this, 1));
+        builder.put(kr.jalveren.clazz.offline.client.ui.order.views.OrderCancelDialogFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassOrdersInjector(this, 2));
+        builder.put(kr.jalveren.clazz.offline.client.ui.review.views.ReviewDetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineClassOrdersInjector(this, 3));
+        // The offline classes' location setting (the class home's nearest section's title).
+        builder.put(kr.jalveren.clazz.offline.client.ui.location.views.SettingLocationActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OfflineSettingLocationInjector(this));
         // The VIP club screens (join, the club page, its payment history, the team VIP screen) and the membership grade.
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipJoinActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 0));
         builder.put(kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MembershipInjector(this, 1));

@@ -21,6 +21,7 @@ import app.util3.SingleEventLiveData
 import app.camera.UserEventLogger
 import mainentity.MainEvent
 import mainentity.MainState
+import ui.event.ScreenAction
 import app.event5.UserEventRecord
 import user.session.LoginStateStore
 import user.session.LogoSchemeStore
@@ -71,6 +72,9 @@ class MainViewModel(
 
     /** A home category chosen by a deep link, for the home tab to show. */
     val categoryEvent = MutableLiveData<MainActionEvent>()
+
+    /** The class home (online or offline) that a link names, for the classes page to show as its tab. */
+    val classesEvent = MutableLiveData<kr.zalnobex.me.idus.v2.classes.views.ClassesMainFragment.BaseTabViewPagerFragments>()
 
     /** True once another screen asks for the works (home) tab through [GoToWorksFragment]. */
     val goToWorksEvent = MutableLiveData<Boolean>()
@@ -166,6 +170,8 @@ class MainViewModel(
                     callback = {}
                 )
             }
+            // The event sheet reports a shown (SHOW) or clicked (CLICK) offer as EventReceived: recorded as MainCommand.
+            is ScreenAction.EventReceived -> onBeforeEntityAdded(MainState.MainCommand(entity.event))
             is MainState.RemoveLastMainItemCommand -> {
                 // Takes the newest record, keeps it as userEventRecord and publishes it through
                 // removedItem before dropping it from items; with an empty list the current record
@@ -309,6 +315,11 @@ class MainViewModel(
         }
 
         surveyInfoLiveData.value = mainData.surveyInfo
+
+        // The bottom sheet's events are queued as records (their clicks and closing come back here), and
+        // the newest is taken out to be shown.
+        mainData.mainEvent?.let { items.addAll((useCase.a as UserEventUseCase).toRecords(it, this)) }
+        if (items.isNotEmpty()) onEntityAdded(MainState.RemoveLastMainItemCommand)
     }
 
     /**

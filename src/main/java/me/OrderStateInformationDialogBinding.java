@@ -32,6 +32,8 @@ public class OrderStateInformationDialogBinding extends ViewDataBinding {
 
     public OrderStateInformationDialogBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         ibClose = root.findViewById(R.id.ib_close);
         tvTitle = root.findViewById(R.id.tv_title);
         ivProduct = root.findViewById(R.id.iv_product);

@@ -41,6 +41,9 @@ class ProductDetailNavigator @Inject constructor() {
             is app.detail.event.QuantityAction.QuantityChange.QuantityChangeWithFlag -> openBundleDiscount(activity, content.value)
             // The order (or gift) button's option choice.
             is ProductDetailEvent.OpenPurchaseOption -> openPurchaseOption(activity, content)
+            // The gift button's option choice (ProductDetailBinding3's gift handler): the sheet opened for a gift as the
+            // order button opens it, whose gift buttons send the gift cart or the gift purchase.
+            is app.detail.event.DetailEvent.SelectPurchaseOption -> activity.productDetailViewModel.startPurchase(content.purchaseType)
             // A guest's tap on a signed-in action (order, gift, favourite, coupon, comment): the login screen, as the screen's
             // other event handler (app.observer.StateObserver) opens it for MoveToLogin.
             is ProductDetailEvent.RequireLogin, is app.detail.event.DetailEvent.MoveToLogin -> LogInActivity.start(activity, null)
@@ -155,5 +158,35 @@ class ProductDetailNavigator @Inject constructor() {
 
     fun openArtistMain(activity: ProductDetailActivity, artistUuid: String, tab: ArtistMainTabs) {
         ArtistMainLauncher.launchArtistMain(activity, artistUuid, tab)
+    }
+
+    /**
+     * The toolbar's share icon: the share popup (ShareSnsActivity, "intent_key_share_event") for the product that the
+     * view model loaded (its productInfo: uuid, name, main and other images, description, artist), as a product share
+     * (ShareType.PRODUCT, logged on the product detail page); the popup asks the server for the product's share link.
+     * Nothing opens before the product has loaded.
+     */
+    fun openShare(activity: ProductDetailActivity) {
+        val product = activity.productDetailViewModel.productInfo ?: return
+        val images = product.productAllImages
+        val imageUrl = { image: kr.zalnobex.me.idus.v2.api.model.product.ProductImages? ->
+            (image?.thumbImage ?: image?.originImage)?.picPath
+        }
+        val info = app.share.info.ShareProductInfo(
+            product.uuid ?: activity.productUuid,
+            product.productName ?: product.productInfo?.productName.orEmpty(),
+            imageUrl(images?.productMainImage).orEmpty(),
+            product.productInfo?.productDesc.orEmpty(),
+            product.artistName.orEmpty(),
+            images?.productImages?.mapNotNull(imageUrl),
+        )
+        val event = app.share.event.ShareEvent(
+            kr.zalnobex.me.idus.presentation.share.ShareType.PRODUCT, info,
+            kr.zalnobex.me.idus.common.log.kinesis.model.PageName.product_detail,
+        )
+        activity.startActivity(
+            android.content.Intent(activity, kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity::class.java)
+                .putExtra(kr.zalnobex.me.idus.presentation.share.view.ShareIntentHandler.EXTRA_SHARE_DATA, event)
+        )
     }
 }

@@ -15,6 +15,7 @@ import app.result5.UiEvent
 import giftlist.ItemViewModelSection
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
+import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType
 import productlist.GiftShopProduct
 import productlist.ItemViewModel
 import section.KeywordItem
@@ -121,6 +122,9 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return when (item.template.type) {
                 ZalnoTraTemplateType.RECENT_PURCHASES ->
                     ShopTemplateEvent.OrderList.ProductClick(product.uuid, index, unitPosition, product.logProperty)
+                ZalnoTraTemplateType.SHOWROOM_CAROUSEL -> ShopTemplateEvent.ShowroomSelection.ShowroomSelected(
+                    product.uuid, item.template.templateUuid.orEmpty(), ShowroomType.carousel, index, item.products.size, unitPosition, null, item.template.templateTitle
+                )
                 else -> ShopTemplateEvent.BestGift.ProductClick(
                     product.uuid, item.filterQuery(), item.selectedCategory()?.id, null, index, unitPosition, product.logProperty
                 )

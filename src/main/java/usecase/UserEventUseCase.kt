@@ -37,6 +37,10 @@ class UserEventUseCase(private val api: MainApi) {
         )
     }
 
+    /** The records of events that the main screen's refresh already loaded, made as [load] makes them. */
+    fun toRecords(events: List<UserEvent>, listener: EntityEventListener?): List<UserEventRecord> =
+        events.map { toRecord(it, listener) }
+
     /**
      * Missing fields become 0, null or the UNKNOWN/NONE constants; gift events show no arrow and
      * image-with-titles events no highlight.

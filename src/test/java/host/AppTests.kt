@@ -22,6 +22,15 @@ import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
 import user.session.UserSession
 import java.time.Duration
 
@@ -63,14 +72,64 @@ abstract class ServerTest {
      * Puts the black long wallet (one of its plain option) in the demo user's cart on the stand-in, as the option sheet's
      * "Add to cart" writes it; answers the cart row's id.
      */
-    protected fun addWalletToCart(): String {
-        val add = java.net.URL(server.url() + "v3/sb/add").openConnection() as java.net.HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        add.setRequestProperty("Authorization", "Bearer token-user-demo")
-        add.outputStream.use { it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["opt-wallet-plain"]}],"product_uuid":"prod-wallet-black","user_uuid":"user-demo","is_gift":false}""".toByteArray()) }
-        return Regex("\"id\":\"([^\"]+)\"").find(add.inputStream.bufferedReader().readText())!!.groupValues[1]
+    protected fun addWalletToCart(): String = addToCart("prod-wallet-black", "opt-wallet-plain")
+
+    /**
+     * Puts [product] (one of its [option], or its single one) in the demo user's cart on the stand-in, as the option
+     * sheet's "Add to cart" writes it; answers the cart row's id.
+     */
+    protected fun addToCart(product: String, option: String? = null): String {
+        val options = if (option == null) """{"count":1}""" else """{"count":1,"info_uuids":["$option"]}"""
+        val row = post("v3/sb/add", """{"is_temp":false,"options":[$options],"product_uuid":"$product","user_uuid":"user-demo","is_gift":false}""")
+        return Regex("\"id\":\"([^\"]+)\"").find(row)!!.groupValues[1]
+    }
+
+    /** The cart, started with the intent that CartActivity.CartNavigator.startDefault builds (my cart), and shown. */
+    protected fun openCart(): CartActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
+            .putExtra("cart_list_type", CartListType.List.name)
+        return Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+    }
+
+    /**
+     * The checkout of the wallet that [addWalletToCart] puts in the cart, started with the intent that CartEventObserver
+     * builds for CartAction.OrderSelected, and shown.
+     */
+    protected fun openWalletCheckout(): CheckoutActivity {
+        val orderInfo = BaseOrderInfo(listOf(addWalletToCart()), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
+            .putExtra("key_order_info", orderInfo)
+            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
+        return Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+    }
+
+    /**
+     * Chooses the virtual account on the wallet's [checkout] and presses its pay button (65,000원); answers the intent of
+     * the payment screen that the placed order opens.
+     */
+    protected fun payByVirtualAccount(checkout: CheckoutActivity): Intent {
+        waitFor("the checkout shows no total") { texts(checkout).any { "65,000" in it } }
+        val rows = shownViews(checkout.window.decorView).filterIsInstance<RecyclerView>().first()
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        waitFor("the checkout shows no payment methods") { texts(checkout).contains("Virtual account") }
+        shownViews(checkout.window.decorView).filterIsInstance<RadioButton>().first { it.text.toString() == "Virtual account" }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pay = checkout.getString(R.string.payment_checkout_total_cost_format, 65000.0)
+        clickableOf(shownViews(checkout.window.decorView).first { it is TextView && it.text.toString() == pay }).performClick()
+        var payment: Intent? = null
+        waitFor("the checkout placed no order") { payment = shadowOf(checkout).nextStartedActivityForResult?.intent; payment != null }
+        return payment!!
+    }
+
+    /** The stand-in's answer to the demo user's POST of [body] (JSON unless [type] says otherwise) to [path]. */
+    protected fun post(path: String, body: String, type: String = "application/json; charset=UTF-8"): String {
+        val call = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", type)
+        call.setRequestProperty("Authorization", "Bearer token-user-demo")
+        call.outputStream.use { it.write(body.toByteArray()) }
+        return call.inputStream.bufferedReader().readText()
     }
 
     companion object {
@@ -93,14 +152,20 @@ abstract class ServerTest {
 }
 
 /** Signs the stand-in's demo user in, as the e-mail sign-in stores the account that the server answers. */
-fun signInDemo() = UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+fun signInDemo() = signInAs("user-demo", 7001, "Demo Buyer", "demo@example.com")
+
+/** Signs the stand-in's user [uuid] in (its token is "token-[uuid]"), as the e-mail sign-in stores the account. */
+fun signInAs(uuid: String, id: Int, name: String, email: String) =
+    UserSession.setUserInfo(UserInfo(uuid = uuid, id = id, name = name, email = email, accessToken = "token-$uuid"))
 
 /**
- * Waits up to fifteen seconds for [done], with the app's clock moving (its frames lay out new rows, its throttles pass)
- * and its queued jobs run as a phone's job system runs them ([JobWorkShadow], for the tests that register it).
+ * Waits for [done], [tries] turns of 50 ms at the most (fifteen seconds unless told), with the app's clock moving (its
+ * frames lay out new rows, its throttles pass) and its queued jobs run as a phone's job system runs them
+ * ([JobWorkShadow], for the tests that register it).
  */
-fun waitFor(failure: String, done: () -> Boolean) {
-    repeat(300) {
+@JvmOverloads
+fun waitFor(failure: String, tries: Int = 300, done: () -> Boolean) {
+    repeat(tries) {
         JobWorkShadow.runJobs()
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -144,27 +209,32 @@ fun tap(activity: Activity, text: String, millis: Long = 200) {
 
 /** The text view of [screen] that shows [text], waiting up to five seconds for it; a failure names what it shows. */
 fun waitFor(screen: Activity, text: String): View {
-    var shown = emptyList<String>()
-    repeat(100) {
-        val views = shownViews(screen.window.decorView).filterIsInstance<TextView>()
-        views.firstOrNull { it.text.toString() == text }?.let { return it }
-        shown = views.map { it.text.toString() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(50)
+    var found: View? = null
+    try {
+        waitFor(text, 100) {
+            found = shownViews(screen.window.decorView).firstOrNull { it is TextView && it.text.toString() == text }
+            found != null
+        }
+    } catch (e: AssertionError) {
+        throw AssertionError("${screen.javaClass.simpleName} shows ${texts(screen)}, not \"$text\"")
     }
-    throw AssertionError("${screen.javaClass.simpleName} shows $shown, not \"$text\"")
+    return found!!
 }
 
 /** The text views (not the input fields) of [screen] once their texts satisfy [done], waiting up to five seconds. */
 fun waitFor(screen: Activity, done: (List<String>) -> Boolean): List<View> {
     var views = emptyList<View>()
-    repeat(100) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
-        if (done(views.map { (it as TextView).text.toString() })) return views
-        Thread.sleep(50)
+    // The app's clock moves before the first look.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    try {
+        waitFor("", 100) {
+            views = shownViews(screen.window.decorView).filter { it is TextView && it !is EditText }
+            done(views.map { (it as TextView).text.toString() })
+        }
+    } catch (e: AssertionError) {
+        throw AssertionError("${screen.javaClass.simpleName} shows ${views.map { (it as TextView).text }}")
     }
-    throw AssertionError("${screen.javaClass.simpleName} shows ${views.map { (it as TextView).text }}")
+    return views
 }
 
 /**
@@ -172,12 +242,30 @@ fun waitFor(screen: Activity, done: (List<String>) -> Boolean): List<View> {
  * opens once it is done and which dispatches the held link; returns the main screen.
  */
 fun openOnMain(link: String): MainActivity {
+    openLink(link)
+    return startMain()
+}
+
+/** Opens [link] as the system does: the manifest's activity whose intent filter takes it, started with the link's intent. */
+fun openLink(link: String): Activity {
     val app = RuntimeEnvironment.getApplication()
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
     val found = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         ?: throw AssertionError("no activity of the manifest takes $link")
     intent.setClassName(app.packageName, found.activityInfo.name)
     @Suppress("UNCHECKED_CAST")
-    Robolectric.buildActivity(Class.forName(found.activityInfo.name) as Class<Activity>, intent).setup()
+    return Robolectric.buildActivity(Class.forName(found.activityInfo.name) as Class<Activity>, intent).setup().get()
+}
+
+/** The intent of the screen that the app's router (DeepLinkHandler.openUri) starts for [link] from a screen of the app. */
+fun routedIntent(link: String): Intent? {
+    val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    DeepLinkHandler.openUri(from, link)
+    return shadowOf(from).nextStartedActivity
+}
+
+/** The main screen, started as the intro opens it once it is done. */
+fun startMain(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
     return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 }

@@ -191,7 +191,14 @@ class StartRun {
         open(shadowOf(notification.contentIntent).savedIntent)
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it).let { owner -> owner == null || owner === top() } }
+
+    /** The activity whose window a dialog stands on (a screen started over it covers the dialog too), or null. */
+    private fun ownerOf(dialog: Dialog): Activity? {
+        var context = dialog.context
+        while (context is android.content.ContextWrapper && context !is Activity) context = context.baseContext
+        return context as? Activity
+    }
 
     private fun root(): View = dialog()?.window?.decorView ?: top().window.decorView
 

@@ -248,6 +248,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_shop_showroom_grid_product_item, "layout_gift_shop_showroom_grid_product_item", "app.binding2.CardImageBinding6", false);
         add(R.layout.layout_guest_user_info, "layout_guest_user_info", "app.binding2.CartItemBinding3", false);
         add(R.layout.layout_home_discovery_related_products_item, "layout_home_discovery_related_products_item", "app.binding2.SearchResultBinding", false);
+        // the discovery tab's taste ("For you") product card (home.discovery.item.BriveLorViewHolder)
+        add(R.layout.layout_home_discovery_product_item, "layout_home_discovery_product_item", "app.binding2.ProductCardBinding", false);
+        // the discovery tab's live purchase ("Bought now") product row (discovery.realtime.RealTimeItemHolder)
+        add(R.layout.layout_real_time_discovery_product_item, "layout_real_time_discovery_product_item", "app.binding2.ItemDetailBinding3", false);
+        // the subtitle row (list title and time) over the live purchase and new product lists (app.feed.item2.ProductViewHolder)
+        add(R.layout.layout_discovery_subtitle_item, "layout_discovery_subtitle_item", "app.binding2.TextPairBinding5", false);
         add(R.layout.layout_home_recommend_ad_new_product, "layout_home_recommend_ad_new_product", "app.binding2.HomeFooterBinding2", false);
         add(R.layout.layout_home_recommend_ad_new_product_item, "layout_home_recommend_ad_new_product_item", "app.binding2.RecommendProductBinding2", false);
         add(R.layout.layout_home_recommend_ad_session_recommend, "layout_home_recommend_ad_session_recommend", "app.binding2.FooterBinding2", false);
@@ -285,6 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_loading, "layout_loading", "app.binding2.NetworkStatusBinding2", false);
         add(R.layout.layout_loading_message, "layout_loading_message", "app.binding2.LoadingStatusBinding", false);
         add(R.layout.layout_loading_progress, "layout_loading_progress", "app.binding2.LottieLoadingBinding", false);
+        add(R.layout.layout_main_event_bottom_sheet, "layout_main_event_bottom_sheet", "app.binding2.EventBannerBinding", false);
         add(R.layout.layout_main_tab_item, "layout_main_tab_item", "app.binding2.ProfileInfoBinding", false);
         add(R.layout.layout_my_information_buttons, "layout_my_information_buttons", "app.binding2.MyInfoMenuItemBinding", false);
         add(R.layout.layout_my_information_company_info, "layout_my_information_company_info", "app.binding2.CompanyInfoBinding", false);

@@ -839,11 +839,12 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             catch (Exception ex) {
                 b = true;
             }
+            // A guest is sent to the login, a signed-in user to the contacts (the screen's FriendEvent handler).
             if (b) {
-                viewModel.sendEvent(FriendsEvent.ContactSyncAllowed.INSTANCE);
+                viewModel.sendEvent(friendsevent.FriendEvent.OpenLogin.INSTANCE);
             }
             else {
-                viewModel.sendEvent(FriendsEvent.ContactSyncDenied.INSTANCE);
+                viewModel.sendEvent(friendsevent.FriendEvent.RequestContacts.INSTANCE);
             }
             return null;
         }
@@ -898,7 +899,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
 
         @Override
         public final Object invoke() {
-            this.viewModel.sendEvent(FriendsEvent.Retry.INSTANCE);
+            this.viewModel.sendEvent(friendsevent.FriendEvent.RequestPermission.INSTANCE);
             return null;
         }
     }
@@ -911,7 +912,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
 
         @Override
         public final Object invoke() {
-            this.viewModel.sendEvent(FriendsEvent.Show.INSTANCE);
+            this.viewModel.sendEvent(friendsevent.FriendEvent.ConfirmDelete.INSTANCE);
             return null;
         }
     }

@@ -34,6 +34,11 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
 
     public RealTimeItem viewModel;
 
+    /** The rank star (the second icon) and the rank text (the hint), as the real-time card's binding names them. */
+    public final AppCompatImageView imageView2;
+
+    public final AppCompatTextView titleView;
+
     public ButtonGroupBinding(DataBindingComponent _bindingComponent, View _root
         , AppCompatImageButton closeButton
         , AppCompatImageView firstIconView
@@ -54,6 +59,8 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
         this.footerView = footerView;
         this.extraView = extraView;
         this.hintView = hintView;
+        this.imageView2 = secondIconView;
+        this.titleView = hintView;
     }
 
     public abstract void setViewModel(RealTimeItem viewModel);

@@ -38,6 +38,18 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView captionView;
 
+  // The same views under the names that the event sheet's binding (EventBannerBinding) uses.
+  @NonNull
+  public final FrameLayout couponLayout;
+  @NonNull
+  public final AppCompatImageView eventImage;
+  @NonNull
+  public final AppCompatImageView imageView;
+  @NonNull
+  public final AppCompatTextView productTitle;
+  @NonNull
+  public final AppCompatTextView textView;
+
   // variables
   @Nullable
   public UserEventRecord item;
@@ -56,6 +68,11 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.captionView = captionView;
+    this.couponLayout = frameLayout;
+    this.eventImage = leftImage;
+    this.imageView = rightImage;
+    this.productTitle = subtitleView;
+    this.textView = captionView;
   }
 
   /**

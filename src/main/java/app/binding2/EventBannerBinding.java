@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import action.ClickCallback;
 import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.event3.EntityEventListener;
@@ -96,8 +95,7 @@ public final class EventBannerBinding extends ButtonPanelBinding {
 
   @Override
   public final void executeBindings() {
-    // The resized image is requested at 8 by 8, and the same boxed value is passed as both width
-    // and height.
+    // The image-only mode's image rounds its two top corners by 8 dp (the same boxed value for both).
     Integer imageSize = 8;
     long dirtyFlags = 0;
     synchronized(this) {
@@ -118,7 +116,7 @@ public final class EventBannerBinding extends ButtonPanelBinding {
     String title = null;
     String description = null;
     String eventImageUrl = null;
-    ClickCallback listener = null;
+    Function0 listener = null;
 
     if (changed != 0) {
       if (item != null) {
@@ -187,7 +185,7 @@ public final class EventBannerBinding extends ButtonPanelBinding {
     public final Object invoke() {
       UserEventRecord current = this.item;
       current.getPayload().onEntityUpdated(new ScreenEffect.EventSaved(current));
-      ClickCallback listener = current.getListener();
+      Function0 listener = current.getListener();
       // The listener is optional; the EventSaved event is posted whether or not a listener exists.
       if (listener != null) {
         listener.invoke();

@@ -150,13 +150,13 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
                         likeHandler = likeClickHandler;
                     }
                     likeClickHandler.value = viewModel;
-                    tag = viewModel.tag;
-                    title = viewModel.title;
-                    imageUrl = viewModel.imageUrl;
-                    description = viewModel.description;
-                    subtitle = viewModel.subtitle;
-                    rank = viewModel.rank;
-                    label = viewModel.label;
+                    tag = viewModel.getName();
+                    title = viewModel.getReviewContents();
+                    imageUrl = viewModel.getImageUrl();
+                    description = viewModel.getDescription();
+                    subtitle = viewModel.getRate();
+                    rank = viewModel.getReviewCount();
+                    label = viewModel.getArtistName();
                 } else {
                     label = null;
                     title = null;
@@ -202,7 +202,7 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
             }
             ObservableBoolean selected;
             if (viewModel != null) {
-                selected = viewModel.selected;
+                selected = viewModel.getObservableSelected();
             } else {
                 selected = null;
             }
@@ -280,7 +280,7 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
         public final Object invoke() {
             RealTimeItem value = this.value;
             // Requires value to be bound; an unbound click throws a NullPointerException.
-            value.viewModel.onEntityUpdated(new ProductAction.AddProduct(value));
+            value.getViewModel().onEntityUpdated(new ProductAction.AddProduct(value));
             return null;
         }
     }
@@ -291,7 +291,7 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
         @Override
         public final Object invoke() {
             RealTimeItem value = this.value;
-            value.viewModel.onEntityUpdated(new ProductAction.RemoveProduct(value));
+            value.getViewModel().onEntityUpdated(new ProductAction.RemoveProduct(value));
             return null;
         }
     }

@@ -18,6 +18,19 @@ public final class TextPairBinding5 extends TwoTextBinding3 {
         super(bindingComponent, root, primaryText, secondaryText);
     }
 
+    /** The constructor the binder mapper calls: the two texts are the layout's binding_1 and binding_2. */
+    public TextPairBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private TextPairBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
+        primaryText.setTag(null);
+        secondaryText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

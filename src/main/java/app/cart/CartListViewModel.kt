@@ -97,6 +97,8 @@ class CartListViewModel(
                 }
                 fetchCartList(null)
             }
+            // The apply button: the screen closes with the selection's request, which the cart loads itself with.
+            is CartAction.LoadCart -> sendEvent(coupon.CouponMasterEvent.Finish(entity.selectPayReq ?: buildRequest()))
         }
     }
 

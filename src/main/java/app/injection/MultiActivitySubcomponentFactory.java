@@ -21,6 +21,9 @@ public final class MultiActivitySubcomponentFactory implements AndroidInjector.F
     @Override
     public final AndroidInjector create(Object from) {
         switch (this.index) {
+            case 0:
+                ((kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity) from).getClass();
+                return new AnniversaryFriendsActivityInjector(this.component);
             case 8:
                 ((DralaZaDetailActivity) from).getClass();
                 return new DralaZaDetailActivityMembersInjector(this.component);

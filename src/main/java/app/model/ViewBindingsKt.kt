@@ -726,6 +726,16 @@ object ViewBindingsKt {
         load(view, url, scaleType, placeholder, error, false, 0f, corners, null, null, null)
     }
 
+    /**
+     * As [loadRoundedImage], each corner's dp optional (null: a square corner), named from the bottom left
+     * round to the bottom right: the event sheet's image-only mode rounds its two top corners.
+     */
+    @JvmStatic
+    fun loadResizedImage(
+        view: ImageView?, url: String?, scaleType: String?, placeholder: Drawable?, error: Drawable?,
+        bottomLeftDp: Int?, topLeftDp: Int?, topRightDp: Int?, bottomRightDp: Int?
+    ) = loadRoundedImage(view, url, scaleType, placeholder, error, topLeftDp, topRightDp ?: 0, bottomRightDp, bottomLeftDp ?: 0)
+
     @JvmStatic
     fun bindImage(view: ImageView?, url: String?, scaleType: String?, placeholder: Drawable?, error: Drawable?, circleCrop: Boolean) =
         loadImage(view, url, scaleType, placeholder, error, circleCrop)

@@ -88,7 +88,7 @@ class StateObserver(
                             is DetailEvent.Dismiss -> {
                                 Toast.makeText(this, null as CharSequence?, Toast.LENGTH_SHORT).show()
                             }
-                            // SelectPurchaseOption: (dropped) PurchaseOptionBottomSheet.selectPurchaseType is in no version.
+                            // SelectPurchaseOption: handled by navigation.ProductDetailNavigator (the screen's view-event stream): the sheet opens for the type through startPurchase.
                             is DetailEvent.ProductItemsLoaded -> {
                                 this.submitItems(output.priviLiaViewModels)
                             }

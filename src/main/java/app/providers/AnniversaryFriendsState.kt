@@ -43,7 +43,9 @@ class AnniversaryFriendsState {
 
     val isNotificationOn = ObservableBoolean(false)
 
-    val showToggle = ObservableBoolean(false)
+    /** The binding's name for [isDefaultMode]: a signed-in user's contact button reads "Import friends from contacts"
+     *  (and asks for the contacts), a guest's "Login" (and opens the login). */
+    val showToggle: ObservableBoolean get() = isDefaultMode
 
     val title = ObservableField<String>("")
 

@@ -9,20 +9,24 @@ import androidx.recyclerview.widget.DiffUtil
 import app.ui.list2.AdapterUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.inflateView
-import home.mapper.SectionItem
+import listitem.ItemIdentifiable
+import adapter.BaseDetailAdapter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import app.discovery.newproduct.NewDiscoveryViewHolder
 import app.home.recommend2.RecommendItemViewHolder
 import jr0.CasualGiftItemViewHolder
 
-class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedItem<NewDiscoveryViewType>>() {
+class NewDiscoveryAdapter : BaseDetailAdapter() {
 
     /**
      * The differ is built once, on first access, through LambdaDispatcher kind 0, which ties it to
      * this adapter and NewDiscoveryDiffCallback.
      */
-    val differ by lazy<Any?> { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(NewDiscoveryDiffCallback()).build()) } // LambdaDispatcher kind 0's body
+    override val differ: AsyncListDiffer<ItemIdentifiable> by lazy { AsyncListDiffer(AdapterUpdateCallback(this), AsyncDifferConfig.Builder(NewDiscoveryDiffCallback()).build()) } // LambdaDispatcher kind 0's body
+
+    // The rows (subtitle, products, load more) report their type through ItemIdentifiable (a NewDiscoveryViewType ordinal).
+    override fun getItemViewType(position: Int): Int = (items[position] as ItemIdentifiable).getViewType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (NewDiscoveryViewType.values()[viewType]) {
@@ -43,15 +47,15 @@ class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedIte
             )
         }
 
-    class NewDiscoveryDiffCallback : DiffUtil.ItemCallback<SectionItem>() {
+    class NewDiscoveryDiffCallback : DiffUtil.ItemCallback<ItemIdentifiable>() {
 
         /**
          * Compares hash codes only, so two items whose hashes collide are treated as unchanged and
          * are not rebound.
          */
         override fun areContentsTheSame(
-            oldItem: SectionItem,
-            newItem: SectionItem
+            oldItem: ItemIdentifiable,
+            newItem: ItemIdentifiable
         ): Boolean = oldItem.hashCode() == newItem.hashCode()
 
         /**
@@ -59,8 +63,8 @@ class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedIte
          * they differ in type.
          */
         override fun areItemsTheSame(
-            oldItem: SectionItem,
-            newItem: SectionItem
-        ): Boolean = (oldItem.itemId == newItem.itemId)
+            oldItem: ItemIdentifiable,
+            newItem: ItemIdentifiable
+        ): Boolean = (oldItem.getItemId() == newItem.getItemId())
     }
 }

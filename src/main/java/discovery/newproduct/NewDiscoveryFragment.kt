@@ -13,6 +13,8 @@ import com.google.android.gms.internal.measurement.k4_2
 import app.model.RecyclerViewScrollUtils
 import app.binding2.DiscoveryListBinding
 import event.UiEvent
+import productstate.ProductListState
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import app.ui.magazine.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -111,6 +113,8 @@ class NewDiscoveryFragment : BaseFragment() {
                 event?.getContentIfNotHandled()?.let { it as UiEvent }
             }
             viewEvents.singleEvent.observe(this@NewDiscoveryFragment) { processEvents(it as UiEvent) }
+            // The list's states: the loaded rows go to the adapter (a copy: the state holds the view model's own list).
+            viewEvents.stateLiveData().observe(this@NewDiscoveryFragment) { if (it is ProductListState) onStateChanged(it) }
         }
         k4_2.z(this) {
         }
@@ -119,6 +123,15 @@ class NewDiscoveryFragment : BaseFragment() {
         viewModel.refresh()
 
         return binding!!.root
+    }
+
+    /** Shows the list's loaded rows and opens the product a row's tap asks for. */
+    private fun onStateChanged(state: ProductListState) {
+        when (state) {
+            is ProductListState.Loaded -> adapter.updateItems(state.items.toList())
+            is ProductListState.OpenProductDetail -> ProductDetailActivity.start(requireActivity(), state.productId)
+            else -> {}
+        }
     }
 
     override fun onDestroy() {

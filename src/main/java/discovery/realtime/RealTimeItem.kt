@@ -9,13 +9,13 @@ import realtimediscovery.RealTimeDiscoveryItem
 class RealTimeItem(
     val count: Int,
     val title: String,
-    val subtitle: String,
     val imageUrl: String,
-    val badge: String,
+    val artistName: String,
+    val name: String,
     description: SpannableStringBuilder,
-    val rank: Int?,
-    val label: String,
-    val tag: String,
+    val reviewCount: Int?,
+    val rate: String,
+    val reviewContents: String,
     selected: Boolean,
     val sortKey: String,
     val viewModel: BaseEventViewModel

@@ -22,6 +22,8 @@ import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabTy
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import app.lanbetec.LazyActionFunction
+import api.container.SwitchingLambda
+import extensions.registerResultListener
 import com.skydoves.balloon.Balloon
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import realtime.discovery.ui.TagObserver
@@ -158,7 +160,7 @@ class DiscoveryFragment : BaseFragment() {
             this,
             ViewStateObserver(23, this)
         )
-        // registerResultListener(SwitchingLambda(19, this)) (reload the tab menu on a result) is dropped: the extension and its result key exist in no version.
+        registerResultListener(SwitchingLambda(19, this))
         binding.recyclerView.adapter = tabAdapter
         // Called only on the first inflate, after the observers are attached.
         viewModel.initialize()

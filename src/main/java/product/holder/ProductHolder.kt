@@ -19,10 +19,11 @@ class ProductHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, data: Any?) {
         // The alternative-product list wraps the card as a BadgeItem, the home best list as a BestCategoryItem, the
         // artist product list as a ProductListItem, the category product list as a ProductRowItem, the gift recommendation
-        // list as an ObviRiaItem.
+        // list as an ObviRiaItem, the custom engraving list as a ProductRow.
         val item = (data as? BadgeItem)?.badge ?: (data as? BestCategoryItem)?.productItemState
             ?: (data as? ProductListItem)?.state ?: (data as? ProductRowItem)?.state
-            ?: (data as? app.productlist3.item.ObviRiaItem)?.itemState ?: data as ProductItemState
+            ?: (data as? app.productlist3.item.ObviRiaItem)?.itemState ?: (data as? recommendation.engraving.ProductRow)?.item
+            ?: data as ProductItemState
 
         (binding as ProductReviewBinding?)?.apply {
             // Cleared first so a recycled card does not keep the badges of the item it showed before.

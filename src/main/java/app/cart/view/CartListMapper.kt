@@ -630,7 +630,9 @@ object CartListMapper {
                     null
                 }
                 ArtistItem(
-                    cartListType.isOrderCart,
+                    // Enabled: the group can be ordered (CartViewModel.purchasableArtists), in my cart and in a single
+                    // purchase's basket (Direct, Gift) alike.
+                    true,
                     artist.artistId ?: "",
                     artistUuid ?: "",
                     // The header's title (the row's subtitle field) is the artist's name.

@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import productlist.GiftShopProduct
@@ -105,6 +106,7 @@ class ZalnoTraUseCases constructor(
             ZalnoTraTemplateType.OCCASION_TARGET_GIFT,
             ZalnoTraTemplateType.RECENT_PURCHASES,
             ZalnoTraTemplateType.DEAR_RECOMMEND -> getProductList(template, disposables, callback)
+            ZalnoTraTemplateType.SHOWROOM_CAROUSEL -> getShowroomProducts(template, disposables, callback)
             else -> {}
         }
     }
@@ -147,6 +149,25 @@ class ZalnoTraUseCases constructor(
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * The showroom unit of [template] (its showroom id is the template's uuid): the products that [getShowroom] loads
+     * from the unit's URL for its type; a tap on one goes to the view model as the showroom's ShowroomSelected.
+     */
+    fun getShowroomProducts(template: TemplateState, disposables: CompositeDisposable, callback: (ViewModelState) -> Unit) {
+        getShowroom.fetchTemplate(template.apiUrl, template.type, disposables) { result ->
+            val response = (result as? Result2.Success<*>)?.value as? ZalnoTraProductListResponse
+            if (response != null) {
+                val products = response.products.orEmpty().mapNotNull { product ->
+                    product.uuid?.let {
+                        GiftShopProduct(it, product.name, product.imageUrl, product.logProperty, product.isFavorite == true)
+                    }
+                }
+                callback(ItemViewModel(template, template.templateTitle, products, emptyList(), emptyList(), response.isShowMore == true))
+            }
+            Unit
         }
     }
 

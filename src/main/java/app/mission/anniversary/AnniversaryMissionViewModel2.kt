@@ -178,7 +178,7 @@ class AnniversaryMissionViewModel2(
         when (entity) {
             // A signed-in user's add button (the binding's LoginOrAddHandler) opens the register screen.
             is uistate.UiEvent.Close -> liveData.singleEvent.value = Unit
-            // Back (a guest's add button) and Dismiss.DismissOk (the header action) have no receiver in any version.
+            // Back (a guest's add button) and Dismiss.DismissOk (the header action): the list screen's onListEvent.
             else -> {}
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import product.holder.ProductHolder
 import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,7 @@ class EngravingListAdapter : SortedListAdapter<CustomEngravingListViewType, View
         // The view type must be a CustomEngravingListViewType ordinal; any other value throws an
         // index error. The when covers every constant, so no else branch is needed.
         return when (CustomEngravingListViewType.values()[viewType]) {
-            CustomEngravingListViewType.PRODUCT -> ProductCardViewHolder(parent.inflateView(R.layout.layout_list_card_2))
+            CustomEngravingListViewType.PRODUCT -> ProductHolder(parent.inflateView(R.layout.layout_list_card_2)) // the product card holder of this layout (its rows are ProductRow)
             CustomEngravingListViewType.LOAD_MORE -> ToggleViewHolder(parent.inflateView(R.layout.layout_load_more))
             CustomEngravingListViewType.PRODUCT_COUNT -> ItemViewHolder(parent.inflateView(R.layout.layout_gift_custom_engraving_product_count_item))
         }

@@ -35,7 +35,8 @@ class EventBottomSheetDialog(context: Context, val viewModel: UserEventRecord) :
         val layoutInflater=getLayoutInflater();
         val inflate = ButtonPanelBinding.inflate(layoutInflater);
         binding=inflate;
-        viewModel.listener=ActionFunction(8,this);
+        // Closes the sheet without the dismiss listener (no next record is shown): the record's hooks go first.
+        viewModel.listener= { dismissPending = true; viewModel.listener = null; viewModel.callback = null; setOnDismissListener(null); dismissWithAnimation(); Unit };
         viewModel.callback= { dismissWithAnimation(); Unit };
         inflate.setItem(viewModel);
         setContentView(binding.root);

@@ -12,6 +12,7 @@ import app.base.BaseFragment
 import app.binding2.RealTimeDiscoveryBinding
 import app.event4.OnReSelectedBottomNavigation
 import app.product.state.ScreenState
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import app.result5.UiEvent
 import app.util3.ConsumableEvent
 import app.swipe.EndlessScrollListener
@@ -143,6 +144,8 @@ class RealTimeDiscoveryFragment : BaseFragment() {
             // A copy: the state holds the view model's own row list, and the differ skips a list it already holds.
             is ScreenState.Loaded -> adapter.updateItems(state.items.toList())
             is ScreenState.Cleared -> adapter.updateItems(emptyList())
+            // A row's tap (ProductAction.AddProduct) opens its product, as the new products list does.
+            is ScreenState.OpenProductDetail -> ProductDetailActivity.start(requireActivity(), state.productId)
             else -> {}
         }
     }

@@ -1,5 +1,6 @@
 package favorite.product.list2
 
+import host.signInDemo
 import android.widget.TextView
 import host.shownViews
 import kr.zalnobex.me.idus.R
@@ -11,8 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import user.session.UserSession
 import host.ServerTest
 import host.waitFor
 import host.tap
@@ -23,8 +22,7 @@ class FavoriteProductFragmentTest : ServerTest() {
     @Test
     fun theFavoritesTabShowsTheUsersFavoriteProductAndItsTapOpensTheProductDetail() {
         // The demo user as the e-mail sign-in stores it; the stand-in keeps the Blue glaze mug as a favourite.
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer",
-            email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(main, main.getString(R.string.main_bottom_favorite))
         val texts = { shownViews(main.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }

@@ -10,5 +10,6 @@ enum class BottomNavigationType {
     FAVORITE_ARTIST,// 즐겨찾기 내 아티스트
     MY_INFO,        // 내정보
     OFFLINE_CLASS,  // the offline classes' home (the main screen's classes page)
-    ONLINE_CLASS    // the online classes' home (the main screen's online classes page)
+    ONLINE_CLASS,   // the online classes' home (the main screen's online classes page)
+    CLASS           // the classes page (online and offline homes as tabs, v2 ClassesMainFragment)
 }

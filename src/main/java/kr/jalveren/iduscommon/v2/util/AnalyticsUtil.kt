@@ -19,7 +19,9 @@ class AnalyticsUtil(context: Context, val logger: CgntIdProvider) {
 
     /** Screens of the class services; the constant name is the logged screen name. */
     enum class Page {
-        ClassOnlinePayment, offline_class_payment
+        ClassOnlinePayment, offline_class_payment,
+        /** The classes page's offline and online tabs (v2 ClassesMainFragment). */
+        main_tab_class, ClassOnlineTab
     }
 
     /** Taps logged with [track]; the constant name is the logged action. */
@@ -31,6 +33,10 @@ class AnalyticsUtil(context: Context, val logger: CgntIdProvider) {
     fun logPageView(service: Service, page: Page, label: String?, properties: Map<String, String>?) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundleOf(service, page, label, properties))
     }
+
+    /** [logPageView] under the name the classes page calls. */
+    fun logPage(service: Service, page: Page, label: String?, properties: Map<String, String>?) =
+        logPageView(service, page, label, properties)
 
     /** Logs [action] on [page]; without an action it is a screen view, as [logPageView]. */
     fun track(service: Service, page: Page, action: Action?, properties: Map<String, String>?) {

@@ -1,15 +1,14 @@
 package kr.zalnobex.me.idus.legacy.permission
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.webkit.WebView
 import anniversary.web.AnniversaryMissionJsBridge
+import host.routedIntent
 import host.ServerTest
 import host.nextStarted
 import host.shownViews
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +25,7 @@ class PermissionCheckContactsTest : ServerTest() {
     @Test
     fun theMissionsContactSyncAsksForTheContactsAndAGrantIsReported() {
         // The mission screen as its link opens it.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/anniversary/mission")
-        val mission = Robolectric.buildActivity(AnniversaryMissionWebActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val mission = Robolectric.buildActivity(AnniversaryMissionWebActivity::class.java, routedIntent("idus://client/anniversary/mission")).setup().get()
         val webView = shownViews(mission.window.decorView).filterIsInstance<WebView>().single()
         (shadowOf(webView).getJavascriptInterface("android") as AnniversaryMissionJsBridge).syncContacts()
         val intent = nextStarted()

@@ -1,11 +1,10 @@
 package kr.zalnobex.me.idus.presentation.chatbot
 
-import android.app.Activity
 import android.webkit.WebView
 import ads.events.JsBridge
+import host.routedIntent
 import host.ServerTest
 import host.shownViews
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +22,7 @@ class ChatbotWebActivityTest : ServerTest() {
     @Test
     fun theChatbotLinkOpensTheChatbotPageWhoseBridgeClosesIt() {
         val page = server.url() + "w/chatbot"
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/chatbot?value=$page")
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = routedIntent("idus://client/chatbot?value=$page")
         assertEquals(ChatbotWebActivity::class.java.name, intent?.component?.className)
 
         val screen = Robolectric.buildActivity(ChatbotWebActivity::class.java, intent).setup().get()

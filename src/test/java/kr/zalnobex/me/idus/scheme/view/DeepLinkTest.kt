@@ -1,11 +1,7 @@
 package kr.zalnobex.me.idus.scheme.view
 
 import android.app.Activity
-import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
-import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.scheme.view.UnsupportedSchemeActivity
 import kr.zalnobex.me.idus.v2.scheme.view.DefaultSchemeActivity
@@ -13,11 +9,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import host.ServerTest
 import host.nextStarted
+import host.openLink
+import host.startMain
 
 /**
  * A link from outside the app: the manifest's intent filters pick the scheme activity, which holds the link while
@@ -28,18 +24,12 @@ class DeepLinkTest : ServerTest() {
 
     /** Opens [link] as the system does: the activity whose intent filter takes it, started with the link's intent. */
     private fun open(link: String): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
-        val found = app.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
-            ?: throw AssertionError("no activity of the manifest takes $link")
-        intent.setClassName(app.packageName, found.activityInfo.name)
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(found.activityInfo.name) as Class<Activity>, intent).setup().get()
+        val screen = openLink(link)
         // A first start: the link is held and the intro opens; the scheme screen closes.
         assertTrue(screen.isFinishing)
         assertEquals(IntroActivity::class.java.name, nextStarted().component!!.className)
         // The main screen, which the intro opens once it is done, dispatches the held link.
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        startMain()
         return screen
     }
 

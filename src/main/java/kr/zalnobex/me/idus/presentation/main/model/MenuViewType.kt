@@ -25,7 +25,10 @@ enum class MenuViewType(
     /** The offline classes' home; no bottom tab: the main link with service "class" shows it. */
     CLASS(R.id.menu_class, kr.jalveren.clazz.offline.client.ui.main.views.MainFragment::class.java),
     /** The online classes' home; no bottom tab: the main link with service "class" and type "online" shows it. */
-    ONLINE_CLASS(R.id.menu_online_class, kr.jalveren.clazz.online.client.ui.main.views.MainFragment::class.java);
+    ONLINE_CLASS(R.id.menu_online_class, kr.jalveren.clazz.online.client.ui.main.views.MainFragment::class.java),
+    /** The classes page: the online and offline homes as its tabs; no bottom tab: the main link with service "class"
+     *  and no home type shows it. */
+    CLASSES(R.id.menu_classes, kr.zalnobex.me.idus.v2.classes.views.ClassesMainFragment::class.java);
 
     companion object {
         /**

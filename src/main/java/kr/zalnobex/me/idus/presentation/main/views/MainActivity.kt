@@ -31,6 +31,7 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity as LandingpageActivity
 import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
+import kr.zalnobex.me.idus.v2.classes.views.ClassesMainFragment
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import main.MainViewModel
@@ -60,6 +61,7 @@ import app.logging2.AppLog as ErrorLogger
 import app.prefs.PreferenceStore as AppPreferences
 import u.DelayedTask
 import app.ui.main.EventBottomSheetDialog as PopupHelper
+import ui.event.ScreenEffect
 
 /**
  * This is the host screen for the bottom-navigation tabs. Each tab's fragment is kept in the
@@ -111,6 +113,15 @@ class MainActivity : BaseActivity() {
                 mainViewModel.categoryEvent.value = MainActionEvent.Product(type, subType)
             }
         }
+        // The classes page (service "class" without a home type, or any class link while it shows) holds both homes
+        // as tabs; the classes event names the tab to show: the offline home for type "offline", else the online one.
+        if (bundle?.getString("service") == "class" &&
+            (bundle.getString("type").isNullOrEmpty() || mainViewModel.menuViewType == MenuViewType.CLASSES)) {
+            if (mainViewModel.menuViewType != MenuViewType.CLASSES) showMenuPage(MenuViewType.CLASSES, bundle)
+            mainViewModel.classesEvent.value = if (bundle.getString("type") == "offline")
+                ClassesMainFragment.BaseTabViewPagerFragments.OFFLINE_CLASS else ClassesMainFragment.BaseTabViewPagerFragments.ONLINE_CLASS
+            return
+        }
         // The classes (service "class": type "online" the online home, otherwise the offline home) have no
         // bottom tab: their page is shown in the tab container, and the tab still marked selected leads back.
         if (bundle?.getString("service") == "class" && bundle.getString("type") != "online") {
@@ -121,7 +132,8 @@ class MainActivity : BaseActivity() {
             showMenuPage(MenuViewType.ONLINE_CLASS, bundle)
             return
         }
-        if ((mainViewModel.menuViewType == MenuViewType.CLASS || mainViewModel.menuViewType == MenuViewType.ONLINE_CLASS) &&
+        if ((mainViewModel.menuViewType == MenuViewType.CLASS || mainViewModel.menuViewType == MenuViewType.ONLINE_CLASS ||
+            mainViewModel.menuViewType == MenuViewType.CLASSES) &&
             binding.bottomNav.selectedItemId == menuId) {
             MenuViewType.values().firstOrNull { it.id == menuId }?.let { showMenuPage(it, bundle) }
             return
@@ -418,6 +430,16 @@ class MainActivity : BaseActivity() {
 
         mainViewModel.removedItem.observe(this) { item ->
             eventViewModel.postEvent(MainEvent.EventReceived(item))
+        }
+
+        // The record handed on shows in the event bottom sheet.
+        eventViewModel.viewEvents.observe(this) { event ->
+            (event.getContentIfNotHandled() as? MainEvent.EventReceived)?.let { popupHelper = PopupHelper(this, it.event).apply { show() } }
+        }
+
+        // The event sheet's button (EventOpened) opens the event's link.
+        mainViewModel.entityEvents.uiEvent.observe(this) { event ->
+            (event.getContentIfNotHandled() as? ScreenEffect.EventOpened)?.let { DeepLinkHandler.openUri(this, it.event.linkUrl) }
         }
 
         AppNavigator.mainScreen = { tabId, bundle ->

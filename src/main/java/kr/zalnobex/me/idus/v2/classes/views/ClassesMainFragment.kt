@@ -33,7 +33,7 @@ import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil.Page
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil.Service
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.main.viewmodel.MainViewModel
+import main.MainViewModel
 
 class ClassesMainFragment : BaseFragment() {
 

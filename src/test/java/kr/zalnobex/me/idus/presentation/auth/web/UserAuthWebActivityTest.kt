@@ -13,8 +13,6 @@ import host.texts
 import host.waitFor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
-import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import user.session.UserSession
@@ -45,10 +42,8 @@ class UserAuthWebActivityTest : ServerTest() {
             userId = "demo@example.com", accessToken = "token-user-demo"))
         addToCart("prod-plum-wine", "opt-wine-375")
 
-        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
-            .putExtra("cart_list_type", CartListType.List.name)
-        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        // As CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCart()
         val order = cart.findViewById<TextView>(R.id.tv_cart_order)!!
         waitFor("the cart shows no order button for the plum wine") {
             texts(cart).any { it == "Plum wine" } && order.isShown && order.isEnabled
@@ -108,18 +103,5 @@ class UserAuthWebActivityTest : ServerTest() {
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
         post.outputStream.use { it.write(form.toByteArray()) }
         return post.inputStream.bufferedReader().readText()
-    }
-
-    /** Puts the product with one [option] in the demo user's cart on the stand-in, as the option sheet's "Add to cart" writes it. */
-    private fun addToCart(product: String, option: String) {
-        val add = URL(server.url() + "v3/sb/add").openConnection() as HttpURLConnection
-        add.requestMethod = "POST"
-        add.doOutput = true
-        add.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        add.setRequestProperty("Authorization", "Bearer token-user-demo")
-        add.outputStream.use {
-            it.write("""{"is_temp":false,"options":[{"count":1,"info_uuids":["$option"]}],"product_uuid":"$product","user_uuid":"user-demo","is_gift":false}""".toByteArray())
-        }
-        add.inputStream.bufferedReader().readText()
     }
 }

@@ -1,18 +1,11 @@
 package kr.zalnobex.me.idus.presentation.checkout.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import app.cart2.OrderLogInfo
-import app.checkout.order.BaseOrderInfo
 import host.shownViews
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import host.ServerTest
@@ -26,14 +19,8 @@ class CheckoutActivityTest : ServerTest() {
     @Test
     fun theCheckoutShowsTheOrderedProductTheAddressAndTheTotal() {
         signInDemo()
-        // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
-        val cartId = addWalletToCart()
-        // The intent CartEventObserver builds for CartAction.OrderSelected.
-        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
-            .putExtra("key_order_info", orderInfo)
-            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
-        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        // The product in the stand-in's cart (what the option sheet's "Add to cart" writes), ordered from the cart.
+        val screen = openWalletCheckout()
         waitFor(screen, "the checkout shows no address or total") { texts ->
             texts.any { "Seoul" in it } && texts.any { "65,000" in it } // 68,000 less the held 3,000 won coupon
         }

@@ -1,17 +1,13 @@
 package kr.zalnobex.me.idus.presentation.checkout.view
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.cart2.OrderLogInfo
-import app.checkout.order.BaseOrderInfo
 import host.ServerTest
 import host.waitFor
 import host.shownViews
 import host.signInDemo
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** The address book opened from the checkout: a row's Select and the choose button give the order that address. */
@@ -33,12 +26,7 @@ class CheckoutAddressChoiceTest : ServerTest() {
     fun theChosenAddressBecomesTheOrdersAddress() {
         signInDemo()
         post("api/v1/user/addresses", """{"delivery_name":"Demo Office","alias":"Office","phone":"010-0000-7002","postal_code":"06236","address":"5 Teheran-ro, Gangnam-gu, Seoul","address_detail":"8th floor","is_default":false}""")
-        val cartId = addWalletToCart()
-        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
-            .putExtra("key_order_info", orderInfo)
-            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
-        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        val screen = openWalletCheckout()
         waitFor(screen, "the checkout shows no address") { it.contains("12 Sample-ro, Mapo-gu, Seoul 3rd floor") }
         tap(screen, "12 Sample-ro, Mapo-gu, Seoul 3rd floor")
         val started = shadowOf(screen).nextStartedActivityForResult!!.intent
@@ -58,16 +46,6 @@ class CheckoutAddressChoiceTest : ServerTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(book).resultCode)
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result)
         waitFor(screen, "the checkout does not show the chosen address") { it.contains("5 Teheran-ro, Gangnam-gu, Seoul 8th floor") }
-    }
-
-    private fun post(path: String, body: String): String {
-        val call = URL(server.url() + path).openConnection() as HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        call.outputStream.use { it.write(body.toByteArray()) }
-        return call.inputStream.bufferedReader().readText()
     }
 
     private fun tap(screen: Activity, text: String) {

@@ -1,23 +1,17 @@
 package kr.zalnobex.me.idus.presentation.checkout.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
-import app.cart2.OrderLogInfo
-import app.checkout.order.BaseOrderInfo
 import host.ServerTest
 import host.waitFor
 import host.shownViews
 import host.signInDemo
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -28,12 +22,7 @@ class CheckoutAddressTest : ServerTest() {
     @Test
     fun theDeliveryRowOpensTheAddressBook() {
         signInDemo()
-        val cartId = addWalletToCart()
-        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
-            .putExtra("key_order_info", orderInfo)
-            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
-        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        val screen = openWalletCheckout()
         waitFor(screen, "the checkout shows no address") { texts -> texts.contains("12 Sample-ro, Mapo-gu, Seoul 3rd floor") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         host.clickableOf(shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == "12 Sample-ro, Mapo-gu, Seoul 3rd floor" }).performClick()

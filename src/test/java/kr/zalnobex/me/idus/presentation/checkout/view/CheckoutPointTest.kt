@@ -1,24 +1,17 @@
 package kr.zalnobex.me.idus.presentation.checkout.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
-import app.cart2.OrderLogInfo
-import app.checkout.order.BaseOrderInfo
 import host.ServerTest
 import host.waitFor
 import host.shownViews
 import host.signInDemo
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,12 +22,7 @@ class CheckoutPointTest : ServerTest() {
     @Test
     fun theDiscountRowShowsTheCouponAndAppliesPoints() {
         signInDemo()
-        val cartId = addWalletToCart()
-        val orderInfo = BaseOrderInfo(listOf(cartId), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
-            .putExtra("key_order_info", orderInfo)
-            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
-        val screen = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
+        val screen = openWalletCheckout()
         waitFor(screen, "the discount row shows no coupon") { texts -> texts.any { "Welcome coupon" in it } }
         waitFor(screen, "the coupon is not taken off the total") { texts -> texts.any { "65,000" in it } }
         // 500 of the user's 1,500 points typed into the point input and applied.

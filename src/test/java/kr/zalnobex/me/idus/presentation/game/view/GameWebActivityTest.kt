@@ -1,12 +1,11 @@
 package kr.zalnobex.me.idus.presentation.game.view
 
-import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import ads.events.JsBridge
+import host.routedIntent
 import host.ServerTest
 import host.shownViews
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,9 +24,7 @@ class GameWebActivityTest : ServerTest() {
     @Test
     fun theGameLinkOpensTheGamePageWhoseBridgeSharesAndCloses() {
         val page = server.url() + "w/game/event-1"
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/game?value=$page")
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = routedIntent("idus://client/game?value=$page")
         assertEquals(GameWebActivity::class.java.name, intent?.component?.className)
 
         val screen = Robolectric.buildActivity(GameWebActivity::class.java, intent).setup().get()

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.landingpage.view
 
+import host.signInAs
 import app.prefs.PreferenceStore
 import host.ServerTest
 import host.nextStarted
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,15 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class LandingPageActivityTest : ServerTest() {
 
     @Test
     fun aNewLandingOpensTheLandingPageOverTheMainScreenOnItsPage() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-jisoo", id = 7005, name = "Jisoo Kim", email = "jisoo@example.com",
-            accessToken = "token-user-jisoo"))
+        signInAs("user-jisoo", 7005, "Jisoo Kim", "jisoo@example.com")
         // The sign-in asks the stand-in for the user's landing (client/landing/page) and, the landing being new, stores
         // its url and date with the flags a day's first visit and a changed landing set.
         val answer = java.net.URL(server.url() + "client/landing/page?uuid=user-jisoo").readText()

@@ -1,12 +1,11 @@
 package kr.zalnobex.me.idus.presentation.webview.view
 
-import android.app.Activity
 import android.webkit.WebView
 import android.widget.TextView
+import host.routedIntent
 import host.ServerTest
 import host.shownViews
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +21,7 @@ class EventLinkTest : ServerTest() {
 
     @Test
     fun theEventLinkOpensTheEventsPage() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/event") // as MyInformationFragment.openScheme routes it
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = routedIntent("idus://client/event") // as MyInformationFragment.openScheme routes it
         assertEquals(WebViewClientActivity::class.java.name, intent?.component?.className)
 
         val screen = Robolectric.buildActivity(WebViewClientActivity::class.java, intent).setup().get()

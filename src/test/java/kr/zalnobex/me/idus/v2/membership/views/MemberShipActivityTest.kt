@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
+import host.signInAs
 import android.content.Intent
 import host.ServerTest
 import host.waitFor
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /**
  * The VIP club page of a member (the stand-in's Mina Park), started as the join screen starts it for a member: it
@@ -23,7 +22,7 @@ class MemberShipActivityTest : ServerTest() {
 
     @Test
     fun aMembersClubPageShowsThePlanAndItsHistoryImageOpensThePayments() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-mina", id = 7002, name = "Mina Park", email = "mina@example.com", accessToken = "token-user-mina"))
+        signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
         val app = RuntimeEnvironment.getApplication()
         val club = Robolectric.buildActivity(MemberShipActivity::class.java, Intent(app, MemberShipActivity::class.java)).setup().visible().get()
         waitFor(club, "the club page did not show the member's plan") {

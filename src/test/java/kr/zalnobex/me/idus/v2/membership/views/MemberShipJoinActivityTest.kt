@@ -1,18 +1,15 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
-import android.app.Activity
+import host.routedIntent
 import host.ServerTest
 import host.signInDemo
 import host.tap
-import host.texts
 import host.waitFor
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The my-info D+ membership row's link (the stand-in's configuration hands out `idus://client/membership`), routed as
@@ -25,9 +22,7 @@ class MemberShipJoinActivityTest : ServerTest() {
     fun theMembershipLinkOpensTheJoinScreenWithThePoliciesAndATapSelectsOne() {
         signInDemo()
         // Routed from a screen, as my info's row routes its configured link (MyInformationFragment.openScheme).
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/membership")
-        val started = shadowOf(host).nextStartedActivity
+        val started = routedIntent("idus://client/membership")
         assertEquals(MemberShipJoinActivity::class.java.name, started?.component?.className)
         val join = Robolectric.buildActivity(MemberShipJoinActivity::class.java, started).setup().visible().get()
         val monthly = "Free shipping on every order and 3% extra points, billed 3,300 won each month."

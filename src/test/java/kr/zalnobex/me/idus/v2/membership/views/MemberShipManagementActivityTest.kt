@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
+import host.signInAs
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat
 import host.ServerTest
 import host.waitFor
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /**
  * The VIP club management screen of a member (the stand-in's Mina Park), opened from the club page's manage button:
@@ -32,7 +31,7 @@ class MemberShipManagementActivityTest : ServerTest() {
 
     @Test
     fun theClubPagesManageButtonOpensThePlanWhoseSwitchTurnsAutoRenewalOff() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-mina", id = 7002, name = "Mina Park", email = "mina@example.com", accessToken = "token-user-mina"))
+        signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
         val app = RuntimeEnvironment.getApplication()
         val club = Robolectric.buildActivity(MemberShipActivity::class.java, Intent(app, MemberShipActivity::class.java)).setup().visible().get()
         waitFor(club, "the club page did not show the member's plan") { "Monthly VIP" in it }

@@ -35,6 +35,20 @@ class SettingLocationViewModel(
 
     val searching = ObservableBoolean()
 
+    /** The place the screen shows: the stored one (its first read loads it), then the one an address search found. */
+    val shownLocation: ObservableField<LocationUtil.Location>
+        get() {
+            initLocation
+            return location
+        }
+
+    /** Stores the shown place as the user's location (LocationUtil posts LocationChangedEvent for a new one, which the
+     *  class home and the nearby classes reload by) and ends the setting: searching is what closes the screen. */
+    fun saveLocation() {
+        location.get()?.let { locationUtil.setLocation(it) }
+        searching.set(true)
+    }
+
 
     fun searchAddress() {
         navigator.launchWithIntent(Navigator.Page.SEARCHING_ADDRESS, Intent().putExtra("inputDetailAddress", false))
@@ -63,8 +77,8 @@ class SettingLocationViewModel(
                     // A location is built only when both coordinates and an address exist;
                     // otherwise null is stored.
                     if (x != null && y != null && selectedAddress != null) LocationUtil.Location(
-                        x,
-                        y,
+                        latitude = y,
+                        longitude = x,
                         ArrayList<String>().let {
                             if(selectedAddress.region1depthName != null) it.add(selectedAddress.region1depthName)
                             if(selectedAddress.region2depthName != null) it.add(selectedAddress.region2depthName)

@@ -26,6 +26,9 @@ class OrderCancelViewModel(private val api: CheckoutApi) :
 
     val adapter = DataBindingAdapter<TitleAndContents>(baseAdapter = DataBindingAdapter.ItemAdapter(R.layout.item_class_policies, 132))
 
+    /** The view events (the base's viewEvents) under the name the cancel dialog observes them by. */
+    val events get() = viewEvents
+
     private var cancelDisposable: Disposable? = null
 
     fun post() {

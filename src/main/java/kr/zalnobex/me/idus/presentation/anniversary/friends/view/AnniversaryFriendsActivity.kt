@@ -125,14 +125,14 @@ class AnniversaryFriendsActivity : BaseActivity() {
             }
 
             if (viewModel.state.hasSelectedFriend.get()) {
-                viewModel.sendEvent(
-                    FriendsEvent.ExitSelectionWithConfirm
+                viewModel.onEntityAdded(
+                    friendsstate.AnniversaryFriendsState.ConfirmGoBack
                 )
                 return
             }
 
-            viewModel.sendEvent(
-                FriendsEvent.ExitSelection
+            viewModel.onEntityAdded(
+                friendsstate.AnniversaryFriendsState.HideSelectionMode
             )
         }
     }
@@ -241,7 +241,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
      * without asking again; unconfirmed, back goes through the usual handling.
      */
     fun onBackPressed(isConfirmed: Boolean) {
-        if (isConfirmed) viewModel.sendEvent(FriendsEvent.ExitSelection) else onBackPressedDispatcher.onBackPressed()
+        if (isConfirmed) viewModel.onEntityAdded(friendsstate.AnniversaryFriendsState.HideSelectionMode) else onBackPressedDispatcher.onBackPressed()
     }
 
     fun showMessage(message: String) {

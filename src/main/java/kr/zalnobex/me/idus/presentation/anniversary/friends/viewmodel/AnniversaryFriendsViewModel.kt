@@ -114,9 +114,15 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     }, {
     }, {
         pagination = it.pagination
+        // A first page starts the list anew: the contact sync's reload can start while the screen's
+        // first load is still on its way, and both answer page 1.
+        if (it.pagination?.currentPage == 1) friends.clear()
         // Results are appended, so refresh() must clear friends and pagination first or old items
         // would stay ahead of the new page.
         friends.addAll(it.items?.map { f -> FriendListItem(f.id ?: 0L, f.birthDay ?: "", f.name ?: "", f.originalUrl ?: "", f.thumbUrl ?: "", f.idusId, f.provider, f.isAnniversary, this) } ?: listOf())
+        // The screen's state observer hands the rows so far to the list's adapter.
+        onEntityAdded(FriendEvents.FriendsLoaded(friends))
+        updateTitle()
 
         updateVisibility()
         state.isLoading.setFalse()

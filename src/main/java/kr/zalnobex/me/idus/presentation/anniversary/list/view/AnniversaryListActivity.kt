@@ -115,6 +115,8 @@ class AnniversaryListActivity : BaseActivity() {
         viewModel.liveData.items.observe(this) { adapter.submitList(it) }
         viewModel.liveData.event.observe(this) { binding.recyclerView.scrollToPosition(0) }
         viewModel.liveData.singleEvent.observe(this) { openRegister() }
+        // The binding's taps that the view model passes on: the header action and a guest's add button.
+        viewModel.entityEvents.uiEvent.observe(this) { onListEvent(it.getContentIfNotHandled()) }
         viewModel.refresh()
     }
 
@@ -155,6 +157,17 @@ class AnniversaryListActivity : BaseActivity() {
                 visibilityFlags.isLoadingMore.setTrue()
                 loadNextPage()
             }
+        }
+    }
+
+    /**
+     * Moved here from app.observer.ResultDispatcher2 kind 23 (built by nothing): the header action
+     * (Dismiss) opens the friends screen, a guest's add button (Back) the login.
+     */
+    private fun onListEvent(event: Any?) {
+        when (event) {
+            is uistate.UiEvent.Dismiss -> startActivity(Intent(this, kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity::class.java))
+            is uistate.UiEvent.Back -> startActivity(Intent(this, kr.zalnobex.me.idus.presentation.login.view.LogInActivity::class.java).putExtra("key_invite_code", null as String?))
         }
     }
 

@@ -104,6 +104,15 @@ class CouponMasterActivity : BaseActivity() {
                 else -> Unit
             }
         }
+        viewModel.viewEvents.event().observe(this) { onCouponMasterEvent(it.getContentIfNotHandled()) }
         viewModel.fetchCartList(cartRequest)
+    }
+
+    /** The view model's Finish (the apply button): the cart's condition goes back with RESULT_OK and the screen closes. */
+    fun onCouponMasterEvent(event: Any?) {
+        if (event is coupon.CouponMasterEvent.Finish) {
+            setResult(RESULT_OK, android.content.Intent().putExtra("key_result_cart_condition", event.condition))
+            finish()
+        }
     }
 }

@@ -38,6 +38,8 @@ import kr.zalnobex.me.idus.api.model.cart.list.CartProductInfo
 import kr.zalnobex.me.idus.api.model.cart.option.UpdateOptionRequest
 import kr.zalnobex.me.idus.api.model.cart.shipping.ProductShippingDepartureDate
 import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
+import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import kr.zalnobex.me.idus.api.model.recommend.ad.cart.AdCartRecommendRequest
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
@@ -486,8 +488,8 @@ class CartViewModel(
     /**
      * The order bar's order step (SwitchSupplier 4, after the checkout log), when something is selected: a cart that
      * asks for the buyer's certification opens it first (CartAction.Checkout, the adult certification page; the
-     * cart reloads on return), a certified buyer who is not adult is told so (CartAction.Confirm), else the selected
-     * rows go to the checkout (CartAction.OrderSelected).
+     * cart reloads on return), a certified buyer who is not adult is told so (CartAction.Confirm), a gift cart's rows go
+     * to the gift checkout (CartAction.OrderChanged), else the selected rows go to the checkout (CartAction.OrderSelected).
      */
     fun requestCheckout() {
         val products = selectedProducts()
@@ -496,6 +498,7 @@ class CartViewModel(
         when {
             response?.isUserAuthRequired == true && response.isUserCertificated != true -> sendAction(CartAction.Checkout)
             response?.isUserAuthRequired == true && response.isUserAdult != true -> sendAction(CartAction.Confirm)
+            isGift -> sendAction(CartAction.OrderChanged(giftOrderInfo(products), orderLogInfo()))
             else -> sendAction(CartAction.OrderSelected(orderInfo(products), orderLogInfo()))
         }
     }
@@ -529,6 +532,30 @@ class CartViewModel(
             selectedIdusCouponId = response?.selectedIdusCouponId ?: selectedIdusCouponId,
             selectedIdusCouponUserId = response?.selectedIdusCouponUserId ?: selectedIdusCouponUserId,
             appVersion = appVersion.orEmpty()
+        )
+    }
+
+    /**
+     * The gift checkout's order (GiftCheckoutActivity's "orderInfo"): the gift cart's temporary cart, the selected rows'
+     * cart ids, the selected artist coupons and the idus coupon of the last cart response, as the bulk order's prepare
+     * takes them.
+     */
+    fun giftOrderInfo(products: List<CartProductInfo> = selectedProducts()): GiftOrderInfo {
+        val response = cartResponse
+        val artistCoupons = artistGroups.filter { it.isSelected == true }.flatMap { group ->
+            group.couponList.orEmpty().filter { it.isSelected == true }.mapNotNull { coupon ->
+                val couponId = coupon.couponId?.toIntOrNull() ?: return@mapNotNull null
+                val couponUserId = coupon.couponUserId?.toIntOrNull() ?: return@mapNotNull null
+                UsedCoupon(couponId, couponUserId)
+            }
+        }
+        val idusCouponId = (response?.selectedIdusCouponId ?: selectedIdusCouponId)?.toIntOrNull()
+        val idusCouponUserId = (response?.selectedIdusCouponUserId ?: selectedIdusCouponUserId)?.toIntOrNull()
+        return GiftOrderInfo(
+            tempCartId = tempCartId,
+            productCartUuids = products.mapNotNull { it.productCartUuid },
+            artistCouponList = artistCoupons.takeIf { it.isNotEmpty() },
+            idusCoupon = if (idusCouponId != null && idusCouponUserId != null) UsedCoupon(idusCouponId, idusCouponUserId) else null,
         )
     }
 

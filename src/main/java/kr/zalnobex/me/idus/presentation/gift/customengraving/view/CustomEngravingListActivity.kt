@@ -40,6 +40,7 @@ import app.review.item.ViewTypeFactory
 import app.swipe.EndlessScrollListener
 
 import app.model.ViewModelFactory
+import app.observer.UiEventObserver
 import app.model.setThrottledClickListener
 import recommendation.engraving.CustomEngravingViewModel
 
@@ -188,6 +189,9 @@ class CustomEngravingListActivity : BaseActivity() {
         viewModel.uiState.scrollToTopEvent.observe(this) {
             binding.rvProducts.scrollToPosition(0)
         }
+
+        // A product card's tap (ProductEvent.ShowDetails) opens the product's detail.
+        viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(2, this))
     }
 
     private fun setupImpressions() {

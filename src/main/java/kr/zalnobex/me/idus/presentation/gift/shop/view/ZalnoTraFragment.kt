@@ -63,6 +63,7 @@ import app.prefs.PreferenceStorage
 import section.KeywordItem
 
 import shop.GiftShopAdapter
+import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 
 import app.zalnotra.ZalnoTraTracker
 
@@ -277,6 +278,11 @@ class ZalnoTraFragment : BaseFragment() {
         }
         viewModel.state.productClickEvent.observe(this) { uuid ->
             openProductDetail(uuid)
+        }
+        viewModel.state.showroomSelectEvent.observe(this) { baseModel ->
+            val intent = android.content.Intent(requireContext(), CustomEngravingListActivity::class.java)
+            intent.putExtra("INTENT_KEY_BASE_MODEL", baseModel)
+            startActivity(intent)
         }
         k4_2.z(this) {
             viewModel.refresh()

@@ -26,6 +26,7 @@ import app.filter.ListItemState
 import app.filter.SelectedAnniversary
 import app.filter.ShopTemplateEvent
 import app.filter.TemplateState
+import app.state.list.CustomEngravingBaseModel
 import app.gift.shop.ZalnoTraUseCases
 import app.zalnotra.ZalnoTraTracker
 import provider.StringProvider
@@ -553,6 +554,12 @@ class ZalnoTraViewModel @AssistedInject constructor(
                     clearReference()
                 }
             }
+            is ShopTemplateEvent.ShowroomSelection.ShowroomSelected -> {
+                // The showroom's id is the display category of its custom engraving list, for this tab's occasion and reference.
+                val categoryId = entity.showroomId.toLongOrNull() ?: return
+                state.showroomSelectEvent.value = CustomEngravingBaseModel(
+                    categoryId, currentOccasionId.takeIf { it >= 0 }, selectedReference?.referenceId, selectedReference?.referenceType)
+            }
             is GiftAnniversaryEvent.Reset -> {
                 clearReference()
                 sendAction(ListItemState.ReferenceCleared)
@@ -598,6 +605,9 @@ class ZalnoTraViewModel @AssistedInject constructor(
 
         /** The uuid of the product last clicked in any unit. */
         val productClickEvent = MutableLiveData<String>()
+
+        /** The custom engraving list a showroom row asks for (the screen the gift shop's ShowroomSelected opens). */
+        val showroomSelectEvent = MutableLiveData<CustomEngravingBaseModel>()
     }
 
     val useCases: ZalnoTraUseCases get() = useCase

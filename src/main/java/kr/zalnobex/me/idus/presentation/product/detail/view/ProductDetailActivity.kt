@@ -405,6 +405,10 @@ class ProductDetailActivity : BaseActivity() {
         SystemBars.applyTransparentStatusBar(this)
         binding.rvProductInfo.adapter = adapter
         binding.layoutToolbar.toolbar.navigationIcon = navigationIcon
+        // The toolbar's share icon shares this product: its pending bindings (the navigation toolbar's own icon setup)
+        // run first, then the icon opens the share popup with the product the view model loaded.
+        binding.executePendingBindings()
+        binding.layoutToolbar.shareIcon.setOnClickListener { pdpNavigator.openShare(this) }
         // The top inset is stored as the header height. getTopOffset depends on it for every
         // scroll calculation.
         binding.root.doOnApplyWindowInsets { insets ->

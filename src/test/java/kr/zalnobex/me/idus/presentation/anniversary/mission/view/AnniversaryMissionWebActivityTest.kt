@@ -1,17 +1,16 @@
 package kr.zalnobex.me.idus.presentation.anniversary.mission.view
 
 import android.Manifest
-import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import anniversary.web.AnniversaryMissionJsBridge
+import host.routedIntent
 import host.ServerTest
 import host.nextStarted
 import host.shownViews
 import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,9 +32,7 @@ class AnniversaryMissionWebActivityTest : ServerTest() {
 
     @Test
     fun theMissionLinkOpensTheMissionPageWhoseLinkOpensTheListWhoseSyncAsksForContactsAndWhoseCloseClosesIt() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/anniversary/mission")
-        val intent = shadowOf(host).nextStartedActivity
+        val intent = routedIntent("idus://client/anniversary/mission")
         assertEquals(AnniversaryMissionWebActivity::class.java.name, intent?.component?.className)
 
         val screen = Robolectric.buildActivity(AnniversaryMissionWebActivity::class.java, intent).setup().get()

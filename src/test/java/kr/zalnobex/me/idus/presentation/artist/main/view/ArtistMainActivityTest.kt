@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import host.ServerTest
+import host.texts
 import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +42,6 @@ class ArtistMainActivityTest : ServerTest() {
         val intent = shadowOf(caller).nextStartedActivity
         return Robolectric.buildActivity(ArtistMainActivity::class.java, intent).setup().get()
     }
-
-    private fun texts(screen: Activity): List<String> =
-        shownViews(screen.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
 
     private fun textView(screen: Activity, text: String): TextView =
         shownViews(screen.window.decorView).first { (it as? TextView)?.text?.toString() == text } as TextView

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import host.ServerTest
@@ -11,13 +10,11 @@ import host.signInDemo
 import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -32,12 +29,10 @@ class CartAlternativesTest : ServerTest() {
     fun theSoldOutProductsAlternativesOpenFromTheCart() {
         signInDemo()
         // The green side plate (sold out in the data set) in the stand-in's cart, as the option sheet's "Add to cart" writes it.
-        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-plate-green","user_uuid":"user-demo","is_gift":false}""")
+        addToCart("prod-plate-green")
 
-        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
-            .putExtra("cart_list_type", CartListType.List.name)
-        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        // As CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCart()
         waitFor(cart, "the cart shows no alternatives of the sold-out plate") {
             it.containsAll(listOf("Instead of Green side plate", "Blue glaze mug", "See all"))
         }
@@ -55,10 +50,8 @@ class CartAlternativesTest : ServerTest() {
     @Test
     fun theSoldOutProductsOwnRowOpensItsDetailAndLeavesTheCart() {
         signInDemo()
-        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-plate-green","user_uuid":"user-demo","is_gift":false}""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
-            .putExtra("cart_list_type", CartListType.List.name)
-        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        addToCart("prod-plate-green")
+        val cart = openCart()
         // The plate's own row in the section: artist, name and its not-purchasable state.
         waitFor(cart, "the cart shows no row of the sold-out plate") {
             it.containsAll(listOf("1 items can't be purchased", "Hana Ceramics", "Green side plate", "Sold out"))
@@ -74,15 +67,5 @@ class CartAlternativesTest : ServerTest() {
         waitFor(cart, "the deleted plate stays in the cart") {
             "Green side plate" !in it && "Instead of Green side plate" !in it && "Total payment" in it
         }
-    }
-
-    private fun post(path: String, json: String): String {
-        val call = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        call.outputStream.use { it.write(json.toByteArray()) }
-        return call.inputStream.bufferedReader().readText()
     }
 }

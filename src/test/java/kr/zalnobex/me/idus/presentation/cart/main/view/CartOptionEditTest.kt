@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,14 +11,12 @@ import host.shownViews
 import host.waitFor
 import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -33,10 +30,8 @@ class CartOptionEditTest : ServerTest() {
         // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
         addWalletToCart()
 
-        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
-            .putExtra("cart_list_type", CartListType.List.name)
-        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        // As CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCart()
         waitFor("the cart shows no count of the row's option") { countOf(cart) == "1" }
         press(cart.findViewById<View>(R.id.tv_cart_option_count)!!)
 

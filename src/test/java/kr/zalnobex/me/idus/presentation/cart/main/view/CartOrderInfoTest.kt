@@ -1,12 +1,10 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
-import android.content.Intent
 import host.ServerTest
 import host.signInDemo
 import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,14 +26,12 @@ class CartOrderInfoTest : ServerTest() {
     fun theOrderInfoRowOpensTheUpSellListAndTheCouponScreen() {
         signInDemo()
         // The butter cookie box (16,200원; its artist ships free from 30,000원) in the cart, as "Add to cart" writes it.
-        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-cookie-box","user_uuid":"user-demo","is_gift":false}""")
+        addToCart("prod-cookie-box")
         // And the blue glaze mug (25,200원) of Hana Ceramics, whose 10% coupon (from 30,000원) the user holds.
-        post("v3/sb/add", """{"is_temp":false,"options":[{"count":1}],"product_uuid":"prod-mug-blue","user_uuid":"user-demo","is_gift":false}""")
+        addToCart("prod-mug-blue")
 
-        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
-            .putExtra("cart_list_type", CartListType.List.name)
-        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        // As CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCart()
         waitFor(cart, "the cart shows no order info row") {
             it.containsAll(listOf("Products 16,200원", "Delivery 4,000원", "Order total 20,200원", "Add 13,800원 more for free shipping"))
         }
@@ -64,15 +59,5 @@ class CartOrderInfoTest : ServerTest() {
         waitFor(couponScreen, "the coupon screen lists no coupons of the cart's artists") {
             it.containsAll(listOf("Hana Ceramics", "Hana Ceramics 10% off", "Add 4,800원 more to use it"))
         }
-    }
-
-    private fun post(path: String, json: String): String {
-        val call = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        call.outputStream.use { it.write(json.toByteArray()) }
-        return call.inputStream.bufferedReader().readText()
     }
 }

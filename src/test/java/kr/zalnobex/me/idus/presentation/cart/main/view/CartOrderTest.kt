@@ -1,24 +1,21 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.checkout.order.BaseOrderInfo
 import host.ServerTest
+import host.texts
 import host.clickableOf
 import host.nextStarted
-import host.shownViews
 import host.waitFor
 import host.signInDemo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,10 +29,8 @@ class CartOrderTest : ServerTest() {
         // The product in the stand-in's cart (what the option sheet's "Add to cart" writes).
         val cartId = addWalletToCart()
 
-        // The intent CartActivity.CartNavigator.startDefault builds (my cart).
-        val intent = Intent(RuntimeEnvironment.getApplication(), CartActivity::class.java)
-            .putExtra("cart_list_type", CartListType.List.name)
-        val cart = Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
+        // As CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCart()
         val order = cart.findViewById<TextView>(R.id.tv_cart_order)!!
         waitFor("the cart shows no order button for its row") {
             texts(cart).any { it == "Black long wallet" } && order.isShown && order.isEnabled
@@ -53,7 +48,4 @@ class CartOrderTest : ServerTest() {
         val screen = Robolectric.buildActivity(CheckoutActivity::class.java, checkout).setup().visible().get()
         waitFor("the checkout shows no order of the cart's row") { texts(screen).any { it == "Order products (1)" } }
     }
-
-    private fun texts(activity: android.app.Activity) =
-        shownViews(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 }

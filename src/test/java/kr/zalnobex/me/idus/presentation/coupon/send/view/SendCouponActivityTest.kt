@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.coupon.send.view
 
+import host.signInDemo
 import android.content.Intent
 import android.os.Looper
 import app.share.event.ShareEvent
@@ -10,7 +11,6 @@ import host.composeTexts
 import host.nextStarted
 import host.shownViews
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import user.session.UserSession
 
 /**
  * Sending a coupon: the coupon box's giftable coupon (Welcome coupon) has a "Send coupon" button, which opens the send
@@ -32,8 +31,7 @@ class SendCouponActivityTest : ServerTest() {
 
     @Test
     fun theSendButtonOpensTheShareOfTheCoupon() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com",
-            accessToken = "token-user-demo"))
+        signInDemo()
         // My info's "My coupon" row starts the coupon box with a plain intent (CouponNavigation).
         val box = Robolectric.buildActivity(CouponActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CouponActivity::class.java)).setup().visible().get()

@@ -2,13 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.virtualaccount.view
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
-import android.widget.RadioButton
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.cart2.OrderLogInfo
-import app.checkout.order.BaseOrderInfo
 import host.ServerTest
 import host.composeTap
 import host.composeTexts
@@ -17,9 +11,6 @@ import host.signInDemo
 import host.tap
 import host.texts
 import host.waitFor
-import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
-import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -43,21 +33,7 @@ class VirtualAccountOrderActivityTest : ServerTest() {
     @Test
     fun thePendingOrderShowsItsDepositAccount() {
         signInDemo()
-        val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
-            .putExtra("key_order_info", BaseOrderInfo(listOf(addWalletToCart()), emptyList(), CartListType.List, 68000L, emptyList(), null, false, null, null, "1.0"))
-            .putExtra("key_log_info", OrderLogInfo("List", "", ArrayList(), 68000))
-        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().visible().get()
-        waitFor("the checkout shows no total") { texts(checkout).any { "65,000" in it } }
-        val rows = shownViews(checkout.window.decorView).filterIsInstance<RecyclerView>().first()
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        waitFor("the checkout shows no payment methods") { texts(checkout).contains("Virtual account") }
-        shownViews(checkout.window.decorView).filterIsInstance<RadioButton>().first { it.text.toString() == "Virtual account" }.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val pay = checkout.getString(R.string.payment_checkout_total_cost_format, 65000.0)
-        host.clickableOf(shownViews(checkout.window.decorView).first { it is TextView && it.text.toString() == pay }).performClick()
-        var payment: Intent? = null
-        waitFor("the checkout placed no order") { payment = shadowOf(checkout).nextStartedActivityForResult?.intent; payment != null }
-        val orderNumber = payment!!.getStringExtra("key_order").orEmpty()
+        val orderNumber = payByVirtualAccount(openWalletCheckout()).getStringExtra("key_order").orEmpty()
 
         // The order list: the order waiting for payment is its first order; its row opens the virtual account screen.
         val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()

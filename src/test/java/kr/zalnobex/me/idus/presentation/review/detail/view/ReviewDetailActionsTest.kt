@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.review.detail.view
 
+import host.signInDemo
 import android.app.Activity
 import android.widget.TextView
 import host.ServerTest
@@ -9,7 +10,6 @@ import host.shownViews
 import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import user.session.UserSession
 
 /**
  * The review detail's actions: the product row opens the reviewed product; the like button likes the review (the
@@ -30,7 +29,7 @@ class ReviewDetailActionsTest : ServerTest() {
 
     @Test
     fun theProductRowOpensTheProductLikeCountsAndDeleteRemovesTheOwnReview() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com", accessToken = "token-user-demo"))
+        signInDemo()
         // The intent my reviews' written page starts the detail with (NavigationObserver).
         val intent = ReviewDetailActivity.IntentFactory.newIntent(RuntimeEnvironment.getApplication(), "review-8001", true, true, false)
         val detail = Robolectric.buildActivity(ReviewDetailActivity::class.java, intent).setup().visible().get()

@@ -26,12 +26,7 @@ class SearchActivityTest : ServerTest() {
     fun aTypedKeywordShowsItsMatchingProductsAndATapOpensTheProduct() {
         signInDemo()
         // As the main screen's search bar starts it (MainActivity.openSearch without a placeholder keyword).
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
-        waitFor(screen) { true }
-        screen.findViewById<EditText>(R.id.et_search)!!.setText("wallet")
-        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        val screen = searchFor("wallet")
         // The stand-in's products whose name holds the keyword: the two wallets, not the mugs.
         val card = waitFor(screen) { texts -> "Black long wallet" in texts && "Brown card wallet" in texts }
         check("Blue glaze mug" !in card.map { (it as TextView).text.toString() })
@@ -44,4 +39,17 @@ class SearchActivityTest : ServerTest() {
         assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
         assertEquals("prod-wallet-black", started?.getStringExtra("key_product_uuid"))
     }
+}
+
+/** The intent of the main screen's search bar (MainActivity.openSearch without a placeholder keyword). */
+fun searchIntent(): Intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+    .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
+
+/** The search, started as the main screen's search bar starts it, with [keyword] typed and searched as the search home does. */
+fun searchFor(keyword: String): SearchActivity {
+    val screen = Robolectric.buildActivity(SearchActivity::class.java, searchIntent()).setup().get()
+    waitFor(screen) { true }
+    screen.findViewById<EditText>(R.id.et_search)!!.setText(keyword)
+    screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+    return screen
 }

@@ -2,20 +2,16 @@ package kr.zalnobex.me.idus.presentation.search.main.view
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.EditText
 import android.widget.TextView
 import host.ServerTest
 import host.waitFor
 import host.clickableOf
 import host.signInDemo
-import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -27,12 +23,7 @@ class SearchFilterRelatedKeywordTest : ServerTest() {
     fun theFilteredResultsShowTheirRelatedKeywordsOnce() {
         signInDemo()
         // As the main screen's search bar starts it; the keyword typed and searched as the search home does.
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
-        waitFor(screen) { true }
-        screen.findViewById<EditText>(R.id.et_search)!!.setText("wallet")
-        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        val screen = searchFor("wallet")
         val shown = waitFor(screen) { texts -> "Black long wallet" in texts && "long wallet" in texts && "Filter" in texts }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         clickableOf(shown.first { (it as TextView).text.toString() == "Filter" }).performClick()

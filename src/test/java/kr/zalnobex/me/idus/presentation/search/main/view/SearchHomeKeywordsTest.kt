@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.search.main.view
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -30,8 +28,7 @@ class SearchHomeKeywordsTest : ServerTest() {
     fun aTrendOrRecentKeywordsTapSearchesItAndDeleteAllClearsTheRecentOnes() {
         signInDemo()
         // As the main screen's search bar starts it.
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
+        val intent = searchIntent()
 
         // A trend keyword's rank: its keyword is searched.
         val trend = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()

@@ -1,7 +1,5 @@
 package kr.zalnobex.me.idus.presentation.search.main.view
 
-import android.content.Intent
-import android.widget.EditText
 import android.widget.TextView
 import host.ServerTest
 import host.clickableOf
@@ -10,13 +8,10 @@ import host.signInDemo
 import host.tap
 import host.texts
 import host.waitFor
-import kr.zalnobex.me.idus.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** The search results' sort chip opens the sort sheet, whose choice orders the results; the "On sale" chip narrows them. */
@@ -29,12 +24,7 @@ class SearchSortQuickFilterTest : ServerTest() {
     fun theSortSheetOrdersAndTheSaleChipNarrowsTheResults() {
         signInDemo()
         // As the main screen's search bar starts it; the keyword typed and searched as the search home does.
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra("WORD", null as String?).putExtra("KEYWORD_CHANNEL", null as java.io.Serializable?)
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
-        waitFor(screen, "the search screen did not open") { true }
-        screen.findViewById<EditText>(R.id.et_search)!!.setText("mug")
-        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        val screen = searchFor("mug")
         waitFor(screen, "the results showed no sort chip") { it.containsAll(listOf("Recommended", "On sale", "Total 2", "White stoneware mug")) }
         assertEquals(mugs, texts(screen).filter { it in mugs })
 

@@ -2,9 +2,8 @@ package kr.zalnobex.me.idus.presentation.solvevia.list.view
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.TextView
 import host.ServerTest
-import host.shownViews
+import host.texts
 import host.tap
 import host.waitFor
 import host.signInDemo
@@ -39,7 +38,4 @@ class SolveViaListActivityTest : ServerTest() {
     private fun open(): Activity =
         Robolectric.buildActivity(SolveViaListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SolveViaListActivity::class.java)).setup().get()
-
-    private fun texts(screen: Activity): List<String> =
-        shownViews(screen.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
 }

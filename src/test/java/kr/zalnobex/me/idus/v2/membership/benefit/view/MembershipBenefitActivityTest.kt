@@ -1,17 +1,16 @@
 package kr.zalnobex.me.idus.v2.membership.benefit.view
 
+import host.signInAs
 import android.content.Intent
 import host.ServerTest
 import host.waitFor
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import user.session.UserSession
 
 /**
  * The membership benefit screen of a monthly member (the stand-in's Mina Park) before ending the membership: it shows
@@ -23,7 +22,7 @@ class MembershipBenefitActivityTest : ServerTest() {
 
     @Test
     fun aMonthlyMembersBenefitScreenShowsTheBenefitsAndKeepCloses() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-mina", id = 7002, name = "Mina Park", email = "mina@example.com", accessToken = "token-user-mina"))
+        signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, MembershipBenefitActivity::class.java).putExtra("key_from_terminate", true)
         val screen = Robolectric.buildActivity(MembershipBenefitActivity::class.java, intent).setup().visible().get()

@@ -75,7 +75,7 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         reader.endObject()
         return Product(
             uuid = uuid,
-            thumbImageUrl = thumbImageUrl,
+            imageUrl = thumbImageUrl,
             isFavorite = isFavorite,
             artistUuid = artistUuid,
             artistImage = artistImage,
@@ -98,7 +98,7 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         writer.name("uuid")
         stringAdapter.toJson(writer, value_.uuid)
         writer.name("thumb_image_url")
-        stringAdapter.toJson(writer, value_.thumbImageUrl)
+        stringAdapter.toJson(writer, value_.imageUrl)
         writer.name("is_favorite")
         booleanAdapter.toJson(writer, value_.isFavorite)
         writer.name("artist_uuid")

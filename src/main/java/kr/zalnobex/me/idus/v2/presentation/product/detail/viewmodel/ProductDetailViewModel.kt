@@ -866,7 +866,7 @@ class ProductDetailViewModel(
         }.addTo(compositeDisposable)
     }
 
-    fun startPurchase() {
+    fun startPurchase(purchaseType: PurchaseOptionType = PurchaseOptionType.BUY) {
         val currentProduct = productInfo
         // Does nothing if product info has not loaded or the product cannot be sold. On success it
         // locks the purchase button until a purchase event arrives.
@@ -876,7 +876,7 @@ class ProductDetailViewModel(
                 ProductDetailEvent.OpenPurchaseOption(
                     productData,
                     getUserId(),
-                    PurchaseOptionType.BUY,
+                    purchaseType,
                     productCheckoutConfig,
                     currentProduct.checkOutConfig
                 )
@@ -1091,6 +1091,8 @@ class ProductDetailViewModel(
         )
         uiState.isPurchaseEnabled.set(isPurchaseEnable)
         uiState.orderButtonText.set(buttonText)
+        // The CTA's gift button (ProductDetailBinding3's gift container) follows the config's gift flag.
+        uiState.isGiftVisible.set(checkoutConfig?.isGift == true)
     }
 
     fun showLoadedState() {

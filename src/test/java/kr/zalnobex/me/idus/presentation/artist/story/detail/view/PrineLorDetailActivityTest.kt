@@ -2,11 +2,10 @@ package kr.zalnobex.me.idus.presentation.artist.story.detail.view
 
 import android.app.Activity
 import android.net.Uri
-import android.widget.TextView
 import app.handlers2.SchemeLink
 import app.scheme.handler.CategoryMessageStorySchemeHandler
 import host.ServerTest
-import host.shownViews
+import host.texts
 import host.waitFor
 import host.signInDemo
 import org.junit.Assert.assertEquals
@@ -37,7 +36,4 @@ class PrineLorDetailActivityTest : ServerTest() {
             texts(screen).containsAll(listOf("Hana Ceramics", "Fresh from the kiln: this week's blue glaze mugs."))
         }
     }
-
-    private fun texts(screen: Activity): List<String> =
-        shownViews(screen.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
 }

@@ -10,30 +10,25 @@ import host.tap
 import host.waitFor
 import java.time.Duration
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 class SurveyStepsTest : ServerTest() {
 
     @Test
     fun eachStepSavesItsChoiceAndTheLastFinishesTheSurvey() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-jun", id = 7004, name = "Jun Park", email = "jun@example.com",
-            accessToken = "token-user-jun"))
+        signInJun()
         // As the home tab starts it for a user at the survey's first step.
         val intent = Intent(RuntimeEnvironment.getApplication(), SurveyActivity::class.java)
             .putExtra(SurveyType::class.simpleName, SurveyType.USER_GROUP)
-        val survey = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
-        waitFor(survey, "the user-group step shows no groups") { it.containsAll(listOf("For myself", "For my family", "For gifts")) }
+        val survey = userGroupStep(intent)
 
         tap(survey, "For my family")
         // A chosen group enables the step's next button.

@@ -63,14 +63,4 @@ class OrderListReloadTest : ServerTest() {
         list.start().resume()
         waitFor(list.get(), "the list does not show the cancel") { it.contains("Cancelled") }
     }
-
-    private fun post(path: String, json: String): String {
-        val call = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
-        call.requestMethod = "POST"
-        call.doOutput = true
-        call.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        call.outputStream.use { it.write(json.toByteArray()) }
-        return call.inputStream.bufferedReader().readText()
-    }
 }

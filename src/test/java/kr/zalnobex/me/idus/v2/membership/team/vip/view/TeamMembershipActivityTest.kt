@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.v2.membership.team.vip.view
 
+import host.signInAs
 import android.content.Intent
 import host.ServerTest
 import host.waitFor
-import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.v2.membership.views.MemberShipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /**
  * A team VIP member's club page (the stand-in's Sora Lee, who leads a team) hands on to the team VIP screen, which
@@ -24,7 +23,7 @@ class TeamMembershipActivityTest : ServerTest() {
 
     @Test
     fun aTeamVipMembersClubPageOpensTheTeamScreenWithItsMembersAndSections() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-sora", id = 7003, name = "Sora Lee", email = "sora@example.com", accessToken = "token-user-sora"))
+        signInAs("user-sora", 7003, "Sora Lee", "sora@example.com")
         val app = RuntimeEnvironment.getApplication()
         val club = Robolectric.buildActivity(MemberShipActivity::class.java, Intent(app, MemberShipActivity::class.java)).setup().get()
         var started: Intent? = null

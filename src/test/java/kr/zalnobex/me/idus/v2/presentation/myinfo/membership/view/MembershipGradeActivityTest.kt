@@ -1,16 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view
 
-import android.app.Activity
+import host.routedIntent
 import host.ServerTest
 import host.signInDemo
 import host.waitFor
-import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The user grade link (the my-info profile's grade button): the grade screen shows the user's grade from the stand-in's
@@ -23,9 +21,7 @@ class MembershipGradeActivityTest : ServerTest() {
     fun theUserGradeLinkOpensTheGradeScreenWithTheUsersGradeAndTheGradeTable() {
         signInDemo()
         // Routed from a screen, as my info's grade button routes its link (MyInformationFragment.openScheme).
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkHandler.openUri(host, "idus://client/usergrade")
-        val started = shadowOf(host).nextStartedActivity
+        val started = routedIntent("idus://client/usergrade")
         assertEquals(MembershipGradeActivity::class.java.name, started?.component?.className)
         val grade = Robolectric.buildActivity(MembershipGradeActivity::class.java, started).setup().visible().get()
         waitFor(grade, "the grade screen did not show the grade table") {

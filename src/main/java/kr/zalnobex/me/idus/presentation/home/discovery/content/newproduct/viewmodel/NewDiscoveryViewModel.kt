@@ -121,6 +121,9 @@ class NewDiscoveryViewModel(
         uiState.status.set(NetworkStatus.SUCCESS)
         // Take the load-more row out first so new rows land after the old products, not after it.
         viewItems.remove(loadMoreItem)
+        // A first page replaces the rows, as it replaces the impression logs below (the screen's first load and its
+        // refresh both ask for it).
+        if (!isLoadMore) viewItems.clear()
 
         // Positions continue from the products already shown, e.g. 20 loaded plus 10 new gives
         // positions 20 to 29.

@@ -1,0 +1,90 @@
+package discovery.ui
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import discovery.newproduct.NewDiscoveryFragment
+import home.discovery2.BriveLorFragment
+import host.ServerTest
+import host.signInDemo
+import host.nextStarted
+import host.shownViews
+import host.tap
+import host.texts
+import host.waitFor
+import realtime.discovery.ui.RealTimeDiscoveryFragment
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryFragmentTest : ServerTest() {
+
+    private fun discovery(manager: FragmentManager): DiscoveryFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
+        f as? DiscoveryFragment ?: discovery(f.childFragmentManager)
+    }
+
+    /** The sub-tab the discovery tab shows in its container. */
+    private fun shownSubTab(main: MainActivity): Fragment? =
+        discovery(main.supportFragmentManager)?.childFragmentManager?.fragments?.singleOrNull { it.isAdded && !it.isHidden }
+
+    @Test
+    fun theDiscoveryTabLoadsItsTabMenuAndTheNewProductsSubTabListsTheNewestProducts() {
+        signInDemo()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // With no intro data stored the main screen has its default top tabs, the discovery tab among them.
+        tap(main, main.getString(R.string.main_tab_discovery))
+        // The tab's result listener asks for its tab menu (api/v1/discovery-home/tab-menus): the title and the sub-tabs,
+        // the first (taste) shown.
+        waitFor(main, "the discovery tab shows no tab menu") { it.containsAll(listOf("Discovery", "For you", "Bought now", "New")) }
+        waitFor("the taste sub-tab is not shown") { shownSubTab(main) is BriveLorFragment }
+        // A sub-tab's chip switches the container to that sub-tab: the new products (api/v1/discovery-home/tab/new/products),
+        // the newest first, each once.
+        tap(main, "New")
+        waitFor("the new products sub-tab is not shown") { shownSubTab(main) is NewDiscoveryFragment }
+        waitFor(main, "the new products sub-tab shows no products") { it.containsAll(listOf("Plum wine", "Butter cookie box", "Blue glaze mug")) }
+        assertEquals(1, texts(main).count { it == "Plum wine" })
+        // A product's card opens its detail.
+        val name = shownViews(main.window.decorView).first { it is TextView && it.text.toString() == "Plum wine" }
+        val row = name.parent as ViewGroup
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.tap((0 until row.childCount).map { row.getChildAt(it) }.first { it is CardView })
+        val detail = nextStarted()
+        assertTrue(detail.component!!.className, detail.component!!.className.endsWith("ProductDetailActivity"))
+        assertTrue(detail.extras.toString(), detail.extras.toString().contains("prod-plum-wine"))
+    }
+
+    /** The texts that [fragment]'s rows show. */
+    private fun rowTexts(fragment: Fragment?): List<String> =
+        fragment?.view?.let { view -> shownViews(view).filterIsInstance<TextView>().map { it.text.toString() } }.orEmpty()
+
+    @Test
+    fun theTasteAndLivePurchaseSubTabsDrawTheirRowsAndALivePurchaseRowOpensItsProduct() {
+        signInDemo()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, main.getString(R.string.main_tab_discovery))
+        // The taste rows (api/v1/discovery-home/tab/continuous-recommends) draw their product cards: the artists' names.
+        waitFor("the taste sub-tab draws no rows") { shownSubTab(main) is BriveLorFragment && rowTexts(shownSubTab(main)).containsAll(listOf("Sol Bakery", "Mori Leather")) }
+        // The live purchase rows (api/v4/recently-purchase-products): the list's time, then each product with its artist.
+        tap(main, "Bought now")
+        waitFor("the live purchase sub-tab draws no rows") { shownSubTab(main) is RealTimeDiscoveryFragment && rowTexts(shownSubTab(main)).containsAll(listOf("Green side plate", "Hana Ceramics")) }
+        val shown = shownViews(shownSubTab(main)!!.requireView())
+        assertTrue(rowTexts(shownSubTab(main)).toString(), rowTexts(shownSubTab(main)).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2} .*")) })
+        // A row's tap opens its product.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.tap(shown.first { it is TextView && it.text.toString() == "Green side plate" })
+        val detail = nextStarted()
+        assertTrue(detail.component!!.className, detail.component!!.className.endsWith("ProductDetailActivity"))
+        assertTrue(detail.extras.toString(), detail.extras.toString().contains("prod-plate-green"))
+    }
+}
