@@ -3025,17 +3025,24 @@ public final class ApiServer {
             Map<String, Object> c = categories.get(id);
             if (c != null) chips.add(obj("id", toLong(c.get("id")), "name", c.get("name"), "selected", id.equals(only)));
         }
+        return obj("item", obj("title", occasion.get("title") + " best gifts", "categories", chips,
+                "quick_filter", priceFilters(occasion, gte, lte, "selected"), "products", items, "has_next", false));
+    }
+
+    /**
+     * The occasion's price filters as quick filter chips (label, the query that asks for the range), the one whose range
+     * the request's price_gte / price_lte name marked under [selectedKey], as each response model names it.
+     */
+    private List<Object> priceFilters(Map<String, Object> occasion, Long gte, Long lte, String selectedKey) {
         List<Object> filters = new ArrayList<>();
         for (Object f : list(occasion.get("price_filters"))) {
             Map<String, Object> m = map(f);
             Long fg = m.get("price_gte") == null ? null : toLong(m.get("price_gte"));
             Long fl = m.get("price_lte") == null ? null : toLong(m.get("price_lte"));
-            String query = fg != null ? "price_gte=" + fg : "price_lte=" + fl;
-            filters.add(obj("label", m.get("label"), "query", query,
-                    "selected", (gte != null || lte != null) && java.util.Objects.equals(fg, gte) && java.util.Objects.equals(fl, lte)));
+            filters.add(obj("label", m.get("label"), "query", fg != null ? "price_gte=" + fg : "price_lte=" + fl,
+                    selectedKey, (gte != null || lte != null) && java.util.Objects.equals(fg, gte) && java.util.Objects.equals(fl, lte)));
         }
-        return obj("item", obj("title", occasion.get("title") + " best gifts", "categories", chips, "quick_filter", filters,
-                "products", items, "has_next", false));
+        return filters;
     }
 
     /** ZalnoTraProductListResponse: the products of the user's orders, latest order first, each once. */
@@ -3108,14 +3115,6 @@ public final class ApiServer {
             long price = toLong(p.get("sale_price"));
             if ((gte == null || price >= gte) && (lte == null || price <= lte)) all.add(p);
         }
-        List<Object> filters = new ArrayList<>();
-        for (Object f : list(occasion.get("price_filters"))) {
-            Map<String, Object> m = map(f);
-            Long fg = m.get("price_gte") == null ? null : toLong(m.get("price_gte"));
-            Long fl = m.get("price_lte") == null ? null : toLong(m.get("price_lte"));
-            filters.add(obj("label", m.get("label"), "query", fg != null ? "price_gte=" + fg : "price_lte=" + fl,
-                    "is_selected", (gte != null || lte != null) && java.util.Objects.equals(fg, gte) && java.util.Objects.equals(fl, lte)));
-        }
         int pageSize = call.param("page_size") == null ? 20 : Integer.parseInt(call.param("page_size"));
         int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
         UserState state = call.state();
@@ -3125,7 +3124,7 @@ public final class ApiServer {
         return obj("item", obj("id", only == null ? null : Long.parseLong(only),
                 "title", List.of(obj("text", engraving.getOrDefault("title", occasion.get("title")))),
                 "occasion", obj("id", toLong(occasion.get("id")), "title", occasion.get("title"), "color", null),
-                "display_category", chips, "price", filters, "products", items,
+                "display_category", chips, "price", priceFilters(occasion, gte, lte, "is_selected"), "products", items,
                 "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
                         "items_size", all.size(), "current_page", page)));
     }
