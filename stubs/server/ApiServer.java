@@ -9,7 +9,7 @@
  * and account deletion, the password campaign (changing a long-unchanged password or putting it off), a dormant account's
  * recovery (the sign-in's code 109, its dormancy date and waking it), account find's login link by e-mail, the main screen's
  * messages, events, survey (its steps: the user groups, a group's categories, their products and the keywords, the answers kept, and closing it) and search suggestion, search (the search home's recent and trend keywords, deleting
- * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied, its sort in use and "On sale" chip, sorted as the sort sheet's choice asks), the sort sheet's options, the home template and its units (the anniversary unit: the user's anniversaries by their next date) and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
+ * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied, its sort in use and "On sale" chip, sorted as the sort sheet's choice asks), the sort sheet's options, the home template and its units (the anniversary unit: the user's anniversaries by their next date; the gift survey gateway: the gift themes with the chosen one's products) and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
  * recommended after the recently viewed ones, the products recommended for one product, the best products by category, the home
  * recommendation row's ad session list), the discovery tab (its tab menu, its new products, the live purchase list of the
  * latest paid orders' products and its taste recommendations), the category
@@ -20,7 +20,7 @@
  * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the anniversary friends (the user's friends a page at a time, their notification status, hiding them and the contacts' upload), the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group; the coupons chosen there priced into the cart), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
  * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the user's online classes
  * (my classes with their curriculum and the user's progress, a course's video, viewing track and saved position, and the
- * comments of a class's play with writing one), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * comments of a class's play with writing one, and the user's subscription, a 404 for a user with none), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
  * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, the anniversary friends' notification status, hiding and uploaded contacts, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays, online class reviews, cancelled offline class orders and offline class reviews) are kept in memory so
  * later reads show them; so is the user's refund account.
@@ -152,6 +152,8 @@ public final class ApiServer {
     private final List<Object> onlineReviews = new ArrayList<>();
     /** The users' plays of online classes (online_classes.json "plays": id, user uuid, lecture_id: a bought class). */
     private final List<Object> onlinePlays = new ArrayList<>();
+    /** The users' online class subscriptions (free passes: online_classes.json "subscriptions", each naming its "user"). */
+    private final List<Object> onlineSubscriptions = new ArrayList<>();
     /** The last online class checkout request of each user and class ("uuid/class id"), for recomputations. */
     private final Map<String, Map<String, Object>> onlineCheckouts = new HashMap<>();
     /** The online class orders placed by the payment request, by id (they stay waiting for payment). */
@@ -212,6 +214,7 @@ public final class ApiServer {
         if (online.get("class_details") != null) onlineClassDetails.putAll(map(online.get("class_details")));
         onlineReviews.addAll(list(online.get("reviews")));
         onlinePlays.addAll(list(online.get("plays")));
+        onlineSubscriptions.addAll(list(online.get("subscriptions")));
         onlineComments.addAll(list(online.get("comments")));
         for (Map<String, Object> user : users.values()) {
             UserState state = state(str(user.get("uuid")));
@@ -429,6 +432,8 @@ public final class ApiServer {
         route("GET", "api/v1/home/units/shortcuts", this::categoryShortcuts);
         // The home anniversary unit (ProductApi.getHomeAnniversary): the user's anniversaries by their next date.
         route("GET", "api/v1/home/units/anniversaries", this::homeAnniversaries);
+        // The home gift survey gateway unit (ProductApi.getHomeGiftRecommend): the gift survey's themes, the chosen one's products.
+        route("GET", "api/v1/home/units/gift-survey", this::homeGiftSurvey);
         // Category shop tabs: CategoryShopApi (the template names the other three).
         route("GET", "api/v1/category-shop/{id}/template", this::categoryShopTemplate);
         route("GET", "api/v1/category-shop/{id}/banners", this::categoryShopBanners);
@@ -886,6 +891,8 @@ public final class ApiServer {
         route("GET", "online-class/me/classes", this::myClasses);
         route("GET", "online-class/me/classes/{id}", call -> obj("item", myClassJson(call, myPlay(call))));
         route("GET", "online-class/me/classes/{id}/curriculum", this::myClassCurriculum);
+        // The user's subscription (MyClassApi.fetchSubscription: the my-class list asks it; 404 for a user with none).
+        route("GET", "online-class/me/subscription", this::mySubscription);
         route("GET", "online-class/videos/{id}", this::onlineVideo);
         route("GET", "online-class/courses/{id}/track", this::onlineCourseTrack);
         route("POST", "online-class/courses/{id}/position", this::onlineCoursePosition);
@@ -2430,10 +2437,12 @@ public final class ApiServer {
         return obj("items", items);
     }
 
+    /** The home template's units (home.json "template"); a unit marked "signed_in" (the gift survey gateway) only for a signed-in user. */
     private Object mainTemplate(Call call) {
         List<Object> units = new ArrayList<>();
         for (Object u : list(home.get("template"))) {
             Map<String, Object> unit = map(u);
+            if (Boolean.TRUE.equals(unit.get("signed_in")) && call.user() == null) continue;
             units.add(obj("id", unit.get("id"), "type", unit.get("type"), "url", baseUrl + unit.get("url")));
         }
         return obj("template_id", "home", "segment_id", "default", "unit_interval_item_size",
@@ -4576,6 +4585,34 @@ public final class ApiServer {
     private Object homeAnniversaries(Call call) {
         return obj("title", anniversaryData.get("home_title"), "label", null,
                 "items", map(anniversaryCalendar(call)).get("items"));
+    }
+
+    /**
+     * HomeGiftRecommendResponse: the unit's title (home.json "gift_survey") over the gift survey's themes as its occasions,
+     * the one that themeId names (else the first) selected, with that theme's products; its header image and scheme open
+     * the survey.
+     */
+    private Object homeGiftSurvey(Call call) {
+        Map<String, Object> survey = map(home.get("gift_survey"));
+        String themeId = call.param("themeId");
+        List<Map<String, Object>[]> themes = giftThemes();
+        Map<String, Object> chosen = themes.get(0)[1];
+        for (Map<String, Object>[] pair : themes) if (str(pair[1].get("id")).equals(themeId)) chosen = pair[1];
+        List<Object> occasions = new ArrayList<>();
+        for (Map<String, Object>[] pair : themes) {
+            Map<String, Object> answer = surveyTheme(pair[1]);
+            occasions.add(obj("id", toLong(pair[1].get("id")), "label", answer.get("label"), "image_url", answer.get("image_url"),
+                    "selected", pair[1] == chosen));
+        }
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Object uuid : list(chosen.get("products"))) {
+            if (products.get(str(uuid)) != null) items.add(product(products.get(str(uuid)), state));
+        }
+        return obj("unit_header", obj("plain_title", survey.get("title"),
+                        "header_image", obj("image", surveyTheme(chosen).get("image_url"), "app_scheme", survey.get("link"))),
+                "items", occasions, "products", items, "theme_id", toLong(chosen.get("id")), "filter", null,
+                "scheme", survey.get("link"));
     }
 
     /** The register form's types (AnniversaryTypeInfo), [selected] (else the first) selected. */
@@ -7072,6 +7109,15 @@ public final class ApiServer {
             if (offlineUser(call).equals(str(play.get("user"))) && onlineClasses.containsKey(str(play.get("lecture_id")))) out.add(play);
         }
         return out;
+    }
+
+    /** SubscriptionInfo: the signed-in user's subscription (its fields as the data set holds them); 404 when the user has none. */
+    private Object mySubscription(Call call) {
+        for (Object o : onlineSubscriptions) {
+            Map<String, Object> subscription = new LinkedHashMap<>(map(o));
+            if (offlineUser(call).equals(str(subscription.remove("user")))) return obj("item", subscription);
+        }
+        throw new NotFound("No subscription of this user");
     }
 
     /** The user's play in the path (404 when the user holds none of that id). */

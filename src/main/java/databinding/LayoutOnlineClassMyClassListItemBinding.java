@@ -11,10 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
+import listener.ItemClickListener;
+import myclass.MyClassItem;
 
 /**
- * Binding of layout/layout_online_class_my_class_list_item, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. In this tree the layout is a bare
- * FrameLayout root: it holds no views with ids and declares no variables.
+ * Binding of layout/layout_online_class_my_class_list_item, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl: one
+ * row of the my-class list (MyClassListActivity's adapter). Variable 22 is the class (myclass.MyClassItem), variable 93 the
+ * list's click listener, which a tap on the row hands the class.
  */
 public class LayoutOnlineClassMyClassListItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
@@ -40,10 +43,25 @@ public class LayoutOnlineClassMyClassListItemBinding extends ViewDataBinding {
         }
     }
 
-    /** The layout declares no variables, so no variable id is accepted. */
+    @Nullable
+    private MyClassItem mItem;
+    @Nullable
+    private ItemClickListener mOnClick;
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (22 == variableId) {
+            mItem = (MyClassItem) variable;
+        } else if (93 == variableId) {
+            mOnClick = (ItemClickListener) variable;
+        } else {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        requestRebind();
+        return true;
     }
 
     @Override
@@ -51,12 +69,18 @@ public class LayoutOnlineClassMyClassListItemBinding extends ViewDataBinding {
         return false;
     }
 
-    /** No expressions to bind: only the pending state is cleared. */
+    /** The class's picture, title, artist, and how much was watched with the days left; a tap hands the class on. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        MyClassItem item = mItem;
+        View root = getRoot();
+        OnlineClassItemCardMyClassBinding.showClass(root, item, R.id.tv_online_my_class_list_title, R.id.tv_online_my_class_list_artist,
+                R.id.tv_online_my_class_list_progress, R.id.iv_online_my_class_list_thumb);
+        ItemClickListener listener = mOnClick;
+        root.setOnClickListener(item == null || listener == null ? null : v -> listener.onItemClick(item));
     }
 
     @NonNull

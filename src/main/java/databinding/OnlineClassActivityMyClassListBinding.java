@@ -14,6 +14,9 @@ import kr.zalnobex.me.idus.R;
 import kr.jalveren.clazz.online.client.ui.myClasses.viewmodel.MyClassListViewModel;
 import kr.jalveren.iduscommon.v2.ui.common.adapters.ListAdapterWithHeader;
 import kr.zalnobex.me.idus.BR;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import paging.LoadMoreListener;
 
 /**
  * Binding of layout/online_class_activity_my_class_list, created by kr.jalveren.clazz.online.client.DataBinderMapperImpl. The layout is a FrameLayout root
@@ -29,7 +32,7 @@ public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public OnlineClassActivityMyClassListBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -37,7 +40,7 @@ public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 8L;
+            mDirtyFlags = 15L;
         }
         requestRebind();
     }
@@ -106,16 +109,50 @@ public class OnlineClassActivityMyClassListBinding extends ViewDataBinding {
         return mLoadMoreListener;
     }
 
+    /** Field 0 is the view model's empty flag: a change shows or hides the empty message. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
-    /** The layout binds no expression to its views (the screens set them): only the pending state is cleared. */
+    /**
+     * The list (rv_online_my_class_list) shows the adapter's rows one under another and asks the load-more listener
+     * for the next page when its last row comes into view; the empty message shows while the view model's list is
+     * empty.
+     */
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        RecyclerView list = getRoot().findViewById(R.id.rv_online_my_class_list);
+        if ((dirtyFlags & 2L) != 0) {
+            if (list.getLayoutManager() == null) list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+            list.setAdapter(mAdapter);
+        }
+        if ((dirtyFlags & 4L) != 0) {
+            list.clearOnScrollListeners();
+            if (mLoadMoreListener instanceof LoadMoreListener) {
+                LoadMoreListener loadMore = (LoadMoreListener) mLoadMoreListener;
+                list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                        if (dy > 0 && !view.canScrollVertically(1)) loadMore.onLoadMore();
+                    }
+                });
+            }
+        }
+        if ((dirtyFlags & 1L) != 0) {
+            MyClassListViewModel viewModel = mViewModel;
+            updateRegistration(0, viewModel == null ? null : viewModel.getEmpty());
+            boolean empty = viewModel != null && viewModel.getEmpty().get();
+            getRoot().findViewById(R.id.tv_online_my_class_list_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -73,7 +73,8 @@ public class OnlineClassItemCardMyClassBinding extends ViewDataBinding {
 
     /**
      * The class's picture, title, artist, and how much was watched with the days left; a tap hands the class to the
-     * listener. The closing placeholder card (id -1) shows nothing and takes no tap.
+     * listener. The closing placeholder card (id -1) shows "See all my classes" and hands the placeholder to the
+     * listener (the home opens the my-class list).
      */
     @Override
     protected void executeBindings() {
@@ -82,17 +83,30 @@ public class OnlineClassItemCardMyClassBinding extends ViewDataBinding {
         }
         myclass.MyClassItem item = mVm != null && mVm.getId() != -1 ? mVm : null;
         View root = getRoot();
-        ((TextView) root.findViewById(R.id.tv_online_my_class_title)).setText(item == null ? null : item.getTitle());
-        ((TextView) root.findViewById(R.id.tv_online_my_class_artist)).setText(item == null ? null : item.getArtistName());
+        ImageView thumb = showClass(root, item, R.id.tv_online_my_class_title, R.id.tv_online_my_class_artist,
+                R.id.tv_online_my_class_progress, R.id.iv_online_my_class_thumb);
+        if (item == null) Glide.with(thumb).clear(thumb);
+        myclass.MyClassItem tapped = mVm;
+        root.findViewById(R.id.tv_online_my_class_see_all).setVisibility(tapped != null && item == null ? View.VISIBLE : View.GONE);
+        listener.ItemClickListener clickListener = mItemClickListener;
+        root.setOnClickListener(tapped == null || clickListener == null ? null : v -> clickListener.onItemClick(tapped));
+    }
+
+    /**
+     * Shows [item]'s title, artist, how much was watched with the days left, and picture in the views of [root] with the
+     * given ids (a null item empties the texts); returns the picture's view.
+     */
+    static ImageView showClass(View root, myclass.MyClassItem item, int titleId, int artistId, int progressId, int thumbId) {
+        ((TextView) root.findViewById(titleId)).setText(item == null ? null : item.getTitle());
+        ((TextView) root.findViewById(artistId)).setText(item == null ? null : item.getArtistName());
         int watched = item == null || item.getProgressRate() == null ? 0 : Math.round(item.getProgressRate());
-        ((TextView) root.findViewById(R.id.tv_online_my_class_progress)).setText(item == null ? null
+        ((TextView) root.findViewById(progressId)).setText(item == null ? null
                 : item.getRemainDaysLabel() == null || item.getRemainDaysLabel().isEmpty()
                 ? root.getContext().getString(R.string.online_home_my_class_watched, watched)
                 : root.getContext().getString(R.string.online_home_my_class_progress, watched, item.getRemainDaysLabel()));
-        ImageView thumb = root.findViewById(R.id.iv_online_my_class_thumb);
+        ImageView thumb = root.findViewById(thumbId);
         if (item != null && item.getThumbUrl() != null) Glide.with(thumb).load(item.getThumbUrl()).into(thumb);
-        listener.ItemClickListener clickListener = mItemClickListener;
-        root.setOnClickListener(item == null || clickListener == null ? null : v -> clickListener.onItemClick(item));
+        return thumb;
     }
 
     @NonNull

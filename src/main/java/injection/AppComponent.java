@@ -1147,6 +1147,8 @@ public final class AppComponent {
         builder.put(kr.zalnobex.me.idus.v2.classes.views.ClassesMainFragment.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.ClassesMainInjector(this));
         // The online my-class detail (a purchased class's player page with its curriculum and comments).
         builder.put(kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassDetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MyClassDetailInjector(this));
+        // The online my-class list (all of the user's classes: the home's my-classes row's closing card).
+        builder.put(kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassListActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.MyClassListInjector(this));
         // The online class detail with its option sheet, ticket selector and reviews, the review detail, the checkout and
         // the payment web screen that the checkout opens.
         builder.put(kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity.class, (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> new app.injection.OnlineClassDetailInjector(this, 0));

@@ -22,6 +22,7 @@ import app.camera.UserEventLogger
 import mainentity.MainEvent
 import mainentity.MainState
 import ui.event.ScreenAction
+import ui.event.ScreenEffect
 import app.event5.UserEventRecord
 import user.session.LoginStateStore
 import user.session.LogoSchemeStore
@@ -195,6 +196,8 @@ class MainViewModel(
                 // The clicked item's key is stored before the event is handled further.
                 todayStopWatching.stopWatching(label)
             }
+            // The event sheet's coupon row text reports the shown record as EventSaved: it is not shown again today.
+            is ScreenEffect.EventSaved -> onBeforeEntityUpdated(MainEvent.ClickMainItemEvent(entity.event))
         }
     }
 
@@ -319,6 +322,8 @@ class MainViewModel(
         // The bottom sheet's events are queued as records (their clicks and closing come back here), and
         // the newest is taken out to be shown.
         mainData.mainEvent?.let { items.addAll((useCase.a as UserEventUseCase).toRecords(it, this)) }
+        // Events stopped for today (ClickMainItemEvent) are left out, as the first commit's MainEventCallback filters them.
+        items.removeAll { !todayStopWatching.shouldShow(it.watchingId) }
         if (items.isNotEmpty()) onEntityAdded(MainState.RemoveLastMainItemCommand)
     }
 

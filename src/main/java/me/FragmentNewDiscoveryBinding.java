@@ -22,6 +22,8 @@ public class FragmentNewDiscoveryBinding extends ViewDataBinding {
 
     public FragmentNewDiscoveryBinding(View root) {
         super((Object) null, root, 0);
+        // The root's tag names this binding, as generated bindings set it (the re-attach rebind looks it up).
+        setRootTag(root);
         recyclerView = root.findViewById(R.id.recycler_view);
         invalidateAll();
     }

@@ -2,14 +2,15 @@ package observers
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import base.BaseActivity
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.membership.views.MembershipPaymentActivity
 
 /**
- * The failures of the membership payment screen's requests (MemberShipPaymentViewModel.event: the error and whether
- * it is shown in a dialog): the server's message in a dialog, else in a toast; the screen stays for another try.
+ * The failures of a VIP club screen's requests (the error and whether it is shown in a dialog: the payment screen's
+ * MemberShipPaymentViewModel.event, the management screen's MemberShipViewModel.event, as ManagementEditObserver):
+ * the server's message in a dialog, else in a toast; the screen stays as the server has it, for another try.
  */
-class PaymentEditObserver(private val activity: MembershipPaymentActivity) : Observer<Pair<Throwable, Boolean>> {
+class PaymentEditObserver(private val activity: BaseActivity) : Observer<Pair<Throwable, Boolean>> {
     override fun onChanged(value: Pair<Throwable, Boolean>) {
         val message = value.first.message ?: activity.getString(R.string.error_unknown)
         if (value.second) {

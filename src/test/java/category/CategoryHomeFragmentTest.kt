@@ -11,8 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.tap
 
@@ -30,14 +30,12 @@ class CategoryHomeFragmentTest : ServerTest() {
         assertEquals(2, texts().count { it == "Small gifts" })
 
         tap(main, "Cups and mugs")
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(CategoryProductListActivity::class.java.name, started.component!!.className)
+        val started = startedFrom(main, CategoryProductListActivity::class.java)
         assertEquals("11", started.getStringExtra("key_category_id"))
 
         // A shortcut opens its category shop through the shortcut's link.
         tap(main, "Living")
-        val shop = shadowOf(main).nextStartedActivity
-        assertEquals(CategoryShopActivity::class.java.name, shop.component!!.className)
+        val shop = startedFrom(main, CategoryShopActivity::class.java)
         assertEquals("shop-living", shop.getStringExtra("category_shop_id"))
     }
 }

@@ -8,10 +8,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import android.os.Looper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -91,6 +94,13 @@ abstract class ServerTest {
         return Robolectric.buildActivity(CartActivity::class.java, intent).setup().visible().get()
     }
 
+    /** The demo user, signed in, with [products] (each of its single option) put in the cart: the cart as [openCart] opens it. */
+    protected fun openCartWith(vararg products: String): CartActivity {
+        signInDemo()
+        products.forEach { addToCart(it) }
+        return openCart()
+    }
+
     /**
      * The checkout of the wallet that [addWalletToCart] puts in the cart, started with the intent that CartEventObserver
      * builds for CartAction.OrderSelected, and shown.
@@ -119,6 +129,13 @@ abstract class ServerTest {
         var payment: Intent? = null
         waitFor("the checkout placed no order") { payment = shadowOf(checkout).nextStartedActivityForResult?.intent; payment != null }
         return payment!!
+    }
+
+    /** The stand-in's answer to [user]'s GET of [path] (its token "token-[user]"), as the app reads it. */
+    protected fun read(path: String, user: String = "user-demo"): String {
+        val call = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer token-$user")
+        return call.inputStream.bufferedReader().readText()
     }
 
     /** The stand-in's answer to the demo user's POST of [body] (JSON unless [type] says otherwise) to [path]. */
@@ -150,6 +167,39 @@ abstract class ServerTest {
         }
     }
 }
+
+/** Signs the stand-in's VIP club member Mina Park in (a monthly member), as the e-mail sign-in stores the account. */
+fun signInMina() = signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
+
+/** The intent of the screen that [from] (a screen, or the application) started last, checked to be a [screen]. */
+fun startedFrom(from: android.content.ContextWrapper, screen: Class<out Activity>): Intent {
+    val started = shadowOf(from).nextStartedActivity
+    assertEquals(screen.name, started?.component?.className)
+    return started
+}
+
+/** The one web view that [screen] shows. */
+fun webViewOf(screen: Activity): WebView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+
+/**
+ * Hands [link] to [webView]'s client as the WebView hands a tapped link (Robolectric's WebView runs no page); answers
+ * whether the client took it.
+ */
+fun tapLink(webView: WebView, link: String): Boolean {
+    val request = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+    return shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
+}
+
+/** [screen] started with [intent] (as its caller builds it; a bare one unless told) and shown. */
+fun <T : Activity> show(screen: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), screen)): T =
+    Robolectric.buildActivity(screen, intent).setup().visible().get()
 
 /** Signs the stand-in's demo user in, as the e-mail sign-in stores the account that the server answers. */
 fun signInDemo() = signInAs("user-demo", 7001, "Demo Buyer", "demo@example.com")
@@ -262,6 +312,13 @@ fun routedIntent(link: String): Intent? {
     val from = Robolectric.buildActivity(Activity::class.java).setup().get()
     DeepLinkHandler.openUri(from, link)
     return shadowOf(from).nextStartedActivity
+}
+
+/** [routedIntent] of [link], checked to start a [screen]. */
+fun routedTo(link: String, screen: Class<out Activity>): Intent {
+    val started = routedIntent(link)
+    assertEquals(screen.name, started?.component?.className)
+    return started!!
 }
 
 /** The main screen, started as the intro opens it once it is done. */

@@ -111,8 +111,11 @@ class StartRun {
             }
             "back" -> dialog()?.onBackPressed() ?: top().onBackPressed()
             "push" -> push(arg)
-            // A swipe up over a list or scroll view: its content moves by the view's height.
-            "scroll" -> (find(arg) ?: error("no view $arg")).let { it.scrollBy(0, it.height) }
+            // A swipe up over a list or scroll view: its content moves by the view's height (a list that scrolls only
+            // sideways, such as a row of cards: a swipe to the left, by its width).
+            "scroll" -> (find(arg) ?: error("no view $arg")).let {
+                if (!it.canScrollVertically(1) && it.canScrollHorizontally(1)) it.scrollBy(it.width, 0) else it.scrollBy(0, it.height)
+            }
             else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, scroll:#<id>, back, push:<link>)")
         }
         settle()

@@ -240,6 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_shop_occasion_header, "layout_gift_shop_occasion_header", "app.binding2.RecyclerListBinding", false);
         add(R.layout.layout_gift_shop_occasion_header_menu, "layout_gift_shop_occasion_header_menu", "app.binding2.ZalnoTraOccasionBinding", false);
         add(R.layout.layout_gift_shop_occasion_selected_anniversary_header, "layout_gift_shop_occasion_selected_anniversary_header", "app.binding2.ChipItemBinding", false);
+        add(R.layout.layout_gift_shop_occasion_anniversary_header_item, "layout_gift_shop_occasion_anniversary_header_item", "databinding.GiftShopStickyHeaderBinding", false);
         add(R.layout.layout_gift_shop_product_item, "layout_gift_shop_product_item", "app.binding2.ProductItemBindingImpl2", false);
         add(R.layout.layout_gift_shop_register_anniversary_item, "layout_gift_shop_register_anniversary_item", "app.binding2.PlusIconBinding", false);
         add(R.layout.layout_gift_shop_see_more_item, "layout_gift_shop_see_more_item", "app.binding2.BadgeBinding3", false);
@@ -262,6 +263,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // category best list: a category chip (CategoryBestChipBinding)
         add(R.layout.layout_home_recommend_category_best_chip_item, "layout_home_recommend_category_best_chip_item", "app.binding2.CategoryBestChipBinding", false);
         add(R.layout.layout_home_recommend_gift_box, "layout_home_recommend_gift_box", "app.binding2.HomeFeedBinding2", false);
+        // gift survey gateway: a product card (CardImageBinding)
+        add(R.layout.layout_home_recommend_gift_product_item, "layout_home_recommend_gift_product_item", "app.binding2.CardImageBinding", false);
+        // gift survey gateway: a theme chip (ThumbnailItemBinding)
+        add(R.layout.layout_home_recommend_gift_occasion_item, "layout_home_recommend_gift_occasion_item", "app.binding2.ThumbnailItemBinding", false);
         add(R.layout.layout_home_recommend_product_item, "layout_home_recommend_product_item", "app.binding2.CardFavoriteBinding", false);
         add(R.layout.layout_home_recommend_real_time_item, "layout_home_recommend_real_time_item", "app.binding2.WishlistItemBinding", false);
         add(R.layout.layout_home_recommend_related_product, "layout_home_recommend_related_product", "app.binding2.RelatedProductsBindingImpl", false);

@@ -237,9 +237,9 @@ public final class CardImageBinding extends ItemRadioBinding {
             int index = homeRecommendProductItem.getIndex();
             long id = homeRecommendProductItem.id;
             String logKey = homeRecommendProductItem.logKey;
-            // The last argument is the mask of parameters left at their default values.
-            eventListener.onEntityUpdated(new HomeAction.TemplateClick(type, homeRecommendProductItem, position, null, null, null, null, index, null, null, null, null, null, null, null,
-                    null, null, null, null, null, logKey, id, 2097016));
+            // The heart's TemplateAction, which the home view model turns into a like toggle.
+            eventListener.onEntityUpdated(new HomeAction.TemplateAction(type, homeRecommendProductItem, position, null, null, null, null, index, null, null, null, null, null, null, null,
+                    null, null, null, null, null, logKey, id));
             return null;
         }
     }
@@ -253,7 +253,7 @@ public final class CardImageBinding extends ItemRadioBinding {
         @Override
         public final Object invoke() {
             HomeRecommendProductItem homeRecommendProductItem = item;
-            homeRecommendProductItem.eventListener.onEntityUpdated(new HomeAction.Product.Click(homeRecommendProductItem.getIndex(), homeRecommendProductItem.productKey,
+            homeRecommendProductItem.eventListener.onEntityUpdated(new HomeAction.ViralAction.DralaZaDetailAction(homeRecommendProductItem.getIndex(), homeRecommendProductItem.productKey,
                     homeRecommendProductItem.position, homeRecommendProductItem.id, homeRecommendProductItem.logKey, homeRecommendProductItem.trackingInfo));
             return null;
         }

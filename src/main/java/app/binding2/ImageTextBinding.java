@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.gift.occasion.CalleRelItem;
+import home.gift.occasion.GiftOccasionItem;
 
 /**
  * Base binding for a gift occasion item made of an image and a label.
@@ -15,7 +15,7 @@ public abstract class ImageTextBinding extends ViewDataBinding
 {
   public final AppCompatImageView imageView;
   public final AppCompatTextView textView;
-  public CalleRelItem mItem;
+  public GiftOccasionItem mItem;
 
   /**
    * The component comes last here, unlike the other bindings; callers must pass it in this order.
@@ -28,5 +28,5 @@ public abstract class ImageTextBinding extends ViewDataBinding
     this.textView = paramAppCompatTextView;
   }
 
-  public abstract void setItem(CalleRelItem paramCalleRelItem);
+  public abstract void setItem(GiftOccasionItem paramCalleRelItem);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import textutils.TextBindingAdapter;
-import app.gift.occasion.CalleRelItem;
+import home.gift.occasion.GiftOccasionItem;
 import app.home.action.HomeAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -53,7 +53,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
     }
 
     @Override
-    public final void setItem(CalleRelItem item) {
+    public final void setItem(GiftOccasionItem item) {
         this.mItem = item;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
@@ -69,7 +69,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final CalleRelItem item = this.mItem;
+        final GiftOccasionItem item = this.mItem;
         // 0x7 covers selected, item and setup. Any of them reads the selected flag again and works
         // out the color.
         long selectedDirty = dirtyFlags & 0x7L;
@@ -174,15 +174,15 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
 
     public static final class ThumbnailClickAction implements Function0
     {
-        public CalleRelItem item;
+        public GiftOccasionItem item;
 
         @Override
         public final Object invoke() {
-            final CalleRelItem item = this.item;
+            final GiftOccasionItem item = this.item;
             // Clicking a thumbnail that is already selected does nothing. An item with no selected
             // flag set causes a NullPointerException.
             if (!item.isSelected.get()) {
-                item.actionDispatcher.dispatch(new HomeAction.ViralAction.ViralIndexAction(item.occasionId, item.occasionName, item.position, item.sectionTitle, item.trackingData));
+                item.onSelvaZaClick.onEntityUpdated(new HomeAction.ViralAction.ViralIndexAction(null, item.position, item.unitId, item.occasionId, item.badge));
             }
             return null;
         }
@@ -192,7 +192,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((CalleRelItem) variable);
+            setItem((GiftOccasionItem) variable);
         } else {
             variableSet = false;
         }

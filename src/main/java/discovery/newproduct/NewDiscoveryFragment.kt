@@ -86,8 +86,6 @@ class NewDiscoveryFragment : BaseFragment() {
             setViewModel(this@NewDiscoveryFragment.viewModel)
         }
 
-        viewModel.loadData()
-
         binding!!.list.run {
             adapter = this@NewDiscoveryFragment.adapter
             addItemDecoration(

@@ -1,5 +1,6 @@
 package gift.anniversary
 
+import anniversary.AnniversaryChip
 import app.result5.UiEvent
 
 /**
@@ -23,9 +24,10 @@ sealed class GiftAnniversaryEvent : UiEvent() {
 
     class GiftAnniversaryCleared(val itemId: Long?) : GiftAnniversaryEvent()
 
+    /** A tap on the sticky header's chip [current] while [previous] was the selected one. */
     class GiftAnniversaryChanged(
-        val previous: GiftAnniversaryItem?,
-        val current: GiftAnniversaryItem
+        val previous: AnniversaryChip?,
+        val current: AnniversaryChip
     ) : GiftAnniversaryEvent()
 
     /**

@@ -7,41 +7,15 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.main.discovery.NewDiscoveryProductResponse
-import result.ApiResult
 
 /**
  * The new-products list of the discovery tab (the first slot of the new-discovery use case pair,
  * app.home.survey.ObjectHolder(GetNewDiscoveryList, WishlistController)): one page of
- * `api/v1/discovery-home/tab/new/products` after the cursor [fetchProducts] / [load] are given
+ * `api/v1/discovery-home/tab/new/products` after the cursor [load] is given
  * (null asks for the first page). The request runs on the io scheduler, the result arrives on the
  * main thread, and the subscription is added to the caller's disposables.
  */
 class GetNewDiscoveryList(private val apis: DiscoveryApi) {
-
-    /**
-     * Delivers a page as ApiResult.Success, a page without products as ApiResult.Empty and a failed
-     * request as ApiResult.Failure.
-     */
-    fun fetchProducts(
-        cursor: String?,
-        disposables: CompositeDisposable,
-        callback: (ApiResult<Items<NewDiscoveryProductResponse>>) -> Unit
-    ) {
-        disposables.add(
-            apis.fetchNewProducts(cursor)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ page ->
-                    if (page.items.isNullOrEmpty()) {
-                        callback(ApiResult.Empty())
-                    } else {
-                        callback(ApiResult.Success(page))
-                    }
-                }, { error ->
-                    callback(ApiResult.Failure(error))
-                })
-        )
-    }
 
     /**
      * Delivers only a loaded page (an empty one included); a failed request is logged and the

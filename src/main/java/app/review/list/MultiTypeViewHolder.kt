@@ -16,7 +16,7 @@ import app.payment.ui.CardItem
 import app.product.card.ProductCard
 import app.binding2.CardItemBinding4
 import app.category.showroom.ShowroomProducts
-import app.gift.occasion.CalleRelItem
+import home.gift.occasion.GiftOccasionItem as CalleRelItem
 import artistrecommend.ImageModel
 import app.banner4.BannerListItem as RowItem
 import app.ui.list2.BindingViewHolder

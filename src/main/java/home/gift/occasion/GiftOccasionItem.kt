@@ -1,5 +1,6 @@
 package home.gift.occasion
 
+import androidx.databinding.ObservableBoolean
 import app.event3.EntityEventListener
 import app.home.action.TemplateItem
 
@@ -10,12 +11,15 @@ import app.home.action.TemplateItem
  */
 class GiftOccasionItem(
     val unit: TemplateItem,
-    val unitId: Int,
-    val position: Int,
-    val occasionId: Long,
-    val title: String,
-    val imageUrl: String,
-    val badge: String?,
+    @JvmField val unitId: Int,
+    @JvmField val position: Int,
+    @JvmField val occasionId: Long,
+    @JvmField val title: String,
+    @JvmField val imageUrl: String,
+    @JvmField val badge: String?,
     val isSelect: Boolean,
-    val onSelvaZaClick: EntityEventListener
-)
+    @JvmField val onSelvaZaClick: EntityEventListener
+) {
+    /** The chip's selected state, which its binding (app.binding2.ThumbnailItemBinding) observes. */
+    @JvmField val isSelected = ObservableBoolean(isSelect)
+}

@@ -6,7 +6,7 @@ import host.ServerTest
 import host.clickableOf
 import host.nextStarted
 import host.shownViews
-import host.signInAs
+import host.signInMina
 import host.startMain
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
@@ -28,7 +28,7 @@ class EventBottomSheetDialogTest : ServerTest() {
     @Test
     fun theMainScreenShowsTheUsersEventInItsSheetWhoseButtonOpensTheEventsLink() {
         // The stand-in's user with bottom-sheet events (users.json mina: an offer for the blue glaze mug, shown first, and a coupon offer).
-        signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
+        signInMina()
         val main = startMain()
         var sheet: EventBottomSheetDialog? = null
         waitFor("the main screen shows no event sheet") {
@@ -63,6 +63,15 @@ class EventBottomSheetDialogTest : ServerTest() {
         sheet!!.dismiss()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(main.mainViewModel.userEventRecord)
+
+        // The coupon row's text (EventSaved, handled as ClickMainItemEvent) stops the event for today and closes its sheet.
+        val coupon = sheet!!.viewModel
+        val again = EventBottomSheetDialog(main, coupon).apply { show() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(shownViews(again.window!!.decorView).first { it is TextView && it.text.toString() == "Coupon available" }).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(again.isShowing)
+        assertFalse(main.mainViewModel.todayStopWatching.shouldShow(coupon.watchingId))
     }
 
     private fun texts(sheet: EventBottomSheetDialog): List<String> =

@@ -6,13 +6,12 @@ import host.shownViews
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.tap
 
@@ -29,7 +28,6 @@ class FavoriteProductFragmentTest : ServerTest() {
         waitFor("the favourites tab shows no favourite product") { texts().containsAll(listOf("Total 1", "Blue glaze mug")) }
 
         tap(main, "Blue glaze mug")
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
+        val started = startedFrom(main, ProductDetailActivity::class.java)
     }
 }

@@ -10,7 +10,6 @@ import host.shownViews
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 
 /** The message rooms (the group-message link's screen) list the demo user's room, which opens on its messages; a sent message reaches the stand-in. */
@@ -38,8 +38,7 @@ class MessageRoomListActivityTest : ServerTest() {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickableOf(shownViews(rooms.window.decorView).first { it is TextView && it.text.toString() == "Hana Ceramics" }).performClick()
-        val room = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MessageListActivity::class.java.name, room.component!!.className)
+        val room = startedFrom(RuntimeEnvironment.getApplication(), MessageListActivity::class.java)
         val messages = Robolectric.buildActivity(MessageListActivity::class.java, room).setup().visible().get()
         waitFor(messages, "the room shows no messages") {
             it.contains("Hello, is the blue glaze mug dishwasher safe?") && it.contains("Yes, it is. Thank you for asking!")

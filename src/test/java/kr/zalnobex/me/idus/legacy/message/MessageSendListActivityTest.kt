@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
 import host.ServerTest
+import host.startedFrom
 import host.shownViews
 import host.waitFor
 import kr.zalnobex.me.idus.R
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 
 /** The room list's new-message button lists the artists the user bought from and follows; one opens its room. */
@@ -34,8 +34,7 @@ class MessageSendListActivityTest : ServerTest() {
         val list = screen.findViewById<ListView>(R.id.ActMessageSendList_listView)!!
         val row = (0 until list.count).first { list.getChildAt(it).findViewById<TextView>(android.R.id.text1)?.text?.toString() == "Mori Leather" }
         list.performItemClick(list.getChildAt(row), row, row.toLong())
-        val room = shadowOf(screen).nextStartedActivity
-        assertEquals(MessageListActivity::class.java.name, room.component!!.className)
+        val room = startedFrom(screen, MessageListActivity::class.java)
         assertEquals("artist-mori", room.getStringExtra("ARTIST_UUID"))
         assertTrue(screen.isFinishing)
     }

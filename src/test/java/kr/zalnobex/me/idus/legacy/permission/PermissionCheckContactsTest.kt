@@ -2,12 +2,11 @@ package kr.zalnobex.me.idus.legacy.permission
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.webkit.WebView
 import anniversary.web.AnniversaryMissionJsBridge
 import host.routedIntent
 import host.ServerTest
+import host.webViewOf
 import host.nextStarted
-import host.shownViews
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class PermissionCheckContactsTest : ServerTest() {
     fun theMissionsContactSyncAsksForTheContactsAndAGrantIsReported() {
         // The mission screen as its link opens it.
         val mission = Robolectric.buildActivity(AnniversaryMissionWebActivity::class.java, routedIntent("idus://client/anniversary/mission")).setup().get()
-        val webView = shownViews(mission.window.decorView).filterIsInstance<WebView>().single()
+        val webView = webViewOf(mission)
         (shadowOf(webView).getJavascriptInterface("android") as AnniversaryMissionJsBridge).syncContacts()
         val intent = nextStarted()
 

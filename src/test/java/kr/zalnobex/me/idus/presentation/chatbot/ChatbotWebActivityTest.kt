@@ -1,10 +1,9 @@
 package kr.zalnobex.me.idus.presentation.chatbot
 
-import android.webkit.WebView
 import ads.events.JsBridge
-import host.routedIntent
+import host.routedTo
 import host.ServerTest
-import host.shownViews
+import host.webViewOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +21,10 @@ class ChatbotWebActivityTest : ServerTest() {
     @Test
     fun theChatbotLinkOpensTheChatbotPageWhoseBridgeClosesIt() {
         val page = server.url() + "w/chatbot"
-        val intent = routedIntent("idus://client/chatbot?value=$page")
-        assertEquals(ChatbotWebActivity::class.java.name, intent?.component?.className)
+        val intent = routedTo("idus://client/chatbot?value=$page", ChatbotWebActivity::class.java)
 
         val screen = Robolectric.buildActivity(ChatbotWebActivity::class.java, intent).setup().get()
-        val webView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+        val webView = webViewOf(screen)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         // Robolectric's WebView runs no page: the page is fetched here, and its button's bridge call made as it makes it.
         val html = URL(page).readText()

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.v2.membership.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -134,37 +135,29 @@ class MemberShipViewModel(private val api: MembershipApi) : BaseViewModel() {
      * membership is read again.
      */
     fun postEdit(policyId: Int? = null, autoRenewal: Boolean? = null) {
-        api.postVipEdit(policyId, autoRenewal)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnError {
-                networkStatus.value = NetworkStatus.FAILURE
-                error.value = it to true
-            }
-            .subscribe(
-                {
-                    autoRenewal?.let { vipAutoRenewal.value = it }
-                    // A changed plan is told (null); an auto-renewal edit shows on the switch alone (true).
-                    editResult.value = if (policyId != null) null else true
-                    loadVipInfo()
-                },
-                { }
-            ).run { compositeDisposable.add(this) }
+        send(api.postVipEdit(policyId, autoRenewal)) {
+            autoRenewal?.let { vipAutoRenewal.value = it }
+            // A changed plan is told (null); an auto-renewal edit shows on the switch alone (true).
+            editResult.value = if (policyId != null) null else true
+            loadVipInfo()
+        }
     }
 
     /** Ends the membership (the benefit screen's end button, confirmed): the screen hears of it (false) and closes. */
     fun postTermination() {
-        api.postVipTermination()
-            .subscribeOn(Schedulers.io())
+        send(api.postVipTermination()) { editResult.value = false }
+    }
+
+    /** Sends one of the management screen's [request]s: [done] on success; a failure is shown in a dialog ([error]). */
+    private fun send(request: Completable, done: () -> Unit) {
+        request.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
                 networkStatus.value = NetworkStatus.FAILURE
                 error.value = it to true
             }
-            .subscribe(
-                { editResult.value = false },
-                { }
-            ).run { compositeDisposable.add(this) }
+            .subscribe({ done() }, { })
+            .run { compositeDisposable.add(this) }
     }
 
     override fun onCleared() {

@@ -7,8 +7,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import ads.events.JsBridge
 import host.ServerTest
+import host.webViewOf
 import host.clickableOf
-import host.shownViews
 import host.texts
 import host.waitFor
 import kr.zalnobex.me.idus.R
@@ -63,7 +63,7 @@ class UserAuthWebActivityTest : ServerTest() {
         assertEquals(page, opened.getStringExtra("URL"))
         val screen = Robolectric.buildActivity(UserAuthWebActivity::class.java, opened).setup().visible().get()
         assertTrue(texts(screen).toString(), cart.getString(R.string.user_authentication) in texts(screen))
-        val webView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+        val webView = webViewOf(screen)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertEquals("demo@example.com", shadowOf(webView).lastAdditionalHttpHeaders["I-User-Id"])
 

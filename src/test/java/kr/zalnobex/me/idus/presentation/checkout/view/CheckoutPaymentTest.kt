@@ -8,8 +8,6 @@ import org.junit.Test
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The pay button with the virtual account chosen: the order is placed in the stand-in (waiting for the deposit) and the payment page opens for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +22,9 @@ class CheckoutPaymentTest : ServerTest() {
         val orderNumber = started.getStringExtra("key_order").orEmpty()
         assertTrue(started.getStringExtra("key_url").orEmpty().startsWith(server.url() + "payment/pg"))
         // The placed order waits for its payment in the user's order list.
-        val pending = URL(server.url() + "api/v4/me/pending-orders").openConnection() as HttpURLConnection
-        pending.setRequestProperty("Authorization", "Bearer token-user-demo")
-        val orders = pending.inputStream.bufferedReader().readText()
+        val orders = read("api/v4/me/pending-orders")
         assertTrue(orders, orderNumber.isNotEmpty() && orderNumber in orders && "Black long wallet" in orders)
         // ... as a virtual account order (the payment method the order was placed with).
-        val detail = URL(server.url() + "v1/order/item/detail?uuid=" + orderNumber).openConnection() as HttpURLConnection
-        detail.setRequestProperty("Authorization", "Bearer token-user-demo")
-        assertTrue(detail.inputStream.bufferedReader().readText().contains("\"o_orderhowtopay\":\"2\""))
+        assertTrue(read("v1/order/item/detail?uuid=$orderNumber").contains("\"o_orderhowtopay\":\"2\""))
     }
 }

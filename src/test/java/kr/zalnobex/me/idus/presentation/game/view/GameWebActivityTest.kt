@@ -1,11 +1,10 @@
 package kr.zalnobex.me.idus.presentation.game.view
 
 import android.content.Intent
-import android.webkit.WebView
 import ads.events.JsBridge
-import host.routedIntent
+import host.routedTo
 import host.ServerTest
-import host.shownViews
+import host.webViewOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +23,10 @@ class GameWebActivityTest : ServerTest() {
     @Test
     fun theGameLinkOpensTheGamePageWhoseBridgeSharesAndCloses() {
         val page = server.url() + "w/game/event-1"
-        val intent = routedIntent("idus://client/game?value=$page")
-        assertEquals(GameWebActivity::class.java.name, intent?.component?.className)
+        val intent = routedTo("idus://client/game?value=$page", GameWebActivity::class.java)
 
         val screen = Robolectric.buildActivity(GameWebActivity::class.java, intent).setup().get()
-        val webView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+        val webView = webViewOf(screen)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         // Robolectric's WebView runs no page: the page is fetched here, and its buttons' bridge calls made as it makes them.
         val html = URL(page).readText()

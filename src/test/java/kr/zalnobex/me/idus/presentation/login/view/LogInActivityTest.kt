@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import host.shownViews
 import user.session.UserSession
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.tap
 
@@ -61,8 +62,7 @@ class LogInActivityTest : ServerTest() {
 
         // Naver: the SDK's sign-in screen reports a cancel, which the app tells in a toast; the form stays.
         tap(login, login.getString(R.string.sign_in_naver))
-        val naver = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(NidOAuthBridgeActivity::class.java.name, naver.component!!.className)
+        val naver = startedFrom(RuntimeEnvironment.getApplication(), NidOAuthBridgeActivity::class.java)
         Robolectric.buildActivity(NidOAuthBridgeActivity::class.java, naver).setup()
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertEquals(login.getString(R.string.sign_in_cancel_naver), ShadowToast.getTextOfLatestToast())

@@ -29,6 +29,7 @@ import host.shownViews
 import java.time.Duration
 import user.session.UserSession
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,8 +84,7 @@ class UserInfoActivityTest : ServerTest() {
         // The session is cleared and the main screen comes back, signed out.
         assertTrue(UserSession.isLoggedOut)
         assertEquals(Activity.RESULT_OK, shadowOf(info).resultCode)
-        val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        val main = startedFrom(RuntimeEnvironment.getApplication(), MainActivity::class.java)
 
         // Signed in again, the sign-out row opens the account deletion.
         signIn()

@@ -27,8 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import user.profile.item.UserInfoProfileItem
 import user.session.UserSession
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -79,9 +77,7 @@ class UserInfoProfileImageTest : ServerTest() {
         // The screen closes for my info, whose profile (from the stand-in) now shows the picture.
         assertTrue(info.isFinishing)
         assertTrue(shadowOf(info).resultIntent.getBooleanExtra("key_update_profile_image", false))
-        val me = URL(server.url() + "api/v4/me").openConnection() as HttpURLConnection
-        me.setRequestProperty("Authorization", "Bearer token-user-demo")
-        val answer = me.inputStream.bufferedReader().readText()
+        val answer = read("api/v4/me")
         assertTrue(answer, answer.contains("\"profile_image_url\":\"$uploaded\""))
     }
 }

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.webview.view
 
-import android.webkit.WebView
 import android.widget.TextView
-import host.routedIntent
+import host.routedTo
 import host.ServerTest
+import host.webViewOf
 import host.shownViews
 import kr.zalnobex.me.idus.R
 import org.junit.Assert.assertEquals
@@ -21,13 +21,12 @@ class EventLinkTest : ServerTest() {
 
     @Test
     fun theEventLinkOpensTheEventsPage() {
-        val intent = routedIntent("idus://client/event") // as MyInformationFragment.openScheme routes it
-        assertEquals(WebViewClientActivity::class.java.name, intent?.component?.className)
+        val intent = routedTo("idus://client/event", WebViewClientActivity::class.java) // as MyInformationFragment.openScheme routes it
 
         val screen = Robolectric.buildActivity(WebViewClientActivity::class.java, intent).setup().get()
         val title = screen.getString(R.string.id_110_event)
         assertTrue(shownViews(screen.window.decorView).any { it is TextView && it.text.toString() == title })
-        val url = shadowOf(shownViews(screen.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl
+        val url = shadowOf(webViewOf(screen)).lastLoadedUrl
         assertEquals(server.url() + "w/event/main", url)
         // Robolectric's WebView runs no page: the page it loads is fetched here.
         val page = URL(url).readText()

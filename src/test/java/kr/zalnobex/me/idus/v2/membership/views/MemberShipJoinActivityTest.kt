@@ -1,14 +1,13 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
-import host.routedIntent
+import host.routedTo
 import host.ServerTest
+import host.show
 import host.signInDemo
 import host.tap
 import host.waitFor
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -22,9 +21,8 @@ class MemberShipJoinActivityTest : ServerTest() {
     fun theMembershipLinkOpensTheJoinScreenWithThePoliciesAndATapSelectsOne() {
         signInDemo()
         // Routed from a screen, as my info's row routes its configured link (MyInformationFragment.openScheme).
-        val started = routedIntent("idus://client/membership")
-        assertEquals(MemberShipJoinActivity::class.java.name, started?.component?.className)
-        val join = Robolectric.buildActivity(MemberShipJoinActivity::class.java, started).setup().visible().get()
+        val started = routedTo("idus://client/membership", MemberShipJoinActivity::class.java)
+        val join = show(MemberShipJoinActivity::class.java, started)
         val monthly = "Free shipping on every order and 3% extra points, billed 3,300 won each month."
         waitFor(join, "the join screen did not show the policies") {
             "Join the VIP club" in it && "Monthly VIP" in it && "Yearly VIP" in it && monthly in it

@@ -1,13 +1,14 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
-import host.signInAs
 import android.app.Activity
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import host.ServerTest
+import host.show
+import host.signInMina
+import host.startedFrom
 import host.waitFor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
@@ -15,9 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,15 +30,11 @@ class MemberShipManagementActivityTest : ServerTest() {
 
     @Test
     fun theClubPagesManageButtonOpensThePlanWhoseSwitchTurnsAutoRenewalOff() {
-        signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
-        val app = RuntimeEnvironment.getApplication()
-        val club = Robolectric.buildActivity(MemberShipActivity::class.java, Intent(app, MemberShipActivity::class.java)).setup().visible().get()
+        signInMina()
+        val club = show(MemberShipActivity::class.java)
         waitFor(club, "the club page did not show the member's plan") { "Monthly VIP" in it }
         checkNotNull(club.findViewById<View>(R.id.tv_vip_manage)).performClick()
-        val opened = shadowOf(club).nextStartedActivity
-        assertEquals(MemberShipManagementActivity::class.java.name, opened?.component?.className)
-
-        val management = Robolectric.buildActivity(MemberShipManagementActivity::class.java, opened).setup().visible().get()
+        val management = show(MemberShipManagementActivity::class.java, startedFrom(club, MemberShipManagementActivity::class.java))
         waitFor(management, "the management screen did not show the member's plan") {
             "Monthly VIP" in it && "2026-12-01 ~ 2026-12-31" in it && "Next payment on 2027-01-01: 3,300 won" in it &&
                 "Change to Yearly VIP" in it && "End my membership" in it
@@ -48,20 +43,18 @@ class MemberShipManagementActivityTest : ServerTest() {
         assertTrue(switch.isChecked)
 
         checkNotNull(management.findViewById<View>(R.id.action_button)).performClick()
-        val terminate = shadowOf(management).nextStartedActivity
-        assertEquals(MembershipBenefitActivity::class.java.name, terminate?.component?.className)
+        val terminate = startedFrom(management, MembershipBenefitActivity::class.java)
         assertEquals(true, terminate.getBooleanExtra("key_from_terminate", false))
 
         // A finger on the switch: it does not flip, the benefit screen for turning auto-renewal off opens.
         val time = SystemClock.uptimeMillis()
         switch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         switch.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        val renewalOff = shadowOf(management).nextStartedActivity
-        assertEquals(MembershipBenefitActivity::class.java.name, renewalOff?.component?.className)
+        val renewalOff = startedFrom(management, MembershipBenefitActivity::class.java)
         assertEquals(false, renewalOff.getBooleanExtra("key_from_terminate", true))
         assertTrue(switch.isChecked)
 
-        val benefit = Robolectric.buildActivity(MembershipBenefitActivity::class.java, renewalOff).setup().visible().get()
+        val benefit = show(MembershipBenefitActivity::class.java, renewalOff)
         waitFor(benefit, "the benefit screen did not show its button") { "Turn auto-renewal off" in it }
         checkNotNull(benefit.findViewById<View>(R.id.tv_membership_benefit_period_button)).performClick()
         waitFor("the benefit screen did not close") { benefit.isFinishing }
@@ -71,8 +64,6 @@ class MemberShipManagementActivityTest : ServerTest() {
         waitFor(management, "the management screen did not show auto-renewal off") {
             "Auto-renewal is off: the membership ends on its end date." in it && !switch.isChecked
         }
-        val read = java.net.URL(server.url() + "api/v4/me/vip-club").openConnection() as java.net.HttpURLConnection
-        read.setRequestProperty("Authorization", "Bearer token-user-mina")
-        assertTrue(read.inputStream.bufferedReader().readText().contains("\"is_auto_renewal\":false"))
+        assertTrue(read("api/v4/me/vip-club", "user-mina").contains("\"is_auto_renewal\":false"))
     }
 }

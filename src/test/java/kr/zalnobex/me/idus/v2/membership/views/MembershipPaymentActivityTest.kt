@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.v2.membership.views
 
 import android.widget.TextView
 import host.ServerTest
+import host.startedFrom
+import host.show
 import host.signInDemo
 import host.tap
 import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,16 +26,15 @@ class MembershipPaymentActivityTest : ServerTest() {
     fun theJoinButtonOpensThePaymentWhoseUnpaidAnswerShows() {
         signInDemo()
         // The join screen as the D+ membership row's link opens it (MemberShipJoinActivity.start).
-        val join = Robolectric.buildActivity(MemberShipJoinActivity::class.java,
+        val join = show(MemberShipJoinActivity::class.java,
             android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MemberShipJoinActivity::class.java)
-                .putExtra("key_deeplink_uri", "idus://client/membership")).setup().visible().get()
+                .putExtra("key_deeplink_uri", "idus://client/membership"))
         waitFor(join, "the join screen did not show the policies") { "Join monthly for 3,300 won" in it }
         tap(join, "Join monthly for 3,300 won")
-        val started = shadowOf(join).nextStartedActivity
-        assertEquals(MembershipPaymentActivity::class.java.name, started?.component?.className)
+        val started = startedFrom(join, MembershipPaymentActivity::class.java)
         assertEquals(11, started.getIntExtra("key_id", -1))
 
-        val payment = Robolectric.buildActivity(MembershipPaymentActivity::class.java, started).setup().visible().get()
+        val payment = show(MembershipPaymentActivity::class.java, started)
         waitFor(payment, "the payment screen did not show the policy and the cards") {
             "Monthly VIP" in it && "3,300 won a month" in it && "1 month" in it && "Visa" in it && "4111********1111" in it
         }

@@ -2,6 +2,7 @@ package kr.jalveren.clazz.online.client.ui.main.views
 
 import adapter.homeAdapter
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ import kr.jalveren.clazz.online.client.api.model.banner.Banner
 import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.online.client.ui.main.viewmodel.MainViewModel
 import kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassDetailActivity
+import kr.jalveren.clazz.online.client.ui.myClasses.views.MyClassListActivity
 import kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity
 import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
@@ -172,6 +174,8 @@ class MainFragment : BaseFragment() {
                 is MyClassItem -> {
                     // Return early when detached, since starting the activity needs a context.
                     val context = context ?: return
+                    // The row's closing placeholder card (id -1, MyClassesTransform) opens the list of all the user's classes.
+                    if (data.id == -1) return context.startActivity(Intent(context, MyClassListActivity::class.java))
 
                     EventTracker.track(
                         logLabel = LogLabel.edu_on,

@@ -14,6 +14,12 @@ import livedata.SingleLiveEvent
 import myclass.MyClassItem
 import myclass.MyClassListEvent
 import api.ApiResponse
+import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.internal.measurement.k4_2
+import kr.jalveren.clazz.online.client.api.enums.SubscriptionStatus
+import model.MyClassState
+import model.MyClassUiState
+import model.MyClassUiStates
 
 /**
  * Loads the user's classes one page at a time and publishes the result as LiveData, with an
@@ -89,6 +95,24 @@ class MyClassListViewModel(
             }, {})
         compositeDisposable.add(disposable)
     }
+
+    /** The screen's state: ExpiredSubscription once [connection] finds that the user's subscription has ended. */
+    val uiState = MyClassUiStates()
+
+    /**
+     * Connects the screen to the user's subscription (free pass): asks it once and, when it has ended (status
+     * DISABLE), publishes ExpiredSubscription on [uiState]. No subscription (404) or an error publishes nothing.
+     */
+    fun connection() {
+        compositeDisposable.add(SubscriptionChecker(apis).check { response ->
+            if (response is ApiResponse.Success && response.data.status == SubscriptionStatus.DISABLE) {
+                uiState.value = MyClassUiState(MyClassState.ExpiredSubscription)
+            }
+        })
+    }
+
+    /** Calls [onChanged] when the user signed in or out while [owner] was stopped (back from the login screen). */
+    fun observeLoginChanged(owner: LifecycleOwner, onChanged: () -> Unit) = k4_2.z(owner) { onChanged() }
 
     override fun onCleared() {
         // Disposing cancels any request still in flight, so no LiveData is written after the

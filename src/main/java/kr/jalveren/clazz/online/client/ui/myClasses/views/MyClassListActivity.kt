@@ -68,7 +68,7 @@ internal class MyClassListActivity : NavigatorActivity() {
                             // Items of any other type are ignored, so a header or foreign row
                             // never opens the detail screen.
                             val myClass = data as? MyClassItem ?: return
-                            startActivity(MyClassDetailActivity.newIntent(this@MyClassListActivity, myClass.id))
+                            startActivity(MyClassDetailActivity.IntentBuilder.newIntent(this@MyClassListActivity, myClass.id))
                         }
                     }
             ),
@@ -114,7 +114,7 @@ internal class MyClassListActivity : NavigatorActivity() {
                     // Any exception while reading the user info is treated as not logged in, so
                     // the popup is shown rather than loading.
                     try {
-                        this?.id.isNullOrEmpty() || this?.id == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" // 비회원 아이디일때
+                        this?.uuid.isNullOrEmpty() || this?.uuid == "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" // 비회원 아이디일때
                     } catch (e: Exception) {
                         true
                     }

@@ -265,6 +265,13 @@ class ZalnoTraFragment : BaseFragment() {
         binding.anniversaryList.apply {
             adapter = anniversaryHeaderAdapter
         }
+        // The header row shows the view model's sticky header (the occasion chips); the list starts below the top
+        // section that holds it.
+        anniversaryHeaderAdapter.variables[kr.zalnobex.me.idus.BR.viewModel] = viewModel
+        anniversaryHeaderAdapter.lifecycleOwner = this
+        binding.topSection.addOnLayoutChangeListener { section, _, _, _, _, _, _, _, _ ->
+            binding.rvZalnoTra.run { if (paddingTop != section.height) setPadding(paddingLeft, section.height, paddingRight, paddingBottom) }
+        }
         binding.fabScrollToTop.setOnSingleClickListener {
             binding.rvZalnoTra.scrollToPosition(0)
         }

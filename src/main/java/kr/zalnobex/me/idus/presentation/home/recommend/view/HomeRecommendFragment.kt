@@ -398,6 +398,10 @@ class HomeRecommendFragment : BaseFragment() {
                 // send TemplateAction, the view model's like toggle.
                 is HomeAction.ProductCartAction -> openProductDetail(click.productUuid, null, null)
                 is HomeAction.ProductOptionAction -> openProductDetail(click.productUuid, null, null)
+                // A product card of the gift survey gateway opens its product.
+                is HomeAction.ViralAction.DralaZaDetailAction -> openProductDetail(click.productUuid, null, null)
+                // The gift survey gateway's see-all (its header's image) goes to the scheme router.
+                is HomeAction.ViralAction.ViralBannerAction -> context?.let { DeepLinkHandler.openUri(it, click.url) }
                 // A banner of the app's link type goes to the scheme router, any other opens its target in the web view.
                 is HomeAction.BannerClickAction ->
                     if (click.type == BannerType.SCHEME) context?.let { DeepLinkHandler.openUri(it, click.url) } else openWebViewClient(click.url)

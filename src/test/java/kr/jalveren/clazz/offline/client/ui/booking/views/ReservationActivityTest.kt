@@ -3,6 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.booking.views
 import android.content.Intent
 import android.os.Looper
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.clickableOf
 import host.signInDemo
@@ -29,8 +30,7 @@ class ReservationActivityTest : ServerTest() {
             DetailActivity.createIntent(RuntimeEnvironment.getApplication(), 501)).setup().get()
         waitFor(detail, "Wheel throwing for beginners")
         clickableOf(waitFor(detail, "Reserve")).performClick()
-        val started = shadowOf(detail).nextStartedActivity
-        assertEquals(ReservationActivity::class.java.name, started.component?.className)
+        val started = startedFrom(detail, ReservationActivity::class.java)
         assertEquals(501, started.getIntExtra("id", -1))
 
         val booking = Robolectric.buildActivity(ReservationActivity::class.java, started).setup().get()

@@ -3,14 +3,13 @@ package kr.jalveren.clazz.offline.client.ui.categories.views
 import host.clickableOf
 import kr.jalveren.clazz.offline.client.api.enums.Scope
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.signInDemo
 
@@ -25,8 +24,7 @@ class ClassesByCategoryActivityTest : ServerTest() {
         val list = Robolectric.buildActivity(ClassesByCategoryActivity::class.java, intent).setup().get()
         val card = waitFor(list, "Wheel throwing for beginners")
         clickableOf(card).performClick()
-        val started = shadowOf(list).nextStartedActivity
-        assertEquals(DetailActivity::class.java.name, started.component?.className)
+        val started = startedFrom(list, DetailActivity::class.java)
         val detail = Robolectric.buildActivity(DetailActivity::class.java, started).setup().get()
         waitFor(detail, "Wheel throwing for beginners")
         waitFor(detail, "Hana Ceramics")

@@ -4,14 +4,12 @@ import host.ServerTest
 import host.waitFor
 import host.clickableOf
 import host.signInDemo
+import host.startedFrom
 import kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewsSeeAllTest : ServerTest() {
@@ -19,15 +17,12 @@ class ReviewsSeeAllTest : ServerTest() {
     @Test
     fun seeAllOpensTheClassReviewListAndAReviewOpensItsDetail() {
         signInDemo()
-        // As the online class home's card starts the detail.
-        val intent = DetailActivity.DetailIntentFactory.createIntent(RuntimeEnvironment.getApplication(), 701)
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        val detail = classDetail(701)
         waitFor(detail, "Embroidery basics at home")
         // The review part's "see all" opens the review list (ReviewsFragment in the detail's navigation host).
         clickableOf(waitFor(detail, "See all reviews")).performClick()
         clickableOf(waitFor(detail, "Good pace for beginners.")).performClick()
-        val started = shadowOf(detail).nextStartedActivity
-        assertEquals(ReviewDetailActivity::class.java.name, started.component?.className)
+        val started = startedFrom(detail, ReviewDetailActivity::class.java)
         val review = Robolectric.buildActivity(ReviewDetailActivity::class.java, started).setup().get()
         waitFor(review, "Good pace for beginners.")
     }

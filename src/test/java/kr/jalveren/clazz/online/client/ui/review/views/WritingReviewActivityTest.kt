@@ -6,7 +6,7 @@ import host.ServerTest
 import host.signInDemo
 import host.tap
 import host.waitFor
-import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
+import kr.jalveren.clazz.online.client.ui.detail.views.classDetail
 import kr.zalnobex.me.idus.R
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +28,7 @@ class WritingReviewActivityTest : ServerTest() {
         tap(form, "Register review")
         waitFor("the form does not close after the review is registered") { form.isFinishing }
         // The class's review list (the detail's "See all reviews") shows the written review.
-        val detail = Robolectric.buildActivity(DetailActivity::class.java,
-            DetailActivity.DetailIntentFactory.createIntent(app, 701)).setup().get()
+        val detail = classDetail(701)
         waitFor(detail, "the detail shows no \"See all reviews\"") { "See all reviews" in it }
         tap(detail, "See all reviews")
         waitFor(detail, "the class's review list shows no written review") { "My hoop came out round." in it }

@@ -1,14 +1,12 @@
 package kr.zalnobex.me.idus.presentation.anniversary.mission.view
 
 import android.Manifest
-import android.net.Uri
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import anniversary.web.AnniversaryMissionJsBridge
-import host.routedIntent
+import host.routedTo
 import host.ServerTest
 import host.nextStarted
-import host.shownViews
+import host.tapLink
+import host.webViewOf
 import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import org.junit.Assert.assertArrayEquals
@@ -32,11 +30,10 @@ class AnniversaryMissionWebActivityTest : ServerTest() {
 
     @Test
     fun theMissionLinkOpensTheMissionPageWhoseLinkOpensTheListWhoseSyncAsksForContactsAndWhoseCloseClosesIt() {
-        val intent = routedIntent("idus://client/anniversary/mission")
-        assertEquals(AnniversaryMissionWebActivity::class.java.name, intent?.component?.className)
+        val intent = routedTo("idus://client/anniversary/mission", AnniversaryMissionWebActivity::class.java)
 
         val screen = Robolectric.buildActivity(AnniversaryMissionWebActivity::class.java, intent).setup().get()
-        val webView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+        val webView = webViewOf(screen)
         val url = shadowOf(webView).lastLoadedUrl
         assertEquals(server.url() + "v2/_embed/app/anniversary/mission", url)
         // Robolectric's WebView runs no page: the page is fetched here, and its buttons' bridge calls made as it makes them.
@@ -46,15 +43,7 @@ class AnniversaryMissionWebActivityTest : ServerTest() {
 
         // The page's app link, handed to the screen's client as the WebView hands a tapped link.
         val link = Regex("href=\"(idus://client/[^\"]+)\"").find(page)!!.groupValues[1]
-        val request = object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        assertTrue(tapLink(webView, link))
         assertEquals(AnniversaryListActivity::class.java.name, nextStarted().component!!.className)
 
         bridge.syncContacts()

@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.presentation.cart.coupon.view
 
 import android.app.Activity
 import host.ServerTest
-import host.signInDemo
+import host.show
+import host.startedFrom
 import host.tap
 import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,18 +21,14 @@ class CouponMasterApplyTest : ServerTest() {
 
     @Test
     fun aChosenCouponIsAppliedInTheCart() {
-        signInDemo()
         // Two mugs of Hana Ceramics (25,200원 and 24,000원): the group reaches its 10% coupon's 30,000원.
-        addToCart("prod-mug-blue")
-        addToCart("prod-mug-white")
-        val cart = openCart()
+        val cart = openCartWith("prod-mug-blue", "prod-mug-white")
         waitFor(cart, "the cart shows no order info row") { it.containsAll(listOf("Products 49,200원", "Artist coupon 0원")) }
 
         // The order info row's coupon button opens the coupon screen (the cart's coupon launcher).
         tap(cart, "Coupon selectapply")
-        val started = shadowOf(cart).nextStartedActivity
-        assertEquals(CouponMasterActivity::class.java.name, started?.component?.className)
-        val screen = Robolectric.buildActivity(CouponMasterActivity::class.java, started).setup().visible().get()
+        val started = startedFrom(cart, CouponMasterActivity::class.java)
+        val screen = show(CouponMasterActivity::class.java, started)
         waitFor(screen, "the coupon screen lists no usable coupon") { it.containsAll(listOf("Hana Ceramics 10% off", "4,920원")) }
         tap(screen, "Hana Ceramics 10% off")
         waitFor(screen, "the choice priced no discount") { it.contains("Coupon discount 4,920원") }

@@ -6,14 +6,14 @@ import host.ServerTest
 import java.time.Duration
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import host.signInDemo
+import host.show
+import host.startedFrom
 import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,21 +27,17 @@ class CartAlternativesTest : ServerTest() {
 
     @Test
     fun theSoldOutProductsAlternativesOpenFromTheCart() {
-        signInDemo()
-        // The green side plate (sold out in the data set) in the stand-in's cart, as the option sheet's "Add to cart" writes it.
-        addToCart("prod-plate-green")
-
-        // As CartActivity.CartNavigator.startDefault opens it (my cart).
-        val cart = openCart()
+        // The green side plate (sold out in the data set) in the stand-in's cart, as the option sheet's "Add to cart" writes it;
+        // the cart as CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCartWith("prod-plate-green")
         waitFor(cart, "the cart shows no alternatives of the sold-out plate") {
             it.containsAll(listOf("Instead of Green side plate", "Blue glaze mug", "See all"))
         }
         tap(cart, "See all")
-        val started = shadowOf(cart).nextStartedActivity
-        assertEquals(PritaNixListActivity::class.java.name, started?.component?.className)
+        val started = startedFrom(cart, PritaNixListActivity::class.java)
         assertEquals("prod-plate-green", started.getStringExtra("productId"))
 
-        val alternatives = Robolectric.buildActivity(PritaNixListActivity::class.java, started).setup().visible().get()
+        val alternatives = show(PritaNixListActivity::class.java, started)
         waitFor(alternatives, "the alternatives screen lists no products") {
             it.containsAll(listOf("Blue glaze mug", "White stoneware mug", "Brown card wallet"))
         }
@@ -49,17 +45,14 @@ class CartAlternativesTest : ServerTest() {
 
     @Test
     fun theSoldOutProductsOwnRowOpensItsDetailAndLeavesTheCart() {
-        signInDemo()
-        addToCart("prod-plate-green")
-        val cart = openCart()
+        val cart = openCartWith("prod-plate-green")
         // The plate's own row in the section: artist, name and its not-purchasable state.
         waitFor(cart, "the cart shows no row of the sold-out plate") {
             it.containsAll(listOf("1 items can't be purchased", "Hana Ceramics", "Green side plate", "Sold out"))
         }
         // Its picture and name open the plate's detail.
         tap(cart, "Green side plate")
-        val detail = shadowOf(cart).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, detail?.component?.className)
+        val detail = startedFrom(cart, ProductDetailActivity::class.java)
         assertEquals("prod-plate-green", detail.getStringExtra("key_product_uuid"))
         // Its delete icon takes it out of the stand-in's cart: the reloaded cart has no section and no alternatives.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

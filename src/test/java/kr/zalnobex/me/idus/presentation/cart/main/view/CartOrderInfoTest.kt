@@ -1,7 +1,8 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import host.ServerTest
-import host.signInDemo
+import host.show
+import host.startedFrom
 import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
@@ -10,9 +11,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * An artist group's order info row in the cart: its prices and delivery lines from the stand-in's cart, the
@@ -24,38 +23,32 @@ class CartOrderInfoTest : ServerTest() {
 
     @Test
     fun theOrderInfoRowOpensTheUpSellListAndTheCouponScreen() {
-        signInDemo()
-        // The butter cookie box (16,200원; its artist ships free from 30,000원) in the cart, as "Add to cart" writes it.
-        addToCart("prod-cookie-box")
-        // And the blue glaze mug (25,200원) of Hana Ceramics, whose 10% coupon (from 30,000원) the user holds.
-        addToCart("prod-mug-blue")
-
-        // As CartActivity.CartNavigator.startDefault opens it (my cart).
-        val cart = openCart()
+        // The butter cookie box (16,200원; its artist ships free from 30,000원) in the cart, as "Add to cart" writes it,
+        // and the blue glaze mug (25,200원) of Hana Ceramics, whose 10% coupon (from 30,000원) the user holds; the cart
+        // as CartActivity.CartNavigator.startDefault opens it (my cart).
+        val cart = openCartWith("prod-cookie-box", "prod-mug-blue")
         waitFor(cart, "the cart shows no order info row") {
             it.containsAll(listOf("Products 16,200원", "Delivery 4,000원", "Order total 20,200원", "Add 13,800원 more for free shipping"))
         }
 
         tap(cart, "Add 13,800원 more for free shipping")
-        val upSell = shadowOf(cart).nextStartedActivity
-        assertEquals(UpSellProductListActivity::class.java.name, upSell?.component?.className)
+        val upSell = startedFrom(cart, UpSellProductListActivity::class.java)
         assertEquals("artist-sol", upSell.getStringExtra("artist_uuid"))
         assertEquals("Sol Bakery's products", upSell.getStringExtra("title"))
         assertEquals(30000, upSell.getIntExtra("free_shipping_price", 0))
         // Started with that intent, the up-sell list shows the artist's products; a product's tap opens its detail.
-        val list = Robolectric.buildActivity(UpSellProductListActivity::class.java, upSell).setup().visible().get()
+        val list = show(UpSellProductListActivity::class.java, upSell)
         waitFor(list, "the up-sell list shows no products of the artist") {
             it.containsAll(listOf("Sol Bakery's products", "Add 13,800원 more for free shipping", "Plum wine", "Butter cookie box"))
         }
         tap(list, "Plum wine")
-        assertEquals(ProductDetailActivity::class.java.name, shadowOf(list).nextStartedActivity?.component?.className)
+        startedFrom(list, ProductDetailActivity::class.java)
 
         tap(cart, "Coupon selectapply")
-        val coupons = shadowOf(cart).nextStartedActivity
-        assertEquals(CouponMasterActivity::class.java.name, coupons?.component?.className)
+        val coupons = startedFrom(cart, CouponMasterActivity::class.java)
         assertEquals("artist-sol", coupons.getStringExtra("key_selected_artist_id"))
         // Started with that intent, the coupon screen lists the user's coupons of the cart's artists, priced for the group.
-        val couponScreen = Robolectric.buildActivity(CouponMasterActivity::class.java, coupons).setup().visible().get()
+        val couponScreen = show(CouponMasterActivity::class.java, coupons)
         waitFor(couponScreen, "the coupon screen lists no coupons of the cart's artists") {
             it.containsAll(listOf("Hana Ceramics", "Hana Ceramics 10% off", "Add 4,800원 more to use it"))
         }

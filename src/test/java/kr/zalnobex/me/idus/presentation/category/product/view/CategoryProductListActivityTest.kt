@@ -10,8 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.tap
 
@@ -36,7 +36,6 @@ class CategoryProductListActivityTest : ServerTest() {
         }
 
         tap(screen, "White stoneware mug")
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, started.component!!.className)
+        val started = startedFrom(screen, ProductDetailActivity::class.java)
     }
 }

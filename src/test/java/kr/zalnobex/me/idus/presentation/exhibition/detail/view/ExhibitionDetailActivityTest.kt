@@ -5,6 +5,7 @@ import android.net.Uri
 import app.handlers2.SchemeLink
 import app.scheme.handler.AppBannerSchemeHandler
 import host.ServerTest
+import host.startedFrom
 import host.nextStarted
 import host.tap
 import host.waitFor
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ExhibitionDetailActivityTest : ServerTest() {
@@ -28,8 +28,7 @@ class ExhibitionDetailActivityTest : ServerTest() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val link = "idus://client/appbanner?value=1"
         AppBannerSchemeHandler().handle(from, SchemeLink(Uri.parse(link), "APPBANNER", mapOf("value" to "1")))
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(ExhibitionDetailActivity::class.java.name, intent.component?.className)
+        val intent = startedFrom(from, ExhibitionDetailActivity::class.java)
 
         // The screen inflates (its keyword menu's own binding inside) and lists the exhibition's four products (the
         // first row shows).

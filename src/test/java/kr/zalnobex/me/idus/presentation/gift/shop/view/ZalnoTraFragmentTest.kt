@@ -11,8 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.tap
 
@@ -28,8 +28,7 @@ class ZalnoTraFragmentTest : ServerTest() {
         waitFor("the gift tab shows no best gifts") { texts().containsAll(listOf("Birthday best gifts", "Blue glaze mug")) }
 
         tap(main, "Blue glaze mug")
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, started.component!!.className)
+        val started = startedFrom(main, ProductDetailActivity::class.java)
         assertEquals("prod-mug-blue", started.getStringExtra("key_product_uuid"))
     }
 }

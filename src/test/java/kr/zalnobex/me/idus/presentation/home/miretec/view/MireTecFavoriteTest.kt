@@ -39,9 +39,5 @@ class MireTecFavoriteTest : ServerTest() {
     }
 
     /** The demo user's favourite products as the server lists them. */
-    private fun favourites(): String {
-        val call = java.net.URL(server.url() + "api/v4/favorite-product/products").openConnection() as java.net.HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        return call.inputStream.bufferedReader().readText()
-    }
+    private fun favourites(): String = read("api/v4/favorite-product/products")
 }

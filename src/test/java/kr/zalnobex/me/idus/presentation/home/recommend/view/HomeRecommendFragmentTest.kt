@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 import host.signInDemo
 
@@ -41,8 +42,7 @@ class HomeRecommendFragmentTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickableOf(card()!!).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
+        val started = startedFrom(main, ProductDetailActivity::class.java)
         assertEquals("prod-mug-white", started.getStringExtra("key_product_uuid"))
     }
 }

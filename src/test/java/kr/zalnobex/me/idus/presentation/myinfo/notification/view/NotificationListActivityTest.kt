@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import user.session.UserSession
 import java.time.Duration
 import host.ServerTest
+import host.startedFrom
 import host.waitFor
 
 /** The notification list (the alert-list link's screen) shows the pinned notice and the demo user's notifications; its settings switch. */
@@ -40,8 +41,7 @@ class NotificationListActivityTest : ServerTest() {
         // Its settings button opens the notification settings, whose switches show the stand-in's; switching SMS on
         // writes it, and the settings opened again show it on.
         screen.findViewById<android.view.View>(R.id.iv_setting)!!.performClick()
-        val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(NotificationSettingActivity::class.java.name, settings.component!!.className)
+        val settings = startedFrom(RuntimeEnvironment.getApplication(), NotificationSettingActivity::class.java)
         fun switches(intent: Intent): List<SwitchCompat> {
             val page = Robolectric.buildActivity(NotificationSettingActivity::class.java, intent).setup().visible().get()
             waitFor(page, "the settings show no switch states") { _ -> shownViews(page.window.decorView).filterIsInstance<SwitchCompat>().count { it.isChecked } > 0 }

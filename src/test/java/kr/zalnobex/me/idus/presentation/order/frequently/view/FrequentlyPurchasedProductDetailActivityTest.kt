@@ -1,14 +1,13 @@
 package kr.zalnobex.me.idus.presentation.order.frequently.view
 
 import host.ServerTest
+import host.startedFrom
 import host.signInDemo
 import host.tap
 import host.texts
 import host.waitFor
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivity
-import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.runner.RunWith
@@ -25,8 +24,7 @@ class FrequentlyPurchasedProductDetailActivityTest : ServerTest() {
         val list = Robolectric.buildActivity(OrderListActivity::class.java).setup()
         waitFor(list.get(), "the order list shows no frequently bought row") { it.contains("Frequently bought") }
         tap(list.get(), "Frequently bought")
-        val intent = shadowOf(list.get()).nextStartedActivity
-        assertEquals(FrequentlyPurchasedProductDetailActivity::class.java.name, intent.component?.className)
+        val intent = startedFrom(list.get(), FrequentlyPurchasedProductDetailActivity::class.java)
         val screen = Robolectric.buildActivity(FrequentlyPurchasedProductDetailActivity::class.java, intent).setup().get()
         waitFor(screen, "the frequently bought products are not listed") {
             it.contains("White stoneware mug") && it.contains("Butter cookie box")
@@ -37,8 +35,7 @@ class FrequentlyPurchasedProductDetailActivityTest : ServerTest() {
 
         // A product's card opens its detail.
         tap(screen, "Butter cookie box")
-        val detail = shadowOf(screen).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, detail?.component?.className)
+        val detail = startedFrom(screen, ProductDetailActivity::class.java)
         assertTrue(detail.extras.toString(), detail.extras.toString().contains("prod-cookie"))
     }
 }

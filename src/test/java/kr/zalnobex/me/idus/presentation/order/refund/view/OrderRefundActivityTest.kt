@@ -64,9 +64,5 @@ class OrderRefundActivityTest : ServerTest() {
         assertTrue(item, item.contains("\"status_label\":\"Refund requested\""))
     }
 
-    private fun itemDetail(uuid: String): String {
-        val call = java.net.URL(server.url() + "v1/order/item/detail?uuid=" + uuid).openConnection() as java.net.HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        return call.inputStream.bufferedReader().readText()
-    }
+    private fun itemDetail(uuid: String): String = read("v1/order/item/detail?uuid=$uuid")
 }

@@ -3,13 +3,13 @@ package kr.zalnobex.me.idus.presentation.order.total.view
 import android.content.Intent
 import android.webkit.WebView
 import host.ServerTest
+import host.startedFrom
 import host.tap
 import host.shownViews
 import host.waitFor
 import host.texts
 import host.signInDemo
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +34,7 @@ class OrderTotalActivityTest : ServerTest() {
         }
 
         tap(screen, "Show receipt")
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(ReceiptDetailActivity::class.java.name, started.component?.className)
+        val started = startedFrom(screen, ReceiptDetailActivity::class.java)
         val receipt = Robolectric.buildActivity(ReceiptDetailActivity::class.java, started).setup().get()
         val url = shadowOf(shownViews(receipt.window.decorView).filterIsInstance<WebView>().first()).lastLoadedUrl
         assertTrue(url, url.startsWith(server.url()) && url.endsWith("order/receipt?order_number=20261128-0001"))

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import host.ServerTest
+import host.startedFrom
 import host.composeTap
 import host.composeTexts
 import host.shownViews
@@ -39,8 +40,7 @@ class VirtualAccountOrderActivityTest : ServerTest() {
         val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         waitFor(list, "the list shows no order waiting for payment") { it.contains("Black long wallet") }
         tap(list, "Black long wallet")
-        val started = shadowOf(list).nextStartedActivity
-        assertEquals(VirtualAccountOrderActivity::class.java.name, started.component?.className)
+        val started = startedFrom(list, VirtualAccountOrderActivity::class.java)
         assertEquals(orderNumber, started.getStringExtra("KEY_ORDER_NUMBER"))
 
         val screen = Robolectric.buildActivity(VirtualAccountOrderActivity::class.java, started).setup().visible().get()

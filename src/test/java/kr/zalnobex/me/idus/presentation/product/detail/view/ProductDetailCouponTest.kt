@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -54,9 +53,7 @@ class ProductDetailCouponTest : ServerTest() {
         clickableOf(button).performClick()
         waitFor("the sheet's coupon is not downloaded") { !button.isEnabled }
         waitFor(detail, "the coupon row does not read downloaded") { detail.getString(R.string.product_detail_coupon_downloaded) in it }
-        val held = URL(server.url() + "api/v4/me/coupon-box/coupon").openConnection().apply {
-            setRequestProperty("Authorization", "Bearer token-user-demo")
-        }.getInputStream().bufferedReader().readText()
+        val held = read("api/v4/me/coupon-box/coupon")
         if ("Mori Leather 3,000 won off" !in held) throw AssertionError("the coupon box does not hold the downloaded coupon")
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ads.events.JsBridge
 import host.ServerTest
+import host.webViewOf
 import host.nextStarted
-import host.shownViews
 import host.tap
 import host.texts
 import host.waitFor
@@ -56,7 +56,7 @@ class ProductReportActivityTest : ServerTest() {
         assertEquals("prod-mug-white", opened.getStringExtra("key_product_uuid"))
         assertEquals(page, opened.getStringExtra("key_report_center_url"))
         val screen = Robolectric.buildActivity(ProductReportActivity::class.java, opened).setup().get()
-        val webView = shownViews(screen.window.decorView).filterIsInstance<WebView>().single()
+        val webView = webViewOf(screen)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
 
         // Robolectric's WebView runs no page: the page is fetched and its form posted here, as the web view does.

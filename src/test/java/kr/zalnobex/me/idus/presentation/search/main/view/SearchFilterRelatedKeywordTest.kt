@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import host.ServerTest
 import host.waitFor
-import host.clickableOf
+import host.tap
 import host.signInDemo
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import org.junit.Assert.assertEquals
@@ -24,9 +24,8 @@ class SearchFilterRelatedKeywordTest : ServerTest() {
         signInDemo()
         // As the main screen's search bar starts it; the keyword typed and searched as the search home does.
         val screen = searchFor("wallet")
-        val shown = waitFor(screen) { texts -> "Black long wallet" in texts && "long wallet" in texts && "Filter" in texts }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        clickableOf(shown.first { (it as TextView).text.toString() == "Filter" }).performClick()
+        waitFor(screen) { texts -> "Black long wallet" in texts && "long wallet" in texts && "Filter" in texts }
+        tap(screen, "Filter")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val request = shadowOf(screen).nextStartedActivityForResult ?: throw AssertionError("the filter chip opened no screen")
         assertEquals(FilterActivity::class.java.name, request.intent.component!!.className)

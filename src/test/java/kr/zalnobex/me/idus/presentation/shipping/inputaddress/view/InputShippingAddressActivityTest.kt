@@ -23,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -83,13 +81,7 @@ class InputShippingAddressActivityTest : ServerTest() {
         tap(edit, "Modify btn", 0)
         waitFor("the form did not close after the change") { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        assertTrue("the stand-in does not hold the change", get("api/v1/user/addresses").contains("\"address_detail\":\"3rd floor\",\"display_address\":\"12 Garden-dong"))
-    }
-
-    private fun get(path: String): String {
-        val call = URL(server.url() + path).openConnection() as HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        return call.inputStream.bufferedReader().readText()
+        assertTrue("the stand-in does not hold the change", read("api/v1/user/addresses").contains("\"address_detail\":\"3rd floor\",\"display_address\":\"12 Garden-dong"))
     }
 
     private fun tap(screen: Activity, text: String, index: Int) {

@@ -1,14 +1,14 @@
 package kr.zalnobex.me.idus.v2.membership.benefit.view
 
-import host.signInAs
 import android.content.Intent
 import host.ServerTest
+import host.show
+import host.signInMina
 import host.waitFor
 import kr.zalnobex.me.idus.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -22,10 +22,9 @@ class MembershipBenefitActivityTest : ServerTest() {
 
     @Test
     fun aMonthlyMembersBenefitScreenShowsTheBenefitsAndKeepCloses() {
-        signInAs("user-mina", 7002, "Mina Park", "mina@example.com")
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, MembershipBenefitActivity::class.java).putExtra("key_from_terminate", true)
-        val screen = Robolectric.buildActivity(MembershipBenefitActivity::class.java, intent).setup().visible().get()
+        signInMina()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MembershipBenefitActivity::class.java).putExtra("key_from_terminate", true)
+        val screen = show(MembershipBenefitActivity::class.java, intent)
         waitFor(screen, "the benefit screen did not show the member's benefit info") {
             "Before you go, Mina Park" in it && "Change to yearly" in it && "Benefits until 2026-12-31" in it &&
                 "End the membership" in it && "Keep my benefits" in it

@@ -5,15 +5,14 @@ import android.net.Uri
 import app.handlers2.SchemeLink
 import app.scheme.handler.CategoryMessageStorySchemeHandler
 import host.ServerTest
+import host.startedFrom
 import host.texts
 import host.waitFor
 import host.signInDemo
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PrineLorDetailActivityTest : ServerTest() {
@@ -27,8 +26,7 @@ class PrineLorDetailActivityTest : ServerTest() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val link = "idus://client/story?value=story-hana-1"
         CategoryMessageStorySchemeHandler(2).handle(from, SchemeLink(Uri.parse(link), "STORY", mapOf("value" to "story-hana-1")))
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(PrineLorDetailActivity::class.java.name, intent.component?.className)
+        val intent = startedFrom(from, PrineLorDetailActivity::class.java)
 
         // A first visit shows the empathy guide over the screen; the story loads behind it.
         val screen = Robolectric.buildActivity(PrineLorDetailActivity::class.java, intent).setup().get()

@@ -61,7 +61,5 @@ class SurveyStepsTest : ServerTest() {
     }
 
     /** The stand-in's answer to Jun's GET of [path]. */
-    private fun read(path: String) = java.net.URL(server.url() + path).openConnection().apply {
-        setRequestProperty("Authorization", "Bearer token-user-jun")
-    }.getInputStream().bufferedReader().readText()
+    private fun read(path: String) = read(path, "user-jun")
 }

@@ -76,9 +76,5 @@ class OrderCancelSelectionActivityTest : ServerTest() {
         assertTrue(itemDetail("order-item-9005").contains("\"status_label\":\"Being prepared\""))
     }
 
-    private fun itemDetail(uuid: String): String {
-        val call = java.net.URL(server.url() + "v1/order/item/detail?uuid=" + uuid).openConnection() as java.net.HttpURLConnection
-        call.setRequestProperty("Authorization", "Bearer token-user-demo")
-        return call.inputStream.bufferedReader().readText()
-    }
+    private fun itemDetail(uuid: String): String = read("v1/order/item/detail?uuid=$uuid")
 }

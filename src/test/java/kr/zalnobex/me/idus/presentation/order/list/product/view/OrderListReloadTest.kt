@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import host.ServerTest
+import host.startedFrom
 import host.composeTap
 import host.composeTexts
 import host.shownViews
@@ -35,8 +36,7 @@ class OrderListReloadTest : ServerTest() {
         waitFor(list.get(), "the list shows the ordered plate") { it.contains("Green side plate") && !it.contains("Cancelled") }
 
         tap(list.get(), "Green side plate")
-        val detailIntent = shadowOf(list.get()).nextStartedActivity
-        assertEquals(OrderDetailActivity::class.java.name, detailIntent.component?.className)
+        val detailIntent = startedFrom(list.get(), OrderDetailActivity::class.java)
         val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, detailIntent).setup()
         waitFor("the detail shows no cancel button") {
             shownViews(detail.get().window.decorView).flatMap { composeTexts(it) }.contains("Cancel order")

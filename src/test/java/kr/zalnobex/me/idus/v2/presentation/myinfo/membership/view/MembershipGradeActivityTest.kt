@@ -1,10 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.membership.view
 
-import host.routedIntent
+import host.routedTo
 import host.ServerTest
 import host.signInDemo
 import host.waitFor
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +20,7 @@ class MembershipGradeActivityTest : ServerTest() {
     fun theUserGradeLinkOpensTheGradeScreenWithTheUsersGradeAndTheGradeTable() {
         signInDemo()
         // Routed from a screen, as my info's grade button routes its link (MyInformationFragment.openScheme).
-        val started = routedIntent("idus://client/usergrade")
-        assertEquals(MembershipGradeActivity::class.java.name, started?.component?.className)
+        val started = routedTo("idus://client/usergrade", MembershipGradeActivity::class.java)
         val grade = Robolectric.buildActivity(MembershipGradeActivity::class.java, started).setup().visible().get()
         waitFor(grade, "the grade screen did not show the grade table") {
             "Until the next grade" in it && listOf("Baby", "Bear", "Silver", "Gold").all { name -> name in it } && "5% points" in it

@@ -37,7 +37,6 @@ import app.util3.toBooleanOrFalse
 import app.resources.ResourceStringProvider
 import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
-import result.ApiResult
 import loading.LoadingIndicator
 import t80.NewDiscoveryAction
 
@@ -121,8 +120,7 @@ class NewDiscoveryViewModel(
         uiState.status.set(NetworkStatus.SUCCESS)
         // Take the load-more row out first so new rows land after the old products, not after it.
         viewItems.remove(loadMoreItem)
-        // A first page replaces the rows, as it replaces the impression logs below (the screen's first load and its
-        // refresh both ask for it).
+        // A first page replaces the rows, as it replaces the impression logs below.
         if (!isLoadMore) viewItems.clear()
 
         // Positions continue from the products already shown, e.g. 20 loaded plus 10 new gives
@@ -241,28 +239,6 @@ class NewDiscoveryViewModel(
      */
     fun getProductItems(): ArrayList<DiscoveryProductItem> {
         return viewItems.filterIsInstanceTo(ArrayList())
-    }
-
-    fun loadData() {
-        LoadingIndicator.hide(uiState.loadingVisible)
-
-        // The field is copied before the request, so the cursor sent is the one held when the call
-        // was made.
-        val nextCursor = this.nextCursor
-        (this.useCase.first as GetNewDiscoveryList).fetchProducts(nextCursor, disposables) { response ->
-            LoadingIndicator.show(uiState.loadingVisible)
-            when (response) {
-                is ApiResult.Success -> {
-                    onProductsLoaded(response.data, false)
-                }
-                is ApiResult.Failure -> {
-                    uiState.status.set(NetworkStatus.FAILURE)
-                }
-                else -> {
-                    uiState.status.set(NetworkStatus.SUCCESS)
-                }
-            }
-        }
     }
 
     fun reset() {
