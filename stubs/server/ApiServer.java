@@ -1372,6 +1372,12 @@ public final class ApiServer {
             return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
         }
 
+        /** The named parameter as a number, or null when the request does not send it. */
+        Long longParam(String name) {
+            String v = param(name);
+            return v == null ? null : Long.parseLong(v);
+        }
+
         String segment(int i) {
             return match.group(i);
         }
@@ -2849,8 +2855,7 @@ public final class ApiServer {
         Map<String, Object> theme = null;
         for (Object t : list(occasion.get("themes"))) if (str(map(t).get("id")).equals(call.segment(2))) theme = map(t);
         if (theme == null) throw new NotFound("No gift theme " + call.segment(2));
-        Long gte = call.param("price_gte") == null ? null : Long.parseLong(call.param("price_gte"));
-        Long lte = call.param("price_lte") == null ? null : Long.parseLong(call.param("price_lte"));
+        Long gte = call.longParam("price_gte"), lte = call.longParam("price_lte");
         List<Object> filters = new ArrayList<>();
         for (Object f : list(occasion.get("price_filters"))) {
             Map<String, Object> m = map(f);
@@ -2864,8 +2869,7 @@ public final class ApiServer {
         for (Object uuid : list(theme.get("products"))) {
             Map<String, Object> p = products.get(str(uuid));
             if (p == null) continue;
-            long price = toLong(p.get("sale_price"));
-            if ((gte == null || price >= gte) && (lte == null || price <= lte)) matching.add(p);
+            if (inPriceRange(p, gte, lte)) matching.add(p);
         }
         int from = call.intParam("next", 0);
         int size = call.intParam("size", matching.size());
@@ -3014,8 +3018,7 @@ public final class ApiServer {
     private Object giftHomeBest(Call call) {
         Map<String, Object> occasion = occasion(call);
         String only = call.param("category_id");
-        Long gte = call.param("price_gte") == null ? null : Long.parseLong(call.param("price_gte"));
-        Long lte = call.param("price_lte") == null ? null : Long.parseLong(call.param("price_lte"));
+        Long gte = call.longParam("price_gte"), lte = call.longParam("price_lte");
         Set<String> uuids = new LinkedHashSet<>();
         for (Object t : list(occasion.get("themes"))) for (Object uuid : list(map(t).get("products"))) uuids.add(str(uuid));
         Set<String> categoryIds = new LinkedHashSet<>();
@@ -3025,9 +3028,8 @@ public final class ApiServer {
             Map<String, Object> p = products.get(uuid);
             if (p == null) continue;
             categoryIds.add(str(p.get("category_id")));
-            long price = toLong(p.get("sale_price"));
             if (only != null && !only.isEmpty() && !only.equals(str(p.get("category_id")))) continue;
-            if ((gte == null || price >= gte) && (lte == null || price <= lte)) items.add(product(p, state));
+            if (inPriceRange(p, gte, lte)) items.add(product(p, state));
         }
         List<Object> chips = new ArrayList<>();
         for (String id : categoryIds) {
@@ -3036,6 +3038,12 @@ public final class ApiServer {
         }
         return obj("item", obj("title", occasion.get("title") + " best gifts", "categories", chips,
                 "quick_filter", priceFilters(occasion, gte, lte, "selected"), "products", items, "has_next", false));
+    }
+
+    /** Whether the product's sale price lies within price_gte..price_lte (a bound not sent holds any price). */
+    private static boolean inPriceRange(Map<String, Object> p, Long gte, Long lte) {
+        long price = toLong(p.get("sale_price"));
+        return (gte == null || price >= gte) && (lte == null || price <= lte);
     }
 
     /**
@@ -3110,8 +3118,7 @@ public final class ApiServer {
     private Object customEngravingList(Call call) {
         Map<String, Object> occasion = giftHomeOccasion(call);
         String only = call.param("display_category_id");
-        Long gte = call.param("price_gte") == null ? null : Long.parseLong(call.param("price_gte"));
-        Long lte = call.param("price_lte") == null ? null : Long.parseLong(call.param("price_lte"));
+        Long gte = call.longParam("price_gte"), lte = call.longParam("price_lte");
         List<Object> chips = new ArrayList<>();
         Set<String> categoryIds = new LinkedHashSet<>();
         for (Map<String, Object> p : engravingProducts(occasion, null)) categoryIds.add(str(p.get("category_id")));
@@ -3121,11 +3128,10 @@ public final class ApiServer {
         }
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> p : engravingProducts(occasion, only)) {
-            long price = toLong(p.get("sale_price"));
-            if ((gte == null || price >= gte) && (lte == null || price <= lte)) all.add(p);
+            if (inPriceRange(p, gte, lte)) all.add(p);
         }
-        int pageSize = call.param("page_size") == null ? 20 : Integer.parseInt(call.param("page_size"));
-        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int pageSize = call.intParam("page_size", 20);
+        int page = call.intParam("page", 1);
         UserState state = call.state();
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
