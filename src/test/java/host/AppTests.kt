@@ -326,3 +326,13 @@ fun startMain(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 }
+
+/**
+ * The home list's row of its first [I] item, scrolled to, when the row is laid out with a [H] holder; null before that
+ * (the units arrive one by one).
+ */
+inline fun <reified I, reified H : RecyclerView.ViewHolder> homeRowOf(list: RecyclerView): View? {
+    val at = (list.adapter as app.dispatch7.HomeRecommendAdapter).differ.currentList.indexOfFirst { it is I }
+    if (at >= 0) list.scrollToPosition(at)
+    return (list.findViewHolderForAdapterPosition(at) as? H)?.itemView
+}

@@ -12,6 +12,7 @@ import host.nextStarted
 import host.shownViews
 import host.signInDemo
 import host.waitFor
+import host.homeRowOf
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
@@ -36,9 +37,7 @@ class HomeAnniversaryRowTest : ServerTest() {
         // The template's anniversary unit (api/v1/home/units/anniversaries) is drawn by its compose row.
         var row: View? = null
         waitFor("the home tab shows no anniversary row") {
-            val at = adapter.differ.currentList.indexOfFirst { it is AnniversarySection }
-            if (at >= 0) list.scrollToPosition(at)
-            row = (list.findViewHolderForAdapterPosition(at) as? AnniversaryViewHolder)?.itemView
+            row = homeRowOf<AnniversarySection, AnniversaryViewHolder>(list)
             row != null && rowTexts(row!!).contains("Jisoo Kim's birthday")
         }
         // One card fills the row's width at a time: the nearest anniversary, with its days left.

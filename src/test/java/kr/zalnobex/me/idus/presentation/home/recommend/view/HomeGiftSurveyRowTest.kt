@@ -10,9 +10,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.CardImageBinding
-import app.dispatch7.HomeRecommendAdapter
 import home.gift.survey.GiftSurveyHeader
 import host.ServerTest
+import host.homeRowOf
 import host.composeTexts
 import host.nextStarted
 import host.shownViews
@@ -42,14 +42,11 @@ class HomeGiftSurveyRowTest : ServerTest() {
         signInDemo()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
-        val adapter = list.adapter as HomeRecommendAdapter
         // The template's gift survey gateway (api/v1/home/units/gift-survey): its title and the survey's themes over the first
         // theme's products.
         var row: View? = null
         fun rowShows(product: String) = waitFor("the home tab shows no gift survey row with $product") {
-            val at = adapter.differ.currentList.indexOfFirst { it is GiftSurveyHeader }
-            if (at >= 0) list.scrollToPosition(at)
-            row = (list.findViewHolderForAdapterPosition(at) as? ObviRiaGroupViewHolder)?.itemView
+            row = homeRowOf<GiftSurveyHeader, ObviRiaGroupViewHolder>(list)
             row != null && shownViews(row!!).any { it is TextView && it.text.toString() == product }
         }
         rowShows("Blue glaze mug")
