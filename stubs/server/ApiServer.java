@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
  * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
- * tabs call: intro and splash config, service info, the app's latest version (the about screen), sign-in (e-mail and the guest account), e-mail sign-up (a new user, kept), log-out
+ * tabs call: intro and splash config, service info, the app's latest version (the about screen), sign-in (e-mail and the guest account; a VIP club member is marked is_vip_club), e-mail sign-up (a new user, kept), log-out
  * and landing page (the user's landing in users.json, and its page as HTML), the user info (account settings) screen with its nickname, phone number and birthday edits
  * and its profile picture upload (made the user's picture by the profile form that follows)
  * and its refund account (the bank list, the user's bank, account number and holder, kept as changed),
@@ -10,19 +10,19 @@
  * recovery (the sign-in's code 109, its dormancy date and waking it), account find's login link by e-mail, the main screen's
  * messages, events, survey (its steps: the user groups, a group's categories, their products and the keywords, the answers kept, and closing it) and search suggestion, search (the search home's recent and trend keywords, deleting
  * recent keywords, autocomplete, the result list of a keyword with its related keywords, its filter chip and the filter screen's choice applied, its sort in use and "On sale" chip, sorted as the sort sheet's choice asks), the sort sheet's options, the home template and its units (the anniversary unit: the user's anniversaries by their next date; the gift survey gateway: the gift themes with the chosen one's products) and the home banner list, an exhibition's products (the app banner link's screen: filtered and sorted as asked; showrooms.json), the home's list screens (the viral product page, the new products
- * recommended after the recently viewed ones, the products recommended for one product, the best products by category, the home
+ * recommended after the recently viewed ones, the products recommended for one product with that product, the best products by category, the home
  * recommendation row's ad session list), the discovery tab (its tab menu, its new products, the live purchase list of the
  * latest paid orders' products and its taste recommendations), the category
  * shops, the category tab and a display category's product list (sorted as asked, with its shop's categories and its sub-categories,
  * and a filter chip; filtered by price and sale as the filter screen chose), the filter screen's groups and its count of the
  * products a choice leaves, the gift occasions and the gift tab's home (with its custom engraving showroom: the occasion's products that offer engraving, and the custom engraving list that it opens, by display category and price filter), the gift survey and its recommended products, favourites, my info and the screens of its rows
  * (coupons with a giftable coupon's share for sending it, points, gift card point, friend invite and its ranking, orders and order detail, an order's total and card receipt, a time deal order's detail and refund, an order's cancel (its cancellable items by artist, the check and refund preview of the chosen ones, and the cancel), an order's refund (its delivered items with the refund causes and policy, and the refund request) and an item's exchange request, reviews and a review's detail with its likes, gift and gift
- * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the anniversary friends (the user's friends a page at a time, their notification status, hiding them and the contacts' upload), the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots) and the cart (a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group; the coupons chosen there priced into the cart), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
+ * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the anniversary friends (the user's friends a page at a time, their notification status, hiding them and the contacts' upload), the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots; a product not on sale names its sale_status as the order button's status, with nothing left to buy) and the cart (priced with each chosen option's price, as are the checkout's order sheet and the placed orders; a user's first cart from users.json "cart"; a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group; the coupons chosen there priced into the cart), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
  * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the user's online classes
  * (my classes with their curriculum and the user's progress, a course's video, viewing track and saved position, and the
- * comments of a class's play with writing one, and the user's subscription, a 404 for a user with none), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket and materials, the user's points, the payment methods) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED), the favourites tab's recommended artists, the product detail's reviews, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * comments of a class's play with writing one, and the user's subscription, a 404 for a user with none), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket or the class's subscription pass and materials, the user's points, the payment methods with the user's cards) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists with their products, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (newest first by their date: list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED) with writing one, the favourites tab's recommended artists, the product detail's reviews with their rating, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, the anniversary friends' notification status, hiding and uploaded contacts, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays, online class reviews, cancelled offline class orders and offline class reviews) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, the anniversary friends' notification status, hiding and uploaded contacts, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays and stories, online class reviews, cancelled offline class orders and offline class reviews) are kept in memory so
  * later reads show them; so is the user's refund account.
  * It also stands for the background senders' hosts: Cognito Identity's GetId (over TLS, secureUrl(), as the AWS SDK
  * asks) and the Kinesis recorder's uploads (kinesis/<stream>), each arrival kept (received(sender)) and printed.
@@ -184,6 +184,11 @@ public final class ApiServer {
         load(dataDir, "reviews.json", reviews, "uuid");
         load(dataDir, "comments.json", comments, "uuid");
         load(dataDir, "weekly_artists.json", weeklyArtists, "id");
+        // Latest first (by "published", yyyy-MM-dd), whatever the file's order: the server answers the newest first.
+        List<Map<String, Object>> byDate = new ArrayList<>(weeklyArtists.values());
+        byDate.sort((a, b) -> str(b.get("published")).compareTo(str(a.get("published"))));
+        weeklyArtists.clear();
+        for (Map<String, Object> a : byDate) weeklyArtists.put(str(a.get("id")), a);
         load(dataDir, "stories.json", stories, "uuid");
         load(dataDir, "clips.json", clips, "id");
         Map<String, Object> cat = map(read(dataDir, "categories.json"));
@@ -536,6 +541,8 @@ public final class ApiServer {
         route("GET", "api/v4/recommendation/viral-referral-product", this::viralReferralProducts);
         route("GET", "search/new-recommend", this::newProductRecommends);
         route("GET", "api/v1/ad-acquisition-recommends/list", this::productRecommends);
+        // That list's header: the product it is recommended for (ProductApi.getSingleWeldaTro); the data set holds no ads.
+        route("GET", "api/v1/ad-acquisition-recommends/{uuid}", this::recommendedForProduct);
         // The home recommendation row's "see all" list (ProductApi.getAdSessionRecommends, AdRecommendationListActivity of
         // type SESSION): products related to recent_product_uuids (on the first page the recently viewed ones), 20 after "next".
         route("POST", "api/v1/ad-session-recommends", this::adSessionRecommends);
@@ -1431,6 +1438,8 @@ public final class ApiServer {
         final String id;
         final String text;
         int count;
+        /** What the chosen option items add to the product's price, a piece (their option_price). */
+        long price;
 
         CartOption(String id, String text, int count) {
             this.id = id;
@@ -1465,7 +1474,21 @@ public final class ApiServer {
     }
 
     private UserState state(String userUuid) {
-        return states.computeIfAbsent(userUuid, k -> new UserState());
+        return states.computeIfAbsent(userUuid, k -> withCart(k, new UserState()));
+    }
+
+    /**
+     * A user's first state with the cart that users.json "cart" gives the user: products put in the cart before the data
+     * set's time ([{product_uuid, count}], of the product's single option), such as one sold out since.
+     */
+    private UserState withCart(String userUuid, UserState state) {
+        Map<String, Object> user = users.get(userUuid);
+        for (Object o : user == null ? List.of() : list(user.get("cart"))) {
+            CartEntry entry = new CartEntry(String.valueOf(nextCartId++), str(map(o).get("product_uuid")), false);
+            entry.options.add(new CartOption("opt-" + Integer.toHexString("Default".hashCode()), "Default", Math.max(1, toInt(map(o).get("count"), 1))));
+            state.cart.add(entry);
+        }
+        return state;
     }
 
     private List<CartEntry> cart(UserState state) {
@@ -1569,6 +1592,8 @@ public final class ApiServer {
                         // The user's certified phone number (SignInResponse's phone_num_by_client; the gift point asks for it).
                         "phone_num_by_client", user.get("cellphone"),
                         "is_password_campaign", Boolean.TRUE.equals(user.get("password_campaign")),
+                        // A VIP club member (users.json vip_club; SignInResponse's is_vip_club, kept as the user's isVip).
+                        "is_vip_club", user.get("vip_club") instanceof Map,
                         // The user's profile picture (SignInResponse's picture: picType, picPath), which the app keeps.
                         "picture", obj("picType", "URL", "picPath", image(str(user.get("image")))),
                         "tokens", obj("access_token", "token-" + user.get("uuid"))));
@@ -1963,10 +1988,21 @@ public final class ApiServer {
             Map<String, Object> a = artists.get(uuid);
             items.add(0, obj("artist_id", a.get("id"), "uuid", uuid, "artist_uuid", uuid, "name", a.get("name"),
                     "image_url", image(str(a.get("image"))), "userpicture_url", image(str(a.get("image"))),
-                    "introduce", a.get("introduce"), "is_vacation", false, "products", new ArrayList<>()));
+                    "introduce", a.get("introduce"), "is_vacation", false, "products", artistProductThumbs(uuid)));
         }
         return obj("items", items, "pagination_cursor", obj("page_size", items.size(), "previous", null, "next", null),
                 "total", items.size());
+    }
+
+    /** A followed artist's products as its card's image row shows them (FollowArtist's products: uuid, name, thumb_image_url). */
+    private List<Object> artistProductThumbs(String artistUuid) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            if (artistUuid.equals(p.get("artist_uuid"))) {
+                out.add(obj("uuid", p.get("uuid"), "name", p.get("name"), "thumb_image_url", image(str(p.get("image")))));
+            }
+        }
+        return out;
     }
 
     /** The artists the caller does not follow, a page of page_size (RecommendArtistResponse), each with its first product's image. */
@@ -2138,7 +2174,7 @@ public final class ApiServer {
                 "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"), "email", user.get("email"),
                 "birth", user.get("birth"), "gender", user.get("gender"), "phone_num_by_client", user.get("cellphone"),
                 "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),
-                "is_purchased", 0,
+                "is_purchased", 0, "is_vip_club", user.get("vip_club") instanceof Map,
                 // The profile picture, as the sign-in answers it (the app stores this answer as its user).
                 "picture", obj("picType", "URL", "picPath", image(str(user.get("image"))))));
     }
@@ -3177,15 +3213,15 @@ public final class ApiServer {
         Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
         long liked = 0;
         for (UserState s : states.values()) if (s.favorites.contains(uuid)) liked++;
-        return obj("items", withCouponPackages(p, viewer, withBundleAndTrustCenter(p, viewer, withOptionSlots(p, obj(
+        return obj("items", withReviewRate(p, withCouponPackages(p, viewer, withBundleAndTrustCenter(p, viewer, withOptionSlots(p, obj(
                 "id", String.valueOf(p.get("id")), "uuid", uuid,
                 "p_categories", List.of(str(category.get("name"))),
                 "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
                 "p_info", obj("pi_price", String.valueOf(p.get("price")), "pi_name", p.get("name"),
-                        "pi_description", p.get("description"), "pi_salestate", "yes",
-                        "pi_saleprice", String.valueOf(p.get("sale_price")), "pi_itemcount", p.get("stock"),
+                        "pi_description", p.get("description"), "pi_salestate", onSale(p) ? "yes" : "no",
+                        "pi_saleprice", String.valueOf(p.get("sale_price")), "pi_itemcount", onSale(p) ? p.get("stock") : 0,
                         "sale_rate", saleRate(p)),
-                "p_isonsale", "yes", "p_visible", "yes", "p_productname", p.get("name"),
+                "p_isonsale", onSale(p) ? "yes" : "no", "p_visible", "yes", "p_productname", p.get("name"),
                 "category_uuid", str(p.get("category_id")), "category_name", category.get("name"),
                 "is_auth", "0", "favorite_count", String.valueOf(liked),
                 "artistname", artist.get("name"), "s_useruuid", artist.get("uuid"),
@@ -3194,12 +3230,36 @@ public final class ApiServer {
                 "smart_pricing", obj("price", obj(
                         "top", List.of(obj("text", saleRate(p) + "% ", "color", "#FF7B30"), obj("text", won(p.get("sale_price")))),
                         "middle", List.of(obj("text", won(p.get("price")), "types", List.of("STRIKE"))))),
-                "checkout_config", obj("is_enable", true, "is_gift", Boolean.TRUE.equals(p.get("giftable")), "button_label", "Buy", "button_status", "ACTIVE",
-                        "is_validation", false),
+                // A product that is not on sale (products.json sale_status) names its state as the order button's status.
+                "checkout_config", obj("is_enable", onSale(p), "is_gift", Boolean.TRUE.equals(p.get("giftable")), "button_label", saleButtonLabel(p),
+                        "button_status", onSale(p) ? "ACTIVE" : p.get("sale_status"), "is_validation", false),
                 "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
                         "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1,
                         "display_delivery_info", List.of(obj("text", "Delivery " + won(artist.get("delivery_charge"))),
-                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999"))))))));
+                                obj("text", " (free from " + won(artist.get("delivery_free")) + ")", "color", "#999999")))))))));
+    }
+
+    /**
+     * The product info's rating (review_rate, AllReviewRate): the count and average rate (one decimal) of the product's
+     * reviews and of all the reviews of its artist's products; no display type, so the artist row's rate stays hidden.
+     */
+    private Map<String, Object> withReviewRate(Map<String, Object> p, Map<String, Object> info) {
+        int count = 0;
+        double sum = 0;
+        int artistCount = 0;
+        for (Map<String, Object> r : reviews.values()) {
+            Map<String, Object> reviewed = products.get(str(r.get("product_uuid")));
+            if (reviewed == null || !str(p.get("artist_uuid")).equals(str(reviewed.get("artist_uuid")))) continue;
+            artistCount++;
+            if (str(p.get("uuid")).equals(str(r.get("product_uuid")))) {
+                count++;
+                sum += toLong(r.get("rate"));
+            }
+        }
+        Double artistRate = limitedArtistRating(str(p.get("artist_uuid")));
+        info.put("review_rate", obj("product_review_rate", obj("count", count, "rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0),
+                "total_review_rate", obj("count", artistCount, "rate", artistRate == null ? 0 : artistRate), "atf_display_type", null));
+        return info;
     }
 
     /**
@@ -3237,6 +3297,23 @@ public final class ApiServer {
             out.add(name);
         }
         return out;
+    }
+
+    /** What the chosen options (option uuids of the product's option slots) add to a piece's price: their prices summed, as the option sheet adds them. */
+    private static long optionPrice(Map<String, Object> p, List<String> uuids) {
+        long sum = 0;
+        List<Object> options = p.get("options") == null ? new ArrayList<>() : list(p.get("options"));
+        for (Object option : options) {
+            for (Object o : list(map(option).get("items"))) if (uuids.contains(str(map(o).get("uuid")))) sum += toLong(map(o).get("price"));
+        }
+        return sum;
+    }
+
+    /** A cart item's price: each option's count times the product's sale price with the option's price. */
+    private long entryPrice(CartEntry e) {
+        long price = toLong(products.get(e.productUuid).get("sale_price")), sum = 0;
+        for (CartOption o : e.options) sum += (price + o.price) * o.count;
+        return sum;
     }
 
     // ---- Product detail's sub-screens: bundle benefit and report ----
@@ -3365,6 +3442,7 @@ public final class ApiServer {
             CartOption existing = null;
             for (CartOption c : entry.options) if (c.id.equals(id)) existing = c;
             if (existing != null) existing.count += count; else entry.options.add(new CartOption(id, text, count));
+            if (existing == null) entry.options.get(entry.options.size() - 1).price = optionPrice(p, strings(info));
         }
         return obj("id", entry.id, "s_useruuid", call.user() == null ? null : call.user().get("uuid"),
                 "sb_artistuuid", p.get("artist_uuid"), "sb_productuuid", uuid,
@@ -3413,11 +3491,11 @@ public final class ApiServer {
                 List<Object> options = new ArrayList<>();
                 for (CartOption o : e.options) {
                     // display.status ACTIVE: the option is on sale, so the cart row lets its count be changed.
-                    options.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", 0,
-                            "total_price", price * o.count, "is_changed", false, "display", obj("status", "ACTIVE")));
+                    options.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", o.price,
+                            "total_price", (price + o.price) * o.count, "is_changed", false, "display", obj("status", "ACTIVE")));
                 }
                 if (isSelected) {
-                    groupPrice += price * e.count();
+                    groupPrice += entryPrice(e);
                     selectedCount++;
                 }
                 items.add(obj("artist_id", String.valueOf(artist.get("id")), "artist_uuid", artist.get("uuid"),
@@ -3581,9 +3659,9 @@ public final class ApiServer {
             long groupPrice = 0;
             for (CartEntry e : group.getValue()) {
                 Map<String, Object> p = products.get(e.productUuid);
-                groupPrice += toLong(p.get("sale_price")) * e.count();
+                groupPrice += entryPrice(e);
                 productRows.add(obj("id", e.productUuid, "thumbnail_image_url", image(str(p.get("image"))), "name", p.get("name"),
-                        "price", toLong(p.get("sale_price")) * e.count(), "quantity", e.count()));
+                        "price", entryPrice(e), "quantity", e.count()));
             }
             List<Object> couponRows = new ArrayList<>();
             for (String id : state.coupons) {
@@ -3667,7 +3745,7 @@ public final class ApiServer {
             List<Object> items = new ArrayList<>();
             long groupPrice = 0;
             for (CartEntry e : group.getValue()) {
-                groupPrice += toLong(products.get(e.productUuid).get("sale_price")) * e.count();
+                groupPrice += entryPrice(e);
                 count++;
                 items.add(cartProduct(e, false));
             }
@@ -3788,7 +3866,8 @@ public final class ApiServer {
                 int n = items.size() + 1;
                 items.add(obj("id", 9100 + placedOrders * 10 + n, "uuid", "order-item-" + number + "-" + n,
                         "product_uuid", product.get("product_uuid"), "quantity", product.get("product_item_count"),
-                        "option", map(list(product.get("option_items")).get(0)).get("text"), "delivery_status", "ORDERED"));
+                        "option", map(list(product.get("option_items")).get(0)).get("text"), "delivery_status", "ORDERED",
+                        "option_price", map(list(product.get("option_items")).get(0)).get("option_price")));
             }
         }
         Map<String, Object> a = map(sheet.get("delivery_address"));
@@ -3901,7 +3980,9 @@ public final class ApiServer {
         long price = toLong(products.get(entry.productUuid).get("sale_price"));
         List<Object> out = new ArrayList<>();
         for (CartOption o : entry.options) {
-            out.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", 0, "total_price", price * o.count));
+            out.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", o.price, "total_price", (price + o.price) * o.count,
+                    // The names that CartProductOption (a checkout product's option_items) reads.
+                    "option_md5", o.id, "option_txt", o.text, "option_item_count", o.count));
         }
         return out;
     }
@@ -5021,10 +5102,10 @@ public final class ApiServer {
             for (CartEntry e : group.getValue()) {
                 Map<String, Object> p = products.get(e.productUuid);
                 long price = toLong(p.get("sale_price"));
-                groupPrice += price * e.count();
+                groupPrice += entryPrice(e);
                 count++;
                 List<Object> options = new ArrayList<>();
-                for (CartOption o : e.options) options.add(obj("option_txt", o.text, "option_item_count", o.count, "total_price", price * o.count));
+                for (CartOption o : e.options) options.add(obj("option_txt", o.text, "option_item_count", o.count, "total_price", (price + o.price) * o.count));
                 items.add(obj("product_uuid", e.productUuid, "product_name", p.get("name"), "product_image", image(str(p.get("image"))),
                         "is_auth", false, "option_items", options, "order_message", e.message == null ? "" : e.message,
                         "category_uuid", str(p.get("category_id"))));
@@ -5376,7 +5457,7 @@ public final class ApiServer {
                 if (!matches && (str(p.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower)
                         || str(artist.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower))) matches = true;
                 int quantity = toInt(item.get("quantity"), 1);
-                long price = toLong(p.get("sale_price")) * quantity;
+                long price = (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * quantity;
                 total += price;
                 String status = str(item.get("delivery_status"));
                 items.add(obj("id", item.get("id"), "uuid", item.get("uuid"), "status_label", List.of(obj("text", deliveryLabel(status))),
@@ -5421,7 +5502,7 @@ public final class ApiServer {
         Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
         Map<String, Object> artist = artist(p);
         int quantity = toInt(item.get("quantity"), 1);
-        long price = toLong(p.get("sale_price")) * quantity;
+        long price = (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * quantity;
         long fee = price >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
         String status = str(item.get("delivery_status"));
         boolean reviewed = false;
@@ -5517,6 +5598,12 @@ public final class ApiServer {
     /** A product is on sale unless the data set gives it another sale_status (SOLD_OUT, STOP, ...: the cart's SaleStatus). */
     private static boolean onSale(Map<String, Object> p) {
         return p.get("sale_status") == null || "ACTIVE".equals(p.get("sale_status"));
+    }
+
+    /** The product detail's order button label for the product's sale_status (ProductState: SOLD_OUT, STOP, VACATION). */
+    private static String saleButtonLabel(Map<String, Object> p) {
+        if (onSale(p)) return "Buy";
+        return "SOLD_OUT".equals(p.get("sale_status")) ? "Sold out" : "Not on sale";
     }
 
     /** The cart's items whose product is not on sale (CartProductInfo of inactive_product_list): the product with its
@@ -5685,7 +5772,7 @@ public final class ApiServer {
         return obj("order_item_uuid", item.get("uuid"), "status", status, "order_prepare_status", status,
                 "badge", obj("text", deliveryLabel(status), "text_color", "#333333", "bg_color", "#F5F5F5"),
                 "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image_url", image(str(p.get("image"))),
-                "product_price", toLong(p.get("sale_price")) * toInt(item.get("quantity"), 1), "product_count", toInt(item.get("quantity"), 1),
+                "product_price", (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1), "product_count", toInt(item.get("quantity"), 1),
                 "artist_name", artist(p).get("name"));
     }
 
@@ -5693,7 +5780,7 @@ public final class ApiServer {
     private long itemsPrice(List<Map<String, Object>> items) {
         long sum = 0;
         for (Map<String, Object> item : items) {
-            sum += toLong(products.getOrDefault(str(item.get("product_uuid")), obj()).get("sale_price")) * toInt(item.get("quantity"), 1);
+            sum += (toLong(products.getOrDefault(str(item.get("product_uuid")), obj()).get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1);
         }
         return sum;
     }
@@ -5788,7 +5875,7 @@ public final class ApiServer {
                     "artist_name", artist.get("name"), "products", new ArrayList<>(), "total_amount", 0L, "shipping", 0L,
                     "shipping_remote", 0L, "coupon_product_discount", 0L, "coupon_shipping_discount", 0L, "bundle_discount", 0L,
                     "delivery_style", 0));
-            long amount = toLong(p.get("sale_price")) * toInt(item.get("quantity"), 1);
+            long amount = (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1);
             list(block.get("products")).add(obj("product_name", p.get("name"), "amount", amount));
             block.put("total_amount", toLong(block.get("total_amount")) + amount);
         }
@@ -6068,6 +6155,24 @@ public final class ApiServer {
                 "is_like", false, "like_count", reviewLikes.getOrDefault(str(r.get("uuid")), Set.of()).size());
     }
 
+    /** A review row with its reviewed product (related_product, ProductsResponse) and that product's review count and
+     *  average rate (one decimal), as the review list's header shows it. */
+    private Map<String, Object> withRelatedProduct(Call call, Map<String, Object> row, String productUuid) {
+        Map<String, Object> p = products.get(productUuid);
+        if (p == null) return row;
+        int count = 0;
+        double sum = 0;
+        for (Map<String, Object> r : reviews.values()) {
+            if (!productUuid.equals(str(r.get("product_uuid")))) continue;
+            count++;
+            sum += toLong(r.get("rate"));
+        }
+        Map<String, Object> product = product(p, call.state());
+        product.put("review", obj("count", count, "rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0));
+        row.put("related_product", product);
+        return row;
+    }
+
     /** The reviews of product [id] (ReviewListResponse), newest first, paged by page / per_item. */
     private Object productReviews(Call call) {
         String productUuid = call.segment(1);
@@ -6078,7 +6183,7 @@ public final class ApiServer {
         int size = Math.max(1, call.intParam("per_item", 20));
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            items.add(reviewRow(all.get(i)));
+            items.add(withRelatedProduct(call, reviewRow(all.get(i)), productUuid));
         }
         return obj("items", items, "total", all.size(), "pagination", obj("items_per_page", size, "page", page,
                 "total_page", (all.size() + size - 1) / size, "total_items", all.size(), "items_current_page", items.size()));
@@ -6277,6 +6382,13 @@ public final class ApiServer {
         for (int i = from; i < end; i++) items.add(product(all.get(i), state));
         return obj("item", obj("title", "Recommended for you", "recent_product_uuids", seeds,
                 "products", items, "has_ads", false, "pagination_cursor", cursor(20, end, all.size()), "is_free_delivery", false));
+    }
+
+    /** The product that a recommendation list is for (Item of SingleWeldaTroResponse): the product as the user sees it. */
+    private Object recommendedForProduct(Call call) {
+        Map<String, Object> p = products.get(call.segment(1));
+        if (p == null) return error(404, "No such product.");
+        return obj("item", obj("product", product(p, call.state()), "has_ads", false));
     }
 
     /** The products recommended for one product (Item of WeldaTroResponse): its related products, 20 a page after "next". */
@@ -7038,6 +7150,14 @@ public final class ApiServer {
                     "descriptions", List.of(str(c.get("days_label"))), "price_sale", price, "price_delivery", 0));
             total += price;
         }
+        // The class's subscription ticket (its subscription_item, the ticket selector's pass) chosen as the ticket.
+        Map<String, Object> pass = map(c.get("subscription_item"));
+        if (request.get("ticket_id") != null && !pass.isEmpty() && str(request.get("ticket_id")).equals(str(pass.get("id")))) {
+            double price = toLong(pass.get("price_sale"));
+            products.add(obj("name", pass.get("title"), "image_url", image(str(c.get("thumb_url"))),
+                    "descriptions", List.of(str(pass.get("days_label"))), "price_sale", price, "price_delivery", 0));
+            total += price;
+        }
         boolean materials = false;
         for (Object o : list(request.get("preps"))) {
             Map<String, Object> wanted = map(o);
@@ -7054,7 +7174,8 @@ public final class ApiServer {
         }
         long have = point(user);
         Map<String, Object> address = map(user.get("shipping_address"));
-        return obj("item", obj("user_name", user.get("name"), "user_phone", user.get("cellphone"),
+        // user_phone is non-null in CheckoutResponse: a user without a phone number (users.json cellphone) sends "".
+        return obj("item", obj("user_name", user.get("name"), "user_phone", str(user.get("cellphone")),
                 "delivery_address", address.isEmpty() ? null : obj("id", str(address.get("id")), "delivery_name",
                         address.get("name"), "alias", address.get("alias"), "phone", address.get("phone"), "postal_code",
                         address.get("postal_code"), "address", address.get("address"), "address_detail",
@@ -7064,10 +7185,25 @@ public final class ApiServer {
                 "payments", List.of(obj("id", 1, "code", 1, "code_name", "card", "title", "Credit card",
                                 "point_estimate", Math.round(total / 100)),
                         obj("id", 2, "code", 2, "code_name", "vbank", "title", "Virtual account",
-                                "point_estimate", Math.round(total / 100))),
+                                "point_estimate", Math.round(total / 100)),
+                        // The easy-pay card method with the user's registered cards (CreditCard; the card form adds one).
+                        obj("id", 3, "code", 3, "code_name", "simple_card", "title", "Card easy pay",
+                                "point_estimate", Math.round(total / 100), "cards", onlineCheckoutCards(user))),
                 "price", obj("total", total, "payment", total),
                 "notice", obj("title", "Before you pay", "contents", str(c.get("checkout_notice")).isEmpty()
                         ? "Classes can be watched for " + c.get("days_label") + " from the payment." : c.get("checkout_notice"))));
+    }
+
+    /** The user's payment cards (users.json payment_cards) as the online checkout's easy-pay method lists them
+     *  (CreditCard: id, card_name, the masked card_no, is_use). */
+    private List<Object> onlineCheckoutCards(Map<String, Object> user) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : list(user.get("payment_cards"))) {
+            Map<String, Object> card = map(o);
+            out.add(obj("id", toInt(str(card.get("idx")), 0), "card_name", card.get("cardname"), "card_no", card.get("cardno"),
+                    "is_use", "1".equals(str(card.get("is_use")))));
+        }
+        return out;
     }
 
     /** Places the user's order of the class (the last order sheet's ticket and materials, the request's payment
@@ -7299,6 +7435,7 @@ public final class ApiServer {
     /** Writes a comment of the signed-in user on the content the body names (CommentRequest: type, object_id,
      *  is_secret, content), kept so later reads list it; answers the new comment as a one-item list. */
     private Object postContentComment(Call call) {
+        if (call.field("target_id") != null) return postUnifiedComment(call);
         Map<String, Object> u = signedIn(call);
         int id = 7600 + onlineComments.size() + 1;
         Map<String, Object> c = obj("id", id, "type", str(call.field("type")), "object_id", call.field("object_id"),
@@ -7307,6 +7444,19 @@ public final class ApiServer {
                 "created", java.time.LocalDate.now().toString());
         onlineComments.add(c);
         return obj("items", List.of(commentJson(call, c)), "pagination_cursor", null, "total", 1);
+    }
+
+    /** Writes a comment of the signed-in user through the unified comment API (UnifiedCommentWriteRequest: comment_type,
+     *  target_id, content: the story comment sheet's editor), kept with the class comments so that the content's
+     *  comments list it; answers the new comment as Item<UnifiedCommentResponse>. */
+    private Object postUnifiedComment(Call call) {
+        Map<String, Object> u = signedIn(call);
+        int id = 7600 + onlineComments.size() + 1;
+        Map<String, Object> c = obj("id", id, "type", str(call.field("comment_type")), "object_id", str(call.field("target_id")),
+                "user_id", u.get("id"), "user_name", u.get("name"), "user_image_url", u.get("image"), "is_artist", false,
+                "is_secret", false, "content", str(call.field("content")), "created", java.time.LocalDate.now().toString());
+        onlineComments.add(c);
+        return obj("item", commentJson(call, c));
     }
 
     // ---- Offline classes ----

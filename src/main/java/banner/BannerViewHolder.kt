@@ -1,7 +1,9 @@
 package banner
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -69,13 +71,8 @@ class BannerPageAdapter : RecyclerView.Adapter<BannerPageAdapter.PageHolder>() {
 
     override fun getItemCount(): Int = if (banners.size > 1) Int.MAX_VALUE else banners.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder {
-        val image = AppCompatImageView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            id = R.id.iv_banner
-        }
-        return PageHolder(ProfileImageBinding2(null, image, image))
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder =
+        PageHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.layout_home_recommend_banner_item, parent, false))
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
         holder.binding.setItem(banners[position % banners.size])

@@ -16,6 +16,12 @@ sealed class CommentEvent : UiEvent(), ViewEvent {
     /** A comment was posted. */
     object SubmitSuccess : CommentEvent()
 
+    /** The comment editor's submit was pressed with a text to send (app.binding2.CommentWriteBinding). */
+    object Submit : CommentEvent()
+
+    /** The comment editor's reply header was closed: the reply target is dropped (app.binding2.CommentWriteBinding). */
+    object Dismiss : CommentEvent()
+
     /** The comment sheet closes itself. */
     object CloseSelf : CommentEvent()
 

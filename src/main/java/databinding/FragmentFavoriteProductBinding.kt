@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R
  * Binding of layout/fragment_favorite_product (favorite products tab).
  */
 class FragmentFavoriteProductBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+    ViewDataBinding(null as DataBindingComponent?, root, 3) {
 
     val appbarLayout: AppBarLayout = checkNotNull(root.findViewById<AppBarLayout>(R.id.appbar_layout))
 
@@ -90,13 +90,40 @@ class FragmentFavoriteProductBinding private constructor(root: View) :
         return true
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    /** The view model's empty, loading and scroll-to-top flags (slots 0, 1 and 2) mark the bindings dirty. */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        if (fieldId != 0) return false
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or (0x2L shl localFieldId)
+        }
+        return true
+    }
 
     override fun executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L
         }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
+        val uiState = vm?.uiState
+        // The favourites grid, or in its place, while the favourites are wholly empty, the recommendations.
+        val emptyShown = uiState?.isEmptyShown
+        updateRegistration(0, emptyShown)
+        val empty = emptyShown?.get() ?: false
+        productShimmerView.visibility = if (empty) View.GONE else View.VISIBLE
+        recommendShimmerView.visibility = if (empty) View.VISIBLE else View.GONE
+        // The shimmer plays over the lists only while a first load runs.
+        val loading = uiState?.isLoading
+        updateRegistration(1, loading)
+        if (loading?.get() == true) {
+            productShimmerView.showShimmer(true)
+            recommendShimmerView.showShimmer(true)
+        } else {
+            productShimmerView.hideShimmer()
+            recommendShimmerView.hideShimmer()
+        }
+        // The scroll-to-top button shows once the lists have scrolled far enough (the screen's scroll listeners set it).
+        val scrolled = uiState?.isScrollTopVisible
+        updateRegistration(2, scrolled)
+        fabScrollToTop.visibility = if (scrolled?.get() == true) View.VISIBLE else View.GONE
     }
 
     override fun invalidateAll() {

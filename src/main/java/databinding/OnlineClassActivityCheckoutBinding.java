@@ -21,6 +21,7 @@ import kr.jalveren.clazz.online.client.ui.checkout.viewmodel.PaymentMethodViewMo
 import kr.jalveren.clazz.online.client.api.model.checkout.Prep;
 import kr.jalveren.clazz.online.client.api.model.payment.PaymentRequest;
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod;
+import kr.jalveren.iduscommon.v2.api.model.checkout.CreditCard;
 import kr.jalveren.iduscommon.v2.ui.checkout.viewmodel.CouponViewModel;
 import coupon.CouponItem;
 import java.util.List;
@@ -41,6 +42,8 @@ public class OnlineClassActivityCheckoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_checkout_total_price, 4);
         sViewsWithIds.put(R.id.tv_checkout_expected_point, 5);
         sViewsWithIds.put(R.id.btn_checkout_pay, 6);
+        sViewsWithIds.put(R.id.tv_checkout_payment_methods, 7);
+        sViewsWithIds.put(R.id.tv_checkout_register_card, 8);
     }
 
     @NonNull
@@ -68,21 +71,29 @@ public class OnlineClassActivityCheckoutBinding extends ViewDataBinding {
     /** The pay button: posts the payment of the order sheet (its ticket and materials) with the chosen method. */
     @NonNull
     public final TextView btnCheckoutPay;
+    /** The order sheet's payment methods, the easy-pay method with the user's cards. */
+    @NonNull
+    public final TextView tvCheckoutPaymentMethods;
+    /** The easy-pay method's card registration button: opens the card form (PaymentMethodViewModel.card). */
+    @NonNull
+    public final TextView tvCheckoutRegisterCard;
     @Nullable
     protected ViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public OnlineClassActivityCheckoutBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private OnlineClassActivityCheckoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 2);
+        super(bindingComponent, root, 3);
         this.toolbar = (Toolbar) bindings[1];
         this.layoutOnlineClassLayoutCheckoutArtistInfo = new ArtistInfoLayout((View) bindings[2], (View) bindings[3]);
         this.tvCheckoutTotalPrice = (TextView) bindings[4];
         this.tvCheckoutExpectedPoint = (TextView) bindings[5];
         this.btnCheckoutPay = (TextView) bindings[6];
+        this.tvCheckoutPaymentMethods = (TextView) bindings[7];
+        this.tvCheckoutRegisterCard = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -127,10 +138,10 @@ public class OnlineClassActivityCheckoutBinding extends ViewDataBinding {
         return mViewModel;
     }
 
-    /** Local field 0: the checkout's total price text; 1: its expected point text. */
+    /** Local field 0: the checkout's total price text; 1: its expected point text; 2: the offered payment methods. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0 && localFieldId != 1) return false;
+        if (localFieldId != 0 && localFieldId != 1 && localFieldId != 2) return false;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -150,6 +161,26 @@ public class OnlineClassActivityCheckoutBinding extends ViewDataBinding {
         tvCheckoutExpectedPoint.setText(viewModel == null ? null : viewModel.getExpectedPointText().getValue());
         btnCheckoutPay.setText(viewModel == null ? null : viewModel.getTotalPriceText().getValue());
         btnCheckoutPay.setOnClickListener(viewModel == null ? null : v -> pay(viewModel));
+        PaymentMethodViewModel methods = viewModel == null ? null : viewModel.getPaymentMethodViewModel();
+        updateRegistration(2, methods == null ? null : methods.getPaymentMethods());
+        // Each method's title; the easy-pay method (its cards list) with the user's cards, and its registration button.
+        StringBuilder lines = new StringBuilder();
+        boolean easyPay = false;
+        if (methods != null) {
+            for (PaymentMethod method : methods.getPaymentMethods()) {
+                if (lines.length() > 0) lines.append('\n');
+                lines.append(method.getTitle());
+                List<CreditCard> cards = method.getOnlineCards();
+                if (cards == null) continue;
+                easyPay = true;
+                for (int i = 0; i < cards.size(); i++) {
+                    lines.append(i == 0 ? ": " : ", ").append(cards.get(i).getCardName()).append(' ').append(cards.get(i).getCardNo());
+                }
+            }
+        }
+        tvCheckoutPaymentMethods.setText(lines.toString());
+        tvCheckoutRegisterCard.setVisibility(easyPay ? View.VISIBLE : View.GONE);
+        tvCheckoutRegisterCard.setOnClickListener(methods == null ? null : v -> methods.openCardRegistration());
     }
 
     /**

@@ -69,7 +69,7 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
     }
 
     private OnlineClassDialogApplyOptionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.clOnlineClassOption = (ConstraintLayout) bindings[1];
         this.btnApply = (AppCompatButton) bindings[2];
         this.vShowOptions = (View) bindings[3];
@@ -140,7 +140,13 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Local fields 0 and 1: the subscription ticket's and the class ticket's selected flags (the ticket selector's
+        // choice), which change the ticket row.
+        if (localFieldId != 0 && localFieldId != 1) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     /**
@@ -156,6 +162,8 @@ public class OnlineClassDialogApplyOptionsBinding extends ViewDataBinding {
         if (!(mVm instanceof DetailViewModel)) return;
         DetailViewModel vm = (DetailViewModel) mVm;
         DetailViewModel.ClassDetail detail = vm.getClassDetail().getValue();
+        updateRegistration(0, detail == null ? null : detail.getSubscriptionTicket().isSelected());
+        updateRegistration(1, detail == null ? null : detail.getNormalTicket().isSelected());
         String ticket = null;
         if (detail != null && detail.getSubscriptionTicket().isSelected().get() && detail.getSubscriptionTicket().getTicket() != null) {
             ticket = detail.getSubscriptionTicket().getTicket().getTitle();

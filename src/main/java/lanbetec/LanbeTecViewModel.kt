@@ -108,8 +108,8 @@ class LanbeTecViewModel(internal val logService: TalsaTraService,
                     item.product.let { productItem ->
                         DeepLinkInfo(
                             productItem?.uuid ?: "",
-                            productItem?.name ?: "",
                             productItem?.thumbImageUrl ?: "",
+                            productItem?.name ?: "",
                             productItem?.priceInfo?.salePrice ?: 0L,
                             productItem?.priceInfo?.discountRate ?: 0,
                         )

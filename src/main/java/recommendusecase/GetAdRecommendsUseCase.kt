@@ -5,6 +5,7 @@ import app.logging2.AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 
 /**
@@ -33,3 +34,21 @@ fun GetAdRecommendsUseCase.getAdRecommends(
             response.item?.let(callback)
                 ?: AppLog.logInfoTagged("GetAdRecommendsUseCase", "no ad recommendations page for $productUuid (refresh: $isRefreshing)")
         }, AppLog::logError)
+
+/**
+ * The product that the list is recommended for (the screen's header card: UseCaseSet names this slot
+ * getBaseRecommendation): its product and whether it is an ad. [callback] gets it on the main thread, [onError] a
+ * failed request.
+ */
+fun GetAdRecommendsUseCase.getProductInformation(
+    productUuid: String,
+    callback: (SingleWeldaTroResponse) -> Unit,
+    onError: (Throwable) -> Unit
+): Disposable =
+    apis.getSingleWeldaTro(productUuid)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response ->
+            response.item?.let(callback)
+                ?: AppLog.logInfoTagged("GetAdRecommendsUseCase", "no product information for $productUuid")
+        }, onError)

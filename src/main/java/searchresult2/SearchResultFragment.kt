@@ -233,6 +233,15 @@ class SearchResultFragment : BaseFragment() {
                 // This reload's answer rebuilds the quick filter row, so its sort chip names the sort in use.
                 viewModel.filterSection.isRefreshing.set(false)
             }
+            is app.search.event.SearchEffect.ShowCategoryList -> if (isResumed) {
+                // The search screen's submit while the results show (ResultDispatcher2 kind 17, written out here): the
+                // keyword it stored is searched from the top, without the earlier search's filters and related keywords.
+                // (A new results page gets the submit's effect as it starts, after its first load: not again.)
+                viewModel.selectedFilters.clear()
+                viewModel.loadRelatedWords()
+                binding.appBar.setExpanded(true)
+                reloadResults(false)
+            }
             is SearchResultEvent.ShowHeader -> {
                 val isCategorySearch = searchViewModel.isCategorySearch.orFalse()
                 binding.composeView.setContent {

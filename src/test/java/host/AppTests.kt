@@ -225,16 +225,44 @@ fun waitFor(failure: String, tries: Int = 300, done: () -> Boolean) {
 }
 
 /** Waits for [done] over the texts that [screen] shows (see [waitFor]); a failure names them. */
-fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) {
+fun waitFor(screen: Activity, failure: String, done: (List<String>) -> Boolean) = waitForTexts(failure, { texts(screen) }, done)
+
+/**
+ * Waits for [done] over the texts that [screen] shows with its Compose content's ([textsWithCompose], for a screen
+ * drawn in Compose); a failure names them.
+ */
+fun waitForCompose(screen: Activity, failure: String, done: (List<String>) -> Boolean) =
+    waitForTexts(failure, { textsWithCompose(screen) }, done)
+
+/** Waits for [done] over [texts] (see [waitFor]); a failure names them. */
+fun waitForTexts(failure: String, texts: () -> List<String>, done: (List<String>) -> Boolean) {
     try {
-        waitFor(failure) { done(texts(screen)) }
+        waitFor(failure) { done(texts()) }
     } catch (e: AssertionError) {
-        throw AssertionError(failure + ": " + texts(screen))
+        throw AssertionError(failure + ": " + texts(), e)
     }
 }
 
 /** The texts of the text views that [screen] shows, in drawing order. */
-fun texts(screen: Activity): List<String> = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+fun texts(screen: Activity): List<String> = texts(screen.window.decorView)
+
+/**
+ * The texts of the text views shown under [root] (a dialog's or a screen's window, a fragment's view), in drawing
+ * order; with [fields] false, not those of the input fields.
+ */
+fun texts(root: View, fields: Boolean = true): List<String> =
+    shownViews(root).filterIsInstance<TextView>().filter { fields || it !is EditText }.map { it.text.toString() }
+
+/** The texts of the text views that the shown fragments of [screen] of class [fragment] (a pager's tab page) show. */
+fun texts(screen: androidx.fragment.app.FragmentActivity, fragment: Class<out androidx.fragment.app.Fragment>): List<String> =
+    screen.supportFragmentManager.fragments.filter { fragment.isInstance(it) }.mapNotNull { it.view }.flatMap { texts(it) }
+
+/** The texts of the text views that [dialog] shows (a bottom sheet's too), in drawing order. */
+fun texts(dialog: android.app.Dialog): List<String> = texts(dialog.window!!.decorView)
+
+/** The texts that [screen] shows, its Compose content's with its text views', in drawing order. */
+fun textsWithCompose(screen: Activity): List<String> =
+    shownViews(screen.window.decorView).flatMap { composeTexts(it) + listOfNotNull((it as? TextView)?.text?.toString()) }
 
 /** The next screen of the app started, waiting up to five seconds for the answers that lead to it. */
 fun nextStarted(): Intent {
@@ -247,12 +275,16 @@ fun nextStarted(): Intent {
     throw AssertionError("no screen was started")
 }
 
-/** Taps the view of [activity] showing [text] (or its clickable parent), past the click throttle, and lets the app answer for [millis]. */
+/**
+ * Taps the view of [activity] showing [text] (or its clickable parent), past the click throttle, and lets the app answer
+ * for [millis]. A disabled one fails the test: a finger's tap on it does nothing ([takesTap]).
+ */
 fun tap(activity: Activity, text: String, millis: Long = 200) {
     val view = shownViews(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == text }
         ?: throw AssertionError("no view shows $text")
     // The app's clock moves past the click throttle (half a second) first.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    if (!takesTap(view)) throw AssertionError("the view showing $text is disabled: a finger's tap does nothing")
     clickableOf(view).performClick()
     repeat((millis / 50).toInt()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
 }

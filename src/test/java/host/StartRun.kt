@@ -41,7 +41,8 @@ import java.time.Duration
  * The start command's host (README, "Start"): starts the stand-in API server, points the app at it, starts the
  * app as a phone would (the manifest's launcher activity, or `-Dstart.link=<uri>` resolved through the
  * manifest's own intent filters), then takes the steps of `-Dstart.steps` (separated by `;`):
- * `tap:<text>`, `tap:#<id name>`, `type:#<id name>=<text>`, `scroll:#<id name>`, `back`. After the start and after each step it
+ * `tap:<text>`, `tap:#<id name>`, `type:#<id name>=<text>`, `scroll:#<id name>`, `back`. A tap fires as a finger's does: on a
+ * shown view that is enabled (a disabled one is reported and not tapped). After the start and after each step it
  * prints the visible text of the screen on top and saves a screenshot to `target/start/<n>.png`. While it waits
  * for the app it runs the jobs that the app queued, as a phone's job system does ([JobWorkShadow]).
  * It is not a test: surefire runs it only when named (`-Dtest=host.StartRun`).
@@ -101,9 +102,7 @@ class StartRun {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> find(arg)?.let { tap(it) }
-                ?: shownViews(root()).firstOrNull { composeTap(it, arg) }
-                ?: error("no view shows \"$arg\"")
+            "tap" -> tapStep(arg)
             "type" -> {
                 val field = find(arg.substringBefore('=')) as? EditText ?: error("${arg.substringBefore('=')} is no text field")
                 field.requestFocus()
@@ -119,6 +118,22 @@ class StartRun {
             else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, scroll:#<id>, back, push:<link>)")
         }
         settle()
+    }
+
+    /**
+     * `tap:<text>` or `tap:#<id>`: taps the shown view (or Compose node) as a finger does. A finger's tap on a disabled
+     * view (a button that its screen keeps off until its fields are filled) does nothing: the run says so and goes on.
+     */
+    private fun tapStep(what: String) {
+        // By id: the first shown view of that id (a list's rows repeat their ids, some rows keep theirs hidden).
+        val view = if (what.startsWith("#")) shownViews(root()).firstOrNull { it.id != View.NO_ID && it.id == idOf(what) } else find(what)
+        when {
+            view != null -> if (takesTap(view)) tap(view) else println("  (\"$what\" is disabled: not tapped)")
+            what.startsWith("#") && find(what) != null -> println("  (\"$what\" is not shown: not tapped)")
+            shownViews(root()).any { composeTap(it, what) } -> {}
+            shownViews(root()).any { composeDisabled(it, what) } -> println("  (\"$what\" is disabled: not tapped)")
+            else -> error("no view shows \"$what\"")
+        }
     }
 
     /**
@@ -205,10 +220,15 @@ class StartRun {
 
     private fun root(): View = dialog()?.window?.decorView ?: top().window.decorView
 
-    private fun find(what: String): View? {
+    /** The resource id that `#<id name>` names, 0 when the app has none of that name. */
+    private fun idOf(what: String): Int {
         val app = RuntimeEnvironment.getApplication()
+        return app.resources.getIdentifier(what.substring(1), "id", app.packageName)
+    }
+
+    private fun find(what: String): View? {
         if (what.startsWith("#")) {
-            val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
+            val id = idOf(what)
             return if (id == 0) null else root().findViewById(id)
         }
         return shownViews(root()).firstOrNull { it is TextView && it.text?.toString()?.trim() == what }

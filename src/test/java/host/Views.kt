@@ -16,8 +16,12 @@ fun shownViews(view: View): List<View> {
     return all
 }
 
-/** Taps [view] as a finger does: a row of a list (a dialog's choices) is its list's item click, else [clickableOf]'s click. */
+/**
+ * Taps [view] as a finger does: a row of a list (a dialog's choices) is its list's item click, else [clickableOf]'s click.
+ * A view that [takesTap] says no of is not tapped: a finger's tap on a disabled button does nothing.
+ */
 fun tap(view: View) {
+    if (!takesTap(view)) return
     var row: View = view
     while (row.parent is View) {
         val list = row.parent as? android.widget.AdapterView<*>
@@ -30,6 +34,25 @@ fun tap(view: View) {
         row = row.parent as View
     }
     clickableOf(view).performClick()
+}
+
+/**
+ * Whether a finger's tap on [view] fires: the view that takes it ([clickableOf]: the view or its nearest clickable
+ * parent; for a row of a list, the list with its adapter's row) is enabled. A disabled view swallows the touch.
+ */
+fun takesTap(view: View): Boolean {
+    var row: View = view
+    while (row.parent is View) {
+        val list = row.parent as? android.widget.AdapterView<*>
+        if (list != null) {
+            val position = list.getPositionForView(row)
+            val adapter = list.adapter as? android.widget.ListAdapter
+            return list.isEnabled && (adapter == null || position < 0 || adapter.isEnabled(position))
+        }
+        if (row.isClickable) break
+        row = row.parent as View
+    }
+    return clickableOf(view).isEnabled
 }
 
 /** The view a finger on [view] clicks: [view] or its nearest parent that takes clicks (a text inside a row). */
@@ -54,10 +77,24 @@ private fun textOf(node: SemanticsNode): String? =
 /** The texts of the Compose content that [view] hosts, if it hosts any. */
 fun composeTexts(view: View): List<String> = composeNodes(view).mapNotNull { textOf(it) }
 
-/** Clicks the Compose node under [view] showing [text] (or its nearest parent that takes clicks); false when none does. */
+/**
+ * Clicks the Compose node under [view] showing [text] (or its nearest parent that takes clicks); false when none does.
+ * A disabled node (a button that waits for its fields) is not clicked: see [composeDisabled].
+ */
 fun composeTap(view: View, text: String): Boolean {
+    val node = composeClickable(view, text) ?: return false
+    if (node.config.contains(SemanticsProperties.Disabled)) return false
+    return node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null
+}
+
+/** Whether the Compose node under [view] that a tap on [text] reaches is disabled (it takes no click). */
+fun composeDisabled(view: View, text: String): Boolean =
+    composeClickable(view, text)?.config?.contains(SemanticsProperties.Disabled) == true
+
+/** The Compose node under [view] showing [text], or its nearest parent that takes clicks; null when none does. */
+private fun composeClickable(view: View, text: String): SemanticsNode? {
     val shown = composeNodes(view).filter { textOf(it) != null }
     var node: SemanticsNode? = shown.firstOrNull { textOf(it)!!.trim() == text } ?: shown.firstOrNull { textOf(it)!!.contains(text) }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-    return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() != null
+    return node
 }

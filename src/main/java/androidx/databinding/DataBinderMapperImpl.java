@@ -404,6 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_category_shop_category_product_item, "layout_category_shop_category_product_item", "app.binding2.ProductCardBinding9", false);
         add(R.layout.layout_category_shop_banner, "layout_category_shop_banner", "app.binding2.BannerBinding5", false);
         add(R.layout.layout_home_recommend_banner, "layout_home_recommend_banner", "app.binding2.BannerBinding6", false);
+        add(R.layout.layout_home_recommend_banner_item, "layout_home_recommend_banner_item", "app.binding2.ProfileImageBinding2", false);
         add(R.layout.item_sub_category_chip, "item_sub_category_chip", "app.binding2.StatusItemBinding", false);
         add(R.layout.item_single_select, "item_single_select", "app.binding2.ArtistInfoBinding", false);
         add(R.layout.layout_category_shop_product_title_item, "layout_category_shop_product_title_item", "app.binding2.InfoImageBinding", false);
@@ -569,6 +570,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_talk_detail_artist_item, "layout_talk_detail_artist_item", "app.binding2.FollowButtonBinding3", false);
         // the comment bottom sheet (CommentBottomSheet: ListScreenBinding2Impl)
         add(R.layout.bottom_sheet_comment_list, "bottom_sheet_comment_list", "app.binding2.ListScreenBinding2Impl", false);
+        // the comment sheet's edit dialog and its editor (ConstraintBinding2: SheetInputBinding with CommentWriteBinding);
+        // the app's own bindings of these layouts, ahead of the common module's (whose sheet is not built)
+        add(R.layout.dialog_comment_edit, "dialog_comment_edit", "app.binding2.SheetInputBinding", false);
+        add(R.layout.layout_sheet_input_comment, "layout_sheet_input_comment", "app.binding2.CommentWriteBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -9,5 +9,5 @@ import home.mapper.SectionItem
  * shown list.
  */
 class TemplateRemovalFilter(private val kind: Int) : (SectionItem) -> Boolean {
-    override fun invoke(item: SectionItem): Boolean = item is ProductItemWrapper
+    override fun invoke(item: SectionItem): Boolean = item is ProductItemWrapper || item is app.feed.home.PendingUnit
 }

@@ -179,7 +179,8 @@ class OrderViewModel(
             // (OrderDetailBindingImpl: OrderEvents.Navigation.OpenOrderTotal, started with KEY_ORDER_NUMBER).
             events.navigation.value = Intent(context, OrderTotalActivity::class.java).putExtra("KEY_ORDER_NUMBER", orderNumber)
         } else {
-            events.event.value = Intent(context, OrderDetailActivity::class.java).putExtra("orderId", orderNumber)
+            // A product row opens its own order item (OrderData's uuid), which the detail loads (v1/order/item/detail).
+            events.event.value = Intent(context, OrderDetailActivity::class.java).putExtra("orderId", (row as OrderProductRow).data.orderUuid ?: orderNumber)
         }
     }
 

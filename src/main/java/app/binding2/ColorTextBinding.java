@@ -118,7 +118,7 @@ public final class ColorTextBinding extends TitleBinding4 {
             // together.
             this.titleView.setTextColor(titleColor);
             ViewBindingsKt.setBoldText(super.titleView, drawableEnabled, null);
-            ViewBindingsKt.applyEnabledState(super.titleView, null, drawableEnabled);
+            ViewBindingsKt.applyEnabledState(super.titleView, drawableEnabled, null);
         }
     }
 

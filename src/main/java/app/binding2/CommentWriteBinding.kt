@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.bc0_2
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import consumers.SuccessConsumer
 import errors.ReplyFailureMapper
-import event.CommentEvent
+import comment.CommentEvent
 import failures.FailureMapper
 import input.InputHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,10 +38,9 @@ import replies.ReplyWriteCallback
 import repository.CommentRepository
 import repository.ReplyRepository
 import results.SuccessMapper
-import strings.StringUtils
+import app.core.lambdas.StringUtils
 import subscribers.ResultConsumer
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
-import ly.img.android.serializer._3.type.IMGLYJsonReader as ListUtils
 
 class CommentWriteBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -399,7 +398,7 @@ class CommentWriteBinding private constructor(
                     val request = UnifiedCommentWriteRequest(targetId, content, contentType.name)
                     // The network call runs on the io scheduler and results are delivered on the
                     // main thread, where the callback may touch views.
-                    val subscribeOn = commentRepository.api.writeComment(request)
+                    val subscribeOn = commentRepository.api.createComment(request)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     val mainScheduler = AndroidSchedulers.mainThread()
                     val observeOn = SingleObserveOn(subscribeOn, mainScheduler)
@@ -413,29 +412,29 @@ class CommentWriteBinding private constructor(
                     compositeDisposable.add(disposable)
                 } else {
                     val content = model.commentText
-                    var commentId = replyTarget.parentCommentId
-                    // A parentCommentId of 0 means the target is itself a top-level comment, so
+                    var commentId = replyTarget.parentId
+                    // A parentId of 0 means the target is itself a top-level comment, so
                     // the reply is attached to its own commentId.
                     if (commentId == 0) {
                         commentId = replyTarget.commentId
                     }
-                    val commentUuid = replyTarget.commentUuid
+                    val commentUuid = replyTarget.uuid
                     EventTracker.log(
                         pageName = logger.pageName,
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
                         objectName = "register_reply",
-                        stringProps = kotlin.collections.b_2.k0(
+                        stringProps = mapOf(
                             Pair(PropertyKey.story_uuid, logger.storyUuid),
                             Pair(PropertyKey.comment_uuid, commentUuid)
                         )
                     )
                     (viewState.a as ObservableField<Any?>).set(NetworkStatus.LOADING)
                     val replyRepository = repositories.replyRepository as ReplyRepository
-                    val mentions = ListUtils.toList(replyTarget.mention)
+                    val mentions = listOf(replyTarget.userId)
                     val callback = ReplyWriteCallback(replyTarget, model, commentId)
                     val request = UnifiedReplyWriteRequest(content, mentions)
-                    val subscribeOn = replyRepository.api.writeReply(commentId, request)
+                    val subscribeOn = replyRepository.api.createReply(commentId, request)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     val mainScheduler = AndroidSchedulers.mainThread()
                     val observeOn = SingleObserveOn(subscribeOn, mainScheduler)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -14,12 +15,13 @@ import kr.zalnobex.me.idus.R;
 
 /**
  * Binding of activity_viral_product_detail: the navigation toolbar include (slot 1), the divider (slot 2) and
- * the ComposeView (slot 3). The screen draws its content in Compose, so the view model is only held here.
+ * the ComposeView (slot 3). The screen draws its content in Compose; the toolbar's title is the page's navigation
+ * header, which the view model keeps in its networkStatus field (as DralaZaDetailBinding binds it).
  */
 public final class ComposeBinding3Impl extends ComposeBinding3 {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sparseIndices;
-    /** Bits: 1 toolbar binding, 2 view model replaced, 4 one-time setup. */
+    /** Bits: 1 the navigation header field, 2 view model replaced, 4 one-time setup. */
     public long pendingFlags = -1L;
 
     static {
@@ -98,8 +100,18 @@ public final class ComposeBinding3Impl extends ComposeBinding3 {
 
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = this.pendingFlags;
             this.pendingFlags = 0L;
+        }
+        if ((flags & 7L) != 0L) {
+            // The answer's navigation_header (ResponseHandler sets it into networkStatus when the page loads): slot 0
+            // watches that field, so the title follows it.
+            ObservableField header = viewModel != null ? viewModel.getNetworkStatus().getNetworkStatus() : null;
+            updateRegistration(0, header);
+            Object title = header != null ? header.get() : null;
+            this.header.setTitle(title != null ? title.toString() : null);
         }
         executeBindingsOn(this.header);
     }

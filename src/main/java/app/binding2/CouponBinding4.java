@@ -151,7 +151,7 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 
 		if((dirtyFlags & 7L) != 0L) {
 			this.container.setBackground(backgroundDrawable);
-			ViewBindingsKt.applyEnabledState(this.container, selected, null);
+			ViewBindingsKt.applyEnabledState(this.container, null, selected);
 			this.titleView.setTextColor(titleViewColor);
 			this.titleText.setTextColor(titleTextColor);
 			this.thumbImage.setVisibility(thumbImageVisibility);

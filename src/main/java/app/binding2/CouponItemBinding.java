@@ -135,17 +135,17 @@ public final class CouponItemBinding extends InfoBinding {
         if (stateDirty != 0L) {
             // The root only reflects selection. It gets null for the enabled argument, while the
             // icon and text lines also receive enabled.
-            ViewBindingsKt.applyEnabledState(root, selected, null);
+            ViewBindingsKt.applyEnabledState(root, null, selected);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, root, couponActionDirty);
-            ViewBindingsKt.applyEnabledState(icon, selected, enabled);
+            ViewBindingsKt.applyEnabledState(icon, enabled, selected);
             TextBindingAdapter.setText(line1, title);
-            ViewBindingsKt.applyEnabledState(line1, selected, enabled);
+            ViewBindingsKt.applyEnabledState(line1, enabled, selected);
             TextBindingAdapter.setText(line2, subtitle);
             ViewBindingsKt.bindVisibility(line2, hasSubtitle);
-            ViewBindingsKt.applyEnabledState(line2, selected, enabled);
+            ViewBindingsKt.applyEnabledState(line2, enabled, selected);
             TextBindingAdapter.setText(line3, label);
             ViewBindingsKt.bindVisibility(line3, hasLabel);
-            ViewBindingsKt.applyEnabledState(line3, selected, enabled);
+            ViewBindingsKt.applyEnabledState(line3, enabled, selected);
             TextBindingAdapter.setText(line4, description);
             ViewBindingsKt.bindVisibility(line4, hasDescription);
             ViewBindingsKt.bindVisibility(divider, hasCoupon);

@@ -322,12 +322,12 @@ class CouponItemBinding3 private constructor(
         // together.
         if (hasDecrease) {
             minusLayout.setEnabled(canDec)
-            ViewBindingsKt.applyEnabledState(minusLayout, null, canDec)
+            ViewBindingsKt.applyEnabledState(minusLayout, canDec, null)
             minusIcon.setBackground(minusDrawable)
         }
 
         if (hasIncrease) {
-            ViewBindingsKt.applyEnabledState(plusLayout, null, canInc)
+            ViewBindingsKt.applyEnabledState(plusLayout, canInc, null)
             plusIcon.setBackground(plusDrawable)
         }
 

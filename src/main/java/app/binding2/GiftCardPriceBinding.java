@@ -14,6 +14,7 @@ import app.product.option3.LayoutStyle;
 import textutils.TextBindingAdapter;
 
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 
 /**
  * Shows one price in two text views. The bits are 1 style field, 2 item, 4 full rebind.
@@ -86,10 +87,10 @@ public final class GiftCardPriceBinding extends DividerBinding {
                 price = style.getPrice();
             }
 
-            // Both views use the same format and value. For example, a price of 12000.0 fills the
-            // currency pattern with 12000.0.
-            firstPrice = String.format(mFirstPriceView.getResources().getString(R.string.format_price_and_currency_unit), price);
-            secondPrice = String.format(mSecondPriceView.getResources().getString(R.string.format_price_and_currency_unit), price);
+            // Both views use the same format and value, grouped as the app's other prices: 12000.0
+            // gives "12,000원".
+            firstPrice = String.format(mFirstPriceView.getResources().getString(R.string.format_price_and_currency_unit), IDusCommonUtil.formatPrice((long) price));
+            secondPrice = String.format(mSecondPriceView.getResources().getString(R.string.format_price_and_currency_unit), IDusCommonUtil.formatPrice((long) price));
         } else {
             firstPrice = null;
             secondPrice = null;

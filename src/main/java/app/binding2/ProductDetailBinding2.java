@@ -16,6 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import clicks.ClickHandler;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import app.product.ui.ProductItemState;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -158,7 +159,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
                     imageUrl = null;
                     title = null;
                 }
-                priceStr = String.format(this.badgeView.getResources().getString(R.string.format_price_and_currency_unit), Float.valueOf(price));
+                priceStr = String.format(this.badgeView.getResources().getString(R.string.format_price_and_currency_unit), IDusCommonUtil.formatPrice((long) price));
                 // The percent sign is passed as an argument, so the format string is expected to
                 // take an integer followed by a character.
                 deliveryPercentStr = String.format(this.titleView.getResources().getString(R.string.product_delivery_percent), Integer.valueOf(deliveryPercent), Character.valueOf('%'));

@@ -213,8 +213,8 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 		if ((Cursor & 7L) != 0L) {
 			// Runs whenever the enabled field changes, so the icon and root follow enabled without
 			// a full rebind.
-			ViewBindingsKt.applyEnabledState(this.iconView, selected, isEnabled);
-			ViewBindingsKt.applyEnabledState(this.root, selected, isEnabled);
+			ViewBindingsKt.applyEnabledState(this.iconView, isEnabled, selected);
+			ViewBindingsKt.applyEnabledState(this.root, isEnabled, selected);
 		}
 	}
 

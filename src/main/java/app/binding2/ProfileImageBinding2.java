@@ -93,6 +93,21 @@ public final class ProfileImageBinding2 extends ImageBinding4 {
         super(bindingComponent, root, image);
     }
 
+    /**
+     * The mapper's constructor (layout_home_recommend_banner_item): the root, slot 0, is the image. The root carries
+     * this binding, which a rebind after the page's re-attach looks up.
+     */
+    public ProfileImageBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ProfileImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatImageView) bindings[0]);
+        this.image.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public static final class ImageClickAction implements Function0 {
 
         public BannerItem value;

@@ -123,7 +123,7 @@ public final class ReviewItemBinding extends RatingReviewBinding {
             if (review != null) {
                 rvShippingTextValue = review.getImageUrl(); // the value the thumbnail loads (ProductItemState has no shippingText; its image url)
                 adult = review.isAdult();
-                price = review.getRating(); // drawn as stars (addStarView): the rating
+                price = review.getRatio(); // drawn as stars (addStarView): the review rate (ProductItemState.ratio; its rating is the sale price)
                 coupon = review.isCouponAvailable();
                 rvTitle = review.getTitle();
                 sellerName = review.getBrandName(); // the seller (brand) name

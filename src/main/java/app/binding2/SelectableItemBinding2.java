@@ -18,6 +18,7 @@ import app.checkout.price.PriceSummaryItem;
 import app.product.summary.ProductSummary;
 import checkout.price.CheckoutPriceInfoKt;
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -192,7 +193,7 @@ public final class SelectableItemBinding2 extends BaseListBinding {
                 // number.
                 double animatedAmount = observableAnimatedAmount != null ? observableAnimatedAmount.get() : 0.0;
 
-                priceText = String.format(this.emptyView.getResources().getString(R.string.format_price_and_currency_unit), Double.valueOf(animatedAmount));
+                priceText = String.format(this.emptyView.getResources().getString(R.string.format_price_and_currency_unit), IDusCommonUtil.formatPrice((long) animatedAmount));
             } else {
                 priceText = null;
             }

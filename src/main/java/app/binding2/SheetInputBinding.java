@@ -31,6 +31,19 @@ public final class SheetInputBinding extends app.binding2.ConstraintBinding2  {
         super(bindingComponent, root, actionBar, csInput);
     }
 
+    /** The binding of an inflated dialog_comment_edit (the mapper's constructor): the root and the included editor. */
+    public SheetInputBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
+    }
+
+    private SheetInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (EditorBinding) bindings[1], (ConstraintLayout) bindings[0]);
+        this.root.setTag(null);
+        setContainedBinding(this.actionBar);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

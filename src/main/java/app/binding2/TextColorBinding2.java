@@ -123,7 +123,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Applied last, after color and boldness, and only for changes to slot 0, the model or
             // invalidate-all.
-            ViewBindingsKt.applyEnabledState(this.textView, null, dataEnabledGet);
+            ViewBindingsKt.applyEnabledState(this.textView, dataEnabledGet, null);
         }
     }
     @Override

@@ -113,7 +113,7 @@ public final class TextColorBinding3 extends ToggleTextBinding2 {
         // The null arguments are passed through unchanged to the adapters; enabled labels are bold
         // and drawn in gray_333.
         app.model.ViewBindingsKt.setBoldText(this.label, enabled, null);
-        app.model.ViewBindingsKt.applyEnabledState(this.label, null, enabled);
+        app.model.ViewBindingsKt.applyEnabledState(this.label, enabled, null);
     }
 }
 

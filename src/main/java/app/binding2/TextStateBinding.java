@@ -131,7 +131,7 @@ public final class TextStateBinding extends ProductImageBinding5 {
       ViewBindingsKt.setBoldText(this.textView, itemIsSelected != 0, null);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      ViewBindingsKt.applyEnabledState(this.textView, null, itemEnabled);
+      ViewBindingsKt.applyEnabledState(this.textView, itemEnabled, null);
     }
   }
 

@@ -40,6 +40,7 @@ class ActionHandler(
                         val children = CategoryShopItemMapper.toProductItems(products, category, tab, viewModel)
                         // Products are appended and the same mapped list is logged as impressions,
                         // so impressions match exactly what was added.
+                        items.removeAll { isPlaceholderOf(it, category) } // the unit's earlier products go first
                         items.addAll(children)
                         viewModel.dispatchBind()
                         // The tracker's form: the unit's position (columnCount) and the category's code.
@@ -73,8 +74,9 @@ class ActionHandler(
 }
 
 /**
- * ItemPredicate(9) (in no file) as the comments describe it: the unit's earlier empty or retry row, so a repeated
- * result leaves at most one such row.
+ * ItemPredicate(9) (in no file) as the comments describe it: the unit's earlier product, empty or retry rows, so a
+ * repeated result leaves at most one such row and a new category's products replace the earlier category's.
  */
 private fun isPlaceholderOf(row: Any?, category: ShopCategoryInfo): Boolean =
-    (row is CategoryShopItem || row is ErrorItem) && (row as category.shop2.CategoryShopItem).getEventNotifier() === category
+    (row is CategoryShopItem || row is ErrorItem || row is app.categoryshop2.CategoryShopProductItem) &&
+        (row as category.shop2.CategoryShopItem).getEventNotifier() === category

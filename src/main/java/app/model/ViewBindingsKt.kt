@@ -97,6 +97,10 @@ object ViewBindingsKt {
     @JvmStatic
     fun bindVisible(view: View?, visible: Boolean?) = showOrGone(view, visible)
 
+    /** The comment editor's input (CommentWriteBinding): each change of [view]'s text goes to [handler] as a String. */
+    @JvmStatic
+    fun setInputHandler(view: TextView, handler: ((Any?) -> Any?)?) = viewadapters.setOnTextChangedListener(view, handler)
+
     /** For a ConstraintLayout Group the visibility is passed on to its referenced views. */
     @JvmStatic
     fun bindGroupVisibility(view: View?, visible: Boolean?) = showOrGone(view, visible)
@@ -131,9 +135,12 @@ object ViewBindingsKt {
 
     // ---------------------------------------------------------------- enabled / selected
 
-    /** [selected] drives isSelected and [enabled] drives isEnabled; a null value is skipped. */
+    /**
+     * [enabled] drives isEnabled and [selected] drives isSelected; a null value is skipped. The bindings pass them in
+     * this order: a choice row's selection second (a survey answer, a checked address), an offer's availability first.
+     */
     @JvmStatic
-    fun applyEnabledState(view: View?, selected: Boolean?, enabled: Boolean?) {
+    fun applyEnabledState(view: View?, enabled: Boolean?, selected: Boolean?) {
         view ?: return
         if (selected != null) view.isSelected = selected
         if (enabled != null) view.isEnabled = enabled

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import legacy.LegacyApi
-import result.ApiResult
+import app.util.Result2 as ApiResult
 import user.session.UserSession
 
 /**
@@ -15,8 +15,8 @@ class LegacyApiHolder(
 ) {
 
     /**
-     * Reports whether the signed-in user has [productUuid] among the favorites; the callback runs
-     * on the main thread.
+     * Reports whether the signed-in user has [productUuid] among the favorites, as the result type the
+     * product detail's view model reads (Result2); the callback runs on the main thread.
      */
     fun execute(productUuid: String, callback: (ApiResult<Boolean>) -> Unit): Disposable {
         val user = UserSession.getUserInfo()

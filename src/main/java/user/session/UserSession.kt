@@ -401,7 +401,8 @@ class UserSession {
                     isPurchased = response.isPurchased ?: 0,
                     allowedPersonalInformation = response.personalInformation.toBooleanOrFalse(),
                     accessToken = accessToken
-                )
+                // The VIP club membership (is_vip_club), which the join screen reads as isVip.
+                ).also { it.isVip = response.isVipClub }
             )
         }
 

@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.scheme.AppNavigator
 class CallbackDispatcher(
     val caseIndex: Int,
     val target: Any?,
-) : (Any?) -> Any {
+) : functions.Callback {
 
     // Kind 27 moved: the sent gift detail loader is lanretor.PrilaRenViewModel.onPrilaRenLoaded, its only builder.
 

@@ -25,8 +25,8 @@ import user.session.LoginStateStore
 
 // The names under which the home feed view model reads its section rows, products and helpers.
 
-/** The home template unit this row shows. */
-fun SectionItem.data(): TemplateItem2? = template
+/** The home template unit this row shows; null for a unit's slot that waits for its answer ([PendingUnit]). */
+fun SectionItem.data(): TemplateItem2? = if (this is PendingUnit) null else template
 
 /** A product's wish (favourite) state, the observable its heart is bound to. */
 fun BaseItem.likeState(): ObservableBoolean = selectedState

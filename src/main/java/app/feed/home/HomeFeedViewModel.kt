@@ -402,8 +402,8 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     /**
      * Applies a loaded home template (the units of main-template/publish, in order): every unit
-     * gets a placeholder slot at its index, then each unit's data is requested from its url; each
-     * answer replaces its slot through [insertItem].
+     * gets a slot at its index that waits for its answer ([PendingUnit]), then each unit's data is
+     * requested from its url; each answer replaces its slot through [insertItem].
      */
     fun onTemplateLoaded(data: SectionData) {
         cachedHomeFeed = data
@@ -412,7 +412,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         feed = null
         templates.clear()
         pendingImpressions.clear()
-        data.items.forEach { templates.add(ProductItemWrapper(it)) }
+        data.items.forEach { templates.add(PendingUnit(it)) }
         data.items.forEach { loadUnit(it, false) }
     }
 

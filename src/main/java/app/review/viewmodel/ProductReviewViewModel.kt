@@ -11,6 +11,8 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import orderreview.model.OrderReviewEvent
 import orderreview.model.OrderReviewState
 import app.productlist.ProductInfo2
+import app.product.ui.ProductItemState
+import app.product.ui.ProductItemStateFactory
 import app.productlist.ProductListItem
 import app.resources.ResourceStringProvider
 import app.photo.review.ReviewPage
@@ -68,6 +70,9 @@ class ProductReviewViewModel(
     val writeReplyState = ObservableField<ReviewPage>()
 
     val replyAdapterState = ObservableField<ReviewSummaryItemViewModel>()
+
+    /** The header's product (the summary above the reviews: picture, stars, artist, name, review count). */
+    val productHeader = ObservableField<ProductItemState>()
 
     val replyPanelItems = ArrayList<SortOption>()
 
@@ -234,6 +239,10 @@ class ProductReviewViewModel(
             // value gives 0.
             vm.totalCount = response.estimatedPoint?.toInt() ?: 0
             val items = response.items ?: emptyList()
+            // The list's header: the reviewed product (the reviews' related product), with its stars and review count.
+            if (vm.productHeader.get() == null) {
+                items.firstNotNullOfOrNull { it.product }?.let { vm.productHeader.set(ProductItemStateFactory.createItemState(response = it, eventNotifier = vm)) }
+            }
 
             // Positions continue from the review models already in the list, so page two
             // starting after 20 reviews numbers its items from 20.

@@ -298,11 +298,11 @@ class SearchHomeViewModel @AssistedInject constructor(
 
     fun refreshRecentKeywords() {
         isRefreshing = false
-        // Does nothing unless a loaded recent keyword section is present. That section is then
-        // replaced by a checked placeholder.
+        // Does nothing unless a loaded recent keyword section is present. That section then loads
+        // again: the keywords left, or a checked placeholder when none is left.
         val unit = homeUnits.firstOrNull { it.unitType == SearchHomeUnitType.RECENT_KEYWORD }
             as? RecentKeywordsItem ?: return
-        checkUnit(unit.index)
+        loadHomeUnitData(unit.index, rankList[unit.index].homeUnit)
     }
 
     fun checkUnit(index: Int) {

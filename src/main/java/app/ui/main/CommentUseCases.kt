@@ -23,4 +23,10 @@ class CommentUseCases(
     val unifiedCommentApiHolder: UnifiedCommentApiHolder,
     val likeEmpathyUseCase: LikeEmpathyUseCase,
     val removeEmpathyUseCase: RemoveEmpathyUseCase
-)
+) {
+    /** The comment editor's comment writes (CommentWriteBinding's submit), through the unified comment API. */
+    val commentRepository get() = repository.CommentRepository(unifiedCommentApiHolder.unifiedCommentApis)
+
+    /** The comment editor's reply writes, through the same API. */
+    val replyRepository get() = repository.ReplyRepository(unifiedCommentApiHolder.unifiedCommentApis)
+}

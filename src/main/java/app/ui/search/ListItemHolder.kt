@@ -32,9 +32,9 @@ class ListItemHolder(val viewType: Int, view: View) : BindingViewHolder<Any, Vie
                 val dataItem = item as SearchQuery
                 (binding as ProfileBinding?)?.let {
                     // Assigns only when the item differs, so unchanged items do not trigger extra
-                    // rebinding work.
+                    // rebinding work (through the setter, which marks the binding dirty).
                     if (it.profile != dataItem) {
-                        it.profile = dataItem
+                        it.setProfile(dataItem)
                     }
                     // Called after setting variables so the binding is refreshed for this bind
                     // pass.

@@ -369,6 +369,42 @@ class CommentBottomSheetViewModel(
         )
     }
 
+    /** The editor's text (CommentWriteBinding's input): kept as the comment to send, with its length checks. */
+    val inputHandler = input.InputTextWatcher { text ->
+        commentText = text
+        updateCommentLength()
+    }
+
+    /** The editor's write requests (CommentWriteBinding's submit: the comment and reply repositories). */
+    val repositories get() = useCase
+
+    /** The sheet's log service, under the name the editor reads it (page name and story). */
+    val logger get() = logService
+
+    /**
+     * The editor's actions (CommentWriteBinding): Dismiss, the reply header's close, drops the reply target; Submit
+     * goes to the sheet (its keyboard is hidden) before the write.
+     */
+    fun dispatch(event: comment.CommentEvent) {
+        if (event === comment.CommentEvent.Dismiss) resetInput() else onEntityUpdated(event)
+    }
+
+    /**
+     * The answer of a comment or reply written in the editor (callbacks.WriteResultCallback, replies.ReplyWriteCallback):
+     * the sheet confirms it (SubmitSuccess), the input and its reply target are cleared, the comments are loaded again
+     * with the new one and the other screens told (CommentsUpdated); a failure is shown as the other requests' errors are.
+     */
+    fun onCommentWritten(result: Result2<*>) {
+        if (result is Result2.Failure) {
+            handleError(result.error)
+            return
+        }
+        entityEvents.stateEvent.postEvent(comment.CommentEvent.SubmitSuccess)
+        resetInput()
+        reload()
+        postDefaultEvent()
+    }
+
     fun resetInput() {
         // Clearing the target also restores the comment hint in place of the reply hint.
         replyTarget = null

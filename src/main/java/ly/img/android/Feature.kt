@@ -15,9 +15,5 @@ enum class Feature {
     BRUSH,
     TRIM,
     COMPOSITION,
-    AUDIO;
-
-    /** Tools that only work on videos. */
-    val isVideoOnly: Boolean
-        get() = this == TRIM || this == COMPOSITION || this == AUDIO
+    AUDIO
 }

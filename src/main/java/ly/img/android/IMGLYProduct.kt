@@ -1,4 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+// Stand-in for the photo editor SDK's product and licence piece (written from the callers in this tree): no licence
+// is loaded, so it covers no feature.
 package ly.img.android
 
 import android.content.Context
@@ -9,11 +10,12 @@ enum class IMGLYProduct {
     PESDK,
     VESDK;
 
-    /** The photo editor offers every tool except the video-only ones; the video editor offers all. */
-    fun hasFeature(feature: Feature): Boolean = when (this) {
-        PESDK -> !feature.isVideoOnly
-        VESDK -> true
-    }
+    /**
+     * Whether the loaded licence covers [feature] for this product. No licence is loaded here (this project has none
+     * and makes none), so no licensed feature is covered: the editor's licence checks refuse every tool.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun hasFeature(feature: Feature): Boolean = false
 
     companion object {
         /**

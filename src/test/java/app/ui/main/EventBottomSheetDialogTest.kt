@@ -8,6 +8,7 @@ import host.nextStarted
 import host.shownViews
 import host.signInMina
 import host.startMain
+import host.texts
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
@@ -73,7 +74,4 @@ class EventBottomSheetDialogTest : ServerTest() {
         assertFalse(again.isShowing)
         assertFalse(main.mainViewModel.todayStopWatching.shouldShow(coupon.watchingId))
     }
-
-    private fun texts(sheet: EventBottomSheetDialog): List<String> =
-        shownViews(sheet.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 }

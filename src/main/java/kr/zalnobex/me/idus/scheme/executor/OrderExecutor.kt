@@ -21,7 +21,7 @@ class OrderExecutor : SchemeHandler {
         if (orderUuid.isNotEmpty()) {
             try {
                 val launchOrderDetail = {
-                    context.startActivity(Intent(context, OrderDetailActivity::class.java).putExtra("order_uuid", orderUuid))
+                    OrderDetailActivity.start(context, orderUuid)
                 }
                 // Without login, opens login only; the order screen is not opened afterwards.
                 if (!SchemeRouter.Session.isLoggedIn()) {

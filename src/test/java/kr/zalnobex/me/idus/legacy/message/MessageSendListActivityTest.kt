@@ -7,6 +7,7 @@ import host.ServerTest
 import host.startedFrom
 import host.shownViews
 import host.waitFor
+import host.texts
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
@@ -28,8 +29,7 @@ class MessageSendListActivityTest : ServerTest() {
         // As MessageRoomListActivity's new-message button builds it.
         val intent = Intent(RuntimeEnvironment.getApplication(), MessageSendListActivity::class.java).putExtra("info", "user-demo")
         val screen = Robolectric.buildActivity(MessageSendListActivity::class.java, intent).setup().visible().get()
-        fun texts() = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        waitFor("the send list shows no artist") { texts().containsAll(listOf("Mori Leather", "Sol Bakery", "Hana Ceramics")) }
+        waitFor("the send list shows no artist") { texts(screen).containsAll(listOf("Mori Leather", "Sol Bakery", "Hana Ceramics")) }
 
         val list = screen.findViewById<ListView>(R.id.ActMessageSendList_listView)!!
         val row = (0 until list.count).first { list.getChildAt(it).findViewById<TextView>(android.R.id.text1)?.text?.toString() == "Mori Leather" }

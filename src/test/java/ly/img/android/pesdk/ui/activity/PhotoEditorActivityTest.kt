@@ -30,7 +30,7 @@ import java.time.Duration
 class PhotoEditorActivityTest : ServerTest() {
 
     @Test
-    fun thePickersEditOpensTheEditorOnTheChosenPictureWhoseSaveHandsItBackThroughThePicker() {
+    fun thePickersEditOpensTheEditorBehindItsLicenceCheckAndItsSaveHandsThePictureBackThroughThePicker() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(MediaActivityTest.MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val picture = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -59,10 +59,10 @@ class PhotoEditorActivityTest : ServerTest() {
 
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, started.intent).setup().get()
         assertEquals(picture, editor.stateHandler.getStateModel(LoadSettings::class.java).source)
-        // The title bar names the main menu, whose tools are listed below.
-        waitFor(editor, "the editor shows no title or tools") {
-            it.contains(editor.getString(R.string.pesdk_editor_title_name)) && it.contains(editor.getString(R.string.pesdk_transform_title_name))
-        }
+        // The title bar names the main menu; no licence is loaded, so the licence check lists none of its tools.
+        waitFor(editor, "the editor shows no title") { it.contains(editor.getString(R.string.pesdk_editor_title_name)) }
+        val tools = listOf(R.string.pesdk_transform_title_name, R.string.pesdk_filter_title_name, R.string.pesdk_text_title_name)
+        assertEquals(emptyList<String>(), texts(editor).filter { text -> tools.any { editor.getString(it) == text } })
         // Save without a change hands the picture back as it is, and the picker returns it to the form.
         editor.findViewById<View>(R.id.imglyAcceptButton)!!.performClick()
         waitFor("the editor stays open") { editor.isFinishing }

@@ -39,6 +39,9 @@ data class SignInResponse(
     @Json(name = "user_grade_id") val level: Int? = null
 ) : AbstractError(), Parcelable {
 
+    /** Whether the user is a VIP club member (is_vip_club of the sign-in answer), kept as the session user's isVip. */
+    var isVipClub: Boolean? = null
+
     companion object {
         // Each nullable value is preceded by a 0/1 presence flag.
         @JvmField

@@ -50,7 +50,9 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
             "status",
             "type",
             "message",
-            "code"
+            "code",
+            // The body property isVipClub (not a constructor parameter), set after construction.
+            "is_vip_club"
         )
 
     /**
@@ -117,6 +119,8 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
 
         var codeSet = false
         var code: String? = null
+
+        var isVipClub: Boolean? = null
 
         // A cleared bit marks a defaulted constructor parameter that was present in the JSON.
         var mask0 = -1
@@ -226,6 +230,9 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
                     code = stringAdapter.fromJson(reader)
                     codeSet = true
                 }
+                26 -> {
+                    isVipClub = booleanAdapter.fromJson(reader)
+                }
                 -1 -> {
                     // Unknown keys are skipped along with their values, so extra server fields do
                     // not fail parsing.
@@ -268,6 +275,7 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
                 if (typeSet) it.errorType = type
                 if (messageSet) it.message = message
                 if (codeSet) it.strCode = code
+                it.isVipClub = isVipClub
             }
         }
         // Otherwise go through the synthetic defaults constructor with the presence mask.
@@ -336,6 +344,7 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
             if (typeSet) it.errorType = type
             if (messageSet) it.message = message
             if (codeSet) it.strCode = code
+            it.isVipClub = isVipClub
         }
     }
 
@@ -402,6 +411,8 @@ class SignInResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SignInResponse>() {
         stringAdapter.toJson(writer, value.message)
         writer.name("code")
         stringAdapter.toJson(writer, value.strCode)
+        writer.name("is_vip_club")
+        booleanAdapter.toJson(writer, value.isVipClub)
         writer.endObject()
     }
 }

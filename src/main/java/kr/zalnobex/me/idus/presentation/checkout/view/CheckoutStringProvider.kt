@@ -6,6 +6,7 @@ import android.text.SpannedString
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.presentation.common.payment.IPaymentStringProvider
 import app.ui.config.ConfigProvider as ContextSource
 
@@ -48,7 +49,7 @@ class CheckoutStringProvider(override val context: Context)
 
     fun formatPrice(price: Double?): String {
         return context.getString(R.string.format_price_and_currency_unit,
-            price ?: 0.0
+            IDusCommonUtil.formatPrice((price ?: 0.0).toLong())
         )
     }
 

@@ -26,7 +26,7 @@ class AboutIDusActivityTest : ServerTest() {
         // The manifest's versionName is the build's version.
         assertEquals(BuildConfig.VERSION_NAME, app.packageManager.getPackageInfo(app.packageName, 0).versionName)
 
-        // Started as the my-info tab's "Setting about" row starts it.
+        // Started as the my-info tab's "About" row starts it.
         val about = Robolectric.buildActivity(AboutIDusActivity::class.java, Intent(app, AboutIDusActivity::class.java)).setup().get()
         val expected = about.getString(R.string.id_AppVersion, BuildConfig.VERSION_NAME)
         waitFor("the about screen does not show \"$expected\"") {

@@ -25,6 +25,7 @@ class CheckoutPointTest : ServerTest() {
         val screen = openWalletCheckout()
         waitFor(screen, "the discount row shows no coupon") { texts -> texts.any { "Welcome coupon" in it } }
         waitFor(screen, "the coupon is not taken off the total") { texts -> texts.any { "65,000" in it } }
+        waitFor(screen, "the coupon's discount is not printed as a price") { texts -> texts.contains("Welcome coupon 3,000원") }
         // 500 of the user's 1,500 points typed into the point input and applied.
         shownViews(screen.window.decorView).filterIsInstance<EditText>().first().setText("500")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -36,5 +37,6 @@ class CheckoutPointTest : ServerTest() {
         val list = shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         waitFor(screen, "the price section shows no points line") { texts -> texts.contains("Points") && texts.contains("-500원") }
+        waitFor(screen, "the price section's total is not printed as a price") { texts -> texts.contains("64,500원") }
     }
 }

@@ -28,6 +28,8 @@ class MagazineHomeActivityTest : ServerTest() {
         waitFor(screen, "the magazine shows no articles") {
             it.containsAll(listOf("A week at the wheel with Hana Ceramics", "Cut and stitched: Mori Leather"))
         }
+        // The later article (placed last in the data file) first.
+        host.texts(screen).let { assertEquals(true, it.indexOf("A week at the wheel with Hana Ceramics") < it.indexOf("Cut and stitched: Mori Leather")) }
         // A weekly artist article opens the weekly artist detail with its id.
         tap(screen, "Cut and stitched: Mori Leather")
         val started = nextStarted()

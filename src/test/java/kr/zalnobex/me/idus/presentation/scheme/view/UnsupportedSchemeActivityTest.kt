@@ -32,7 +32,7 @@ class UnsupportedSchemeActivityTest {
     fun offersTheStoreUpdateAndClosesEitherWay() {
         val activity = Robolectric.buildActivity(UnsupportedSchemeActivity::class.java).setup().get()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        dialogButton("Unsupported scheme")
+        dialogButton("This link needs a newer version of the app.")
         // Taps come a moment after the dialog shows (the buttons' throttle drops taps in its first 500 ms).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import host.shownViews
 import host.waitFor
+import host.textsWithCompose
 import host.signInDemo
 import kr.zalnobex.me.idus.api.model.video.VideoListType
 import org.junit.Test
@@ -38,8 +39,8 @@ class ShortsPlayerActivityTest : ServerTest() {
 
         // The artist's two clips around the opened one (the stand-in's pages before and after it), the opened clip with
         // its detail: its artist, whom the user follows.
-        waitFor("the clips are not shown: ${texts(screen)}") {
-            texts(screen).containsAll(listOf("Glazing the blue mug", "How the blue glaze goes on, coat by coat.",
+        waitFor("the clips are not shown: ${textsWithCompose(screen)}") {
+            textsWithCompose(screen).containsAll(listOf("Glazing the blue mug", "How the blue glaze goes on, coat by coat.",
                 "Hana Ceramics", "Following", "Trimming a stoneware mug"))
         }
         // The artist's name opens the artist page.
@@ -48,7 +49,4 @@ class ShortsPlayerActivityTest : ServerTest() {
         val started = nextStarted()
         assertEquals(ArtistMainActivity::class.java.name, started.component?.className)
     }
-
-    /** The texts of the Compose views that [screen] shows (each clip page and the overlay host their own). */
-    private fun texts(screen: ShortsPlayerActivity): List<String> = shownViews(screen.window.decorView).flatMap { composeTexts(it) }
 }

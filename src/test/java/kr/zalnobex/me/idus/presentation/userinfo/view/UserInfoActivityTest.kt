@@ -99,6 +99,9 @@ class UserInfoActivityTest : ServerTest() {
         // The sign-out screen: agree, then its button asks; the confirm deletes the account and the answer's OK closes it.
         val signOut = Robolectric.buildActivity(SignOutActivity::class.java, request.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The agree box and the button carry their labels.
+        val signOutTexts = shownViews(signOut.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(signOutTexts.toString(), signOutTexts.containsAll(listOf(signOut.getString(R.string.sign_out_agree), signOut.getString(R.string.sign_out_button))))
         signOut.findViewById<View>(R.id.q3_signout_check)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shownViews(signOut.window.decorView).filterIsInstance<Button>().last().performClick()

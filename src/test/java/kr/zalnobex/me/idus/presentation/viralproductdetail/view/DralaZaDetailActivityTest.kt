@@ -8,6 +8,7 @@ import host.composeTexts
 import host.nextStarted
 import host.shownViews
 import host.signInDemo
+import host.waitFor
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +42,8 @@ class DralaZaDetailActivityTest : ServerTest() {
             }
             throw AssertionError("the viral page shows $shown")
         }
+        // The toolbar's title is the answer's navigation header.
+        waitFor(screen, "the toolbar shows not the page's header") { "Shared a lot this week" in it }
         assertTrue(shownViews(screen.window.decorView).any { composeTap(it, "Blue glaze mug") })
         val started = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, started.component?.className)

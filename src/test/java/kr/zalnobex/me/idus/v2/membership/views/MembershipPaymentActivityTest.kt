@@ -41,7 +41,7 @@ class MembershipPaymentActivityTest : ServerTest() {
         tap(payment, "Pay")
         val check = ShadowDialog.getLatestDialog()
         val message = shownTexts(check.window!!.decorView)
-        assert("Pay 3300.0 won and join Monthly VIP?" in message) { "no last check: $message" }
+        assert("Pay 3,300 won and join Monthly VIP?" in message) { "no last check: $message" }
         host.clickableOf(check.window!!.decorView.findViewWithText("Ok")).performClick()
         waitFor("the unpaid answer did not show") {
             val latest = ShadowDialog.getLatestDialog()

@@ -102,6 +102,11 @@ class CheckoutViewModel(
         }
     }
 
+    /** Back from the card form: the order sheet is loaded again with the same choices (its payment methods' cards). */
+    val cardRegisteredObserver = Observer<app.util3.ConsumableEvent<Unit>> { event ->
+        event?.getContentIfNotHandled()?.let { refresh(paymentPriceViewModel?.isPriceLoading?.value ?: false) }
+    }
+
     val priceLoadingObserver = Observer<Boolean> { isPriceLoading ->
         if (isPriceLoading != null) {
             refresh(isPriceLoading)
@@ -189,6 +194,7 @@ class CheckoutViewModel(
         paymentMethodViewModel?.run {
             this.selectedPaymentMethod.removeObserver(paymentMethodObserver)
             this.point.removeObserver(pointObserver)
+            this.cardRegistered.removeObserver(cardRegisteredObserver)
         }
 
         paymentPriceViewModel?.let {

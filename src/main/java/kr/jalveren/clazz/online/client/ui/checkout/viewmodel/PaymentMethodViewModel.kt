@@ -22,9 +22,21 @@ class PaymentMethodViewModel : ViewModel() {
     /** Each event asks the screen to open card registration once. */
     val card = MutableLiveData<ConsumableEvent<Unit>>()
 
-    /** Back from card registration: the chosen method is handed on again, so the checkout redraws its totals. */
+    /** Each event asks the checkout to load its order sheet again (a registered card joins the easy-pay method's cards). */
+    val cardRegistered = MutableLiveData<ConsumableEvent<Unit>>()
+
+    /** The easy-pay method's card registration button: the screen opens the card form ([card]). */
+    fun openCardRegistration() {
+        card.value = ConsumableEvent(Unit)
+    }
+
+    /**
+     * Back from card registration: the chosen method is handed on again, so the checkout redraws its totals, and the
+     * checkout reloads its order sheet ([cardRegistered]) so that the easy-pay method lists the cards as they are now.
+     */
     fun registerCard() {
         selectedPaymentMethod.value?.let { selectedPaymentMethod.value = it }
+        cardRegistered.value = ConsumableEvent(Unit)
     }
 
     /**

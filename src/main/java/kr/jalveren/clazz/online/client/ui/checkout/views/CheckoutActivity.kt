@@ -124,6 +124,7 @@ class CheckoutActivity : NavigatorActivity() {
                 // Payment method and point changes go to the parent so it can recompute the order.
                 selectedPaymentMethod.observeForever(viewModel.paymentMethodObserver)
                 point.observeForever(viewModel.pointObserver)
+                cardRegistered.observeForever(viewModel.cardRegisteredObserver)
             }
 
         viewModel.paymentPriceViewModel =

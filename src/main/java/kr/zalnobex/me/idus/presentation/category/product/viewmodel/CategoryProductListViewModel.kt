@@ -334,6 +334,8 @@ class CategoryProductListViewModel(
                 val newFilters = item.subtitle.parseQuery()
 
                 if (item.selected.get()) {
+                    // A sort chip's sort replaces the one in use: the request carries one sort (findSortValue).
+                    if (newFilters.any { it.first == "sort" }) filters.removeAll { it.first == "sort" }
                     filters.addAll(newFilters)
                 } else {
                     filters.removeAll(newFilters)

@@ -193,8 +193,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         viewModel.reload()
 
         // Deferred to a lifecycle coroutine so the dialog opens after the sheet's view is laid
-        // out.
-        lifecycleScope.launch {
+        // out and the sheet is shown (resumed): the editor stands over the sheet.
+        lifecycleScope.launchWhenResumed {
             if (showKeyboardOnStart.value) showEditDialog()
         }
     }
@@ -324,6 +324,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
             is CommentEvent.OpenProfile -> {
                 sheet.onProfileClick.invoke(event.user)
             }
+            // The editor's submit (CommentWriteBinding): the keyboard closes while the comment is sent.
+            is CommentEvent.Submit -> sheet.editText?.let { KeyboardUtils.hideKeyboard(it) }
         }
     }
 }

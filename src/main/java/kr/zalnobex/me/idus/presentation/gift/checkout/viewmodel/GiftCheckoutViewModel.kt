@@ -23,6 +23,7 @@ import giftcheckout.GiftCheckoutEvent
 import app.cart2.OrderLogInfo
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
+import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import kr.zalnobex.me.idus.api.model.gift.checkout.GiftOrderInfoRequest
 import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
@@ -273,7 +274,7 @@ class GiftCheckoutViewModel(
                                             append(context.getString(2132018044, option.optionItemCount))
                                             append(" / ")
                                             bold {
-                                                append(context.getString(2132017682, option.totalPrice))
+                                                append(context.getString(2132017682, IDusCommonUtil.formatPrice(option.totalPrice.toLong())))
                                             }
                                         }
 
@@ -363,7 +364,7 @@ class GiftCheckoutViewModel(
                             color(ContextCompat.getColor(context, if (hasSelectedCoupon) 2131099887 else 2131099889)) {
                                 if (hasSelectedCoupon) {
                                     bold {
-                                        append(context.getString(2132017682, couponDiscount))
+                                        append(context.getString(2132017682, IDusCommonUtil.formatPrice(couponDiscount.toLong())))
                                     }
                                 } else {
                                     append(stringProvider.getString(2132018265))
@@ -379,7 +380,7 @@ class GiftCheckoutViewModel(
                             // The coupon info (v2 CouponItems) has no description; absent -> "".
                             "",
                             userInfo?.isVipMembership == true,
-                            context.getString(2132017682, idusInfo?.vipClub ?: 0.0),
+                            context.getString(2132017682, IDusCommonUtil.formatPrice((idusInfo?.vipClub ?: 0.0).toLong())),
                             (idusInfo?.point?.used ?: 0) > 0,
                             idusInfo?.point?.used ?: 0,
                             idusInfo?.point?.available ?: 0,
@@ -737,7 +738,7 @@ class GiftCheckoutViewModel(
 
     fun updateSummary() {
         // The button shows 0 when no price item exists yet.
-        loadingState.buttonText.set(stringProvider.context.getString(2132017692, totalPrice))
+        loadingState.buttonText.set(stringProvider.context.getString(2132017692, IDusCommonUtil.formatPrice(totalPrice.toLong())))
         loadingState.itemCount.set(orderSummaryField.get()?.count ?: 0)
     }
 

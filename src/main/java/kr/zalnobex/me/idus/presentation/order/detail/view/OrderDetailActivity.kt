@@ -226,6 +226,11 @@ class OrderDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Opens the detail of the order item [orderId] (the extra that [orderId] of the screen reads). */
+        fun start(context: android.content.Context, orderId: String) {
+            context.startActivity(Intent(context, OrderDetailActivity::class.java).putExtra("orderId", orderId))
+        }
     }
 
     fun startRefundAccountChange(hasBankAccountInfo: Boolean) {

@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeActivity.Companion.DEFAULT_INDEX
@@ -25,6 +26,7 @@ import recommendation.badge.RecommendationBadgeItemViewModel
 import recommendusecase.GetAdRecommendsUseCase
 import recommendusecase.GetNextAdRecommendsUseCase
 import recommendusecase.getAdRecommends
+import recommendusecase.getProductInformation
 import recommendusecase.getNextAdRecommends
 import app.recommendation.scheme.SchemeItem
 import session.UserSession
@@ -109,6 +111,22 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
                     onEntityAdded(ViewState.Available)
                 }
         )
+        // The header's product card (viewState): the product the list is recommended for.
+        compositeDisposable.add(
+            (useCaseGroup.first as GetAdRecommendsUseCase)
+                .getProductInformation(productUuid, ::onProductInformation) { error ->
+                    AppLog.logError(error)
+                    state.status.set(NetworkStatus.FAILURE)
+                }
+        )
+    }
+
+    /** Shows the product the list is for in the header card (its ad info icon when it is an ad) and ends the loading message. */
+    fun onProductInformation(response: SingleWeldaTroResponse) {
+        response.item?.let { product ->
+            viewState.set(SchemeItem(ProductItemStateFactory.createItemState(product, DEFAULT_INDEX, eventNotifier = this), response.isAdUnit == true))
+        }
+        state.status.set(NetworkStatus.SUCCESS)
     }
 
     fun loadNextPage() {

@@ -212,6 +212,8 @@ class ReviewListActivity : BaseActivity() {
                     }
                     is OrderReviewState.Loaded -> {
                         (activity.scrollListener as ReviewListActivity.LoadMoreListener).reset()
+                        // The header shows the reviewed product once a page named it.
+                        activity.binding.layoutHeader.setReview(activity.viewModel.productHeader.get())
                         adapter.clearItems()
                         adapter.addItems(state.items)
                         return

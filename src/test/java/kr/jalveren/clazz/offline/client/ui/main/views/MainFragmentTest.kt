@@ -31,6 +31,8 @@ class MainFragmentTest : ServerTest() {
             (main as FragmentActivity).supportFragmentManager.primaryNavigationFragment is MainFragment &&
                 "Wheel throwing for beginners" in texts(main)
         }
+        // The category row comes by its own request.
+        waitFor("the offline class home shows no category row") { "Ceramics" in texts(main) }
         assertEquals(true, "Ceramics" in texts(main))
         assertEquals(true, "Hand-built plate class" in texts(main))
 

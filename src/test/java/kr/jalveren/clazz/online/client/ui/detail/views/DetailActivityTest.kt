@@ -45,4 +45,19 @@ class DetailActivityTest : ServerTest() {
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, checkoutIntent).setup().get()
         waitFor(checkout, "Earn 220P")
     }
+
+    @Test
+    fun theTicketSelectorOfAClassWithASubscriptionItemShowsThePassAndTheClassTicket() {
+        signInDemo()
+        // Class 702 offers the stand-in's subscription item (its data's subscription_item): the pass is the chosen ticket.
+        val detail = classDetail(702)
+        waitFor(detail, "Leather card wallet online")
+        clickableOf(waitFor(detail, "Show options")).performClick()
+        clickableOf(waitFor(detail, "Monthly class pass")).performClick()
+        val started = startedFrom(detail, TicketSelectorActivity::class.java)
+        val selector = Robolectric.buildActivity(TicketSelectorActivity::class.java, started).setup().get()
+        waitFor(selector, "the selector did not show both tickets") {
+            it.containsAll(listOf("Monthly class pass", "14,900원", "Leather card wallet online", "49,000원"))
+        }
+    }
 }

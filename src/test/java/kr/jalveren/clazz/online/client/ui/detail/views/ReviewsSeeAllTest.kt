@@ -6,6 +6,7 @@ import host.clickableOf
 import host.signInDemo
 import host.startedFrom
 import kr.jalveren.clazz.online.client.ui.review.views.ReviewDetailActivity
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,9 @@ class ReviewsSeeAllTest : ServerTest() {
         clickableOf(waitFor(detail, "Good pace for beginners.")).performClick()
         val started = startedFrom(detail, ReviewDetailActivity::class.java)
         val review = Robolectric.buildActivity(ReviewDetailActivity::class.java, started).setup().get()
-        waitFor(review, "Good pace for beginners.")
+        val text = waitFor(review, "Good pace for beginners.")
+        // The review's text is drawn: its part of the screen is not covered by the comment box (a visible area).
+        assertTrue("the review text is not drawn", text.getGlobalVisibleRect(android.graphics.Rect()))
     }
 }
 

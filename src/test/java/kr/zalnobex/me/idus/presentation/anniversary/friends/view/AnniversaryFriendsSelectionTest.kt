@@ -76,7 +76,7 @@ class AnniversaryFriendsSelectionTest : ServerTest() {
         screen.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = ShadowDialog.getLatestDialog()
-        assert(confirm !== dialog && shownViews(confirm.window!!.decorView).any { it is TextView && it.text.toString() == "Go back friend list" })
+        assert(confirm !== dialog && shownViews(confirm.window!!.decorView).any { it is TextView && it.text.toString() == "Back to the friends list" })
         confirm.dismiss()
         screen.viewModel.friends.filterIsInstance<friendlist.FriendListItem>().forEach { it.isSelected.set(false) }
         screen.viewModel.updateTitle()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import host.ServerTest
-import host.texts
+import host.waitFor
 import host.signInDemo
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +26,14 @@ class ArtistMainActivityTest : ServerTest() {
 
         // The order detail's artist (Mori Leather) opens the page as the launcher does.
         val page = open()
-        waitFor(page, "Mori Leather", "Wallets and card cases cut and stitched by hand.", "Follow")
+        waitFor(page, "the artist page shows no artist") { it.containsAll(listOf("Mori Leather", "Wallets and card cases cut and stitched by hand.", "Follow")) }
         // The follow button drops taps within 500 ms of the clock's start, as a phone's first second has passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickableOf(textView(page, "Follow")).performClick()
         idle()
 
         // Opened again, the page shows the follow that the stand-in server kept.
-        waitFor(open(), "Mori Leather", "Followed artist")
+        waitFor(open(), "the artist page shows no follow") { it.containsAll(listOf("Mori Leather", "Followed artist")) }
     }
 
     private fun open(): Activity {
@@ -49,13 +49,5 @@ class ArtistMainActivityTest : ServerTest() {
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(50)
-    }
-
-    private fun waitFor(screen: Activity, vararg expected: String) {
-        repeat(100) {
-            if (texts(screen).containsAll(expected.toList())) return
-            idle()
-        }
-        throw AssertionError("the artist page shows ${texts(screen)}")
     }
 }

@@ -12,9 +12,11 @@ import host.shownViews
 import host.nextStarted
 import host.tap
 import host.waitFor
+import host.texts
 import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,15 +49,12 @@ class ArtistMainTabsTest : ServerTest() {
         waitFor("the reviews tab shows ${texts(page, LanbeTecFragment::class.java)}") {
             texts(page, LanbeTecFragment::class.java).containsAll(listOf("Demo Buyer", "Lovely plain mugs, they arrived well packed."))
         }
+        // The review's product card names its product (not its image's address).
+        assertTrue(texts(page, LanbeTecFragment::class.java).contains("White stoneware mug"))
         tap(page, "Profile")
         assertEquals(0, page.binding.viewPager.currentItem)
         waitFor("the profile tab shows ${texts(page, ArtistProfileFragment::class.java)}") {
             texts(page, ArtistProfileFragment::class.java).contains("Hand-thrown mugs and plates from a small studio.")
         }
     }
-
-    /** The texts that the tab page of [type] shows. */
-    private fun texts(page: ArtistMainActivity, type: Class<out Fragment>): List<String> =
-        page.supportFragmentManager.fragments.filter { type.isInstance(it) }.mapNotNull { it.view }
-            .flatMap { shownViews(it) }.mapNotNull { (it as? TextView)?.text?.toString() }
 }

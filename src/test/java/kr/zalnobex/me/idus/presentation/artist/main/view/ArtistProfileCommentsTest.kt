@@ -11,6 +11,7 @@ import host.shownViews
 import host.signInDemo
 import host.tap
 import host.waitFor
+import host.texts
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +34,8 @@ class ArtistProfileCommentsTest : ServerTest() {
         tap(page, "Profile")
 
         val reply = "Mina, yes: send me a message with the glaze you like."
-        waitFor("the profile tab shows ${texts(page)}") {
-            texts(page).containsAll(listOf("Mina Park", "Do you take orders for a set of six mugs?", "Hana Ceramics", reply))
+        waitFor("the profile tab shows ${texts(page, ArtistProfileFragment::class.java)}") {
+            texts(page, ArtistProfileFragment::class.java).containsAll(listOf("Mina Park", "Do you take orders for a set of six mugs?", "Hana Ceramics", reply))
         }
         // The reply is a reply row (ArtistCommentReplyViewHolder), below the comment.
         val view = views(page).first { it is TextView && it.text.toString() == reply }
@@ -44,6 +45,4 @@ class ArtistProfileCommentsTest : ServerTest() {
 
     private fun views(page: ArtistMainActivity) =
         page.supportFragmentManager.fragments.filterIsInstance<ArtistProfileFragment>().mapNotNull { it.view }.flatMap { shownViews(it) }
-
-    private fun texts(page: ArtistMainActivity): List<String> = views(page).mapNotNull { (it as? TextView)?.text?.toString() }
 }

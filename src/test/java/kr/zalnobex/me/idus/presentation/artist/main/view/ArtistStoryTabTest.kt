@@ -11,6 +11,7 @@ import host.nextStarted
 import host.shownViews
 import host.signInDemo
 import host.waitFor
+import host.texts
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +37,7 @@ class ArtistStoryTabTest : ServerTest() {
 
         // The tab strip follows the stand-in's tab menu (Profile, Story, Products, Reviews), opened on Story.
         val story = "Holiday event: a free butter cookie with every box this week."
-        waitFor("the story tab shows ${texts(page)}") { texts(page).containsAll(listOf("Sol Bakery", story, "Empathy 5")) }
+        waitFor("the story tab shows ${texts(page, ArtistFragment::class.java).map(::plain)}") { texts(page, ArtistFragment::class.java).map(::plain).containsAll(listOf("Sol Bakery", story, "Empathy 5")) }
         assertEquals(1, page.binding.viewPager.currentItem)
 
         // A finger's tap on the story's text (a single tap, once the double-tap time has passed) opens its detail.
@@ -56,6 +57,4 @@ class ArtistStoryTabTest : ServerTest() {
 
     /** The story's text is set with non-breaking spaces (ViewUtils.setNonBreakingText). */
     private fun plain(text: CharSequence) = text.toString().replace('\u00a0', ' ')
-
-    private fun texts(page: ArtistMainActivity): List<String> = views(page).mapNotNull { (it as? TextView)?.text?.let(::plain) }
 }

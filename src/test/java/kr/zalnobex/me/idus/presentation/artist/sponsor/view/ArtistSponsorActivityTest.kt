@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The artist page's quick profile: its supporters' count ("Support peoples") opens the artist's sponsor page, which
+ * The artist page's quick profile: its supporters' count ("Supporters") opens the artist's sponsor page, which
  * lists the users who supported the artist.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +31,8 @@ class ArtistSponsorActivityTest : ServerTest() {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         ArtistMainLauncher.launchArtistMain(caller, "artist-hana", ArtistMainTabs.PRODUCT)
         val page = Robolectric.buildActivity(ArtistMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        waitFor(page, "the quick profile shows no supporters' count") { "Support peoples" in it && "Hana Ceramics" in it }
-        tap(page, "Support peoples")
+        waitFor(page, "the quick profile shows no supporters' count") { "Supporters" in it && "Hana Ceramics" in it }
+        tap(page, "Supporters")
 
         val opened = nextStarted()
         assertEquals(ArtistSponsorActivity::class.java.name, opened.component!!.className)

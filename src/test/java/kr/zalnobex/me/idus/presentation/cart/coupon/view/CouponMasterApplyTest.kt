@@ -26,7 +26,7 @@ class CouponMasterApplyTest : ServerTest() {
         waitFor(cart, "the cart shows no order info row") { it.containsAll(listOf("Products 49,200원", "Artist coupon 0원")) }
 
         // The order info row's coupon button opens the coupon screen (the cart's coupon launcher).
-        tap(cart, "Coupon selectapply")
+        tap(cart, "Apply coupon")
         val started = startedFrom(cart, CouponMasterActivity::class.java)
         val screen = show(CouponMasterActivity::class.java, started)
         waitFor(screen, "the coupon screen lists no usable coupon") { it.containsAll(listOf("Hana Ceramics 10% off", "4,920원")) }

@@ -44,7 +44,7 @@ class CartOrderInfoTest : ServerTest() {
         tap(list, "Plum wine")
         startedFrom(list, ProductDetailActivity::class.java)
 
-        tap(cart, "Coupon selectapply")
+        tap(cart, "Apply coupon")
         val coupons = startedFrom(cart, CouponMasterActivity::class.java)
         assertEquals("artist-sol", coupons.getStringExtra("key_selected_artist_id"))
         // Started with that intent, the coupon screen lists the user's coupons of the cart's artists, priced for the group.

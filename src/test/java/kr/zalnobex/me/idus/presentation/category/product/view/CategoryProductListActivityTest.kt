@@ -34,6 +34,11 @@ class CategoryProductListActivityTest : ServerTest() {
         waitFor("the low price sort does not put the cheaper mug first") {
             texts().let { it.indexOf("White stoneware mug") in 0 until it.indexOf("Blue glaze mug") }
         }
+        // A second sort chip's sort replaces the first (the dearer mug first).
+        tap(screen, "High price")
+        waitFor("the high price sort after the low price one does not put the dearer mug first") {
+            texts().let { it.indexOf("Blue glaze mug") in 0 until it.indexOf("White stoneware mug") }
+        }
 
         tap(screen, "White stoneware mug")
         val started = startedFrom(screen, ProductDetailActivity::class.java)

@@ -12,6 +12,7 @@ import host.ServerTest
 import host.shownViews
 import host.signInDemo
 import host.waitFor
+import host.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class CommentDeleteTest : ServerTest() {
     fun theOwnCommentsDeleteButtonRemovesTheComment() {
         signInDemo()
         val list = open()
-        waitFor("the comment list shows none of the product's comments") { "Is the mug dishwasher safe?" in texts(list) }
+        waitFor("the comment list shows none of the product's comments") { "Is the mug dishwasher safe?" in texts(list.window.decorView, fields = false) }
         // Only the demo user's comment (of Mina's, Jun's, Sora's and the demo user's) has the button.
         val buttons = shownViews(list.window.decorView).filterIsInstance<ImageButton>()
         assertEquals(1, buttons.size)
@@ -50,10 +51,10 @@ class CommentDeleteTest : ServerTest() {
         waitFor("the delete is not answered") { !dialog.isShowing && !list.viewModel.state.isLoading.get() }
 
         val again = open()
-        waitFor("the comment list opened again shows no comments") { "Sora" in texts(again) }
-        assertFalse("Is the mug dishwasher safe?" in texts(again))
-        assertFalse("Demo Buyer, yes: the glaze is fired for the dishwasher." in texts(again))
-        assertTrue("How much does it hold?" in texts(again))
+        waitFor("the comment list opened again shows no comments") { "Sora" in texts(again.window.decorView, fields = false) }
+        assertFalse("Is the mug dishwasher safe?" in texts(again.window.decorView, fields = false))
+        assertFalse("Demo Buyer, yes: the glaze is fired for the dishwasher." in texts(again.window.decorView, fields = false))
+        assertTrue("How much does it hold?" in texts(again.window.decorView, fields = false))
     }
 
     /** The product's comment list, started as the product detail's comments button starts it (ProductDetailNavigator). */
@@ -64,7 +65,4 @@ class CommentDeleteTest : ServerTest() {
             .putExtra("KEY_STYLE", 0)
         return Robolectric.buildActivity(CommentListActivity::class.java, intent).setup().visible().get()
     }
-
-    private fun texts(screen: Activity): List<String> =
-        shownViews(screen.window.decorView).filterIsInstance<TextView>().filter { it !is EditText }.map { it.text.toString() }
 }

@@ -9,10 +9,12 @@ import host.nextStarted
 import host.shownViews
 import host.tap
 import host.waitFor
+import host.texts
 import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +41,7 @@ class CommentListActivityTest : ServerTest() {
         // The comments follow the product's rows once its reviews and comments are loaded: the list is scrolled to them.
         waitFor("the product detail shows no comments button") {
             detail.findViewById<RecyclerView>(R.id.rv_product_info)?.scrollBy(0, 600)
-            button in texts(detail)
+            button in texts(detail.window.decorView, fields = false)
         }
         tap(detail, button)
 
@@ -48,19 +50,18 @@ class CommentListActivityTest : ServerTest() {
         assertEquals("prod-mug-white", opened.getStringExtra("KEY_TARGET_UUID"))
         val list = Robolectric.buildActivity(CommentListActivity::class.java, opened).setup().visible().get()
         waitFor("the comment list shows none of the product's comments") {
-            "Will the white come back in stock soon?" in texts(list) && "Sora" in texts(list)
+            "Will the white come back in stock soon?" in texts(list.window.decorView, fields = false) && "Sora" in texts(list.window.decorView, fields = false)
         }
 
         // An empty comment is refused with the app's message.
         tap(list, list.getString(R.string.send))
         assertEquals(list.getString(R.string.idEr_018_insertError1), ShadowToast.getTextOfLatestToast())
 
+        // The input takes the focus as a tap gives it (its focus listener, then the typed text).
+        assertTrue(list.binding.editText.requestFocus())
         list.binding.editText.setText("Is there a matching saucer?")
         tap(list, list.getString(R.string.send))
-        waitFor("the written comment does not show in the list") { "Is there a matching saucer?" in texts(list) }
+        waitFor("the written comment does not show in the list") { "Is there a matching saucer?" in texts(list.window.decorView, fields = false) }
         assertEquals("", list.binding.editText.text.toString())
     }
-
-    private fun texts(screen: Activity): List<String> =
-        shownViews(screen.window.decorView).filterIsInstance<TextView>().filter { it !is EditText }.map { it.text.toString() }
 }

@@ -64,9 +64,11 @@ class GiftCheckoutFromCartTest : ServerTest() {
         val checkout = Robolectric.buildActivity(GiftCheckoutActivity::class.java, started).setup().visible().get()
         val pay = checkout.findViewById<TextView>(R.id.btn_gift_checkout_pay)!!
         waitFor("the gift checkout shows no order sheet") {
-            texts(checkout).contains("Black long wallet") && pay.text.startsWith("Pay 65000")
+            texts(checkout).contains("Black long wallet") && pay.text.toString() == "Pay 65,000 won"
         }
 
+        // The option line prints its price as the app's other prices do.
+        waitFor("the option line shows ${texts(checkout)}") { texts(checkout).any { it == "Qty 1 / 68,000 won" } }
         checkout.findViewById<EditText>(R.id.et_gift_checkout_receiver_name)!!.setText("Jisoo Kim")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         pay.performClick()

@@ -30,5 +30,7 @@ class EvlaVikActivityTest : ServerTest() {
         tap(screen, "Happy birthday!")
         fun hints() = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.hint?.toString() }
         waitFor("the choice shows ${shown()} ${hints()}") { "Pay 30,000원" in shown() && "Happy birthday!" in hints() }
+        // The order summary's two amount lines print the chosen amount as the amount buttons do.
+        waitFor("the summary shows ${shown()}") { shown().count { it == "30,000원" } == 3 }
     }
 }

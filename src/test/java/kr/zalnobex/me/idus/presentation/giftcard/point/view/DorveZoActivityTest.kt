@@ -27,10 +27,10 @@ class DorveZoActivityTest : ServerTest() {
             .putExtra("gift_card_received_order_id", "GC26121201")
         val detail = Robolectric.buildActivity(ReceivedGiftCardDetailActivity::class.java, intent).setup().get()
         fun shown(screen: android.app.Activity) = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        waitFor("the card's accept button shows ${shown(detail)}") { "Gift card receive" in shown(detail) }
-        tap(detail, "Gift card receive")
-        waitFor("the accepted card shows ${shown(detail)}") { "Gift card point show" in shown(detail) }
-        tap(detail, "Gift card point show")
+        waitFor("the card's accept button shows ${shown(detail)}") { "Receive gift card" in shown(detail) }
+        tap(detail, "Receive gift card")
+        waitFor("the accepted card shows ${shown(detail)}") { "See gift card points" in shown(detail) }
+        tap(detail, "See gift card points")
         val next = nextStarted()
         assertEquals(DorveZoActivity::class.java.name, next.component?.className)
         val point = Robolectric.buildActivity(DorveZoActivity::class.java, next).setup().get()

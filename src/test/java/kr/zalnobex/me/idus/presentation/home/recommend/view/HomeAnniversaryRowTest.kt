@@ -42,7 +42,7 @@ class HomeAnniversaryRowTest : ServerTest() {
         }
         // One card fills the row's width at a time: the nearest anniversary, with its days left.
         val shown = rowTexts(row!!)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Upcoming anniversaries", "Stop watching today", "Jisoo Kim's birthday")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Upcoming anniversaries", "Don't show today", "Jisoo Kim's birthday")))
         assertTrue(shown.toString(), shown.any { it.matches(Regex("D-\\d+|D-Day")) })
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -50,8 +50,8 @@ class HomeAnniversaryRowTest : ServerTest() {
         assertTrue(composeTapIn(row!!, "Upcoming anniversaries"))
         assertEquals(AnniversaryListActivity::class.java.name, nextStarted().component?.className)
 
-        // "Stop watching today" hides the unit (its slot becomes a placeholder) until tomorrow.
-        assertTrue(composeTapIn(row!!, "Stop watching today"))
+        // "Don't show today" hides the unit (its slot becomes a placeholder) until tomorrow.
+        assertTrue(composeTapIn(row!!, "Don't show today"))
         waitFor("the anniversary row stays after stop watching today") {
             adapter.differ.currentList.none { it is AnniversarySection }
         }

@@ -6,6 +6,7 @@ import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
+import host.texts
 import host.signInDemo
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,15 +23,14 @@ class PointActivityTest : ServerTest() {
         // Started as the my-info tab's Point row starts it (PointNavigation).
         val app = RuntimeEnvironment.getApplication()
         val points = Robolectric.buildActivity(PointActivity::class.java, Intent(app, PointActivity::class.java)).setup().get()
-        fun texts() = shownViews(points.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        waitFor("the point history (latest first) did not show") { "Review reward" in texts() }
+        waitFor("the point history (latest first) did not show") { "Review reward" in texts(points) }
         // The amounts come as coloured HTML parts: the row shows their text, not the tags.
-        waitFor("the amount shows as ${texts()}") { "+800P" in texts() }
+        waitFor("the amount shows as ${texts(points)}") { "+800P" in texts(points) }
         // Above them the history's filter chips (a chip reloads the history with its filter), then the header row:
         // the usable points of the user's dashboard.
-        waitFor("the filter chips show ${texts().take(3)}") { texts().take(3) == listOf("All", "Earned", "Used") }
-        waitFor("the header shows ${texts().take(6)}") { texts().take(5).drop(3) == listOf(points.getString(kr.zalnobex.me.idus.R.string.b3_point_usable), "1,500P") }
+        waitFor("the filter chips show ${texts(points).take(3)}") { texts(points).take(3) == listOf("All", "Earned", "Used") }
+        waitFor("the header shows ${texts(points).take(6)}") { texts(points).take(5).drop(3) == listOf(points.getString(kr.zalnobex.me.idus.R.string.b3_point_usable), "1,500P") }
         tap(points, "Used")
-        waitFor("the Used chip shows ${texts()}") { "Review reward" !in texts() && "-300P" in texts() }
+        waitFor("the Used chip shows ${texts(points)}") { "Review reward" !in texts(points) && "-300P" in texts(points) }
     }
 }

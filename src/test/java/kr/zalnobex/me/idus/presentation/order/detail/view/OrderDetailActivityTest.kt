@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import host.ServerTest
 import host.signInDemo
+import host.routedTo
 
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest : ServerTest() {
@@ -24,7 +25,18 @@ class OrderDetailActivityTest : ServerTest() {
         // As the order list starts it for a row: the order's number.
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", "20261214-0003")
         val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
-        val expected = listOf("On the way", "Mori Leather", "Brown card wallet", "Demo Buyer", "12 Sample-ro, Mapo-gu, Seoul")
+        assertShows(screen, listOf("On the way", "Mori Leather", "Brown card wallet", "Demo Buyer", "12 Sample-ro, Mapo-gu, Seoul", "Virtual account", "None"))
+    }
+
+    /** An order link, as the app's router hands it to its order executor: the detail of the link's order item. */
+    @Test
+    fun anOrderLinkOpensTheDetailOfItsOrderItem() {
+        signInDemo()
+        val opened = routedTo("idus://client/order?value=order-item-9005", OrderDetailActivity::class.java)
+        assertShows(Robolectric.buildActivity(OrderDetailActivity::class.java, opened).setup().get(), listOf("White stoneware mug"))
+    }
+
+    private fun assertShows(screen: OrderDetailActivity, expected: List<String>) {
         var shown = emptyList<String>()
         repeat(100) {
             shown = shownViews(screen.window.decorView).flatMap { composeTexts(it) }

@@ -10,6 +10,7 @@ import host.composeTap
 import host.composeTexts
 import host.shownViews
 import host.waitFor
+import host.textsWithCompose
 import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity
@@ -35,14 +36,12 @@ class OrderQualaVikDetailActivityTest : ServerTest() {
         return Robolectric.buildActivity(OrderQualaVikDetailActivity::class.java, intent).setup().get()
     }
 
-    private fun texts(screen: Activity) = shownViews(screen.window.decorView).flatMap { composeTexts(it) }
-
     @Test
     fun aTimeDealOrderShowsItsCouponOpensItsReceiptAndIsRefunded() {
         signInDemo()
         val screen = open()
-        waitFor("the time deal order shows ${texts(screen)}") {
-            texts(screen).containsAll(listOf("Paid", "Coupon issued", "Blue glaze mug", "19,900원", "Credit card", "Receipt", "Refund"))
+        waitFor("the time deal order shows ${textsWithCompose(screen)}") {
+            textsWithCompose(screen).containsAll(listOf("Paid", "Coupon issued", "Blue glaze mug", "19,900원", "Credit card", "Receipt", "Refund"))
         }
 
         // The app's clock moves past the buttons' click throttle first.
@@ -67,8 +66,8 @@ class OrderQualaVikDetailActivityTest : ServerTest() {
 
         // Opened again, the order shows the stand-in's refund.
         val again = open()
-        waitFor("the refunded order shows ${texts(again)}") {
-            texts(again).containsAll(listOf("Refunded", "Coupon withdrawn", "19,900원")) && "Refund" !in texts(again)
+        waitFor("the refunded order shows ${textsWithCompose(again)}") {
+            textsWithCompose(again).containsAll(listOf("Refunded", "Coupon withdrawn", "19,900원")) && "Refund" !in textsWithCompose(again)
         }
     }
 }

@@ -56,6 +56,9 @@ class VirtualAccountOrderActivityTest : ServerTest() {
             assertTrue("$text not in $texts", texts.contains(text))
         }
         assertTrue(texts.toString(), texts.any { Regex("""\d{4}\.\d{2}\.\d{2} 23:59""").matches(it) })
+        // The deposit rows' labels and the notice read as texts, not as their keys.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Account holder", "Amount", "Deposit deadline", "Copy deposit information")))
+        assertTrue(texts.toString(), texts.none { it.startsWith("Order vaccount") || it == "Deposit notice content" })
 
         assertTrue(shownViews(screen.window.decorView).any { composeTap(it, account) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))

@@ -44,4 +44,25 @@ class ProductDetailFavoriteTest : ServerTest() {
             it.containsAll(listOf("Total 2", "Blue glaze mug", "Black long wallet"))
         }
     }
+
+    @Test
+    fun anAlreadyLikedProductOpensLikedAndItsHeartTakesTheLikeAway() {
+        signInDemo()
+        // The stand-in's user holds the Blue glaze mug as a favourite: the detail opens liked, with the mug's one like.
+        val intent = ProductDetailActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "prod-mug-blue", null, null, false, null, null, null
+        )
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
+        waitFor(detail, "the heart shows not the mug's like") { "1" in it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(shownViews(detail.window.decorView).first { it.id == R.id.iv_cta_favorite }).performClick()
+        // The first tap removes the like (it posted the add again while the detail opened as not liked).
+        waitFor(detail, "the heart's tap added the like again") { "0" in it && "1" !in it }
+        // A second tap (after the heart's one-second throttle, which runs on the clock) likes it again, as the stand-in's
+        // user had it.
+        Thread.sleep(1100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(shownViews(detail.window.decorView).first { it.id == R.id.iv_cta_favorite }).performClick()
+        waitFor(detail, "the second tap did not like it again") { "1" in it }
+    }
 }

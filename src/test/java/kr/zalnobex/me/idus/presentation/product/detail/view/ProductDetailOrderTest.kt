@@ -20,6 +20,12 @@ import java.time.Duration
 import host.ServerTest
 import host.waitFor
 import host.tap
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import host.clickableOf
+import host.takesTap
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
+import org.junit.Assert.assertFalse
 
 /** The product detail's order button: the option choice with the product's options, and "add to cart" into the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +53,52 @@ class ProductDetailOrderTest : ServerTest() {
         assertEquals(CartActivity::class.java.name, cart.component!!.className)
         val cartScreen = Robolectric.buildActivity(CartActivity::class.java, cart).setup().visible().get()
         waitFor(cartScreen, "the cart shows no row of the added product and option") { "Black long wallet" in it && "No engraving" in it }
+    }
+
+    /**
+     * A chosen option's price counts as the option sheet counts it, in the cart and its checkout: two wallets with
+     * Initials (+3,000원) are 142,000원, less the held Welcome coupon at the checkout.
+     */
+    @Test
+    fun aChosenOptionsPriceCountsInTheCartAndTheCheckout() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
+        // The other case's wallet leaves the cart first: the cart's products are this case's alone.
+        post("cart/product/delete", """{"product_uuid_list":["prod-wallet-black"]}""")
+        val intent = ProductDetailActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "prod-wallet-black", null, null, false, null, null, null
+        )
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
+        waitFor(detail, "the order button shows no label") { "Buy" in it }
+        tap(detail, "Buy")
+        waitFor(detail, "the option choice shows no Initials") { "Initials (+3,000원)" in it }
+        tap(detail, "Initials (+3,000원)")
+        clickableOf(detail.findViewById<View>(R.id.cl_option_card_plus)!!).performClick()
+        waitFor(detail, "the option card does not count two") { "142,000원" in it }
+        tap(detail, detail.getString(R.string.purchase_option_add_to_cart))
+
+        val cart = Robolectric.buildActivity(CartActivity::class.java, nextStarted()).setup().visible().get()
+        waitFor(cart, "the cart does not charge the option") { "Products 142,000원" in it && "Order total 142,000원" in it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(cart.findViewById<TextView>(R.id.tv_cart_order)!!).performClick()
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, nextStarted()).setup().visible().get()
+        waitFor(checkout, "the checkout does not charge the option") { "Pay 139,000원" in it }
+        tap(checkout, "Order products (1)")
+        waitFor(checkout, "the checkout's product row shows not its option") { "Initials x 2" in it }
+    }
+
+    /** A sold-out product (the stand-in's Green side plate, sale_status SOLD_OUT) shows "Sold out", not to be tapped, and none left. */
+    @Test
+    fun aSoldOutProductShowsItSoldOut() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
+        val intent = ProductDetailActivity.createIntent(
+            RuntimeEnvironment.getApplication(), "prod-plate-green", null, null, false, null, null, null
+        )
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
+        waitFor(detail, "the sold-out product is not shown sold out") { "Sold out" in it && "Buy" !in it }
+        assertFalse(takesTap(shownViews(detail.window.decorView).first { it is TextView && it.text.toString() == "Sold out" }))
+        // The purchase properties below the price: nothing left.
+        shownViews(detail.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height / 2) }
+        waitFor(detail, "the sold-out product shows some left") { "0 left" in it }
     }
 
     /** The next screen of the app started, waiting up to five seconds for the server's answer that leads to it. */

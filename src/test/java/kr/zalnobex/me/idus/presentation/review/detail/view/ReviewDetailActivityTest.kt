@@ -1,7 +1,11 @@
 package kr.zalnobex.me.idus.presentation.review.detail.view
 
 import android.content.Intent
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import host.routedTo
 import host.ServerTest
 import host.nextStarted
 import host.tap
@@ -38,5 +42,18 @@ class ReviewDetailActivityTest : ServerTest() {
             it.contains(text) && it.contains("Demo Buyer") && it.contains("2026-12-03") &&
                 it.contains("White stoneware mug") && it.contains("Default")
         }
+    }
+
+    /** A review with a photo (its link, as the app's router starts it): the detail shows the photo as a full pager page. */
+    @Test
+    fun aReviewWithAPhotoShowsItInItsPager() {
+        signInDemo()
+        val opened = routedTo("idus://client/review?value=review-8102", ReviewDetailActivity::class.java)
+        val detail = Robolectric.buildActivity(ReviewDetailActivity::class.java, opened).setup().visible().get()
+        waitFor(detail, "the review detail shows no review") {
+            it.contains("A little heavier than I thought, but it keeps tea warm for long.")
+        }
+        val pages = detail.findViewById<ViewPager2>(R.id.vp_review_detail_image)!!.getChildAt(0) as RecyclerView
+        waitFor("the pager shows no photo page") { pages.getChildAt(0)?.findViewById<ImageView>(R.id.iv_review_image) != null }
     }
 }

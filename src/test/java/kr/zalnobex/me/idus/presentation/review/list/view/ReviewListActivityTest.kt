@@ -13,6 +13,7 @@ import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,10 +34,14 @@ class ReviewListActivityTest : ServerTest() {
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
         val more = detail.getString(R.string.id_productReviewMoreView2)
         // The reviews follow the product's rows once loaded: the list is scrolled to them.
+        // On the way the reviews' header shows their average rate (ten reviews of 4 and 5 stars: 4.7).
+        var average = false
         waitFor("the product detail shows no row with more reviews") {
+            average = average || "4.7" in texts(detail)
             detail.findViewById<RecyclerView>(R.id.rv_product_info)?.scrollBy(0, 250)
             more in texts(detail)
         }
+        assertTrue("the detail's reviews header shows no average 4.7", average)
         tap(detail, more)
 
         val opened = nextStarted()
@@ -46,6 +51,10 @@ class ReviewListActivityTest : ServerTest() {
         val list = Robolectric.buildActivity(ReviewListActivity::class.java, opened).setup().visible().get()
         waitFor("the review list shows no review of the product") {
             "Lovely plain mugs, they arrived well packed." in texts(list) && "Demo Buyer" in texts(list)
+        }
+        // The header above the reviews: the reviewed product's artist, name and review count.
+        waitFor("the review list's header shows no product: ${texts(list)}") {
+            texts(list).containsAll(listOf("Hana Ceramics", "White stoneware mug", "(10)"))
         }
     }
 }

@@ -39,6 +39,18 @@ class SearchActivityTest : ServerTest() {
         assertEquals(ProductDetailActivity::class.java.name, started?.component?.className)
         assertEquals("prod-wallet-black", started?.getStringExtra("key_product_uuid"))
     }
+
+    @Test
+    fun aNewKeywordSearchedOnTheResultsShowsItsOwnResults() {
+        signInDemo()
+        val screen = searchFor("wallet")
+        waitFor(screen) { texts -> "Black long wallet" in texts }
+        // The results' search box takes a new word and the search icon searches it on the shown results page.
+        screen.findViewById<EditText>(R.id.et_search)!!.setText("mug")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        waitFor(screen) { texts -> "Blue glaze mug" in texts && "White stoneware mug" in texts && "Black long wallet" !in texts }
+    }
 }
 
 /** The intent of the main screen's search bar (MainActivity.openSearch without a placeholder keyword). */

@@ -63,7 +63,7 @@ class InputShippingAddressActivityTest : ServerTest() {
         inputs[2].setText("Demo Studio")
         inputs[3].setText("01055556666")
         inputs[4].setText("Studio")
-        tap(form, "Label add", 0)
+        tap(form, "Add", 0)
         waitFor("the form did not close after the add") { form.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         // The book loads again: the new row, whose Modify opens the form on it.
@@ -78,7 +78,7 @@ class InputShippingAddressActivityTest : ServerTest() {
         }
         val detail = shownViews(edit.window.decorView).first { it is EditText && it.text.toString() == "2nd floor" } as EditText
         detail.setText("3rd floor")
-        tap(edit, "Modify btn", 0)
+        tap(edit, "Edit", 0)
         waitFor("the form did not close after the change") { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertTrue("the stand-in does not hold the change", read("api/v1/user/addresses").contains("\"address_detail\":\"3rd floor\",\"display_address\":\"12 Garden-dong"))

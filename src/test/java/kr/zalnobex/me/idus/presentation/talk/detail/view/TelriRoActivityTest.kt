@@ -56,6 +56,8 @@ class TelriRoActivityTest : ServerTest() {
         waitFor("the sheet does not list the talk's products") {
             rows().map { it.text.toString() }.containsAll(listOf("Blue glaze mug", "25,200", "White stoneware mug", "Green side plate"))
         }
+        // The original price beside the sale price is grouped as the other prices.
+        waitFor("the sheet shows no original price: ${rows().map { it.text }}") { rows().any { it.text.toString() == "28,000원" } }
         tap(rows().first { it.text.toString() == "Blue glaze mug" })
         val detail = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)

@@ -69,8 +69,10 @@ class FindIdPasswordFragment : BaseFragment() {
 
         // The binding is null until onCreateView runs, so the safe calls skip wiring rather than
         // crash.
+        // The footer is the close bar (layout_global_close, btn_close): it closes the step back to the sign-in main step,
+        // as the e-mail form's close bar does; the phone number's certification is the layout's binding_1.
         binding?.footer?.button?.setThrottledClickListener {
-            viewModel.onEntityUpdated(FindIdPasswordEvent.PassCertify)
+            navigateToDestination(R.id.action_signin_main, null)
         }
 
         viewModel.entityEvents.stateEvent.observe(this) { onFindState(it) }

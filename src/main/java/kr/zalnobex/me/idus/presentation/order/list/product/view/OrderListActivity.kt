@@ -166,6 +166,8 @@ class OrderListActivity : BaseActivity() {
         spinnerAdapter.setDropDownViewResource(R.layout.layout_search_order_spinner_item)
         getBinding().sortSpinner.let {
             it.adapter = spinnerAdapter
+            // The box opens on the current year (the list's last entry), not on the oldest.
+            it.setSelection(calendarYearList.lastIndex)
             it.dropDownVerticalOffset = it.context.dpToPx(36)
         }
 

@@ -791,6 +791,8 @@ class ProductDetailViewModel(
                 if (productInfo != null) {
                     this.productInfo = productInfo
                     applyProductInfo(productInfo)
+                    // The heart's count: the product's favourite count (favorite_count).
+                    setFavoriteCount(productInfo.favoriteCountValue)
                     setCouponInfo(productInfo)
                     applyCheckoutConfig(productInfo)
                 }

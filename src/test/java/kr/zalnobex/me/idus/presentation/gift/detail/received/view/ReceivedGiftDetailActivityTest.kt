@@ -9,6 +9,7 @@ import host.composeTap
 import host.composeTexts
 import host.shownViews
 import host.waitFor
+import host.textsWithCompose
 import host.signInDemo
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
@@ -23,11 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReceivedGiftDetailActivityTest : ServerTest() {
 
-    /** The texts the screen shows: its views' and its Compose content's. */
-    private fun texts(screen: Activity): List<String> = shownViews(screen.window.decorView).flatMap { view ->
-        composeTexts(view) + listOfNotNull((view as? TextView)?.text?.toString())
-    }
-
     @Test
     fun theReceivedAndTheSentGiftShow() {
         signInDemo()
@@ -35,7 +31,7 @@ class ReceivedGiftDetailActivityTest : ServerTest() {
         val received = Robolectric.buildActivity(ReceivedGiftDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ReceivedGiftDetailActivity::class.java).putExtra("order_number", "G26120501")).setup().get()
         val card = listOf("1 gifts", "Mina Park", "Happy birthday! Enjoy the cookies.", "Butter cookie box", "Sol Bakery", "• Box of 12")
-        waitFor("the received gift's detail shows ${texts(received)}") { texts(received).containsAll(card) }
+        waitFor("the received gift's detail shows ${textsWithCompose(received)}") { textsWithCompose(received).containsAll(card) }
         // The product's inquiry button opens the message room with its artist.
         val content = shownViews(received.window.decorView).first { composeTexts(it).contains("Inquiry") }
         assert(composeTap(content, "Inquiry"))
@@ -48,6 +44,6 @@ class ReceivedGiftDetailActivityTest : ServerTest() {
         val sent = Robolectric.buildActivity(PrilaRenActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PrilaRenActivity::class.java).putExtra("order_number", "G26121001")).setup().get()
         val rows = listOf("Gift to Jisoo Kim", "Hana Ceramics", "White stoneware mug", "Capacity / 350 ml", "For your new desk.")
-        waitFor("the sent gift's detail shows ${texts(sent)}") { texts(sent).containsAll(rows) }
+        waitFor("the sent gift's detail shows ${textsWithCompose(sent)}") { textsWithCompose(sent).containsAll(rows) }
     }
 }

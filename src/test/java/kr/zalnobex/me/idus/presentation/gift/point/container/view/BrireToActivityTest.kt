@@ -35,14 +35,14 @@ class BrireToActivityTest : ServerTest() {
             .putExtra("gift_point_type", BrireToType.SEND)
         val screen = Robolectric.buildActivity(BrireToActivity::class.java, intent).setup().visible().get()
 
-        tap(screen, "Gift point receive")
-        waitFor(screen, "the shared point is not listed") { it.contains("Mina Park") && it.contains("Gift point received point 3000") }
+        tap(screen, "Receive points")
+        waitFor(screen, "the shared point is not listed") { it.contains("Mina Park") && it.contains("Receive 3000P") }
 
-        tap(screen, "Gift point received point 3000")
+        tap(screen, "Receive 3000P")
         // The page's confirm dialog (AppCompat's AlertDialog).
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Mina Park sent you 3000P.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor(screen, "the taken point does not show") { it.contains("3000P") && it.contains("Mina Park") && !it.contains("Gift point received point 3000") }
+        waitFor(screen, "the taken point does not show") { it.contains("3000P") && it.contains("Mina Park") && !it.contains("Receive 3000P") }
     }
 }

@@ -62,10 +62,10 @@ class BrireToSendTabTest : ServerTest() {
 
         // Sora Lee was sent the user's point already (the stand-in's share to her number); Jun Choi was sent nothing.
         waitFor(screen, "the contacts are not listed") {
-            it.containsAll(listOf("Jun Choi", "010-5555-6666", "Sora Lee", "010-9876-5432", "Gift point send status send button text",
-                "Gift point send status none button text"))
+            it.containsAll(listOf("Jun Choi", "010-5555-6666", "Sora Lee", "010-9876-5432", "Sent",
+                "Send"))
         }
-        tap(screen, "Gift point send status none button text")
+        tap(screen, "Send")
         waitFor(screen, "the contact is not offered the point") { it.contains("Send (3000)") }
 
         // Sending it: the share choice asks with the event's popup text; the text message channel sends the share's message
@@ -76,7 +76,7 @@ class BrireToSendTabTest : ServerTest() {
         assertTrue("the share choice is not asked: $asked", asked.any { it.startsWith("Send a gift point to ") } && "Send by text message" in asked)
         clickableOf(shownViews(share.window!!.decorView).first { it is TextView && it.text.toString() == "Send by text message" }).performClick()
         waitFor(screen, "the point is not sent") {
-            !it.contains("Send (3000)") && it.count { text -> text == "Gift point send status send button text" } == 2
+            !it.contains("Send (3000)") && it.count { text -> text == "Sent" } == 2
         }
     }
 }

@@ -51,10 +51,10 @@ class SurveyStepsTest : ServerTest() {
         tap(survey, "Next")
 
         // The keyword step; its next button finishes the survey for the home to refresh.
-        waitFor(survey, "the keyword step shows no keywords") { "Survey keyword display format Simple" in it }
+        waitFor(survey, "the keyword step shows no keywords") { "Simple style" in it }
         assertTrue(read("survey/products?category_id=12").contains("\"is_selected\":true,\"uuid\":\"prod-plate-green\""))
-        tap(survey, "Survey keyword display format Simple")
-        tap(survey, "Survey step next button")
+        tap(survey, "Simple style")
+        tap(survey, "Done")
         waitFor("the survey did not finish") { survey.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(survey).resultCode)
         assertTrue(read("survey/keywords").contains("{\"id\":2,\"label\":\"Simple\",\"is_selected\":true}"))

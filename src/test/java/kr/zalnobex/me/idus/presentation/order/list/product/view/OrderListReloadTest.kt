@@ -34,6 +34,8 @@ class OrderListReloadTest : ServerTest() {
         signInDemo()
         val list = Robolectric.buildActivity(OrderListActivity::class.java).setup()
         waitFor(list.get(), "the list shows the ordered plate") { it.contains("Green side plate") && !it.contains("Cancelled") }
+        // The year box opens on this year, the orders' year.
+        waitFor(list.get(), "the year box is not on this year") { it.contains("${java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)}Y") }
 
         tap(list.get(), "Green side plate")
         val detailIntent = startedFrom(list.get(), OrderDetailActivity::class.java)
@@ -62,5 +64,27 @@ class OrderListReloadTest : ServerTest() {
         shadowOf(list.get()).receiveResult(detailIntent, shadowOf(detail.get()).resultCode, shadowOf(detail.get()).resultIntent)
         list.start().resume()
         waitFor(list.get(), "the list does not show the cancel") { it.contains("Cancelled") }
+    }
+
+    /** An order's second product row opens that item's detail (its order item uuid), whose "Cancel order" checks it. */
+    @Test
+    fun aSecondItemsRowOpensThatItemsDetail() {
+        signInDemo()
+        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup()
+        // The 2026.12.16 order (the latest) holds the plate, then the mug.
+        waitFor(list.get(), "the list shows no mug") { it.contains("White stoneware mug") }
+        tap(list.get(), "White stoneware mug")
+        val detailIntent = startedFrom(list.get(), OrderDetailActivity::class.java)
+        assertEquals("order-item-9005", detailIntent.getStringExtra("orderId"))
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, detailIntent).setup()
+        waitFor("the detail shows not the mug alone") {
+            shownViews(detail.get().window.decorView).flatMap { composeTexts(it) }
+                .let { "White stoneware mug" in it && "Green side plate" !in it && "Cancel order" in it }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(shownViews(detail.get().window.decorView).any { composeTap(it, "Cancel order") })
+        var selection: Intent? = null
+        waitFor("Cancel order opened nothing") { selection = shadowOf(detail.get()).nextStartedActivity; selection != null }
+        assertEquals("order-item-9005", selection!!.getStringExtra("KEY_ORDERED_PRODUCT_UUID"))
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import host.shownViews
+import host.waitForCompose
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
@@ -34,40 +35,23 @@ class CouponActivityTest : ServerTest() {
         // My info starts the screen with a plain intent (CouponNavigation).
         val intent = Intent(RuntimeEnvironment.getApplication(), CouponActivity::class.java)
         val screen = Robolectric.buildActivity(CouponActivity::class.java, intent).setup().visible().get()
-        waitFor(screen, "the MY tab shows no held coupon") {
+        waitForCompose(screen, "the MY tab shows no held coupon") {
             it.containsAll(listOf("Welcome coupon", "3,000", "2027-01-31", "Hana Ceramics 10% off", "2026-12-31"))
         }
 
         val error = screen.findViewById<TextView>(R.id.tv_error_message)!!
         screen.binding.couponCodeInput.setText("NOSUCHCODE")
         screen.binding.registerButton.performClick()
-        waitFor(screen, "a wrong code shows no message") { error.isShown && error.text.toString() == "No coupon has this code." }
+        waitForCompose(screen, "a wrong code shows no message") { error.isShown && error.text.toString() == "No coupon has this code." }
 
         screen.binding.couponCodeInput.setText("SOLBAKERY")
         screen.binding.registerButton.performClick()
         // The new coupon comes last in the box: the list is scrolled to its end.
         val list = shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is MyCouponListAdapter }
-        waitFor(screen, "the registered coupon is not listed") {
+        waitForCompose(screen, "the registered coupon is not listed") {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             it.contains("Sol Bakery 2,000 won off")
         }
         assertEquals("", screen.binding.couponCodeInput.text.toString())
-    }
-
-    /** The texts of the shown Compose views (the coupon rows). */
-    private fun composeTexts(screen: CouponActivity): List<String> =
-        shownViews(screen.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
-
-    /** Waits up to fifteen seconds for [done] over the Compose texts shown, with the app's clock moving. */
-    private fun waitFor(screen: CouponActivity, failure: String, done: (List<String>) -> Boolean) {
-        repeat(300) {
-            if (done(composeTexts(screen))) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-        throw AssertionError(failure + ": " + composeTexts(screen))
     }
 }

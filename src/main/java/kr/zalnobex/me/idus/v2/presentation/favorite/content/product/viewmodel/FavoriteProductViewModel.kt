@@ -517,6 +517,12 @@ class FavoriteProductViewModel(
 
         /** Whether the lists have scrolled far enough for the scroll-to-top button to show. */
         val isScrollTopVisible = ObservableBoolean(false)
+
+        /** Whether the favourites list is wholly empty, so that the recommendations show in its place. */
+        val isEmptyShown: ObservableBoolean get() = viewState.emptyShown
+
+        /** Whether a first load runs (the full-screen loading, not a refresh or a next page): the lists' shimmer shows. */
+        val isLoading: ObservableBoolean get() = viewState.loadingIndicator
     }
 
     val uiState = UiState()
