@@ -3244,22 +3244,23 @@ public final class ApiServer {
      * reviews and of all the reviews of its artist's products; no display type, so the artist row's rate stays hidden.
      */
     private Map<String, Object> withReviewRate(Map<String, Object> p, Map<String, Object> info) {
+        info.put("review_rate", obj("product_review_rate", reviewRate(reviewed -> str(p.get("uuid")).equals(str(reviewed.get("uuid")))),
+                "total_review_rate", reviewRate(reviewed -> str(p.get("artist_uuid")).equals(str(reviewed.get("artist_uuid")))),
+                "atf_display_type", null));
+        return info;
+    }
+
+    /** The count and average rate (one decimal, 0 without reviews) of the reviews whose reviewed product [of] takes. */
+    private Map<String, Object> reviewRate(java.util.function.Predicate<Map<String, Object>> of) {
         int count = 0;
         double sum = 0;
-        int artistCount = 0;
         for (Map<String, Object> r : reviews.values()) {
             Map<String, Object> reviewed = products.get(str(r.get("product_uuid")));
-            if (reviewed == null || !str(p.get("artist_uuid")).equals(str(reviewed.get("artist_uuid")))) continue;
-            artistCount++;
-            if (str(p.get("uuid")).equals(str(r.get("product_uuid")))) {
-                count++;
-                sum += toLong(r.get("rate"));
-            }
+            if (reviewed == null || !of.test(reviewed)) continue;
+            count++;
+            sum += toLong(r.get("rate"));
         }
-        Double artistRate = limitedArtistRating(str(p.get("artist_uuid")));
-        info.put("review_rate", obj("product_review_rate", obj("count", count, "rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0),
-                "total_review_rate", obj("count", artistCount, "rate", artistRate == null ? 0 : artistRate), "atf_display_type", null));
-        return info;
+        return obj("count", count, "rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0);
     }
 
     /**
@@ -3307,6 +3308,11 @@ public final class ApiServer {
             for (Object o : list(map(option).get("items"))) if (uuids.contains(str(map(o).get("uuid")))) sum += toLong(map(o).get("price"));
         }
         return sum;
+    }
+
+    /** An order item's price: its quantity times product [p]'s sale price with the item's option price. */
+    private static long orderItemPrice(Map<String, Object> p, Map<String, Object> item) {
+        return (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1);
     }
 
     /** A cart item's price: each option's count times the product's sale price with the option's price. */
@@ -3441,8 +3447,13 @@ public final class ApiServer {
             int count = Math.max(1, toInt(option.get("count"), 1));
             CartOption existing = null;
             for (CartOption c : entry.options) if (c.id.equals(id)) existing = c;
-            if (existing != null) existing.count += count; else entry.options.add(new CartOption(id, text, count));
-            if (existing == null) entry.options.get(entry.options.size() - 1).price = optionPrice(p, strings(info));
+            if (existing != null) {
+                existing.count += count;
+            } else {
+                CartOption added = new CartOption(id, text, count);
+                added.price = optionPrice(p, strings(info));
+                entry.options.add(added);
+            }
         }
         return obj("id", entry.id, "s_useruuid", call.user() == null ? null : call.user().get("uuid"),
                 "sb_artistuuid", p.get("artist_uuid"), "sb_productuuid", uuid,
@@ -3863,11 +3874,11 @@ public final class ApiServer {
         for (Object group : list(sheet.get("order_product_info"))) {
             for (Object p : list(map(group).get("product"))) {
                 Map<String, Object> product = map(p);
+                Map<String, Object> option = map(list(product.get("option_items")).get(0));
                 int n = items.size() + 1;
                 items.add(obj("id", 9100 + placedOrders * 10 + n, "uuid", "order-item-" + number + "-" + n,
                         "product_uuid", product.get("product_uuid"), "quantity", product.get("product_item_count"),
-                        "option", map(list(product.get("option_items")).get(0)).get("text"), "delivery_status", "ORDERED",
-                        "option_price", map(list(product.get("option_items")).get(0)).get("option_price")));
+                        "option", option.get("text"), "delivery_status", "ORDERED", "option_price", option.get("option_price")));
             }
         }
         Map<String, Object> a = map(sheet.get("delivery_address"));
@@ -5457,7 +5468,7 @@ public final class ApiServer {
                 if (!matches && (str(p.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower)
                         || str(artist.get("name")).toLowerCase(java.util.Locale.ROOT).contains(lower))) matches = true;
                 int quantity = toInt(item.get("quantity"), 1);
-                long price = (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * quantity;
+                long price = orderItemPrice(p, item);
                 total += price;
                 String status = str(item.get("delivery_status"));
                 items.add(obj("id", item.get("id"), "uuid", item.get("uuid"), "status_label", List.of(obj("text", deliveryLabel(status))),
@@ -5502,7 +5513,7 @@ public final class ApiServer {
         Map<String, Object> p = products.getOrDefault(str(item.get("product_uuid")), obj());
         Map<String, Object> artist = artist(p);
         int quantity = toInt(item.get("quantity"), 1);
-        long price = (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * quantity;
+        long price = orderItemPrice(p, item);
         long fee = price >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
         String status = str(item.get("delivery_status"));
         boolean reviewed = false;
@@ -5772,7 +5783,7 @@ public final class ApiServer {
         return obj("order_item_uuid", item.get("uuid"), "status", status, "order_prepare_status", status,
                 "badge", obj("text", deliveryLabel(status), "text_color", "#333333", "bg_color", "#F5F5F5"),
                 "product_uuid", p.get("uuid"), "product_name", p.get("name"), "product_image_url", image(str(p.get("image"))),
-                "product_price", (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1), "product_count", toInt(item.get("quantity"), 1),
+                "product_price", orderItemPrice(p, item), "product_count", toInt(item.get("quantity"), 1),
                 "artist_name", artist(p).get("name"));
     }
 
@@ -5780,7 +5791,7 @@ public final class ApiServer {
     private long itemsPrice(List<Map<String, Object>> items) {
         long sum = 0;
         for (Map<String, Object> item : items) {
-            sum += (toLong(products.getOrDefault(str(item.get("product_uuid")), obj()).get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1);
+            sum += orderItemPrice(products.getOrDefault(str(item.get("product_uuid")), obj()), item);
         }
         return sum;
     }
@@ -5875,7 +5886,7 @@ public final class ApiServer {
                     "artist_name", artist.get("name"), "products", new ArrayList<>(), "total_amount", 0L, "shipping", 0L,
                     "shipping_remote", 0L, "coupon_product_discount", 0L, "coupon_shipping_discount", 0L, "bundle_discount", 0L,
                     "delivery_style", 0));
-            long amount = (toLong(p.get("sale_price")) + toLong(item.get("option_price"))) * toInt(item.get("quantity"), 1);
+            long amount = orderItemPrice(p, item);
             list(block.get("products")).add(obj("product_name", p.get("name"), "amount", amount));
             block.put("total_amount", toLong(block.get("total_amount")) + amount);
         }
@@ -6160,15 +6171,8 @@ public final class ApiServer {
     private Map<String, Object> withRelatedProduct(Call call, Map<String, Object> row, String productUuid) {
         Map<String, Object> p = products.get(productUuid);
         if (p == null) return row;
-        int count = 0;
-        double sum = 0;
-        for (Map<String, Object> r : reviews.values()) {
-            if (!productUuid.equals(str(r.get("product_uuid")))) continue;
-            count++;
-            sum += toLong(r.get("rate"));
-        }
         Map<String, Object> product = product(p, call.state());
-        product.put("review", obj("count", count, "rate", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0));
+        product.put("review", reviewRate(reviewed -> productUuid.equals(str(reviewed.get("uuid")))));
         row.put("related_product", product);
         return row;
     }
