@@ -22,18 +22,9 @@ fun shownViews(view: View): List<View> {
  */
 fun tap(view: View) {
     if (!takesTap(view)) return
-    var row: View = view
-    while (row.parent is View) {
-        val list = row.parent as? android.widget.AdapterView<*>
-        if (list != null) {
-            val position = list.getPositionForView(row)
-            list.performItemClick(row, position, list.getItemIdAtPosition(position))
-            return
-        }
-        if (row.isClickable) break
-        row = row.parent as View
-    }
-    clickableOf(view).performClick()
+    val (list, row) = listRowOf(view) ?: run { clickableOf(view).performClick(); return }
+    val position = list.getPositionForView(row)
+    list.performItemClick(row, position, list.getItemIdAtPosition(position))
 }
 
 /**
@@ -41,18 +32,21 @@ fun tap(view: View) {
  * parent; for a row of a list, the list with its adapter's row) is enabled. A disabled view swallows the touch.
  */
 fun takesTap(view: View): Boolean {
+    val (list, row) = listRowOf(view) ?: return clickableOf(view).isEnabled
+    val position = list.getPositionForView(row)
+    val adapter = list.adapter as? android.widget.ListAdapter
+    return list.isEnabled && (adapter == null || position < 0 || adapter.isEnabled(position))
+}
+
+/** The list that [view] is in a row of, with that row; null when a view that takes clicks comes first (or no list does). */
+private fun listRowOf(view: View): Pair<android.widget.AdapterView<*>, View>? {
     var row: View = view
     while (row.parent is View) {
-        val list = row.parent as? android.widget.AdapterView<*>
-        if (list != null) {
-            val position = list.getPositionForView(row)
-            val adapter = list.adapter as? android.widget.ListAdapter
-            return list.isEnabled && (adapter == null || position < 0 || adapter.isEnabled(position))
-        }
-        if (row.isClickable) break
+        (row.parent as? android.widget.AdapterView<*>)?.let { return it to row }
+        if (row.isClickable) return null
         row = row.parent as View
     }
-    return clickableOf(view).isEnabled
+    return null
 }
 
 /** The view a finger on [view] clicks: [view] or its nearest parent that takes clicks (a text inside a row). */
