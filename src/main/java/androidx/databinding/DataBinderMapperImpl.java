@@ -364,6 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_toolbar, "layout_toolbar", "app.binding3.LayoutToolbarBinding", false);
         add(R.layout.layout_exhibition_keyword_menu, "layout_exhibition_keyword_menu", "app.binding2.ChipGroupBinding2", false);
         add(R.layout.layout_exhibition_keyword_item, "layout_exhibition_keyword_item", "databinding.LayoutExhibitionKeywordItemBinding", false);
+        add(R.layout.item_add_image_and_thumbnail, "item_add_image_and_thumbnail", "databinding.ItemAddImageAndThumbnailBinding", false);
         add(R.layout.layout_component_gift_checkout_idus_discount, "layout_component_gift_checkout_idus_discount", "databinding.LayoutComponentGiftCheckoutIdusDiscountBinding", false);
         add(R.layout.activity_receipt_detail, "activity_receipt_detail", "app.binding2.WebPageBinding2", false);
         add(R.layout.layout_photo_review_summary_item, "layout_photo_review_summary_item", "app.binding2.ThumbnailBinding2", false);

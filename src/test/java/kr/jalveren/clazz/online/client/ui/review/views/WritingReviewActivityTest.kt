@@ -24,6 +24,8 @@ class WritingReviewActivityTest : ServerTest() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, WritingReviewActivity::class.java).putExtra("playId", 7502)
         val form = Robolectric.buildActivity(WritingReviewActivity::class.java, intent).setup().get()
+        // The picture slots: with no picture picked yet, the one "Add photo" slot.
+        waitFor(form, "Add photo")
         form.findViewById<EditText>(R.id.et_input)!!.setText("My hoop came out round.")
         tap(form, "Register review")
         waitFor("the form does not close after the review is registered") { form.isFinishing }

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.anniversary.list.view
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.widget.EditText
 import android.widget.TextView
 import host.ServerTest
@@ -11,6 +12,8 @@ import host.waitFor
 import host.signInDemo
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +37,9 @@ class AnniversaryListActivityTest : ServerTest() {
         val texts = shown()
         assert(texts.indexOf("Jisoo Kim's birthday") < texts.indexOf("Wedding anniversary")) { "rows out of date order: $texts" }
         assert(texts.any { it.matches(Regex("D-\\d+|D-Day")) }) { "no days-left label: $texts" }
+        // The header's "Friends list" and the list's "Add anniversary" each have their own place.
+        val (friends, add) = listOf("Friends list", "Add anniversary").map { text -> Rect().also { waitFor(screen, text).getGlobalVisibleRect(it) } }
+        assertFalse("\"Friends list\" $friends lies on \"Add anniversary\" $add", Rect.intersects(friends, add))
         tap(screen, "Add anniversary")
         val next = shadowOf(screen).nextStartedActivity ?: throw AssertionError("Add anniversary opened nothing")
         assertEquals(RegisterAnniversaryActivity::class.java.name, next.component?.className)
@@ -41,6 +47,8 @@ class AnniversaryListActivityTest : ServerTest() {
         val form = Robolectric.buildActivity(RegisterAnniversaryActivity::class.java, next).setup().get()
         fun formTexts() = shownViews(form.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         waitFor("the form shows the types ${formTexts()}") { formTexts().contains("Friend's birthday") }
+        // The options that the chosen type (a friend's birthday) offers say what they are.
+        assertTrue("the form's options: ${formTexts()}", formTexts().containsAll(listOf("I don't know the year", "Lunar calendar")))
         shownViews(form.window.decorView).filterIsInstance<EditText>().first().setText("Hana Lee's birthday")
         tap(form, "Register anniversary")
         waitFor("the form closes") { form.isFinishing }

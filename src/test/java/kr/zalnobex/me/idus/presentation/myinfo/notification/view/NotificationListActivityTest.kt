@@ -50,6 +50,12 @@ class NotificationListActivityTest : ServerTest() {
         val before = switches(settings)
         // In the screen's order: message, review, event, SMS, e-mail, artist sale, story, new product, product sale.
         assertEquals(listOf(true, true, false, false, true, true, false, true, true), before.map { it.isChecked })
+        // Each switch says what it turns on.
+        assertEquals(
+            listOf("Messages", "Reviews", "Events and benefits", "Marketing by text message (SMS)", "Marketing by e-mail",
+                "Sales of followed artists", "Stories of followed artists", "New products of followed artists", "Sales of my favourite products"),
+            before.map { it.text.toString() }
+        )
         before[3].performClick()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } // its write's answer
         assertTrue("SMS is not on after switching it", switches(settings)[3].isChecked)
