@@ -387,9 +387,9 @@ class ProfileUpdateViewModel @AssistedInject constructor(
 
     /**
      * Uploads the image at [filePath] (the user-info group's first slot) and saves the stored path as the user's
-     * picture (updateProfile, which reloads the user); a failed upload shows the failure text.
+     * picture (updateProfile, which runs [onSaved] and reloads the user); a failed upload shows the failure text.
      */
-    fun updateProfileImage(filePath: String) {
+    fun updateProfileImage(filePath: String, onSaved: () -> Unit) {
         val session = UserSession.get()
         val user = session.userInfo ?: return
         loadingState.networkStatus.set(NetworkStatus.LOADING)
@@ -402,7 +402,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
                     type = "URL"
                 }
                 session.userInfo = user
-                updateProfile(null)
+                updateProfile(onSaved)
             } else {
                 loadingState.networkStatus.set(NetworkStatus.FAILURE)
                 sendEvent(AccountEvent.ShowMessage(resourceProvider.getString(R.string.idEr_App_Failure)))

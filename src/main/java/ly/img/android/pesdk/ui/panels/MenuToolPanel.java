@@ -72,6 +72,12 @@ public class MenuToolPanel extends AbstractToolPanel {
         return HISTORY_LEVEL;
     }
 
+    /** The main menu's accept button is the editor's save (AcceptButton shows its save icon on the ground tool). */
+    @Override
+    public boolean isAcceptable() {
+        return true;
+    }
+
     @Override
     public void onAttached(Context context, View panelView) {
         super.onAttached(context, panelView);

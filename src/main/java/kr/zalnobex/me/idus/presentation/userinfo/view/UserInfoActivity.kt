@@ -64,12 +64,13 @@ class UserInfoActivity : BaseActivity() {
     val adapter = UserInfoAdapter()
 
     /**
-     * Any result from the image editor, even a cancel, finishes this screen with
-     * key_update_profile_image set to true.
+     * Any result from the picker but a picked picture, even a cancel, finishes this screen with
+     * key_update_profile_image set to true; a picked picture does once it is saved (onActivityResult).
      */
     private val profileImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback {
+            if (it.resultCode == Activity.RESULT_OK && !it.data?.getStringArrayExtra("key_image_uri").isNullOrEmpty()) return@ActivityResultCallback
             finishWithResultOk {
                 it.putExtra("key_update_profile_image", true)
             }
@@ -199,7 +200,9 @@ class UserInfoActivity : BaseActivity() {
         // unresolved path is sent as an empty string.
         data?.getStringArrayExtra("key_image_uri")?.let {
             if (resultCode == Activity.RESULT_OK && it.isNotEmpty()) {
-                viewModel.updateProfileImage(FilePathResolver.resolveFilePath(this, Uri.parse(it[0])) ?: "")
+                viewModel.updateProfileImage(FilePathResolver.resolveFilePath(this, Uri.parse(it[0])) ?: "") {
+                    finishWithResultOk { result -> result.putExtra("key_update_profile_image", true) }
+                }
             }
         }
     }
