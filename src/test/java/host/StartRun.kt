@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,6 +15,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -30,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.ApiServer
@@ -41,10 +45,14 @@ import java.time.Duration
  * The start command's host (README, "Start"): starts the stand-in API server, points the app at it, starts the
  * app as a phone would (the manifest's launcher activity, or `-Dstart.link=<uri>` resolved through the
  * manifest's own intent filters), then takes the steps of `-Dstart.steps` (separated by `;`):
- * `tap:<text>`, `tap:#<id name>`, `type:#<id name>=<text>`, `scroll:#<id name>`, `back`. A tap fires as a finger's does: on a
+ * `tap:<text>`, `tap:#<id name>`, `tap:#<list id>/<n>` (the list's n-th shown row), `type:#<id name>=<text>`,
+ * `type:[<hint>]=<text>` (a field with no id, by the hint it shows), `enter:#<id name>` (the field's keyboard action key),
+ * `scroll:#<id name>`, `back`, `push:<link>`. A tap fires as a finger's does: on a
  * shown view that is enabled (a disabled one is reported and not tapped). After the start and after each step it
  * prints the visible text of the screen on top and saves a screenshot to `target/start/<n>.png`. While it waits
- * for the app it runs the jobs that the app queued, as a phone's job system does ([JobWorkShadow]).
+ * for the app it runs the jobs that the app queued, as a phone's job system does ([JobWorkShadow]). Its phone holds a
+ * few pictures and contacts ([fillPhone]), and a permission that the top screen asks for is answered by `tap:Allow`
+ * or `tap:Don't allow`, as on the system's dialog.
  * It is not a test: surefire runs it only when named (`-Dtest=host.StartRun`).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +62,7 @@ class StartRun {
 
     private val screens = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
+    private val answered = ArrayList<ShadowActivity.PermissionsRequest>()
 
     @Test
     fun start() {
@@ -61,6 +70,7 @@ class StartRun {
         // paused main looper drawing frames for ever.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         val app = RuntimeEnvironment.getApplication()
+        fillPhone(app)
         val link = System.getProperty("start.link").orEmpty()
         val entry = if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -108,6 +118,12 @@ class StartRun {
                 field.requestFocus()
                 field.setText(arg.substringAfter('=', ""))
             }
+            // The keyboard's action key (search, done...) on the field: its editor action, done where the field names none.
+            "enter" -> (find(arg) as? EditText ?: error("$arg is no text field")).let {
+                it.requestFocus()
+                it.onEditorAction((it.imeOptions and EditorInfo.IME_MASK_ACTION).takeIf { action -> action != EditorInfo.IME_ACTION_UNSPECIFIED }
+                    ?: EditorInfo.IME_ACTION_DONE)
+            }
             "back" -> dialog()?.onBackPressed() ?: top().onBackPressed()
             "push" -> push(arg)
             // A swipe up over a list or scroll view: its content moves by the view's height (a list that scrolls only
@@ -115,7 +131,8 @@ class StartRun {
             "scroll" -> (find(arg) ?: error("no view $arg")).let {
                 if (!it.canScrollVertically(1) && it.canScrollHorizontally(1)) it.scrollBy(it.width, 0) else it.scrollBy(0, it.height)
             }
-            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, type:#<id>=<text>, scroll:#<id>, back, push:<link>)")
+            else -> error("unknown step \"$step\" (tap:<text>, tap:#<id>, tap:#<list id>/<n>, type:#<id>=<text>, type:[<hint>]=<text>, " +
+                "enter:#<id>, scroll:#<id>, back, push:<link>)")
         }
         settle()
     }
@@ -125,6 +142,14 @@ class StartRun {
      * view (a button that its screen keeps off until its fields are filled) does nothing: the run says so and goes on.
      */
     private fun tapStep(what: String) {
+        // The system's permission dialog stands over the screen.
+        asking()?.takeIf { what == "Allow" || what == "Don't allow" }?.let { return answer(it, what == "Allow") }
+        // A list's n-th shown row (rows with no text or id of their own, such as the picker's pictures).
+        Regex("(#[^/]+)/(\\d+)").matchEntire(what)?.let { at ->
+            val list = find(at.groupValues[1]) as? ViewGroup ?: error("no list ${at.groupValues[1]}")
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isShown }.getOrNull(at.groupValues[2].toInt() - 1)
+            return tap(row ?: error("${at.groupValues[1]} shows no row ${at.groupValues[2]}"))
+        }
         // By id: the first shown view of that id (a list's rows repeat their ids, some rows keep theirs hidden).
         val view = if (what.startsWith("#")) shownViews(root()).firstOrNull { it.id != View.NO_ID && it.id == idOf(what) } else find(what)
         when {
@@ -209,6 +234,19 @@ class StartRun {
         open(shadowOf(notification.contentIntent).savedIntent)
     }
 
+    /** The permission request of the top screen that the run has not answered: the system's dialog over the screen. */
+    private fun asking(): ShadowActivity.PermissionsRequest? =
+        screens.lastOrNull()?.let { shadowOf(top()).lastRequestedPermission }?.takeIf { request -> answered.none { it === request } }
+
+    /** Answers [request] as a tap on the system dialog's Allow or Don't allow does: the permissions are granted or not. */
+    private fun answer(request: ShadowActivity.PermissionsRequest, allow: Boolean) {
+        answered += request
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (allow) app.grantPermissions(*request.requestedPermissions) else app.denyPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
+
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it).let { owner -> owner == null || owner === top() } }
 
     /** The activity whose window a dialog stands on (a screen started over it covers the dialog too), or null. */
@@ -227,6 +265,9 @@ class StartRun {
     }
 
     private fun find(what: String): View? {
+        if (what.startsWith("[") && what.endsWith("]")) {
+            return shownViews(root()).firstOrNull { it is EditText && it.hint?.toString() == what.substring(1, what.length - 1) }
+        }
         if (what.startsWith("#")) {
             val id = idOf(what)
             return if (id == 0) null else root().findViewById(id)
@@ -249,6 +290,7 @@ class StartRun {
             else listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() }
                 ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" })
         }.forEach { println("  $it") }
+        asking()?.let { println("  (permission request) ${it.requestedPermissions.joinToString()}: Allow, Don't allow") }
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

@@ -1,18 +1,15 @@
 package kr.jalveren.imagepicker.presentation.media.view
 
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import host.MediaStoreStandIn
 import host.shownViews
 import kr.jalveren.imagepicker.presentation.album.view.AlbumsActivity
 import app.review.write2.ReviewWriteBaseModel
@@ -36,28 +33,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MediaActivityTest {
-
-    /** The device's media store as the picker reads it: one files table, images inserted under the images uri. */
-    class MediaStoreStandIn : ContentProvider() {
-        private val db: SQLiteDatabase = SQLiteDatabase.create(null).apply {
-            execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, media_type INTEGER, bucket_id INTEGER, bucket_display_name TEXT, " +
-                "_data TEXT, mime_type TEXT, width INTEGER, height INTEGER, orientation INTEGER, _size INTEGER, date_modified INTEGER)")
-        }
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri {
-            val row = ContentValues(values).apply { put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) }
-            return ContentUris.withAppendedId(MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL), db.insert("files", null, row))
-        }
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
-            val id = uri.lastPathSegment?.toLongOrNull()
-            return if (id != null) db.query("files", projection, "_id=?", arrayOf(id.toString()), null, null, null)
-            else db.query("files", projection, selection, args, null, null, sort)
-        }
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
-            db.update("files", values, "_id=?", arrayOf(uri.lastPathSegment))
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("files", "_id=?", arrayOf(uri.lastPathSegment))
-    }
 
     private fun addImage(bucket: Long, album: String, name: String, modified: Long): Uri = RuntimeEnvironment.getApplication().contentResolver.insert(
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

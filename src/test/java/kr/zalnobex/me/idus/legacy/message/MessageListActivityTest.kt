@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
+import host.MediaStoreStandIn
 import host.JobWorkShadow
 import host.ServerTest
 import host.clickableOf
@@ -14,7 +15,6 @@ import host.shownViews
 import host.texts
 import host.waitFor
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
-import kr.jalveren.imagepicker.presentation.media.view.MediaActivityTest
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import org.junit.Assert.assertEquals
@@ -57,7 +57,7 @@ class MessageListActivityTest : ServerTest() {
 
         // A picture chosen in the picker (the device's media store has it) is uploaded by ImageUploadService's job and
         // sent by MessageSendService's: the stand-in keeps an image message with the uploaded picture.
-        Robolectric.setupContentProvider(MediaActivityTest.MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val file = File.createTempFile("mug", ".jpg").apply { writeBytes(ByteArray(256) { it.toByte() }) }
         val picture = room.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             ContentValues().apply { put(MediaStore.MediaColumns.DATA, file.path) })!!

@@ -7,12 +7,12 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import host.MediaStoreStandIn
 import host.ServerTest
 import host.tap
 import host.texts
 import host.waitFor
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
-import kr.jalveren.imagepicker.presentation.media.view.MediaActivityTest
 import kr.zalnobex.me.idus.R
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import org.junit.Assert.assertArrayEquals
@@ -32,7 +32,7 @@ class PhotoEditorActivityTest : ServerTest() {
     @Test
     fun thePickersEditOpensTheEditorBehindItsLicenceCheckAndItsSaveHandsThePictureBackThroughThePicker() {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(MediaActivityTest.MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val picture = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.BUCKET_ID, 1L)
             put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, "Camera")

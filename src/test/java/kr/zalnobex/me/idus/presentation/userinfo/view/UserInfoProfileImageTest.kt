@@ -8,12 +8,12 @@ import android.provider.MediaStore
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
+import host.MediaStoreStandIn
 import host.ServerTest
 import host.shownViews
 import host.tap
 import host.waitFor
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
-import kr.jalveren.imagepicker.presentation.media.view.MediaActivityTest
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class UserInfoProfileImageTest : ServerTest() {
     fun aPickedPictureIsUploadedAndBecomesTheUsersProfilePicture() {
         val app = RuntimeEnvironment.getApplication()
         // The phone's pictures: one PNG file in the media store.
-        Robolectric.setupContentProvider(MediaActivityTest.MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val file = File(app.cacheDir, "me.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A)) }
         val picture = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.MediaColumns.DATA, file.path)

@@ -1,14 +1,10 @@
 package kr.zalnobex.me.idus.presentation.gift.point.container.view
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.provider.ContactsContract
 import android.widget.TextView
+import host.ContactsStandIn
 import host.ServerTest
 import host.clickableOf
 import host.shownViews
@@ -34,24 +30,9 @@ import user.session.UserSession
 @RunWith(RobolectricTestRunner::class)
 class BrireToSendTabTest : ServerTest() {
 
-    /** The phone's contacts (the contacts provider's phone rows that the send tab reads). */
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor =
-            MatrixCursor(projection).apply {
-                val mobile = ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
-                addRow(arrayOf<Any>("1", "Jun Choi", "010-5555-6666", mobile))
-                addRow(arrayOf<Any>("2", "Sora Lee", "010-9876-5432", mobile))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-    }
-
     @Test
     fun aContactIsOfferedTheEventsPoint() {
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(ContactsStandIn::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, name = "Demo Buyer", email = "demo@example.com",
             phoneNumByClient = "01012345678", accessToken = "token-user-demo"))
