@@ -1657,8 +1657,15 @@ public final class ApiServer {
         String uuid = str(a.get("uuid"));
         int followers = 0;
         for (UserState s : states.values()) if (s.followedArtists.contains(uuid)) followers++;
-        int productCount = 0;
-        for (Map<String, Object> p : products.values()) if (uuid.equals(p.get("artist_uuid"))) productCount++;
+        // The likes of the artist's products, the artist's supporters (artists.json "sponsors") and the reviews of its
+        // products; the data set keeps no loyal customers.
+        int favoriteCount = 0;
+        for (Map<String, Object> p : products.values()) {
+            if (!uuid.equals(p.get("artist_uuid"))) continue;
+            for (UserState s : states.values()) if (s.favorites.contains(str(p.get("uuid")))) favoriteCount++;
+        }
+        int supporters = a.get("sponsors") == null ? 0 : list(a.get("sponsors")).size();
+        Map<String, Object> rate = reviewRate(reviewed -> uuid.equals(str(reviewed.get("artist_uuid"))));
         List<Object> tabs = new ArrayList<>();
         for (String[] tab : new String[][] {{"PROFILE", "Profile"}, {"PRODUCT", "Products"}, {"REVIEW", "Reviews"}}) {
             tabs.add(obj("type", tab[0], "name", tab[1], "is_new", false));
@@ -1668,9 +1675,12 @@ public final class ApiServer {
         return obj("item", obj("id", a.get("id"), "uuid", uuid, "name", a.get("name"),
                 "profile_image_url", image(str(a.get("image"))), "background_image_url", image(str(a.get("image"))),
                 "introduce", a.get("introduce"),
-                "statistics", obj("count_followers", followers, "count_user_favorite_products", productCount),
+                "statistics", obj("count_followers", followers, "count_user_favorite_products", favoriteCount,
+                        "count_supporters", supporters, "count_loyal_customer", 0,
+                        "count_product_reviews", rate.get("count"), "average_product_review_ratings", rate.get("rate")),
                 "statistic_texts", obj("count_followers", String.valueOf(followers),
-                        "count_user_favorite_products", String.valueOf(productCount)),
+                        "count_user_favorite_products", String.valueOf(favoriteCount),
+                        "count_supporters", String.valueOf(supporters), "count_loyal_customer", "0"),
                 "is_followed", call.state().followedArtists.contains(uuid), "is_vacation", false, "tab_menu", tabs));
     }
 
@@ -1683,7 +1693,8 @@ public final class ApiServer {
         return obj("state", "success");
     }
 
-    /** The artist's products whose name holds the request's search_word (Item of ProductListResponse), a page of page_size (20). */
+    /** The artist's products whose name holds the request's search_word (Item of ProductListResponse), a page of page_size (20),
+     *  in the data set's order (the sort "Recommended"). */
     private Object artistProducts(Call call) {
         Map<String, Object> a = artists.get(call.segment(1));
         if (a == null) throw new NotFound("No artist " + call.segment(1));
@@ -1697,7 +1708,8 @@ public final class ApiServer {
         UserState state = call.state();
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), state));
-        return obj("item", obj("quick_filter", new ArrayList<>(), "sort", null, "products", items,
+        return obj("item", obj("quick_filter", new ArrayList<>(),
+                "sort", obj("label", "Recommended", "query", "", "selected", true, "log_object", ""), "products", items,
                 "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
                         "items_size", all.size(), "current_page", page)));
     }

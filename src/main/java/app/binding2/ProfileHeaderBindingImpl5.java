@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,14 +11,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.artist.main.ArtistMainEvent;
+import app.model.ViewBindingsKt;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.StatisticTexts;
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel;
 import textutils.TextBindingAdapter;
 
 /**
  * Binds layout_artist_quick_profile (the artist's quick profile inside the artist page's header)
- * from the header view model: name, badge, location, introduction, rating and follower count.
+ * from the header view model: cover, profile picture, name, badge, location, introduction, rating and the four counts.
  * Dirty bits: 1 = view model, 2 = full invalidation.
  */
 public final class ProfileHeaderBindingImpl5 extends ProfileHeaderBinding5 {
@@ -85,13 +89,22 @@ public final class ProfileHeaderBindingImpl5 extends ProfileHeaderBinding5 {
         }
         QuickProfileHeaderViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0L) {
+            // The cover and the profile picture (round); with no view model, and until they load, the placeholder.
+            Drawable placeholder = DrawableUtils.getDrawable(coverImage.getContext(), R.drawable.placeholder);
+            ViewBindingsKt.loadImage(coverImage, viewModel == null ? null : viewModel.getCoverImageUrl(), "center_crop", placeholder, placeholder, false);
+            ViewBindingsKt.loadImage(avatarImage, viewModel == null ? null : viewModel.getProfileImageUrl(), "center_crop", placeholder, placeholder, true);
             // With no view model every text is cleared.
             TextBindingAdapter.setText(nameText, viewModel == null ? null : viewModel.getNickname());
             TextBindingAdapter.setTextOrGone(roleText, viewModel == null ? null : viewModel.getBadge());
             TextBindingAdapter.setTextOrGone(locationText, viewModel == null ? null : viewModel.getLocation());
             TextBindingAdapter.setTextOrGone(descText, viewModel == null ? null : viewModel.getIntroduction());
             TextBindingAdapter.setText(countText, viewModel == null ? null : viewModel.getRating());
-            TextBindingAdapter.setText(followerText, viewModel == null ? null : String.valueOf(viewModel.getFollowerCount()));
+            // The four counts over their labels: favourite products, followers, loyal customers and supporters.
+            StatisticTexts counts = viewModel == null ? null : viewModel.getStatisticTexts();
+            actionOne.setTitle(counts == null ? null : counts.getFavoriteCount());
+            actionTwo.setTitle(viewModel == null ? null : String.valueOf(viewModel.getFollowerCount()));
+            actionThree.setTitle(counts == null ? null : counts.getLoyalCustomerCount());
+            actionFour.setTitle(counts == null ? null : counts.getSupportCount());
         }
         if ((dirtyFlags & 0x2L) != 0L) {
             // The four counts' labels, as the quick profile's first-commit binding (ArtistQuickProfileHeaderBinding) sets

@@ -217,6 +217,7 @@ class ArtistMainViewModel constructor(
                         SpannedString(profile.name.orEmpty()), null, null, "", emptyList(),
                         ProfileLinkState("", "", "", ""), this
                     ))
+                    quickProfileHeader.get()?.statisticTexts = profile.statisticTexts
                     uiModel.value = ArtistMainUiModel(menus, !isGuestUser())
                 }
             }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.StatisticTexts
 import profile.ProfileHeaderItem
 import profile.ProfileLinkState
 
@@ -112,6 +113,9 @@ class QuickProfileHeaderViewModel(
     }
 
     val isLoading: ObservableBoolean = ObservableBoolean(isLoading)
+
+    /** The artist page's counts (favourite products, followers, loyal customers, supporters) as the profile gives them. */
+    var statisticTexts: StatisticTexts? = null
 
     fun getUserId(): Long {
         return userId

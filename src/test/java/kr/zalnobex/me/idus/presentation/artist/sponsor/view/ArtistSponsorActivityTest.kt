@@ -1,9 +1,12 @@
 package kr.zalnobex.me.idus.presentation.artist.sponsor.view
 
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
 import artist.ArtistMainLauncher
 import host.ServerTest
 import host.nextStarted
+import host.shownViews
 import host.signInDemo
 import host.tap
 import host.texts
@@ -32,6 +35,11 @@ class ArtistSponsorActivityTest : ServerTest() {
         ArtistMainLauncher.launchArtistMain(caller, "artist-hana", ArtistMainTabs.PRODUCT)
         val page = Robolectric.buildActivity(ArtistMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         waitFor(page, "the quick profile shows no supporters' count") { "Supporters" in it && "Hana Ceramics" in it }
+        // Each count stands over its label: the likes of the artist's products, followers, loyal customers, supporters.
+        val counts = listOf("Favorite product", "Follower", "Loyalty", "Supporters").map { label ->
+            texts(shownViews(page.window.decorView).first { (it as? TextView)?.text?.toString() == label }.parent as View)
+        }
+        assertEquals(listOf(listOf("1", "Favorite product"), listOf("1", "Follower"), listOf("0", "Loyalty"), listOf("2", "Supporters")), counts)
         tap(page, "Supporters")
 
         val opened = nextStarted()
