@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.bundlediscount.view
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
 import host.nextStarted
@@ -11,6 +12,7 @@ import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +39,11 @@ class BundleDiscountActivityTest : ServerTest() {
             detail.findViewById<RecyclerView>(R.id.rv_product_info)?.scrollBy(0, 300)
             seeAll in texts(detail)
         }
+        // The bundle row shows the artist's other products side by side (their names keep their words together).
+        val rowTexts = shownViews(detail.window.decorView).filterIsInstance<RecyclerView>()
+            .filter { (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
+            .map { row -> texts(row).map { it.replace('\u00A0', ' ') } }
+        assertTrue("the bundle row shows not both products: $rowTexts", rowTexts.any { it.containsAll(listOf("Blue glaze mug", "Green side plate")) })
         tap(detail, seeAll)
 
         val opened = nextStarted()
