@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -17,6 +18,9 @@ class ActivityTrendKeywordBinding private constructor(root: View) :
     ViewDataBinding(null as DataBindingComponent?, root, 0) {
 
     val scrollView: NestedScrollView = checkNotNull(root.findViewById<NestedScrollView>(R.id.scroll_view))
+
+    /** The screen's title: the link's title, which the view model holds as its initialKeyword. */
+    val titleView: TextView = checkNotNull(root.findViewById<TextView>(R.id.tv_title))
 
     val recyclerViewTop: RecyclerView = checkNotNull(root.findViewById<RecyclerView>(R.id.recycler_view_top))
 
@@ -50,10 +54,12 @@ class ActivityTrendKeywordBinding private constructor(root: View) :
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
+        val dirty: Long
         synchronized(this) {
+            dirty = dirtyFlags
             dirtyFlags = 0L
         }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
+        if (dirty and 0x1L != 0L) titleView.text = model?.initialKeyword
     }
 
     override fun invalidateAll() {

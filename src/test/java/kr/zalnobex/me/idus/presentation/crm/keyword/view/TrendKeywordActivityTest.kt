@@ -26,8 +26,10 @@ class TrendKeywordActivityTest : ServerTest() {
             .putExtra("intent_key_keyword", "mug")
         val screen = Robolectric.buildActivity(TrendKeywordActivity::class.java, intent).setup().get()
 
-        // The stand-in's trend words, the searched one chosen, and its products.
-        waitFor(screen, "the mug's products are not shown") { it.containsAll(listOf("#wallet", "Blue glaze mug", "White stoneware mug")) }
+        // The link's title, the stand-in's trend words, the searched one chosen, and its products.
+        waitFor(screen, "the mug's products are not shown") {
+            it.containsAll(listOf("Recommended for you", "#wallet", "Blue glaze mug", "White stoneware mug"))
+        }
         // Another keyword loads its own products.
         tap(screen, "#wallet")
         waitFor(screen, "the wallet's products are not shown") { "Black long wallet" in it && "Blue glaze mug" !in it }
