@@ -2556,13 +2556,13 @@ public final class ApiServer {
         return obj("state", "success", "items", obj("list", banners));
     }
 
-    /** Products the user has not liked yet come first, the liked ones after. */
+    /** The home recommendation row under its header: products the user has not liked yet come first, the liked ones after. */
     private Object homeRecommend(Call call) {
         UserState state = call.state();
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> p : products.values()) if (!state.favorites.contains(str(p.get("uuid")))) items.add(homeProduct(p, state));
         for (Map<String, Object> p : products.values()) if (state.favorites.contains(str(p.get("uuid")))) items.add(homeProduct(p, state));
-        return obj("title", "Recommended for you", "products", items);
+        return obj("title", "Recommended for you", "unit_header", obj("plain_title", "Recommended for you"), "products", items);
     }
 
     /** The home FAVORITE unit (HomeApi.getFavoriteProductList): the liked products, latest first. */

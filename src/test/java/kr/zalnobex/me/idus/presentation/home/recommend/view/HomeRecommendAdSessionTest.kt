@@ -10,6 +10,7 @@ import host.clickableOf
 import host.nextStarted
 import host.shownViews
 import host.waitFor
+import host.waitForCompose
 import host.signInDemo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
@@ -42,6 +43,8 @@ class HomeRecommendAdSessionTest : ServerTest() {
         waitFor("the home tab lists no recommendation row") { adapter.differ.currentList.any { it is ShowroomItem } }
         list.scrollToPosition(adapter.differ.currentList.indexOfFirst { it is ShowroomItem })
         waitFor("the home tab shows no recommendation row") { card() != null }
+        // The row's header (the answer's unit header) stands over it.
+        waitForCompose(main, "the recommendation row shows no title") { "Recommended for you" in it }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
 
