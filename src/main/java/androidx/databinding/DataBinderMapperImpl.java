@@ -435,6 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_review_write_rating_item, "layout_review_write_rating_item", "app.binding2.RatingRowBinding", false);
         add(R.layout.layout_review_write_reward_banner_item, "layout_review_write_reward_banner_item", "app.binding2.ReviewTitleBinding", false);
         add(R.layout.layout_review_write_attach_image, "layout_review_write_attach_image", "app.binding2.AttachedImagesBinding", false);
+        add(R.layout.layout_review_write_image_item, "layout_review_write_image_item", "app.binding2.PhotoBinding", false);
         add(R.layout.layout_toast, "layout_toast", "app.binding2.MessageTextBinding", false);
         add(R.layout.activity_survey, "activity_survey", "app.binding2.SurveyBinding2", false);
         add(R.layout.layout_survey_step_bar, "layout_survey_step_bar", "app.binding2.SurveyProgressBinding", false);

@@ -25,6 +25,20 @@ public final class PhotoBinding extends DualImageBinding {
         super(data, root, leftImageView, rightImageView);
     }
 
+    /** Binds an inflated layout_review_write_image_item (the binder mapper's entry): the delete button binding_1, the picture binding_2. */
+    public PhotoBinding(androidx.databinding.DataBindingComponent data, View root) {
+        this(data, root, mapBindings(data, root, 3, null, null));
+    }
+
+    private PhotoBinding(androidx.databinding.DataBindingComponent data, View root, Object[] bindings) {
+        this(data, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void executeBindings() {
         long flags;

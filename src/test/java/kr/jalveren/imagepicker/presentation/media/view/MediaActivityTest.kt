@@ -91,6 +91,11 @@ class MediaActivityTest {
         shadowOf(form).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor("the review form's photo row shows no picture") { form.imageAdapter.itemCount == 1 && photoCount()?.text == String.format(countLabel, 1, 6) }
         assertEquals("/sdcard/Screenshots/newer.jpg", form.viewModel.photoSection.images.single().imageUrl)
+        // The picture shows as a tile of the photo row, whose delete button takes it out again.
+        val tile = form.binding.headerSection.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue("the picture tile is not shown", tile.isShown && tile.width > 0)
+        tap(tile.findViewById(R.id.iv_delete)!!)
+        waitFor("the tile's delete leaves the picture") { photoCount()?.text == String.format(countLabel, 0, 6) }
     }
 
     private fun tap(view: View) {
