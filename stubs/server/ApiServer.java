@@ -3539,7 +3539,7 @@ public final class ApiServer {
                     && Boolean.TRUE.equals(products.get(e.productUuid).get("is_adult"))) authRequired = true;
         }
         String birth = call.user() == null ? null : certifiedBirths.get(str(call.user().get("uuid")));
-        return priceChosenArtistCoupons(call, obj("is_user_certificated", birth != null, "is_user_adult", birth != null && isAdult(birth), "is_user_auth_required", authRequired,
+        Map<String, Object> answer = priceChosenArtistCoupons(call, obj("is_user_certificated", birth != null, "is_user_adult", birth != null && isAdult(birth), "is_user_auth_required", authRequired,
                 "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "show_favorite_product_list", count == 0,
                 "total_shopping_bag_count", count, "active_shopping_bag_count", count, "selected_shopping_bag_count", selectedCount,
                 "is_all_shopping_bag_selected", selectedCount == count, "cancel_artist_coupon_user_id_list", new ArrayList<>(),
@@ -3547,6 +3547,20 @@ public final class ApiServer {
                 "total", obj("total_price", total, "discount_amount", 0, "final_price", total, "delivery_charge", delivery,
                         "discount_delivery_charge", 0, "final_delivery_charge", delivery, "payment_price", total + delivery,
                         "vip_discount_delivery_charge", 0, "validation_total_price", total)));
+        answer.put("display", cartTotalDisplay(map(answer.get("total"))));
+        return answer;
+    }
+
+    /**
+     * The cart's total order info (OrderDisplay, the answer's "display"), from its priced totals: the product amount,
+     * the artist coupons' discount, the delivery charge and the payment.
+     */
+    private static Map<String, Object> cartTotalDisplay(Map<String, Object> total) {
+        long discount = toLong(total.get("discount_amount"));
+        return obj("total_price_label", won(total.get("total_price")),
+                "artist_coupon_discount_label", "Artist coupon " + (discount > 0 ? "-" : "") + won(discount),
+                "delivery_charge_label", List.of(obj("text", "Delivery " + won(total.get("final_delivery_charge")), "color", null, "size", 14, "types", null)),
+                "payment_price_label", won(total.get("payment_price")));
     }
 
     // ---- The cart's chosen artist coupons ----

@@ -12,7 +12,8 @@ class PriceBadgesViewHolder(itemView: View) : BaseViewHolder(itemView) {
         item as PriceBadgesItem
 
         (binding as CardBindingBase?)?.run {
-            viewModel = item
+            // setViewModel (not the field of the same name) marks the binding dirty, so a rebound row shows the new totals.
+            setViewModel(item)
             executePendingBindings()
         }
     }

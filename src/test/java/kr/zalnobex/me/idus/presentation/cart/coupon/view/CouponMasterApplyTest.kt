@@ -11,11 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The cart's coupon screen: a coupon chosen there and applied with the screen's apply button goes back to the cart,
- * which loads itself with it and shows the artist coupon's discount in the group's order info.
+ * which loads itself with it and shows the artist coupon's discount in the group's order info and its totals. The screen
+ * is tall enough to show the two mugs' rows, their group's order info and the totals at once.
  */
+@Config(qualifiers = "w360dp-h1400dp")
 @RunWith(RobolectricTestRunner::class)
 class CouponMasterApplyTest : ServerTest() {
 
@@ -39,5 +42,9 @@ class CouponMasterApplyTest : ServerTest() {
         // The screen's result reaches the cart's launcher: the cart loads itself with the chosen coupon.
         shadowOf(cart).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor(cart, "the cart shows no applied coupon") { it.containsAll(listOf("Artist coupon -4,920원", "Order total 47,280원")) }
+        // The cart's totals under the groups take the coupon off too.
+        waitFor(cart, "the cart's totals show no payment") { texts ->
+            texts.filter { it.isNotEmpty() }.let { it.getOrNull(it.indexOf("Total payment") + 1) == "47,280원" }
+        }
     }
 }

@@ -52,6 +52,10 @@ class CartOptionEditTest : ServerTest() {
         waitFor("the deleted option still shows") {
             shownViews(cart.window.decorView).filterIsInstance<TextView>().none { it.text.toString() == "Black long wallet" }
         }
+        // The emptied cart's totals: nothing to pay.
+        waitFor(cart, "the empty cart's totals show no amount") { texts ->
+            texts.filter { it.isNotEmpty() }.let { it.getOrNull(it.indexOf("Total payment") + 1) == "0원" }
+        }
     }
 
     private fun countOf(cart: Activity): String? =

@@ -78,6 +78,12 @@ class ProductDetailOrderTest : ServerTest() {
 
         val cart = Robolectric.buildActivity(CartActivity::class.java, nextStarted()).setup().visible().get()
         waitFor(cart, "the cart does not charge the option") { "Products 142,000원" in it && "Order total 142,000원" in it }
+        // The cart's totals under the groups: the product amount and the total payment, each with its amount.
+        cart.findViewById<RecyclerView>(R.id.rv_list)!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitFor(cart, "the cart's totals show no amounts") { texts ->
+            val shown = texts.filter { it.isNotEmpty() }
+            shown.getOrNull(shown.indexOf("Product amount") + 1) == "142,000원" && shown.getOrNull(shown.indexOf("Total payment") + 1) == "142,000원"
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickableOf(cart.findViewById<TextView>(R.id.tv_cart_order)!!).performClick()
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, nextStarted()).setup().visible().get()
