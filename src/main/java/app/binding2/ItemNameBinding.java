@@ -11,7 +11,7 @@ import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binds an AddressSummary to four text views: name, a default marker, phone and order number.
+ * Binds an AddressSummary to four text views: the address, a default marker, the phone and the name with its alias.
  */
 public final class ItemNameBinding extends ItemFourTextBinding {
 
@@ -80,7 +80,7 @@ public final class ItemNameBinding extends ItemFourTextBinding {
         // A dirty pass with a null model clears the texts and hides the default marker.
         if (modelDirty != 0L && fourTextModel != null) {
             fourTextModelOrderNumber = fourTextModel.getDisplayName();
-            fourTextModelName = fourTextModel.getName();
+            fourTextModelName = fourTextModel.getDisplayAddress();
             fourTextModelPhone = fourTextModel.getPhoneNumber();
             fourTextModelDefault = fourTextModel.isDefaultAddress();
         } else {

@@ -31,7 +31,10 @@ class CheckoutAddressChoiceTest : ServerTest() {
         tap(screen, "12 Sample-ro, Mapo-gu, Seoul 3rd floor")
         val started = shadowOf(screen).nextStartedActivityForResult!!.intent
         val book = Robolectric.buildActivity(ShippingAddressListActivity::class.java, started).setup().visible().get()
-        waitFor(book, "the address book does not list the office") { it.contains("Demo Office (Office)") }
+        // Each row: the name with its alias, the phone and the street address.
+        waitFor(book, "the address book does not list the office") {
+            it.containsAll(listOf("Demo Buyer (Home)", "12 Sample-ro, Mapo-gu, Seoul 3rd floor", "Demo Office (Office)", "5 Teheran-ro, Gangnam-gu, Seoul 8th floor"))
+        }
         // The office row's Select (the rows are the default address, then the office), then the choose button.
         val selects = shownViews(book.window.decorView).filter { it is TextView && it.text.toString() == "Select" }
         assertEquals(2, selects.size)

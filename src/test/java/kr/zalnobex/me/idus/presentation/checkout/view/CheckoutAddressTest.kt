@@ -32,6 +32,6 @@ class CheckoutAddressTest : ServerTest() {
         assertEquals("801", started!!.getStringExtra(ShippingAddressListActivity.PRE_SELECTED_ADDRESS_ID))
         // The address book it opens lists the stand-in's addresses of the user.
         val book = Robolectric.buildActivity(ShippingAddressListActivity::class.java, started).setup().visible().get()
-        waitFor(book, "the address book shows no address") { texts -> texts.contains("Demo Buyer") && texts.contains("010-0000-7001") }
+        waitFor(book, "the address book shows no address") { texts -> texts.containsAll(listOf("Demo Buyer (Home)", "010-0000-7001", "12 Sample-ro, Mapo-gu, Seoul 3rd floor")) }
     }
 }

@@ -26,6 +26,12 @@ class CheckoutPointTest : ServerTest() {
         waitFor(screen, "the discount row shows no coupon") { texts -> texts.any { "Welcome coupon" in it } }
         waitFor(screen, "the coupon is not taken off the total") { texts -> texts.any { "65,000" in it } }
         waitFor(screen, "the coupon's discount is not printed as a price") { texts -> texts.contains("Welcome coupon 3,000원") }
+        // The discount row's labels with their values: the coupons held, the chosen coupon's discount, the points held.
+        waitFor(screen, "the discount row's labels show no values") { texts ->
+            texts.getOrNull(texts.indexOf("Coupon discount") + 1) == "1 coupons" &&
+                texts.getOrNull(texts.indexOf("Discount price") + 1) == "Welcome coupon 3,000원" &&
+                texts.getOrNull(texts.indexOf("Points you have") + 1) == "1,500P"
+        }
         // 500 of the user's 1,500 points typed into the point input and applied.
         shownViews(screen.window.decorView).filterIsInstance<EditText>().first().setText("500")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

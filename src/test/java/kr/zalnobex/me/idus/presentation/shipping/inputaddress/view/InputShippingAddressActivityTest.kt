@@ -12,6 +12,7 @@ import host.ServerTest
 import host.shownViews
 import host.signInDemo
 import host.waitFor
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
@@ -50,6 +51,9 @@ class InputShippingAddressActivityTest : ServerTest() {
         val searchStart = shadowOf(form).nextStartedActivityForResult!!
         val search = Robolectric.buildActivity(AddressSearchActivity::class.java, searchStart.intent).setup().visible().get()
         val keyword = shownViews(search.window.decorView).first { it is EditText } as EditText
+        // The search's title over its field, whose hint says what to type.
+        waitFor(search, "the address search shows no title") { it.contains(search.getString(R.string.address_search_title)) }
+        assertEquals(search.getString(R.string.placeholder_input_address), keyword.hint?.toString())
         keyword.setText("Garden")
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor(search, "the search shows no address") { it.contains("12 Garden-dong, Gangnam-gu, Seoul") }
