@@ -359,6 +359,9 @@ fun SectionHeader(
                         text = subtitle,
                         color = colorResource(id = R.color.gray_666),
                         style = colorThemeM.captionStyle,
+                        // A long subtitle (the deposit warning) wraps within its share of the row instead of leaving the
+                        // title no width.
+                        modifier = Modifier.weight(weight = 1f, fill = false),
                     )
                 }
 
