@@ -7,6 +7,7 @@ import host.shownViews
 import host.tap
 import host.waitFor
 import host.signInDemo
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +33,9 @@ class EvlaVikActivityTest : ServerTest() {
         waitFor("the choice shows ${shown()} ${hints()}") { "Pay 30,000원" in shown() && "Happy birthday!" in hints() }
         // The order summary's two amount lines print the chosen amount as the amount buttons do.
         waitFor("the summary shows ${shown()}") { shown().count { it == "30,000원" } == 3 }
+        // Each of the summary's amounts follows its title.
+        val summary = shown()
+        assertEquals("30,000원", summary.getOrNull(summary.indexOf("Payment amount") + 1))
+        assertEquals("30,000원", summary.getOrNull(summary.indexOf("Gift card amount") + 1))
     }
 }
