@@ -24,7 +24,11 @@ class EvlaVikActivityTest : ServerTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), EvlaVikActivity::class.java)
         val screen = Robolectric.buildActivity(EvlaVikActivity::class.java, intent).setup().get()
         fun shown() = shownViews(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        val sheet = listOf("Thank you!", "Happy birthday!", "10,000원", "30,000원", "50,000원", "Credit card", "Pay 10,000원")
+        // The sections under their titles (the message cards, the amounts, the message, the receiver).
+        val sheet = listOf(
+            "Message card", "Thank you!", "Happy birthday!", "Amount", "10,000원", "30,000원", "50,000원", "Message",
+            "Receiver information", "Credit card", "Pay 10,000원"
+        )
         waitFor("the order sheet shows ${shown()}") { shown().containsAll(sheet) }
         // Choosing an amount and a message card reaches the total and the message field.
         tap(screen, "30,000원")
