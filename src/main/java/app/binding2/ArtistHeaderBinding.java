@@ -145,9 +145,8 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
             arrowDrawable = enabled
                     ? DrawableUtils.loadDrawable(titleView.getContext(), R.drawable.icon_arrow_right_p_5)
                     : null;
-            // hasBadge sets full opacity; otherwise the title is dimmed to 0.3 and also disabled
-            // below.
-            titleAlpha = hasBadge ? 1.0F : 0.3F;
+            // An artist on vacation (hasBadge) has its title dimmed to 0.3 and disabled below.
+            titleAlpha = hasBadge ? 0.3F : 1.0F;
             if (options != null) {
                 progress = options.getCount();
                 priceText = options.getSecondaryText();
@@ -189,7 +188,7 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
             progressBar.setProgress(progress);
             ViewBindingsKt.bindVisibility(progressBar, progressVisible);
             TextBindingAdapter.setDrawable(titleView, arrowDrawable);
-            titleView.setEnabled(hasBadge);
+            titleView.setEnabled(!hasBadge);
             TextBindingAdapter.setText(titleView, subtitle);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, titleView, artistHandler);
             TextBindingAdapter.setText(subtitleView, primaryText);

@@ -52,7 +52,10 @@ class ProductDetailOrderTest : ServerTest() {
         val cart = nextStarted()
         assertEquals(CartActivity::class.java.name, cart.component!!.className)
         val cartScreen = Robolectric.buildActivity(CartActivity::class.java, cart).setup().visible().get()
-        waitFor(cartScreen, "the cart shows no row of the added product and option") { "Black long wallet" in it && "No engraving" in it }
+        // The option row's option button carries its word.
+        waitFor(cartScreen, "the cart shows no row of the added product and option") {
+            "Black long wallet" in it && "No engraving" in it && "Change option" in it
+        }
     }
 
     /**
