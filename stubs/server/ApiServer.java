@@ -3240,8 +3240,10 @@ public final class ApiServer {
                 "userpicture", obj("picType", "url", "picPath", image(str(artist.get("image")))),
                 "is_vacation", 0,
                 "smart_pricing", obj("price", obj(
-                        "top", List.of(obj("text", saleRate(p) + "% ", "color", "#FF7B30"), obj("text", won(p.get("sale_price")))),
-                        "middle", List.of(obj("text", won(p.get("price")), "types", List.of("STRIKE"))))),
+                        // The rate and the struck original price only for a discounted product, as the detail's rows show what is sent.
+                        "top", saleRate(p) > 0 ? List.of(obj("text", saleRate(p) + "% ", "color", "#FF7B30"), obj("text", won(p.get("sale_price"))))
+                                : List.of(obj("text", won(p.get("sale_price")))),
+                        "middle", saleRate(p) > 0 ? List.of(obj("text", won(p.get("price")), "types", List.of("STRIKE"))) : List.of())),
                 // A product that is not on sale (products.json sale_status) names its state as the order button's status.
                 "checkout_config", obj("is_enable", onSale(p), "is_gift", Boolean.TRUE.equals(p.get("giftable")), "button_label", saleButtonLabel(p),
                         "button_status", onSale(p) ? "ACTIVE" : p.get("sale_status"), "is_validation", false),

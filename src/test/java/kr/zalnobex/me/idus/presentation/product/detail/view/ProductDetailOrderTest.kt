@@ -41,6 +41,10 @@ class ProductDetailOrderTest : ServerTest() {
         )
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
         waitFor(detail, "the order button shows no label") { "Buy" in it }
+        // A product without a discount shows just its price: no rate before it, no struck original price under it.
+        waitFor(detail, "the undiscounted price shows a rate or an original price") { texts ->
+            texts.count { it == "68,000원" } == 1 && texts.none { it.startsWith("0%") }
+        }
 
         tap(detail, "Buy")
         // The option sheet lists the product's option group with its options.
@@ -101,6 +105,8 @@ class ProductDetailOrderTest : ServerTest() {
         )
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
         waitFor(detail, "the sold-out product is not shown sold out") { "Sold out" in it && "Buy" !in it }
+        // A discounted product shows its rate with its price and the original price under them.
+        waitFor(detail, "the discounted price shows no rate or original price") { "10% 28,800원" in it && "32,000원" in it }
         assertFalse(takesTap(shownViews(detail.window.decorView).first { it is TextView && it.text.toString() == "Sold out" }))
         // The purchase properties below the price: nothing left.
         shownViews(detail.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height / 2) }
