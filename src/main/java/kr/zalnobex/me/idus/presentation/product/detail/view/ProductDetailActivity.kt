@@ -139,8 +139,10 @@ class ProductDetailActivity : BaseActivity() {
     private val initialBarColor by lazy {
         ContextCompat.getColor(this, R.color.transparent)
     }
+    // White, as the v2 twin's header: the icons over the image and the bar once scrolled (transparent left the scrolled
+    // bar see-through and tinted the back arrow away).
     val transparentColor by lazy {
-        ContextCompat.getColor(this, R.color.transparent)
+        ContextCompat.getColor(this, R.color.white)
     }
     val opaqueColor by lazy {
         ContextCompat.getColor(this, R.color.black)
@@ -404,6 +406,8 @@ class ProductDetailActivity : BaseActivity() {
         }
         SystemBars.applyTransparentStatusBar(this)
         binding.rvProductInfo.adapter = adapter
+        // The toolbar turns opaque as the list scrolls, so the rows pass under it rather than under its bare icons.
+        binding.rvProductInfo.addOnScrollListener(toolbarScrollListener)
         binding.layoutToolbar.toolbar.navigationIcon = navigationIcon
         // The toolbar's share icon shares this product: its pending bindings (the navigation toolbar's own icon setup)
         // run first, then the icon opens the share popup with the product the view model loaded.
