@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -376,7 +377,7 @@ class CategoryProductListActivity : BaseActivity() {
         categoryViewModel.container.events().observe(this) { Handler.handleState(this, it) } // the shared filter VM's action stream
 
         // Back press closes the category sheet first
-        k4_2.z(this) {
+        onBackPressedDispatcher.addCallback(this) {
             if (binding.sheet.isVisible()) {
                 hideSheet()
             } else {

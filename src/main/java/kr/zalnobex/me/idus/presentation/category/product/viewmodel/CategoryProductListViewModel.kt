@@ -235,6 +235,8 @@ class CategoryProductListViewModel(
 
                     categoryId = entity.item.displayCategoryItem.id
                     this.logService.categoryId = categoryId
+                    // The open sheet's check moves to the chosen category, as the sub-category chips' selection does.
+                    loadingState?.selectableItems?.forEach { it.isSelected.set(it.displayCategoryItem.id == categoryId) }
 
                     pagination = null
                     items.clear()

@@ -1,6 +1,9 @@
 package kr.zalnobex.me.idus.presentation.category.product.view
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import host.ServerTest
 import host.shownViews
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class CategorySubCategoryChipsTest : ServerTest() {
@@ -44,5 +48,18 @@ class CategorySubCategoryChipsTest : ServerTest() {
         waitFor("the sheet's Cookies does not list the cookie box") {
             texts().contains("Butter cookie box") && !texts().contains("Black long wallet") && !texts().contains("Long wallets")
         }
+
+        // The sheet stays open with its check moved to Cookies, over the list, which shows through its dim.
+        val sheet = screen.binding.sheet
+        val checked = { label: String ->
+            val row = shownViews(sheet).first { it is TextView && it.text.toString() == label }.parent as View
+            shownViews(row).any { it is ImageView }
+        }
+        assertEquals(listOf(false, true), listOf(checked("Wallets"), checked("Cookies")))
+        assertEquals(true, (sheet.binding.root.background as ColorDrawable).alpha < 255)
+        // Back closes the sheet and leaves the list open.
+        screen.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(false, false), listOf(sheet.isShown, screen.isFinishing))
     }
 }
