@@ -1,15 +1,18 @@
 package adapter
 
+import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import filterevent.SortEvent
 import item.SortItem
+import kr.zalnobex.me.idus.R
 
 /**
- * Rows of the sort sheet: one label per sort option, the selected option marked as selected. A
+ * Rows of the sort sheet: one label per sort option, the selected option (the sort in use) bold. A
  * tap posts [SortEvent.SortSelected] on the option's view model, where the sort log service takes
  * it up.
  */
@@ -53,6 +56,9 @@ class SortAdapter : RecyclerView.Adapter<SortAdapter.SortViewHolder>() {
         fun bind(item: SortItem) {
             textView.text = item.label
             textView.isSelected = item.selected
+            // The sort in use shows in bold and darker, as the app's selectable rows do.
+            textView.setTypeface(null, if (item.selected) Typeface.BOLD else Typeface.NORMAL)
+            textView.setTextColor(ContextCompat.getColor(textView.context, if (item.selected) R.color.gray_scale01 else R.color.gray_scale02))
             textView.setOnClickListener {
                 item.sortViewModel.entityEvents.stateEvent.postEvent(SortEvent.SortSelected(item))
             }

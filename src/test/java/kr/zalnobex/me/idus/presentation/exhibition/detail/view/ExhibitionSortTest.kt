@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.presentation.exhibition.detail.view
 
 import android.app.Activity
+import android.app.Dialog
+import android.graphics.Typeface
 import android.net.Uri
 import android.widget.TextView
 import app.handlers2.SchemeLink
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The exhibition's sort chip opens the sort sheet; a chosen sort orders the products again. */
+/** The exhibition's sort chip opens the sort sheet, the sort in use marked; a chosen sort orders the products again. */
 @RunWith(RobolectricTestRunner::class)
 class ExhibitionSortTest : ServerTest() {
 
@@ -39,6 +41,9 @@ class ExhibitionSortTest : ServerTest() {
             ShadowDialog.getLatestDialog()?.let { dialog -> shownViews(dialog.window!!.decorView).any { it is TextView && it.text.toString() == "Low price" } } == true
         }
         val sheet = ShadowDialog.getLatestDialog()
+        // The sort in use ("Recommended") is the one row in bold.
+        val bold = { dialog: Dialog -> shownViews(dialog.window!!.decorView).filter { it is TextView && it.typeface?.style == Typeface.BOLD }.map { (it as TextView).text.toString() } }
+        assertEquals(listOf("Recommended"), bold(sheet))
         clickableOf(shownViews(sheet.window!!.decorView).first { it is TextView && it.text.toString() == "Low price" }).performClick()
 
         // The sheet closes and the products come again cheapest first, under the chip "Low price".
@@ -47,5 +52,11 @@ class ExhibitionSortTest : ServerTest() {
         // (the first row shows: the recommended order began with the Blue glaze mug)
         assertEquals(listOf("Butter cookie box", "White stoneware mug"), names.take(2))
         assertEquals(false, sheet.isShowing)
+
+        // Opened again, the sheet marks the new sort in use.
+        tap(screen, "Low price")
+        waitFor("the sort sheet does not mark Low price as the sort in use") {
+            ShadowDialog.getLatestDialog().let { it !== sheet && it.isShowing && bold(it) == listOf("Low price") }
+        }
     }
 }
