@@ -102,7 +102,8 @@ class LanbeTecViewModel(internal val logService: TalsaTraService,
                 ReviewViewModel(
                     id,
                     androidx.camera.core.impl.l1_2.f(stringProvider, contents, highlight),
-                    item.createdDate ?: "",
+                    // The header (toIDusData) shows the review's date under the writer's name.
+                    "",
                     item.toIDusData(),
                     ImageUrlsHolder(item.reviewImages ?: emptyList()),
                     item.product.let { productItem ->

@@ -99,6 +99,7 @@ public final class ProfileHeaderBindingImpl5 extends ProfileHeaderBinding5 {
             TextBindingAdapter.setTextOrGone(locationText, viewModel == null ? null : viewModel.getLocation());
             TextBindingAdapter.setTextOrGone(descText, viewModel == null ? null : viewModel.getIntroduction());
             TextBindingAdapter.setText(countText, viewModel == null ? null : viewModel.getRating());
+            ViewBindingsKt.addStarView(ratingView, viewModel == null ? 0f : Float.parseFloat(viewModel.getRating()));
             // The four counts over their labels: favourite products, followers, loyal customers and supporters.
             StatisticTexts counts = viewModel == null ? null : viewModel.getStatisticTexts();
             actionOne.setTitle(counts == null ? null : counts.getFavoriteCount());

@@ -93,17 +93,24 @@ class ArtistMainViewModel constructor(
             artistId?.let {
                 if (entity.isFollow) {
                     artistMainUseCaseGroup.favoriteArtistUseCase.invoke(it) { _, throwable ->
-                        // The header's follow button shows the state the server took.
-                        if (throwable == null) quickProfileHeader.get()?.showIntro?.set(entity.isFollow)
+                        if (throwable == null) showFollow(entity.isFollow)
                     }
                 } else {
                     artistMainUseCaseGroup.favoriteArtistCompletableUseCase.invoke(it) { _, throwable ->
-                        // The header's follow button shows the state the server took.
-                        if (throwable == null) quickProfileHeader.get()?.showIntro?.set(entity.isFollow)
+                        if (throwable == null) showFollow(entity.isFollow)
                     }
                 }
             }
         }
+    }
+
+    /** The header's follow button shows the state the server took, and its follower count counts this follow or unfollow. */
+    private fun showFollow(isFollow: Boolean) {
+        quickProfileHeader.get()?.run {
+            showIntro.set(isFollow)
+            setFollowerCount(getFollowerCount() + if (isFollow) 1 else -1)
+        }
+        quickProfileHeader.notifyChange()
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {

@@ -29,7 +29,7 @@ class QuickProfileHeaderViewModel(
     private val description: String,
     private val badge: String,
     private val rating: Float,
-    private val followerCount: Int,
+    private var followerCount: Int,
     private var badgeLevel: Int,
     private val tagline: String,
     welcomeText: String,
@@ -98,6 +98,10 @@ class QuickProfileHeaderViewModel(
 
     fun getFollowerCount(): Int {
         return followerCount
+    }
+
+    fun setFollowerCount(followerCount: Int) {
+        this.followerCount = followerCount
     }
 
     fun getLabelOne(): String {

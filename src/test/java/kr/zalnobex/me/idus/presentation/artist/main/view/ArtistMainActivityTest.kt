@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.artist.main.view
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import artist.ArtistMainLauncher
 import host.clickableOf
@@ -15,6 +16,7 @@ import java.time.Duration
 import host.ServerTest
 import host.waitFor
 import host.signInDemo
+import host.texts
 
 @RunWith(RobolectricTestRunner::class)
 class ArtistMainActivityTest : ServerTest() {
@@ -31,6 +33,8 @@ class ArtistMainActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickableOf(textView(page, "Follow")).performClick()
         idle()
+        // The follower count over its label counts the follow.
+        waitFor("the follower count is not 1") { texts(textView(page, "Follower").parent as View) == listOf("1", "Follower") }
 
         // Opened again, the page shows the follow that the stand-in server kept.
         waitFor(open(), "the artist page shows no follow") { it.containsAll(listOf("Mori Leather", "Followed artist")) }

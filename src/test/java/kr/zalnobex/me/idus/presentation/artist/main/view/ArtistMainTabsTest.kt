@@ -51,6 +51,8 @@ class ArtistMainTabsTest : ServerTest() {
         }
         // The review's product card names its product (not its image's address).
         assertTrue(texts(page, LanbeTecFragment::class.java).contains("White stoneware mug"))
+        // Each review shows its date once, under the writer's name.
+        assertEquals(1, texts(page, LanbeTecFragment::class.java).count { it == "2026-12-03" })
         tap(page, "Profile")
         assertEquals(0, page.binding.viewPager.currentItem)
         waitFor("the profile tab shows ${texts(page, ArtistProfileFragment::class.java)}") {

@@ -11,6 +11,7 @@ import host.signInDemo
 import host.tap
 import host.texts
 import host.waitFor
+import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import org.junit.Assert.assertEquals
@@ -40,6 +41,8 @@ class ArtistSponsorActivityTest : ServerTest() {
             texts(shownViews(page.window.decorView).first { (it as? TextView)?.text?.toString() == label }.parent as View)
         }
         assertEquals(listOf(listOf("1", "Favorite product"), listOf("1", "Follower"), listOf("0", "Loyalty"), listOf("2", "Supporters")), counts)
+        // The rating's stars (the page's first) show the reviews' average, as its text does.
+        assertEquals(4.7f, shownViews(page.window.decorView).filterIsInstance<RatingView>().first().ratingValue)
         tap(page, "Supporters")
 
         val opened = nextStarted()
