@@ -6492,7 +6492,8 @@ public final class ApiServer {
 
     /**
      * The live purchase tab's list (RealTimeDiscoveryProductResponse): the products of all users' paid orders, the
-     * latest order first, each product once, 20 after "next"; refreshed at the latest order's time.
+     * latest order first, each product once, 20 after "next"; refreshed at the latest order's time. A product's review
+     * block holds its reviews' count and average rate and its latest review's text.
      */
     private Object recentlyPurchasedProducts(Call call) {
         UserState state = call.state();
@@ -6508,9 +6509,16 @@ public final class ApiServer {
         List<Object> items = new ArrayList<>();
         for (int i = from; i < end; i++) {
             Map<String, Object> p = all.get(i);
+            Map<String, Object> review = reviewRate(reviewed -> str(p.get("uuid")).equals(str(reviewed.get("uuid"))));
+            String latest = "";
+            for (Map<String, Object> r : reviews.values()) {
+                if (!str(p.get("uuid")).equals(str(r.get("product_uuid"))) || str(r.get("created_date")).compareTo(latest) <= 0) continue;
+                latest = str(r.get("created_date"));
+                review.put("contents", r.get("contents"));
+            }
             items.add(obj("id", String.valueOf(p.get("id")), "uuid", p.get("uuid"), "name", p.get("name"),
                     "thumb_image_url", image(str(p.get("image"))), "is_favorite", state.favorites.contains(str(p.get("uuid"))),
-                    "artist_name", artist(p).get("name"), "log_property", null));
+                    "artist_name", artist(p).get("name"), "review", review, "log_property", null));
         }
         String refreshed = paid.isEmpty() ? null : str(paid.get(0).get("ordered_at")).replace('T', ' ');
         return obj("item", obj("refreshed_at_formatted", refreshed, "products", items),

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import discovery.newproduct.NewDiscoveryFragment
 import home.discovery2.BriveLorFragment
 import host.ServerTest
@@ -86,5 +87,11 @@ class DiscoveryFragmentTest : ServerTest() {
         val detail = nextStarted()
         assertTrue(detail.component!!.className, detail.component!!.className.endsWith("ProductDetailActivity"))
         assertTrue(detail.extras.toString(), detail.extras.toString().contains("prod-plate-green"))
+        // The next row, the reviewed mug, shows its reviews' average rate and count and its latest review.
+        shown.filterIsInstance<RecyclerView>().first().scrollToPosition(2)
+        waitFor("the mug shows no reviews: ${rowTexts(shownSubTab(main))}") {
+            rowTexts(shownSubTab(main)).dropWhile { it != "White stoneware mug" }.take(4) ==
+                listOf("White stoneware mug", "4.7", "(10)", "Lovely plain mugs, they arrived well packed.")
+        }
     }
 }
