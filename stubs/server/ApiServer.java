@@ -5533,7 +5533,8 @@ public final class ApiServer {
         throw new NotFound("No order " + uuid);
     }
 
-    /** One order item as OrderDetailResponse reads it (legacy "items" wrapper). */
+    /** One order item as OrderDetailResponse reads it (legacy "items" wrapper): the price of one as ordered (the sale
+     *  price with the option's) in its product info, the line total (pay_productprice) and the delivery fee. */
     private Object orderItemDetail(Call call) {
         Map<String, Object> user = signedIn(call);
         Map<String, Object>[] pair = orderItem(user, str(call.param("uuid")));
@@ -5560,7 +5561,7 @@ public final class ApiServer {
                 "o_productinfo", obj("uuid", p.get("uuid"), "p_productname", p.get("name"),
                         "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
                         "p_info", obj("pi_name", p.get("name"), "pi_price", String.valueOf(p.get("price")),
-                                "pi_saleprice", String.valueOf(p.get("sale_price")), "pi_itemcount", p.get("stock"))),
+                                "pi_saleprice", String.valueOf(price / quantity), "pi_itemcount", p.get("stock"))),
                 "pay_productprice", String.valueOf(price), "is_writable_review", "COMPLETED".equals(status) && !reviewed,
                 "is_cancellable", "ORDERED".equals(status), "is_private_payment", false, "history", new ArrayList<>(),
                 "delivery_style", 1, "status_label", deliveryLabel(status),

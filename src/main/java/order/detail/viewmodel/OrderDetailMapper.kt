@@ -42,7 +42,8 @@ internal object OrderDetailMapper {
         val card = OrderCardItemViewModel(
             productUuid = product?.uuid.orEmpty(),
             productName = product?.productInfo?.productName ?: product?.productName.orEmpty(),
-            productPrice = grouped(response.orderTotalPrice?.toLongOrNull() ?: 0L),
+            // The price of one (the product info's sale price) beside the count; the line total is the payment rows'.
+            productPrice = grouped(product?.productInfo?.saleProductPrice?.toLongOrNull() ?: 0L),
             productCount = options.sumOf { it.optionsCount ?: 0 },
             artistUuid = response.artistUuid.orEmpty(),
             artistName = response.artistName.orEmpty(),

@@ -26,6 +26,9 @@ class OrderDetailActivityTest : ServerTest() {
         val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", "20261214-0003")
         val screen = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
         assertShows(screen, listOf("On the way", "Mori Leather", "Brown card wallet", "Demo Buyer", "12 Sample-ro, Mapo-gu, Seoul", "Virtual account", "None"))
+        // An order of two mugs: the price of one beside the count, the line total in the payment rows.
+        val two = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", "20261128-0001")
+        assertShows(Robolectric.buildActivity(OrderDetailActivity::class.java, two).setup().get(), listOf("White stoneware mug", "24,000원 × 2", "48,000원"))
     }
 
     /** An order link, as the app's router hands it to its order executor: the detail of the link's order item. */
