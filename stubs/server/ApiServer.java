@@ -5533,7 +5533,8 @@ public final class ApiServer {
         throw new NotFound("No order " + uuid);
     }
 
-    /** One order item as OrderDetailResponse reads it (legacy "items" wrapper). */
+    /** One order item as OrderDetailResponse reads it (legacy "items" wrapper): the price of one as ordered (the sale
+     *  price with the option's) in its product info, the line total (pay_productprice) and the delivery fee. */
     private Object orderItemDetail(Call call) {
         Map<String, Object> user = signedIn(call);
         Map<String, Object>[] pair = orderItem(user, str(call.param("uuid")));
@@ -5560,7 +5561,7 @@ public final class ApiServer {
                 "o_productinfo", obj("uuid", p.get("uuid"), "p_productname", p.get("name"),
                         "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
                         "p_info", obj("pi_name", p.get("name"), "pi_price", String.valueOf(p.get("price")),
-                                "pi_saleprice", String.valueOf(p.get("sale_price")), "pi_itemcount", p.get("stock"))),
+                                "pi_saleprice", String.valueOf(price / quantity), "pi_itemcount", p.get("stock"))),
                 "pay_productprice", String.valueOf(price), "is_writable_review", "COMPLETED".equals(status) && !reviewed,
                 "is_cancellable", "ORDERED".equals(status), "is_private_payment", false, "history", new ArrayList<>(),
                 "delivery_style", 1, "status_label", deliveryLabel(status),
@@ -6492,7 +6493,8 @@ public final class ApiServer {
 
     /**
      * The live purchase tab's list (RealTimeDiscoveryProductResponse): the products of all users' paid orders, the
-     * latest order first, each product once, 20 after "next"; refreshed at the latest order's time.
+     * latest order first, each product once, 20 after "next"; refreshed at the latest order's time. A product's review
+     * block holds its reviews' count and average rate and its latest review's text.
      */
     private Object recentlyPurchasedProducts(Call call) {
         UserState state = call.state();
@@ -6508,9 +6510,16 @@ public final class ApiServer {
         List<Object> items = new ArrayList<>();
         for (int i = from; i < end; i++) {
             Map<String, Object> p = all.get(i);
+            Map<String, Object> review = reviewRate(reviewed -> str(p.get("uuid")).equals(str(reviewed.get("uuid"))));
+            String latest = "";
+            for (Map<String, Object> r : reviews.values()) {
+                if (!str(p.get("uuid")).equals(str(r.get("product_uuid"))) || str(r.get("created_date")).compareTo(latest) <= 0) continue;
+                latest = str(r.get("created_date"));
+                review.put("contents", r.get("contents"));
+            }
             items.add(obj("id", String.valueOf(p.get("id")), "uuid", p.get("uuid"), "name", p.get("name"),
                     "thumb_image_url", image(str(p.get("image"))), "is_favorite", state.favorites.contains(str(p.get("uuid"))),
-                    "artist_name", artist(p).get("name"), "log_property", null));
+                    "artist_name", artist(p).get("name"), "review", review, "log_property", null));
         }
         String refreshed = paid.isEmpty() ? null : str(paid.get(0).get("ordered_at")).replace('T', ' ');
         return obj("item", obj("refreshed_at_formatted", refreshed, "products", items),
