@@ -66,6 +66,9 @@ class ShortsPlayerActivity : BaseActivity() {
 
     // Id of the video shown last; read again when the screen resumes
     var lastVideoId: Long? = null
+    // Whether a completed refresh has moved the pager to the requested video: the pager selects (and records) its
+    // first page itself once the refresh's pages are laid out, which may come before the refresh's load state
+    private var jumped = false
     private var paused = false
 
     companion object {
@@ -104,10 +107,11 @@ class ShortsPlayerActivity : BaseActivity() {
     }
 
     /**
-     * Clearing lastVideoId re-arms the jump to the requested video on the next completed refresh.
+     * Clearing jumped re-arms the jump to the requested video on the next completed refresh.
      */
     private fun resetInitObserverState() {
         lastVideoId = null
+        jumped = false
         viewModel._detailInfoMap.value = emptyMap()
         syncVideoIds()
     }
@@ -135,9 +139,10 @@ class ShortsPlayerActivity : BaseActivity() {
         lifecycleScope.launch {
             adapter.loadStateFlow.collect { loadStates ->
                 viewModel.loadStates.value = loadStates
-                // Jumps to the requested video only on a completed refresh while no video has been
-                // recorded as shown, so later page loads don't pull the user back to it.
-                if (loadStates.refresh is LoadState.NotLoading && lastVideoId == null) {
+                // Jumps to the requested video only on the first completed refresh with pages, so
+                // later page loads don't pull the user back to it.
+                if (loadStates.refresh is LoadState.NotLoading && !jumped && adapter.itemCount > 0) {
+                    jumped = true
                     val index = adapter.snapshot().items.indexOfFirst { item ->
                         item.videoItemViewModel.id == videoId
                     }

@@ -144,21 +144,21 @@ class ShortsPlayerViewModel @AssistedInject constructor(
     }
 
     /**
-     * The clips the pager holds, in page order, and the selected page [position]: the selected clip's
-     * detail (artist, products) is loaded once, as checkOrGetVideoDetailInfo does.
+     * The clips the pager holds, in page order, and the selected page [position]: the details (artist, products) of
+     * the selected clip and of the pages beside it, which the pager keeps laid out, are loaded once each, as
+     * checkOrGetVideoDetailInfo does.
      */
     fun updateItems(videoIds: List<Long>, position: Int) {
-        val videoId = videoIds.getOrNull(position) ?: return
-        selectedVideoId.value = videoId
-        if (_detailInfoMap.value.containsKey(videoId) || _selectedItems.value.contains(videoId)) {
-            return
+        selectedVideoId.value = videoIds.getOrNull(position) ?: return
+        for (videoId in videoIds.subList(maxOf(0, position - 1), minOf(videoIds.size, position + 2))) {
+            if (_detailInfoMap.value.containsKey(videoId) || _selectedItems.value.contains(videoId)) continue
+            _selectedItems.update { it + videoId }
+            (useCases.getShortsDetailUseCase as GetShortsDetailUseCase).execute(
+                videoId,
+                CloseableScope(viewModelScope.coroutineContext),
+                ShortsVideoMapper(this, videoId)
+            )
         }
-        _selectedItems.update { it + videoId }
-        (useCases.getShortsDetailUseCase as GetShortsDetailUseCase).execute(
-            videoId,
-            CloseableScope(viewModelScope.coroutineContext),
-            ShortsVideoMapper(this, videoId)
-        )
     }
 
     /** The follow button of [item]'s artist; [isFollowed] is the state it shows, so the click asks for the other one. */
