@@ -20,9 +20,9 @@
  * card lists with the gifts' details, a received gift card's detail and accepting it, a sent gift card's detail with its payment rows, the gift card checkout's order sheet and a message card's recommended products, the gift point: its summary, the points shared with the user and taking one, the user's shares and sharing one with a phone number), the anniversary list (the user's anniversaries by their next date) with registering, editing and deleting one, the anniversary friends (the user's friends a page at a time, their notification status, hiding them and the contacts' upload), the trial campaigns (the recruiting campaigns sorted as asked, a campaign's detail with the user's identity, follow, consent and apply status, and applying), the VIP club (the my-info D+ membership row's link in the user configuration, the join screen's policies, the payment screen's policy with the user's saved cards and the join's payment (answered unpaid), the user's membership and its payment history, the management screen's auto-renewal and next-plan edit and the termination, the benefit screen before ending the membership, the team VIP screen's team with its invite link, leaving it and excluding a member), the membership grade (the grade the user's paid orders reached, the grade table and its guide page, and the my-info profile's grade button), product info (with its option slots; a product not on sale names its sale_status as the order button's status, with nothing left to buy) and the cart (priced with each chosen option's price, as are the checkout's order sheet and the placed orders; a user's first cart from users.json "cart"; a product not on sale in its not-purchasable list, with the products offered as its alternatives; each artist group's order info: prices, delivery, the free-shipping nudge and the user's coupons of that artist; the cart's coupon screen: those coupons by artist, priced for the group; the coupons chosen there priced into the cart), the frequently bought products (the products of the user's paid orders, the most often ordered first, with their order counts), the checkout's order sheet (held coupons, points) and its payment request (the order is placed waiting for payment; the payment service's page, posted the order's payment parameters, takes no payment and sends the web view on to the payment result's fail address), the notification list and settings and the
  * message rooms (text and picture messages, with the picture upload, and the artists a new message can go to), the user's online classes
  * (my classes with their curriculum and the user's progress, a course's video, viewing track and saved position, and the
- * comments of a class's play with writing one, and the user's subscription, a 404 for a user with none), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses, under a postal address's road or lot form), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket or the class's subscription pass and materials, the user's points, the payment methods with the user's cards) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists with their products, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (newest first by their date: list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED) with writing one, the favourites tab's recommended artists, the product detail's reviews with their rating, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
+ * comments of a class's play with writing one, and the user's subscription, a 404 for a user with none), the offline classes (the class home's banners, categories and classes near a place, class lists, a class's detail, artist and reviews, the favourite switch, a class's booking schedules, order sheet and payment page, which takes no payment, the user's class orders with an order's detail and its cancel, the location setting's address search (the places of the class addresses, under a postal address's road or lot form), and a class review's detail with writing the review of an order, editing and deleting it), the online class home (its section templates, main banners, shortcuts, the new and popular class rows and the all-classes pages) and the user's online favourite classes (list, add, remove), an online class's detail (the class with its materials and review block, its pictures, introduction, curriculum, best reviews and reviews, and one review, and writing or editing the user's review of a class of theirs) and its checkout's order sheet (the chosen ticket or the class's subscription pass and materials, the user's points, the payment methods with the user's cards) and payment (the order is placed waiting for payment; the payment page takes no payment and sends the web view on to the fail address), SMS authentication (a code per number, named in the log) and finding an account by a checked phone number, and the notice host's notice board and FAQ pages, the web host's events page, an event's game page and the chat bot's page, and the terms host's anniversary mission page (HTML) and adult certification page (HTML, whose form certifies the user's birth date; the cart asks for it when an adult product is selected), the artist page (profile, follow and unfollow, followed artists with their products, and its tabs: the artist's products, reviews and profile section, and an artist's stories for its story tab) and its sponsor page's supporters, the weekly artist articles (newest first by their date: list and detail, and an article's page), an artist's story (the story detail) and its comment sheet's comments (the class comments' route, ARTIST_FEED) with writing one and a comment's replies with writing one, the favourites tab's recommended artists, the product detail's reviews with their rating, photo reviews and comments (with the artist's other products) and a product's comment list (deleting one of the user's own comments with its replies; and the comments on an artist with their replies, the artist page's profile tab), the product detail's bundle benefit (in the product info, with the bundle's product list) and its trust center's report page (HTML, whose form's reports are kept), the trend keyword screen's keywords with the chosen one's products, the feed events (the artists' stories of a type), the shorts player's clip pages and a clip's detail (artist and products) and the magazine's articles (the weekly artist articles), the talk detail (a magazine article as a talk, with its artist and the artist's products) and the user's empathy for a content (kept, read by the talk). Answers are built from the data set in stubs/server/data
  * in the JSON shapes that the app's Moshi models read, and writes (cart, favourites, coupon
- * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, the anniversary friends' notification status, hiding and uploaded contacts, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays and stories, online class reviews, cancelled offline class orders and offline class reviews) are kept in memory so
+ * downloads and codes, consumed offers, survey answers, written and deleted reviews, review likes, written and deleted comments, product reports, notification switches, sent messages, search history, accepted gift cards, registered anniversaries, the anniversary friends' notification status, hiding and uploaded contacts, trial campaign applications, team VIP leaves and excluded members, VIP club settings edits and terminations, gift point shares, followed artists, the user's nickname, phone number, birthday and profile picture, placed orders, payment cards, refunded time deal orders, cancelled order items, refund and exchange requested order items, certified birth dates, online class watching positions, comments on class plays and stories and replies to them, online class reviews, cancelled offline class orders and offline class reviews) are kept in memory so
  * later reads show them; so is the user's refund account.
  * It also stands for the background senders' hosts: Cognito Identity's GetId (over TLS, secureUrl(), as the AWS SDK
  * asks) and the Kinesis recorder's uploads (kinesis/<stream>), each arrival kept (received(sender)) and printed.
@@ -159,7 +159,8 @@ public final class ApiServer {
     /** The online class orders placed by the payment request, by id (they stay waiting for payment). */
     private final Map<String, Map<String, Object>> onlineOrders = new LinkedHashMap<>();
     /** The comments on class contents (online_classes.json "comments": type and object_id name what a comment is on,
-     *  such as PLAY and a play's id), with the comments written (cms/comments). */
+     *  such as PLAY and a play's id), with the comments written (cms/comments) and the replies (parent_id: the comment
+     *  answered). */
     private final List<Object> onlineComments = new ArrayList<>();
     /** The banks a refund account can be held at (banks.json: bank_code, bank_name). */
     private final List<Object> banks = new ArrayList<>();
@@ -907,6 +908,9 @@ public final class ApiServer {
         // content's comments and writing one.
         route("GET", "cms/{type}/{id}/comments", this::contentComments);
         route("POST", "cms/comments", this::postContentComment);
+        // A comment's replies (UnifiedCommentApi: the story comment sheet's more-replies row and its reply editor).
+        route("GET", "cms/comments/{id}/replies", this::contentReplies);
+        route("POST", "cms/comments/{id}/replies", this::postContentReply);
         // The refund account (IdusApi.getBankCodes; updateUserBankInfo posts to user/update/info, see updateUserInfo).
         route("GET", "user/bank/code", call -> obj("state", "success", "items", banks));
         // The share popup's link (MiscApi.fetchShareLink): the shared item's web address and its short form, built from
@@ -7434,12 +7438,14 @@ public final class ApiServer {
         return obj();
     }
 
-    /** The comments on one content ("type" and id in the path) as CommentResponse, oldest first, at most "page_size". */
+    /** The comments on one content ("type" and id in the path) as CommentResponse, oldest first, at most "page_size";
+     *  replies are listed by their comment's replies. */
     private Object contentComments(Call call) {
         List<Object> out = new ArrayList<>();
         for (Object o : onlineComments) {
             Map<String, Object> c = map(o);
             if (!call.segment(1).equals(str(c.get("type"))) || !call.segment(2).equals(str(c.get("object_id")))) continue;
+            if (c.get("parent_id") != null) continue;
             if (out.size() < call.intParam("page_size", Integer.MAX_VALUE)) out.add(commentJson(call, c));
         }
         return obj("items", out, "pagination_cursor", obj("previous", null, "next", null, "page_size", out.size()),
@@ -7452,13 +7458,17 @@ public final class ApiServer {
         out.put("user_image_url", c.get("user_image_url") == null ? null : image(str(c.get("user_image_url"))));
         Map<String, Object> u = call.user();
         out.put("is_delete_available", u != null && str(u.get("id")).equals(str(c.get("user_id"))));
-        out.put("count_reply", 0);
+        int replies = 0;
+        for (Object o : onlineComments) if (str(c.get("id")).equals(str(map(o).get("parent_id")))) replies++;
+        out.put("count_reply", replies);
         // the unified comment API's names (UnifiedCommentResponse: the comment sheet of an artist's story)
         Map<String, Object> w = null;
         for (Map<String, Object> x : users.values()) if (str(x.get("id")).equals(str(c.get("user_id")))) w = x;
         out.put("uuid", "comment-" + c.get("id"));
         out.put("display_created_at", c.get("created"));
-        out.put("reply_count", 0);
+        out.put("reply_count", replies);
+        out.put("parent_comment_id", c.get("parent_id"));
+        out.put("is_reply", c.get("parent_id") != null);
         out.put("writer", obj("id", c.get("user_id"), "uuid", w == null ? null : w.get("uuid"), "name", c.get("user_name"),
                 "image_url", out.get("user_image_url"), "is_artist", c.get("is_artist")));
         return out;
@@ -7487,6 +7497,35 @@ public final class ApiServer {
         Map<String, Object> c = obj("id", id, "type", str(call.field("comment_type")), "object_id", str(call.field("target_id")),
                 "user_id", u.get("id"), "user_name", u.get("name"), "user_image_url", u.get("image"), "is_artist", false,
                 "is_secret", false, "content", str(call.field("content")), "created", java.time.LocalDate.now().toString());
+        onlineComments.add(c);
+        return obj("item", commentJson(call, c));
+    }
+
+    /** The replies to one comment (id in the path) as Items<UnifiedCommentResponse>, oldest first, at most "page_size". */
+    private Object contentReplies(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : onlineComments) {
+            Map<String, Object> c = map(o);
+            if (call.segment(1).equals(str(c.get("parent_id"))) && out.size() < call.intParam("page_size", Integer.MAX_VALUE)) {
+                out.add(commentJson(call, c));
+            }
+        }
+        return obj("items", out, "pagination_cursor", obj("previous", null, "next", null, "page_size", out.size()),
+                "total", out.size());
+    }
+
+    /** Writes a reply of the signed-in user to the comment in the path (UnifiedReplyWriteRequest: content), kept with
+     *  the comments on the same content so that the comment's replies list it; answers it as Item<UnifiedCommentResponse>. */
+    private Object postContentReply(Call call) {
+        Map<String, Object> u = signedIn(call);
+        Map<String, Object> parent = null;
+        for (Object o : onlineComments) if (call.segment(1).equals(str(map(o).get("id")))) parent = map(o);
+        if (parent == null) throw new NotFound("No comment " + call.segment(1));
+        int id = 7600 + onlineComments.size() + 1;
+        Map<String, Object> c = obj("id", id, "type", parent.get("type"), "object_id", parent.get("object_id"),
+                "parent_id", parent.get("id"), "user_id", u.get("id"), "user_name", u.get("name"), "user_image_url", u.get("image"),
+                "is_artist", false, "is_secret", false, "content", str(call.field("content")),
+                "created", java.time.LocalDate.now().toString());
         onlineComments.add(c);
         return obj("item", commentJson(call, c));
     }

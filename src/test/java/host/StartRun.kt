@@ -247,7 +247,9 @@ class StartRun {
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it).let { owner -> owner == null || owner === top() } }
+    /** The dialog on top: the last shown that is still open (when one closes, the one it stood on is on top again). */
+    private fun dialog(): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && ownerOf(it).let { owner -> owner == null || owner === top() } }
 
     /** The activity whose window a dialog stands on (a screen started over it covers the dialog too), or null. */
     private fun ownerOf(dialog: Dialog): Activity? {

@@ -11,10 +11,10 @@ import androidx.databinding.ObservableField;
 
 import app.model.ViewClickExtensionsKt;
 import commentreply2.CommentReplyViewModel;
-import commentevent.CommentEvent;
+import comment.CommentEvent;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resources.ResourceUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -86,7 +86,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
         ObservableBoolean viewModelIsExpanded;
         if (viewModel != null) {
           // read viewModel.isExpanded
-          viewModelIsExpanded = viewModel.isExpanded;
+          viewModelIsExpanded = viewModel.isExpanded();
         } else {
           viewModelIsExpanded = null;
         }
@@ -106,7 +106,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
         }
         // Expanded shows the down arrow and collapsed the up arrow; a null model counts as
         // collapsed.
-        iconDrawable = ResourceUtils.getDrawable(this._image.getContext(),
+        iconDrawable = DrawableUtils.getDrawable(this._image.getContext(),
             viewModelIsExpandedGet ? R.drawable.ic_icon_arrow_down_p_5
             : R.drawable.ic_icon_arrow_up_p_5);
       } else {
@@ -128,7 +128,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
         ObservableField viewModelToggleTextField;
         if (viewModel != null) {
           // read viewModel.toggleText
-          viewModelToggleTextField = viewModel.toggleText;
+          viewModelToggleTextField = viewModel.getToggleText();
         } else {
           viewModelToggleTextField = null;
         }
@@ -199,7 +199,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
     public final Object invoke() {
       final CommentReplyViewModel viewModel = this.viewModel;
       // Posts the toggle event; the expanded state is not changed here.
-      viewModel.eventNotifier.post(new CommentEvent.Reply.ToggleExpand(viewModel));
+      viewModel.getEventNotifier().onEntityUpdated(new CommentEvent.MoreReply.Toggle(viewModel));
       return null;
     }
   }

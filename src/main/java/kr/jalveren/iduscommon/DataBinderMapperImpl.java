@@ -44,8 +44,8 @@ import databinding.LayoutPaymentMethodsBindingImpl;
 import databinding.LayoutSheetAlignBindingImpl;
 import databinding.LayoutSheetEmptyCommentBindingImpl;
 import databinding.LayoutSheetInputCommentBindingImpl;
-import databinding.LayoutSheetMoreReplyBindingImpl;
-import databinding.LayoutSheetReplyBindingImpl;
+import app.binding2.ExpandToggleBinding;
+import app.binding2.SheetCommentBinding;
 import databinding.LayoutSingleSelectSheetBindingImpl;
 import databinding.LayoutSubTitleTabItemBindingImpl;
 import databinding.LayoutTabItemBindingImpl;
@@ -439,13 +439,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTSHEETMOREREPLY: {
                     if ("layout/layout_sheet_more_reply_0".equals(tag)) {
-                        return new LayoutSheetMoreReplyBindingImpl(view, component);
+                        return new ExpandToggleBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_more_reply is invalid. Received: ", tag));
                 }
                 case  LAYOUT_LAYOUTSHEETREPLY: {
                     if ("layout/layout_sheet_reply_0".equals(tag)) {
-                        return new LayoutSheetReplyBindingImpl(view, component);
+                        return new SheetCommentBinding(component, view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for layout_sheet_reply is invalid. Received: ", tag));
                 }

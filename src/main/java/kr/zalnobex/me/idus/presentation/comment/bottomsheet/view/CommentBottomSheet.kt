@@ -255,6 +255,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
             is CommentBottomSheetEvent.InputReset -> {
                 sheet.editText?.text?.clear()
             }
+            // A reply target was set (a comment's Reply): the editor, where the reply is written, opens unless it is open.
+            is CommentBottomSheetEvent.Failure -> if (sheet.dialog?.isShowing != true) sheet.showEditDialog()
             is ResultState.PageSelected -> {
                 // Scrolls smoothly to the selected page with an offset of 3.
                 RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(sheet.binding.recyclerList, state.page, 3)
@@ -267,7 +269,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     // Moved here from app.observer.ActivityEventObserver kind 21 (built only here).
     private fun onCommentEvent(value: Any?) {
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
-        val event = content as ScreenEvent
+        // The rows' taps (ItemEvent: Reply, empathy) and the sort travel on the same stream: the view model handles them.
+        val event = content as? ScreenEvent ?: return
         val sheet = this
         when (event) {
             is CommentEvent.MoreReply.Toggle -> {
