@@ -1,5 +1,7 @@
 package host
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,14 +19,33 @@ fun shownViews(view: View): List<View> {
 }
 
 /**
- * Taps [view] as a finger does: a row of a list (a dialog's choices) is its list's item click, else [clickableOf]'s click.
+ * Taps [view] as a finger does: a row of a list (a dialog's choices) is its list's item click, else [touchOrClick] on [clickableOf].
  * A view that [takesTap] says no of is not tapped: a finger's tap on a disabled button does nothing.
  */
 fun tap(view: View) {
     if (!takesTap(view)) return
-    val (list, row) = listRowOf(view) ?: run { clickableOf(view).performClick(); return }
+    val (list, row) = listRowOf(view) ?: run { touchOrClick(clickableOf(view)); return }
     val position = list.getPositionForView(row)
     list.performItemClick(row, position, list.getItemIdAtPosition(position))
+}
+
+/**
+ * A finger on [view]: a view with a touch listener gets the touch itself (down and up at its middle), which the listener
+ * sees first and may keep, as on a phone (the VIP club's auto-renewal switch opens a screen instead of flipping); any
+ * other view its click.
+ */
+private fun touchOrClick(view: View) {
+    val info = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(view)
+    if (info?.javaClass?.getDeclaredField("mOnTouchListener")?.apply { isAccessible = true }?.get(info) == null) {
+        view.performClick()
+        return
+    }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
 }
 
 /**

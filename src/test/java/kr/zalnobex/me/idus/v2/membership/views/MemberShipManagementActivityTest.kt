@@ -1,14 +1,13 @@
 package kr.zalnobex.me.idus.v2.membership.views
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import host.ServerTest
 import host.show
 import host.signInMina
 import host.startedFrom
+import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.membership.benefit.view.MembershipBenefitActivity
@@ -46,10 +45,9 @@ class MemberShipManagementActivityTest : ServerTest() {
         val terminate = startedFrom(management, MembershipBenefitActivity::class.java)
         assertEquals(true, terminate.getBooleanExtra("key_from_terminate", false))
 
-        // A finger on the switch: it does not flip, the benefit screen for turning auto-renewal off opens.
-        val time = SystemClock.uptimeMillis()
-        switch.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        switch.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        // A finger on the switch (the start run's tap): it does not flip, the benefit screen for turning auto-renewal
+        // off opens.
+        tap(switch)
         val renewalOff = startedFrom(management, MembershipBenefitActivity::class.java)
         assertEquals(false, renewalOff.getBooleanExtra("key_from_terminate", true))
         assertTrue(switch.isChecked)
