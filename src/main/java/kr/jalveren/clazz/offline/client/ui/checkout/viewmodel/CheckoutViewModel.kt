@@ -78,6 +78,9 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
 
                 // CheckoutInfo holds no end time in any version (the response has no edu_end_time), so it stays unset.
                 val summary = CheckoutSummary(eduTitle, eduDate, eduStartTime, null, eduMainImgUrl)
+                // The booker that the checkout shows (the user) is the one the payment requests send.
+                summary.reserveName.set(userName)
+                summary.reserveCellphone.set(userCellphone)
                 checkoutSummary.set(summary)
                 checkoutSummary.notifyChange()
 

@@ -57,5 +57,9 @@ class ReservationActivityTest : ServerTest() {
         val pay = Robolectric.buildActivity(CheckoutActivity::class.java, checkout).setup().get()
         waitFor(pay, "2026-12-24 10:00, 2 persons")
         waitFor(pay, "Payment price: 99,000 won")
+        // The payment requests send the booker that the checkout shows.
+        waitFor(pay, "Booker: Demo Buyer (01012345678)")
+        val booker = pay.viewModel.buildPaymentRequest().reserveInfo
+        assertEquals("Demo Buyer" to "01012345678", booker?.reserveName to booker?.reserveCellphone)
     }
 }
