@@ -7501,13 +7501,20 @@ public final class ApiServer {
      *  target_id, content: the story comment sheet's editor), kept with the class comments so that the content's
      *  comments list it; answers the new comment as Item<UnifiedCommentResponse>. */
     private Object postUnifiedComment(Call call) {
-        Map<String, Object> u = signedIn(call);
+        return obj("item", commentJson(call, keepUnifiedComment(call, signedIn(call), str(call.field("comment_type")),
+                str(call.field("target_id")), null)));
+    }
+
+    /** Keeps a unified comment API write of user [u] (its body's content) on the content [type] / [objectId], a reply
+     *  when [parentId] names the comment it answers; the content's comments or the comment's replies list it. */
+    private Map<String, Object> keepUnifiedComment(Call call, Map<String, Object> u, Object type, Object objectId, Object parentId) {
         int id = 7600 + onlineComments.size() + 1;
-        Map<String, Object> c = obj("id", id, "type", str(call.field("comment_type")), "object_id", str(call.field("target_id")),
+        Map<String, Object> c = obj("id", id, "type", type, "object_id", objectId,
                 "user_id", u.get("id"), "user_name", u.get("name"), "user_image_url", u.get("image"), "is_artist", false,
                 "is_secret", false, "content", str(call.field("content")), "created", java.time.LocalDate.now().toString());
+        if (parentId != null) c.put("parent_id", parentId);
         onlineComments.add(c);
-        return obj("item", commentJson(call, c));
+        return c;
     }
 
     /** The replies to one comment (id in the path) as Items<UnifiedCommentResponse>, oldest first, at most "page_size". */
@@ -7530,13 +7537,7 @@ public final class ApiServer {
         Map<String, Object> parent = null;
         for (Object o : onlineComments) if (call.segment(1).equals(str(map(o).get("id")))) parent = map(o);
         if (parent == null) throw new NotFound("No comment " + call.segment(1));
-        int id = 7600 + onlineComments.size() + 1;
-        Map<String, Object> c = obj("id", id, "type", parent.get("type"), "object_id", parent.get("object_id"),
-                "parent_id", parent.get("id"), "user_id", u.get("id"), "user_name", u.get("name"), "user_image_url", u.get("image"),
-                "is_artist", false, "is_secret", false, "content", str(call.field("content")),
-                "created", java.time.LocalDate.now().toString());
-        onlineComments.add(c);
-        return obj("item", commentJson(call, c));
+        return obj("item", commentJson(call, keepUnifiedComment(call, u, parent.get("type"), parent.get("object_id"), parent.get("id"))));
     }
 
     // ---- Offline classes ----
