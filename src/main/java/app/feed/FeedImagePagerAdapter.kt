@@ -1,10 +1,12 @@
 package app.feed
 
 import android.view.View
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import app.binding2.ItemImageBinding3
 import app.feed.ui.ArtistImageItem
+import app.model.ViewBindingsKt
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter
@@ -25,6 +27,8 @@ class FeedImagePagerAdapter : InfinitePagerAdapter() {
         binding?.imageModel = items.getOrNull(pos) as? ArtistImageItem
         // Binds immediately so a recycled page doesn't briefly show the previous image.
         binding?.executePendingBindings()
+        // A story card's pictures are their addresses (ArtistFeedItemViewModel.images): the page loads its picture.
+        (items.getOrNull(pos) as? String)?.let { ViewBindingsKt.loadImage(view as? ImageView, it, "center_crop", null, null, false) }
 
         return view
     }

@@ -39,6 +39,8 @@ class ArtistStoryTabTest : ServerTest() {
         val story = "Holiday event: a free butter cookie with every box this week."
         waitFor("the story tab shows ${texts(page, ArtistFragment::class.java).map(::plain)}") { texts(page, ArtistFragment::class.java).map(::plain).containsAll(listOf("Sol Bakery", story, "Empathy 5")) }
         assertEquals(1, page.binding.viewPager.currentItem)
+        // The story's picture (the answer's image address) fills the card's picture pager.
+        waitFor("the story's picture is not shown") { views(page).any { it is android.widget.ImageView && it.parent is androidx.viewpager.widget.ViewPager && it.drawable != null } }
 
         // A finger's tap on the story's text (a single tap, once the double-tap time has passed) opens its detail.
         val text = views(page).first { it is TextView && plain(it.text) == story }
