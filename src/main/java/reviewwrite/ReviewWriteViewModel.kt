@@ -104,6 +104,10 @@ class ReviewWriteViewModel(
      */
     val onReviewTextChanged: (String) -> Unit = { text ->
         reviewText = text
+        // The length line counts the text as it grows (against the minimum, then the maximum).
+        state.currentLength.set(text.length)
+        state.lengthText.set(stringProvider.getInputCountText(text.length, state.minLength.get(), state.imageCount.get()))
+        resetSearchText()
         updateSubmitEnabled()
     }
     var reviewId: Long = 0

@@ -60,6 +60,9 @@ class ReviewWriteShortTextTest : ServerTest() {
         assertFalse(texts(screen).contains(message))
         register.performClick()
         waitFor(screen, "the too-short message does not show") { it.contains(message) }
+        // The length line counts the text as it is typed.
+        (screen.binding as app.binding2.ReviewWriteBinding).inputField.setText("Tasty")
+        waitFor(screen, "the length line does not count the text") { it.contains("5/10 (minimum)") }
         // Nothing was asked to be sent (no confirmation dialog, the screen stays).
         assertEquals(false, screen.isFinishing)
     }
