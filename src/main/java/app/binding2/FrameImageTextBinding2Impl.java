@@ -21,6 +21,8 @@ import quickfilter.QuickFilterItem;
 public final class FrameImageTextBinding2Impl extends FrameImageTextBinding2 {
 
     private long mDirtyFlags = -1L;
+    /** The item the views show: the holders set the viewData field itself (RecommendGroupViewHolder, QuickFilterItemViewHolder). */
+    private QuickFilterItem boundItem;
 
     public FrameImageTextBinding2Impl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -72,6 +74,9 @@ public final class FrameImageTextBinding2Impl extends FrameImageTextBinding2 {
             mDirtyFlags = 0L;
         }
         final QuickFilterItem item = viewData;
+        // An item set through the field (a reloaded list's chip in a kept row) rebinds like setViewData's.
+        if (item != boundItem) dirtyFlags |= 0x2L;
+        boundItem = item;
         if ((dirtyFlags & 0x7L) != 0L) {
             ObservableBoolean selectedObservable = item != null ? item.getSelected() : null;
             updateRegistration(0, selectedObservable);
@@ -100,7 +105,7 @@ public final class FrameImageTextBinding2Impl extends FrameImageTextBinding2 {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0L;
+            return mDirtyFlags != 0L || viewData != boundItem;
         }
     }
 }

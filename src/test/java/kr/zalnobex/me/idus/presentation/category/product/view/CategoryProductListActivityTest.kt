@@ -39,6 +39,9 @@ class CategoryProductListActivityTest : ServerTest() {
         waitFor("the high price sort after the low price one does not put the dearer mug first") {
             texts().let { it.indexOf("Blue glaze mug") in 0 until it.indexOf("White stoneware mug") }
         }
+        // The chip shown in use is the sort that the list is in.
+        val inUse = { label: String -> shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == label }.isSelected }
+        waitFor("the high price chip is not the one shown in use") { inUse("High price") && !inUse("Low price") }
 
         tap(screen, "White stoneware mug")
         val started = startedFrom(screen, ProductDetailActivity::class.java)
