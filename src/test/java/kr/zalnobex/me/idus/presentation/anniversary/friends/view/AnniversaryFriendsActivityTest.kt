@@ -40,7 +40,7 @@ class AnniversaryFriendsActivityTest : ServerTest() {
         assertEquals(AnniversaryFriendsActivity::class.java.name, shadowOf(from).nextStartedActivity?.component?.className)
         val screen = Robolectric.buildActivity(AnniversaryFriendsActivity::class.java, intent).setup().get()
         waitFor(screen, "the friends ${texts(screen)}") { it.containsAll(listOf("Jisoo Kim", "1996-12-24", "Minho Park")) }
-        assertEquals(2, texts(screen).count { it == "Notifications allowed" })
+        assertEquals(2, texts(screen).count { it == "Allow notifications" })
         assert(texts(screen).contains("Friends list (2)")) { "title: ${texts(screen)}" }
         // The screen asks for its first page twice (at its start and on the login state's first value): the second
         // answer lands before the tap, as a user's tap comes after the list settled.
@@ -48,7 +48,7 @@ class AnniversaryFriendsActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         // A row's switch sends the friend's new status (PATCH .../follow-user/701/notification) and shows the answer.
-        tap(screen, "Notifications allowed")
+        tap(screen, "Allow notifications")
         waitFor(screen, "the switch stayed off") { it.contains("Notification on") }
 
         // The contact button: the run holds no contacts permission, so the permission screen is asked for it.
