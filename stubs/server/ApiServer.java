@@ -716,6 +716,9 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/payment/prepare", call -> obj("item", giftCardCheckout(signedIn(call))));
         // A message card's recommended products (GiftCardApi.fetchGiftCardRecommendation, the gift card checkout's product choice).
         route("GET", "api/v1/gift-card/payment/prepare/recommend/product", this::giftCardRecommendation);
+        // The gift card checkout's Pay (GiftCardApi.submitGiftCardPayment): the gift card order is placed waiting for payment
+        // (kept in giftPayments) and the answer names the payment service's page (payment/pg: no payment is taken).
+        route("POST", "api/v1/gift-card/payment", this::giftCardPayment);
         route("GET", "api/v1/gift-card/giver", call -> obj("item", sentGiftCardDetail(sentGiftCard(call, call.param("gift_card_order_id")))));
         route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
         // Gift checkout (GiftApi.prepareBulkOrder, submitGiftPayment): the order sheet of a gift cart's items (buyer, products
@@ -5233,6 +5236,27 @@ public final class ApiServer {
                 "taker_name", gift.get("taker_name"), "taker_cellphone", gift.get("taker_cellphone"), "message", gift.get("message_to_taker"),
                 "message_card_id", gift.get("message_card_id"), "pending", true, "price", finalPayment,
                 "items", sheet.get("order_product_info")));
+        return obj("item", obj("redirect_url", baseUrl + "payment/pg?order_number=" + number, "order_number", number));
+    }
+
+    /**
+     * The gift card payment request (GiftCardPaymentRequest): the taker's name is required and the price must be one of
+     * gift_orders.json's gift card amounts; the gift card order is placed waiting for payment and the answer names the
+     * payment service's page for it (GiftCardPaymentResponse: redirect_url, order_number).
+     */
+    private Object giftCardPayment(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> card = map(call.field("gift_message_card")), payment = map(call.field("payment_info"));
+        Map<String, Object> giver = map(call.field("giver")), taker = map(call.field("taker"));
+        if (str(taker.get("name")).trim().isEmpty()) throw new IllegalArgumentException("The taker's name is required");
+        long price = toLong(payment.get("price"));
+        boolean offered = false;
+        for (Object a : list(map(giftOrders.get("gift_card_checkout")).get("amounts"))) offered |= toLong(a) == price;
+        if (!offered) throw new IllegalArgumentException("No gift card of " + price);
+        String number = String.format("C%s%02d", java.time.LocalDate.now().toString().replace("-", "").substring(2), giftPayments.size() + 1);
+        giftPayments.put(number, obj("order_number", number, "giver_user", user.get("uuid"), "giver_name", giver.get("name"),
+                "taker_name", taker.get("name"), "taker_cellphone", taker.get("cellphone"), "message", card.get("message"),
+                "message_card_id", card.get("id"), "pending", true, "price", price, "products", call.field("recommend_products")));
         return obj("item", obj("redirect_url", baseUrl + "payment/pg?order_number=" + number, "order_number", number));
     }
 
