@@ -742,6 +742,10 @@ public final class ApiServer {
         // Anniversaries (FriendAnniversaryApi): the user's anniversaries by their next date (the calendar), the register
         // form's types, one anniversary, and registering, editing and deleting one (kept, so the calendar shows it).
         route("GET", "api/v4/anniversary/calendar", this::anniversaryCalendar);
+        // The list's reward mission banner (getAnniversaryRewardInfo: anniversaries.json's reward_banners) and its calendar
+        // event card (getCalendarEvents: the year's event of calendar_events, its progress the user's anniversaries).
+        route("GET", "api/v4/anniversary/reward-info", this::anniversaryRewardInfo);
+        route("GET", "api/v4/calendar-event/{year}", this::calendarEvent);
         route("GET", "api/v4/anniversary/create-page", call -> obj("anniversary_tab", anniversaryTypes(null)));
         route("GET", "api/v4/anniversary/{type}/{id}", call -> anniversaryDetail(userAnniversary(call, call.segment(2))));
         route("POST", "api/v4/anniversary", call -> saveAnniversary(call, null));
@@ -4700,6 +4704,35 @@ public final class ApiServer {
 
     /** AnniversaryListResponse: AnniversaryItem rows by their next date (display_date yyyy-MM-dd, the days left as a
      *  label, highlighted within a week), one page. */
+    /** AnniversaryRewardResponse's banners (a guest gets none): each banner's texts, picture, colour and link. */
+    private Object anniversaryRewardInfo(Call call) {
+        signedIn(call);
+        List<Object> banners = new ArrayList<>();
+        for (Object o : list(anniversaryData.get("reward_banners"))) {
+            Map<String, Object> b = map(o);
+            banners.add(obj("top", decorated(b.get("top")), "bottom", decorated(b.get("bottom")), "image_url", image(str(b.get("image"))),
+                    "bg_color", b.get("bg_color"), "scheme_url", b.get("scheme")));
+        }
+        return obj("banners", banners);
+    }
+
+    /** CalendarEventResponse: the calendar event of the year asked for (item null when there is none); its description
+     *  counts the user's anniversaries towards the event's goal, and its apply button is enabled once the goal is met. */
+    private Object calendarEvent(Call call) {
+        int registered = call.user() == null ? 0 : userAnniversaries(call).size();
+        for (Object o : list(anniversaryData.get("calendar_events"))) {
+            Map<String, Object> e = map(o);
+            if (!str(e.get("year")).equals(call.segment(1))) continue;
+            long goal = toLong(e.get("goal"));
+            Map<String, Object> cta = new LinkedHashMap<>(map(e.get("cta_button")));
+            cta.put("disabled", registered < goal);
+            return obj("item", obj("title", e.get("title"), "description", Math.min(registered, goal) + " of " + goal + " anniversaries registered",
+                    "icon_image_url", image(str(e.get("icon"))), "detail_image_url", image(str(e.get("detail_image"))),
+                    "detail_notice", e.get("notice"), "secondary_button", e.get("secondary_button"), "cta_button", cta));
+        }
+        return obj("item", null);
+    }
+
     private Object anniversaryCalendar(Call call) {
         List<Map<String, Object>> all = userAnniversaries(call);
         all.sort((x, y) -> nextDate(x).compareTo(nextDate(y)));

@@ -137,9 +137,10 @@ class AnniversaryMissionViewModel2(
                     ItemInfo(
                         banner.top.joinToCharSequenceDefault(),
                         banner.bottom.joinToCharSequenceDefault(),
-                        banner.imageUrl ?: "",
+                        // ItemInfo's url (the tap's link), label (the background colour) and code (the icon).
                         banner.scheme ?: "",
                         banner.backgroundColor ?: "",
+                        banner.imageUrl ?: "",
                         this
                     )
                 })

@@ -6,10 +6,14 @@ import android.graphics.Rect
 import android.widget.EditText
 import android.widget.TextView
 import host.ServerTest
+import host.composeDisabled
+import host.composeTap
 import host.shownViews
 import host.tap
 import host.waitFor
+import host.waitForCompose
 import host.signInDemo
+import host.signInMina
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,8 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+// The start run's phone: the reward banner and the event card stand above the list.
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AnniversaryListActivityTest : ServerTest() {
 
     @Test
@@ -58,5 +65,22 @@ class AnniversaryListActivityTest : ServerTest() {
         shadowOf(screen).receiveResult(next, Activity.RESULT_OK, shadowOf(form).resultIntent)
         list.restart().start().resume()
         waitFor("the new anniversary shows ${shown()}") { shown().contains("Hana Lee's birthday") }
+    }
+
+    @Test
+    fun theRewardBannerAndTheCalendarEventCardShowAndTheCardOpens() {
+        // A user with no anniversary yet (the other test registers one of the demo user's).
+        signInMina()
+        val intent = Intent(RuntimeEnvironment.getApplication(), AnniversaryListActivity::class.java).putExtra("launch_register", false)
+        val screen = Robolectric.buildActivity(AnniversaryListActivity::class.java, intent).setup().get()
+        // The reward banner, then the year's event card counting the user's anniversaries.
+        waitForCompose(screen, "the banner and the card do not show") {
+            it.containsAll(listOf("Register your friends' birthdays", "2025 anniversary calendar", "0 of 3 anniversaries registered"))
+        }
+        // Its apply button waits for the event's goal (3); the card's header row opens its notices.
+        val card = shownViews(screen.window.decorView)
+        assertTrue(card.any { composeDisabled(it, "Apply for the calendar") })
+        assertTrue(card.any { composeTap(it, "2025 anniversary calendar") })
+        waitForCompose(screen, "the card does not open") { "One calendar per account, while stock lasts." in it }
     }
 }

@@ -53,7 +53,7 @@ fun CalendarEventCardContent(
             // action button off the card.
             Column(
                 modifier = Modifier
-                    .weight(1f)
+                    .weight(1f, fill = false)
                     .verticalScroll(scrollState)
             ) {
                 // Details are composed only while expanded; collapsing animates them out rather
