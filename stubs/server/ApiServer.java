@@ -697,6 +697,9 @@ public final class ApiServer {
         // Writing a review: ReviewApi.prepareWriteReview (the form for a delivered order item) and writeReview (kept, so
         // the written list shows it and the item leaves the list to review).
         route("GET", "api/v4/review/order/{uuid}/prepare", this::prepareWriteReview);
+        // A product review's picture (ImageUploadApi.uploadReviewImage, multipart): its address here (ImageUploadInfo's url)
+        // is what the review is then posted with.
+        route("POST", "image/upload/review", call -> obj("state", "success", "items", obj("url", uploadReviewImage(call), "picType", "URL")));
         route("POST", "api/v4/review", this::writeReview);
         // Review detail: ReviewApi.getReviewDetail (one review with its writer, product and the order item's option).
         route("GET", "api/v4/review/{uuid}", this::reviewDetail);
@@ -892,6 +895,9 @@ public final class ApiServer {
         route("GET", "online-class/reviews/{id}", this::onlineReviewDetail);
         // Writing the user's review of a class (OnlineClassApi.registerReview: the play it names; updateReview: the
         // user's own review): kept, so the class's review list and the play's review state show it.
+        // A class review's picture (gq.ImageApis.uploadImage, multipart "attachment"): its address (Item of
+        // ImageUploadResponse's url), which the review is then posted with.
+        route("POST", "images", call -> obj("item", obj("url", uploadReviewImage(call))));
         route("POST", "online-class/reviews", call -> onlineReviewWrite(call, null));
         route("PUT", "online-class/reviews/{id}", call -> onlineReviewWrite(call, call.segment(1)));
         // The online class checkout (api.CheckoutApi.checkout): the order sheet of the chosen ticket and materials.
@@ -6234,13 +6240,16 @@ public final class ApiServer {
         if (contents != null && (contents.length() < REVIEW_MIN_CONTENTS || contents.length() > REVIEW_MAX_CONTENTS)) {
             return error(400, "Write " + REVIEW_MIN_CONTENTS + " to " + REVIEW_MAX_CONTENTS + " characters.");
         }
+        // The pictures go by their address (an uploaded one's name here, as the data set names review pictures).
+        List<Object> images = new ArrayList<>();
+        for (Object url : list(call.field("images"))) images.add(reviewPictures.getOrDefault(str(url), str(url)));
         long id = 0;
         for (Map<String, Object> r : reviews.values()) id = Math.max(id, toLong(r.get("id")));
         id++;
         String uuid = "review-" + id;
         reviews.put(uuid, obj("id", id, "uuid", uuid, "user_uuid", user.get("uuid"), "order_item_id", item.get("id"),
                 "product_uuid", item.get("product_uuid"), "rate", Math.round(rating), "contents", contents,
-                "created_date", java.time.LocalDate.now().toString()));
+                "created_date", java.time.LocalDate.now().toString(), "images", images));
         return obj("item", obj("uuid", uuid, "id", id));
     }
 
@@ -6882,6 +6891,17 @@ public final class ApiServer {
         String name = "profile-" + str(user.get("uuid")) + "-" + (profilePictures.size() + 1);
         profilePictures.put(image(name), name);
         return obj("state", "success", "items", obj("url", image(name), "picType", "URL", "width", 64, "height", 64));
+    }
+
+    /** The review pictures users uploaded, by their URL here, with the name each is drawn under. */
+    private final Map<String, String> reviewPictures = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A review's new picture (a product or class review form's upload): named for the user, answered by its URL here. */
+    private String uploadReviewImage(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String name = "review-" + str(user.get("uuid")) + "-" + (reviewPictures.size() + 1);
+        reviewPictures.put(image(name), name);
+        return image(name);
     }
 
     /** A message's picture (ImageUploadApi.uploadMsgImage, multipart): named for the user and answered as ImageUploadInfo
