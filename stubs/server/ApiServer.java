@@ -407,6 +407,8 @@ public final class ApiServer {
         // the user, so the user info read after it shows it.
         route("POST", "user/update/info", this::updateUserInfo);
         route("POST", "user/update/phonenum", this::updatePhoneNumber);
+        // The e-mail row's Change (IdusApi.changeEmail: uuid, email): the new address becomes the user's sign-in e-mail.
+        route("POST", "user/email/change", this::changeEmail);
         route("GET", "api/v4/me/birthday", this::birthday);
         route("POST", "api/v4/me/birthday", this::updateBirthday);
         // The profile picture (ImageUploadApi.uploadUserImage, multipart): the upload is kept under a name of the user's and
@@ -2243,6 +2245,21 @@ public final class ApiServer {
             if (value != null && !value.isEmpty()) user.put(field, value);
         }
         return accountAnswer(user);
+    }
+
+    /** The e-mail form (uuid, email): kept as the user's e-mail (UpdateEmailResponse: state "success"); an address that
+     *  another account holds is refused (state "fail" with the message that the app shows). */
+    private Object changeEmail(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String email = str(call.param("email")).trim();
+        for (Map<String, Object> other : users.values()) {
+            if (other != user && email.equalsIgnoreCase(str(other.get("email")))) {
+                return obj("state", "fail", "items", obj("message", "An account already uses this e-mail.", "code", "DUPLICATE_EMAIL"));
+            }
+        }
+        user.put("email", email);
+        return obj("state", "success", "items", null);
     }
 
     /** The phone number form (uuid, cellphone); a number another account holds is refused. */

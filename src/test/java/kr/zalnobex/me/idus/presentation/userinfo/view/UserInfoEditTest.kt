@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +81,22 @@ class UserInfoEditTest : ServerTest() {
         // After the last reload from the stand-in, all three rows still show the values sent.
         assertEquals(listOf("Clay Fan", "01055556666", "1990-05-17"),
             texts(info).filter { it in listOf("Clay Fan", "01055556666", "1990-05-17") })
+    }
+
+    @Test
+    fun theEmailChangeIsSavedToTheServerAndShownOnTheNextOpening() {
+        signInDemo()
+        val app = RuntimeEnvironment.getApplication()
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()
+        rowsShow(info, "demo@example.com")
+        // The e-mail row's change button asks for the address in a dialog; its OK sends it and says it is saved.
+        click(shownViews(info.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == info.getString(R.string.user_info_change) })
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shownViews(dialog.window!!.decorView).filterIsInstance<EditText>().single().setText("clay@example.com")
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("the change is not reported saved: ${ShadowToast.getTextOfLatestToast()}") { ShadowToast.getTextOfLatestToast() == "Saved" }
+        // The user info read next shows the new address.
+        val again = Robolectric.buildActivity(UserInfoActivity::class.java, Intent(app, UserInfoActivity::class.java)).setup().get()
+        rowsShow(again, "clay@example.com")
     }
 }
