@@ -886,6 +886,9 @@ public final class ApiServer {
         route("GET", "online-class/me/favorites", this::onlineFavoriteClasses);
         route("POST", "online-class/me/favorites/{id}", call -> onlineFavorite(call, true));
         route("DELETE", "online-class/me/favorites/{id}", call -> onlineFavorite(call, false));
+        // The class detail's opening alarm (alarmapi.AlarmApi: turned on and off by the class id), kept per user.
+        route("POST", "online-class/alarms/{id}", call -> onlineAlarm(call, true));
+        route("DELETE", "online-class/alarms/{id}", call -> onlineAlarm(call, false));
         // The online class detail (api.OnlineClassApi): the class with its review block and materials, the header's
         // pictures, the introduction, the curriculum, the best reviews and the reviews of a class, and one review.
         route("GET", "online-class/classes/{id}", call -> obj("item", onlineClassDetail(call, onlineClass(call))));
@@ -7378,6 +7381,19 @@ public final class ApiServer {
         Set<String> ids = onlineFavorites.computeIfAbsent(offlineUser(call), k -> new java.util.LinkedHashSet<>());
         if (add) ids.add(call.segment(1)); else ids.remove(call.segment(1));
         return obj("item", null);
+    }
+
+    /** The online classes whose opening alarm each user turned on, by user. */
+    private final Map<String, Set<String>> onlineAlarms = new HashMap<>();
+
+    /** Turns the opening alarm of class [id] on or off for the signed-in user (an Item with an empty value). */
+    private Object onlineAlarm(Call call, boolean on) {
+        signedIn(call);
+        if (!onlineClasses.containsKey(call.segment(1))) throw new NotFound("No online class " + call.segment(1));
+        Set<String> ids = onlineAlarms.computeIfAbsent(offlineUser(call), k -> new java.util.LinkedHashSet<>());
+        if (on) ids.add(call.segment(1)); else ids.remove(call.segment(1));
+        // The app's Item reads a value that is not null (nothing of it is read).
+        return obj("item", obj());
     }
 
     // ---- Online classes: the user's classes (my classes) and their player ----

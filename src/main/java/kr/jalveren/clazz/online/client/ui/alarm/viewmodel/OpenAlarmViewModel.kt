@@ -40,11 +40,11 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
             }
         }
 
-        // The callback and the error handler run on the main thread. Either way the state is set
-        // from previousChecked, with null counting as false.
+        // The callback and the error handler run on the main thread. A success sets the state asked for; a failure
+        // sets it from previousChecked, with null counting as false.
         completable?.let { single ->
             single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
-                updateAlarmState(openAlarm.previousChecked == true)
+                updateAlarmState(isOn)
             }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) })
         }
     }

@@ -1,0 +1,34 @@
+package kr.jalveren.clazz.online.client.ui.detail.views
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import host.ServerTest
+import host.signInDemo
+import host.tap
+import host.waitFor
+import kr.zalnobex.me.idus.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The class detail's opening alarm: a tap turns it on with the stand-in (the button selected, "Turned on"), another off. */
+@RunWith(RobolectricTestRunner::class)
+class OpenAlarmTest : ServerTest() {
+
+    @Test
+    fun theAlarmButtonTurnsTheOpeningAlarmOnAndOff() {
+        signInDemo()
+        val detail = classDetail(703)
+        waitFor(detail, "Watercolour flowers in ten lessons")
+        val button = detail.findViewById<View>(R.id.alarm_button)!!
+        fun texts(view: View): List<String> =
+            if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it) }
+        tap(detail, "Opening alarm")
+        waitFor("the alarm is not on: selected ${button.isSelected}, toast ${toast()}") { button.isSelected && toast() == listOf("Turned on") }
+        tap(detail, "Opening alarm")
+        waitFor("the alarm is not off: selected ${button.isSelected}, toast ${toast()}") { !button.isSelected && toast() == listOf("Turned off") }
+    }
+}
