@@ -815,6 +815,8 @@ public final class ApiServer {
         route("POST", "user/duplicate/cellphone", call -> userByCellphone(call.param("cellphone")) == null
                 ? Collections.emptyMap() : error(409, "An account already uses this phone number."));
         route("GET", "find-account/cellphone/authentication/confirm", this::findAccountByCellphone);
+        // The account check's question (FindAccountApi.getFindAccountStepInfo) for a checked number: which name is the account's.
+        route("GET", "find-account/cellphone/question", this::findAccountQuestion);
         // Web pages on the notice host (the my-info rows' web views): the notice board and the FAQ list, as HTML.
         route("GET", "board/{board}/list", this::boardPage);
         // The web host's events page (the app's event link opens it in a web view), as HTML like the boards (the group
@@ -1263,6 +1265,31 @@ public final class ApiServer {
         if (user == null) throw new NotFound("No account with " + cellphone);
         return obj("item", obj("cellphone", cellphone, "email", user.get("email"), "login_type_text", "E-mail",
                 "picture", image(str(user.get("image"))), "type", "LoginUserTypeEmail"));
+    }
+
+    /** How many answers the account check's question takes. */
+    private static final int FIND_ACCOUNT_MAX_ANSWERS = 3;
+
+    /** StepInformationResponse for a checked number: the question and, as its choices, the masked names of the accounts
+     *  with a phone number (that number's among them), in name order; no answer is counted yet. */
+    private Object findAccountQuestion(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        Map<String, Object> user = smsConfirmed.contains(cellphone) ? userByCellphone(cellphone) : null;
+        if (user == null) throw new NotFound("No account with " + cellphone);
+        Set<String> names = new java.util.TreeSet<>();
+        for (Map<String, Object> u : users.values()) if (u.get("cellphone") != null) names.add(maskedName(str(u.get("name"))));
+        return obj("item", obj("title", "Which name is on your account?", "step_info", new ArrayList<>(names),
+                "answer_count", 0, "max_count", FIND_ACCOUNT_MAX_ANSWERS));
+    }
+
+    /** A name with each word's letters after its first masked ("Demo Buyer": "D*** B****"). */
+    private static String maskedName(String name) {
+        StringBuilder out = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (out.length() > 0) out.append(' ');
+            out.append(word.charAt(0)).append("*".repeat(word.length() - 1));
+        }
+        return out.toString();
     }
 
     /** Milliseconds since the last answer went out, 0 while a request is being answered (tests wait for quiet). */

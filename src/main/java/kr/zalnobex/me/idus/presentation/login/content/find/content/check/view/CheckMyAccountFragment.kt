@@ -124,9 +124,10 @@ class CheckMyAccountFragment : BaseFragment() {
             }
             is CheckAccountEvent.AskQuestion, DeepLinkAction.CloseAction -> {
                 val phoneNumber = fragment.phoneNumber
+                // The question step reads the number as its "userKey" argument.
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_account_question,
-                    bundleOf(Pair("bundle_key_phone_number", phoneNumber))
+                    bundleOf(Pair("userKey", phoneNumber))
                 )
             }
         }
