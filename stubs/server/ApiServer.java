@@ -407,6 +407,8 @@ public final class ApiServer {
         // the user, so the user info read after it shows it.
         route("POST", "user/update/info", this::updateUserInfo);
         route("POST", "user/update/phonenum", this::updatePhoneNumber);
+        // The e-mail row's Change (IdusApi.changeEmail: uuid, email): the new address becomes the user's sign-in e-mail.
+        route("POST", "user/email/change", this::changeEmail);
         route("GET", "api/v4/me/birthday", this::birthday);
         route("POST", "api/v4/me/birthday", this::updateBirthday);
         // The profile picture (ImageUploadApi.uploadUserImage, multipart): the upload is kept under a name of the user's and
@@ -697,6 +699,9 @@ public final class ApiServer {
         // Writing a review: ReviewApi.prepareWriteReview (the form for a delivered order item) and writeReview (kept, so
         // the written list shows it and the item leaves the list to review).
         route("GET", "api/v4/review/order/{uuid}/prepare", this::prepareWriteReview);
+        // A product review's picture (ImageUploadApi.uploadReviewImage, multipart): its address here (ImageUploadInfo's url)
+        // is what the review is then posted with.
+        route("POST", "image/upload/review", call -> obj("state", "success", "items", obj("url", uploadReviewImage(call), "picType", "URL")));
         route("POST", "api/v4/review", this::writeReview);
         // Review detail: ReviewApi.getReviewDetail (one review with its writer, product and the order item's option).
         route("GET", "api/v4/review/{uuid}", this::reviewDetail);
@@ -716,6 +721,9 @@ public final class ApiServer {
         route("GET", "api/v1/gift-card/payment/prepare", call -> obj("item", giftCardCheckout(signedIn(call))));
         // A message card's recommended products (GiftCardApi.fetchGiftCardRecommendation, the gift card checkout's product choice).
         route("GET", "api/v1/gift-card/payment/prepare/recommend/product", this::giftCardRecommendation);
+        // The gift card checkout's Pay (GiftCardApi.submitGiftCardPayment): the gift card order is placed waiting for payment
+        // (kept in giftPayments) and the answer names the payment service's page (payment/pg: no payment is taken).
+        route("POST", "api/v1/gift-card/payment", this::giftCardPayment);
         route("GET", "api/v1/gift-card/giver", call -> obj("item", sentGiftCardDetail(sentGiftCard(call, call.param("gift_card_order_id")))));
         route("POST", "api/v1/gift-card/order/{id}/accept", this::acceptGiftCard);
         // Gift checkout (GiftApi.prepareBulkOrder, submitGiftPayment): the order sheet of a gift cart's items (buyer, products
@@ -739,6 +747,10 @@ public final class ApiServer {
         // Anniversaries (FriendAnniversaryApi): the user's anniversaries by their next date (the calendar), the register
         // form's types, one anniversary, and registering, editing and deleting one (kept, so the calendar shows it).
         route("GET", "api/v4/anniversary/calendar", this::anniversaryCalendar);
+        // The list's reward mission banner (getAnniversaryRewardInfo: anniversaries.json's reward_banners) and its calendar
+        // event card (getCalendarEvents: the year's event of calendar_events, its progress the user's anniversaries).
+        route("GET", "api/v4/anniversary/reward-info", this::anniversaryRewardInfo);
+        route("GET", "api/v4/calendar-event/{year}", this::calendarEvent);
         route("GET", "api/v4/anniversary/create-page", call -> obj("anniversary_tab", anniversaryTypes(null)));
         route("GET", "api/v4/anniversary/{type}/{id}", call -> anniversaryDetail(userAnniversary(call, call.segment(2))));
         route("POST", "api/v4/anniversary", call -> saveAnniversary(call, null));
@@ -803,6 +815,8 @@ public final class ApiServer {
         route("POST", "user/duplicate/cellphone", call -> userByCellphone(call.param("cellphone")) == null
                 ? Collections.emptyMap() : error(409, "An account already uses this phone number."));
         route("GET", "find-account/cellphone/authentication/confirm", this::findAccountByCellphone);
+        // The account check's question (FindAccountApi.getFindAccountStepInfo) for a checked number: which name is the account's.
+        route("GET", "find-account/cellphone/question", this::findAccountQuestion);
         // Web pages on the notice host (the my-info rows' web views): the notice board and the FAQ list, as HTML.
         route("GET", "board/{board}/list", this::boardPage);
         // The web host's events page (the app's event link opens it in a web view), as HTML like the boards (the group
@@ -874,6 +888,9 @@ public final class ApiServer {
         route("GET", "online-class/me/favorites", this::onlineFavoriteClasses);
         route("POST", "online-class/me/favorites/{id}", call -> onlineFavorite(call, true));
         route("DELETE", "online-class/me/favorites/{id}", call -> onlineFavorite(call, false));
+        // The class detail's opening alarm (alarmapi.AlarmApi: turned on and off by the class id), kept per user.
+        route("POST", "online-class/alarms/{id}", call -> onlineAlarm(call, true));
+        route("DELETE", "online-class/alarms/{id}", call -> onlineAlarm(call, false));
         // The online class detail (api.OnlineClassApi): the class with its review block and materials, the header's
         // pictures, the introduction, the curriculum, the best reviews and the reviews of a class, and one review.
         route("GET", "online-class/classes/{id}", call -> obj("item", onlineClassDetail(call, onlineClass(call))));
@@ -885,6 +902,9 @@ public final class ApiServer {
         route("GET", "online-class/reviews/{id}", this::onlineReviewDetail);
         // Writing the user's review of a class (OnlineClassApi.registerReview: the play it names; updateReview: the
         // user's own review): kept, so the class's review list and the play's review state show it.
+        // A class review's picture (gq.ImageApis.uploadImage, multipart "attachment"): its address (Item of
+        // ImageUploadResponse's url), which the review is then posted with.
+        route("POST", "images", call -> obj("item", obj("url", uploadReviewImage(call))));
         route("POST", "online-class/reviews", call -> onlineReviewWrite(call, null));
         route("PUT", "online-class/reviews/{id}", call -> onlineReviewWrite(call, call.segment(1)));
         // The online class checkout (api.CheckoutApi.checkout): the order sheet of the chosen ticket and materials.
@@ -1245,6 +1265,31 @@ public final class ApiServer {
         if (user == null) throw new NotFound("No account with " + cellphone);
         return obj("item", obj("cellphone", cellphone, "email", user.get("email"), "login_type_text", "E-mail",
                 "picture", image(str(user.get("image"))), "type", "LoginUserTypeEmail"));
+    }
+
+    /** How many answers the account check's question takes. */
+    private static final int FIND_ACCOUNT_MAX_ANSWERS = 3;
+
+    /** StepInformationResponse for a checked number: the question and, as its choices, the masked names of the accounts
+     *  with a phone number (that number's among them), in name order; no answer is counted yet. */
+    private Object findAccountQuestion(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        Map<String, Object> user = smsConfirmed.contains(cellphone) ? userByCellphone(cellphone) : null;
+        if (user == null) throw new NotFound("No account with " + cellphone);
+        Set<String> names = new java.util.TreeSet<>();
+        for (Map<String, Object> u : users.values()) if (u.get("cellphone") != null) names.add(maskedName(str(u.get("name"))));
+        return obj("item", obj("title", "Which name is on your account?", "step_info", new ArrayList<>(names),
+                "answer_count", 0, "max_count", FIND_ACCOUNT_MAX_ANSWERS));
+    }
+
+    /** A name with each word's letters after its first masked ("Demo Buyer": "D*** B****"). */
+    private static String maskedName(String name) {
+        StringBuilder out = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (out.length() > 0) out.append(' ');
+            out.append(word.charAt(0)).append("*".repeat(word.length() - 1));
+        }
+        return out.toString();
     }
 
     /** Milliseconds since the last answer went out, 0 while a request is being answered (tests wait for quiet). */
@@ -2230,6 +2275,21 @@ public final class ApiServer {
             if (value != null && !value.isEmpty()) user.put(field, value);
         }
         return accountAnswer(user);
+    }
+
+    /** The e-mail form (uuid, email): kept as the user's e-mail (UpdateEmailResponse: state "success"); an address that
+     *  another account holds is refused (state "fail" with the message that the app shows). */
+    private Object changeEmail(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        String email = str(call.param("email")).trim();
+        for (Map<String, Object> other : users.values()) {
+            if (other != user && email.equalsIgnoreCase(str(other.get("email")))) {
+                return obj("state", "fail", "items", obj("message", "An account already uses this e-mail.", "code", "DUPLICATE_EMAIL"));
+            }
+        }
+        user.put("email", email);
+        return obj("state", "success", "items", null);
     }
 
     /** The phone number form (uuid, cellphone); a number another account holds is refused. */
@@ -4697,6 +4757,35 @@ public final class ApiServer {
 
     /** AnniversaryListResponse: AnniversaryItem rows by their next date (display_date yyyy-MM-dd, the days left as a
      *  label, highlighted within a week), one page. */
+    /** AnniversaryRewardResponse's banners (a guest gets none): each banner's texts, picture, colour and link. */
+    private Object anniversaryRewardInfo(Call call) {
+        signedIn(call);
+        List<Object> banners = new ArrayList<>();
+        for (Object o : list(anniversaryData.get("reward_banners"))) {
+            Map<String, Object> b = map(o);
+            banners.add(obj("top", decorated(b.get("top")), "bottom", decorated(b.get("bottom")), "image_url", image(str(b.get("image"))),
+                    "bg_color", b.get("bg_color"), "scheme_url", b.get("scheme")));
+        }
+        return obj("banners", banners);
+    }
+
+    /** CalendarEventResponse: the calendar event of the year asked for (item null when there is none); its description
+     *  counts the user's anniversaries towards the event's goal, and its apply button is enabled once the goal is met. */
+    private Object calendarEvent(Call call) {
+        int registered = call.user() == null ? 0 : userAnniversaries(call).size();
+        for (Object o : list(anniversaryData.get("calendar_events"))) {
+            Map<String, Object> e = map(o);
+            if (!str(e.get("year")).equals(call.segment(1))) continue;
+            long goal = toLong(e.get("goal"));
+            Map<String, Object> cta = new LinkedHashMap<>(map(e.get("cta_button")));
+            cta.put("disabled", registered < goal);
+            return obj("item", obj("title", e.get("title"), "description", Math.min(registered, goal) + " of " + goal + " anniversaries registered",
+                    "icon_image_url", image(str(e.get("icon"))), "detail_image_url", image(str(e.get("detail_image"))),
+                    "detail_notice", e.get("notice"), "secondary_button", e.get("secondary_button"), "cta_button", cta));
+        }
+        return obj("item", null);
+    }
+
     private Object anniversaryCalendar(Call call) {
         List<Map<String, Object>> all = userAnniversaries(call);
         all.sort((x, y) -> nextDate(x).compareTo(nextDate(y)));
@@ -5233,6 +5322,27 @@ public final class ApiServer {
                 "taker_name", gift.get("taker_name"), "taker_cellphone", gift.get("taker_cellphone"), "message", gift.get("message_to_taker"),
                 "message_card_id", gift.get("message_card_id"), "pending", true, "price", finalPayment,
                 "items", sheet.get("order_product_info")));
+        return obj("item", obj("redirect_url", baseUrl + "payment/pg?order_number=" + number, "order_number", number));
+    }
+
+    /**
+     * The gift card payment request (GiftCardPaymentRequest): the taker's name is required and the price must be one of
+     * gift_orders.json's gift card amounts; the gift card order is placed waiting for payment and the answer names the
+     * payment service's page for it (GiftCardPaymentResponse: redirect_url, order_number).
+     */
+    private Object giftCardPayment(Call call) {
+        Map<String, Object> user = signedIn(call);
+        Map<String, Object> card = map(call.field("gift_message_card")), payment = map(call.field("payment_info"));
+        Map<String, Object> giver = map(call.field("giver")), taker = map(call.field("taker"));
+        if (str(taker.get("name")).trim().isEmpty()) throw new IllegalArgumentException("The taker's name is required");
+        long price = toLong(payment.get("price"));
+        boolean offered = false;
+        for (Object a : list(map(giftOrders.get("gift_card_checkout")).get("amounts"))) offered |= toLong(a) == price;
+        if (!offered) throw new IllegalArgumentException("No gift card of " + price);
+        String number = String.format("C%s%02d", java.time.LocalDate.now().toString().replace("-", "").substring(2), giftPayments.size() + 1);
+        giftPayments.put(number, obj("order_number", number, "giver_user", user.get("uuid"), "giver_name", giver.get("name"),
+                "taker_name", taker.get("name"), "taker_cellphone", taker.get("cellphone"), "message", card.get("message"),
+                "message_card_id", card.get("id"), "pending", true, "price", price, "products", call.field("recommend_products")));
         return obj("item", obj("redirect_url", baseUrl + "payment/pg?order_number=" + number, "order_number", number));
     }
 
@@ -6177,13 +6287,16 @@ public final class ApiServer {
         if (contents != null && (contents.length() < REVIEW_MIN_CONTENTS || contents.length() > REVIEW_MAX_CONTENTS)) {
             return error(400, "Write " + REVIEW_MIN_CONTENTS + " to " + REVIEW_MAX_CONTENTS + " characters.");
         }
+        // The pictures go by their address (an uploaded one's name here, as the data set names review pictures).
+        List<Object> images = new ArrayList<>();
+        for (Object url : list(call.field("images"))) images.add(reviewPictures.getOrDefault(str(url), str(url)));
         long id = 0;
         for (Map<String, Object> r : reviews.values()) id = Math.max(id, toLong(r.get("id")));
         id++;
         String uuid = "review-" + id;
         reviews.put(uuid, obj("id", id, "uuid", uuid, "user_uuid", user.get("uuid"), "order_item_id", item.get("id"),
                 "product_uuid", item.get("product_uuid"), "rate", Math.round(rating), "contents", contents,
-                "created_date", java.time.LocalDate.now().toString()));
+                "created_date", java.time.LocalDate.now().toString(), "images", images));
         return obj("item", obj("uuid", uuid, "id", id));
     }
 
@@ -6827,6 +6940,17 @@ public final class ApiServer {
         return obj("state", "success", "items", obj("url", image(name), "picType", "URL", "width", 64, "height", 64));
     }
 
+    /** The review pictures users uploaded, by their URL here, with the name each is drawn under. */
+    private final Map<String, String> reviewPictures = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A review's new picture (a product or class review form's upload): named for the user, answered by its URL here. */
+    private String uploadReviewImage(Call call) {
+        Map<String, Object> user = signedIn(call);
+        String name = "review-" + str(user.get("uuid")) + "-" + (reviewPictures.size() + 1);
+        reviewPictures.put(image(name), name);
+        return image(name);
+    }
+
     /** A message's picture (ImageUploadApi.uploadMsgImage, multipart): named for the user and answered as ImageUploadInfo
      *  with its URL here (drawn as every /images/ picture); the message sent next carries that URL. */
     private Object uploadMessageImage(Call call) {
@@ -7284,6 +7408,19 @@ public final class ApiServer {
         Set<String> ids = onlineFavorites.computeIfAbsent(offlineUser(call), k -> new java.util.LinkedHashSet<>());
         if (add) ids.add(call.segment(1)); else ids.remove(call.segment(1));
         return obj("item", null);
+    }
+
+    /** The online classes whose opening alarm each user turned on, by user. */
+    private final Map<String, Set<String>> onlineAlarms = new HashMap<>();
+
+    /** Turns the opening alarm of class [id] on or off for the signed-in user (an Item with an empty value). */
+    private Object onlineAlarm(Call call, boolean on) {
+        signedIn(call);
+        if (!onlineClasses.containsKey(call.segment(1))) throw new NotFound("No online class " + call.segment(1));
+        Set<String> ids = onlineAlarms.computeIfAbsent(offlineUser(call), k -> new java.util.LinkedHashSet<>());
+        if (on) ids.add(call.segment(1)); else ids.remove(call.segment(1));
+        // The app's Item reads a value that is not null (nothing of it is read).
+        return obj("item", obj());
     }
 
     // ---- Online classes: the user's classes (my classes) and their player ----
