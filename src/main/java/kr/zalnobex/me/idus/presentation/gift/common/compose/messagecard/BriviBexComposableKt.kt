@@ -174,7 +174,7 @@ fun BriviBex(
                 .zIndex(1f),
             shape = RoundedCornerShape(topStart = 30.dp, topEnd = 30.dp)
         ) {
-            Text(text = selectedCard.title)
+            Text(text = selectedCard.title, modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp))
         }
         val messageShape = RoundedCornerShape(bottomEnd = 30.dp, bottomStart = 30.dp)
         // Shifting up by 1 dp overlaps the top card's bottom edge, so the two cards read as one
