@@ -163,7 +163,8 @@ class StartRun {
 
     /**
      * Runs what the step posted, follows the screens it started and drops the ones it finished, until the app has
-     * been quiet for a second (answers of the server arrive on background threads and post to the main thread).
+     * been quiet for a second (answers of the server arrive on background threads and post to the main thread): no
+     * screen started or finished, no job run and no request answered by the stand-in.
      */
     private fun settle() {
         var quiet = 0
@@ -188,7 +189,10 @@ class StartRun {
                 // The job system runs the work the app queued (a message's send) and ends the jobs that are done.
                 JobWorkShadow.runJobs() -> {}
                 else -> {
-                    quiet++
+                    // A round in which the stand-in answered a request is not quiet: the app is still loading (the
+                    // intro's start-up requests go one after another on background threads, each answer starting the
+                    // next, and take longer on a busy machine), and a user waits while it loads.
+                    if ((server?.quietMillis() ?: Long.MAX_VALUE) < 100) quiet = 0 else quiet++
                     // The app's clock moves with the wait (tap throttles and delayed posts read it).
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                     Thread.sleep(100)
