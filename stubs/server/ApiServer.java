@@ -422,6 +422,18 @@ public final class ApiServer {
         route("POST", "v1/idus/payment/billkey/add", this::addPaymentCard);
         // My-info tab: ProductApi.getRecentlyViewedProducts.
         route("GET", "api/v1/my-page/recently-view-products", this::recentlyViewed);
+        // A guest's my-info tab: the products whose uuids the app kept of its viewing (ProductApi.getGuestRecentlyViewedProducts),
+        // in that order, and the sign-up benefit images (UserApi.getNewUserImages: home.json "new_user_images").
+        route("POST", "api/v1/my-page/guest/recently-view-products", call -> {
+            List<Object> items = new ArrayList<>();
+            for (Object uuid : list(call.field("product_uuids"))) if (products.containsKey(str(uuid))) items.add(product(products.get(str(uuid)), call.state()));
+            return obj("items", items);
+        });
+        route("GET", "main/new_users/images", call -> {
+            Map<String, Object> images = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : map(home.get("new_user_images")).entrySet()) images.put(e.getKey(), image(str(e.getValue())));
+            return images;
+        });
         // Home tab: ProductApi.getMainTemplate and the units the template names.
         route("GET", "main-template/publish", this::mainTemplate);
         // The banner unit (MainApi.getHomeBanners): each banner's type (0 a web page, 2 an app link) and target, a path
@@ -434,6 +446,9 @@ public final class ApiServer {
         route("GET", "api/v1/home/units/recommend", this::homeRecommend);
         route("GET", "api/v1/home/units/favorites", this::homeFavorites);
         route("POST", "api/v1/home/units/feed", this::homeFeed);
+        // The related products row that the home feed puts under a feed card after its product tag (MainApi.getRelatedFeedProducts):
+        // the products of the product's artist or category (HomeRelatedFeedProductResponse).
+        route("GET", "api/v4/product-home/product-relation-recommend/{uuid}", this::feedRelatedProducts);
         // The home shortcut unit (ProductApi.getShortCuts): one shortcut per category shop, as the category tab's.
         route("GET", "api/v1/home/units/shortcuts", this::categoryShortcuts);
         // The home anniversary unit (ProductApi.getHomeAnniversary): the user's anniversaries by their next date.
@@ -493,6 +508,13 @@ public final class ApiServer {
         // artist uuid), the VIP club block and the favourite state of products.
         route("GET", "api/v1/affiliate/tooltip-message", call -> obj("item", obj("message", new ArrayList<>())));
         route("GET", "api/v4/pdp/{id}/profile", this::artistQuickProfile);
+        // The option sheet's price lines of the chosen options (ProductApi.calculateOptionDeliveryFee) and, for Buy now, the
+        // VIP club's price beside the price with the delivery fee (ProductApi.getMembershipNudging).
+        route("POST", "api/v4/pdp/option-handler/calculation", this::optionCalculation);
+        route("POST", "api/v4/pdp/option-handler/membership", this::optionMembershipNudging);
+        // The share popup's payback choice (MiscApi.fetchAffiliatePopupMessage): home.json "affiliate_popup", for a
+        // signed-in user with a recommend code (the code a payback link carries).
+        route("GET", "api/v1/affiliate/popup-message", this::affiliatePopupMessage);
         route("GET", "api/v4/me/vip-club", this::vipClubInfo);
         // The VIP club's join screen (MembershipApi.loadMembershipPolicies; the user's state is the route above).
         route("GET", "api/v4/vip-club/policies", this::vipClubPolicies);
@@ -548,6 +570,13 @@ public final class ApiServer {
         // type SESSION): products related to recent_product_uuids (on the first page the recently viewed ones), 20 after "next".
         route("POST", "api/v1/ad-session-recommends", this::adSessionRecommends);
         route("GET", "api/v1/product-home/main/category-recommends", this::categoryBest);
+        // The Best tab (ProductApi.getMireTecProducts): the top categories and display_category_id's (else the first one's)
+        // best products, the most liked first.
+        route("GET", "api/v4/category-best-home/products", this::categoryBestHome);
+        // The Sale tab (SaleApi): its template's units (home.json "sale_units") and the discounted products (those whose
+        // sale price is below the price), filtered and sorted as asked, a page at a time.
+        route("GET", "api/v4/discount-template", call -> obj("units", list(home.get("sale_units"))));
+        route("POST", "api/v4/discount-products", this::discountProducts);
         // The discovery top tab (DiscoveryApi): its tab menu (home.json "discovery_tabs"), the new tab's products (the
         // newest first, 20 after "next"), the live purchase tab's products of the latest paid orders of all users and the
         // taste tab's continuous recommendations (products related to the recent_product_uuids, else the recently viewed).
@@ -555,6 +584,9 @@ public final class ApiServer {
         route("GET", "api/v1/discovery-home/tab/new/products", this::discoveryNewProducts);
         route("GET", "api/v4/recently-purchase-products", this::recentlyPurchasedProducts);
         route("POST", "api/v1/discovery-home/tab/continuous-recommends", this::continuousRecommends);
+        // The related products row that For you puts under a product after its heart (DiscoveryApi.fetchRelatedProducts):
+        // the products of the product's artist or category (BriveLorRelatedProductResponse).
+        route("GET", "api/v1/discovery-home/relation-recommend/{uuid}", this::discoveryRelatedProducts);
         // Artist page: ArtistApi.fetchArtistHomeProfile (the profile with the caller's follow state and the page's tabs),
         // IdusApi.addFavoriteArtist/removeFavoriteArtist (follow and unfollow) and ArtistApi.fetchFollowArtists (the
         // favourites tab's followed artists), all from the followed artists that UserState keeps.
@@ -748,6 +780,10 @@ public final class ApiServer {
         route("GET", "api/v4/trial-campaign/{id}", this::trialCampaignDetail);
         // LanteVikApi.applyLanteVik: the user applies to a recruiting campaign (kept: the detail then answers APPLIED).
         route("POST", "api/v4/trial-campaign/{id}", this::applyTrialCampaign);
+        // The trial campaigns' my trials tab (LanteVikApi.getLanteVikApplies): the user's applications by the filter's result,
+        // and an application's result (getLanteVikApplyDetail, the list's "Apply result" link).
+        route("GET", "api/v4/me/trial-campaign-apply", this::myTrialApplies);
+        route("GET", "api/v4/me/trial-campaign-apply/{id}", this::myTrialApplyDetail);
         // The anniversary friends screen (FriendAnniversaryApi): the user's friends a page at a time, one friend's and the
         // selected friends' notification status, hiding friends and the contacts' upload (each kept).
         route("GET", "api/v4/follow-user", this::anniversaryFriendList);
@@ -817,6 +853,10 @@ public final class ApiServer {
         // The web host's game page of an event (the game link opens it) and the chat bot's page (the chat bot link).
         route("GET", "w/game/{id}", this::gamePage);
         route("GET", "w/chatbot", this::chatbotPage);
+        // The chat bot's status (ChatbotApi.fetchChatbotStatus, the search results ask it): home.json "chatbot", its link
+        // opening the chat bot's page.
+        route("GET", "api/v4/dear/status", call -> obj("item", obj("status", map(home.get("chatbot")).get("status"),
+                "landing_scheme", "idus://client/chatbot?value=" + baseUrl + map(home.get("chatbot")).get("page"))));
         // The offline class home (network.ClassApi): its banners, the class categories (by parent or depth) and the
         // classes near a place (within "distance" km of latitude and longitude, nearest first).
         route("GET", "offline-class/banners", this::offlineClassBanners);
@@ -916,6 +956,15 @@ public final class ApiServer {
         // The share popup's link (MiscApi.fetchShareLink): the shared item's web address and its short form, built from
         // the item the request names (uuid, type: ShareType.shortUrlTag) and, for a payback share, the sharer's code.
         route("GET", "share/link", this::shareLink);
+        // A link that carries a sharer's code (affiliate_code: a user's recommend code): its landing (MiscApi.postAffiliateLanding)
+        // and the sharer's coupon that the opened product or artist page offers (fetchAffiliateCoupon: coupons.json "affiliate").
+        route("POST", "affiliate/landing", call -> {
+            sharer(call.param("affiliate_code"));
+            return obj();
+        });
+        route("GET", "api/v1/affiliate/coupon-ui", this::affiliateCoupon);
+        // A profile link's user (ArtistApi.fetchArtistUserInfo): the artist whose profile_uuid the link names (artists.json).
+        route("GET", "profile/get", this::profileUser);
         // Background senders. The AWS SDK's Cognito Identity (served over TLS: secureUrl), which the Kinesis recorder's
         // set-up asks for the device's identity (GetId), and the Kinesis recorder's uploads (the stand-in recorder
         // posts its queued records to kinesis/<stream>): each arrival is kept (received) and printed.
@@ -952,6 +1001,37 @@ public final class ApiServer {
         }
         return obj("items", obj("short", shortUrl, "header", "idus://client/", "header_and", "idus://client/",
                 "origin", baseUrl + "w/" + path));
+    }
+
+    /** The user whose recommend code a shared link carries (affiliate_code). */
+    private Map<String, Object> sharer(String code) {
+        for (Map<String, Object> u : users.values()) if (code != null && code.equals(u.get("recommend_code"))) return u;
+        throw new NotFound("No affiliate code " + code);
+    }
+
+    /** AffiliateCouponResponse: the sharer's coupon (coupons.json "affiliate") with its title naming the sharer, or, for a
+     *  user who holds it already, only the message that says so; a user's own link offers none. */
+    private Object affiliateCoupon(Call call) {
+        Map<String, Object> from = sharer(call.param("affiliate_code"));
+        Map<String, Object> user = call.user();
+        if (user != null && str(user.get("uuid")).equals(str(from.get("uuid")))) return obj("item", null);
+        for (Map<String, Object> c : coupons.values()) {
+            if (!Boolean.TRUE.equals(c.get("affiliate"))) continue;
+            if (user != null && call.state().coupons.contains(str(c.get("id")))) {
+                return obj("item", obj("exists_coupon_message", decorated("You already have the " + c.get("title") + " coupon.")));
+            }
+            return obj("item", obj("coupon_id", str(c.get("id")), "image_url", image("coupon-affiliate"),
+                    "title", decorated(from.get("name") + " shared a coupon with you: " + c.get("title"))));
+        }
+        return obj("item", null);
+    }
+
+    /** LegacySingleModel of ArtistUserInfo: the uuid of the artist whose profile_uuid the link names. */
+    private Object profileUser(Call call) {
+        for (Map<String, Object> a : artists.values()) {
+            if (str(a.get("profile_uuid")).equals(call.param("uuid"))) return obj("state", "success", "items", obj("user_uuid", a.get("uuid")));
+        }
+        throw new NotFound("No profile " + call.param("uuid"));
     }
 
     // ---- Background senders (AWS Cognito Identity and Kinesis) ----
@@ -3318,6 +3398,50 @@ public final class ApiServer {
         return out;
     }
 
+    /** The chosen options' amount of an OptionHandlerRequest: each option card's quantity times the product's sale price
+     *  with its options' prices; [0] the amount, [1] the artist's delivery fee for it (none from its free-shipping amount). */
+    private long[] optionAmount(Call call) {
+        Map<String, Object> p = products.get(str(call.field("product_id")));
+        if (p == null) throw new NotFound("No product " + call.field("product_id"));
+        long amount = 0;
+        for (Object o : list(call.field("options"))) {
+            amount += (toLong(p.get("sale_price")) + optionPrice(p, strings(list(map(o).get("option_ids"))))) * toInt(map(o).get("quantity"), 1);
+        }
+        Map<String, Object> artist = artist(p);
+        return new long[] {amount, amount == 0 || amount >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"))};
+    }
+
+    /** Item of OptionHandlerDeliveryFeeResponse: the calculation lines (product amount, delivery fee, total). */
+    private Object optionCalculation(Call call) {
+        long[] a = optionAmount(call);
+        return obj("item", obj("calculation", List.of(obj("title", "Product amount", "price", a[0], "description", null),
+                obj("title", "Delivery fee", "price", a[1], "description", null),
+                obj("title", "Total", "price", a[0] + a[1], "description", null))));
+    }
+
+    /** Item of MembershipNudgingResponse: the price with the delivery fee and the VIP club's price without it (free
+     *  shipping), whose button opens the VIP club; none when the order ships free or the user is a member. */
+    private Object optionMembershipNudging(Call call) {
+        long[] a = optionAmount(call);
+        Map<String, Object> user = call.user();
+        if (a[1] == 0 || user != null && user.get("vip_club") instanceof Map) return obj("item", obj("title", null, "prices", new ArrayList<>()));
+        return obj("item", obj("title", "VIP club members ship free", "prices", List.of(
+                obj("price", a[0] + a[1], "price_label", decorated(won(a[0] + a[1])), "description", decorated("With the delivery fee " + won(a[1])),
+                        "button_label", "Buy now", "scheme", null, "is_membership", false),
+                obj("price", a[0], "price_label", decorated(won(a[0])), "description", decorated("VIP club: free shipping"),
+                        "button_label", "Join the VIP club", "scheme", vipClub.get("menu_scheme"), "is_membership", true))));
+    }
+
+    /** SharePopupMessageResponse: the payback choice's texts (home.json "affiliate_popup") for a user with a recommend
+     *  code; a guest's share has no payback (no item). */
+    private Object affiliatePopupMessage(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null || user.get("recommend_code") == null) return obj("item", null);
+        Map<String, Object> popup = map(home.get("affiliate_popup"));
+        return obj("item", obj("activation_title", decorated(popup.get("activation_title")),
+                "activation_subtitle", decorated(popup.get("activation_subtitle")), "deactivation_title", decorated(popup.get("deactivation_title"))));
+    }
+
     /** What the chosen options (option uuids of the product's option slots) add to a piece's price: their prices summed, as the option sheet adds them. */
     private static long optionPrice(Map<String, Object> p, List<String> uuids) {
         long sum = 0;
@@ -4865,6 +4989,7 @@ public final class ApiServer {
     private Object trialCampaigns(Call call) {
         String sort = "START_DATE_DESC".equals(call.param("sort")) ? "START_DATE_DESC" : "END_DATE_ASC";
         List<Map<String, Object>> all = new ArrayList<>(trialCampaigns.values());
+        all.removeIf(c -> !"RECRUITING".equals(c.get("status")));
         if (sort.equals("END_DATE_ASC")) all.sort((a, b) -> str(a.get("end_at")).compareTo(str(b.get("end_at"))));
         else all.sort((a, b) -> str(b.get("start_at")).compareTo(str(a.get("start_at"))));
         int size = call.intParam("size", 20);
@@ -4949,12 +5074,79 @@ public final class ApiServer {
         state.trialApplies.put(id, now);
         List<Object> others = new ArrayList<>();
         for (Map<String, Object> o : trialCampaigns.values()) {
-            if (!state.trialApplies.containsKey(str(o.get("id")))) others.add(trialCampaign(o));
+            if (!state.trialApplies.containsKey(str(o.get("id"))) && "RECRUITING".equals(o.get("status"))) others.add(trialCampaign(o));
         }
         Object consentAt = user.get("marketing_consent_at");
         return obj("campaign_apply", obj("campaign_id", c.get("id"), "apply_id", c.get("id"), "applied_at", now, "status", "APPLIED"),
                 "campaign_detail", trialCampaign(c), "recommend_trial_campaign", others,
                 "marketing_consent_result", consentAt == null ? null : obj("user_id", user.get("id"), "consent_at", consentAt));
+    }
+
+    /** The user's application to campaign [c]: one made here (waiting for the announcement) or the campaign's applicants'
+     *  (trial_campaigns.json "applicants": the date and the announced result); null when the user did not apply. */
+    private Map<String, Object> trialApply(Call call, Map<String, Object> c) {
+        Map<String, Object> user = signedIn(call);
+        String made = call.state().trialApplies.get(str(c.get("id")));
+        if (made != null) return obj("applied_at", made, "result", "APPLIED");
+        for (Object o : list(c.get("applicants"))) if (str(user.get("uuid")).equals(map(o).get("user"))) return map(o);
+        return null;
+    }
+
+    /** LanteVikApply: an application's campaign, date, status (APPLIED, else ANNOUNCED) and result with its label. */
+    private Map<String, Object> trialApplyShape(Map<String, Object> c, Map<String, Object> apply) {
+        String result = str(apply.get("result"));
+        String label = result.equals("SELECTED") ? "Selected" : result.equals("NOT_SELECTED") ? "Not selected" : "Waiting for the announcement";
+        return obj("campaign_id", c.get("id"), "apply_id", c.get("id"), "applied_at", apply.get("applied_at"),
+                "status", result.equals("APPLIED") ? "APPLIED" : "ANNOUNCED", "apply_result", result, "apply_result_label", label);
+    }
+
+    /** LanteVikApplyCursorResponse: the user's applications, the latest first, of the filter's result (ALL, APPLIED,
+     *  SELECTED, NOT_SELECTED), 20 after "next"; a selected one with its "Apply result" button (the result screen's link);
+     *  the filter as the status radio options. */
+    private Object myTrialApplies(Call call) {
+        String filter = call.param("filter") == null || call.param("filter").isEmpty() ? "ALL" : call.param("filter");
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> c : trialCampaigns.values()) {
+            Map<String, Object> apply = trialApply(call, c);
+            if (apply != null && (filter.equals("ALL") || filter.equals(apply.get("result")))) all.add(c);
+        }
+        all.sort((a, b) -> str(trialApply(call, b).get("applied_at")).compareTo(str(trialApply(call, a).get("applied_at"))));
+        int from = call.intParam("next", 0);
+        int end = Math.min(all.size(), from + call.intParam("size", 20));
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < end; i++) {
+            Map<String, Object> c = all.get(i);
+            Map<String, Object> apply = trialApply(call, c);
+            Map<String, Object> p = products.getOrDefault(str(c.get("product")), obj());
+            List<Object> buttons = new ArrayList<>();
+            if ("SELECTED".equals(apply.get("result"))) buttons.add(List.of(obj("id", "NONE", "label", "Apply result", "style", "OUTLINE",
+                    "scheme", "idus://client/lantevik/applyresult?campaign_id=" + c.get("id"), "is_enabled", true)));
+            items.add(obj("campaign_apply", trialApplyShape(c, apply), "target_product", obj("uuid", p.get("uuid")),
+                    "campaign_detail", trialCampaign(c), "buttons", buttons));
+        }
+        List<Object> options = new ArrayList<>();
+        String[][] results = {{"ALL", "All"}, {"APPLIED", "Applied"}, {"SELECTED", "Selected"}, {"NOT_SELECTED", "Not selected"}};
+        for (String[] r : results) options.add(obj("value", r[0], "text", r[1], "selected", r[0].equals(filter)));
+        return obj("items", items, "pagination_cursor", cursor(20, end, all.size()),
+                "filters", obj("status", obj("label", "Result", "options", options)));
+    }
+
+    /** LanteVikApplyDetailResponse of the user's application to the campaign: the application, the campaign with its
+     *  option, policy (trial_campaigns.json "policy") and the reward coupon ("reward") of a selected one, and the
+     *  recruiting campaigns the user has not applied to. */
+    private Object myTrialApplyDetail(Call call) {
+        Map<String, Object> c = trialCampaigns.get(call.segment(1));
+        Map<String, Object> apply = c == null ? null : trialApply(call, c);
+        if (apply == null) return error(404, "No application to the trial campaign " + call.segment(1) + ".");
+        Map<String, Object> detail = trialCampaign(c);
+        detail.put("option_description", c.get("option_description"));
+        detail.put("campaign_policy", c.get("policy"));
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> o : trialCampaigns.values()) {
+            if ("RECRUITING".equals(o.get("status")) && trialApply(call, o) == null) others.add(trialCampaign(o));
+        }
+        return obj("campaign_apply", trialApplyShape(c, apply), "campaign_detail", detail,
+                "reward", "SELECTED".equals(apply.get("result")) ? c.get("reward") : null, "recommend_trial_campaign", others);
     }
 
     // ---- Gift orders and gift cards (gift_orders.json) ----
@@ -6442,6 +6634,31 @@ public final class ApiServer {
                 "products", items, "has_ads", false, "pagination_cursor", cursor(20, end, all.size()), "is_free_delivery", false));
     }
 
+    /** Item of BriveLorRelatedProductResponse: the product asked for (its picture) and its related products. */
+    private Object discoveryRelatedProducts(Call call) {
+        Map<String, Object> p = products.get(call.segment(1));
+        if (p == null) return error(404, "No such product.");
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> r : relatedProducts(List.of(str(p.get("uuid"))))) {
+            items.add(obj("uuid", r.get("uuid"), "thumbnail_image_url", image(str(r.get("image"))),
+                    "is_favorite", call.state().favorites.contains(str(r.get("uuid"))), "log_property", null));
+        }
+        return obj("item", obj("title", "Related to " + p.get("name"),
+                "request_product", obj("uuid", p.get("uuid"), "thumbnail_image_url", image(str(p.get("image")))), "products", items));
+    }
+
+    /** Item of HomeRelatedFeedProductResponse: the related products of the feed card's product. */
+    private Object feedRelatedProducts(Call call) {
+        Map<String, Object> p = products.get(call.segment(1));
+        if (p == null) return error(404, "No such product.");
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> r : relatedProducts(List.of(str(p.get("uuid"))))) {
+            items.add(obj("uuid", r.get("uuid"), "name", r.get("name"), "thumbnail_image_url", image(str(r.get("image"))),
+                    "is_favorite", call.state().favorites.contains(str(r.get("uuid"))), "log_property", null));
+        }
+        return obj("item", obj("title", "Related to " + p.get("name"), "products", items));
+    }
+
     /**
      * The best products by category (HomeMireTecResponse): the top categories as chips, display_category_id's (else the
      * first) selected, and its products (with its sub-categories'), the most liked first.
@@ -6474,6 +6691,49 @@ public final class ApiServer {
         return obj("title", "Best by category", "unit_header", null, "type", "CATEGORY_BEST",
                 "info", List.of("The most liked products of each category"), "categories", chips, "products", items,
                 "model_type", null, "is_survey", null, "query", null);
+    }
+
+    /** Item of HomeBestResponse: the top categories and the asked one's (else the first one's) products with its
+     *  sub-categories', the most liked first. */
+    private Object categoryBestHome(Call call) {
+        List<Object> tops = new ArrayList<>();
+        for (Map<String, Object> c : categories.values()) if (c.get("parent_id") == null) tops.add(obj("id", toLong(c.get("id")), "name", c.get("name")));
+        if (tops.isEmpty()) return obj("item", obj("categories", tops, "category_products", new ArrayList<>()));
+        Map<String, Object> top = categories.get(call.param("display_category_id"));
+        if (top == null || top.get("parent_id") != null) top = categories.get(String.valueOf(map(tops.get(0)).get("id")));
+        String id = str(top.get("id"));
+        List<Map<String, Object>> best = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            Map<String, Object> c = categories.get(str(p.get("category_id")));
+            if (id.equals(str(p.get("category_id"))) || (c != null && id.equals(str(c.get("parent_id"))))) best.add(p);
+        }
+        Map<String, Integer> likes = new HashMap<>();
+        for (UserState s : states.values()) for (String uuid : s.favorites) likes.merge(uuid, 1, Integer::sum);
+        best.sort((a, b) -> likes.getOrDefault(str(b.get("uuid")), 0) - likes.getOrDefault(str(a.get("uuid")), 0));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : best) items.add(product(p, call.state()));
+        return obj("item", obj("categories", tops, "category_products", List.of(obj("id", toLong(top.get("id")), "name", top.get("name"), "products", items))));
+    }
+
+    /** SaleDiscountProductListResponse: the discounted products (sale price below the price) passing the request's
+     *  filters, in its sort (as a display category's list sorts), a page of page_size; the one discount category (All)
+     *  and the filter chip. */
+    private Object discountProducts(Call call) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) if (saleRate(p) > 0 && matchesFilters(p, call.field("filters"))) all.add(p);
+        String sort = call.field("sort") == null ? "" : str(call.field("sort"));
+        if ("RECENT".equals(sort)) Collections.reverse(all);
+        if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
+        if ("PRICE_HIGH".equals(sort)) all.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
+        if ("DISCOUNT".equals(sort)) all.sort((a, b) -> saleRate(b) - saleRate(a));
+        int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
+        int page = Math.max(1, toInt(call.field("page"), 1));
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), call.state()));
+        return obj("discount_category_filter", List.of(obj("type", "ALL", "label", "All", "image_url", null, "selected", true)),
+                "quick_filter", List.of(filterChip(call)), "products", items,
+                "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
+                        "items_size", all.size(), "current_page", page));
     }
 
     /** The discovery tab's new products (Items of NewDiscoveryProductResponse): the newest first, 20 after "next". */

@@ -989,9 +989,9 @@ public final class AppComponent {
     }
 
     public final ValueWrapper createAffiliateManager() {
-        // A new affiliate manager on every call, built from the application context
-        // (ScreenProviderSwitch index 20).
-        return (ValueWrapper) new ScreenProviderSwitch(contextProvider, 20).get();
+        // A new affiliate manager on every call over the affiliate link API (ValueWrapper.trackAffiliate's value: the
+        // application context of ScreenProviderSwitch index 20 made it fail its cast).
+        return new ValueWrapper(new affiliate.AffiliateLinkApi(miscApiProvider.get()));
     }
 
     /**

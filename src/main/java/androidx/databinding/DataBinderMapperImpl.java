@@ -506,6 +506,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_product_detail_trial_campaign_banner, "item_product_detail_trial_campaign_banner", "app.binding2.TrialBannerBinding", false);
         // trial campaign apply complete: the screen's compose view (LanteVikApplyCompleteActivity inflates it through DataBindingUtil)
         add(R.layout.activity_trial_campaign_apply_complete, "activity_trial_campaign_apply_complete", "databinding.ActivityTrialCampaignApplyCompleteBinding", false);
+        // trial campaign apply result: the screen's compose view (LanteVikApplyResultActivity inflates it through DataBindingUtil)
+        add(R.layout.activity_trial_campaign_apply_result, "activity_trial_campaign_apply_result", "databinding.ActivityTrialCampaignApplyResultBinding", false);
         // category product list: the screen (CategoryBinding)
         add(R.layout.activity_category_product_list, "activity_category_product_list", "app.binding2.CategoryProductBinding", false);
         // a product list's quick filter chip (FrameImageTextBinding2)

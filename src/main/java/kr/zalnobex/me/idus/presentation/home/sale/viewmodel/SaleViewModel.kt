@@ -164,6 +164,8 @@ class SaleViewModel(
                 .subscribe { updateWishState(it.uuid, it.isFavorite) }
         )
         loadTemplate()
+        // The product list's first page, as refreshAll loads it with the template (only the list's end asks for later pages).
+        loadProducts()
     }
 
     // Loading
