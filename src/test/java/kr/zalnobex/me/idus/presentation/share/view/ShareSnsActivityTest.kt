@@ -66,7 +66,8 @@ class ShareSnsActivityTest : ServerTest() {
 
         val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor("the clipboard holds no share link") { clipboard.primaryClip != null }
-        assertEquals(server.url() + "s/product/prod-wallet-black", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // The product's payback choice (api/v1/affiliate/popup-message) puts the sharer's code on the link.
+        assertEquals(server.url() + "s/product/prod-wallet-black?ref=DEMO7001", clipboard.primaryClip!!.getItemAt(0).text.toString())
         waitFor("the popup stays open") { screen.isFinishing }
     }
 }

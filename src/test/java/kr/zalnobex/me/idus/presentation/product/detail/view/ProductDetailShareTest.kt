@@ -49,6 +49,7 @@ class ProductDetailShareTest : ServerTest() {
         tap(popup, "Copy URL")
         val clipboard = popup.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor("the clipboard holds no share link") { clipboard.primaryClip != null }
-        assertEquals(server.url() + "s/product/prod-mug-blue", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // The popup message (api/v1/affiliate/popup-message) chooses payback: the link carries the sharer's code.
+        assertEquals(server.url() + "s/product/prod-mug-blue?ref=DEMO7001", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
