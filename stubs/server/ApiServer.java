@@ -6647,12 +6647,16 @@ public final class ApiServer {
                 "request_product", obj("uuid", p.get("uuid"), "thumbnail_image_url", image(str(p.get("image")))), "products", items));
     }
 
-    /** Item of HomeRelatedFeedProductResponse: the related products of the feed card's product. */
+    /** Item of HomeRelatedFeedProductResponse: the feed card's product's related products, then the other products (the
+     *  feed shows the row for six or more). */
     private Object feedRelatedProducts(Call call) {
         Map<String, Object> p = products.get(call.segment(1));
         if (p == null) return error(404, "No such product.");
+        Set<Map<String, Object>> all = new LinkedHashSet<>(relatedProducts(List.of(str(p.get("uuid")))));
+        all.addAll(products.values());
+        all.remove(p);
         List<Object> items = new ArrayList<>();
-        for (Map<String, Object> r : relatedProducts(List.of(str(p.get("uuid"))))) {
+        for (Map<String, Object> r : all) {
             items.add(obj("uuid", r.get("uuid"), "name", r.get("name"), "thumbnail_image_url", image(str(r.get("image"))),
                     "is_favorite", call.state().favorites.contains(str(r.get("uuid"))), "log_property", null));
         }
