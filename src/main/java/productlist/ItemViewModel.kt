@@ -46,13 +46,14 @@ class ProductFilter(val label: String?, val query: String?, selected: Boolean) {
     val isSelected = ObservableBoolean(selected)
 }
 
-/** A product shown in a gift shop row. */
+/** A product shown in a gift shop row; [price] is its sale price (won), null where the unit's answer has none. */
 class GiftShopProduct(
     override val uuid: String,
     val name: String?,
     val imageUrl: String?,
     val logProperty: String?,
-    liked: Boolean
+    liked: Boolean,
+    val price: Long? = null
 ) : ShopTemplateEvent.LikeableProduct {
     override val isLiked = ObservableBoolean(liked)
 }

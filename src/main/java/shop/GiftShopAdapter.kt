@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import anniversarylist.AnniversaryGroupItem
 import app.event3.EntityEventListener
 import app.filter.ShopTemplateEvent
+import app.model.ViewBindingsKt
 import app.result5.UiEvent
 import giftlist.ItemViewModelSection
 import kr.zalnobex.me.idus.R
@@ -64,7 +65,7 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A unit's title and its content as text, one entry a line; a product row's category chips and quick filters
-     * (the selected ones marked selected), which reload its products, and its products as tappable lines.
+     * (the selected ones marked selected), which reload its products, and its products as tappable cards.
      */
     class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title: TextView = checkNotNull(itemView.findViewById<TextView>(R.id.tv_gift_shop_row_title))
@@ -87,6 +88,7 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             title.text = rowTitle ?: item.template?.templateTitle.orEmpty()
             content.text = lines.filter { it.isNotEmpty() }.joinToString("\n")
+            content.visibility = if (content.text.isEmpty()) View.GONE else View.VISIBLE
             products.removeAllViews()
             chips.removeAllViews()
             if (item is ItemViewModel) {
@@ -101,20 +103,29 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     })
                 }
                 item.products.forEachIndexed { index, product ->
-                    products.addView(TextView(itemView.context).apply {
-                        text = product.name
+                    products.addView(productCard(product).apply {
                         setOnClickListener { listener?.onEntityUpdated(productClick(item, product, index)) }
                     })
                 }
             }
         }
 
-        private fun chip(label: String?, selected: Boolean, onClick: () -> Unit) = TextView(itemView.context).apply {
-            text = label
-            isSelected = selected
-            setPadding(0, 0, 24, 0)
-            setOnClickListener { onClick() }
-        }
+        private fun chip(label: String?, selected: Boolean, onClick: () -> Unit) =
+            (LayoutInflater.from(itemView.context).inflate(R.layout.gift_shop_row_chip, chips, false) as TextView).apply {
+                text = label
+                isSelected = selected
+                setOnClickListener { onClick() }
+            }
+
+        /** A product's card: its picture, name and price (the price line only where the unit's answer has one). */
+        private fun productCard(product: GiftShopProduct): View =
+            LayoutInflater.from(itemView.context).inflate(R.layout.gift_shop_row_product, products, false).apply {
+                ViewBindingsKt.loadImage(findViewById(R.id.iv_gift_shop_product), product.imageUrl, "center_crop", null, null, false)
+                checkNotNull(findViewById<TextView>(R.id.tv_gift_shop_product_name)).text = product.name
+                val price = checkNotNull(findViewById<TextView>(R.id.tv_gift_shop_product_price))
+                price.text = product.price?.let { context.getString(R.string.format_number_with_comma_won, it) }
+                price.visibility = if (product.price != null) View.VISIBLE else View.GONE
+            }
 
         /** The click event of a product at [index] of [item], as its unit type names it for the view model and the log. */
         private fun productClick(item: ItemViewModel, product: GiftShopProduct, index: Int): UiEvent {

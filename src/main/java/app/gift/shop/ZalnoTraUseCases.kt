@@ -268,7 +268,7 @@ class ZalnoTraUseCases constructor(
     }
 
     private fun ProductsResponse.toGiftShopProduct() =
-        GiftShopProduct(uuid, name, thumbImageUrl, logProperty, isFavorite == true)
+        GiftShopProduct(uuid, name, thumbImageUrl, logProperty, isFavorite == true, priceSale?.toLong())
 
     private fun parseDate(value: String?): Date? = value?.let {
         try {

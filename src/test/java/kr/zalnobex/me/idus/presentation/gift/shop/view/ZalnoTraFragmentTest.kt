@@ -25,7 +25,8 @@ class ZalnoTraFragmentTest : ServerTest() {
         // The main screen's bottom tab shows the gift shop, whose template names the first occasion's best gifts unit.
         tap(main, main.getString(R.string.main_bottom_gift))
         val texts = { shownViews(main.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
-        waitFor("the gift tab shows no best gifts") { texts().containsAll(listOf("Birthday best gifts", "Blue glaze mug")) }
+        // Each best gift's card carries its sale price.
+        waitFor("the gift tab shows no best gifts") { texts().containsAll(listOf("Birthday best gifts", "Blue glaze mug", "25,200원")) }
 
         tap(main, "Blue glaze mug")
         val started = startedFrom(main, ProductDetailActivity::class.java)
