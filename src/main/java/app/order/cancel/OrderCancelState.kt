@@ -32,7 +32,8 @@ class OrderCancelState {
     @JvmField val priceText: ObservableField<String> = confirmText
     @JvmField val totalEnabled: ObservableBoolean = isEnabled
     @JvmField val errorEnabled: ObservableBoolean = isError
-    @JvmField val expanded: ObservableBoolean = isSelected
+    // The refund rows show from the start; the refund header's tap folds them.
+    @JvmField val expanded: ObservableBoolean = ObservableBoolean(true)
     @JvmField val optionsVisible: ObservableBoolean = isLoading
     @JvmField val summaryVisible: ObservableBoolean = isEmpty
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import product.detail.adapter.CardLayoutItem
 import product.detail.adapter.ProductFeatureLayoutItem
@@ -140,6 +141,7 @@ class OrderCancelRequestActivity : BaseActivity() {
             }
             is OrderCancelEvent.ShowReasonChoice -> showReasonChoice()
             is OrderCancelEvent.ShowReasonInput -> binding.inputField.run {
+                isVisible = true
                 requestFocus()
                 showKeyboard()
             }
@@ -147,6 +149,9 @@ class OrderCancelRequestActivity : BaseActivity() {
                 // The input's text becomes the detail reason (the row under the reason), then the input is reset.
                 viewModel.state.priceText.set(binding.inputField.text?.toString().orEmpty())
                 resetReasonInput()
+                // The input closes with its done button (the emptied text hides the button's row).
+                binding.inputField.text = null
+                binding.inputField.isVisible = false
             }
             is OrderCancelEvent.ShowResult -> resultLauncher.launch(
                 // The cancel result sends the cancel (POST v1/order/cancel) and shows its outcome.

@@ -14,6 +14,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.cancel.request.view.OrderCancelRequestActivity
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,8 @@ class OrderCancelSelectionActivityTest : ServerTest() {
         assertEquals(listOf("order-item-9004"), started!!.getStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST"))
 
         val request = Robolectric.buildActivity(OrderCancelRequestActivity::class.java, started).setup().get()
-        waitFor(request, "the request shows the item") { it.contains("Green side plate") }
+        // The refund rows show with the item.
+        waitFor(request, "the request shows the item") { it.containsAll(listOf("Green side plate", "Refund estimate", "28,800원")) }
         fun click(id: Int) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             request.findViewById<View>(id)!!.performClick()
@@ -63,6 +65,8 @@ class OrderCancelSelectionActivityTest : ServerTest() {
         request.findViewById<AppCompatEditText>(R.id.et_order_cancel_reason)!!.setText("Bought it twice")
         click(R.id.btn_order_cancel_reason_done)
         waitFor(request, "the reason and its detail are not shown") { it.containsAll(listOf("Changed my mind", "Bought it twice")) }
+        // The done button closes the detail reason's input.
+        assertFalse(request.findViewById<View>(R.id.et_order_cancel_reason)!!.isShown)
         click(R.id.btn_order_cancel_request)
         started = null
         waitFor("the request opened nothing") { started = shadowOf(request).nextStartedActivity; started != null }
