@@ -63,7 +63,7 @@ class CommentBottomSheetWriteTest : ServerTest() {
         waitFor("the editor does not open for the reply") { sheet.editText !== editor && sheet.editText?.isShown == true }
         val replyEditor = sheet.editText!!
         waitFor("the editor does not name the comment's writer: ${texts(replyEditor.rootView)}") {
-            texts(replyEditor.rootView).any { it.startsWith("Mina Park") }
+            texts(replyEditor.rootView).any { it == "Mina Park Replying" }
         }
         replyEditor.setText("Which clay do you use?")
         shownViews(replyEditor.rootView).filterIsInstance<TextView>().single { it.text.toString() == "Send" }.performClick()
