@@ -283,6 +283,10 @@ class StartRun {
             println("== $step: the app has closed")
             return
         }
+        // A phone draws each frame, and Compose lays its content out as it draws (Robolectric draws nothing): one frame
+        // drawn lets a Compose picture learn its size and load before the screen is shown.
+        root().let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        settle()
         val root = root()
         println("== $step: ${top().javaClass.name}" + (dialog()?.let { " (dialog)" } ?: ""))
         shownViews(root).flatMap { view ->
