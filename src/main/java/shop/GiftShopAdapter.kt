@@ -24,7 +24,7 @@ import zalnotra.ViewModelState
 
 /**
  * The gift shop list: one row per template, a loading row until the template's content arrives.
- * Rows are matched by [ViewModelState.itemId]; a replaced row object counts as changed content.
+ * Rows are matched by [ViewModelState.itemId] or their template's position; a replaced row object counts as changed content.
  * A product row lists its chips and products; a tap on one goes to [listener] as its unit's event.
  */
 class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,8 +33,10 @@ class GiftShopAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: EntityEventListener? = null
 
     private val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<ViewModelState>() {
+        // A template's loading row and the content that replaces it are one row (changed in place, not removed and
+        // inserted above the rows already shown, which scrolled the list away from its top).
         override fun areItemsTheSame(oldItem: ViewModelState, newItem: ViewModelState) =
-            oldItem.itemId == newItem.itemId
+            oldItem.itemId == newItem.itemId || (oldItem.template != null && oldItem.template?.position == newItem.template?.position)
 
         override fun areContentsTheSame(oldItem: ViewModelState, newItem: ViewModelState) =
             oldItem === newItem
