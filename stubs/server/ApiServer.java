@@ -382,6 +382,9 @@ public final class ApiServer {
         route("POST", "api/v4/search-history", this::addRecentKeyword);
         route("GET", "api/v4/search/autocomplete", this::autoComplete);
         route("POST", "api/v4/srp/products", this::searchProducts);
+        // The results' review keyword unit's keyword (ProductApi.getReviewUnitProducts: search_word, review_keyword).
+        route("POST", "api/v4/srp/review-unit", call -> obj("item", obj("products",
+                reviewUnitProducts(call, str(call.field("search_word")), str(call.field("review_keyword"))))));
         // The trend keyword screen (ProductApi.getKeywordRecommendsByQuery): the trend words with the chosen one and its products.
         route("GET", "api/v1/product-home/main/keyword-recommends", this::keywordRecommends);
         // My-info tab: UserApi.getMyPageNudgingEvents and getBannerInfo.
@@ -568,6 +571,12 @@ public final class ApiServer {
         route("POST", "api/v4/artist-home/{id}/search/products", this::artistProducts);
         route("GET", "api/v4/artist-home/{id}/reviews", this::artistReviews);
         route("GET", "artist-home/profile/{id}", this::artistProfile);
+        // The products tab's clip row (ArtistApi.fetchArtistClips: the artist's clips, clips.json) and bundle benefit
+        // (fetchArtistBundleDiscount: the artist's artists.json "bundle_benefit" with its products).
+        route("GET", "api/v4/artist-home/{id}/clip", this::artistClips);
+        // The loyalty tab (ArtistApi.fetchArtistLoyalty) of an artist with a loyalty program (artists.json "loyalty").
+        route("GET", "api/v4/artist-home/{id}/loyalty-program", this::artistLoyalty);
+        route("GET", "api/v5/artist-home/bundle-benefit/{id}", this::artistBundleBenefit);
         // The artist page's story tab (ArtistApi.fetchArtistStories): the artist's stories (stories.json), latest first.
         route("GET", "artist-home/stories/{id}", this::artistStories);
         // The artist's sponsor page (IdusApi.getArtistSponsors): the users who supported the artist (artists.json
@@ -602,11 +611,23 @@ public final class ApiServer {
         // Cart: AccountApi.addPurchaseOption, CartApi.
         route("POST", "v3/sb/add", this::addToCart);
         route("POST", "v2/sb/direct/add", this::directAdd);
+        // The Buy of an artist's product offer in a message room: a temporary basket item the private cart lists.
+        route("POST", "v2/sb/temp/private/add", this::addPrivatePayment);
         route("POST", "api/v1/shopping-bag/list", this::cartList);
         route("POST", "api/v1/shopping-bag/coupon-master", this::cartCouponMaster);
         route("POST", "cart/product/delete", this::deleteCartProducts);
         route("POST", "v2/sb/delete/option", this::deleteCartOption);
         route("POST", "v2/sb/update/option/itemcnt", this::updateCartCount);
+        // The cart's desired ship date of an artist with a desired-ship schedule (artists.json "desired_ship"):
+        // CartApi.updateDesiredShipDate (an artist's, the artist row) and updateDesiredShipDates (a product's each).
+        route("POST", "api/v4/cart/desired-ship", call -> setDesiredShipDate(call, str(call.field("artist_id")), call.field("desired_ship_date")));
+        route("POST", "api/v4/cart/product/desired-ship-date", call -> {
+            for (Object o : list(call.body)) setDesiredShipDate(call, str(map(o).get("product_id")), map(o).get("desired_ship_date"));
+            return obj();
+        });
+        // The cart's ad recommendation row (CartApi.fetchCartWeldaTroList): the data set holds no ads, an empty list.
+        route("POST", "api/v1/cart/ad-recommends/list", call -> obj("item", obj("title", null, "recent_product_uuids", new ArrayList<>(),
+                "products", new ArrayList<>(), "has_ads", false, "pagination_cursor", null)));
         // Checkout (OrderApi.createOrder): the order sheet of the listed cart items, priced as the cart list prices them.
         route("POST", "v2/order", this::checkoutOrder);
         // Payment: OrderApi.createOrderPayment places the order (encrypted both ways with the user configuration's order
@@ -907,6 +928,8 @@ public final class ApiServer {
         // The comments of a class content (pq.CommentApi: the my-class detail's comment tab on its play): the list of one
         // content's comments and writing one.
         route("GET", "cms/{type}/{id}/comments", this::contentComments);
+        // The same comments sorted by empathy (UnifiedCommentApi.fetchPopularComments: the story comment sheet's sort).
+        route("GET", "cms/{type}/{id}/comments/popular", this::popularContentComments);
         route("POST", "cms/comments", this::postContentComment);
         // A comment's replies (UnifiedCommentApi: the story comment sheet's more-replies row and its reply editor).
         route("GET", "cms/comments/{id}/replies", this::contentReplies);
@@ -1475,6 +1498,8 @@ public final class ApiServer {
         final Map<String, String> trialApplies = new LinkedHashMap<>();
         /** The contents the user showed empathy for, as "<target type>/<target id>" (the emotion requests' path and body). */
         final Set<String> emotions = new LinkedHashSet<>();
+        /** The desired ship dates chosen in the cart ("yyyy-MM-dd"), by artist uuid and by product uuid. */
+        final Map<String, String> desiredShipDates = new LinkedHashMap<>();
     }
 
     private UserState state(String userUuid) {
@@ -1676,6 +1701,8 @@ public final class ApiServer {
         }
         // The story tab (FEED) for an artist whose data names it (artists.json "story_tab"), in the app's tab order.
         if (Boolean.TRUE.equals(a.get("story_tab"))) tabs.add(1, obj("type", "FEED", "name", "Story", "is_new", false));
+        // The loyalty tab (LOYALTY, last) for an artist with a loyalty program (artists.json "loyalty").
+        if (a.get("loyalty") != null) tabs.add(obj("type", "LOYALTY", "name", "Loyalty", "is_new", false));
         return obj("item", obj("id", a.get("id"), "uuid", uuid, "name", a.get("name"),
                 "profile_image_url", image(str(a.get("image"))), "background_image_url", image(str(a.get("image"))),
                 "introduce", a.get("introduce"),
@@ -1716,6 +1743,77 @@ public final class ApiServer {
                 "sort", obj("label", "Recommended", "query", "", "selected", true, "log_object", ""), "products", items,
                 "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
                         "items_size", all.size(), "current_page", page)));
+    }
+
+    /**
+     * The caller's stamp card in the artist's loyalty program (Item of ArtistLoyaltyResponse; artists.json "loyalty": the
+     * round's title, the reward and the stamps' kinds): a stamp is ACTIVE once the caller did what it asks (HOME_VIEW: the
+     * page is open; FAVORITE: a liked product of the artist; PURCHASE: an order of one; REVIEW: a review of one), else
+     * EMPTY, four a row on a 328 x 200 board; the card is COMPLETED when all are, and its round ends with the month.
+     */
+    private Object artistLoyalty(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null || a.get("loyalty") == null) throw new NotFound("No loyalty program of " + call.segment(1));
+        Map<String, Object> user = signedIn(call);
+        UserState state = call.state();
+        Map<String, Object> loyalty = map(a.get("loyalty"));
+        Set<String> own = new LinkedHashSet<>();
+        for (Map<String, Object> p : products.values()) if (str(a.get("uuid")).equals(str(p.get("artist_uuid")))) own.add(str(p.get("uuid")));
+        Set<String> done = new LinkedHashSet<>(List.of("HOME_VIEW"));
+        for (String uuid : own) if (state.favorites.contains(uuid)) done.add("FAVORITE");
+        for (Map<String, Object> o : userOrders(user)) {
+            for (Object i : list(o.get("items"))) if (own.contains(str(map(i).get("product_uuid")))) done.add("PURCHASE");
+        }
+        for (Map<String, Object> r : reviews.values()) {
+            if (str(user.get("uuid")).equals(str(r.get("user_uuid"))) && own.contains(str(r.get("product_uuid")))) done.add("REVIEW");
+        }
+        List<Object> stamps = new ArrayList<>();
+        boolean completed = true;
+        for (Object kind : list(loyalty.get("stamps"))) {
+            boolean active = done.contains(str(kind));
+            completed &= active;
+            int n = stamps.size();
+            stamps.add(obj("type", kind, "status", active ? "ACTIVE" : "EMPTY",
+                    "image_url", image("stamp-" + (active ? "active" : "empty")), "size", obj("width", 64, "height", 64),
+                    "position", obj("x", 16 + (n % 4) * 80, "y", 24 + (n / 4) * 88),
+                    "title_description", obj("title", "Get a stamp with your order", "description", null)));
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long left = java.time.temporal.ChronoUnit.DAYS.between(today, today.withDayOfMonth(1).plusMonths(1));
+        return obj("item", obj("user_stamp", obj("user_stamp_id", a.get("id"), "status", completed ? "COMPLETED" : "ACTIVE",
+                "stamp_round", obj("title", loyalty.get("round")), "remain_days", obj("text", left + " days left"),
+                "stamp_board", obj("image_url", image("stamp-board"), "width", 328, "height", 200),
+                "stamp_board_completed_image", obj("image_url", image("stamp-board-completed"), "width", 328, "height", 200),
+                "stamp_progress", stamps, "reward", obj("title", "Reward", "description", loyalty.get("reward")),
+                "notice", List.of("Stamps of a round count until the month ends."))));
+    }
+
+    /** The artist's clips (ArtistVideoResponse): the row's title and the clips in the data set's order. */
+    private Object artistClips(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> c : clips.values()) if (str(a.get("uuid")).equals(str(c.get("artist_uuid")))) items.add(clipShape(c));
+        return obj("title", List.of(obj("text", "Clips of " + a.get("name"))), "items", items);
+    }
+
+    /**
+     * The artist's bundle benefit (artist.bundle.BundleDiscountResponse): its title and, as its one item, the benefit's
+     * message, the number of products it asks for ("count") and badge, with the artist's products; no items for an
+     * artist without one.
+     */
+    private Object artistBundleBenefit(Call call) {
+        Map<String, Object> a = artists.get(call.segment(1));
+        if (a == null) throw new NotFound("No artist " + call.segment(1));
+        if (a.get("bundle_benefit") == null) return obj("items", new ArrayList<>());
+        Map<String, Object> bundle = map(a.get("bundle_benefit"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> p : bundleProducts(a)) {
+            rows.add(obj("product_uuid", p.get("uuid"), "price", won(p.get("sale_price")), "image", image(str(p.get("image")))));
+        }
+        return obj("title", List.of(obj("text", bundle.get("title"))), "items", List.of(obj("bundle_benefit_id", bundle.get("id"),
+                "start_message", List.of(obj("text", bundle.get("badge"))), "end_message", List.of(obj("text", bundle.get("message"))),
+                "count", bundle.get("count"), "badge", bundleBadge(bundle), "products", rows)));
     }
 
     /** The reviews of the artist's products, latest first (ReviewResponse: each with its product), perItem a page. */
@@ -3544,7 +3642,7 @@ public final class ApiServer {
                     "artist", obj("id", String.valueOf(artist.get("id")), "uuid", artist.get("uuid"), "name", artist.get("name"),
                             "profile_image_url", image(str(artist.get("image"))), "is_enabled", true, "is_vacation", false,
                             "delivery_charge", artist.get("delivery_charge"), "delivery_free", artist.get("delivery_free"),
-                            "delivery_style", 1),
+                            "delivery_style", 1, "desired_ship_schedule", desiredShipSchedule(state, artist)),
                     "shopping_bag_list", items, "artist_coupon_list", artistCartCoupons(call.user(), call.state(), artist, group.getValue(), groupPrice),
                     "display", artistOrderDisplay(artist, groupPrice, charge), "log", artistUpsellLog(artist, groupPrice)));
         }
@@ -3558,7 +3656,7 @@ public final class ApiServer {
         }
         String birth = call.user() == null ? null : certifiedBirths.get(str(call.user().get("uuid")));
         Map<String, Object> answer = priceChosenArtistCoupons(call, obj("is_user_certificated", birth != null, "is_user_adult", birth != null && isAdult(birth), "is_user_auth_required", authRequired,
-                "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "show_favorite_product_list", count == 0,
+                "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "is_desired_ship_artist", false, "show_favorite_product_list", count == 0,
                 "total_shopping_bag_count", count, "active_shopping_bag_count", count, "selected_shopping_bag_count", selectedCount,
                 "is_all_shopping_bag_selected", selectedCount == count, "cancel_artist_coupon_user_id_list", new ArrayList<>(),
                 "artist_group_list", groups, "inactive_product_list", inactiveCartItems(listed),
@@ -3567,6 +3665,30 @@ public final class ApiServer {
                         "vip_discount_delivery_charge", 0, "validation_total_price", total)));
         answer.put("display", cartTotalDisplay(map(answer.get("total"))));
         return answer;
+    }
+
+    /**
+     * The artist's desired-ship schedule in the cart (DesiredShipSchedule; artists.json "desired_ship": its title, info,
+     * and the first and last days from today, from_days and to_days): the days to choose from and the chosen date
+     * (UserState.desiredShipDates, else none); null for an artist without one.
+     */
+    private Map<String, Object> desiredShipSchedule(UserState state, Map<String, Object> artist) {
+        if (artist.get("desired_ship") == null) return null;
+        Map<String, Object> ship = map(artist.get("desired_ship"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        String chosen = state.desiredShipDates.get(str(artist.get("uuid")));
+        return obj("title", ship.get("title"), "info", ship.get("info"), "description", null,
+                "start_date", today.plusDays(toInt(ship.get("from_days"), 0)).toString(),
+                "end_date", today.plusDays(toInt(ship.get("to_days"), 0)).toString(), "today", today.toString(),
+                "desired_ship_info", obj("is_invalid", chosen == null, "date", chosen,
+                        "date_message", chosen == null ? "Choose a date" : null), "exclude_dates", new ArrayList<>());
+    }
+
+    /** Keeps the desired ship date (yyyy-MM-dd, from the first day of the schedule on) that the cart chose for [key]. */
+    private Object setDesiredShipDate(Call call, String key, Object date) {
+        if (date == null || !str(date).matches("\\d{4}-\\d{2}-\\d{2}")) return error(400, "Choose a date.");
+        call.state().desiredShipDates.put(key, str(date));
+        return obj();
     }
 
     /**
@@ -4211,10 +4333,49 @@ public final class ApiServer {
         int pages = (found.size() + pageSize - 1) / pageSize;
         return obj("item", obj("products", rows, "total", found.size(),
                 "pagination", obj("page_size", pageSize, "total_size", pages, "items_size", rows.size(), "current_page", page),
-                "features", obj("spell_correction", null, "related_keywords", relatedKeywords(found, keyword)),
+                "features", obj("spell_correction", null, "related_keywords", relatedKeywords(found, keyword),
+                        "review_keywords", reviewKeywords(keyword)),
                 "quick_filter", List.of(filterChip(call), searchSaleChip(call)), "sort", searchSortItem(sort),
-                "template", new ArrayList<>(), "log_property", null,
+                "template", reviewUnits(call, keyword), "log_property", null,
                 "is_expanded_search", false));
+    }
+
+    /** The review keywords of a search word's results (home.json "review_keywords": search word to keywords), else none. */
+    private List<Object> reviewKeywords(String keyword) {
+        Object words = map(home.get("review_keywords")).get(keyword.toLowerCase(java.util.Locale.ROOT));
+        return words == null ? new ArrayList<>() : list(words);
+    }
+
+    /**
+     * The results' review keyword unit (a REVIEW_UNIT template after the first row, position 1) of a search word with
+     * review keywords: its first keyword's products.
+     */
+    private List<Object> reviewUnits(Call call, String keyword) {
+        List<Object> words = reviewKeywords(keyword);
+        if (words.isEmpty()) return new ArrayList<>();
+        String first = str(words.get(0));
+        return List.of(obj("type", "REVIEW_UNIT", "position", 1, "review_unit", obj(
+                "request", obj("search_word", keyword, "review_keyword", first),
+                "title", List.of(obj("text", "What buyers say about " + keyword)),
+                "information", List.of(obj("text", "Picked from the reviews of these products")),
+                "products", reviewUnitProducts(call, keyword, first))));
+    }
+
+    /** The found products of [keyword] with a review that mentions [reviewKeyword], each with that review's text. */
+    private List<Object> reviewUnitProducts(Call call, String keyword, String reviewKeyword) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            if (!matches(p, keyword)) continue;
+            for (Map<String, Object> r : reviews.values()) {
+                if (!str(p.get("uuid")).equals(str(r.get("product_uuid")))
+                        || !str(r.get("contents")).toLowerCase(java.util.Locale.ROOT).contains(reviewKeyword.toLowerCase(java.util.Locale.ROOT))) continue;
+                Map<String, Object> row = product(p, call.state());
+                row.put("review_extract", List.of(obj("text", r.get("contents"))));
+                out.add(row);
+                break;
+            }
+        }
+        return out;
     }
 
     /** The search result's order for the sort sheet's sort (ProductListRequest.sort): PRICE_LOW / PRICE_HIGH by sale price,
@@ -6564,7 +6725,8 @@ public final class ApiServer {
                 "price_origin", p.get("price"), "price_sale", p.get("sale_price"), "sale_rate", saleRate(p),
                 "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
                 "thumb_image_url", image(str(p.get("image"))), "image_urls", List.of(image(str(p.get("image")))),
-                "category_uuid", str(p.get("category_id")), "stock", p.get("stock"), "sale_status", "ON_SALE");
+                "category_uuid", str(p.get("category_id")), "stock", p.get("stock"), "sale_status", "ON_SALE",
+                "review", reviewRate(reviewed -> str(p.get("uuid")).equals(str(reviewed.get("uuid")))));
     }
 
     /** A product as api.model.main.Product (home units) reads it. */
@@ -6782,11 +6944,32 @@ public final class ApiServer {
         String created = str(m.get("created"));
         return obj("msg_index", m.get("index"), "uuid", room.get("user") + "-" + room.get("artist") + "-" + m.get("index"),
                 "created", millis(created), "msg_date", created.length() >= 10 ? created.substring(0, 10) : created,
-                "msg_style", m.get("picture") == null ? "0" : "1", "msg_artist", room.get("artist"), "msg_user", room.get("user"),
+                "msg_style", m.get("offer") != null ? "4" : m.get("picture") == null ? "0" : "1", "msg_artist", room.get("artist"), "msg_user", room.get("user"),
                 "msg_sender", "user".equals(m.get("sender")) ? "1" : "0", "msg_state", Boolean.TRUE.equals(m.get("read")) ? "1" : "0",
-                "msg_conents", m.get("picture") == null ? obj("msgconent_text", m.get("text")) : obj("msgconent_text", m.get("text"),
+                "msg_conents", m.get("offer") != null ? obj("msgconent_text", m.get("text"), "msgconent_info", offerInfo(str(m.get("offer"))))
+                        : m.get("picture") == null ? obj("msgconent_text", m.get("text")) : obj("msgconent_text", m.get("text"),
                         "msgconent_Image", obj("ppi_origin", obj("picPath", m.get("picture"), "picType", "URL"),
                                 "ppi_thumb", obj("picPath", m.get("picture"), "picType", "URL"))));
+    }
+
+    /** An artist's product offer in a message (MessageItem.Content.ContentInfo): the product's name, picture and price. */
+    private Map<String, Object> offerInfo(String uuid) {
+        Map<String, Object> p = products.get(uuid);
+        return obj("product_uuid", uuid, "name", p.get("name"), "image", image(str(p.get("image"))), "price", str(p.get("sale_price")));
+    }
+
+    /**
+     * The Buy of an artist's offer in a message room (CartApi/MessageApi addPrivatePaymentInfo: form fields user_uuid and
+     * product_uuid): a temporary basket item of the product, one piece, answered as PrivatePaymentInfo (its id is the
+     * basket the private cart lists).
+     */
+    private Object addPrivatePayment(Call call) {
+        String uuid = str(call.param("product_uuid"));
+        if (products.get(uuid) == null) throw new NotFound("No product " + uuid);
+        CartEntry entry = new CartEntry(String.valueOf(nextCartId++), uuid, true);
+        entry.options.add(new CartOption("opt-" + Integer.toHexString("Default".hashCode()), "Default", 1));
+        call.state().cart.add(entry);
+        return obj("item", obj("id", entry.id, "product_uuid", uuid, "option_info", Json.write(optionInfo(entry))));
     }
 
     /** MessageContactList: the artists the user can start a message with, those of the user's orders (latest order
@@ -7459,6 +7642,26 @@ public final class ApiServer {
         }
         return obj("items", out, "pagination_cursor", obj("previous", null, "next", null, "page_size", out.size()),
                 "total", out.size());
+    }
+
+    /**
+     * A content's comments by empathy (ItemsNumber of UnifiedCommentResponse): the comments of contentComments, the most
+     * empathised (the data set's "emotion_count") first, a numbered page (page, page_size).
+     */
+    private Object popularContentComments(Call call) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Object o : onlineComments) {
+            Map<String, Object> c = map(o);
+            if (!call.segment(1).equals(str(c.get("type"))) || !call.segment(2).equals(str(c.get("object_id")))) continue;
+            if (c.get("parent_id") == null) all.add(c);
+        }
+        all.sort((x, y) -> Integer.compare(toInt(y.get("emotion_count"), 0), toInt(x.get("emotion_count"), 0)));
+        int size = Math.max(1, call.intParam("page_size", 20));
+        int page = Math.max(1, call.intParam("page", 1));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(commentJson(call, all.get(i)));
+        return obj("items", out, "pagination", obj("page_size", size, "total_size", (all.size() + size - 1) / size,
+                "items_size", out.size(), "current_page", page), "total", all.size());
     }
 
     /** A comment as CommentResponse: the data set's fields, the writer's picture by address, whether the user may delete it. */

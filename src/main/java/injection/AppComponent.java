@@ -1212,6 +1212,9 @@ public final class AppComponent {
         builder.put(CheckMyAccountQuestionFragment.class, checkMyAccountQuestionFragmentSubcomponent);
         builder.put(RecommendBottomSheet.class, recommendBottomSheetSubcomponent);
         builder.put(CommentBottomSheet.class, commentBottomSheetSubcomponent);
+        // The shipping date calendar (the cart's desired ship date row) has no members to inject.
+        builder.put(kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialog.class,
+                (javax.inject.Provider<dagger.android.AndroidInjector.Factory>) () -> instance -> injected -> { });
         builder.put(WrittenReviewListFragment.class, writtenReviewListFragmentSubcomponent);
         builder.put(WritableReviewFragment.class, writableReviewFragmentSubcomponent);
         builder.put(PhotoReviewDetailSheet.class, photoReviewDetailSheetSubcomponent);

@@ -231,7 +231,8 @@ object CartListMapper {
 
         val cartItems = response.cartItems
         val isVip = response.isVip
-        val isShippingDateEnabled = response.isLegacyDesiredShipArtist
+        // The legacy flag (is_desired_ship_artist) false is the artist-level date flow, as CartViewModel.useArtistShippingDate reads it.
+        val isShippingDateEnabled = response.isLegacyDesiredShipArtist == false
         // Running position of products across all artists
         var cartPosition = 0
 

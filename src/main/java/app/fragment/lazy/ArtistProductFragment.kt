@@ -200,10 +200,12 @@ class ArtistProductFragment : BaseFragment() {
         val impressionTracker = RecyclerImpressionTracker(lifecycle, impressionEvent)
         impressionTracker.anchorView = (activity as? ArtistMainActivity)?.binding?.coordinatorLayout
         viewModel.impressionLogger.set(impressionTracker)
-        // Order matters: the initial query is the artist uuid, filters are fetched, then the view
+        // Order matters: the initial query is the page's link query (value=<artist uuid>&...; empty when no link opened
+        // it; the bare uuid would become a filter of its own), filters are fetched, then the view
         // model is initialised before observers and the first load.
-        viewModel.applyFilterQuery(artistUuid)
-        artistViewModel.setSelectedQuery(artistUuid)
+        val pageQuery = (activity as? ArtistMainActivity)?.query.orEmpty()
+        viewModel.applyFilterQuery(pageQuery)
+        artistViewModel.setSelectedQuery(pageQuery)
         viewModel.initialize()
         viewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleState(this, it as BaseState) } }
         viewModel.stateUpdates.observe(this) { handleState(this@ArtistProductFragment, it as BaseState) }

@@ -27,6 +27,8 @@ public final class ShippingDateSelectedHandler implements Function1 {
     @Override
     public final Object invoke(Object v) {
         Date selectedDate = (Date) v;
+        // The date the calendar confirms (its chip's) is the state's selection that the confirm reads.
+        this.state.setSelectedDate(selectedDate);
 
         // 현재 선택 상태를 확인 콜백으로 전달
         this.state.getConfirm().invoke(new ShippingDateConfirmResult(

@@ -44,7 +44,7 @@ class ArtistMainActivity : BaseActivity() {
             ?.let { name -> ArtistMainTabs.entries.firstOrNull { it.name == name } }
             ?: ArtistMainTabs.entries.first()
     }
-    private lateinit var query: String
+    lateinit var query: String
 
     private val menuParams: ArtistProfileTracker by lazy {
         menuBuilder.create(this, artistUuid)

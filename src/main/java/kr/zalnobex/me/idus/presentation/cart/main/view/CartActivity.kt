@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
+import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -651,6 +652,10 @@ open class CartActivity : BaseActivity() {
         }
         if (content is CartEffect.Chat) {
             content.id?.let { openAlternatives(it, content.openType.orEmpty()) }
+        }
+        // A desired ship date row: the calendar of its schedule, whose confirm (the row's args) writes the chosen date.
+        if (content is CartEffect.ShowShippingDate) {
+            content.shippingDate?.let { ShippingDateCalendarDialog().show(it.shippingDateCalendarDialogViewModel, supportFragmentManager) }
         }
     }
 }

@@ -38,6 +38,8 @@ class ArtistMainTabsTest : ServerTest() {
         waitFor("the products tab shows ${texts(page, ArtistProductFragment::class.java)}") {
             texts(page, ArtistProductFragment::class.java).containsAll(listOf("Blue glaze mug", "White stoneware mug", "Total 3"))
         }
+        // A card's review count is its product's: the white mug's 10 reviews.
+        assertTrue(texts(page, ArtistProductFragment::class.java).contains("(10)"))
         assertEquals(1, page.binding.viewPager.currentItem)
         // A product's card opens its detail.
         tap(page, "Blue glaze mug")

@@ -27,7 +27,9 @@ class CartOrderInfoTest : ServerTest() {
         // and the blue glaze mug (25,200원) of Hana Ceramics, whose 10% coupon (from 30,000원) the user holds; the cart
         // as CartActivity.CartNavigator.startDefault opens it (my cart).
         val cart = openCartWith("prod-cookie-box", "prod-mug-blue")
+        // Sol Bakery's group starts with its desired ship date row: the list moves up to the order info row, as a swipe does.
         waitFor(cart, "the cart shows no order info row") {
+            cart.binding.rvList.scrollBy(0, 100)
             it.containsAll(listOf("Products 16,200원", "Delivery 4,000원", "Order total 20,200원", "Add 13,800원 more for free shipping"))
         }
 
