@@ -10,9 +10,10 @@ class ArtistViewHolder(itemView: View) : BindingViewHolder<ArtistItem, ViewDataB
     override fun bind(position: Int, summary: ArtistItem) {
         // Without a BaseSummaryBinding the bind does nothing.
         val summaryViewBinding = binding as BaseSummaryBinding? ?: return
-        // Assigning only on change avoids marking the binding dirty for the same item.
+        // Assigning only on change avoids marking the binding dirty for the same item; the setter (not the public
+        // field, which Kotlin would write) marks it dirty.
         if (summaryViewBinding.summary != summary) {
-            summaryViewBinding.summary = summary
+            summaryViewBinding.setSummary(summary)
         }
         // Applies pending values now so the row is correct before it is measured.
         summaryViewBinding.executePendingBindings()
