@@ -2972,9 +2972,7 @@ public final class ApiServer {
         all.removeIf(p -> !matchesFilters(p, call.field("filters"))); // the filter screen's choice (price, sale)
         String sort = call.field("sort") == null ? "" : str(call.field("sort"));
         if ("RECENT".equals(sort)) Collections.reverse(all);
-        if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
-        if ("PRICE_HIGH".equals(sort)) all.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
-        if ("DISCOUNT".equals(sort)) all.sort((a, b) -> saleRate(b) - saleRate(a));
+        sortSearchResult(all, sort);
         int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
         int page = Math.max(1, toInt(call.field("page"), 1));
         UserState state = call.state();
@@ -5040,8 +5038,6 @@ public final class ApiServer {
         return date.isBefore(today) ? date.plusYears(1) : date;
     }
 
-    /** AnniversaryListResponse: AnniversaryItem rows by their next date (display_date yyyy-MM-dd, the days left as a
-     *  label, highlighted within a week), one page. */
     /** AnniversaryRewardResponse's banners (a guest gets none): each banner's texts, picture, colour and link. */
     private Object anniversaryRewardInfo(Call call) {
         signedIn(call);
@@ -5071,6 +5067,8 @@ public final class ApiServer {
         return obj("item", null);
     }
 
+    /** AnniversaryListResponse: AnniversaryItem rows by their next date (display_date yyyy-MM-dd, the days left as a
+     *  label, highlighted within a week), one page. */
     private Object anniversaryCalendar(Call call) {
         List<Map<String, Object>> all = userAnniversaries(call);
         all.sort((x, y) -> nextDate(x).compareTo(nextDate(y)));
@@ -5356,17 +5354,21 @@ public final class ApiServer {
     private Object myTrialApplies(Call call) {
         String filter = call.param("filter") == null || call.param("filter").isEmpty() ? "ALL" : call.param("filter");
         List<Map<String, Object>> all = new ArrayList<>();
+        Map<Object, Map<String, Object>> applies = new HashMap<>();
         for (Map<String, Object> c : trialCampaigns.values()) {
             Map<String, Object> apply = trialApply(call, c);
-            if (apply != null && (filter.equals("ALL") || filter.equals(apply.get("result")))) all.add(c);
+            if (apply != null && (filter.equals("ALL") || filter.equals(apply.get("result")))) {
+                all.add(c);
+                applies.put(c.get("id"), apply);
+            }
         }
-        all.sort((a, b) -> str(trialApply(call, b).get("applied_at")).compareTo(str(trialApply(call, a).get("applied_at"))));
+        all.sort((a, b) -> str(applies.get(b.get("id")).get("applied_at")).compareTo(str(applies.get(a.get("id")).get("applied_at"))));
         int from = call.intParam("next", 0);
         int end = Math.min(all.size(), from + call.intParam("size", 20));
         List<Object> items = new ArrayList<>();
         for (int i = from; i < end; i++) {
             Map<String, Object> c = all.get(i);
-            Map<String, Object> apply = trialApply(call, c);
+            Map<String, Object> apply = applies.get(c.get("id"));
             Map<String, Object> p = products.getOrDefault(str(c.get("product")), obj());
             List<Object> buttons = new ArrayList<>();
             if ("SELECTED".equals(apply.get("result"))) buttons.add(List.of(obj("id", "NONE", "label", "Apply result", "style", "OUTLINE",
@@ -6951,16 +6953,8 @@ public final class ApiServer {
         for (Map<String, Object> c : tops) {
             chips.add(obj("id", str(c.get("id")), "name", c.get("name"), "is_selected", selected.equals(str(c.get("id"))), "log_property", null));
         }
-        List<Map<String, Object>> best = new ArrayList<>();
-        for (Map<String, Object> p : products.values()) {
-            Map<String, Object> c = categories.get(str(p.get("category_id")));
-            if (selected.equals(str(p.get("category_id"))) || (c != null && selected.equals(str(c.get("parent_id"))))) best.add(p);
-        }
-        Map<String, Integer> likes = new HashMap<>();
-        for (UserState s : states.values()) for (String uuid : s.favorites) likes.merge(uuid, 1, Integer::sum);
-        best.sort((a, b) -> likes.getOrDefault(str(b.get("uuid")), 0) - likes.getOrDefault(str(a.get("uuid")), 0));
         List<Object> items = new ArrayList<>();
-        for (Map<String, Object> p : best) {
+        for (Map<String, Object> p : bestProducts(selected)) {
             items.add(obj("uuid", p.get("uuid"), "name", p.get("name"), "category_uuid", str(p.get("category_id")),
                     "artist_uuid", p.get("artist_uuid"), "artist_name", artist(p).get("name"), "thumb_image_url", image(str(p.get("image"))),
                     "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
@@ -6971,15 +6965,8 @@ public final class ApiServer {
                 "model_type", null, "is_survey", null, "query", null);
     }
 
-    /** Item of HomeBestResponse: the top categories and the asked one's (else the first one's) products with its
-     *  sub-categories', the most liked first. */
-    private Object categoryBestHome(Call call) {
-        List<Object> tops = new ArrayList<>();
-        for (Map<String, Object> c : categories.values()) if (c.get("parent_id") == null) tops.add(obj("id", toLong(c.get("id")), "name", c.get("name")));
-        if (tops.isEmpty()) return obj("item", obj("categories", tops, "category_products", new ArrayList<>()));
-        Map<String, Object> top = categories.get(call.param("display_category_id"));
-        if (top == null || top.get("parent_id") != null) top = categories.get(String.valueOf(map(tops.get(0)).get("id")));
-        String id = str(top.get("id"));
+    /** The products of category [id] and of its sub-categories, the most liked (by all users' favourites) first. */
+    private List<Map<String, Object>> bestProducts(String id) {
         List<Map<String, Object>> best = new ArrayList<>();
         for (Map<String, Object> p : products.values()) {
             Map<String, Object> c = categories.get(str(p.get("category_id")));
@@ -6988,8 +6975,19 @@ public final class ApiServer {
         Map<String, Integer> likes = new HashMap<>();
         for (UserState s : states.values()) for (String uuid : s.favorites) likes.merge(uuid, 1, Integer::sum);
         best.sort((a, b) -> likes.getOrDefault(str(b.get("uuid")), 0) - likes.getOrDefault(str(a.get("uuid")), 0));
+        return best;
+    }
+
+    /** Item of HomeBestResponse: the top categories and the asked one's (else the first one's) products with its
+     *  sub-categories', the most liked first. */
+    private Object categoryBestHome(Call call) {
+        List<Object> tops = new ArrayList<>();
+        for (Map<String, Object> c : categories.values()) if (c.get("parent_id") == null) tops.add(obj("id", toLong(c.get("id")), "name", c.get("name")));
+        if (tops.isEmpty()) return obj("item", obj("categories", tops, "category_products", new ArrayList<>()));
+        Map<String, Object> top = categories.get(call.param("display_category_id"));
+        if (top == null || top.get("parent_id") != null) top = categories.get(String.valueOf(map(tops.get(0)).get("id")));
         List<Object> items = new ArrayList<>();
-        for (Map<String, Object> p : best) items.add(product(p, call.state()));
+        for (Map<String, Object> p : bestProducts(str(top.get("id")))) items.add(product(p, call.state()));
         return obj("item", obj("categories", tops, "category_products", List.of(obj("id", toLong(top.get("id")), "name", top.get("name"), "products", items))));
     }
 
@@ -7001,9 +6999,7 @@ public final class ApiServer {
         for (Map<String, Object> p : products.values()) if (saleRate(p) > 0 && matchesFilters(p, call.field("filters"))) all.add(p);
         String sort = call.field("sort") == null ? "" : str(call.field("sort"));
         if ("RECENT".equals(sort)) Collections.reverse(all);
-        if ("PRICE_LOW".equals(sort)) all.sort((a, b) -> Long.compare(toLong(a.get("sale_price")), toLong(b.get("sale_price"))));
-        if ("PRICE_HIGH".equals(sort)) all.sort((a, b) -> Long.compare(toLong(b.get("sale_price")), toLong(a.get("sale_price"))));
-        if ("DISCOUNT".equals(sort)) all.sort((a, b) -> saleRate(b) - saleRate(a));
+        sortSearchResult(all, sort);
         int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
         int page = Math.max(1, toInt(call.field("page"), 1));
         List<Object> items = new ArrayList<>();
@@ -8035,14 +8031,22 @@ public final class ApiServer {
      *  replies are listed by their comment's replies. */
     private Object contentComments(Call call) {
         List<Object> out = new ArrayList<>();
-        for (Object o : onlineComments) {
-            Map<String, Object> c = map(o);
-            if (!call.segment(1).equals(str(c.get("type"))) || !call.segment(2).equals(str(c.get("object_id")))) continue;
-            if (c.get("parent_id") != null) continue;
+        for (Map<String, Object> c : topContentComments(call)) {
             if (out.size() < call.intParam("page_size", Integer.MAX_VALUE)) out.add(commentJson(call, c));
         }
         return obj("items", out, "pagination_cursor", obj("previous", null, "next", null, "page_size", out.size()),
                 "total", out.size());
+    }
+
+    /** The comments (not replies) of the content the path names ({type}/{id}), in the data set's order. */
+    private List<Map<String, Object>> topContentComments(Call call) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Object o : onlineComments) {
+            Map<String, Object> c = map(o);
+            if (!call.segment(1).equals(str(c.get("type"))) || !call.segment(2).equals(str(c.get("object_id")))) continue;
+            if (c.get("parent_id") == null) all.add(c);
+        }
+        return all;
     }
 
     /**
@@ -8050,12 +8054,7 @@ public final class ApiServer {
      * empathised (the data set's "emotion_count") first, a numbered page (page, page_size).
      */
     private Object popularContentComments(Call call) {
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Object o : onlineComments) {
-            Map<String, Object> c = map(o);
-            if (!call.segment(1).equals(str(c.get("type"))) || !call.segment(2).equals(str(c.get("object_id")))) continue;
-            if (c.get("parent_id") == null) all.add(c);
-        }
+        List<Map<String, Object>> all = topContentComments(call);
         all.sort((x, y) -> Integer.compare(toInt(y.get("emotion_count"), 0), toInt(x.get("emotion_count"), 0)));
         int size = Math.max(1, call.intParam("page_size", 20));
         int page = Math.max(1, call.intParam("page", 1));
