@@ -46,6 +46,8 @@ class ProductDetailShareTest : ServerTest() {
 
         val popup = Robolectric.buildActivity(ShareSnsActivity::class.java, started).setup().get()
         waitFor(popup, "the popup shows no product") { it.containsAll(listOf("Blue glaze mug", "Copy URL")) }
+        // The popup message (api/v1/affiliate/popup-message) answers before the tap, as a user sees the popup loaded.
+        answersArrived()
         tap(popup, "Copy URL")
         val clipboard = popup.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitFor("the clipboard holds no share link") { clipboard.primaryClip != null }
