@@ -62,6 +62,8 @@ class ShareSnsActivityTest : ServerTest() {
         waitFor("the popup shows Copy URL") { copy() != null }
         // The app's clock moves past the click throttle first, as a user's tap comes later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The popup message (api/v1/affiliate/popup-message) answers before the tap, as a user sees the popup loaded.
+        answersArrived()
         clickableOf(copy()!!).performClick()
 
         val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
