@@ -1335,6 +1335,14 @@ public final class ApiServer {
         return smsCodes.get(cellphone);
     }
 
+    /** The phone network that the SMS sender hands its text messages to (number, text): the start host's phones, or none. */
+    private volatile java.util.function.BiConsumer<String, String> smsNetwork;
+
+    /** Hands each text message that the SMS sender sends from now on (its number and text) to [network]. */
+    public void sendTextMessagesTo(java.util.function.BiConsumer<String, String> network) {
+        smsNetwork = network;
+    }
+
     private Map<String, Object> userByCellphone(String cellphone) {
         for (Map<String, Object> user : users.values()) {
             if (cellphone != null && !cellphone.isEmpty() && cellphone.equals(str(user.get("cellphone")))) return user;
@@ -1349,6 +1357,7 @@ public final class ApiServer {
         smsCodes.put(cellphone, code);
         smsConfirmed.remove(cellphone);
         System.out.println("[stand-in] SMS code " + code + " for " + cellphone);
+        if (smsNetwork != null) smsNetwork.accept(cellphone, "Your authentication code is [" + code + "].");
         Map<String, Object> user = userByCellphone(cellphone);
         return obj("state", "success", "items", obj("time_limit", 180, "user_id", user == null ? null : user.get("id")));
     }
@@ -7278,6 +7287,7 @@ public final class ApiServer {
         if (token == null || token.isEmpty()) throw new IllegalArgumentException("No fcm_token");
         Map<String, Object> user = call.user();
         devices.put(token, user == null ? "" : str(user.get("uuid")));
+        System.out.println("[stand-in] push token " + token + " kept for " + (user == null ? "a guest" : str(user.get("uuid"))));
         return Collections.emptyMap();
     }
 

@@ -96,3 +96,21 @@ fun fillPhone(app: Application) {
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(file) }
     }
 }
+
+/**
+ * The start host's phone's text messages: its number is the stand-in demo user's (010-1234-5678), and the stand-in's SMS
+ * sender hands it each text message sent to that number, as the phone network delivers one.
+ */
+object TextMessages {
+    const val NUMBER = "01012345678"
+
+    /** The messages that arrived, the last one last. */
+    val received = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** Takes the text messages that [server] sends to this phone's number. */
+    fun receiveFrom(server: server.ApiServer) =
+        server.sendTextMessagesTo { number, text -> if (number.filter(Char::isDigit) == NUMBER) received += text }
+
+    /** The code that the last message carries (its first bracketed digits, as a reader picks it out), or null. */
+    fun lastCode(): String? = received.lastOrNull()?.let { Regex("\\[(\\d+)]").find(it)?.groupValues?.get(1) }
+}

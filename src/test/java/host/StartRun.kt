@@ -20,6 +20,7 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
@@ -36,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadow.api.Shadow
 import server.ApiServer
 import java.io.File
 import java.io.FileOutputStream
@@ -63,6 +66,9 @@ class StartRun {
     private val screens = ArrayList<ActivityController<out Activity>>()
     private var shot = 0
     private val answered = ArrayList<ShadowActivity.PermissionsRequest>()
+    private var toastsShown = 0
+    private var textsShown = 0
+    private var tokenHanded = false
 
     @Test
     fun start() {
@@ -116,7 +122,9 @@ class StartRun {
             "type" -> {
                 val field = find(arg.substringBefore('=')) as? EditText ?: error("${arg.substringBefore('=')} is no text field")
                 field.requestFocus()
-                field.setText(arg.substringAfter('=', ""))
+                // The user reads the code of the phone's last text message and types it.
+                val text = arg.substringAfter('=', "")
+                field.setText(if (SMS_CODE !in text) text else text.replace(SMS_CODE, TextMessages.lastCode() ?: error("the phone has no text message with a code")))
             }
             // The keyboard's action key (search, done...) on the field: its editor action, done where the field names none.
             "enter" -> (find(arg) as? EditText ?: error("$arg is no text field")).let {
@@ -135,6 +143,31 @@ class StartRun {
                 "enter:#<id>, scroll:#<id>, back, push:<link>)")
         }
         settle()
+        if (newTokenAfterSignIn()) settle()
+    }
+
+    /**
+     * Firebase's new push token, handed to the app's messaging service of the manifest once the app holds a user (signed in
+     * or guest) for the first time: on a phone Firebase makes the token on the app's first start and hands it to
+     * onNewToken; here the token request that the app makes after its sign-in reaches no Firebase server. Answers whether
+     * it handed one.
+     */
+    private fun newTokenAfterSignIn(): Boolean {
+        if (tokenHanded || user.session.UserSession.userInfo() == null) return false
+        tokenHanded = true
+        val token = "start-push-token"
+        messagingService().onNewToken(token)
+        println("  (push token) Firebase handed the app a new token: $token")
+        return true
+    }
+
+    /** The app's messaging service of the manifest (the one that takes Firebase's messaging events), created as Firebase starts it. */
+    private fun messagingService(): FirebaseMessagingService {
+        val app = RuntimeEnvironment.getApplication()
+        val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .map { it.serviceInfo.name }.first { !it.startsWith("com.google.") }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>).create().get()
     }
 
     /**
@@ -210,10 +243,7 @@ class StartRun {
     private fun push(link: String) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
-            .map { it.serviceInfo.name }.first { !it.startsWith("com.google.") }
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(name) as Class<FirebaseMessagingService>).create().get()
+        val service = messagingService()
         val id = "start-${shot}"
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             // A push names its channel: one with none is not shown.
@@ -301,6 +331,12 @@ class StartRun {
                 ?: (view as? EditText)?.hint?.toString()?.takeIf { it.isNotBlank() }?.let { "[$it]" })
         }.forEach { println("  $it") }
         asking()?.let { println("  (permission request) ${it.requestedPermissions.joinToString()}: Allow, Don't allow") }
+        // The toasts that the app showed since the last screen, and the text messages that the phone received.
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        toasts.drop(toastsShown).forEach { println("  (toast) ${toastText(it)}") }
+        toastsShown = toasts.size
+        TextMessages.received.drop(textsShown).forEach { println("  (text message) $it") }
+        textsShown = TextMessages.received.size
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -312,7 +348,15 @@ class StartRun {
         println("  (screenshot ${file.path})")
     }
 
+    /** The text of [toast]: its message, or the texts of its own view. */
+    private fun toastText(toast: Toast): String =
+        (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(toast)) as String?)
+            ?: toast.view?.let { shownViews(it).filterIsInstance<TextView>().joinToString(" ") { view -> view.text } }.orEmpty()
+
     companion object {
+        /** In a `type:` step's text, the code of the phone's last text message (the user reads it and types it). */
+        const val SMS_CODE = "{sms code}"
+
         private var server: ApiServer? = null
 
         /** The exception a thread of the app died of: a phone would end the app there, and so does the run. */
@@ -328,6 +372,7 @@ class StartRun {
             }
             if (System.getProperty("app.server.url") == null) {
                 server = ApiServer.start(0)
+                TextMessages.receiveFrom(server!!)
                 System.setProperty("app.server.url", server!!.url())
                 // The app's AWS SDK (the analytics recorder's Cognito identity) is pointed at the stand-in too.
                 AwsSettings.pointAt(server!!)

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsSeekBar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,10 +21,12 @@ fun shownViews(view: View): List<View> {
 
 /**
  * Taps [view] as a finger does: a row of a list (a dialog's choices) is its list's item click, else [touchOrClick] on [clickableOf].
- * A view that [takesTap] says no of is not tapped: a finger's tap on a disabled button does nothing.
+ * A seek or rating bar takes the touch itself, at its middle (the stars up to there are set). A view that [takesTap] says
+ * no of is not tapped: a finger's tap on a disabled button does nothing.
  */
 fun tap(view: View) {
     if (!takesTap(view)) return
+    if (view is AbsSeekBar) return touch(view)
     val (list, row) = listRowOf(view) ?: run { touchOrClick(clickableOf(view)); return }
     val position = list.getPositionForView(row)
     list.performItemClick(row, position, list.getItemIdAtPosition(position))
@@ -40,6 +43,11 @@ private fun touchOrClick(view: View) {
         view.performClick()
         return
     }
+    touch(view)
+}
+
+/** A finger down and up at the middle of [view]. */
+private fun touch(view: View) {
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val event = MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0)
@@ -53,6 +61,7 @@ private fun touchOrClick(view: View) {
  * parent; for a row of a list, the list with its adapter's row) is enabled. A disabled view swallows the touch.
  */
 fun takesTap(view: View): Boolean {
+    if (view is AbsSeekBar) return view.isEnabled
     val (list, row) = listRowOf(view) ?: return clickableOf(view).isEnabled
     val position = list.getPositionForView(row)
     val adapter = list.adapter as? android.widget.ListAdapter
