@@ -874,6 +874,10 @@ public final class ApiServer {
         route("GET", "find-account/cellphone/authentication/confirm", this::findAccountByCellphone);
         // The account check's question (FindAccountApi.getFindAccountStepInfo) for a checked number: which name is the account's.
         route("GET", "find-account/cellphone/question", this::findAccountQuestion);
+        // Its answer (submitFindAccountAnswer: the chosen name), counted per number, and the account that a right one finds
+        // (getFindAccountResult).
+        route("POST", "find-account/cellphone/answer", this::answerFindAccountQuestion);
+        route("GET", "find-account/cellphone/finish", this::findAccountResult);
         // Web pages on the notice host (the my-info rows' web views): the notice board and the FAQ list, as HTML.
         route("GET", "board/{board}/list", this::boardPage);
         // The web host's events page (the app's event link opens it in a web view), as HTML like the boards (the group
@@ -1382,8 +1386,12 @@ public final class ApiServer {
     /** How many answers the account check's question takes. */
     private static final int FIND_ACCOUNT_MAX_ANSWERS = 3;
 
+    /** Wrong answers by checked number, and the numbers whose question was answered right. */
+    private final Map<String, Integer> findAccountAnswers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Set<String> findAccountAnswered = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** StepInformationResponse for a checked number: the question and, as its choices, the masked names of the accounts
-     *  with a phone number (that number's among them), in name order; no answer is counted yet. */
+     *  with a phone number (that number's among them), in name order, with the wrong answers counted so far. */
     private Object findAccountQuestion(Call call) {
         String cellphone = str(call.param("cellphone"));
         Map<String, Object> user = smsConfirmed.contains(cellphone) ? userByCellphone(cellphone) : null;
@@ -1391,7 +1399,30 @@ public final class ApiServer {
         Set<String> names = new java.util.TreeSet<>();
         for (Map<String, Object> u : users.values()) if (u.get("cellphone") != null) names.add(maskedName(str(u.get("name"))));
         return obj("item", obj("title", "Which name is on your account?", "step_info", new ArrayList<>(names),
-                "answer_count", 0, "max_count", FIND_ACCOUNT_MAX_ANSWERS));
+                "answer_count", findAccountAnswers.getOrDefault(cellphone, 0), "max_count", FIND_ACCOUNT_MAX_ANSWERS));
+    }
+
+    /** AnswerResultResponse: whether the chosen name (username) is the masked name of the number's account; a wrong one
+     *  counts up, and once the answers are used up none is taken. */
+    private Object answerFindAccountQuestion(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        Map<String, Object> user = smsConfirmed.contains(cellphone) ? userByCellphone(cellphone) : null;
+        if (user == null) throw new NotFound("No account with " + cellphone);
+        int wrong = findAccountAnswers.getOrDefault(cellphone, 0);
+        if (wrong >= FIND_ACCOUNT_MAX_ANSWERS) return error(400, "No more answers are taken. Ask customer service.");
+        boolean right = maskedName(str(user.get("name"))).equals(call.param("username"));
+        if (right) findAccountAnswered.add(cellphone);
+        else findAccountAnswers.put(cellphone, ++wrong);
+        return obj("item", obj("state", right, "answer_count", wrong, "max_count", FIND_ACCOUNT_MAX_ANSWERS));
+    }
+
+    /** FindAccountResultResponse: the account of a number whose question was answered right. */
+    private Object findAccountResult(Call call) {
+        String cellphone = str(call.param("cellphone"));
+        Map<String, Object> user = findAccountAnswered.contains(cellphone) ? userByCellphone(cellphone) : null;
+        if (user == null) throw new NotFound("No account found with " + cellphone);
+        return obj("item", obj("cellphone", cellphone, "username", user.get("name"), "email", user.get("email"),
+                "picture", image(str(user.get("image"))), "sns_id", user.get("email"), "login_type_text", "E-mail"));
     }
 
     /** A name with each word's letters after its first masked ("Demo Buyer": "D*** B****"). */

@@ -9,12 +9,14 @@ import app.accountfind.viewmodel.AccountFindCompleteViewModel
 import kotlin.Boolean
 import kr.zalnobex.me.idus.R
 import androidx.appcompat.widget.AppCompatImageView
+import android.widget.TextView
+import app.model.loadImage
 
 /**
  * Binding of layout/fragment_account_find_complete (account-find complete step).
  */
 class FragmentAccountFindCompleteBinding private constructor(root: View) :
-    ViewDataBinding(null as DataBindingComponent?, root, 0) {
+    ViewDataBinding(null as DataBindingComponent?, root, 1) {
 
     /** One bit per variable, in declaration order. */
     private var dirtyFlags = 0L
@@ -44,6 +46,11 @@ class FragmentAccountFindCompleteBinding private constructor(root: View) :
         val btnClose: AppCompatImageView = checkNotNull(root.findViewById<AppCompatImageView>(R.id.btn_close))
     }
 
+    /** The found account (the model's resultStatus): its picture, its account and how it signed up. */
+    val picture: AppCompatImageView = checkNotNull(root.findViewById(R.id.iv_found_account_picture))
+    val accountText: TextView = checkNotNull(root.findViewById(R.id.tv_found_account))
+    val methodText: TextView = checkNotNull(root.findViewById(R.id.tv_found_account_method))
+
     init {
         setRootTag(root)
         invalidateAll()
@@ -58,18 +65,29 @@ class FragmentAccountFindCompleteBinding private constructor(root: View) :
         return true
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    /** Local field 0 is the model's found account: its change binds it again. */
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        if (localFieldId != 0 || fieldId != 0) return false
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x4L
+        }
+        return true
+    }
 
     override fun executeBindings() {
-        synchronized(this) {
-            dirtyFlags = 0L
-        }
-        // The layout binds no expressions to the variables; they are held for the screen's callers.
+        val flags = synchronized(this) { dirtyFlags.also { dirtyFlags = 0L } }
+        if (flags and 0x5L == 0L) return
+        val found = model?.resultStatus
+        updateRegistration(0, found)
+        val account = found?.get()
+        loadImage(picture, account?.imageUrl, null, null, null, true)
+        accountText.text = account?.let { model?.stringProvider?.getAccountDescription(it.accountId) }
+        methodText.text = account?.let { root.context.getString(R.string.find_complete_sns_description, it.loginMethod) }
     }
 
     override fun invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0x3L
+            dirtyFlags = 0x7L
         }
         requestRebind()
     }

@@ -69,6 +69,8 @@ class StartRun {
     private var toastsShown = 0
     private var textsShown = 0
     private var tokenHanded = false
+    /** What the host did for the app in the step, printed with the screen. */
+    private var tokenNote: String? = null
 
     @Test
     fun start() {
@@ -157,7 +159,7 @@ class StartRun {
         tokenHanded = true
         val token = "start-push-token"
         messagingService().onNewToken(token)
-        println("  (push token) Firebase handed the app a new token: $token")
+        tokenNote = "(push token) Firebase handed the app a new token: $token"
         return true
     }
 
@@ -337,6 +339,8 @@ class StartRun {
         toastsShown = toasts.size
         TextMessages.received.drop(textsShown).forEach { println("  (text message) $it") }
         textsShown = TextMessages.received.size
+        tokenNote?.let { println("  $it") }
+        tokenNote = null
         val width = root.width.coerceAtLeast(1)
         val height = root.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -348,10 +352,17 @@ class StartRun {
         println("  (screenshot ${file.path})")
     }
 
-    /** The text of [toast]: its message, or the texts of its own view. */
-    private fun toastText(toast: Toast): String =
-        (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(toast)) as String?)
-            ?: toast.view?.let { shownViews(it).filterIsInstance<TextView>().joinToString(" ") { view -> view.text } }.orEmpty()
+    /** The text of [toast]: its message, or the texts of its own view (a toast's view is in no window: its visible ones). */
+    private fun toastText(toast: Toast): String {
+        fun texts(view: View): List<CharSequence> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text)
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return (ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(toast)) as String?)
+            ?: toast.view?.let { texts(it).joinToString(" ") }.orEmpty()
+    }
 
     companion object {
         /** In a `type:` step's text, the code of the phone's last text message (the user reads it and types it). */

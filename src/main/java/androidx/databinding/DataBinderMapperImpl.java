@@ -187,6 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_category_home_sub_category_divider, "layout_category_home_sub_category_divider", "app.binding2.SimpleViewBinding", false);
         add(R.layout.layout_category_shop_shortcut_item, "layout_category_shop_shortcut_item", "app.binding2.TextBinding4", false);
         add(R.layout.layout_global_close, "layout_global_close", "app.binding2.CloseButtonBinding", false);
+        add(R.layout.layout_account_question_item, "layout_account_question_item", "app.binding2.ClickableButtonBinding", false);
         add(R.layout.layout_category_shop_showroom_carousel, "layout_category_shop_showroom_carousel", "app.binding2.ProductListBinding14", false);
         add(R.layout.layout_checkout_discout, "layout_checkout_discout", "app.binding2.CheckoutDiscountBinding", false);
         add(R.layout.layout_checkout_price_info, "layout_checkout_price_info", "app.binding2.SelectableItemBinding2", false);

@@ -13,7 +13,8 @@ import home.state.ValidationState;
 import textutils.TextBindingAdapter;
 
 /**
- * Button bound to a hint state; clicks go through ClickHandler to onClick.
+ * Button bound to a hint state (the account question's choice, layout_account_question_item); clicks go through
+ * ClickHandler to onClick, which hands the choice to the question's view model as its answer.
  */
 public final class ClickableButtonBinding extends ItemViewModelBinding implements ClickHandler.ClickListener {
 
@@ -101,7 +102,7 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
     public void onClick(int sourceId) {
         final ClickHintState state = viewModel;
         if (state != null) {
-            state.eventHandler.dispatch(new ValidationState.Clicked(state.getHint(), state.data.value));
+            state.getPresenter().onEntityUpdated(new ValidationState.Invalid(state.getHint(), state.getCurrentClickCount().get()));
         }
     }
 

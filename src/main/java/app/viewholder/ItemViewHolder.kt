@@ -4,6 +4,8 @@ import android.view.View
 import app.binding2.DualTextBaseBinding
 import app.binding2.ImageTextBinding9
 import app.binding2.ImageTextsBinding2
+import app.binding2.ItemViewModelBinding
+import app.hint.ClickHintState
 import app.binding2.ThumbnailItemBinding2
 import app.item2.ItemViewModel
 import app.search3.SearchRequest
@@ -20,10 +22,10 @@ class ItemViewHolder (val viewType: Int, view: View) : BindingViewHolder<Any, an
         // wrong type throws ClassCastException. A missing binding skips the branch.
         when(viewType){
             0 -> { val model = item as ListItemModel?; (binding as ThumbnailItemBinding2?)?.let { binding -> binding.setItem(model); binding.executePendingBindings() } }
-            // Types 1 (SentGiftItem / SentGiftItemBinding), 3 (BannerItemBinding takes no BannerItemViewModel) and 5
-            // (InfoItem) are dropped: those classes are in no version, and nothing builds them (ItemViewHolderFactory(2) is built only by
-            // the never-constructed BindableItemHolder, ViewHolderFactory(9) by nothing; no factory passes 3 or 5).
-            1 -> Unit
+            // The account question's choices (ViewHolderFactory(9)): ClickHintState rows on ClickableButtonBinding.
+            1 -> { val model = item as ClickHintState?; (binding as ItemViewModelBinding?)?.let { binding -> binding.setViewModel(model); binding.executePendingBindings() } }
+            // Types 3 (BannerItemBinding takes no BannerItemViewModel) and 5
+            // (InfoItem) are dropped: those classes are in no version, and nothing builds them (no factory passes 3 or 5).
             // The highlight binding is not flushed right away
             2 -> { val model = item as HighlightData?; (binding as ImageTextsBinding2?)?.setState(model) }
             3 -> Unit

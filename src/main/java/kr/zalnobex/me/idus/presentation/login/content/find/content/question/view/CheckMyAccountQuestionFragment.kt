@@ -18,6 +18,8 @@ import app.presentation.findidpw.FindIdPwLogHandler
 import app.viewholder.factory.ViewHolderFactory as DataBindingAdapter
 import app.model.setThrottledLambdaClickListener
 import factory.viewModelFactoryOf
+import androidx.core.os.bundleOf
+import home.state.HomeState
 
 /**
  * Security-question step: loads questions for the user key, submits answers and forwards the
@@ -69,10 +71,25 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
             showExitDialog()
         }
 
-        // Dropped (20 lines): observers of `viewModel.eventHub.events()` (EventSuccessSubmit -> navigate to the password
-        // step through CheckMyAccountQuestionFragmentDirections with its resetPasswordToken) and `eventHub.actions` (OnClickController ->
-        // submitAnswers(), ClearFocusController -> focus the list) - no version of PhoneVerificationViewModel holds or posts those, and
-        // the events, submitAnswers and the directions class exist nowhere. (A second, empty eventHub.actions observer went too.)
+        // The loaded choices (HomeState.Items) fill the list; a choice is the answer, and its result comes back as a state: a right
+        // one goes on to the finish step for the number, an expired authentication ends the screen with its message, another
+        // failure shows its message (a wrong answer counts up the attempts that the binding shows).
+        viewModel.viewEvents.event().observe(this@CheckMyAccountQuestionFragment) { event ->
+            (event.getContentIfNotHandled() as? HomeState.Items)?.let { loaded ->
+                adapter.clearItems()
+                adapter.addItems(loaded.items)
+            }
+        }
+        viewModel.entityEvents.stateEvent.observe(this@CheckMyAccountQuestionFragment) { event ->
+            when (val state = event.getContentIfNotHandled()) {
+                HomeState.Idle -> findNavController().navigate(R.id.action_account_check_completed, bundleOf(Pair("bundle_key_phone_number", userKeyLazy)))
+                is HomeState.Error -> {
+                    Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
+                    activity?.finish()
+                }
+                is HomeState.Message -> Toast.makeText(requireContext(), state.message, Toast.LENGTH_SHORT).show()
+            }
+        }
 
         // Errors arrive on the VM's errorEvents (BaseEventViewModel.postError).
         viewModel.errorEvents.observe(this@CheckMyAccountQuestionFragment) { event ->
