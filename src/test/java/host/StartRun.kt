@@ -54,8 +54,10 @@ import java.time.Duration
  * shown view that is enabled (a disabled one is reported and not tapped). After the start and after each step it
  * prints the visible text of the screen on top and saves a screenshot to `target/start/<n>.png`. While it waits
  * for the app it runs the jobs that the app queued, as a phone's job system does ([JobWorkShadow]). Its phone holds a
- * few pictures and contacts ([fillPhone]), and a permission that the top screen asks for is answered by `tap:Allow`
- * or `tap:Don't allow`, as on the system's dialog.
+ * few pictures and contacts ([fillPhone]) and the text messages that the stand-in sends to its number ([TextMessages]:
+ * `{sms code}` in a `type:` step is the last one's code), and a permission that the top screen asks for is answered by
+ * `tap:Allow` or `tap:Don't allow`, as on the system's dialog. A toast is printed after the step, as a dialog is; the first
+ * time the app holds a user, Firebase's new push token is handed to the app's messaging service.
  * It is not a test: surefire runs it only when named (`-Dtest=host.StartRun`).
  */
 @RunWith(RobolectricTestRunner::class)
