@@ -13,8 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binding of layout/layout_sheet_align. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutSheetAlignBindingImpl is the implementation the mapper creates.
+ * The common module's binding of layout/layout_sheet_align, which maps no views and declares no variables
+ * (LayoutSheetAlignBindingImpl, which the common module's mapper creates). The app's mapper binds the layout with
+ * app.binding2.AlignDotGroupBinding2 first, so the sheet's sort row gets its dots.
  */
 public abstract class LayoutSheetAlignBinding extends ViewDataBinding {
 

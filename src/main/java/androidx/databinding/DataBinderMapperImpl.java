@@ -578,6 +578,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the app's own bindings of these layouts, ahead of the common module's (whose sheet is not built)
         add(R.layout.dialog_comment_edit, "dialog_comment_edit", "app.binding2.SheetInputBinding", false);
         add(R.layout.layout_sheet_input_comment, "layout_sheet_input_comment", "app.binding2.CommentWriteBinding", false);
+        // the comment sheet's sort row (AlignViewHolder: AlignDotGroupBinding2), ahead of the common module's
+        add(R.layout.layout_sheet_align, "layout_sheet_align", "app.binding2.AlignDotGroupBinding2", false);
     }
 
     private List<DataBinderMapper> dependencies;

@@ -22,6 +22,14 @@ class AlignDotGroupBinding2(
      */
     var dirtyFlags: Long = 0
 
+    /** As the mapper builds it from its layout (layout_sheet_align): the root and the dot group (binding_1). */
+    constructor(component: DataBindingComponent, root: View) :
+        this(component, root, mapBindings(component, root, 2, null, null)[1] as AlignDotGroupLayout) {
+        dotGroup.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
     override fun setItem(item: CommentSheetItem?) {
         this.item = item
         synchronized(this) {

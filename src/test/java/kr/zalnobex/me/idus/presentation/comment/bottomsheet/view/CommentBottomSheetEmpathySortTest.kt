@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers2.SchemeLink
 import app.scheme.handler.CategoryMessageStorySchemeHandler
-import app.widget.align.AlignState
-import kr.zalnobex.me.idus.common.widget.single.data.AlignType
 import host.ServerTest
 import host.shownViews
 import host.signInDemo
@@ -32,15 +30,15 @@ class CommentBottomSheetEmpathySortTest : ServerTest() {
         val screen = Robolectric.buildActivity(PrineLorDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         waitFor(screen, "Hana Ceramics")
         shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height) }
-        waitFor(screen, "Reply")
-        tap(screen, "Reply")
+        waitFor(screen, "Reply 2")
+        tap(screen, "Reply 2")
         val sheet = screen.supportFragmentManager.findFragmentByTag("CommentBottomSheet") as CommentBottomSheet
         val comments = listOf("Such a deep blue! Will they be in the shop this week?", "The glaze looks like the sea in winter.")
         waitFor("the sheet shows the story's comments, newest sort: ${sheetTexts(sheet)}") { sheetTexts(sheet).filter { it in comments } == comments }
 
-        // The sort row's "Most liked" (AlignState.Aligned EMPATHY) reloads the comments by empathy
+        // The sort row (Newest, Most liked): "Most liked" reloads the comments by empathy
         // (cms/ARTIST_FEED/<story>/comments/popular): Sora Lee's, with 3, comes first.
-        sheet.viewModel.onEntityUpdated(AlignState.Aligned(AlignType.EMPATHY))
+        tap(shownViews(sheet.dialog!!.window!!.decorView).first { (it as? TextView)?.text?.toString() == "Most liked" })
         waitFor("the sheet shows the comments by empathy: ${sheetTexts(sheet)}") {
             sheetTexts(sheet).filter { it in comments } == comments.reversed() && "Empathy 3" in sheetTexts(sheet)
         }
