@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 
 /**
- * Binding of layout/layout_sheet_empty_comment. In this tree the layout is a bare FrameLayout root: it holds no views with
- * ids and declares no variables. LayoutSheetEmptyCommentBindingImpl is the implementation the mapper creates.
+ * Binding of layout/layout_sheet_empty_comment: the layout's text is fixed, so it maps no views and declares no
+ * variables. LayoutSheetEmptyCommentBindingImpl is the implementation the mapper creates.
  */
 public abstract class LayoutSheetEmptyCommentBinding extends ViewDataBinding {
 
