@@ -1997,8 +1997,7 @@ public final class ApiServer {
         for (Map<String, Object> st : found.subList(start, end)) {
             List<Object> images = new ArrayList<>();
             for (Object i : list(st.get("images"))) images.add(image(str(i)));
-            int commentCount = 0;
-            for (Map<String, Object> c : comments.values()) if (st.get("uuid").equals(c.get("target_uuid"))) commentCount++;
+            int commentCount = storyCommentCount(st.get("uuid"));
             long created = java.time.LocalDateTime.parse(str(st.get("created")).replace(' ', 'T'))
                     .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             items.add(obj("uuid", st.get("uuid"), "comment", st.get("comment"), "created", created,
@@ -2187,8 +2186,7 @@ public final class ApiServer {
             Map<String, Object> artist = artists.getOrDefault(str(st.get("artist_uuid")), obj());
             List<Object> images = new ArrayList<>();
             for (Object i : list(st.get("images"))) images.add(image(str(i)));
-            int commentCount = 0;
-            for (Map<String, Object> c : comments.values()) if (st.get("uuid").equals(c.get("target_uuid"))) commentCount++;
+            int commentCount = storyCommentCount(st.get("uuid"));
             long created = java.time.LocalDateTime.parse(str(st.get("created")).replace(' ', 'T'))
                     .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             items.add(obj("uuid", st.get("uuid"), "content", st.get("comment"), "created", created,
@@ -2201,6 +2199,16 @@ public final class ApiServer {
         return obj("items", items, "pagination_cursor", cursor(pageSize, end, found.size()), "total", found.size());
     }
 
+    /** The comments on a story as its comment sheet lists them (cms/ARTIST_FEED/{uuid}/comments: not the replies). */
+    private int storyCommentCount(Object storyUuid) {
+        int count = 0;
+        for (Object o : onlineComments) {
+            Map<String, Object> c = map(o);
+            if ("ARTIST_FEED".equals(str(c.get("type"))) && str(storyUuid).equals(str(c.get("object_id"))) && c.get("parent_id") == null) count++;
+        }
+        return count;
+    }
+
     /** A story as PrineLorDetailResponse reads it: its artist, text, images, the comments on it and the caller's follow. */
     private Map<String, Object> story(Call call) {
         Map<String, Object> st = stories.get(str(call.param("uuid")));
@@ -2209,8 +2217,7 @@ public final class ApiServer {
         List<Object> images = new ArrayList<>();
         for (Object i : list(st.get("images")))
             images.add(obj("picFileUuid", i, "picPath", image(str(i)), "picType", "image", "width", 720, "height", 720));
-        int commentCount = 0;
-        for (Map<String, Object> c : comments.values()) if (st.get("uuid").equals(c.get("target_uuid"))) commentCount++;
+        int commentCount = storyCommentCount(st.get("uuid"));
         return obj("uuid", st.get("uuid"), "writer_uuid", artist.get("uuid"), "artistname", artist.get("name"),
                 "name", artist.get("name"), "userpicture", obj("picPath", image(str(artist.get("image"))), "picType", "image"),
                 "comment", st.get("comment"), "created", st.get("created"), "created_sns", st.get("created"),

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.artist.story.PrineLorDetailTracker
 import app.model.resizeImageUrl
+import app.event4.CommentsUpdated
 import app.network.api.IdusApi
 import app.result5.UiEvent
 import base.BaseViewModel
@@ -28,6 +29,7 @@ import kr.zalnobex.me.idus.domain.artist.story.detail.GetPrineLorDetailResponseH
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailStringProvider
 import reaction.StoryReactionItem
 import resource.Resource
+import sale.bus.EventBus
 import storydetail.ArtistStoryDetailEvent
 import user.session.UserSession
 
@@ -64,6 +66,12 @@ class ArtistStoryDetailViewModel @AssistedInject constructor(
     init {
         // The tracker logs the screen on the owner's lifecycle and the events the rows post here.
         tracker.observeLogs(this)
+        // A comment written or deleted in the comment sheet (CommentsUpdated) loads the story again: its count follows.
+        disposables.add(
+            EventBus.listen(CommentsUpdated::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { loadData() }
+        )
     }
 
     fun loadData() {

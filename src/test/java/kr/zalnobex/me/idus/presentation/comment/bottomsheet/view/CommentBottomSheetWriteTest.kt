@@ -55,6 +55,11 @@ class CommentBottomSheetWriteTest : ServerTest() {
         waitFor("the sent comment does not show in the sheet: ${sheetTexts(sheet)}") {
             sheetTexts(sheet).containsAll(listOf("Reply 3", "Demo Buyer", "Could you make a matching plate?"))
         }
+        // The story's reaction row under the sheet (the story loaded again) counts it too.
+        waitFor("the story does not count the new comment: ${texts(screen)}") {
+            shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height) }
+            "Reply 3" in texts(screen)
+        }
 
         // The editor closes (a tap beside it); the first comment's (Mina Park's) Reply opens it for a reply to her.
         ShadowDialog.getLatestDialog().cancel()

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.net.Uri
 import app.handlers2.SchemeLink
 import app.scheme.handler.CategoryMessageStorySchemeHandler
+import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
+import host.shownViews
 import host.startedFrom
 import host.texts
 import host.waitFor
@@ -33,5 +35,9 @@ class PrineLorDetailActivityTest : ServerTest() {
         waitFor("the story shows ${texts(screen)}") {
             texts(screen).containsAll(listOf("Hana Ceramics", "Fresh from the kiln: this week's blue glaze mugs."))
         }
+        // The reaction row (below the story's picture: the list moves up as a swipe does) counts the story's two
+        // comments, those its comment sheet lists.
+        shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height) }
+        waitFor(screen, "the reaction row does not count the story's comments") { "Reply 2" in it }
     }
 }
