@@ -5,14 +5,17 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog2.ArtistFragment
 import host.ServerTest
 import host.nextStarted
 import host.shownViews
 import host.signInDemo
+import host.tap
 import host.waitFor
 import host.texts
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -22,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The artist page's story tab lists the artist's stories; a tap on a story's text opens the story's detail. */
+/**
+ * The artist page's story tab lists the artist's stories; a tap on a story's text opens the story's detail, its "Write
+ * comment" the detail with the comment sheet's editor.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ArtistStoryTabTest : ServerTest() {
 
@@ -52,6 +58,20 @@ class ArtistStoryTabTest : ServerTest() {
         assertEquals(PrineLorDetailActivity::class.java.name, opened.component?.className)
         assertEquals("story-sol-event-1", opened.getStringExtra("key_target_id"))
         assertFalse(opened.getBooleanExtra("key_show_comment", true))
+
+        // The card's "Write comment" opens the story's detail with the comment sheet's editor, as the detail's own comment
+        // input does; the story has no comment yet: the detail and the sheet under the editor say so.
+        tap(page, "Write comment")
+        val writing = Robolectric.buildActivity(PrineLorDetailActivity::class.java, nextStarted()).setup().get()
+        waitFor("the detail does not say the story has no comment: ${texts(writing)}") {
+            shownViews(writing.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height) }
+            "No comments yet. Be the first to comment." in texts(writing)
+        }
+        val sheet = writing.supportFragmentManager.findFragmentByTag("CommentBottomSheet") as CommentBottomSheet
+        waitFor("the sheet's editor does not open") { sheet.editText?.isShown == true }
+        waitFor("the sheet does not say it holds no comment") {
+            texts(sheet.dialog!!).contains("No comments yet. Be the first to comment.")
+        }
     }
 
     private fun views(page: ArtistMainActivity) =

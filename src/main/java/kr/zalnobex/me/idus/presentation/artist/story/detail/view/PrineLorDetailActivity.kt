@@ -180,9 +180,10 @@ class PrineLorDetailActivity : BaseActivity() {
         if (!autoOpenComments) {
             return
         }
-        // Waits until resumed so the sheet is not shown before the fragment manager can commit it.
+        // Waits until resumed so the sheet is not shown before the fragment manager can commit it. The caller's
+        // "Write comment" (a story card's) opens the sheet's editor as the detail's own comment input does.
         lifecycleScope.launchWhenResumed {
-            showCommentBottomSheet(null)
+            viewModel.onInputClick()
         }
     }
 }
