@@ -12,6 +12,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -37,7 +38,7 @@ object Pagers {
 
     /**
      * HorizontalPager. [pageSpacing] is in dp; [pageContent] is the compiled page lambda
-     * (scope, page, composer, changed). [defaults] is the compiled default mask in the pager's
+     * (scope, page, composer, changed), or a composable lambda of it. [defaults] is the compiled default mask in the pager's
      * parameter order: a set bit from 6 on leaves verticalAlignment (6), flingBehavior (7),
      * userScrollEnabled (8), reverseLayout (9), key (10) and pageNestedScrollConnection (11) at
      * the pager's defaults.
@@ -61,8 +62,14 @@ object Pagers {
         changed: Int,
         defaults: Int,
     ) {
+        // A composable lambda (the compiled-form callers' ComposableLambdas.rememberLambda) is called through its own
+        // four-argument invoke: as a Kotlin function it counts as one of two arguments, so the function cast refuses it.
         @Suppress("UNCHECKED_CAST")
-        val page = pageContent as (PagerScope, Int, Composer, Int) -> Any?
+        val page: (PagerScope, Int, Composer, Int) -> Any? = if (pageContent is ComposableLambda) {
+            { scope, index, composer, changed -> pageContent.invoke(scope, index, composer, changed) }
+        } else {
+            pageContent as (PagerScope, Int, Composer, Int) -> Any?
+        }
         val pager: @Composable () -> Unit = {
             HorizontalPager(
                 state = state,

@@ -37,6 +37,19 @@ public final class VideoTextBinding extends ComposeTextBinding3 {
         super(component, view, composeView, textView);
     }
 
+    /** As the mapper builds it from its layout (item_artist_video_group): the title (binding_1) and the compose view (compose_video). */
+    public VideoTextBinding(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
+    }
+
+    private VideoTextBinding(DataBindingComponent component, View root, Object[] bindings) {
+        this(component, root, (ComposeView) bindings[2], (AppCompatTextView) bindings[1]);
+        root.setTag(null);
+        textView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {
