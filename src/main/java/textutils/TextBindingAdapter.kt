@@ -123,6 +123,10 @@ object TextBindingAdapter {
         view.setCompoundDrawablesRelative(current[0], current[1], drawable, current[3])
     }
 
+    /** The same as [setDrawable] with a size, under the name the bundle card's binding calls (BundleItemBinding). */
+    @JvmStatic
+    fun setTextDrawable(view: TextView?, drawable: Drawable?, sizeDp: Int) = setDrawable(view, drawable, sizeDp)
+
     /** Drawable before the text (an icon, for example); the other compound drawables stay. */
     @JvmStatic
     fun setDrawableStart(view: TextView?, drawable: Drawable?) {

@@ -580,6 +580,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_sheet_input_comment, "layout_sheet_input_comment", "app.binding2.CommentWriteBinding", false);
         // the comment sheet's sort row (AlignViewHolder: AlignDotGroupBinding2), ahead of the common module's
         add(R.layout.layout_sheet_align, "layout_sheet_align", "app.binding2.AlignDotGroupBinding2", false);
+        // the artist product list's clips row (artist.pager.ComposeViewHolder)
+        add(R.layout.item_artist_video_group, "item_artist_video_group", "app.binding2.VideoTextBinding", false);
+        // the artist product list's bundle section (s10.BundleDiscountViewHolder) and its bundle cards (MiscLayoutItem kind 7)
+        add(R.layout.layout_artist_home_product_bundle_discount_group_item, "layout_artist_home_product_bundle_discount_group_item",
+                "app.binding2.ItemTitleBinding2", false);
+        add(R.layout.item_artist_bundle_discount, "item_artist_bundle_discount", "app.binding2.BundleItemBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

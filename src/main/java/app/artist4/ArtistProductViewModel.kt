@@ -10,7 +10,7 @@ import impression.ImpressionLogger
 import app.media3.VideoItemViewModel
 import artistlist.ArtistListItem
 import filter.state.ArtistProductAction
-import app.model.BundleDiscountItem
+import bundlediscount.BundleDiscountItem
 import app.model.BundleDiscountListItem
 import app.model.DecoratedStringFormatter
 import app.model.DecoratedTextUtils
@@ -537,7 +537,7 @@ class ArtistProductViewModel(
                         val desc = DecoratedTextUtils.toCharSequence(items.endMessage)
                         val discountRate = items.count ?: 0
                         val bundleDiscountProducts = items.products?.map { product ->
-                            app.model.ArtistProductFlags(
+                            viewmodel2.SquareImageItemViewModel(
                                 product.productUuid ?: "",
                                 product.imageUrl ?: "",
                                 product.price ?: ""

@@ -138,7 +138,7 @@ class BundleItemBinding private constructor(
             setBadges(badgeLayout, modelBadges)
             setThrottledClickListenerWithDelay(0L, mboundView0, moreAction)
             mboundView4.setViewPercentage(0.74F)
-            mboundView4.setImages(modelItems ?: emptyList(), modelCount)
+            mboundView4.setItems(modelItems ?: emptyList(), modelCount)
             TextBindingAdapter.setTextValue(mboundView5, moreText)
             TextBindingAdapter.setTextValue(subtitleView, modelSubtitle)
             TextBindingAdapter.setTextValue(titleView, modelTitle)

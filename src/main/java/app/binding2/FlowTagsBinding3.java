@@ -12,26 +12,26 @@ import bundlediscount.BundleDiscountItem;
 
 /**
  * Abstract binding for a bundle discount item; the concrete subclass fills the views from the
- * state set through setState.
+ * model set through setModel.
  */
 public abstract class FlowTagsBinding3 extends ViewDataBinding {
 
-    public BundleDiscountItem state;
+    public BundleDiscountItem model;
 
     public final AppCompatTextView titleView;
     public final AppCompatTextView subtitleView;
-    public final FlowLayout flowLayout;
+    public final FlowLayout badgeLayout;
 
     public FlowTagsBinding3(final View rootView, final AppCompatTextView subtitleView,
                             final AppCompatTextView titleView, final DataBindingComponent component, final FlowLayout flowLayout) {
         // Passes 0 as the local field count, so this binding tracks no observable fields of its
         // own.
         super(component, rootView, 0);
-        this.flowLayout = flowLayout;
+        this.badgeLayout = flowLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
 
-    public abstract void setState(BundleDiscountItem state);
+    public abstract void setModel(BundleDiscountItem model);
 
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ViewBindingsKt;
-import discount.BundleDiscountListItem;
+import app.model.BundleDiscountListItem;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 
@@ -26,6 +26,27 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
       final AppCompatTextView descriptionText, final View dividerView, final View vLine) {
     super(bindingComponent, root, recyclerContentList, titleText, descriptionText, dividerView,
         vLine);
+  }
+
+  /**
+   * As the mapper builds it from its layout (layout_artist_home_product_bundle_discount_group_item): the divider
+   * (binding_1), the title and description (binding_2, binding_3), the bundles' list (binding_4) and the line (v_line).
+   */
+  public ItemTitleBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, indexByViewId));
+  }
+
+  private ItemTitleBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
+      final Object[] bindings) {
+    this(bindingComponent, root, (RecyclerView) bindings[4], (AppCompatTextView) bindings[2],
+        (AppCompatTextView) bindings[3], (View) bindings[1], (View) bindings[5]);
+    root.setTag(null);
+    recyclerView.setTag(null);
+    titleText.setTag(null);
+    subtitleText.setTag(null);
+    dividerView.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override

@@ -48,6 +48,11 @@ import app.artist4.ArtistProductViewModel
 import app.swipe.EndlessScrollListener
 import app.product.ui.ProductEvent
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
+import bundleevent.BundleEvent
+import artistevent.ArtistEvent
+import kr.zalnobex.me.idus.api.model.video.VideoListType
+import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 
 class ArtistProductFragment : BaseFragment() {
     lateinit var binding: AbstractFabListBinding
@@ -214,8 +219,18 @@ class ArtistProductFragment : BaseFragment() {
         FilterItemMapper.listen(this) { scrollToTop() }
         // A product card's tap (ProductEvent.ShowDetails, posted by its item state) opens the product's detail; the
         // content is read without consuming it, as the page's trackers read the same stream.
+        // A bundle card's tap: a bundle of one product opens that product, another the bundle discount screen. A clip
+        // of the clips row opens the artist's clips in the shorts player on that clip.
         viewModel.entityEvents.uiEvent.observe(this) { event ->
-            (event?.content as? ProductEvent.ShowDetails)?.let { ProductDetailActivity.start(requireContext(), it.item.data.uuid) }
+            when (val content = event?.content) {
+                is ProductEvent.ShowDetails -> ProductDetailActivity.start(requireContext(), content.item.data.uuid)
+                is ArtistEvent.VideoClick ->
+                    ShortsPlayerActivity.start(requireContext(), content.videoId, content.artistUuid, VideoListType.ARTIST)
+                is BundleEvent.OpenProduct -> ProductDetailActivity.start(requireContext(), content.productUuid)
+                is BundleEvent.OpenBundle ->
+                    BundleDiscountActivity.Launcher.start(content.bundleId, PageName.artist_product_list.name, requireContext())
+                else -> Unit
+            }
         }
         viewModel.loadProducts()
     }
