@@ -32,10 +32,10 @@ class CommentBottomSheetTest : ServerTest() {
         // The reaction row lies below the story's picture: the list moves up as a swipe does.
         waitFor(screen, "Hana Ceramics")
         shownViews(screen.window.decorView).filterIsInstance<RecyclerView>().first().let { it.scrollBy(0, it.height) }
-        waitFor(screen, "Reply")
+        waitFor(screen, "Reply 2")
 
-        // The reaction row's Reply opens the comment sheet over the story.
-        tap(screen, "Reply")
+        // The reaction row's Reply (with the story's comment count) opens the comment sheet over the story.
+        tap(screen, "Reply 2")
         val sheet = screen.supportFragmentManager.findFragmentByTag("CommentBottomSheet") as CommentBottomSheet
         val expected = listOf("Reply 2", "Mina Park", "Such a deep blue! Will they be in the shop this week?", "Sora Lee",
             "The glaze looks like the sea in winter.")
