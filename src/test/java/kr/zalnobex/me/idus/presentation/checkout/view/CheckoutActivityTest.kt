@@ -12,7 +12,7 @@ import host.ServerTest
 import host.waitFor
 import host.signInDemo
 
-/** The checkout as the cart's order step starts it: the order's product, the shipping address and the total. */
+/** The checkout as the cart's order step starts it: the orderer, the order's product, the shipping address and the total. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutActivityTest : ServerTest() {
 
@@ -24,6 +24,8 @@ class CheckoutActivityTest : ServerTest() {
         waitFor(screen, "the checkout shows no address or total") { texts ->
             texts.any { "Seoul" in it } && texts.any { "65,000" in it } // 68,000 less the held 3,000 won coupon
         }
+        // The orderer's row: the buyer's name and phone (the answer's user_info).
+        waitFor(screen, "the checkout shows no orderer") { texts -> "Demo Buyer(01012345678)" in texts }
         // The order products' header (the answer's "title_payment") expands the product rows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         host.clickableOf(shownViews(screen.window.decorView).first { it is TextView && it.text.toString() == "Order products (1)" }).performClick()
