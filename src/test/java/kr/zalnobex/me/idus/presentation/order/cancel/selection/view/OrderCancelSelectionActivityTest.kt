@@ -28,7 +28,7 @@ import java.time.Duration
 /**
  * The order detail's "Cancel order" opens the cancel selection: the order's cancellable items by artist, the tapped one
  * checked; its button goes on to the request (a reason, its detail, "Request cancel"), which opens the result screen
- * that sends the cancel: the stand-in then holds the item as cancelled.
+ * that sends the cancel and shows the cancelled item and the refund: the stand-in then holds the item as cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderCancelSelectionActivityTest : ServerTest() {
@@ -74,8 +74,12 @@ class OrderCancelSelectionActivityTest : ServerTest() {
         assertEquals("Changed my mind", started!!.getStringExtra("KEY_CANCEL_REASON"))
         assertEquals("Bought it twice", started!!.getStringExtra("KEY_CANCEL_DETAIL_REASON"))
 
-        // The result screen sends the cancel; the stand-in's order detail then shows the item cancelled.
-        Robolectric.buildActivity(OrderCancelResultActivity::class.java, started).setup()
+        // The result screen sends the cancel and shows the cancelled item and the refund; the stand-in's order detail then
+        // shows the item cancelled.
+        val result = Robolectric.buildActivity(OrderCancelResultActivity::class.java, started).setup().visible().get()
+        waitFor(result, "the result shows no cancelled item or refund") {
+            it.containsAll(listOf("Hana Ceramics", "Green side plate", "Refund amount", "28,800원", "Back to the payment method"))
+        }
         waitFor("the stand-in does not hold the item as cancelled") { itemDetail("order-item-9004").contains("\"status_label\":\"Cancelled\"") }
         assertTrue(itemDetail("order-item-9005").contains("\"status_label\":\"Being prepared\""))
     }
