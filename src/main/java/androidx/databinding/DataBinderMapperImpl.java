@@ -495,6 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.item_written_review, "item_written_review", "app.binding2.ItemWrittenReviewBinding", false);
         add(R.layout.item_writable_review, "item_writable_review", "app.binding2.ItemWritableReviewBinding", false);
         add(R.layout.layout_coupon_master_coupon_item, "layout_coupon_master_coupon_item", "app.binding2.ProductDetailBinding6", false);
+        add(R.layout.layout_coupon_master_tap_item, "layout_coupon_master_tap_item", "app.binding2.TextColorBinding2", false);
         add(R.layout.layout_point_history_item_header, "layout_point_history_item_header", "app.binding2.PointSummaryBinding", false);
         add(R.layout.layout_point_history_filter_item, "layout_point_history_filter_item", "app.binding2.ToggleTextBinding", false);
         add(R.layout.container_product_detail_bundle_discount, "container_product_detail_bundle_discount", "app.binding2.ProductDetailBundleBannerBinding", false);

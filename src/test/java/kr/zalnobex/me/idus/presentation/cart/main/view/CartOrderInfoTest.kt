@@ -1,10 +1,13 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
 import host.show
 import host.startedFrom
 import host.tap
 import host.waitFor
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * An artist group's order info row in the cart: its prices and delivery lines from the stand-in's cart, the
  * free-shipping nudge that opens the up-sell list of the artist's products, and the coupon button that opens the
- * coupon screen, which lists the user's coupons of the cart's artists.
+ * coupon screen, which lists the user's coupons of the cart's artists under their tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartOrderInfoTest : ServerTest() {
@@ -53,6 +56,11 @@ class CartOrderInfoTest : ServerTest() {
         val couponScreen = show(CouponMasterActivity::class.java, coupons)
         waitFor(couponScreen, "the coupon screen lists no coupons of the cart's artists") {
             it.containsAll(listOf("Hana Ceramics", "Hana Ceramics 10% off", "Add 4,800원 more to use it"))
+        }
+        // Above the list, a tab for each artist of the cart's coupons (the tab row's layout, TextColorBinding2).
+        val tabs = couponScreen.findViewById<RecyclerView>(R.id.first_list)!!
+        waitFor("the coupon screen shows no artist tab") {
+            (0 until tabs.childCount).any { (tabs.getChildAt(it) as? TextView)?.text?.toString() == "Hana Ceramics" }
         }
     }
 }
