@@ -3850,7 +3850,7 @@ public final class ApiServer {
     }
 
     /**
-     * The artist's desired-ship schedule in the cart (DesiredShipSchedule; artists.json "desired_ship": its title, info,
+     * The artist's desired-ship schedule in the cart (DesiredShipSchedule; artists.json "desired_ship": its title, info, description,
      * and the first and last days from today, from_days and to_days): the days to choose from and the chosen date
      * (UserState.desiredShipDates, else none); null for an artist without one.
      */
@@ -3859,7 +3859,7 @@ public final class ApiServer {
         Map<String, Object> ship = map(artist.get("desired_ship"));
         java.time.LocalDate today = java.time.LocalDate.now();
         String chosen = state.desiredShipDates.get(str(artist.get("uuid")));
-        return obj("title", ship.get("title"), "info", ship.get("info"), "description", null,
+        return obj("title", ship.get("title"), "info", ship.get("info"), "description", ship.get("description"),
                 "start_date", today.plusDays(toInt(ship.get("from_days"), 0)).toString(),
                 "end_date", today.plusDays(toInt(ship.get("to_days"), 0)).toString(), "today", today.toString(),
                 "desired_ship_info", obj("is_invalid", chosen == null, "date", chosen,

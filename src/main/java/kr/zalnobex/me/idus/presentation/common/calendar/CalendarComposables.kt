@@ -109,6 +109,7 @@ fun CalendarDayCell(
         ) {
             androidx.compose.animation.AnimatedVisibility(
                 visible = selected,
+                modifier = Modifier.matchParentSize(),
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
@@ -280,11 +281,12 @@ fun CalendarView(
 
         HorizontalPager(state = pagerState) { page ->
             CalendarGrid(
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxWidth(),
                 column = page,
                 date = currentDate.value,
                 calendarInfo = calendarInfo,
-                onSelectedDate = onSelectedDate
+                // A tapped day becomes the marked one before the caller hears of it.
+                onSelectedDate = { currentDate.value = it.date; onSelectedDate(it) }
             )
         }
     }

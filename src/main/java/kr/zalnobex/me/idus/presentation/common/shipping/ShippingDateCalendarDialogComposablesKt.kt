@@ -107,9 +107,9 @@ fun DateChip(
         enabled = selected,
         shape = RoundedCornerShape(2.dp),
         colors = ButtonColors(
-            contentColor = colorResource(R.color.point_color01),
+            contentColor = colorResource(R.color.white),
             containerColor = colorResource(R.color.point_color01),
-            disabledContentColor = colorResource(R.color.color_666666_alpha_20),
+            disabledContentColor = colorResource(R.color.gray_666),
             disabledContainerColor = colorResource(R.color.color_666666_alpha_20),
         ),
     ) {
@@ -222,7 +222,7 @@ fun ShippingCalendarDialog(
                 modifier = Modifier.align(Alignment.TopEnd),
                 iconSize = infoIconSize,
                 iconPosition = infoIconPosition,
-                text = viewModel.footerText.orEmpty(),
+                text = viewModel.subtitle.orEmpty(),
                 onClick = { showInfo = false },
             )
         }

@@ -46,10 +46,15 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
 
                             // A copy of the items is submitted. Handing the same list instance to
                             // a list adapter again can make it skip the diff.
-                            // The adapter is a SortedListAdapter (no submitList in any version): its rows are replaced at once; the
-                            // commit callback CartClickAction(this, 0) is in no file.
+                            // The adapter is a SortedListAdapter (no submitList in any version): its rows are replaced at once;
+                            // the commit callback (CartClickAction(this, 0): app.dispatch.ActionRunnable kind 0, not built) then
+                            // places the floating artist and shipping-date headers over the new rows, once they are laid out.
                             cartAdapter.clearItems()
                             cartAdapter.addItems(state.list.toList())
+                            binding.rvList.post {
+                                updateFloatingHeaders()
+                                updateShippingDateHeader(shippingDateScrollOffset, isLessThanZero = true)
+                            }
                         }
                     }
                     is CartAction.OpenLink -> activity.showOkDialog(msg = state.url.orEmpty())

@@ -41,5 +41,8 @@ class CartDesiredShipDateTest : ServerTest() {
         // The confirm writes the artist's date (api/v4/cart/desired-ship): the stand-in's cart answer carries it.
         val kept = SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(day)
         waitFor("the stand-in kept no date") { post("api/v1/shopping-bag/list", "{}").contains("\"date\":\"$kept\"") }
+        // The cart loads again: its row and the floating copy of the group's header above the list show the chosen day,
+        // with no "Choose a date" left.
+        waitFor("the cart still shows the old date: ${texts(cart)}") { "Choose a date" !in texts(cart) }
     }
 }
