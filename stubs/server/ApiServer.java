@@ -3221,13 +3221,20 @@ public final class ApiServer {
 
     /**
      * Item<GiftRecommendListResponse>: the products of the chosen theme (theme_id) that is for the chosen target
-     * (target_id; without a theme, of every theme for it), sorted as asked, a page of 20 (page); the survey's options are
-     * the themes, the chosen one selected with its targets as children.
+     * (target_id; without a theme, of every theme for it; a theme not for that target takes its first target), sorted as
+     * asked, a page of 20 (page); the survey's options are the themes, the chosen one selected with its targets as children.
      */
     private Object giftSurveyResult(Call call) {
         String themeId = call.field("theme_id") == null ? null : String.valueOf(toLong(call.field("theme_id")));
         String targetId = call.field("target_id") == null ? null : String.valueOf(toLong(call.field("target_id")));
         UserState state = call.state();
+        // A theme that is not for the asked target starts on its first target (the chip shown chosen).
+        for (Map<String, Object>[] pair : giftThemes()) {
+            List<Object> targets = list(pair[1].get("targets"));
+            if (str(pair[1].get("id")).equals(themeId) && targetId != null && !targets.isEmpty() && !targets.contains(targetId)) {
+                targetId = str(targets.get(0));
+            }
+        }
         Set<String> uuids = new LinkedHashSet<>();
         List<Object> options = new ArrayList<>();
         for (Map<String, Object>[] pair : giftThemes()) {

@@ -525,6 +525,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_card_list_item, "layout_gift_card_list_item", "app.binding2.GiftCardListItemBinding", false);
         // gift occasion: a target chip (SingleModelBindingImpl)
         add(R.layout.layout_gift_occasion_target_item, "layout_gift_occasion_target_item", "app.binding2.SingleModelBindingImpl", false);
+        // gift recommendation: a target chip (StateOnlyBindingImpl)
+        add(R.layout.layout_gift_recommend_target_item, "layout_gift_recommend_target_item", "app.binding2.StateOnlyBindingImpl", false);
         // gift card checkout: an amount row (SimpleViewModelBindingImpl)
         add(R.layout.layout_gift_card_checkout_card_price_item, "layout_gift_card_checkout_card_price_item", "app.binding2.SimpleViewModelBindingImpl", false);
         // comment list: the screen (ListScreenBindingImpl) and a comment row (ActionItemBinding2)

@@ -8,6 +8,8 @@ import host.waitFor
 import host.signInDemo
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,8 +36,16 @@ class GiftRecommendActivityTest : ServerTest() {
         val next = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, next.component?.className)
         assertEquals("prod-plate-green", next.getStringExtra("key_product_uuid"))
-        // Another theme's chip loads that theme's products.
+        // The theme's target chips, the asked one chosen; another chip loads the list for its target.
+        assertTrue(waitFor(screen, "For a friend").isSelected)
+        assertFalse(waitFor(screen, "For parents").isSelected)
+        tap(screen, "For parents")
+        waitFor(screen, "the other target's list shows") { it.containsAll(listOf("For parents", "Blue glaze mug")) }
+        assertTrue(waitFor(screen, "For parents").isSelected)
+        // Another theme's chip loads that theme's products; a theme that is not for the chosen target (Something sweet
+        // is for a friend only) starts on a target it has.
         tap(screen, "Something sweet")
-        waitFor(screen, "the other theme's products show") { "Butter cookie box" in it && "Green side plate" !in it }
+        waitFor(screen, "the other theme's products show") { "Butter cookie box" in it && "Green side plate" !in it && "For parents" !in it }
+        assertTrue(waitFor(screen, "For a friend").isSelected)
     }
 }
