@@ -5488,12 +5488,24 @@ public final class ApiServer {
                 "giver", obj("name", g.get("giver_name")), "message_card_info", giftMessageCard(g));
     }
 
-    /** PrilaRenResponse of a sent gift order. */
+    /** PrilaRenResponse of a sent gift order, with its payment: each product's price times its quantity, and the total. */
     private Map<String, Object> sentGiftDetail(Map<String, Object> g) {
+        List<Object> products = new ArrayList<>();
+        long total = 0;
+        for (Object o : list(g.get("items"))) {
+            Map<String, Object> p = this.products.getOrDefault(str(map(o).get("product")), obj());
+            long amount = toLong(p.get("sale_price")) * toLong(map(o).get("quantity"));
+            total += amount;
+            products.add(obj("left", List.of(obj("text", p.get("name") + " x " + map(o).get("quantity"))),
+                    "right", List.of(obj("text", won(amount))), "children", null));
+        }
         return obj("order_number", g.get("order_number"), "taker", giftTaker(g), "gift_take_state", g.get("state"),
                 "created", g.get("created"), "paid_at", g.get("created"), "expired_at", g.get("expired_at"),
                 "artist_group_list", giftArtistGroups(g), "is_kakao_sharable", false, "message_card_info", giftMessageCard(g),
-                "title", "Gift to " + g.get("taker_name"));
+                "title", "Gift to " + g.get("taker_name"),
+                "payment", obj("title", "Payment info", "section_list", List.of(
+                        obj("left", List.of(obj("text", "Product amount")), "right", List.of(obj("text", won(total))), "children", products),
+                        obj("left", List.of(obj("text", "Total payment")), "right", List.of(obj("text", won(total))), "children", null))));
     }
 
     /** The gift card's GiftCardResponse (its state WAIT until accepted, then ACCEPTED). */

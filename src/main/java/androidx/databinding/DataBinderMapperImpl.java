@@ -521,6 +521,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_list_product_item, "layout_gift_list_product_item", "app.binding2.GiftItemBinding", false);
         // sent gift detail: the order list row (OrderDetailBinding4)
         add(R.layout.layout_sent_gift_detail_order_list, "layout_sent_gift_detail_order_list", "app.binding2.OrderDetailBinding4", false);
+        // sent gift detail: a section title (TextOnlyBinding7) and a payment row (DividerTextBindingImpl)
+        add(R.layout.layout_sent_gift_detail_price_title, "layout_sent_gift_detail_price_title", "app.binding2.TextOnlyBinding7", false);
+        add(R.layout.layout_sent_gift_detail_price, "layout_sent_gift_detail_price", "app.binding2.DividerTextBindingImpl", false);
         // gift card list: a card's row (GiftCardListItemBinding)
         add(R.layout.layout_gift_card_list_item, "layout_gift_card_list_item", "app.binding2.GiftCardListItemBinding", false);
         // gift occasion: a target chip (SingleModelBindingImpl)

@@ -18,6 +18,13 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
         super(_component, _root, captionText);
     }
 
+    /** Binds an inflated layout_sent_gift_detail_price_title, whose root is the caption (the mapper's constructor). */
+    public TextOnlyBinding7(DataBindingComponent _component, View _root) {
+        this(_component, _root, (AppCompatTextView) _root);
+        setRootTag(_root);
+        invalidateAll();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
 import host.composeTap
 import host.composeTexts
@@ -43,7 +44,13 @@ class ReceivedGiftDetailActivityTest : ServerTest() {
         // As the gift list's sent row starts it (PrilaRenActivity.Launcher).
         val sent = Robolectric.buildActivity(PrilaRenActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PrilaRenActivity::class.java).putExtra("order_number", "G26121001")).setup().get()
-        val rows = listOf("Gift to Jisoo Kim", "Hana Ceramics", "White stoneware mug", "Capacity / 350 ml", "For your new desk.")
+        val rows = listOf("Gift to Jisoo Kim", "Hana Ceramics", "White stoneware mug", "Capacity / 350 ml", "For your new desk.",
+            "Payment info")
         waitFor("the sent gift's detail shows ${textsWithCompose(sent)}") { textsWithCompose(sent).containsAll(rows) }
+        // Its payment's price rows below the title (the product amount, the product, the total), at the list's end.
+        val list = shownViews(sent.window.decorView).filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val prices = listOf("Product amount", "White stoneware mug x 1", "Total payment", "24,000원")
+        waitFor("the sent gift's payment shows ${textsWithCompose(sent)}") { textsWithCompose(sent).containsAll(prices) }
     }
 }
