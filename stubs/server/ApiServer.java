@@ -1739,7 +1739,9 @@ public final class ApiServer {
             }
             if (named && (user == tokenUser || str(user.get("password")).equals(password))) {
                 return obj("state", "success", "items", obj(
-                        "login_type", call.param("login_type"), "user_id", id,
+                        // The answer's user_id (kept as the session's userId) is the id signed in with; the shared guest
+                        // account answers its own (users.json "user_id": the guest id that my info checks for).
+                        "login_type", call.param("login_type"), "user_id", user.containsKey("user_id") ? user.get("user_id") : id,
                         "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
                         "email", user.get("email"), "is_purchased", 0,
                         "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),

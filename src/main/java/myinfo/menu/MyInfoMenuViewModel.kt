@@ -689,6 +689,8 @@ class MyInfoMenuViewModel constructor(
     /** A failure clears the benefit, so guests see no stale images. */
     fun onSignUpBenefitLoaded(result: Result<MainImages>) {
         signUpBenefit.set(result.getOrNull())
+        // The guest header's picture (layout_guest_user_info's binding reads the state's userImageUrl).
+        result.getOrNull()?.let { menuState.userImageUrl.set(it.userInfoImage.orEmpty()) }
     }
 
     /** A failure leaves the recently viewed list empty. */

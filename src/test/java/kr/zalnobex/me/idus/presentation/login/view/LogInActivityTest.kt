@@ -77,5 +77,7 @@ class LogInActivityTest : ServerTest() {
         }
         assertEquals(IntroActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         assertEquals("6f5bdbca-d1ba-11e3-8577-06f4fe0000b5", UserSession.get().get()?.uuid)
+        // The answer's user id, which my info checks for the guest id.
+        assertEquals("6f5bdbca-d1ba-11e3-8577-06f4fe0000b5", UserSession.get().get()?.userId)
     }
 }
