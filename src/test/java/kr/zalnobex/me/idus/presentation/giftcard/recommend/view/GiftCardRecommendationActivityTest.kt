@@ -7,6 +7,7 @@ import host.ServerTest
 import host.nextStarted
 import host.signInDemo
 import host.tap
+import host.texts
 import host.waitFor
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
 import org.junit.Assert.assertEquals
@@ -37,6 +38,10 @@ class GiftCardRecommendationActivityTest : ServerTest() {
         waitFor(screen, "the card's products show") { it.containsAll(listOf("Blue glaze mug", "Plum wine", "Butter cookie box")) }
         tap(screen, "Blue glaze mug")
         tap(screen, "Butter cookie box")
+        // A third pick is not taken: the tooltip names the limit that the selection applies.
+        tap(screen, "Plum wine")
+        val tooltip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertEquals(listOf("You can select up to 2 products."), texts(tooltip.contentView))
         tap(screen, "Save chosen products")
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val result = shadowOf(screen).resultIntent
