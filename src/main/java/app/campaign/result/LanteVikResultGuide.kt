@@ -45,7 +45,7 @@ fun GuideSteps(requiredOptionText: String, creatorUserId: Int, campaignId: Int, 
         GuideStep(
             index = 2,
             title = stringResource(R.string.trial_campaign_result_guide_step2_title, campaignId)
-        ) { GuideStep2Content(userId, countryCode) }
+        ) { GuideStep2Content(userId, countryCode)() }
     }
 }
 

@@ -46,11 +46,13 @@ class LanteVikMyActivityTest : ServerTest() {
         val result = nextStarted()
         assertEquals(LanteVikApplyResultActivity::class.java.name, result.component!!.className)
         assertEquals("700", result.getStringExtra("campaign_id"))
-        // The result screen: the campaign's reward coupon and the option to buy.
+        // The result screen: the campaign's reward coupon (its amount in won), the option to buy and the review step
+        // with the campaign's review policy (trial_campaigns.json: 14 days, 3 photos, 100 characters).
         val resultScreen = Robolectric.buildActivity(LanteVikApplyResultActivity::class.java, result).setup().get()
         waitFor("the result does not show") {
             frame(resultScreen.window.decorView)
-            texts(resultScreen).containsAll(listOf("24,000", "Your trial coupon", "White stoneware mug, one piece"))
+            texts(resultScreen).containsAll(listOf("24,000", "원", "Your trial coupon", "White stoneware mug, one piece",
+                "Write a review within 14 days", "With at least 3 photos and 100 characters."))
         }
     }
 
