@@ -292,6 +292,7 @@ class ReviewWriteViewModel(
 
         // Rating labels
         labelSection.ratingLabels = (rating.orEmpty())
+        labelSection.updateRatingText() // the label of the rating so far (none: the first label, "tap a star")
 
         // Photo section
         photoSection.sectionVisible.set(if (isEditMode()) false else addImageText != null)

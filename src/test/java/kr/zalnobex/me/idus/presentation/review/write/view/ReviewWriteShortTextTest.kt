@@ -40,6 +40,8 @@ class ReviewWriteShortTextTest : ServerTest() {
             .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))
         val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().visible().get()
         waitFor(screen, "the form shows no product") { it.contains("Butter cookie box") }
+        // Before a rating the stars' line reads the form's first rating label.
+        assertTrue(texts(screen).contains("Tap a star to rate"))
 
         // Five stars, then a picture from the picker (its add tile opens it; it hands the picture back as it does).
         shownViews(screen.window.decorView).filterIsInstance<RatingBar>().first().rating = 5f
@@ -63,6 +65,8 @@ class ReviewWriteShortTextTest : ServerTest() {
         // The length line counts the text as it is typed.
         (screen.binding as app.binding2.ReviewWriteBinding).inputField.setText("Tasty")
         waitFor(screen, "the length line does not count the text") { it.contains("5/10 (minimum)") }
+        // A text of 1 to 9 characters turns Register off.
+        assertFalse(register.isEnabled)
         // Nothing was asked to be sent (no confirmation dialog, the screen stays).
         assertEquals(false, screen.isFinishing)
     }
