@@ -1779,7 +1779,9 @@ public final class ApiServer {
             }
             if (named && (user == tokenUser || str(user.get("password")).equals(password))) {
                 return obj("state", "success", "items", obj(
-                        "login_type", call.param("login_type"), "user_id", id,
+                        // The answer's user_id (kept as the session's userId) is the id signed in with; the shared guest
+                        // account answers its own (users.json "user_id": the guest id that my info checks for).
+                        "login_type", call.param("login_type"), "user_id", user.containsKey("user_id") ? user.get("user_id") : id,
                         "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
                         "email", user.get("email"), "is_purchased", 0,
                         "bankname", user.get("bankname"), "bankaccount", user.get("bankaccount"), "depositor", user.get("depositor"),
@@ -3268,13 +3270,20 @@ public final class ApiServer {
 
     /**
      * Item<GiftRecommendListResponse>: the products of the chosen theme (theme_id) that is for the chosen target
-     * (target_id; without a theme, of every theme for it), sorted as asked, a page of 20 (page); the survey's options are
-     * the themes, the chosen one selected with its targets as children.
+     * (target_id; without a theme, of every theme for it; a theme not for that target takes its first target), sorted as
+     * asked, a page of 20 (page); the survey's options are the themes, the chosen one selected with its targets as children.
      */
     private Object giftSurveyResult(Call call) {
         String themeId = call.field("theme_id") == null ? null : String.valueOf(toLong(call.field("theme_id")));
         String targetId = call.field("target_id") == null ? null : String.valueOf(toLong(call.field("target_id")));
         UserState state = call.state();
+        // A theme that is not for the asked target starts on its first target (the chip shown chosen).
+        for (Map<String, Object>[] pair : giftThemes()) {
+            List<Object> targets = list(pair[1].get("targets"));
+            if (str(pair[1].get("id")).equals(themeId) && targetId != null && !targets.isEmpty() && !targets.contains(targetId)) {
+                targetId = str(targets.get(0));
+            }
+        }
         Set<String> uuids = new LinkedHashSet<>();
         List<Object> options = new ArrayList<>();
         for (Map<String, Object>[] pair : giftThemes()) {
@@ -5528,12 +5537,24 @@ public final class ApiServer {
                 "giver", obj("name", g.get("giver_name")), "message_card_info", giftMessageCard(g));
     }
 
-    /** PrilaRenResponse of a sent gift order. */
+    /** PrilaRenResponse of a sent gift order, with its payment: each product's price times its quantity, and the total. */
     private Map<String, Object> sentGiftDetail(Map<String, Object> g) {
+        List<Object> products = new ArrayList<>();
+        long total = 0;
+        for (Object o : list(g.get("items"))) {
+            Map<String, Object> p = this.products.getOrDefault(str(map(o).get("product")), obj());
+            long amount = toLong(p.get("sale_price")) * toLong(map(o).get("quantity"));
+            total += amount;
+            products.add(obj("left", List.of(obj("text", p.get("name") + " x " + map(o).get("quantity"))),
+                    "right", List.of(obj("text", won(amount))), "children", null));
+        }
         return obj("order_number", g.get("order_number"), "taker", giftTaker(g), "gift_take_state", g.get("state"),
                 "created", g.get("created"), "paid_at", g.get("created"), "expired_at", g.get("expired_at"),
                 "artist_group_list", giftArtistGroups(g), "is_kakao_sharable", false, "message_card_info", giftMessageCard(g),
-                "title", "Gift to " + g.get("taker_name"));
+                "title", "Gift to " + g.get("taker_name"),
+                "payment", obj("title", "Payment info", "section_list", List.of(
+                        obj("left", List.of(obj("text", "Product amount")), "right", List.of(obj("text", won(total))), "children", products),
+                        obj("left", List.of(obj("text", "Total payment")), "right", List.of(obj("text", won(total))), "children", null))));
     }
 
     /** The gift card's GiftCardResponse (its state WAIT until accepted, then ACCEPTED). */
