@@ -619,6 +619,12 @@ public final class ApiServer {
         // The weekly artist articles (ArtistApi.fetchWeeklyArtists, a forward cursor of page_size, and fetchSolveViaDetail).
         route("GET", "cms/weekly-artists", this::weeklyArtistList);
         route("GET", "cms/weekly-artists/{id}", call -> obj("item", weeklyArtist(call, article(call))));
+        // An article's linked products (ArtistApi.fetchSolveViaBottomSheet, the detail's "Linked products" sheet): the
+        // products of the article's artist, as the talk's sheet lists them.
+        route("GET", "cms/weekly-artists/{id}/bottom-sheet", call -> {
+            List<Object> items = articleProducts(call);
+            return obj("count", items.size(), "items", items);
+        });
         // An article's page (the detail_url of the article, shown by the weekly artist detail's web view).
         route("GET", "w/weekly-artists/{id}", this::weeklyArtistPage);
         // An artist's story (IdusApi.getPrineLorDetail, the story detail: uuid, req_uuid; stories.json).
@@ -2091,12 +2097,17 @@ public final class ApiServer {
 
     /** The products of a talk's artist (Items of ProductsResponse): the products of the magazine article's artist. */
     private Object talkProducts(Call call) {
+        return obj("items", articleProducts(call));
+    }
+
+    /** The products of an article's artist (as ProductsResponse), for the caller. */
+    private List<Object> articleProducts(Call call) {
         String artistUuid = str(article(call).get("artist_uuid"));
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> p : products.values()) {
             if (artistUuid.equals(str(p.get("artist_uuid")))) items.add(product(p, call.state()));
         }
-        return obj("items", items);
+        return items;
     }
 
     /**

@@ -1,14 +1,18 @@
 package linkedproduct
 
-import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.binding2.DetailCardBinding
 import app.solvevia.view.LinkedProductItem
+import app.util3.inflateView
+import kr.zalnobex.me.idus.R
 
 /**
- * The products linked to a weekly artist article, one row each with the product title; a tap
- * opens the product (the item posts its click to its listener).
+ * The products linked to a weekly artist article, one product card each (the talk sheet's card,
+ * layout_linked_product_list_item): image, favourite mark, name and prices. The card's tap opens the product
+ * and its favourite mark adds it to the wishlist (the item state posts both to its listener).
  */
 class LinkedProductAdapter : RecyclerView.Adapter<LinkedProductAdapter.Holder>() {
 
@@ -25,16 +29,14 @@ class LinkedProductAdapter : RecyclerView.Adapter<LinkedProductAdapter.Holder>()
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(
-            LayoutInflater.from(parent.context)
-                .inflate(android.R.layout.simple_list_item_1, parent, false) as TextView,
-        )
+        Holder(parent.inflateView(R.layout.layout_linked_product_list_item))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val product = items[position].product
-        holder.title.text = product.title
-        holder.title.setOnClickListener { product.postItemClick() }
+        holder.binding?.item = items[position].product
+        holder.binding?.executePendingBindings()
     }
 
-    class Holder(val title: TextView) : RecyclerView.ViewHolder(title)
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val binding: DetailCardBinding? = DataBindingUtil.getBinding(view)
+    }
 }

@@ -1,6 +1,8 @@
 package com.google.android.gms.internal.ads
 
+import app.datepicker.ResultHandler
 import app.favorite.UpdateFavoriteUseCase
+import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -11,7 +13,7 @@ import api2.ArtistApi as WeeklyArtistApi
 
 /**
  * The use cases of the weekly artist detail screen (an own class that the shrinker put in a
- * library package): [a] loads the article, [b] reads its empathy state, [c] toggles a linked
+ * library package): [a] loads the article and its linked products, [b] reads its empathy state, [c] toggles a linked
  * product in the wishlist, [d] follows the artist (answering the follow coupon, if any) and [e]
  * unfollows. Every answer is delivered on the main thread.
  */
@@ -30,6 +32,16 @@ class s90_2(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback(it.item) }, { callback(null) })
+
+        /**
+         * The article's linked products (the sheet's list): ResultHandler kind 21 answers Success with the products, or
+         * Empty for none; a failed request answers Failure.
+         */
+        fun solveViaProducts(articleId: String, callback: (Result2<Any?>) -> Unit): Disposable =
+            api.fetchSolveViaBottomSheet(articleId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ ResultHandler(21, callback).invoke(it) }, { callback(Result2.Failure(it)) })
     }
 
     /** The article's empathy count and whether the user has sent one. */

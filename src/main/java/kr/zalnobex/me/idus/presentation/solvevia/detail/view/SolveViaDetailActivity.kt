@@ -24,6 +24,8 @@ import ui.action.ProductLink
 import ui.action.UiAction
 import app.scroll.ScrollColorListener
 import app.solvevia.detail2.SolveViaDetailLogger
+import app.product.ui.ProductEvent
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.solvevia.detail.product.view.LinkedProductBottomSheet
@@ -151,11 +153,19 @@ class SolveViaDetailActivity : BaseActivity() {
         viewModel.viewEvents.observe(this) { event ->
             if (event.getContentIfNotHandled() is ProductLink.LinkedProduct) {
                 val sheet = linkedProductBottomSheet
-                    ?: LinkedProductBottomSheet(this, viewModel.eventTracker).also { linkedProductBottomSheet = it }
+                    ?: LinkedProductBottomSheet(this, viewModel.eventTracker).also {
+                        linkedProductBottomSheet = it
+                        // A closed sheet is dropped, so the next tap builds it with the products loaded again.
+                        it.setOnDismissListener { linkedProductBottomSheet = null }
+                    }
                 // Shows the sheet only if it is not already showing, so repeated events cannot
                 // show it twice.
                 sheet.takeIf { !it.isShowing }?.show()
             }
+        }
+        // A linked product's tap (ProductEvent.ShowDetails, posted by its card) opens the product's detail.
+        viewModel.entityEvents.uiEvent.observe(this) { event ->
+            (event?.getContentIfNotHandled() as? ProductEvent.ShowDetails)?.let { ProductDetailActivity.start(this, it.item.productResponse.uuid) }
         }
         k4_2.z(this) { finish() }
         viewModel.loadArticle()

@@ -33,6 +33,11 @@ import app.scroll.ContextStringProvider
 import app.solvevia.detail2.SolveViaDetailLogger
 import weeklystate.SolveViaDetailState
 import app.solvevia.detail.SolveViaDetailUi
+import app.solvevia.view.LinkedProductItem
+import app.product.ui.ProductItemStateFactory
+import app.util.Result2
+import app.callbacks.CallbackDispatcher
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
@@ -72,6 +77,11 @@ class SolveViaDetailViewModel(
         .subscribe({ event ->
             viewState.updateFavorite(event.uuid, event.isFavorite)
         }, AppLog::e)
+
+    /** The sheet's linked products follow a wishlist change: CallbackDispatcher kind 14 sets their favourite marks. */
+    private val linkedProductFavorite: Disposable = EventBus.observe(FavoriteStatusChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ CallbackDispatcher(14, this).invoke(it) }, AppLog::e)
 
     private val empathyStatus: Disposable = EventBus.observe(EmpathyStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
@@ -125,6 +135,7 @@ class SolveViaDetailViewModel(
         empathyStatus.dispose()
         artistFollow.dispose()
         productFavorite.dispose()
+        linkedProductFavorite.dispose()
         pendingDisposable?.dispose()
     }
 
@@ -169,8 +180,15 @@ class SolveViaDetailViewModel(
                     }, isFavorite)
                 }
             }
-            // The floating bar's tap: handed back to the screen, which opens the linked products.
-            is ProductLink.LinkedProduct -> sendEvent(entity)
+            // The floating bar's tap: the article's linked products are loaded into the sheet's items, then the tap
+            // goes back to the screen, which opens the sheet with them.
+            is ProductLink.LinkedProduct -> disposables.add(useCase.a.solveViaProducts(articleId) { result ->
+                eventTracker.items.clear()
+                ((result as? Result2.Success<*>)?.value as List<ProductsResponse>?)?.forEach { product ->
+                    eventTracker.items.add(LinkedProductItem(ProductItemStateFactory.createItemState(product, eventNotifier = this), this))
+                }
+                sendEvent(entity)
+            })
             is BaseScreenState.DefaultState -> {
                 // With no selection an empty link is sent.
                 val shareUrl = selectedItemId ?: ""

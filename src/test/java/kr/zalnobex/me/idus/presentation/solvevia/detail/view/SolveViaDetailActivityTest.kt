@@ -2,6 +2,8 @@ package kr.zalnobex.me.idus.presentation.solvevia.detail.view
 
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.TextView
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import host.ServerTest
 import host.nextStarted
 import host.shownViews
@@ -18,12 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
-/** The weekly artists' list: an article's tap opens its detail, which titles the article and loads its page. */
+/**
+ * The weekly artists' list: an article's tap opens its detail, which titles the article and loads its page; its "Linked
+ * products" sheet lists the article's products.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SolveViaDetailActivityTest : ServerTest() {
 
     @Test
-    fun anArticleOpensItsDetailWithItsPage() {
+    fun anArticleOpensItsDetailWithItsPageAndLinkedProducts() {
         signInDemo()
         val list = Robolectric.buildActivity(SolveViaListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SolveViaListActivity::class.java)).setup().visible().get()
@@ -43,5 +48,17 @@ class SolveViaDetailActivityTest : ServerTest() {
         val html = URL(page).readText()
         assertTrue(html, html.contains(title) && html.contains("Hana Ceramics") &&
             html.contains("Every mug is thrown, trimmed and glazed by hand in a small studio."))
+
+        // "Linked products" loads the article's products (cms/weekly-artists/weekly-1/bottom-sheet) into its sheet; a
+        // product's card opens the product's detail.
+        tap(detail, "Linked products")
+        fun rows() = detail.linkedProductBottomSheet?.let { shownViews(it.window!!.decorView).filterIsInstance<TextView>() }.orEmpty()
+        waitFor("the sheet does not list the article's products") {
+            rows().map { it.text.toString() }.containsAll(listOf("Blue glaze mug", "25,200", "White stoneware mug", "Green side plate"))
+        }
+        tap(rows().first { it.text.toString() == "Blue glaze mug" })
+        val product = nextStarted()
+        assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
+        assertEquals("prod-mug-blue", product.getStringExtra("key_product_uuid"))
     }
 }
