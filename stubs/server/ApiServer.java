@@ -7696,12 +7696,18 @@ public final class ApiServer {
         return new ArrayList<>(out.subList(0, Math.min(limit, out.size())));
     }
 
-    /** One review as ReviewDetail: the data set's fields, the writer's picture by address, its class as lecture and
-     *  whether the user wrote it (is_edit_available). */
+    /** One review as ReviewDetail: the data set's fields, the writer's picture and the review's pictures by address
+     *  (a posted picture already is one), its class as lecture and whether the user wrote it (is_edit_available). */
     private Map<String, Object> onlineReviewJson(Call call, Map<String, Object> r) {
         Map<String, Object> out = new LinkedHashMap<>(r);
         out.remove("best");
         out.put("author_image_url", image(str(r.get("author_image_url"))));
+        List<Object> images = new ArrayList<>();
+        for (Object o : list(r.get("images"))) {
+            String url = str(map(o).get("url"));
+            images.add(obj("url", url.startsWith("http") ? url : image(url)));
+        }
+        out.put("images", images);
         Map<String, Object> c = onlineClasses.get(str(r.get("lecture_id")));
         out.put("lecture", c == null ? null : onlineClassJson(call, c));
         Map<String, Object> u = call.user();

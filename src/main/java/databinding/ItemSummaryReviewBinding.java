@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,13 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
 import pt.ReviewUiModel;
 import listener.ItemClickListener;
 
 /**
  * Binding of layout/item_summary_review, one row of a review list (AbstractReviewsViewModel's adapter): variable
- * 147 is the review (author name, text), variable 93 the list's click listener, which a tap on the row hands the review.
+ * 147 is the review (author name, text, first picture), variable 93 the list's click listener, which a tap on the row hands the review.
  */
 public class ItemSummaryReviewBinding extends ViewDataBinding {
     @Nullable
@@ -25,12 +27,15 @@ public class ItemSummaryReviewBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_summary_review_author, 1);
         sViewsWithIds.put(R.id.tv_summary_review_content, 2);
+        sViewsWithIds.put(R.id.iv_summary_review_image, 3);
     }
 
     @NonNull
     public final TextView tvSummaryReviewAuthor;
     @NonNull
     public final TextView tvSummaryReviewContent;
+    @NonNull
+    public final ImageView ivSummaryReviewImage;
     @Nullable
     protected ReviewUiModel mItem;
     @Nullable
@@ -38,13 +43,14 @@ public class ItemSummaryReviewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ItemSummaryReviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ItemSummaryReviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tvSummaryReviewAuthor = (TextView) bindings[1];
         this.tvSummaryReviewContent = (TextView) bindings[2];
+        this.ivSummaryReviewImage = (ImageView) bindings[3];
         root.setOnClickListener(v -> {
             ReviewUiModel item = mItem;
             ItemClickListener listener = mOnClick;
@@ -104,6 +110,9 @@ public class ItemSummaryReviewBinding extends ViewDataBinding {
             ReviewUiModel item = mItem;
             tvSummaryReviewAuthor.setText(item == null ? null : item.getAuthor().getName());
             tvSummaryReviewContent.setText(item == null ? null : item.getContent());
+            String picture = item == null || item.getImages() == null || item.getImages().isEmpty() ? null : item.getImages().get(0);
+            ivSummaryReviewImage.setVisibility(picture == null ? View.GONE : View.VISIBLE);
+            ViewBindingsKt.loadImage(ivSummaryReviewImage, picture, "center_crop", null, null, false);
         }
     }
 }

@@ -3,6 +3,8 @@ package reviewsbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,13 +16,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel;
+import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
 import pt.ReviewUiModel;
 import qt.AbstractReviewDetailViewModel;
 
 /**
  * Binding of layout/class_review_detail, the review detail of an offline class (ReviewDetailActivity): the toolbar,
- * the content (layoutContent) and the variables vm (whose loaded review, uiState, fills the text) and
+ * the content (layoutContent) and the variables vm (whose loaded review, uiState, fills the author, text and pictures) and
  * commentViewModel (the comments of the review).
  */
 public class ReviewDetailBinding extends ViewDataBinding {
@@ -38,16 +41,22 @@ public class ReviewDetailBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    /** The content of the screen: its scroll view and the review text. */
+    /** The content of the screen: its scroll view, the review's author and text, and its pictures. */
     public static final class LayoutContent {
         @NonNull
         public final NestedScrollView nestedScrollView;
         @NonNull
+        public final TextView authorView;
+        @NonNull
         public final TextView contentView;
+        @NonNull
+        public final LinearLayout imagesView;
 
         LayoutContent(@NonNull View root) {
             this.nestedScrollView = root.findViewById(R.id.sv_base);
+            this.authorView = root.findViewById(R.id.tv_review_author);
             this.contentView = root.findViewById(R.id.tv_content);
+            this.imagesView = root.findViewById(R.id.ll_review_images);
         }
     }
 
@@ -115,7 +124,7 @@ public class ReviewDetailBinding extends ViewDataBinding {
         }
     }
 
-    /** Field 0 is vm.uiState: a new review redraws the text. */
+    /** Field 0 is vm.uiState: a new review redraws the author, text and pictures. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
@@ -138,6 +147,20 @@ public class ReviewDetailBinding extends ViewDataBinding {
             updateLiveDataRegistration(0, model.getUiState());
             review = model.getUiState().getValue();
         }
+        layoutContent.authorView.setText(review != null ? review.getAuthor().getName() : null);
         layoutContent.contentView.setText(review != null ? review.getContent() : null);
+        // One picture each, as wide as the content, in the review's order.
+        LinearLayout images = layoutContent.imagesView;
+        images.removeAllViews();
+        if (review != null && review.getImages() != null) {
+            for (String url : review.getImages()) {
+                ImageView picture = new ImageView(images.getContext());
+                picture.setAdjustViewBounds(true);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                params.topMargin = (int) (8 * images.getResources().getDisplayMetrics().density);
+                images.addView(picture, params);
+                ViewBindingsKt.loadImage(picture, url, "fit_center", null, null, false);
+            }
+        }
     }
 }

@@ -1,6 +1,9 @@
 package kr.jalveren.clazz.online.client.ui.detail.views
 
+import android.widget.ImageView
 import host.ServerTest
+import host.shownViews
+import kr.zalnobex.me.idus.R
 import host.waitFor
 import host.clickableOf
 import host.signInDemo
@@ -16,18 +19,25 @@ import org.robolectric.RobolectricTestRunner
 class ReviewsSeeAllTest : ServerTest() {
 
     @Test
-    fun seeAllOpensTheClassReviewListAndAReviewOpensItsDetail() {
+    fun seeAllOpensTheClassReviewListAndAReviewOpensItsDetailWithItsPicture() {
         signInDemo()
         val detail = classDetail(701)
         waitFor(detail, "Embroidery basics at home")
         // The review part's "see all" opens the review list (ReviewsFragment in the detail's navigation host).
         clickableOf(waitFor(detail, "See all reviews")).performClick()
-        clickableOf(waitFor(detail, "Good pace for beginners.")).performClick()
+        val row = waitFor(detail, "Good pace for beginners.")
+        // The review's row shows its picture (Jisoo Kim's review has one).
+        fun pictures(screen: android.app.Activity) = shownViews(screen.window.decorView).filterIsInstance<ImageView>().filter { it.drawable != null }
+        waitFor("the review row shows no picture") { pictures(detail).any { it.id == R.id.iv_summary_review_image } }
+        clickableOf(row).performClick()
         val started = startedFrom(detail, ReviewDetailActivity::class.java)
         val review = Robolectric.buildActivity(ReviewDetailActivity::class.java, started).setup().get()
         val text = waitFor(review, "Good pace for beginners.")
         // The review's text is drawn: its part of the screen is not covered by the comment box (a visible area).
         assertTrue("the review text is not drawn", text.getGlobalVisibleRect(android.graphics.Rect()))
+        // The detail shows the writer and the review's picture.
+        waitFor(review, "the review detail shows no writer") { "Jisoo Kim" in it }
+        waitFor("the review detail shows no picture") { pictures(review).any { it.parent == review.findViewById(R.id.ll_review_images) } }
     }
 }
 
