@@ -5,6 +5,7 @@ import host.signInDemo
 import host.tap
 import host.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +34,8 @@ class MyClassDetailActivityTest : ServerTest() {
         tap(screen, "Reply")
         waitFor(screen, "the comment tab shows no comment") { "Keep the linen taut in the hoop before you start the satin stitch." in it }
         assertEquals(android.view.View.VISIBLE, screen.binding.commentInput.clInput.visibility)
+        // The screen stands in portrait (its manifest entry): one back leaves it.
+        screen.onBackPressed()
+        assertTrue("one back does not leave the my-class screen", screen.isFinishing)
     }
 }

@@ -9,6 +9,7 @@ import host.waitFor
 import kr.jalveren.clazz.online.client.ui.detail.views.classDetail
 import kr.zalnobex.me.idus.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +31,8 @@ class PlayerActivityTest : ServerTest() {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, started).setup().get()
         waitFor("the player loads no video") { player.viewModel.loadedMedia?.video?.id == 81111 }
         assertEquals(View.VISIBLE, player.findViewById<View>(R.id.fullscreen_button)?.visibility)
+        // The player stands in portrait (its manifest entry): one back leaves it.
+        player.onBackPressed()
+        assertTrue("one back does not leave the player", player.isFinishing)
     }
 }
