@@ -8,12 +8,16 @@ import host.signInDemo
 import host.tap
 import host.waitFor
 import kr.zalnobex.me.idus.R
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The class detail's opening alarm: a tap turns it on with the stand-in (the button selected, "Turned on"), another off. */
+/**
+ * The class detail's opening alarm: a tap turns it on with the stand-in (the button selected and orange, "Turned on"),
+ * another off.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OpenAlarmTest : ServerTest() {
 
@@ -28,7 +32,10 @@ class OpenAlarmTest : ServerTest() {
         fun toast() = ShadowToast.getLatestToast()?.view?.let { texts(it) }
         tap(detail, "Opening alarm")
         waitFor("the alarm is not on: selected ${button.isSelected}, toast ${toast()}") { button.isSelected && toast() == listOf("Turned on") }
+        // On and off look apart: another background and text colour.
+        val onLook = button.background.current to (button as TextView).currentTextColor
         tap(detail, "Opening alarm")
         waitFor("the alarm is not off: selected ${button.isSelected}, toast ${toast()}") { !button.isSelected && toast() == listOf("Turned off") }
+        assertNotEquals("the alarm looks the same on and off", onLook, button.background.current to button.currentTextColor)
     }
 }
