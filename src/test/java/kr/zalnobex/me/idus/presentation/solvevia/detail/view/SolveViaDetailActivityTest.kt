@@ -5,6 +5,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import host.ServerTest
+import user.session.UserSession
 import host.nextStarted
 import host.shownViews
 import host.tap
@@ -56,6 +57,13 @@ class SolveViaDetailActivityTest : ServerTest() {
         waitFor("the sheet does not list the article's products") {
             rows().map { it.text.toString() }.containsAll(listOf("Blue glaze mug", "25,200", "White stoneware mug", "Green side plate"))
         }
+        // A card's favourite mark (its item's click) adds the product to the wishlist, and the card follows. The screen
+        // takes a user without a login id (user_id, which the e-mail sign-in stores) for a guest.
+        UserSession.setUserInfo(UserSession.getInstance().userInfo!!.copy(userId = "demo@example.com"))
+        val mug = detail.viewModel.eventTracker.items.first { it.product.title == "White stoneware mug" }.product
+        val wished = mug.isSelectedObservable.get()
+        mug.postItemClick()
+        waitFor("the card's favourite mark does not follow the wishlist") { mug.isSelectedObservable.get() != wished }
         tap(rows().first { it.text.toString() == "Blue glaze mug" })
         val product = nextStarted()
         assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
