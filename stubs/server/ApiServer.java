@@ -619,6 +619,12 @@ public final class ApiServer {
         // The weekly artist articles (ArtistApi.fetchWeeklyArtists, a forward cursor of page_size, and fetchSolveViaDetail).
         route("GET", "cms/weekly-artists", this::weeklyArtistList);
         route("GET", "cms/weekly-artists/{id}", call -> obj("item", weeklyArtist(call, article(call))));
+        // An article's linked products (ArtistApi.fetchSolveViaBottomSheet, the detail's "Linked products" sheet): the
+        // products of the article's artist, as the talk's sheet lists them.
+        route("GET", "cms/weekly-artists/{id}/bottom-sheet", call -> {
+            List<Object> items = articleProducts(call);
+            return obj("count", items.size(), "items", items);
+        });
         // An article's page (the detail_url of the article, shown by the weekly artist detail's web view).
         route("GET", "w/weekly-artists/{id}", this::weeklyArtistPage);
         // An artist's story (IdusApi.getPrineLorDetail, the story detail: uuid, req_uuid; stories.json).
@@ -2132,12 +2138,17 @@ public final class ApiServer {
 
     /** The products of a talk's artist (Items of ProductsResponse): the products of the magazine article's artist. */
     private Object talkProducts(Call call) {
+        return obj("items", articleProducts(call));
+    }
+
+    /** The products of an article's artist (as ProductsResponse), for the caller. */
+    private List<Object> articleProducts(Call call) {
         String artistUuid = str(article(call).get("artist_uuid"));
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> p : products.values()) {
             if (artistUuid.equals(str(p.get("artist_uuid")))) items.add(product(p, call.state()));
         }
-        return obj("items", items);
+        return items;
     }
 
     /**
@@ -7754,12 +7765,18 @@ public final class ApiServer {
         return new ArrayList<>(out.subList(0, Math.min(limit, out.size())));
     }
 
-    /** One review as ReviewDetail: the data set's fields, the writer's picture by address, its class as lecture and
-     *  whether the user wrote it (is_edit_available). */
+    /** One review as ReviewDetail: the data set's fields, the writer's picture and the review's pictures by address
+     *  (a posted picture already is one), its class as lecture and whether the user wrote it (is_edit_available). */
     private Map<String, Object> onlineReviewJson(Call call, Map<String, Object> r) {
         Map<String, Object> out = new LinkedHashMap<>(r);
         out.remove("best");
         out.put("author_image_url", image(str(r.get("author_image_url"))));
+        List<Object> images = new ArrayList<>();
+        for (Object o : list(r.get("images"))) {
+            String url = str(map(o).get("url"));
+            images.add(obj("url", url.startsWith("http") ? url : image(url)));
+        }
+        out.put("images", images);
         Map<String, Object> c = onlineClasses.get(str(r.get("lecture_id")));
         out.put("lecture", c == null ? null : onlineClassJson(call, c));
         Map<String, Object> u = call.user();

@@ -2,7 +2,10 @@ package kr.zalnobex.me.idus.presentation.solvevia.detail.view
 
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.TextView
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import host.ServerTest
+import user.session.UserSession
 import host.nextStarted
 import host.shownViews
 import host.tap
@@ -18,12 +21,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.URL
 
-/** The weekly artists' list: an article's tap opens its detail, which titles the article and loads its page. */
+/**
+ * The weekly artists' list: an article's tap opens its detail, which titles the article and loads its page; its "Linked
+ * products" sheet lists the article's products.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SolveViaDetailActivityTest : ServerTest() {
 
     @Test
-    fun anArticleOpensItsDetailWithItsPage() {
+    fun anArticleOpensItsDetailWithItsPageAndLinkedProducts() {
         signInDemo()
         val list = Robolectric.buildActivity(SolveViaListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SolveViaListActivity::class.java)).setup().visible().get()
@@ -43,5 +49,24 @@ class SolveViaDetailActivityTest : ServerTest() {
         val html = URL(page).readText()
         assertTrue(html, html.contains(title) && html.contains("Hana Ceramics") &&
             html.contains("Every mug is thrown, trimmed and glazed by hand in a small studio."))
+
+        // "Linked products" loads the article's products (cms/weekly-artists/weekly-1/bottom-sheet) into its sheet; a
+        // product's card opens the product's detail.
+        tap(detail, "Linked products")
+        fun rows() = detail.linkedProductBottomSheet?.let { shownViews(it.window!!.decorView).filterIsInstance<TextView>() }.orEmpty()
+        waitFor("the sheet does not list the article's products") {
+            rows().map { it.text.toString() }.containsAll(listOf("Blue glaze mug", "25,200", "White stoneware mug", "Green side plate"))
+        }
+        // A card's favourite mark (its item's click) adds the product to the wishlist, and the card follows. The screen
+        // takes a user without a login id (user_id, which the e-mail sign-in stores) for a guest.
+        UserSession.setUserInfo(UserSession.getInstance().userInfo!!.copy(userId = "demo@example.com"))
+        val mug = detail.viewModel.eventTracker.items.first { it.product.title == "White stoneware mug" }.product
+        val wished = mug.isSelectedObservable.get()
+        mug.postItemClick()
+        waitFor("the card's favourite mark does not follow the wishlist") { mug.isSelectedObservable.get() != wished }
+        tap(rows().first { it.text.toString() == "Blue glaze mug" })
+        val product = nextStarted()
+        assertEquals(ProductDetailActivity::class.java.name, product.component!!.className)
+        assertEquals("prod-mug-blue", product.getStringExtra("key_product_uuid"))
     }
 }
