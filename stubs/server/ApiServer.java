@@ -7177,7 +7177,9 @@ public final class ApiServer {
                 "price_origin", p.get("price"), "price_sale", p.get("sale_price"), "sale_rate", saleRate(p),
                 "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
                 "thumb_image_url", image(str(p.get("image"))), "image_urls", List.of(image(str(p.get("image")))),
-                "category_uuid", str(p.get("category_id")), "stock", p.get("stock"), "sale_status", "ON_SALE",
+                "category_uuid", str(p.get("category_id")), "stock", p.get("stock"),
+                // The card's state (ProductState: ACTIVE, SOLD_OUT, ...) and the label it shows when not on sale.
+                "sale_status", onSale(p) ? "ACTIVE" : p.get("sale_status"), "sale_status_label", onSale(p) ? null : saleButtonLabel(p),
                 "review", reviewRate(reviewed -> str(p.get("uuid")).equals(str(reviewed.get("uuid")))));
     }
 

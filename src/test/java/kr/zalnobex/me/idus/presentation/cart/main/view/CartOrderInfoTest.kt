@@ -62,5 +62,10 @@ class CartOrderInfoTest : ServerTest() {
         waitFor("the coupon screen shows no artist tab") {
             (0 until tabs.childCount).any { (tabs.getChildAt(it) as? TextView)?.text?.toString() == "Hana Ceramics" }
         }
+        // Hana Ceramics' nudge, further down, opens its up-sell list, where the sold-out plate's card says "Sold out".
+        waitFor(cart, "the cart shows no nudge of Hana Ceramics") { cart.binding.rvList.scrollBy(0, 100); "Add 24,800원 more for free shipping" in it }
+        tap(cart, "Add 24,800원 more for free shipping")
+        val hana = show(UpSellProductListActivity::class.java, startedFrom(cart, UpSellProductListActivity::class.java))
+        waitFor(hana, "the up-sell list does not show the plate sold out") { it.containsAll(listOf("Green side plate", "Sold out")) }
     }
 }

@@ -41,6 +41,8 @@ class ExhibitionDetailActivityTest : ServerTest() {
         waitFor(screen, "the On sale chip did not filter the products") {
             "Total 3" in it && "White stoneware mug" !in it && "Green side plate" in it
         }
+        // The sold-out plate's card says so (products.json sale_status SOLD_OUT), the others don't.
+        waitFor(screen, "the sold-out plate's card does not say so") { it.count { text -> text == "Sold out" } == 1 }
         // A product card opens the product's detail.
         tap(screen, "Blue glaze mug")
         val detail = nextStarted()

@@ -50,6 +50,10 @@ class SearchActivityTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
         waitFor(screen) { texts -> "Blue glaze mug" in texts && "White stoneware mug" in texts && "Black long wallet" !in texts }
+        // The sold-out plate's result card says "Sold out" (products.json sale_status SOLD_OUT).
+        screen.findViewById<EditText>(R.id.et_search)!!.setText("plate")
+        screen.findViewById<android.view.View>(R.id.iv_search)!!.performClick()
+        waitFor(screen) { texts -> "Green side plate" in texts && "Sold out" in texts }
     }
 }
 
