@@ -328,6 +328,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_search_result_ad_horizontal_artist_item, "layout_search_result_ad_horizontal_artist_item", "app.binding2.SearchResultArtistBinding", false);
         add(R.layout.layout_search_result_artist_image_container, "layout_search_result_artist_image_container", "app.binding2.ProductInfoBinding8", false);
         add(R.layout.layout_search_result_review_extract_keyword_item, "layout_search_result_review_extract_keyword_item", "app.binding2.ColorTextBinding", false);
+        // the search results' review keyword unit (ReviewExtractViewHolder): its chip rows' synced scroll view, its products
+        add(R.layout.layout_search_result_review_extract_group_item, "layout_search_result_review_extract_group_item", "app.binding2.ReviewExtractGroupBinding", false);
+        add(R.layout.layout_synced_horizontal_scroll_veiw, "layout_synced_horizontal_scroll_veiw", "app.binding2.RowScrollBinding", false);
+        add(R.layout.layout_search_result_review_extract_product_item, "layout_search_result_review_extract_product_item", "app.binding2.ProductItemBinding12", false);
+        add(R.layout.layout_product_item_price_info_simple, "layout_product_item_price_info_simple", "app.binding2.TextSizeBinding", false);
         add(R.layout.layout_search_rising_artist_product_item, "layout_search_rising_artist_product_item", "app.binding2.ProductCardBinding6", false);
         add(R.layout.layout_send_gift_complete, "layout_send_gift_complete", "app.binding2.ButtonsTextBinding", false);
         add(R.layout.layout_send_gift_point_contact_item, "layout_send_gift_point_contact_item", "app.binding2.BrireToSendItemBinding", false);

@@ -114,11 +114,11 @@ public final class ColorTextBinding extends TitleBinding4 {
             textutils.TextBindingAdapter.setText(super.titleView, title);
         }
         if ((dirtyBits & 7) != 0) {
-            // Color, bold and enabled state are all driven by the same flag, so they are applied
+            // Color, bold and selected state are all driven by the same flag, so they are applied
             // together.
             this.titleView.setTextColor(titleColor);
             ViewBindingsKt.setBoldText(super.titleView, drawableEnabled, null);
-            ViewBindingsKt.applyEnabledState(super.titleView, drawableEnabled, null);
+            ViewBindingsKt.applyEnabledState(super.titleView, null, drawableEnabled);
         }
     }
 

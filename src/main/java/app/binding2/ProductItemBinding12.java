@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
 import app.product.ui.ProductItemState;
-import productlist.ProductListEvent;
+import app.search.state.ProductAction;
 import app.profile.ProfileSummary;
 import ui.review.ReviewItem;
 import textutils.DimenUtils;
@@ -178,7 +178,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
                 if (rating != null) {
                     stock = rating.getStock();
                     brandName = rating.getBrandName();
-                    shippingText = rating.shippingText;
+                    shippingText = rating.getTitle();
                     profile = rating.getThumbnailState();
                     showTitle = false;
                     imageUrl = rating.getImageUrl();
@@ -281,7 +281,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
             ViewBindingsKt.addStarView(this.ratingView, ratio);
             TextBindingAdapter.setText(this.dateView, shippingText);
             TextBindingAdapter.setText(this.nameView, brandName);
-            DimenUtils.setStartSpacing(this.contentView, countMargin);
+            DimenUtils.setMarginStart(this.contentView, countMargin);
             TextBindingAdapter.setText(this.contentView, formatStock);
             TextBindingAdapter.setText(this.replyView, text);
             TextBindingAdapter.setText(this.countView, title);
@@ -353,7 +353,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         @Override
         public final Object invoke() {
             ReviewItem item = this.value;
-            item.getEventNotifier().dispatch(new ProductListEvent.AiReviewFavoriteClick(item.getReviewKeyword(), item.getRating()));
+            item.getEventNotifier().onEntityUpdated(new ProductAction.AiReviewFavoriteClick(item.getReviewKeyword(), item.getRating()));
             return null;
         }
     }
@@ -369,7 +369,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         @Override
         public final Object invoke() {
             ReviewItem item = this.value;
-            item.getEventNotifier().dispatch(new ProductListEvent.AiReviewProductClick(item.getReviewKeyword(), item.getRating()));
+            item.getEventNotifier().onEntityUpdated(new ProductAction.AiReviewProductClick(item.getReviewKeyword(), item.getRating()));
             return null;
         }
     }

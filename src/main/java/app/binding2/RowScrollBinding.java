@@ -25,6 +25,18 @@ public final class RowScrollBinding extends TabScrollBindingBase {
         sViewsWithIds.put(R.id.row_2, 2);
     }
 
+    /** Binds an inflated layout_synced_horizontal_scroll_veiw (the binder mapper's entry): slot 0 the scroll view, 1 and 2 the rows. */
+    public RowScrollBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
+    }
+
+    private RowScrollBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (FrameLayout) bindings[1], (FrameLayout) bindings[2], (HorizontalScrollView) bindings[0]);
+        scrollView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public RowScrollBinding(DataBindingComponent component, View view, FrameLayout frameLayout, FrameLayout frameLayout2, HorizontalScrollView horizontalScrollView) {
         super(component, view, frameLayout, frameLayout2, horizontalScrollView);
     }

@@ -43,6 +43,21 @@ public final class TextSizeBinding extends HighlightBinding {
         super.requestRebind ();
     }
 
+    /** Binds an inflated layout_product_item_price_info_simple (the binder mapper's entry): the rate, price and unit = binding_1..3. */
+    public TextSizeBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
+        this ( bindingComponent, view, mapBindings ( bindingComponent, view, 4, null, null ) );
+    }
+
+    private TextSizeBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
+        this ( bindingComponent, view, ( AppCompatTextView ) bindings[1], ( AppCompatTextView ) bindings[2], ( AppCompatTextView ) bindings[3] );
+        ( ( View ) bindings[0] ).setTag ( null );
+        titleView.setTag ( null );
+        subtitleView.setTag ( null );
+        priceView.setTag ( null );
+        setRootTag ( view );
+        invalidateAll ();
+    }
+
     public TextSizeBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView ) {
         super ( bindingComponent, view, titleView, subtitleView, priceView );
     }

@@ -717,7 +717,19 @@ class SearchResultViewModel(
                 compositeDisposable.add((useCase.fourth as ApiHolder).apis.getReviewUnitProducts(
                     ReviewExtractUnitRequest(reviewId, tagWord)
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    { findFirstReviewUnit()?.isExpanded?.set(false) },
+                    { answer ->
+                        findFirstReviewUnit()?.isExpanded?.set(false)
+                        // The keyword's products take the unit's list, each with the review that names the keyword.
+                        val products = answer.item?.products ?: return@subscribe
+                        findFirstReviewUnit()?.items?.run {
+                            clear()
+                            addAll(products.mapIndexed { index, product ->
+                                val state = ProductItemStateFactory.createItemState(response = product, position = index, eventNotifier = this@SearchResultViewModel)
+                                val quoteText = withQuoteImage(state.descriptionText, stringProvider.context, null, R.drawable.quote_p5_16, AlignmentImageSpan.ALIGN_TOP)
+                                ReviewProductItem(tagWord, state, quoteText, this@SearchResultViewModel)
+                            })
+                        }
+                    },
                     { findFirstReviewUnit()?.isExpanded?.set(false) }
                 ))
             }
