@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import host.ServerTest
 import host.show
+import host.shownViews
 import host.startedFrom
 import host.tap
 import host.waitFor
@@ -66,6 +67,8 @@ class CartOrderInfoTest : ServerTest() {
         waitFor(cart, "the cart shows no nudge of Hana Ceramics") { cart.binding.rvList.scrollBy(0, 100); "Add 24,800원 more for free shipping" in it }
         tap(cart, "Add 24,800원 more for free shipping")
         val hana = show(UpSellProductListActivity::class.java, startedFrom(cart, UpSellProductListActivity::class.java))
-        waitFor(hana, "the up-sell list does not show the plate sold out") { it.containsAll(listOf("Green side plate", "Sold out")) }
+        // The plate's card, in the list's second row below the nudge, comes up as a swipe moves the list.
+        val hanaList = shownViews(hana.window.decorView).filterIsInstance<RecyclerView>().first()
+        waitFor(hana, "the up-sell list does not show the plate sold out") { hanaList.scrollBy(0, 100); it.containsAll(listOf("Green side plate", "Sold out")) }
     }
 }
