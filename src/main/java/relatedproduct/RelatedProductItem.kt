@@ -1,5 +1,6 @@
 package relatedproduct
 
+import androidx.databinding.ObservableBoolean
 import app.home.action.UiAction
 import app.event3.EntityEventListener
 import app.ui.list2.ViewTypedItem
@@ -28,6 +29,11 @@ class RelatedProductItem(
     override val viewType get() = RelatedProductListViewType.SEE_MORE.ordinal
 
     override val impressionKey get() = "home_recommend_impression_parent_bound_view"
+
+    /** The product's name, picture and favourite state as the row's binding (FavoriteCardBinding2) reads them. */
+    @JvmField val name: String = title
+    @JvmField val imageUrl: String? = subtitle
+    @JvmField val isWished: ObservableBoolean = this.selectedState
 
     /** The feed position of the base product (the card whose related row this item is in). */
     var basePosition: Int = 0

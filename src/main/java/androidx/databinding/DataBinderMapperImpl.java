@@ -385,6 +385,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_viewpager_with_tablayout, "layout_viewpager_with_tablayout", "databinding.LayoutViewpagerWithTablayoutBinding", false);
         add(R.layout.fragment_home_recommend, "fragment_home_recommend", "app.binding2.HomeBinding2", false);
         add(R.layout.layout_home_recommend_feed_product_item, "layout_home_recommend_feed_product_item", "app.binding2.ProductCardBinding3", false);
+        // the home feed's related products row after a product card (TitleBinding9) and its products (FavoriteCardBinding2)
+        add(R.layout.layout_home_recommend_feed_related_product_group, "layout_home_recommend_feed_related_product_group", "app.binding2.TitleBinding9", false);
+        add(R.layout.layout_home_recommend_feed_related_product_item, "layout_home_recommend_feed_related_product_item", "app.binding2.FavoriteCardBinding2", false);
         add(R.layout.layout_home_recommend_feed_content_item, "layout_home_recommend_feed_content_item", "app.binding2.ImpressionItemBinding", false);
         add(R.layout.layout_home_recommend_feed_header, "layout_home_recommend_feed_header", "app.binding2.ComposeHostBinding2", false);
         add(R.layout.layout_home_recommend_favorite_product, "layout_home_recommend_favorite_product", "app.binding2.FavoriteSectionBinding", false);

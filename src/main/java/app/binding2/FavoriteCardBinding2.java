@@ -215,9 +215,9 @@ public final class FavoriteCardBinding2 extends ProfileImageBinding4 {
         @Override
         public final Object invoke() {
             RelatedProductItem item = value;
-            // Assumes value and its eventHandler are non-null. The action is only installed once a
+            // Assumes value and its eventLogger are non-null. The action is only installed once a
             // view model is set.
-            item.eventHandler.dispatch(new HomeAction.RelatedProductAction.ProductSaveAction(item));
+            item.getEventLogger().onEntityUpdated(new HomeAction.ContentAction.ProductSaveAction(item));
             return null;
         }
     }
@@ -229,7 +229,7 @@ public final class FavoriteCardBinding2 extends ProfileImageBinding4 {
         @Override
         public final Object invoke() {
             RelatedProductItem item = value;
-            item.eventHandler.dispatch(new HomeAction.RelatedProductAction.ProductLinkAction(item));
+            item.getEventLogger().onEntityUpdated(new HomeAction.ContentAction.ProductLinkAction(item));
             return null;
         }
     }

@@ -22,6 +22,23 @@ public final class TitleBinding9 extends ListTextBinding {
         super(root, textView, component, recyclerView);
     }
 
+    /**
+     * As the mapper builds it from its layout (layout_home_recommend_feed_related_product_group): the title (binding_1)
+     * over the related products' list (binding_2).
+     */
+    public TitleBinding9(DataBindingComponent component, View root) {
+        this(component, root, mapBindings(component, root, 3, null, null));
+    }
+
+    private TitleBinding9(DataBindingComponent component, View root, Object[] bindings) {
+        this(root, (AppCompatTextView) bindings[1], component, (RecyclerView) bindings[2]);
+        root.setTag(null);
+        textView.setTag(null);
+        recyclerView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void setItem(TemplateItem item) {
         this.item = item;

@@ -9,6 +9,7 @@ import app.binding2.ListPanelBinding
 import artist.ArtistItemViewModel
 import app.binding2.SingleTextBinding5
 import app.binding2.TextBinding5
+import app.binding2.ProfileImageBinding4
 import recommend.category.ProductItemViewModel
 import product.option.OptionChildItemViewModel
 import product.ProductPriceModel
@@ -72,8 +73,8 @@ class RecommendViewHolder(
             }
             6 -> {
                 val item = data as RelatedProductItem?
-                (binding as TextBinding5?)?.run {
-                    setItem(item)
+                (binding as ProfileImageBinding4?)?.run {
+                    setViewModel(item)
                     executePendingBindings()
                 }
             }

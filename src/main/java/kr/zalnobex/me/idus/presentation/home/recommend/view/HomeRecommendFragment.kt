@@ -393,6 +393,8 @@ class HomeRecommendFragment : BaseFragment() {
         homeViewModel.entityEvents.uiEvent.observe(this) {
             when (val click = it?.content) {
                 is HomeAction.ContentAction.ProductTagAction -> openProductDetail(click.product.uuid, null, null)
+                // A product of the related row after a feed card opens its product; its heart sends ProductSaveAction, the like toggle.
+                is HomeAction.ContentAction.ProductLinkAction -> openProductDetail(click.product.productUuid, null, null)
                 is HomeAction.ProductAction -> openProductDetail(click.productUuid, null, null)
                 // A product card of the recommendation rows (ad session, new products) opens its product; their hearts
                 // send TemplateAction, the view model's like toggle.

@@ -4,7 +4,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch7.HomeRecommendAdapter
+import androidx.core.view.children
+import app.template.ui.TemplateItem as RelatedProductsRow
+import app.template.ui.TemplateViewHolder
 import feedproduct.FeedProductViewHolder
+import host.texts
 import host.clickableOf
 import host.shownViews
 import kr.zalnobex.me.idus.R
@@ -27,9 +31,10 @@ import host.signInDemo
 class HomeRecommendFragmentTest : ServerTest() {
 
     @Test
-    fun aProductCardOfTheHomeFeedOpensItsDetail() {
+    fun aProductCardOfTheHomeFeedOpensItsDetailAndBackOnTheFeedItsRelatedProductsShow() {
         signInDemo()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
         // The home tab's feed unit lists the stand-in's products as cards (below the fold of the test's screen).
         val adapter = list.adapter as HomeRecommendAdapter
@@ -44,5 +49,20 @@ class HomeRecommendFragmentTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val started = startedFrom(main, ProductDetailActivity::class.java)
         assertEquals("prod-mug-white", started.getStringExtra("key_product_uuid"))
+
+        // Back on the feed (the tab resumes), the products related to the tapped one
+        // (api/v4/product-home/product-relation-recommend/{uuid}) show as a row after its card: title, names.
+        screen.pause().resume()
+        waitFor("the feed has no related products row") { adapter.differ.currentList.any { it is RelatedProductsRow } }
+        list.scrollToPosition(adapter.differ.currentList.indexOfFirst { it is RelatedProductsRow })
+        val row = { list.children.firstOrNull { list.getChildViewHolder(it) is TemplateViewHolder } }
+        waitFor("the related row shows ${row()?.let { texts(it) }}") {
+            row()?.let { texts(it).containsAll(listOf("Related to White stoneware mug", "Blue glaze mug", "Green side plate")) } == true
+        }
+        // A product of the row opens its detail.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(shownViews(row()!!).first { it is TextView && it.text.toString() == "Green side plate" }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("prod-plate-green", startedFrom(main, ProductDetailActivity::class.java).getStringExtra("key_product_uuid"))
     }
 }
