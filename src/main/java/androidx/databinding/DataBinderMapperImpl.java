@@ -250,6 +250,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_shop_showroom_grid_product_item, "layout_gift_shop_showroom_grid_product_item", "app.binding2.CardImageBinding6", false);
         add(R.layout.layout_guest_user_info, "layout_guest_user_info", "app.binding2.CartItemBinding3", false);
         add(R.layout.layout_home_discovery_related_products_item, "layout_home_discovery_related_products_item", "app.binding2.SearchResultBinding", false);
+        // the taste list's related products row (ProductRelatedBinding) and its products (FavoriteButtonBinding)
+        add(R.layout.layout_home_discovery_related_products, "layout_home_discovery_related_products", "app.binding2.ProductRelatedBinding", false);
+        add(R.layout.layout_home_discovery_related_product_item, "layout_home_discovery_related_product_item", "app.binding2.FavoriteButtonBinding", false);
         // the discovery tab's taste ("For you") product card (home.discovery.item.BriveLorViewHolder)
         add(R.layout.layout_home_discovery_product_item, "layout_home_discovery_product_item", "app.binding2.ProductCardBinding", false);
         // the discovery tab's live purchase ("Bought now") product row (discovery.realtime.RealTimeItemHolder)

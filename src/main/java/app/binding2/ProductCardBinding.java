@@ -260,7 +260,7 @@ public final class ProductCardBinding extends IconTextBinding3 {
         @Override
         public final Object invoke() {
             ProductItem2 currentItem = item;
-            currentItem.eventHandler.sendEvent(new ProductEvent.RemoveFromCart(currentItem));
+            currentItem.eventHandler.onEntityUpdated(new ProductEvent.RemoveFromCart(currentItem));
             return null;
         }
     }
@@ -277,7 +277,7 @@ public final class ProductCardBinding extends IconTextBinding3 {
             String productId = currentItem.productId;
             String extraKey = currentItem.extraKey;
             int position = currentItem.position;
-            eventHandler.sendEvent(new ProductEvent.ShowMessage(position, productId, extraKey));
+            eventHandler.onEntityUpdated(new ProductEvent.ShowMessage(position, productId, extraKey));
             return null;
         }
     }
@@ -289,7 +289,7 @@ public final class ProductCardBinding extends IconTextBinding3 {
         @Override
         public final Object invoke() {
             ProductItem2 currentItem = item;
-            currentItem.eventHandler.sendEvent(new ProductEvent.AddToCart(currentItem));
+            currentItem.eventHandler.onEntityUpdated(new ProductEvent.AddToCart(currentItem));
             return null;
         }
     }

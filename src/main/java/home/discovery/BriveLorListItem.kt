@@ -12,8 +12,8 @@ internal class BriveLorListItem(
         val logger: ListImpressionData
 ) : BriveLorItem {
 
-    // A list of category shop entries
-    override val viewType3: BriveLorListViewType get() = BriveLorListViewType.CATEGORY_SHOP
+    // The row of the products related to a tapped product (BriveLorListHolder)
+    override val viewType3: BriveLorListViewType get() = BriveLorListViewType.RELATED_PRODUCT
 
     override val viewType: Int get() = viewType3.ordinal
 

@@ -44,7 +44,7 @@ class BriveLorAdapter : app.ui.list2.SortedListAdapter<BriveLorListViewType, Bri
             PRODUCT -> ProductViewHolder(parent.inflateView(R.layout.layout_home_discovery_product_item))
             SHOWROOM -> BriveLorViewHolder(parent.inflateView(R.layout.layout_home_discovery_showroom_item))
             CATEGORY_SHOP -> CategoryShopViewHolder(parent.inflateView(R.layout.layout_home_discovery_category_shop_item))
-            RELATED_PRODUCT -> BriveLorListHolder(parent.inflateView(R.layout.layout_home_discovery_related_products_item))
+            RELATED_PRODUCT -> BriveLorListHolder(parent.inflateView(R.layout.layout_home_discovery_related_products))
             LOAD_MORE -> LoadMoreViewHolder(parent.inflateView(R.layout.layout_load_more))
         }
     }

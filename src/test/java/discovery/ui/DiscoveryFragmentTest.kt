@@ -70,12 +70,21 @@ class DiscoveryFragmentTest : ServerTest() {
         fragment?.view?.let { view -> shownViews(view).filterIsInstance<TextView>().map { it.text.toString() } }.orEmpty()
 
     @Test
-    fun theTasteAndLivePurchaseSubTabsDrawTheirRowsAndALivePurchaseRowOpensItsProduct() {
+    fun theTasteAndLivePurchaseSubTabsDrawTheirRowsAPictureBringsItsRelatedRowAndALivePurchaseRowOpensItsProduct() {
         signInDemo()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         tap(main, main.getString(R.string.main_tab_discovery))
         // The taste rows (api/v1/discovery-home/tab/continuous-recommends) draw their product cards: the artists' names.
         waitFor("the taste sub-tab draws no rows") { shownSubTab(main) is BriveLorFragment && rowTexts(shownSubTab(main)).containsAll(listOf("Sol Bakery", "Mori Leather")) }
+        // A card's picture (the first: Butter cookie box) marks its product; when the tab resumes, the products related
+        // to it (api/v1/discovery-home/relation-recommend/{uuid}) show as a row under the card's line, with its title.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        host.tap(shownSubTab(main)!!.requireView().findViewById<android.view.View>(R.id.iv_product_image)!!)
+        screen.pause().resume()
+        waitFor("the taste sub-tab shows no related row: ${rowTexts(shownSubTab(main))}") {
+            rowTexts(shownSubTab(main)).contains("Related to Butter cookie box")
+        }
         // The live purchase rows (api/v4/recently-purchase-products): the list's time, then each product with its artist.
         tap(main, "Bought now")
         waitFor("the live purchase sub-tab draws no rows") { shownSubTab(main) is RealTimeDiscoveryFragment && rowTexts(shownSubTab(main)).containsAll(listOf("Green side plate", "Hana Ceramics")) }
