@@ -250,6 +250,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_gift_shop_showroom_grid_product_item, "layout_gift_shop_showroom_grid_product_item", "app.binding2.CardImageBinding6", false);
         add(R.layout.layout_guest_user_info, "layout_guest_user_info", "app.binding2.CartItemBinding3", false);
         add(R.layout.layout_home_discovery_related_products_item, "layout_home_discovery_related_products_item", "app.binding2.SearchResultBinding", false);
+        // the taste list's related products row (ProductRelatedBinding) and its products (FavoriteButtonBinding)
+        add(R.layout.layout_home_discovery_related_products, "layout_home_discovery_related_products", "app.binding2.ProductRelatedBinding", false);
+        add(R.layout.layout_home_discovery_related_product_item, "layout_home_discovery_related_product_item", "app.binding2.FavoriteButtonBinding", false);
         // the discovery tab's taste ("For you") product card (home.discovery.item.BriveLorViewHolder)
         add(R.layout.layout_home_discovery_product_item, "layout_home_discovery_product_item", "app.binding2.ProductCardBinding", false);
         // the discovery tab's live purchase ("Bought now") product row (discovery.realtime.RealTimeItemHolder)
@@ -390,6 +393,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_viewpager_with_tablayout, "layout_viewpager_with_tablayout", "databinding.LayoutViewpagerWithTablayoutBinding", false);
         add(R.layout.fragment_home_recommend, "fragment_home_recommend", "app.binding2.HomeBinding2", false);
         add(R.layout.layout_home_recommend_feed_product_item, "layout_home_recommend_feed_product_item", "app.binding2.ProductCardBinding3", false);
+        // the home feed's related products row after a product card (TitleBinding9) and its products (FavoriteCardBinding2)
+        add(R.layout.layout_home_recommend_feed_related_product_group, "layout_home_recommend_feed_related_product_group", "app.binding2.TitleBinding9", false);
+        add(R.layout.layout_home_recommend_feed_related_product_item, "layout_home_recommend_feed_related_product_item", "app.binding2.FavoriteCardBinding2", false);
         add(R.layout.layout_home_recommend_feed_content_item, "layout_home_recommend_feed_content_item", "app.binding2.ImpressionItemBinding", false);
         add(R.layout.layout_home_recommend_feed_header, "layout_home_recommend_feed_header", "app.binding2.ComposeHostBinding2", false);
         add(R.layout.layout_home_recommend_favorite_product, "layout_home_recommend_favorite_product", "app.binding2.FavoriteSectionBinding", false);
