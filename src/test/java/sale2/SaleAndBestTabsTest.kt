@@ -12,8 +12,11 @@ import host.shownViews
 import host.tap
 import host.texts
 import host.waitFor
+import app.viewstate4.ListEvents
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +55,12 @@ class SaleAndBestTabsTest : ServerTest() {
         waitFor("the best tab lists no products") {
             shown(find(main.supportFragmentManager, HomeBestFragment::class.java)?.view).containsAll(listOf("Blue glaze mug", "White stoneware mug"))
         }
+        // Each category's block opens with its name and closes with its see-all row, whose tap posts the category.
+        val best = find(main.supportFragmentManager, HomeBestFragment::class.java) as HomeBestFragment
+        assertTrue(shown(best.view).toString(), shown(best.view).containsAll(listOf("Cups and mugs", "See more")))
+        tap(main, main.getString(R.string.show_more_postfix))
+        val seeAll = best.binding.data!!.entityEvents.uiEvent.value?.content as ListEvents.CategoryProductEvent
+        assertEquals("Cups and mugs", seeAll.value)
     }
 
     /** A frame as a phone's renderer draws it (Compose lays out its changed content as its view draws). */

@@ -30,6 +30,20 @@ public final class HomeFooterBinding3 extends FrameAppBarBinding {
         super(bindingComponent, view, frameLayout, artistCardBinding);
     }
 
+    /** Maps an inflated item_home_best_show_more: the root (slot 0), the frame (1) and its included footer (2). */
+    public HomeFooterBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, null));
+    }
+
+    private HomeFooterBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (FrameLayout) bindings[1], (ArtistCardBinding) bindings[2]);
+        setContainedBinding(this.appBar);
+        ((View) bindings[0]).setTag(null);
+        this.frame.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     static {
         // Slot 1 includes the footer layout at bindings index 2.
         INCLUDES.setIncludes(1, new String[]{"layout_home_footer"}, new int[]{2}, new int[]{R.layout.layout_home_footer});
