@@ -3,6 +3,9 @@ package sale2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import home.best.HomeBestFragment
@@ -45,6 +48,12 @@ class SaleAndBestTabsTest : ServerTest() {
             frame(main.window.decorView)
             shown(find(main.supportFragmentManager, SaleFragment::class.java)?.view).containsAll(listOf("Blue glaze mug", "Green side plate"))
         }
+        // The selected category chip's label ("All") is laid out beside its image inside the chip, where it is seen.
+        val sale = find(main.supportFragmentManager, SaleFragment::class.java)!!.view!!
+        val all = shownViews(sale).mapNotNull { (it as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode }
+            .flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "All" }
+        assertTrue("the chip's label lies outside the chip: ${all.boundsInRoot}", all.boundsInRoot.width > 0f && all.boundsInRoot.height > 0f)
     }
 
     @Test

@@ -41,6 +41,8 @@ class TwoChildLayoutBlock(
     }
 
     override fun invoke(scope: Placeable.PlacementScope) {
+        // The chip's size fraction: the placement scope's own density (pixels per dp) would otherwise stand for it below.
+        val density = this.density
         with(scope) {
             val x1 = lerp(
                 (layoutWidth - first.width) / 2,

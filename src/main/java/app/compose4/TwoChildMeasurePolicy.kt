@@ -23,6 +23,8 @@ class TwoChildMeasurePolicy(
         measurables: List<List<Measurable>>,
         constraints: Constraints
 	): MeasureResult {
+        // The chip's size fraction: MeasureScope's own density (pixels per dp) would otherwise stand for it below.
+        val density = this@TwoChildMeasurePolicy.density
         // Each slot must emit at least one child; first() throws on an empty list. Any extra
         // children are ignored.
         val measurable = measurables[0].first()
