@@ -6,6 +6,8 @@ import org.robolectric.RuntimeEnvironment
 import host.shownViews
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,10 @@ class CategoryProductListActivityTest : ServerTest() {
         waitFor("the list shows no products of category 11") { texts().containsAll(listOf("Blue glaze mug", "White stoneware mug")) }
         // Only the category's products: the plates of category 12 are not in it.
         assertEquals(false, texts().contains("Green side plate"))
+        // The toolbar's home, search and cart buttons show their icons; the cart one opens the cart.
+        with(screen.binding) { assertTrue(listOf(backButton, searchButton, cartButton).all { it.isShown && it.drawable != null }) }
+        tap(screen.binding.cartButton)
+        startedFrom(screen, CartActivity::class.java)
 
         // The answer's sort chip reloads the list in its order (the cheaper mug first).
         tap(screen, "Low price")
