@@ -3,6 +3,9 @@ package sale2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import home.best.HomeBestFragment
@@ -12,8 +15,11 @@ import host.shownViews
 import host.tap
 import host.texts
 import host.waitFor
+import app.viewstate4.ListEvents
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +48,12 @@ class SaleAndBestTabsTest : ServerTest() {
             frame(main.window.decorView)
             shown(find(main.supportFragmentManager, SaleFragment::class.java)?.view).containsAll(listOf("Blue glaze mug", "Green side plate"))
         }
+        // The selected category chip's label ("All") is laid out beside its image inside the chip, where it is seen.
+        val sale = find(main.supportFragmentManager, SaleFragment::class.java)!!.view!!
+        val all = shownViews(sale).mapNotNull { (it as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode }
+            .flatMap { generateSequence(listOf(it)) { level -> level.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "All" }
+        assertTrue("the chip's label lies outside the chip: ${all.boundsInRoot}", all.boundsInRoot.width > 0f && all.boundsInRoot.height > 0f)
     }
 
     @Test
@@ -52,6 +64,12 @@ class SaleAndBestTabsTest : ServerTest() {
         waitFor("the best tab lists no products") {
             shown(find(main.supportFragmentManager, HomeBestFragment::class.java)?.view).containsAll(listOf("Blue glaze mug", "White stoneware mug"))
         }
+        // Each category's block opens with its name and closes with its see-all row, whose tap posts the category.
+        val best = find(main.supportFragmentManager, HomeBestFragment::class.java) as HomeBestFragment
+        assertTrue(shown(best.view).toString(), shown(best.view).containsAll(listOf("Cups and mugs", "See more")))
+        tap(main, main.getString(R.string.show_more_postfix))
+        val seeAll = best.binding.data!!.entityEvents.uiEvent.value?.content as ListEvents.CategoryProductEvent
+        assertEquals("Cups and mugs", seeAll.value)
     }
 
     /** A frame as a phone's renderer draws it (Compose lays out its changed content as its view draws). */
