@@ -7082,7 +7082,12 @@ public final class ApiServer {
         int pageSize = Math.max(1, toInt(call.field("page_size"), 20));
         int page = Math.max(1, toInt(call.field("page"), 1));
         List<Object> items = new ArrayList<>();
-        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) items.add(product(all.get(i), call.state()));
+        for (int i = (page - 1) * pageSize; i < Math.min(all.size(), page * pageSize); i++) {
+            Map<String, Object> p = all.get(i), item = product(p, call.state());
+            // The card's price text: the rate, then the price sold at.
+            item.put("difference_price_label", List.of(obj("text", saleRate(p) + "%", "color", "#FF7B30"), obj("text", won(p.get("sale_price")))));
+            items.add(item);
+        }
         return obj("discount_category_filter", List.of(obj("type", "ALL", "label", "All", "image_url", null, "selected", true)),
                 "quick_filter", List.of(filterChip(call)), "products", items,
                 "pagination", obj("page_size", pageSize, "total_size", (all.size() + pageSize - 1) / pageSize,
@@ -7173,7 +7178,7 @@ public final class ApiServer {
         Map<String, Object> artist = artist(p);
         return obj("id", p.get("id"), "uuid", p.get("uuid"), "name", p.get("name"),
                 "artist_name", artist.get("name"), "artist_uuid", artist.get("uuid"), "artist_id", String.valueOf(artist.get("id")),
-                "is_favorite", state.favorites.contains(str(p.get("uuid"))), "is_sale", true,
+                "is_favorite", state.favorites.contains(str(p.get("uuid"))), "is_sale", saleRate(p) > 0,
                 "price_origin", p.get("price"), "price_sale", p.get("sale_price"), "sale_rate", saleRate(p),
                 "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
                 "thumb_image_url", image(str(p.get("image"))), "image_urls", List.of(image(str(p.get("image")))),

@@ -99,10 +99,10 @@ class CheckoutFormViewModel(
                 state.networkStatus.set(NetworkStatus.SUCCESS)
                 // The policy lines, each with a bullet, one a line ("• a\n• b"), as the twin view models show them.
                 state.noteText.set(response.policyTexts.orEmpty().joinToString(separator = "\n") { "• $it" })
-                // One row per product: the name as title, the artist as subtitle, and the badge.
+                // One row per product: the name, its picture, the artist and the badge.
                 val products = response.productList.orEmpty()
                 onEntityAdded(OrderCancelEvent.ShowReasons(products.map {
-                    OrderCancelInfo(it.productName, it.artistName, null, it.badge)
+                    OrderCancelInfo(it.productName, it.productImageUrl, it.artistName, it.badge)
                 }))
                 // Price rows in the order the twins show them: order price, subtraction, estimation.
                 onEntityAdded(OrderCancelEvent.ShowImages(listOfNotNull(response.orderPrice, response.subtraction, response.estimation)))

@@ -31,6 +31,7 @@ import app.home.sale.SaleComposables
 import app.sale.handler.DiscountProductItemViewModel
 import coil.compose.AsyncImage
 import home.sale.ui.SaleUnitSection
+import html.fromHtml
 import kr.zalnobex.me.idus.common.compose.util.InfiniteListHandler
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.personalsale.PersonalUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
@@ -135,7 +136,8 @@ private fun SaleProductCell(item: DiscountProductItemViewModel, modifier: Modifi
             modifier = Modifier.fillMaxWidth().aspectRatio(1f)
         )
         Text(text = product.title, maxLines = 2, overflow = TextOverflow.Ellipsis)
-        if (product.hasPriceText) Text(text = product.priceDisplayText.toString(), maxLines = 1)
+        // The price text comes as HTML (its coloured rate in a font tag), as the decorated text helpers join it.
+        if (product.hasPriceText) Text(text = product.priceDisplayText.toString().fromHtml().toString(), maxLines = 1)
     }
 }
 

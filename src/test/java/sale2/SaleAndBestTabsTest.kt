@@ -43,10 +43,11 @@ class SaleAndBestTabsTest : ServerTest() {
     fun theSaleTabListsTheDiscountedProducts() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         tap(main, main.getString(R.string.main_tab_sale))
-        // The discount products (api/v4/discount-products): the products sold under their price, the first row on top.
+        // The discount products (api/v4/discount-products): the products sold under their price, each with its rate and
+        // price, the first row on top.
         waitFor("the sale tab lists no discounted products") {
             frame(main.window.decorView)
-            shown(find(main.supportFragmentManager, SaleFragment::class.java)?.view).containsAll(listOf("Blue glaze mug", "Green side plate"))
+            shown(find(main.supportFragmentManager, SaleFragment::class.java)?.view).containsAll(listOf("Blue glaze mug", "10% 25,200원", "Green side plate"))
         }
         // The selected category chip's label ("All") is laid out beside its image inside the chip, where it is seen.
         val sale = find(main.supportFragmentManager, SaleFragment::class.java)!!.view!!

@@ -52,7 +52,7 @@ class LanteVikMyActivityTest : ServerTest() {
         waitFor("the result does not show") {
             frame(resultScreen.window.decorView)
             texts(resultScreen).containsAll(listOf("24,000", "원", "Your trial coupon", "White stoneware mug, one piece",
-                "Write a review within 14 days", "With at least 3 photos and 100 characters."))
+                "Write a review within 14 days", "With at least 3 photos and 100 characters.", "Use by 2026-12-31 at the latest."))
         }
     }
 

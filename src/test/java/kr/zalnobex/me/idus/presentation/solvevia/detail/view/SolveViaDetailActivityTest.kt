@@ -57,6 +57,8 @@ class SolveViaDetailActivityTest : ServerTest() {
         waitFor("the sheet does not list the article's products") {
             rows().map { it.text.toString() }.containsAll(listOf("Blue glaze mug", "25,200", "White stoneware mug", "Green side plate"))
         }
+        // Only a product sold under its price shows its original price: the mug sold at its price shows that once.
+        assertEquals(rows().map { it.text }.toString(), 1, rows().count { it.text.startsWith("24,000") })
         // A card's favourite mark (its item's click) adds the product to the wishlist, and the card follows. The screen
         // takes a user without a login id (user_id, which the e-mail sign-in stores) for a guest.
         UserSession.setUserInfo(UserSession.getInstance().userInfo!!.copy(userId = "demo@example.com"))

@@ -1,10 +1,14 @@
 package kr.zalnobex.me.idus.presentation.login.content.signup.view
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import host.ServerTest
 import host.clickableOf
 import host.shownViews
@@ -38,6 +42,10 @@ class SignUpFormSubmitTest : ServerTest() {
         val list: ListView = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         list.performItemClick(list, login.resources.getTextArray(R.array.joinMethods).map { it.toString() }.indexOf("E-mail"), 0)
         waitFor("the sign-up form did not open") { login.findViewById<EditText>(R.id.et_sign_up_email)?.isShown == true }
+        // The form is a white page over the log-in screen's picture.
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val page = all(login.supportFragmentManager).filterIsInstance<SignUpFragment>().single().requireView()
+        assertEquals(Color.WHITE, (page.background as ColorDrawable).color)
         fun type(id: Int, text: String) = login.findViewById<EditText>(id)!!.setText(text)
         fun tap(id: Int) = login.findViewById<android.view.View>(id)!!.performClick()
         type(R.id.et_sign_up_email, "new@example.com")

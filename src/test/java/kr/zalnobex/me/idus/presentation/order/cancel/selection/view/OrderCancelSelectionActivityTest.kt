@@ -51,8 +51,8 @@ class OrderCancelSelectionActivityTest : ServerTest() {
         assertEquals(listOf("order-item-9004"), started!!.getStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST"))
 
         val request = Robolectric.buildActivity(OrderCancelRequestActivity::class.java, started).setup().get()
-        // The refund rows show with the item.
-        waitFor(request, "the request shows the item") { it.containsAll(listOf("Green side plate", "Refund estimate", "28,800원")) }
+        // The refund rows show with the item and its artist.
+        waitFor(request, "the request shows the item") { it.containsAll(listOf("Green side plate", "Hana Ceramics", "Refund estimate", "28,800원")) }
         fun click(id: Int) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             request.findViewById<View>(id)!!.performClick()

@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.check.view
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import host.ServerTest
@@ -10,6 +12,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +45,9 @@ class CheckMyAccountFragmentTest : ServerTest() {
         host.navController.navigate(R.id.action_check_my_account, bundleOf(Pair("bundle_key_phone_number", "01012345678")))
         val description = login.getString(R.string.id_lostpassFlow1Desc).format("01012345678")
         waitFor(login, "the account did not show") { "demo@example.com" in it && description in it }
+        // A white page over the log-in screen's picture.
+        val page = host.childFragmentManager.fragments.filterIsInstance<CheckMyAccountFragment>().single().requireView()
+        assertEquals(Color.WHITE, (page.background as ColorDrawable).color)
         tap(login, login.getString(R.string.find_email))
         waitFor("find by e-mail did not open") { host.navController.currentDestination?.id == R.id.find_email_fragment }
     }
