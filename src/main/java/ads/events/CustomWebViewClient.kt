@@ -118,6 +118,7 @@ open class CustomWebViewClient @JvmOverloads constructor(
             
             return false
         } catch (e: Exception) {
+            AppLog.logError(e)
             return true
         }
     }
