@@ -35,6 +35,7 @@ class DialogChromeClient(val context: Context) : WebChromeClient() {
             builder.setTitle("")
             builder.setMessage(message)
             builder.setCancelable(true)
+            builder.setOnCancelListener { result?.cancel() }
             val positiveText = cancelButton.label
             val positiveListener = cancelButton.listener
             builder.setNegativeButton(positiveText, positiveListener)
@@ -61,7 +62,9 @@ class DialogChromeClient(val context: Context) : WebChromeClient() {
             // 닫기,취소 버튼
             builder.negativeButton =
                 builder.createButton(R.color.colorPrimary, context.getString(R.string.id_056_cancle2), DialogInterface.OnClickListener { dialogInterface, _ -> cancelJsDialog(dialogInterface, result) })
-            DialogUtils.show(builder.buildDialog())
+            val dialog = builder.buildDialog()
+            dialog.setOnCancelListener { result.cancel() }
+            DialogUtils.show(dialog)
             return true
         }
         return super.onJsConfirm(view, url, message, result)

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.chatbot
 
 import ads.events.JsBridge
+import android.webkit.JsResult
 import host.routedTo
 import host.ServerTest
 import host.webViewOf
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 
@@ -32,5 +34,21 @@ class ChatbotWebActivityTest : ServerTest() {
         (shadowOf(webView).getJavascriptInterface("android") as JsBridge).close()
         ShadowLooper.idleMainLooper()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anAlertOfThePageLeftWithBackLetsThePagesScriptGoOn() {
+        val page = server.url() + "w/chatbot"
+        val intent = routedTo("idus://client/chatbot?value=$page", ChatbotWebActivity::class.java)
+        val screen = Robolectric.buildActivity(ChatbotWebActivity::class.java, intent).setup().get()
+        val webView = webViewOf(screen)
+        // The page's alert("..."), as the WebView hands it to the screen's chrome client: its script waits for the answer.
+        val result = JsResult {}
+        assertTrue(shadowOf(webView).webChromeClient!!.onJsAlert(webView, page, "Your question was sent.", result))
+        ShadowLooper.idleMainLooper()
+        // The user leaves the alert with back (or a tap outside it), not with its OK.
+        ShadowDialog.getLatestDialog().cancel()
+        ShadowLooper.idleMainLooper()
+        assertTrue("the alert left the page's script waiting", shadowOf(result).wasCancelled())
     }
 }
