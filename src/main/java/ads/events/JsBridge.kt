@@ -214,7 +214,7 @@ open class JsBridge(
     /** Moved here from app.dispatch2.WebViewResultTask kind 6 (built only here): loads the url after "url=" in the web view. */
     private fun openInWebView(action: String) {
         val parts = Regex("url=").split(action, 0).toTypedArray()
-        val url = parts[1]
+        val url = parts.getOrNull(1) ?: return
         val message = StringBuilder()
         message.append("url ")
         message.append(url)
