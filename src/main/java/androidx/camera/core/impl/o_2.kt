@@ -223,7 +223,7 @@ class o_2(@JvmField val a_6: Int) :
             builder.setParameters(params)
             // The key bytes are wrapped as secret data so they are not kept in a plain shared byte
             // array.
-            builder.setKeyBytes(KeyMaterial.copyFrom(protoKey.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get()))
+            builder.setKeyBytes(KeyMaterial.copyFrom(protoKey.getKeyValue().toByteArray(), com.google.crypto.tink.SecretKeyAccess.requireAccess(access)))
             // The id requirement comes from the serialization and is set after the parameters so
             // build can check it against the variant.
             builder.setIdRequirement(s.idRequirementOrNull)
