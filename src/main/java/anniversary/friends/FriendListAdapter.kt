@@ -52,9 +52,8 @@ class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<Fr
             oldItem: FriendListItem,
             newItem: FriendListItem,
         ): Boolean {
-            // Equal hash codes count as matching, so a hash collision can hide a real change and
-            // the row is not redrawn.
-            return oldItem.hashCode() == newItem.hashCode()
+            // Items count as matching only when they are equal, so any change redraws the row.
+            return oldItem == newItem
         }
 
         override fun areItemsTheSame(
