@@ -73,7 +73,10 @@ class AccountFindCompleteViewModel @AssistedInject constructor(
                     state.networkStatus.set(NetworkStatus.FAILURE)
                     onEntityAdded(SignInAction.TokenSignIn(result.throwable.message))
                 }
-                is UseCaseResult.ApiFailure<*> -> onEntityAdded(SignUpAction.Finish())
+                is UseCaseResult.ApiFailure<*> -> {
+                    state.networkStatus.set(NetworkStatus.FAILURE)
+                    onEntityAdded(SignUpAction.Finish())
+                }
             }
         }
     }
