@@ -200,9 +200,8 @@ class TaggedLambda(
                         val dataItems = response.categoryProducts
                         val categoryItems = response.categories
 
-                        // first() throws on an empty non-null list; only a null list is tolerated
-                        // here.
-                        val firstProduct = dataItems?.first()
+                        // A null or empty list yields no first product.
+                        val firstProduct = dataItems?.firstOrNull()
                         if (firstProduct != null) {
                             // A missing product id is stored under key 0.
                             vm.productsById.put(firstProduct.id ?: 0L, firstProduct)
