@@ -16,7 +16,7 @@ class ArtistRemoteDataSource(
 ) : ArtistRemoteApi {
 
     override fun getArtistQuickProfile(artistUuid: String?): Single<ArtistQuickProfile> {
-        return profileApi.fetchArtistQuickProfile(artistUuid!!)
+        return Single.defer { profileApi.fetchArtistQuickProfile(artistUuid!!) }
             .map { it.item!! }
     }
 
