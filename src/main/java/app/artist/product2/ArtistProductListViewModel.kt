@@ -26,6 +26,7 @@ import artist.productbundle.ArtistProductBundleState
 import artist.productbundle.log.ArtistProductBundleLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import product.viewholder.SelectableItemModel
@@ -49,6 +50,7 @@ class ArtistProductListViewModel(
     @JvmField val observables = CollapsingToolbarRefreshObservables()
     @JvmField val networkStatus = ObservableField(NetworkStatus.LOADING)
     val disposables = CompositeDisposable()
+    private var productRequest: Disposable? = null
     var selectedIndex = -1
     var page = 1
     val listener = SelectableItemModel(this)
@@ -68,9 +70,9 @@ class ArtistProductListViewModel(
     }
 
     fun requestProductList() {
-        // Clears pending subscriptions so a stale response cannot overwrite a newer one. The clear
-        // also cancels in-flight wishlist calls that share this container.
-        disposables.clear()
+        // Cancels the pending product request so a stale response cannot overwrite a newer one.
+        // In-flight wishlist calls that share this container are kept.
+        productRequest?.let { disposables.remove(it) }
         val apiHolder = useCase.apiHolder as VideoApiHolder
         val request = ProductListRequest(
             filters = selectedIds.groupValuesByKey(),
@@ -99,6 +101,7 @@ class ArtistProductListViewModel(
             onResult(Result2.Success(response))
             showProducts(response.item)
         }
+        productRequest = disposable
         disposables.add(disposable)
     }
 
