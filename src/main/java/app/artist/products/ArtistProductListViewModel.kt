@@ -28,9 +28,9 @@ import session.UserSession
 
 class ArtistProductListViewModel @AssistedInject constructor(
     @Assisted val lifecycleOwner: LifecycleOwner,
-    @Assisted val artistUuid: String,
-    @Assisted val deeplinkUri: String?,
-    @Assisted val referrer: String?
+    @Assisted("artistUuid") val artistUuid: String,
+    @Assisted("deeplinkUri") val deeplinkUri: String?,
+    @Assisted("referrer") val referrer: String?
 ) : BaseLogObserver(lifecycleOwner) {
 
     /**
@@ -287,7 +287,12 @@ class ArtistProductListViewModel @AssistedInject constructor(
     @AssistedFactory
     interface Factory {
 
-        fun create(handle: x_2, artistUuid: String, deeplinkUri: String?, referrer: String?): ArtistProductListViewModel
+        fun create(
+            handle: LifecycleOwner,
+            @Assisted("artistUuid") artistUuid: String,
+            @Assisted("deeplinkUri") deeplinkUri: String?,
+            @Assisted("referrer") referrer: String?
+        ): ArtistProductListViewModel
     }
 
     /**
