@@ -46,6 +46,9 @@ class ArtistGroupViewHolder(view: View) : BaseViewHolder(view) {
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 // Holders are recycled, so the decoration is added only once to avoid stacking
                 // spacing on every bind.
+                if (recyclerView.itemDecorationCount > 0 && recyclerView.getItemDecorationAt(0) !is HorizontalSpacingDecoration) {
+                    recyclerView.removeItemDecorationAt(0)
+                }
                 if (recyclerView.itemDecorationCount == 0) {
                     recyclerView.addItemDecoration(
                         HorizontalSpacingDecoration(
@@ -59,6 +62,9 @@ class ArtistGroupViewHolder(view: View) : BaseViewHolder(view) {
                 }
             } else {
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2, RecyclerView.VERTICAL, false)
+                if (recyclerView.itemDecorationCount > 0 && recyclerView.getItemDecorationAt(0) !is SpaceItemDecoration) {
+                    recyclerView.removeItemDecorationAt(0)
+                }
                 if (recyclerView.itemDecorationCount == 0) {
                     recyclerView.addItemDecoration(
                         SpaceItemDecoration(
