@@ -93,6 +93,7 @@ class ArtistProductViewModel(
     // The screen's flags (ArtistHomeProductsBinding reads item.flags; LambdaDispatcher kind 11 sets them).
     @JvmField val flags = ArtistProductFlags()
     val disposables = CompositeDisposable()
+    private val loadDisposables = CompositeDisposable()
     /**
      * Filters are key/value pairs in insertion order, so the rebuilt query keeps the order in
      * which they were added.
@@ -127,7 +128,7 @@ class ArtistProductViewModel(
     }
 
     fun loadProducts() {
-        val disposables = this.disposables
+        val disposables = this.loadDisposables
         // Clearing first cancels any request still in flight, so an older page cannot arrive after
         // a newer one.
         disposables.clear()
@@ -212,6 +213,7 @@ class ArtistProductViewModel(
 
     override fun onCleared() {
         disposables.dispose()
+        loadDisposables.dispose()
     }
 
     override fun onBeforeEntityUpdated(event: UiEvent) {

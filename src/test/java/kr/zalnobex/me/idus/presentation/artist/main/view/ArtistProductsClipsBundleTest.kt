@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.lazy.ArtistProductFragment
 import app.model.BundleDiscountListItem
+import app.product.ui.ProductEvent
 import artist.ArtistMainLauncher
 import artist.pager.RichTextModel
 import host.ServerTest
@@ -19,6 +20,7 @@ import host.waitFor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
+import listitems.ProductListItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,24 @@ class ArtistProductsClipsBundleTest : ServerTest() {
         val opened = nextStarted()
         assertEquals(BundleDiscountActivity::class.java.name, opened.component?.className)
         assertEquals(7701L, opened.getLongExtra("intent_key_bundle_discount_id", 0))
+    }
+
+    @Test
+    fun aHeartTappedJustBeforeTheListLoadsAgainStillTakesItsAnswer() {
+        signInDemo()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ArtistMainLauncher.launchArtistMain(caller, "artist-hana", ArtistMainTabs.PRODUCT)
+        val page = Robolectric.buildActivity(ArtistMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val products = page.supportFragmentManager.fragments.filterIsInstance<ArtistProductFragment>().first().viewModel
+        waitFor("the products tab lists no product") { products.items.any { it is ProductListItem } }
+        val product = products.items.filterIsInstance<ProductListItem>().first().state
+        val liked = product.isSelectedObservable.get()
+
+        // The product's heart (its row hands the view model ItemSelected), then the list loads again (a search or the
+        // next page) before the wishlist's answer is back: the answer still turns the heart.
+        products.onEntityUpdated(ProductEvent.ItemSelected(product, 0))
+        products.loadProducts()
+        waitFor("the reload dropped the wishlist's answer") { product.isSelectedObservable.get() != liked }
     }
 
     private fun rowTexts(list: RecyclerView): List<String> = texts(list) + shownViews(list).flatMap { composeTexts(it) }
