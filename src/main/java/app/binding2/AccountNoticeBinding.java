@@ -72,8 +72,8 @@ public final class AccountNoticeBinding extends ItemTextBinding {
             }
             if ((dirtyFlags & 3) != 0) {
                 TextBindingAdapter.setText(this.titleView, title);
-                TextBindingAdapter.setText(this.subtitleView, price);
-                TextBindingAdapter.setText(this.priceView, subtitle);
+                TextBindingAdapter.setText(this.subtitleView, subtitle);
+                TextBindingAdapter.setText(this.priceView, price);
             }
         }
     }
