@@ -30,6 +30,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
     public ActionButtonBinding6(DataBindingComponent f_2Var, View view, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
         super(f_2Var, view, appCompatButton, appCompatButton2);
         setRootTag(view);
+        invalidateAll();
     }
 
     /**
