@@ -686,11 +686,13 @@ class AnniversaryDetailBinding2 private constructor (
             val observeOn = SingleObserveOn(subscribeOn, mainScheduler)
             val onSideEffect: (Any?) -> Unit = { item -> onResult(item) }
             val withSideEffect = io.reactivex.internal.operators.single.SingleDoOnError(observeOn) { onSideEffect(it) }
-            val onSuccess: (Any?) -> Unit = { response -> onResult(response) }
+            val onSuccess: (Any?) -> Unit = { response ->
+                onResult(response)
+                // The name-changed result is sent only once the request has succeeded.
+                viewModel.sendResult(AnniversaryDetailResult.NameChanged)
+            }
             val disposable = withSideEffect.subscribe { onSuccess(it) }
             disposables.add(disposable)
-            // This is sent right after subscribing, without waiting for the request to finish.
-            viewModel.sendResult(AnniversaryDetailResult.NameChanged)
         }
     }
 
