@@ -45,9 +45,9 @@ public abstract class ArtistFeedItemBinding extends ViewDataBinding {
         super(bindingComponent, view, 6);
         this.nameText = nameText;
         this.rootLayout = rootLayout;
-        this.tagsLayout = badgesLayout;
+        this.tagsLayout = tagsLayout;
         this.profileImage = profileImageView;
-        this.badgesLayout = tagsLayout;
+        this.badgesLayout = badgesLayout;
         this.productList = productList;
         this.followerCountText = followerCountText;
         this.postCountText = postCountText;
