@@ -192,8 +192,7 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
         // Same mask as above: views are written only when the values were just read.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The root and the first three image views take the width from the view model's size;
-            // the fourth image view gets no width here.
+            // The root and all four image views take the width from the view model's size.
             ViewBindingsKt.setWidth(this.root, viewModelWidth);
             ViewBindingsKt.setWidth(this.iconLeft, viewModelWidth);
             ViewBindingsKt.loadImage(this.iconLeft, viewModelItemsObjectIndex0ImageUrl, "center_crop", DrawableUtils.getDrawable(this.iconLeft.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.iconLeft.getContext(), R.drawable.placeholder), false);
@@ -201,6 +200,7 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
             ViewBindingsKt.loadImage(this.iconRight, viewModelItemsObjectIndex1ImageUrl, "center_crop", DrawableUtils.getDrawable(this.iconRight.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.iconRight.getContext(), R.drawable.placeholder), false);
             ViewBindingsKt.setWidth(this.iconTop, viewModelWidth);
             ViewBindingsKt.loadImage(this.iconTop, viewModelItemsObjectIndex2ImageUrl, "center_crop", DrawableUtils.getDrawable(this.iconTop.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.iconTop.getContext(), R.drawable.placeholder), false);
+            ViewBindingsKt.setWidth(this.iconBottom, viewModelWidth);
             ViewBindingsKt.loadImage(this.iconBottom, viewModelItemsObjectIndex3ImageUrl, "center_crop", DrawableUtils.getDrawable(this.iconBottom.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.iconBottom.getContext(), R.drawable.placeholder), false);
             // The overflow frame is hidden (gone) unless hasOverflow is true; its title shows
             // overflowLabel.
