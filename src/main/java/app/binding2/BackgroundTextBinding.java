@@ -175,7 +175,11 @@ public final class BackgroundTextBinding extends LabelItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // No setter of this binding reports a BR id.
+        // setItem reports BR id 115.
+        if ( variableId == 115 ) {
+            setItem ( ( BackgroundModel ) variable );
+            return true;
+        }
         return false;
     }
 }
