@@ -473,7 +473,7 @@ public final class CartMainBinding2 extends CartBinding {
 
         @Override
         public final Object invoke() {
-            this.mViewModel.onEntityUpdated(CartEffect.BundleClick.INSTANCE);
+            this.viewModel.onEntityUpdated(CartEffect.BundleClick.INSTANCE);
             return null;
         }
     }
@@ -486,7 +486,7 @@ public final class CartMainBinding2 extends CartBinding {
 
         @Override
         public final Object invoke() {
-            this.mViewModel.onEntityUpdated(CartEffect.Close.INSTANCE);
+            this.viewModel.onEntityUpdated(CartEffect.Close.INSTANCE);
             return null;
         }
     }
