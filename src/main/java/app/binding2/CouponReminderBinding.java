@@ -124,7 +124,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
                 }
                 // With no message, null is formatted into the html_string resource, so the title
                 // still gets set, using the resource text with a null argument.
-                textTitleSpanned = HtmlExtensionsKt.fromHtml(String.format(this.textTitle.getResources().getString(R.string.html_string, dataAdCouponMessageMessage)));
+                textTitleSpanned = HtmlExtensionsKt.fromHtml(this.textTitle.getResources().getString(R.string.html_string, dataAdCouponMessageMessage));
             } else {
                 dataAdCouponMessageImageUrl = null;
                 textTitleSpanned = null;
