@@ -35,6 +35,7 @@ public final class DevEnvironmentBinding extends RadioFilterBinding {
             RecyclerView contentsView, Toolbar toolbar) {
         super(bindingComponent, root, firstRadioButton, secondRadioButton, thirdRadioButton, environmentGroup,
                 contentsView, toolbar);
+        invalidateAll();
     }
 
     @Override
@@ -75,8 +76,8 @@ public final class DevEnvironmentBinding extends RadioFilterBinding {
     }
 
     /**
-     * Starts at zero, unlike the other bindings here, so nothing is pending until invalidateAll
-     * runs.
+     * Starts at zero, unlike the other bindings here; the constructor's invalidateAll sets the
+     * full-rebind bit 0x2, so the first pass binds the toolbar back action.
      */
     public long mDirtyFlags;
 
