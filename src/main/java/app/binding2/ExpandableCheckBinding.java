@@ -137,15 +137,14 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
             }
 
             // Rotates the arrow 0 to 180 when expanding and 180 to 0 when collapsing.
-            // expandedRotation becomes the start angle after the swap below.
+            // expandedRotation is the end angle of the animation.
             float expandedRotation = expanded ? 180.0F : 0.0F;
             if (!expanded) {
                rotationFrom = 180.0F;
             }
 
             collapsed = !expanded;
-            rotationTo = rotationFrom;
-            rotationFrom = expandedRotation;
+            rotationTo = expandedRotation;
          } else {
             collapsed = false;
             expanded = false;
