@@ -163,7 +163,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
                     else {
                         viewModelClickHandlerAndroidxCoreViewViewOnClickListener = viewModelClickHandlerAndroidxCoreViewViewOnClickListener1;
                     }
-                    viewModelClickHandlerAndroidxCoreViewViewOnClickListener.item = ViewModel;
+                    viewModelClickHandlerAndroidxCoreViewViewOnClickListener.mItem = ViewModel;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
