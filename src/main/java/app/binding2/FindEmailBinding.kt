@@ -33,10 +33,14 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 
 	var sendEmailAction: SendEmailAction? = null
 	var resetAction: ResetAction? = null
-	var emailChangeListener: EmailChangeListener? = null
+	var emailChangeListener: EmailChangeListener? = EmailChangeListener(this)
 
 	// Dirty bits: 1 close binding, 2 email field, 4 view model, 8 static bindings.
 	var mDirtyFlags = 0L
+
+	init {
+		invalidateAll()
+	}
 
 	override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
 		// This override always throws, so this binding cannot be given a lifecycle owner.
