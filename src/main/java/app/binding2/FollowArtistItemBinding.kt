@@ -208,7 +208,7 @@ class FollowArtistItemBinding private constructor(
       ViewAdapters.loadImage(this.avatar, followerCount, "center_crop", null, null, false)
       DimenUtils.setTopMargin(this.artistLayout, maxWidth)
       ViewAdapters.loadImage(this.profileImage, artistAvatar, "center_crop", null, null, true)
-      ViewAdapters.setVisible(this.badgeImage, !artistBadgeVisible)
+      ViewAdapters.setVisible(this.badgeImage, artistBadgeVisible)
       ViewAdapters.loadImage(this.badgeImage, artistName, "center_crop", null, null, false)
       TextBindingAdapter.setText(this.name, artistBadgeUrl)
       TextBindingAdapter.setText(this.follower, brand)

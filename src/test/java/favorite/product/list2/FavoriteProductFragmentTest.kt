@@ -4,8 +4,12 @@ import host.signInDemo
 import android.graphics.Rect
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.binding2.FollowArtistItemBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistHorizontalImageView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.annotation.Config
 import host.shownViews
@@ -59,5 +63,20 @@ class FavoriteProductFragmentTest : ServerTest() {
             }
         }
         waitFor(main, "the recommended artists do not show") { it.containsAll(listOf("Hana Ceramics", "Mori Leather", "Sol Bakery")) }
+    }
+
+    @Test
+    fun aFollowedArtistWithNoAwardShowsNoAwardBadge() {
+        signInDemo()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, main.getString(R.string.main_bottom_favorite))
+        tap(main, "팔로우하는 작가")
+        // The stand-in's followed Hana Ceramics has no award picture: its card shows no badge on the profile picture.
+        var card: FollowArtistItemBinding? = null
+        waitFor("the followed artist's card does not show") {
+            card = shownViews(main.window.decorView).firstNotNullOfOrNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? FollowArtistItemBinding }
+            card?.artistImage?.childCount == 3
+        }
+        assertFalse("the card shows an award badge for an artist with no award", card!!.badgeImage.isShown)
     }
 }
