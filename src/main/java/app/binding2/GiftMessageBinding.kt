@@ -134,7 +134,7 @@ class GiftMessageBinding private constructor(component: DataBindingComponent?, v
             TextBindingAdapter.setText(this.titleView, name)
             TextBindingAdapter.setText(this.subtitleView, cardTitle)
             TextBindingAdapter.setText(this.priceView, message)
-            this.actionButton.setInvisible(showButton)
+            this.actionButton.setInvisible(!showButton)
         }
         if (0xcL and dirtyFlags != 0L) {
             setThrottledClickListenerWithDelay(0L, this.actionButton, action)
