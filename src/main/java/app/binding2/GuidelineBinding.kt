@@ -189,10 +189,10 @@ class GuidelineBinding private constructor(
                 ViewModelErrorText = errorTextField?.get() as String?
                 if (ViewModelErrorText != null) {
                     common = ViewModelErrorText.isEmpty()
+                    // The xor inverts the emptiness flag. Examples: "" gives false, "Required" gives
+                    // true; null leaves it false.
+                    common = common xor true
                 }
-                // The xor inverts the emptiness flag. Examples: "" gives false, "Required" gives
-                // true, null gives true.
-                common = common xor true
             }
         }
         if ((flushFlags and 0xeL) != 0L) {
