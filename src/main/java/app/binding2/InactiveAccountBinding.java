@@ -134,6 +134,8 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
                 }
                 if (labelErrorMessage != null) {
                     boolean1 = labelErrorMessage.isEmpty();
+                } else {
+                    boolean1 = true;
                 }
                 // The retry button shows only for a non-empty message. A null message gives true,
                 // then false after negation, so the button is hidden.
