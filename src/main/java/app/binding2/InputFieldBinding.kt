@@ -168,9 +168,9 @@ class InputFieldBinding private constructor(f:DataBindingComponent, view:View, o
                 if (errorTextState != null) {
                     errorTextOutputField = errorTextState.get()
                 }
-                // A null error counts as not empty, so errorTextOutputFieldError is true when the
+                // A null error counts as empty, so errorTextOutputFieldError is false when the
                 // error field is missing or holds null.
-                var errorTextEmpty:Boolean = false
+                var errorTextEmpty:Boolean = true
                 if (errorTextOutputField != null) {
                     errorTextEmpty = errorTextOutputField.isEmpty()
                 }
