@@ -353,7 +353,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
                 String htmlValue = htmlField != null ? (String) htmlField.get() : null;
                 // The resource string is formatted with htmlValue even when the value is null, and
                 // the result is then parsed as HTML.
-                html = HtmlExtensionsKt.fromHtml(String.format(this.htmlView.getResources().getString(R.string.html_string, htmlValue)));
+                html = HtmlExtensionsKt.fromHtml(this.htmlView.getResources().getString(R.string.html_string, htmlValue));
             } else {
                 html = null;
             }
