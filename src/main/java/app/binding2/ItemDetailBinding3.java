@@ -175,9 +175,9 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
                 // The rank text is formatted from the boxed rank, which may be null, while
                 // visibility uses the unboxed value.
                 rankText = resources.getString(kr.zalnobex.me.idus.R.string.format_inside_parenthesis, rank);
-                // A null title counts as non-empty, so showQuote is true and the quote card stays
-                // visible with no text.
-                boolean titleEmpty = title != null ? title.isEmpty() : false;
+                // A null title counts as empty, so showQuote is false and the quote card is
+                // hidden.
+                boolean titleEmpty = title != null ? title.isEmpty() : true;
                 int descriptionLength = description != null ? description.length() : 0;
                 hasRank = rankValue > 0;
                 showQuote = !titleEmpty;
