@@ -50,7 +50,7 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
 
     @Override
     public final void onClick(int sourceId) {
-        BoardItem iconModel = iconModel;
+        BoardItem iconModel = this.iconModel;
         // A click that arrives before any model is set is ignored.
         if (iconModel != null) {
             iconModel.getAction().dispatch(new BoardItemEvent.BrandItem(iconModel));
@@ -64,7 +64,7 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        BoardItem iconModel = iconModel;
+        BoardItem iconModel = this.iconModel;
         long modelDirty = dirtyFlags & 0x3L;
         String iconModelIcon;
         String iconModelBackground;
