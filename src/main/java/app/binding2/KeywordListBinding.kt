@@ -52,9 +52,9 @@ class KeywordListBinding(component: DataBindingComponent?, view: View, layout: C
             // Clears the old chips first so rebinding never duplicates them.
             tagFlow.removeAllViews()
 
-            // The !! throws when a rebind runs while no item is set, for example on the initial
+            // No chips are added when a rebind runs while no item is set, for example on the initial
             // pass set up by invalidateAll. An empty list just leaves the layout empty.
-            keywords!!.map { keyword ->
+            keywords?.map { keyword ->
                 val inflater = LayoutInflater.from(tagFlow.context)
                 val binding = ItemKeywordBinding.inflate(inflater)
                 binding.setViewModel(keyword)
