@@ -315,8 +315,12 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
 
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        // Throws a NullPointerException whenever a lifecycle owner is set on this binding.
-        throw null;
+        // Passes the lifecycle owner to this binding and to every included binding.
+        super.setLifecycleOwner(lifecycleOwner);
+        ((ToolbarBinding4) this.second).setLifecycleOwner(lifecycleOwner);
+        this.nibToolbarLayout.setLifecycleOwner(lifecycleOwner);
+        ((EmptyStateBinding) this.first).setLifecycleOwner(lifecycleOwner);
+        this.nibFooterLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
