@@ -134,12 +134,14 @@ class MenuItemBinding private constructor(bindingComponent: DataBindingComponent
         if (dirtyFlags and 28L != 0L) {
             ViewUtils.bindVisibility(this.icon, iconVisible)
         }
-        // menuType must be non-null whenever 8 or 16 is set. The title is resolved from its
+        // The title is updated only when menuType is non-null. It is resolved from its
         // resource id with no null fallback.
         if (dirtyFlags and 24L != 0L) {
             setThrottledClickListenerWithDelay(0L, this.contentLayout, onMenuClick)
+        }
+        if (dirtyFlags and 24L != 0L && menuType != null) {
             val titleView = this.titleText
-            val title = titleView.context.getString(menuType!!.titleResId)
+            val title = titleView.context.getString(menuType.titleResId)
             val topIconResId = menuType.topIconResId
             var drawable: Drawable? = null
             // Top and start icons are optional. A null resource id leaves that side of the title
