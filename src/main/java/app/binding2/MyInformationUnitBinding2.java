@@ -114,7 +114,11 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // No setter of this binding reports a BR id.
+        // The item setter reports BR id 115.
+        if ( 115 == variableId ) {
+            setItem ( ( ImpressionItem ) variable );
+            return true;
+        }
         return false;
     }
 }
