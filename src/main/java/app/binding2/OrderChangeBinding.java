@@ -53,7 +53,7 @@ public final class OrderChangeBinding
 			@Override
 			public final void onChange() {
 				String text = TextBindingAdapter.getText(inputText);
-				OrderChangeViewModel viewModel = viewModel;
+				OrderChangeViewModel viewModel = OrderChangeBinding.this.viewModel;
 				if (viewModel != null) {
 					OrderChangeUiState uiState = viewModel.getButtonState();
 					if (uiState != null) {
