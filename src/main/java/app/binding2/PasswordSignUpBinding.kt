@@ -65,8 +65,8 @@ class PasswordSignUpBinding(
     iconClose
 ) {
     var signUpAction: SignUpAction? = null
-    var passwordListenerField: PasswordTextListener? = null
-    var passwordCheckListenerField: PasswordCheckTextListener? = null
+    var passwordListenerField: PasswordTextListener? = PasswordTextListener(this)
+    var passwordCheckListenerField: PasswordCheckTextListener? = PasswordCheckTextListener(this)
 
     /**
      * Bit 0x8 tracks the included header binding, which executeBindings never tests; that header
