@@ -60,6 +60,8 @@ class PhoneInputBinding private constructor(
     @JvmField
     val mTextError: AppCompatTextView
 
+    private var phoneFormatter: PhoneNumberFormattingTextWatcher? = null
+
     init {
         editText.tag = null
         (bindings[0] as ConstraintLayout).tag = null
@@ -106,9 +108,9 @@ class PhoneInputBinding private constructor(
             if (dirtyFlags and 0x16L != 0L) {
                 updateRegistration(1, errorField)
                 errorMessage = errorField?.get()
-                var errorEmpty = false
-                // A null message counts as non-empty, so errorVisible ends up true. For example,
-                // null gives true, "" gives false, and "x" gives true.
+                var errorEmpty = true
+                // A null message counts as empty, so errorVisible ends up false. For example,
+                // null gives false, "" gives false, and "x" gives true.
                 if (errorMessage != null) {
                     errorEmpty = errorMessage.isEmpty()
                 }
@@ -131,11 +133,15 @@ class PhoneInputBinding private constructor(
             bindVisibility(mTextError, errorVisible)
         }
         if (dirtyFlags and 0x18L != 0L) {
-            // The formatter is only ever added, never removed. Each rebind with bit 0x8 and
-            // selected true attaches one more watcher.
+            // The formatter is attached once and kept for later rebinds with bit 0x8 and
+            // selected true.
             if (selected.toBooleanOrFalse()) {
                 editText.inputType = InputType.TYPE_CLASS_PHONE
-                editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+                if (phoneFormatter == null) {
+                    val formatter = PhoneNumberFormattingTextWatcher()
+                    editText.addTextChangedListener(formatter)
+                    phoneFormatter = formatter
+                }
             }
         }
         // 0x10 is set only by invalidateAll, so the inverse text watcher is installed once per
