@@ -435,7 +435,7 @@ class ProductDetailBinding3(
         if (dirtyFlags and 0x1802L != 0L) {
             // The fade transition starts before the option list visibility changes, so the change
             // is animated over 300 ms.
-            ViewBindingsKt.beginFadeTransition(leftContainer, 300L)
+            ViewBindingsKt.beginFadeTransition(optionList, 300L)
             ViewBindingsKt.visibility(optionList, viewModelWNot)
         }
         if (dirtyFlags and 0x1840L != 0L) {
