@@ -125,7 +125,7 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            this.dirtyFlags = 4L;
+            this.dirtyFlags |= 4L;
         }
 
         this.requestRebind();
