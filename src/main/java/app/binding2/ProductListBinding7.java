@@ -215,13 +215,13 @@ public final class ProductListBinding7 extends ToolbarListBinding {
             ViewBindingsKt.setFabClickListener(this.fab, R.id.rv_products, null);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
-        if ((dirtyFlags & 0x34L) != 0x0L) {
-            // The bottom bar root follows isLoading, while the loading indicator receives the
-            // footer flag.
-            ViewBindingsKt.bindVisibility(this.bottomBar.getRoot(), handler$isLoading);
-        }
         if ((dirtyFlags & 0x32L) != 0x0L) {
-            this.loadingIndicator.setIsLoading(handler$isLoadingFooter);
+            // The bottom bar root follows the footer flag, while the loading indicator receives
+            // isLoading.
+            ViewBindingsKt.bindVisibility(this.bottomBar.getRoot(), handler$isLoadingFooter);
+        }
+        if ((dirtyFlags & 0x34L) != 0x0L) {
+            this.loadingIndicator.setIsLoading(handler$isLoading);
         }
         this.loadingIndicator.executePendingBindings();
         this.bottomBar.executePendingBindings();
