@@ -229,7 +229,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
         double basePrice = state.basePrice;
         ObservableDouble totalPrice = state.totalPrice;
         // isChecked is read again after the flip, so the total matches the new state.
-        if (state.isChecked.b) {
+        if (state.isChecked.get()) {
             totalPrice.set(basePrice + state.price);
         } else {
             totalPrice.set(basePrice);
