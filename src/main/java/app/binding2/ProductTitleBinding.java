@@ -72,10 +72,10 @@ public final class ProductTitleBinding extends AbstractTitleDescriptionBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // The description is written to titleView and the title to descriptionView. The
+            // The title is written to titleView and the description to descriptionView. The
             // pairing goes by the code as written.
-            TextBindingAdapter.setText(this.titleView, titleAndDescriptionDesc);
-            TextBindingAdapter.setText(this.descriptionView, titleAndDescriptionTitle);
+            TextBindingAdapter.setText(this.titleView, titleAndDescriptionTitle);
+            TextBindingAdapter.setText(this.descriptionView, titleAndDescriptionDesc);
         }
     }
 
