@@ -248,9 +248,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
             if (!giftItem) {
                 hasGiftBanner = false;
             }
-            if (!giftItem) {
-                showRoot = showBanner;
-            }
+            showRoot = giftItem ? hasGiftBanner : showBanner;
             if ((dirtyFlags & 0x1eL) != 0x0L) {
                 if (hasGiftBanner) {
                     dirtyFlags |= 0x100L;
