@@ -124,11 +124,11 @@ class RatingRowBinding private constructor(
             TextBindingAdapter.setText(subtitle, subtitleText)
         }
         if (dirtyFlagsVal and 0x18L != 0L) {
-            // Throws if the view model is null or has no changeListener on a view-model or full
-            // pass.
+            // A null view model or missing changeListener skips the listener call on a view-model
+            // or full pass.
             // Two-way: the bar's new rating is written back into the view model's rating before its change listener runs.
-            val onChange = changeListener!!
-            ratingBar.setOnRatingBarChangeListener(RatingChangeListener { value -> viewModel?.rating?.set(value as Float); onChange(value) })
+            val onChange = changeListener
+            ratingBar.setOnRatingBarChangeListener(RatingChangeListener { value -> viewModel?.rating?.set(value as Float); onChange?.invoke(value) })
         }
     }
 
