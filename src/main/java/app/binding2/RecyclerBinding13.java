@@ -18,6 +18,7 @@ public final class RecyclerBinding13 extends ListBinding5 {
 
     public RecyclerBinding13(DataBindingComponent bindingComponent, View root, RecyclerView list) {
         super(bindingComponent, root, list);
+        invalidateAll();
     }
 
     @Override
