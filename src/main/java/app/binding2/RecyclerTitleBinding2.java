@@ -43,8 +43,8 @@ public final class RecyclerTitleBinding2 extends TwoViewBinding implements Click
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // The adapter is set to null on any dirty pass, which detaches the adapter from every
-        // binding pass.
+        // The adapter is cleared on a dirty pass only while none is attached, so an adapter set
+        // by the screen survives every binding pass.
         long j2 = j & 3;
         // Adding the divider only on invalidation (bit 2) keeps repeated binds from stacking extra
         // decorations.
@@ -53,7 +53,7 @@ public final class RecyclerTitleBinding2 extends TwoViewBinding implements Click
             RecyclerView recyclerView = (RecyclerView) this.second;
             ViewBindingsKt.addDividerDecoration(recyclerView, DrawableUtils.getDrawable(recyclerView.getContext(), R.drawable.rectangle_solid_grayscalelight02_1dp), 0);
         }
-        if (j2 != 0) {
+        if (j2 != 0 && ((RecyclerView) this.second).getAdapter() == null) {
             ((RecyclerView) this.second).setAdapter(null);
         }
     }
