@@ -19,6 +19,7 @@ public final class RecyclerViewBinding2 extends ContainerBinding2 {
      * Starts at 0, unlike the classes that start at -1; only q() and bit 2 trigger work.
      */
     public long dirtyFlags;
+    private boolean dividerAdded;
 
     static {
         viewIdMap.put(R.id.tv_title, 2);
@@ -26,6 +27,7 @@ public final class RecyclerViewBinding2 extends ContainerBinding2 {
 
     public RecyclerViewBinding2(androidx.databinding.DataBindingComponent data, View root, ViewGroup containerView) {
         super(data, root, containerView);
+        invalidateAll();
     }
 
     @Override
@@ -35,13 +37,14 @@ public final class RecyclerViewBinding2 extends ContainerBinding2 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        if ((3L & flags) != 0L) {
+        if ((3L & flags) != 0L && ((RecyclerView) this.container).getAdapter() == null) {
             ((RecyclerView) this.container).setAdapter(null);
         }
-        // Limited to bit 2 so decorations do not pile up, since each call adds another divider.
-        if ((flags & 2L) != 0L) {
+        // Limited to bit 2 and to the first such bind so decorations do not pile up, since each call adds another divider.
+        if ((flags & 2L) != 0L && !this.dividerAdded) {
             RecyclerView recyclerView = (RecyclerView) this.container;
             ViewBindingsKt.addDividerDecoration(recyclerView, DrawableUtils.getDrawable(recyclerView.getContext(), R.drawable.rectangle_solid_grayscalelight02_1dp), 8);
+            this.dividerAdded = true;
         }
     }
 
