@@ -367,6 +367,7 @@ class SelectionDialogBinding private constructor(
       if (badge != null) {
         badgeView.setData(badge)
       }
+      setVisibleOrGone(badgeView, badge != null)
       TextBindingAdapter.setText(subtitleView, alternateDescription)
       TextBindingAdapter.setText(priceView, alternatePrice)
     }
