@@ -148,7 +148,7 @@ public final class SolveViaBinding extends NoticeBinding  {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelAffiliation = null;
-        NoticeViewModel viewModel = viewModel;
+        NoticeViewModel viewModel = this.viewModel;
         java.lang.String viewModelBg = null;
         boolean viewModelIsTitleVisible = false;
         java.lang.String viewModelTitle = null;
