@@ -100,6 +100,7 @@ public final class SurveyBinding3 extends DiscoveryFilterBinding {
          AppCompatTextView titleView) {
       super(bindingComponent, view, descriptionView, subtitleView, titleView);
       setRootTag(view);
+      invalidateAll();
    }
 
     @Override
