@@ -373,8 +373,8 @@ public final class TelriRoBinding2 extends TelriRoBinding {
             BindingModel state = viewmodel.getState();
             // The dialog command carries the sheet's rows (the listed Dialog2 takes a DrawingUtils of product and artist rows).
             bottomsheetmodel.DrawingUtils sheet = new bottomsheetmodel.DrawingUtils(state.getItems(), (List) state.getLinkedArtists());
-            // A non-empty item list dismisses the dialog; an empty one shows it.
-            if (!((List) state.getItems()).isEmpty()) {
+            // A non-empty item list shows the dialog; an empty one dismisses it.
+            if (((List) state.getItems()).isEmpty()) {
                 viewmodel.emitCommand(new DialogCommand.Dialog2.Dismiss(sheet));
             } else {
                 viewmodel.emitCommand(new DialogCommand.Dialog2.Show(sheet));
