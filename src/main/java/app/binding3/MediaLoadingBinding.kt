@@ -108,16 +108,16 @@ class MediaLoadingBinding(
             action.item = viewModel
             mediaListItemViewModel = action
         }
-        // 0x18 is hasError (8) and invalidate (16); the error value is forwarded into the included
+        // 0x14 is isLoading (4) and invalidate (16); the loading value is forwarded into the included
         // loading view's isLoading.
-        val errorChanged = mDirtyFlags1 and 0x18L
+        val errorChanged = mDirtyFlags1 and 0x14L
 
-        // 0x14 is isLoading (4) and invalidate (16); a null isLoading leaves the button's
+        // 0x18 is hasError (8) and invalidate (16); a null hasError leaves the button's
         // visibility as it was.
-        if ((0x14L and mDirtyFlags1) != 0L) {
+        if ((0x18L and mDirtyFlags1) != 0L) {
             val buttonView: View = this.button
-            if (isLoading != null) {
-                val visible: Boolean = isLoading
+            if (hasError != null) {
+                val visible: Boolean = hasError
                 if ((buttonView.visibility == View.VISIBLE) != visible) {
                     buttonView.visibility = if (visible) View.VISIBLE else View.GONE
                 }
@@ -127,7 +127,7 @@ class MediaLoadingBinding(
             this.button.setOnDebouncedClick(mediaListItemViewModel)
         }
         if (errorChanged != 0L) {
-            retryBinding.setIsLoading(hasError)
+            retryBinding.setIsLoading(isLoading)
         }
 
         retryBinding.executePendingBindings()
