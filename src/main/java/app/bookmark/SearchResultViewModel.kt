@@ -274,7 +274,7 @@ class SearchResultViewModel(
         // Count taken before appending, so new products get positions continuing after existing
         // ones, e.g. 20 shown and index 0 becomes 20.
         val productItemCount = getProductItems().size
-        val productItemStates = responses?.mapIndexedNotNull { index, response ->
+        val productItemStates = responses?.filter { it.searchDataType == SearchDataType.PRODUCT && it.product != null }?.mapIndexedNotNull { index, response ->
             val isShowOnlyImage = showOnlyImageFilter
             val product = response.product
             if (response.searchDataType == SearchDataType.PRODUCT && product != null) {
