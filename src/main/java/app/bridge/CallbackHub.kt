@@ -155,10 +155,10 @@ internal class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureMan
 
 		@JvmStatic
 		fun followArtistViewType(item: FollowArtistListItem?): FollowArtistViewType = when (item) {
-			is FollowArtistItem -> FollowArtistViewType.FOLLOW_ARTIST
 			is FollowEmptyItem -> FollowArtistViewType.FOLLOW_EMPTY
 			is FollowRecommendHeaderItem -> FollowArtistViewType.FOLLOW_RECOMMEND_HEADER
 			is FollowRecommendItem -> FollowArtistViewType.FOLLOW_RECOMMEND
+			is FollowArtistItem -> FollowArtistViewType.FOLLOW_ARTIST
 			else -> FollowArtistViewType.FOLLOW_ARTIST
 		}
 
@@ -211,10 +211,9 @@ internal class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureMan
 
 		@JvmStatic
 		fun readRemoteService(data: Parcel, reply: Parcel): RemoteService? {
-			// The binder is read before reply is passed to uh_2.b; reordering changes which parcel
-			// state each step sees.
+			// Only the binder is read, from data; reply belongs to the transaction's caller (the
+			// framework), so it is left untouched here.
 			val service = RemoteService.Stub.asInterface(data.readStrongBinder())
-			reply.recycle()
 			return service
 		}
 
