@@ -30,7 +30,7 @@ object LoadingIndicators {
         val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.progress_indicator))
         LottieAnimation(
             composition = composition,
-            modifier = Modifier.size(size.dp),
+            modifier = modifier.size(size.dp),
         )
     }
 
