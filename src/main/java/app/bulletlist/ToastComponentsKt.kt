@@ -44,9 +44,9 @@ fun ShadowBackground(
             .then(Modifier),
     ) {
         val tailColor = colorResource(color)
-        // The drawer is remembered by color only, so a change of blurRadius alone keeps the old
+        // The drawer is remembered by blur radius and color, so a change of either builds a new
         // drawer.
-        Canvas(Modifier.matchParentSize(), remember(tailColor) { BlurShadowDrawer(blurRadius, tailColor) })
+        Canvas(Modifier.matchParentSize(), remember(blurRadius, tailColor) { BlurShadowDrawer(blurRadius, tailColor) })
     }
 }
 
