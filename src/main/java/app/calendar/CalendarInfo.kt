@@ -21,10 +21,10 @@ data class CalendarInfo(
     val excludedDays: List<String>
 ) {
     /**
-     * Start of the week containing todayDate, or of the current date when todayDate does not
+     * The day of todayDate, or the current date when todayDate does not
      * parse.
      */
-    val today: Date = getStartOfWeek(
+    val today: Date = (
         (try {
             SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).parse(todayDate)
         } catch (e: Exception) {
