@@ -86,6 +86,7 @@ class ResultDispatcher(
                     if (feeds.isNullOrEmpty()) {
                         uiState.networkStatus.set(NetworkStatus.FAILURE)
                         viewModel.onEntityAdded(ResultState.Success(ArrayList(items.filterIsInstance<FeedViewItem>())))
+                        uiState.isRefreshing.setFalse()
                         return Unit
                     }
                     // The top story row shows the EVENT feeds (FollowFeedSection is the FEED_EVENT row).
@@ -268,8 +269,8 @@ class ResultDispatcher(
                     viewModel.onEntityAdded(ResultState.Success(ArrayList(items.filterIsInstance<FeedViewItem>())))
                     uiState.networkStatus.set(NetworkStatus.FAILURE)
                 }
-                // Refreshing is reset for both Success and Failure, but not after the early return
-                // on an empty feed.
+                // Refreshing is reset for both Success and Failure; the early return on an empty
+                // feed resets it before returning.
                 uiState.isRefreshing.setFalse()
             }
             4 -> {
