@@ -50,9 +50,9 @@ class ComposeContentLambda2(
                 val textClassification = value as TextClassification
                 val composer = p1 as androidx.compose.runtime.Composer
                 composer.startReplaceGroup(950061013)
-                // A null label becomes the string "null" through toString().
+                // A null label becomes an empty string.
                 val label: CharSequence? = textClassification.label
-                val text = label.toString()
+                val text = label?.toString() ?: ""
                 composer.endReplaceGroup()
                 return text
             }
