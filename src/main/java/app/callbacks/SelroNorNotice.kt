@@ -53,7 +53,7 @@ fun NoticeContent(modifier: Modifier = Modifier) {
 
     // Full-width gray panel. The 16dp horizontal and 28dp vertical padding frame the whole notice.
     Column(
-        Modifier
+        modifier
             .fillMaxWidth()
             .background(colorResource(R.color.gray_f5), RectangleShape)
             .padding(horizontal = 16.dp, vertical = 28.dp)
