@@ -37,9 +37,9 @@ class HomeMireTecLoader(val api: ProductApi) {
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
             // PagingSupport(0, ..) / CallbackAdapter(28, ..): the merged Rx consumer wrappers, in their public Consumer form.
-            Consumer<Throwable> { ResultHandler(2, callback as (Result<*>) -> Unit).invoke(it) }
+            Consumer<Throwable> { t -> callback?.let { ResultHandler(2, it as (Result<*>) -> Unit).invoke(t) } }
         )
-        val d = single.subscribe(Consumer { ResponseMapper(5, callback as (Any?) -> Any?).invoke(it) })
+        val d = single.subscribe(Consumer { v -> callback?.let { ResponseMapper(5, it as (Any?) -> Any?).invoke(v) } })
 
         // Disposing the owner's composite cancels this request and stops the callback.
         compositeDisposable.add(d)
