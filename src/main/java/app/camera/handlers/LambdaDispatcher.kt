@@ -93,7 +93,7 @@ class LambdaDispatcher(
                     // Both values must match the cached ones to skip the update. A change in
                     // either the date or the image url marks the guide as updated and not yet
                     // shown.
-                    if (!newUserGuideDate!!.equals(preferenceCache.label) ||
+                    if (!newUserGuideDate!!.equals(preferenceCache.label) or
                         !newNewUserGuideImageUrl!!.equals(preferenceCache.name)
                     ) {
                         preferenceCache.dirty = true
