@@ -60,6 +60,19 @@ class DaltaRaFragmentTest : ServerTest() {
         assertEquals(main.getString(R.string.downloaded_idus_coupon), messageOf(latestDialog()))
     }
 
+    @Test
+    fun theRoundsHeaderShowsTheTimeLeftAsSoonAsItLoads() {
+        signInDemo()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, main.getString(R.string.main_tab_limited_coupon))
+        // The round's remain_timer (the seconds to the end of its last day) shows beside its label as hours, minutes
+        // and seconds on the first load, before the countdown's first tick.
+        waitFor(main, "the round's header shows no time left") { texts ->
+            val label = texts.indexOf("Left in this round")
+            label >= 0 && texts.getOrNull(label + 1)?.matches(Regex("\\d{2,}:\\d{2}:\\d{2}")) == true
+        }
+    }
+
     private fun limitedCoupons(manager: FragmentManager): DaltaRaFragment? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->
         f as? DaltaRaFragment ?: limitedCoupons(f.childFragmentManager)
     }

@@ -335,7 +335,7 @@ class ResponseHandler constructor(
                                     when (download) {
                                         true -> {
                                             val timer = pageInfo.remainTime ?: 0L
-                                            model.tickListener?.updateRemainingTime(timer)
+                                            item.updateRemainingTime(timer)
                                             model.countDownTimer?.cancel()
                                             // remainTime is in seconds and the timer takes
                                             // milliseconds, so 90 becomes 90000 ms. Any existing
