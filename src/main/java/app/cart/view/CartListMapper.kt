@@ -516,9 +516,8 @@ object CartListMapper {
                     cartCoupon.productUuids ?: emptyList()
                 )
             } ?: emptyList()
-            // The count is the number of coupons listed for the artist, not the number actually
-            // selected.
-            val usedCouponSize = cartCouponList?.size ?: 0
+            // The count is the number of coupons actually selected for the artist.
+            val usedCouponSize = cartCouponList?.count { it.isSelected.toBooleanOrFalse() } ?: 0
             val buttonLabel = when {
                 // Only VIP users with at least one coupon see the label with a count; everyone
                 // else gets the plain apply label.
