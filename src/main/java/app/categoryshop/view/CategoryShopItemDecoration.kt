@@ -38,9 +38,9 @@ class CategoryShopItemDecoration(
         }
         if (viewType == CategoryShopListViewType.CATEGORY_PRODUCT.ordinal) {
             // Spread the horizontal space evenly over the columns of the grid
-            rect.left = if (spanIndex == 0) 0 else space - spanIndex * space / spanCount
+            rect.left = if (spanIndex == 0) 0 else spanIndex * space / spanCount
             rect.right = if (spanIndex != spanCount - 1) {
-                (spanIndex + 1) * space / spanCount
+                space - (spanIndex + 1) * space / spanCount
             } else {
                 0
             }
