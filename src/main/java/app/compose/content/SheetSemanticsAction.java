@@ -33,7 +33,7 @@ public final class SheetSemanticsAction implements kotlin.jvm.functions.Function
         if (autoclearOnClose) {
             // ClickCallbackAction kind 0 runs onClick and answers true.
             ClickCallbackAction cp = new ClickCallbackAction(0, onClick);
-            sc.b(SemanticsActions.v, new e4.a_2<>(expandLabel, cp));
+            sc.b(SemanticsActions.v, new e4.a_2<>(dismissLabel, cp));
             // partial-sheet handling
             SheetValue value = (SheetValue) dragState.g.getValue();
             // A partially expanded sheet gets the action at SemanticsActions.t. Any other value
@@ -41,10 +41,10 @@ public final class SheetSemanticsAction implements kotlin.jvm.functions.Function
             // PartiallyExpanded.
             if (value == SheetValue.PartiallyExpanded) {
                 androidx.compose.material3.f_2 f = new androidx.compose.material3.f_2(sheetState, scope, sheetState);
-                sc.b(SemanticsActions.t, new e4.a_2<>(collapseLabel, f));
+                sc.b(SemanticsActions.t, new e4.a_2<>(expandLabel, f));
             } else if (dragState.e().c(SheetValue.PartiallyExpanded)) {
                 androidx.compose.material3.g_2 g = new androidx.compose.material3.g_2(sheetState, scope);
-                sc.b(SemanticsActions.u, new e4.a_2<>(dismissLabel, g));
+                sc.b(SemanticsActions.u, new e4.a_2<>(collapseLabel, g));
             }
         }
         return kotlin.Unit.INSTANCE;
