@@ -122,7 +122,7 @@ public final class SwitchComposableLambda implements Function2 {
                     // Layout policy, applier, key hash and modifier must be set between starting
                     // and ending the node so they bind to this node.
                     ComposeNodeHelpers.set(composer3, layoutPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
-                    ComposeNodeHelpers.set(composer3, applier, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeNodeHelpers.set(composer3, composer3.getCurrentCompositionLocalMap(), ComposeUiNode.Companion.getSetResolvedCompositionLocals());
                     ComposeNodeHelpers.setKeyHash(composer3, i4, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     ComposeNodeHelpers.update(composer3, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeNodeHelpers.set(composer3, materializedModifier, ComposeUiNode.Companion.getSetModifier());
