@@ -23,17 +23,17 @@ class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
                     // Keeps the continuation interceptor last in the combined context.
                     val interceptor = remaining[ContinuationInterceptor]
                     if (interceptor == null) {
-                        result = CombinedContext(element, remaining)
+                        result = CombinedContext(remaining, element)
                     } else {
                         val removed = remaining.minusKey(ContinuationInterceptor)
                         // With the interceptor as the only other element, the result is just the
                         // interceptor combined with the new element.
                         result = if (removed == EmptyCoroutineContext) {
-                            CombinedContext(interceptor, result)
+                            CombinedContext(element, interceptor)
                         } else {
                             CombinedContext(
-                                interceptor,
-                                CombinedContext(element, removed)
+                                CombinedContext(removed, element),
+                                interceptor
                             )
                         }
                     }
