@@ -133,11 +133,12 @@ fun OptionCard(
             )
 
             // Buttons are only shown when there are any
-            if (item.buttonData.buttons.isNotEmpty()) {
+            val buttonData = item.buttonData
+            if (buttonData != null && !buttonData.orderButtons.isNullOrEmpty()) {
                 // Leaving the list out also leaves out the 10dp spacedBy gap that would come
                 // before it.
                 OrderButtonsList(
-                    buttonItems = item.buttonData,
+                    buttonItems = buttonData,
                     onButtonClick = onButtonClick,
                 )
             }
