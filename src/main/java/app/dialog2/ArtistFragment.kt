@@ -125,11 +125,11 @@ class ArtistFragment : BaseFragment() {
         }
 
         // The story pages (app/dispatch6/CallbackDispatcher kind 3) and the errors (postError) both come on stateEvent.
-        viewModel.entityEvents.stateEvent.observe(this) { event ->
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             (event.content as? ResultState.Success)?.let { adapter.run { clearItems(); addItems(it.items) } }
         }
 
-        viewModel.entityEvents.stateEvent.observe(this) { event ->
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             (event.content as? ArtistFollowAction)?.let { Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show() }
         }
 
@@ -137,7 +137,7 @@ class ArtistFragment : BaseFragment() {
 
         // A story card's taps (ArtistFeedItemBinding2): its text opens the story, its comment button the story with the
         // comment input, as the feed home's story cards do (FeedHomeFragment.openStoryDetail).
-        viewModel.entityEvents.uiEvent.observe(this) { event ->
+        viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner) { event ->
             when (val content = event.getContentIfNotHandled()) {
                 is FeedEvent.CommentEvent.AllCommentsEvent -> openStoryDetail(content.storyUuid, false)
                 is FeedEvent.CommentEvent.CommentSubmitEvent -> openStoryDetail(content.storyUuid, true)
