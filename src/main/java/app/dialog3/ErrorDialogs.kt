@@ -29,7 +29,11 @@ object ErrorDialogs {
                 }
             }
             is ConnectivityException -> {
-                error.message
+                if (error.message.isNullOrEmpty()) {
+                    context.getString(R.string.idEr_Default_Error)
+                } else {
+                    error.message
+                }
             }
             is AppException -> {
                 if (error.message.isNullOrEmpty()) {
