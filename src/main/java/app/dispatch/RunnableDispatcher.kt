@@ -205,7 +205,7 @@ class RunnableDispatcher(
                 // 1 is ActionMode.TYPE_FLOATING; a null mode means no menu was shown, so the
                 // session is closed at once.
                 val mode: ActionMode? = menu.a.startActionMode(FloatingMenuCallback(callback), 1)
-                Intrinsics.areEqual(menu.h, mode)
+                menu.h = mode
                 if (mode == null) {
                     session.close()
                 }
