@@ -70,10 +70,10 @@ class SwitchLambda(
                         // posts an event with no ids.
                         EventBus.post(UpdateProductShippingDepartureDateItem(ArrayList(departureDates.map { it.productId })))
                     }
-                    is ApiResult.Loading -> {}
+                    is ApiResult.Loading -> return Unit
                     is ApiResult.Failure -> viewModel.handleError(result.throwable, false)
                 }
-                // The cart reloads after every result, including Loading and Failure, so the
+                // The cart reloads after every finished result, including Failure, so the
                 // departure dates shown are refreshed whether or not the update succeeded.
                 viewModel.loadCart()
                 Unit
