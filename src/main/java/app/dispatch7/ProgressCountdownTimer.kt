@@ -5,7 +5,7 @@ import app.model.DateFormatter
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 
 /**
- * 매 틱마다 remainingTime을 1 줄이고 남은 시간 문자열을 갱신
+ * 매 틱마다 남은 밀리초로 remainingTime(초)을 맞추고 남은 시간 문자열을 갱신
  */
 class ProgressCountdownTimer(
     val fragment: HomeRecommendFragment,
@@ -13,13 +13,14 @@ class ProgressCountdownTimer(
 ) : CountDownTimer(millisInFuture, DELAY_TIME) {
 
     /**
-     * Ticks each 1000 ms; remainingTime drops by one per tick, so it counts in seconds. Nothing
+     * Ticks each 1000 ms; remainingTime is set from millisUntilFinished, rounded up to whole seconds. Nothing
      * happens when there is no time-sale item.
      */
     override fun onTick(millisUntilFinished: Long) {
         with(fragment.homeViewModel.tabState) {
             this?.run {
-                remainingTime -= 1
+                val seconds = ((millisUntilFinished + DELAY_TIME - 1) / DELAY_TIME).toInt()
+                remainingTime -= remainingTime - seconds
                 remainingTimeText.set(
                     DateFormatter.format(remainingTime, false)
                 )
