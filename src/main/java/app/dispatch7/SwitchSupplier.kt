@@ -229,7 +229,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 (target as WebViewClientActivity)
                     .intent
                     .extras
-                    ?.getBoolean("BACK")
+                    ?.getBoolean("BACK", true)
                     .toBooleanOrTrue()
             }
             // 25: (dropped) ThumbnailTextBinding has no inflate in any version; nothing builds this kind.
