@@ -96,6 +96,7 @@ class PointViewModel(
                 ?.product?.isSelectedObservable?.set(event.isFavorite)
         }
     val selectionHolder = zh2(2)
+    private var loadGeneration = 0
 
     fun fetchItems() {
         if (!requested) {
@@ -105,7 +106,10 @@ class PointViewModel(
 
         val repository = useCase.a as ArtistApiHolder
         // A null occasionId is sent as 0; a null pageToken asks for the first page.
-        repository.fetchItems(occasionId ?: 0L, keyword, pageToken, ::onItemsResult, disposables)
+        val generation = loadGeneration
+        repository.fetchItems(occasionId ?: 0L, keyword, pageToken, { p: Any? ->
+            if (generation == loadGeneration) onItemsResult(p) else null
+        }, disposables)
     }
 
     override fun onCleared() {
@@ -195,6 +199,8 @@ class PointViewModel(
     fun resetItems() {
         // Cleared so the next fetch starts from the first page instead of appending.
         pageToken = null
+        // Results of loads started before this reset are ignored.
+        loadGeneration++
 
         buttonHandler.isSelected.setFalse()
 
