@@ -30,7 +30,7 @@ import w30.UiEvent
  */
 class DralaZaDetailViewModel @AssistedInject constructor(
     @Assisted("productId") val productId: Long?,
-    val logService: HotTrendTracker,
+    @Assisted val logService: HotTrendTracker,
     val getDralaZaDetailUseCase: GetDralaZaDetailUseCase,
     val updateFavoriteUseCase: WishlistController
 ) : BaseEventViewModel(){
