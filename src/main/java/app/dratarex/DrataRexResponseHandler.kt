@@ -137,8 +137,6 @@ class DrataRexResponseHandler(
 
                 viewModel.uiState().isEmpty.set(occasionModels.isEmpty())
 
-                if (occasionModels.isEmpty()) viewModel.trackEmpty()
-
                 val recommendation = response.banner
 
                 // The banner is handled only when flag is false. Any existing banner row is
