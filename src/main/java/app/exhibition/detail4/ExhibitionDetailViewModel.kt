@@ -103,6 +103,8 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     private val compositeDisposable = CompositeDisposable()
 
+    private val wishlistDisposable = CompositeDisposable()
+
     val items = arrayListOf<ExhibitionDetailItem>()
 
     /**
@@ -115,12 +117,13 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     val sortOptions = ObservableField<FilterSectionModel>() // the quick filter row's model; the generated ExhibitionDetailBinding2 binds it to the filter include
 
     /**
-     * Any account change reloads the products on the main thread with the current filters and
-     * paging.
+     * Any account change reloads the products on the main thread with the current filters,
+     * starting again from the first page.
      */
     private val eventDisposable = EventBus.observe(AccountChangeEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
+            resetPaging()
             refresh()
         }
 
@@ -189,8 +192,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
             networkStatus.set(NetworkStatus.LOADING)
         }
         // Clearing the disposables cancels any in-flight load, so a stale response cannot append
-        // products after a reset. It also cancels pending wishlist calls added to the same
-        // container.
+        // products after a reset. Wishlist calls are kept in their own container and go on.
         compositeDisposable.clear()
         compositeDisposable.add(useCase.products.load(exhibitionId, buildRequest()) { result ->
             when (result) {
@@ -455,6 +457,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     override fun onCleared() {
         compositeDisposable.dispose()
+        wishlistDisposable.dispose()
         eventDisposable.dispose()
     }
 
@@ -477,7 +480,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                     // the UI changes only when the callback is invoked.
                     val isSelected = item.isSelectedObservable.get()
                     useCase.wishlistController.addToWishlist(
-                        compositeDisposable,
+                        wishlistDisposable,
                         item.data.uuid,
                         object : Callback { override fun invoke(p1: Any?): Any? = item.isSelectedObservable.set(isSelected.not()) },
                         isSelected
