@@ -79,8 +79,8 @@ class FavoriteToggleHandler : (Any?) -> Any? {
                                     )
                                 )
 
-                                // The items that were already shown move one position down
-                                favoriteItems.forEach { it.position++ }
+                                // The items shown ahead of any removed entry move one position down
+                                favoriteItems.takeWhile { it !== existingFavoriteProduct }.forEach { it.position++ }
 
                                 // With more than 21 items, the one just before the last is
                                 // removed, keeping the last item in place.
