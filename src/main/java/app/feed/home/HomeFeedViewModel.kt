@@ -554,7 +554,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
                     // Offset depends on the product's own position, not on its index in the list:
                     // an anchor at list index 5 with position 4 puts the tag at 7, with position 3
                     // at 6.
-                    val index = i2 + if (anchor.index % 2 == 0) 2 else 1
+                    val index = (i2 + if (anchor.index % 2 == 0) 2 else 1).coerceAtMost(j.size)
                     j.add(index, ad)
                 }
             }
@@ -636,6 +636,8 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             if (groupItem == null) {
                 loadComplete = true
                 surveySharedViewModel.isHomeLoading.set(false)
+                val loaded = templates.firstOrNull { it !is ProductItemWrapper }
+                (loadingStatus.a as ObservableField<NetworkStatus>).set(if (loaded != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
             }
         }
     }

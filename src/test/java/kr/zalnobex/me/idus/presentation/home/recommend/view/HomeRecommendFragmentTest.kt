@@ -65,4 +65,33 @@ class HomeRecommendFragmentTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("prod-plate-green", startedFrom(main, ProductDetailActivity::class.java).getStringExtra("key_product_uuid"))
     }
+
+    @Test
+    fun theFeedsLastCardOnAnEvenPositionTakesItsRelatedProductsRowRightAfterIt() {
+        signInDemo()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
+        val list = main.findViewById<RecyclerView>(R.id.rv_home)!!
+        val adapter = list.adapter as HomeRecommendAdapter
+        // The feed's pages come as the list nears its end; its seventh and last card (feed position 6, the left
+        // column) is the stand-in's last product.
+        val isLast = { item: Any -> item is ProductCardItem && item.name == "Butter cookie box" }
+        waitFor("the home feed did not show its last card") {
+            list.scrollToPosition((adapter.itemCount - 1).coerceAtLeast(0))
+            adapter.differ.currentList.any(isLast)
+        }
+        list.scrollToPosition(adapter.differ.currentList.indexOfFirst(isLast))
+        val card = { shownViews(main.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Butter cookie box" && list.findContainingViewHolder(it) is FeedProductViewHolder } }
+        waitFor("the feed's last card is not shown") { card() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        clickableOf(card()!!).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("prod-cookie-box", startedFrom(main, ProductDetailActivity::class.java).getStringExtra("key_product_uuid"))
+
+        // Back on the feed, the related products row stands right after that card, at the end of the list.
+        screen.pause().resume()
+        waitFor("the feed has no related products row") { adapter.differ.currentList.any { it is RelatedProductsRow } }
+        val items = adapter.differ.currentList
+        assertEquals(items.indexOfFirst(isLast) + 1, items.indexOfFirst { it is RelatedProductsRow })
+    }
 }
