@@ -162,7 +162,7 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                     ShowroomTemplateItem(
                         showroomId,
                         BaseItem(
-                            index = 0,
+                            index = index,
                             productUuid = product.uuid.orEmpty(),
                             title = product.name.orEmpty(),
                             subtitle = product.imageUrl.orEmpty(),
