@@ -252,16 +252,16 @@ class FilterListPresenter @AssistedInject constructor(
 
     /**
      * An item becomes checked only when all its direct children are checked. An empty children
-     * list also counts as all checked. Grandchildren are processed after their parent, so a change
-     * three levels down reaches this level only on a later call.
+     * list also counts as all checked. Children are processed before their parent, so a change at
+     * any depth reaches this level in the same call.
      */
     private fun updateParentState(item: FilterItem2) {
         item.children?.also { children ->
+            item.children?.forEach { childItem ->
+                updateParentState(childItem)
+            }
             children.filter { !it.checked.get() }.let { unChecked ->
                 item.checked.set(unChecked.isEmpty())
-            }
-            item.children?.forEach { childItem ->
-                childItem.children?.forEach { updateParentState(it) }
             }
         }
     }
@@ -273,6 +273,7 @@ class FilterListPresenter @AssistedInject constructor(
      * parentValue, the last one visited wins.
      */
     fun rebuildQuerySet() {
+        if (sections.isEmpty()) return
         parentValue = null
         querySet.clear()
         sections.forEach { section ->
