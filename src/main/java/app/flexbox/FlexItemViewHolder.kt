@@ -44,11 +44,13 @@ class FlexItemViewHolder(viewItem: View) : BaseViewHolder(viewItem) {
                     val adapter = this@FlexItemViewHolder.adapter
 
                     // Items are replaced only when the child list differs by equality, skipping
-                    // needless resets. Empty children leave the previous items in place.
+                    // needless resets. Empty children clear the previous items.
                     if (adapter?.items != model.children) {
                         adapter?.clearItems()
                         adapter?.addItems(model.children ?: listOf())
                     }
+                } else {
+                    this@FlexItemViewHolder.adapter?.clearItems()
                 }
             }
 
