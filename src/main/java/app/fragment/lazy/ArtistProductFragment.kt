@@ -212,10 +212,10 @@ class ArtistProductFragment : BaseFragment() {
         viewModel.applyFilterQuery(pageQuery)
         artistViewModel.setSelectedQuery(pageQuery)
         viewModel.initialize()
-        viewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleState(this, it as BaseState) } }
-        viewModel.stateUpdates.observe(this) { handleState(this@ArtistProductFragment, it as BaseState) }
-        viewModel.errorEvents.observe(this@ArtistProductFragment) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
-        artistViewModel.container.events().observe(this) { handleState(this, it) }
+        viewModel.viewActions.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { handleState(this, it as BaseState) } }
+        viewModel.stateUpdates.observe(viewLifecycleOwner) { handleState(this@ArtistProductFragment, it as BaseState) }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { showToast(it.first.message) } }
+        artistViewModel.container.events().observe(viewLifecycleOwner) { handleState(this, it) }
         FilterItemMapper.listen(this) { scrollToTop() }
         // A product card's tap (ProductEvent.ShowDetails, posted by its item state) opens the product's detail; the
         // content is read without consuming it, as the page's trackers read the same stream.
