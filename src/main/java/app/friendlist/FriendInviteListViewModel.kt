@@ -132,7 +132,7 @@ class FriendInviteListViewModel(
         (uiState.a as ObservableBoolean).set(false)
         (uiState.b as ObservableBoolean).set(false)
         val items = pendingItems
-        if (items.size > 1) {
+        if (items.isNotEmpty()) {
             items.remove(lazyModel.value)
         }
         when (result) {
