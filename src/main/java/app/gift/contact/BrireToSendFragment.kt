@@ -324,8 +324,9 @@ class BrireToSendFragment : BaseFragment() {
         // through their binding (GiftSendEvent.Request / Remind); neither member is in any version.)
         binding.container.list.adapter = contactAdapter
         setOnTextChangedListener(binding.container.etSearch) { searchWord ->
-            contactAdapter.filter.filter(searchWord as String)
-            sendViewModel.uiFlags.empty.set(contactAdapter.items.isEmpty())
+            contactAdapter.filter.filter(searchWord as String) {
+                sendViewModel.uiFlags.empty.set(contactAdapter.items.isEmpty())
+            }
         }
         return binding.root
     }
