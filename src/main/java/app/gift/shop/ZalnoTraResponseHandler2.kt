@@ -87,11 +87,11 @@ class ZalnoTraResponseHandler2(
 
                     val cartItems = ArrayList<Any>()
                     // The see-more entry is added only when hasNext is exactly true, and it goes
-                    // in front of the products. A null hasNext hides it.
+                    // after the products. A null hasNext hides it.
+                    cartItems.addAll(products)
                     if (mireTecResponse.hasNext == true) {
                         cartItems.add(seeMore)
                     }
-                    cartItems.addAll(products)
                     
                     // The impression loggers follow product order, so a logger's index matches the
                     // index given to its item.
@@ -170,7 +170,7 @@ class ZalnoTraResponseHandler2(
 
                     val logService = viewModel.logService
                     // The filterIsInstance call skips the see-more entry. Positions are 1-based,
-                    // so the first product logs position 1 even when see-more comes before it.
+                    // so the first product logs position 1.
                     val entries = showroomViewModel.cartItems.filterIsInstance<MireTecProductItem>().mapIndexed { index, item ->
                         GenericCallbackHolder.createJsonObject(index + 1, "position").apply {
                             put("product_uuid", item.impressionLogger.productUuid)
@@ -247,9 +247,10 @@ class ZalnoTraResponseHandler2(
                     keywords.forEach { list.addAll(it.keywordItems) }
                     template.productItemList = list
 
-                    // The first chip's items are shown first, regardless of which chip has
-                    // isSelected set. With no keywords, nothing is added.
-                    val selectedKeyword = keywords.firstOrNull()
+                    // The selected chip's items are shown first, falling back to the first chip
+                    // when none has isSelected set. With no keywords, nothing is added.
+                    val selectedIndex = keywordResponse.keywords.orEmpty().indexOfFirst { it.isSelected.toBooleanOrFalse() }
+                    val selectedKeyword = keywords.getOrNull(selectedIndex) ?: keywords.firstOrNull()
                     val itemViewModel = ItemViewModel(
                         template = template,
                         description = keywordResponse.title.joinToCharSequenceDefault(),
