@@ -66,8 +66,8 @@ class GiftCardListFragment : BaseFragment() {
     }
 
     /**
-     * Subscribed at construction and disposed in onDestroyView; after a view is recreated without
-     * recreating the fragment, this subscription stays disposed.
+     * Subscribed at construction and disposed in onDestroy, so it stays active across view
+     * recreation.
      */
     private val subscription = EventBus.observe(GiftCardOrderStateChanged::class.java)
             .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,11 @@ class GiftCardListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposal here stops order-state events from reaching a fragment without a view.
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposal here stops order-state events from reaching a destroyed fragment.
         subscription.dispose()
     }
 
@@ -90,14 +94,14 @@ class GiftCardListFragment : BaseFragment() {
     ): View? {
         // The lifecycle owner must be set for the binding to observe the view model's LiveData.
         binding = BasePanelBinding.inflate(inflater, container, false).apply {
-            lifecycleOwner = this@GiftCardListFragment
+            lifecycleOwner = viewLifecycleOwner
             setPanelData(viewModel)
         }
         // Loading starts before the observers are attached; events are held by LiveData until
         // observed.
         viewModel.loadCards()
-        viewModel.entityEvents.stateEvent.observe(this) { onGiftCardEvent(it) }
-        viewModel.entityEvents.stateEvent.observe(this) { onGiftCardState(it) }
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { onGiftCardEvent(it) }
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { onGiftCardState(it) }
         binding.list.apply {
             adapter = tabAdapter
             addOnScrollListener(scrollListener)
@@ -116,6 +120,7 @@ class GiftCardListFragment : BaseFragment() {
         // Set by the order-state listener; clearing nextPage and the loaded items before fetching
         // keeps new results from being appended to stale ones.
         if (needsReload) {
+            needsReload = false
             // restart paging from the first page
             with(viewModel) {
                 cursor = null
