@@ -73,11 +73,11 @@ class ProxyHolder {
     // use-case types (order.*, card.*) exist in no file, nothing constructs it and no member reads kind 1.
 
     /**
-     * Kind 0 shows the value read at construction, so toString can throw if that read returned
-     * null.
+     * Kind 0 shows the value read at construction when it is a String, and otherwise falls back
+     * to the default.
      */
     override fun toString(): String = when (kind) {
-        0 -> primary as String
+        0 -> primary as? String ?: super.toString()
         else -> super.toString()
     }
 }
