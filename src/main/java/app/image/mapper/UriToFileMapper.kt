@@ -20,9 +20,9 @@ class UriToFileMapper : Mapper<Uri, File> {
 
         val scheme = data.scheme
         if (scheme == null || scheme == ContentResolver.SCHEME_FILE) {
-            // Requires at least one slash and a non-null result from the segment lookup; a missing
+            // Requires a leading slash and a non-null result from the segment lookup; a missing
             // path counts as empty and fails.
-            return (data.path ?: "").contains('/') &&
+            return (data.path ?: "").startsWith('/') &&
                     data.pathSegments.firstOrNull() != null
         }
 
