@@ -136,7 +136,7 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
             builder.setParameters(params)
             // The key bytes are copied into an immutable holder, so later changes to the parsed
             // proto cannot reach the built key.
-            builder.setKeyBytes(SecretKeyBytes.copyFrom(format.keyValue.toByteArray(), InsecureSecretKeyAccess.get()))
+            builder.setKeyBytes(SecretKeyBytes.copyFrom(format.keyValue.toByteArray(), com.google.crypto.tink.SecretKeyAccess.requireAccess(access)))
             // The key id comes from the serialization, not the proto, so the same key bytes can
             // carry different ids.
             builder.setIdRequirement(serialization.idRequirementOrNull)
