@@ -28,8 +28,11 @@ fun Context.showError(
             }
         }
         is ConnectivityException -> {
-            // This case has no fallback text, so a null message ends up as an empty string.
-            e.message
+            if (e.message.isNullOrEmpty()) {
+                this.getString(R.string.exception_error_unknown)
+            } else {
+                e.message
+            }
         }
         is AppException -> {
             if (error.error.message.isNullOrEmpty()) {
