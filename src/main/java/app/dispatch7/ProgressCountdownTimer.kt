@@ -19,8 +19,7 @@ class ProgressCountdownTimer(
     override fun onTick(millisUntilFinished: Long) {
         with(fragment.homeViewModel.tabState) {
             this?.run {
-                val seconds = ((millisUntilFinished + DELAY_TIME - 1) / DELAY_TIME).toInt()
-                remainingTime -= remainingTime - seconds
+                remainingTime = (millisUntilFinished + DELAY_TIME - 1) / DELAY_TIME
                 remainingTimeText.set(
                     DateFormatter.format(remainingTime, false)
                 )
