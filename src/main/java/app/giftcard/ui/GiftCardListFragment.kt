@@ -78,10 +78,6 @@ class GiftCardListFragment : BaseFragment() {
             return viewModelLazy.value
         }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         // Disposal here stops order-state events from reaching a destroyed fragment.
