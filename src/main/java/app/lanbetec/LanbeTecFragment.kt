@@ -105,7 +105,7 @@ internal class LanbeTecFragment : BaseFragment() {
             // missed.
             initialize()
             // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14): onReviewEvent (ResultDispatcher2 kind 14 before).
-            viewEvents.event().observe(this@LanbeTecFragment) { onReviewEvent(it) }
+            viewEvents.event().observe(viewLifecycleOwner) { onReviewEvent(it) }
             // The view model holds no reviewState (in no version): its rows arrive as OrderDetailState.Loaded
             // above; the two observers on it (EventObserver 11, ObserverDispatcher 15) are OrderRefundActivity's
             // and UpSellProductListActivity's kinds, so both lines are dropped.
