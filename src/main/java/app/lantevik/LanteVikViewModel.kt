@@ -14,7 +14,7 @@ class LanteVikViewModel @AssistedInject constructor(
     @Assisted announcementDate: String,
     @Assisted consentNoticeMessage: String?,
     @Assisted private val recommendTrialCampaigns: List<LanteVikResponse>,
-    private val logService: SelroNorCompleteViewModel
+    @Assisted private val logService: SelroNorCompleteViewModel
 ) : BaseEventViewModel() {
     /**
      * The initial state holds only the injected date and consent message, with an empty item list.
@@ -45,8 +45,7 @@ class LanteVikViewModel @AssistedInject constructor(
     }
 
     /**
-     * The log service is passed through create although the constructor does not mark it as
-     * assisted.
+     * The log service is passed through create and the constructor marks it as assisted.
      */
     @AssistedFactory
     interface LanteVikViewModelFactory {
