@@ -125,7 +125,7 @@ class LanteVikApplyViewModel @AssistedInject constructor(
     }
 
     fun logAuthComplete() {
-        _state.update { it.copy(isIdentityVerified = false) }
+        _state.update { it.copy(isIdentityVerified = true) }
         logEvent(
             pageName = selroNorViewModel.pageName,
             eventName = EventName.BG,
