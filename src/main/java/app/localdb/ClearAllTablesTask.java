@@ -35,6 +35,7 @@ public final class ClearAllTablesTask extends AsyncTask {
             db.clearTable("USERDATA");
             db.clearTable("USERSDATA");
             db.clearTable("NOTICE");
+            db.clearTable("PRODUCTS");
             db.clearTable("PRODUCTFAV");
             db.clearTable("CATEGORIES");
             db.clearTable("MESSAGE");
