@@ -50,6 +50,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             AppLog.logError(e);
+            throw new RuntimeException(e);
         }
 
     }
