@@ -164,6 +164,7 @@ public abstract class DatabaseManager {
             }
 
         } catch (Exception e) {
+            AppLog.logError(e);
 
             if (cursor != null) {
                 cursor.close();
