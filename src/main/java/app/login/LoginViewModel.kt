@@ -135,7 +135,7 @@ class LoginViewModel @AssistedInject constructor(
             // factory is used.
             val cellPhone: String = if (form?.phoneNumber.isNullOrEmpty()) userPhoneNumber else form?.phoneNumber ?: ""
             val onResult: (Any?) -> Unit = { result ->
-                if (result is Throwable) handleError(result, false)
+                if (result is Throwable) handleError(result, false) else signInAfterRecovery()
             }
             // The timestamp is in whole seconds and is both hashed and sent, so the two values
             // must match.
