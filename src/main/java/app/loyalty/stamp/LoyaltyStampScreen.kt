@@ -350,8 +350,8 @@ fun StampItem(
     val scaledX = stampItemViewModel.x * scale
     val scaledY = stampItemViewModel.y * scale
 
-    // A tooltip counts as present if either the plain or the bold message is non-empty, though
-    // only the bold message is passed on for display.
+    // A tooltip counts as present if either the plain or the bold message is non-empty; the bold
+    // message is displayed when present, otherwise the plain one.
     val hasTooltip = stampItemViewModel.tooltipMessage.isNotEmpty() || stampItemViewModel.tooltipBoldMessage.isNotEmpty()
 
     // ZStack 布局：使用 Box 包裹
@@ -418,7 +418,9 @@ fun StampTooltip(
             }
     ) {
         saveCloseTooltipState()
-        StampTopBar(stampItemViewModel.tooltipBoldMessage) { stampItemViewModel.closeTooltip() }
+        StampTopBar(stampItemViewModel.tooltipBoldMessage.ifEmpty { stampItemViewModel.tooltipMessage }) {
+            stampItemViewModel.closeTooltip()
+        }
     }
 }
 
