@@ -127,6 +127,7 @@ public abstract class MessageBaseService extends JobIntentService implements Has
                                 File file = new File(sourcePath);
                                 if (file.exists() && file.isFile()) {
                                     InputStream inputStream = null;
+                                    OutputStream outputStream = null;
                                     try {
                                         String lowerCase = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase();
                                         // The temp name uses the current time in milliseconds plus
@@ -135,7 +136,7 @@ public abstract class MessageBaseService extends JobIntentService implements Has
                                         inputStream = applicationContext.getContentResolver().openInputStream(Uri.fromFile(file));
                                         // Copies in 8192-byte chunks until read returns -1.
                                         byte[] buffer = new byte[8192];
-                                        OutputStream outputStream = new FileOutputStream(tempFile);
+                                        outputStream = new FileOutputStream(tempFile);
                                         while (true) {
                                             int read = inputStream.read(buffer);
                                             if (read == -1) {
@@ -144,13 +145,20 @@ public abstract class MessageBaseService extends JobIntentService implements Has
                                             outputStream.write(buffer, 0, read);
                                         }
                                         outputStream.flush();
-                                        // The output stream is closed only on the success path; if
-                                        // the copy throws, it is not closed here.
+                                        // The output stream is closed here on the success path; if
+                                        // the copy throws, it is closed in finally.
                                         outputStream.close();
                                         copiedPath = tempFile.getAbsolutePath();
                                     } catch (Exception e) {
                                         AppLog.logError(e);
                                     } finally {
+                                        if (outputStream != null) {
+                                            try {
+                                                outputStream.close();
+                                            } catch (IOException e) {
+                                                AppLog.logError(e);
+                                            }
+                                        }
                                         if (inputStream != null) {
                                             try {
                                                 inputStream.close();
