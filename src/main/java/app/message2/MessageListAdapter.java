@@ -228,6 +228,9 @@ public final class MessageListAdapter extends DiffListAdapter {
             // other style always reports a change and is rebound on each update.
             if (isSameStyle) {
                 if ("0".equals(oldItem.getStyle())) {
+                    if (oldItem.getContent() == null || newItem.getContent() == null) {
+                        return false;
+                    }
                     String oldText = oldItem.getContent().getText();
                     String newText = newItem.getContent().getText();
                     isSameUUID = oldText.equals(newText);
@@ -589,8 +592,8 @@ public final class MessageListAdapter extends DiffListAdapter {
             }
 
             // This runs outside the try. Visibility of the product link depends only on the issuer
-            // type: hidden for 0, shown otherwise.
-            if (item.getContent().getContentInfo().getIssue_user_type() == 0) {
+            // type: hidden for 0 or a missing coupon, shown otherwise.
+            if (coupon == null || coupon.getIssue_user_type() == 0) {
                 couponView.getActCpnMk_txt_couponProductGo().setVisibility(View.GONE);
             } else {
                 couponView.getActCpnMk_txt_couponProductGo().setVisibility(View.VISIBLE);
