@@ -124,6 +124,7 @@ public final class MessageRoomAdapter extends ReactiveAdapter {
             viewHolder.dateText.setText(dateStr);
 
             // 단골 뱃지 세팅
+            viewHolder.badgeLayout.removeAllViews();
             if (item.getLoyalCustomer() != null) {
                 LoyalCustomer loyalCustomer = item.getLoyalCustomer();
                 FlowLayout badgeLayout = viewHolder.badgeLayout;
