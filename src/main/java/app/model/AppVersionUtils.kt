@@ -41,10 +41,10 @@ fun isVersionNewer(serverAppVersion: String, clientAppVersion: String): Boolean 
 
         // Packs major.minor.patch into one number: 3.12.5 becomes 3*100000000 + 12*10000 + 5 =
         // 300120005. The client patch drops any "-" suffix; the server patch must be plain digits.
-        // The first two products are Int, so a major of 22 or more overflows before widening.
-        appCompare = appParse[0].toInt() * 100000000 + appParse[1].toInt() * 10000 + appParse[2].split("-")[0].toLong()
+        // The first two products are Long, so a major of 22 or more does not overflow.
+        appCompare = appParse[0].toLong() * 100000000 + appParse[1].toLong() * 10000 + appParse[2].split("-")[0].toLong()
         serverCompare =
-            serverParse[0].toInt() * 100000000 + serverParse[1].toInt() * 10000 + serverParse[2].toInt().toLong()
+            serverParse[0].toLong() * 100000000 + serverParse[1].toLong() * 10000 + serverParse[2].toInt().toLong()
     } catch (e: Exception) {
         e.logError()
     }
