@@ -23,7 +23,7 @@ class CenteredColorSpan(
             val m = paint.getFontMetrics()
             // Baseline chosen to centre the text's height between top and bottom. This ignores the
             // line's y parameter.
-            val transY = (bottom - paint.getTextSize()) / 2.0f - (m.descent / 2 + m.ascent)
+            val transY = top + (bottom - top - paint.getTextSize()) / 2.0f - (m.descent / 2 + m.ascent)
 
             // The colour set here stays on the shared paint after drawing.
             this@CenteredColorSpan.colorSpan?.let { span: ForegroundColorSpan ->
