@@ -3,6 +3,7 @@ package app.model
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
+import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 
 class DrawableImageSpan(d: Drawable) : ImageSpan(d) {
@@ -24,8 +25,12 @@ class DrawableImageSpan(d: Drawable) : ImageSpan(d) {
         // drawing.
         canvas.save()
 
-        // The drawable draws at its own bounds; x and y are not applied, so the image is not moved
-        // to the text position.
+        // Move the canvas to the text position so the drawable lines up with the line of text.
+        var transY = bottom - d.bounds.bottom
+        if (verticalAlignment == DynamicDrawableSpan.ALIGN_BASELINE) {
+            transY -= paint.fontMetricsInt.descent
+        }
+        canvas.translate(x, transY.toFloat())
         d.draw(canvas)
         canvas.restore()
     }
