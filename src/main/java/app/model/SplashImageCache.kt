@@ -53,7 +53,7 @@ object SplashImageCache {
         Glide.with(context.applicationContext)
             .asFile()
             .load(imageUrl)
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
             .into(object : CustomTarget<File>() {
                 // Copies Glide's downloaded file into the splash directory. A copy failure is
                 // reported through onError instead of onSuccess.
