@@ -30,10 +30,10 @@ class ToastPresenter(
         // 빈 문자열이면 무시
         if (text.isNullOrEmpty()) return
 
-        // 이전 Toast가 표시 중이면 즉시 닫기
-        if (currentToast?.view?.isShown.toBooleanOrFalse() == true) {
-            // A toast that is still shown is cancelled, so the new one replaces it instead of
-            // waiting behind it.
+        // 이전 Toast가 있으면 표시 여부와 관계없이 즉시 닫기
+        if (currentToast != null) {
+            // A previous toast, shown or still queued, is cancelled, so the new one replaces it
+            // instead of waiting behind it with the same view.
             currentToast?.cancel()
         }
 
