@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import api.holders.ex.ApiHolderX
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.domain.myinfo.setting.account.GetBankListUseCaseExecute1
 import kr.zalnobex.me.idus.domain.myinfo.setting.account.GetBankListUseCaseExecute2
@@ -75,6 +76,13 @@ class RefundAccountChangeViewModel(
 
     class ApiProvider(val apiHolder: Any?)
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Loads the banks offered for the refund account (user/bank/code, the bank list use case the factory puts first
      * in [useCase]) off the main thread; RefundAccountChangeGetBankCodeNameCallback fills [bankNames] or posts the
@@ -82,9 +90,9 @@ class RefundAccountChangeViewModel(
      */
     fun loadBankNames() {
         val callback = RefundAccountChangeGetBankCodeNameCallback(this)
-        (useCase.primary as ApiHolderX).api.getBankCodes()
+        disposables.add((useCase.primary as ApiHolderX).api.getBankCodes()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GetBankListUseCaseExecute2(callback), GetBankListUseCaseExecute1(callback))
+            .subscribe(GetBankListUseCaseExecute2(callback), GetBankListUseCaseExecute1(callback)))
     }
 }
