@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.skydoves.balloon.Balloon;
 
@@ -44,10 +45,13 @@ public final class ClickListener implements View.OnClickListener {
                 MessageListAdapter.RightMessageViewHolder rightMessageViewHolder = (MessageListAdapter.RightMessageViewHolder) obj;
                 MessageListAdapter messageListAdapter = rightMessageViewHolder.outer;
                 Context context = view.getContext();
-                // The position is read twice. If the holder has been detached, getAdapterPosition
-                // can return NO_POSITION, and getItem would then not get a valid index.
-                MessageItem messageItem = (MessageItem) messageListAdapter.getItem(rightMessageViewHolder.getAdapterPosition());
+                // The position is read once. If the holder has been detached, getAdapterPosition
+                // can return NO_POSITION, and the click is then ignored.
                 int adapterPosition = rightMessageViewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MessageItem messageItem = (MessageItem) messageListAdapter.getItem(adapterPosition);
                 // A message in local state 2 offers delete / resend options.
                 if (messageItem.getLocalState() == 2) {
                     // A failure while building or showing the dialog, such as a context that is no
