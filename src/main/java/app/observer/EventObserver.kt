@@ -146,15 +146,15 @@ class EventObserver(
 
       0 -> {
 
-        // Unlike every other branch, this one never marks the event as handled. The same event can
-        // run this block again, for example when the observer is re-attached.
+        // Like every other branch, this one marks the event as handled, so the same event does
+        // not run this block again when the observer is re-attached.
         val event = value as ConsumableEvent<*>?
 
-        // reads the content without marking the event as handled
-        val content = event?.content
+        // reads the content and marks the event as handled
+        val content = event?.getContentIfNotHandled()
 
         // Each run of this block rebuilds the list and creates a new impression tracker. A
-        // repeated delivery therefore attaches another tracker to the same RecyclerView.
+        // later event therefore attaches another tracker to the same RecyclerView.
         if (content != null) {
 
           val action = content as BaseState
@@ -1666,6 +1666,10 @@ class EventObserver(
     }
   }
 
+  private var tabSelectedListener: DrateViaLayoutOnTabSelectedListener? = null
+
+  private var pageChangeListener: ArtistViewPagerOnPageChangeListener? = null
+
   private fun handleArtistMainEvent(
     value: Any?
   ) {
@@ -1842,10 +1846,10 @@ class EventObserver(
 
             // Identical menus skip the whole rebuild, so a repeated event does not reset the tabs
             // or add listeners again.
-            if (activity.tabMenus != menus) {
+            if (activity.tabMenus != menus.filter { it.tabType != null }) {
 
-              // Stored menus keep only entries with a tab type. Later comparisons against the raw
-              // list may therefore see a difference and rebuild again.
+              // Stored menus keep only entries with a tab type. Incoming menus are filtered the
+              // same way before the comparison above.
               activity.tabMenus =
                 menus
                   .filter { item ->
@@ -2100,24 +2104,32 @@ class EventObserver(
 
                 }
 
-              // These listeners are added on every rebuild. Only the equality check above keeps
-              // them from piling up.
+              // These listeners are added on every rebuild. The ones added by the previous rebuild
+              // are removed first, so they do not pile up.
+              val tabListener = DrateViaLayoutOnTabSelectedListener(activity)
+
+              tabSelectedListener?.let { activity.binding.tabLayout.removeOnTabSelectedListener(it) }
+
+              tabSelectedListener = tabListener
+
               activity
                 .binding
                 .tabLayout
                 .addOnTabSelectedListener(
-                  DrateViaLayoutOnTabSelectedListener(
-                    activity
-                  )
+                  tabListener
                 )
+
+              val pageListener = ArtistViewPagerOnPageChangeListener(activity)
+
+              pageChangeListener?.let { activity.binding.viewPager.removeOnPageChangeListener(it) }
+
+              pageChangeListener = pageListener
 
               activity
                 .binding
                 .viewPager
                 .addOnPageChangeListener(
-                  ArtistViewPagerOnPageChangeListener(
-                    activity
-                  )
+                  pageListener
                 )
 
             }
