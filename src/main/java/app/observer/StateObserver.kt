@@ -86,7 +86,7 @@ class StateObserver(
                             // ShowMessage: (dropped) reads output.message as the review's order uuid; the event holds only body, no message in any version.
                             // ShowAdPayload: (dropped) ArtistFollowBottomSheet is in no version.
                             is DetailEvent.Dismiss -> {
-                                Toast.makeText(this, null as CharSequence?, Toast.LENGTH_SHORT).show()
+                                finish()
                             }
                             // SelectPurchaseOption: handled by navigation.ProductDetailNavigator (the screen's view-event stream): the sheet opens for the type through startPurchase.
                             is DetailEvent.ProductItemsLoaded -> {
