@@ -217,7 +217,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 is PhoneAuthAction.TextReceived -> { // the verify button's step (PhoneAuthBinding click 3): text = phone, extra = code
                     val phoneNumber = nonNullState.text.orEmpty()
                     val authCode = nonNullState.extra.orEmpty()
-                    if (!SmsAuthActivity.isDigitsOnly(authCode) && authCode.length > 3) {
+                    if (!SmsAuthActivity.isDigitsOnly(authCode) || authCode.length <= 3) {
                         showToast(getString(R.string.inCorrectAuthCode))
                         return
                     }
