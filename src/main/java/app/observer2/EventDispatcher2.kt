@@ -459,13 +459,14 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // with the input focused.
                         KeyboardUtils.showKeyboard(activity, editText)
                         builder.setView(binding.root)
-                        // ColorDrawable(0) is fully transparent. It is applied to the activity
-                        // window, not the dialog window.
-                        activity.window.setBackgroundDrawable(ColorDrawable(0))
-                        builder.create()
-                        // show() returns the dialog, and keeping it in dialog lets the
+                        // ColorDrawable(0) is fully transparent. It is applied to the dialog
+                        // window, not the activity window.
+                        val dialog = builder.create()
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                        // Keeping the shown dialog in dialog lets the
                         // confirm and close listeners dismiss it later.
-                        activity.dialog = builder.show()
+                        dialog.show()
+                        activity.dialog = dialog
                     }
                     is AccountEvent.SendEmail2 -> {
                         val email = event.value
@@ -489,9 +490,10 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         }
                         KeyboardUtils.showKeyboard(activity, editText)
                         builder.setView(binding.root)
-                        activity.window.setBackgroundDrawable(ColorDrawable(0))
-                        builder.create()
-                        activity.dialog = builder.show()
+                        val dialog = builder.create()
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                        dialog.show()
+                        activity.dialog = dialog
                     }
                     is AccountEvent.AddPhone -> {
                         val launcher = activity.phoneAuthLauncher
