@@ -152,9 +152,11 @@ class OrderDetailViewModel @AssistedInject constructor(
                 compositeDisposable,
             ) { result ->
                 isLoading.set(false)
-                // The result replaces the previous state whole, including when it is null.
-                _state.value = (result as? ApiResult.Success)?.data?.let {
-                    VirtualAccountDetailMapper.map(it, orderStringProvider, this@OrderDetailViewModel)
+                // A successful result replaces the previous state whole, including when its data is null.
+                (result as? ApiResult.Success)?.let { success ->
+                    _state.value = success.data?.let {
+                        VirtualAccountDetailMapper.map(it, orderStringProvider, this@OrderDetailViewModel)
+                    }
                 }
             }
         }
