@@ -26,7 +26,7 @@ class OrderWebViewModel constructor(
 
     init {
         logService.observeLogs(this)
-        if(currentUrl.contains("www", false))
+        if(currentUrl.contains("www", false) && !currentUrl.contains("://"))
             currentUrl = "https://" + currentUrl
     }
 
