@@ -88,9 +88,9 @@ object PaymentListFactory {
                 )
             }.orEmpty()
 
-        // first() throws NoSuchElementException when there are no non-discountable methods,
+        // Nothing is selected here when there are no non-discountable methods,
         // including when paymentInfo is null.
-        paymentItems.first().setSelected(true)
+        paymentItems.firstOrNull()?.setSelected(true)
 
         val otherPayments =
             discountablePayments?.mapIndexed { index, payment ->
