@@ -404,7 +404,7 @@ class BankPayInstaller(
 
             for (pair in nvp) {
                 try {
-                    val nv = pair.split(Regex("=")).dropLastWhile { s -> s.isEmpty() }.toTypedArray()
+                    val nv = pair.split(Regex("="), 2).dropLastWhile { s -> s.isEmpty() }.toTypedArray()
                     nvMap[nv[0]] = nv[1]
                 } catch (e: Exception) {
                     AppLog.logError(e)
