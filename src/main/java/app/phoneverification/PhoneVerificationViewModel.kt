@@ -130,6 +130,9 @@ class PhoneVerificationViewModel @AssistedInject constructor(
                     model.onEntityAdded(HomeState.Message(message ?: ""))
                 }
             }
+        } else {
+            state.parser.set(NetworkStatus.FAILURE)
+            model.onEntityAdded(HomeState.Message(""))
         }
     }
 
@@ -184,6 +187,9 @@ class PhoneVerificationViewModel @AssistedInject constructor(
             } else {
                 viewModel.emit(HomeState.Message(cause.message ?: ""))
             }
+        } else {
+            state.parser.set(NetworkStatus.FAILURE)
+            viewModel.emit(HomeState.Message(""))
         }
     }
 
