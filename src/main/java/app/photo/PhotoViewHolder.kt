@@ -13,6 +13,8 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 
 class PhotoViewHolder(itemView: View) : BindingViewHolder<ImageItem, PhotoViewBinding>(itemView) {
 
+    private var fileTarget: ImageFileTarget? = null
+
     override fun bind(position: Int, item: ImageItem) {
         binding?.run {
             val view = photoView
@@ -21,11 +23,13 @@ class PhotoViewHolder(itemView: View) : BindingViewHolder<ImageItem, PhotoViewBi
             if (this.photoItem != item) {
                 setItem(item)
                 val resizedUrl = item.imageUrl.resizeImageUrl(ImageResolution.HIGH)
+                fileTarget?.let { Glide.with(view).clear(it) }
+                fileTarget = null
                 // A null resized URL counts as not a GIF and goes to the drawable path; the suffix
                 // match ignores case.
                 if (resizedUrl?.endsWith(".gif", true).toBooleanOrFalse()) {
                     // GIFs are downloaded as a file and shown through the file target
-                    (Glide.with(view) as GlideRequestManager).asFile().load(resizedUrl).into(ImageFileTarget(this))
+                    fileTarget = (Glide.with(view) as GlideRequestManager).asFile().load(resizedUrl).into(ImageFileTarget(this))
                 } else {
                     // The placeholder resource is shown while loading and when the load fails.
                     getRequestManager(view)?.loadString(resizedUrl)?.placeholder(R.drawable.placeholder)?.error(R.drawable.placeholder)?.into(view)
