@@ -17,7 +17,7 @@ class PreferenceEditor(context: Context) {
             .apply()
     }
 
-    fun getString(key: String, defValue: String?) = prefs.value.getString(key, null)
+    fun getString(key: String, defValue: String?) = prefs.value.getString(key, defValue)
 
     /**
      * The value stored under key, turned by decode; ifAbsent when nothing is stored there.
