@@ -91,6 +91,11 @@ class MagazineHomeViewModel(
     /** The article rows of the pages loaded so far. */
     val rows = ArrayList<MagazineHomeViewTypeProvider>()
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     /**
      * The logger is supplied at creation and bound to this instance in init.
      */
