@@ -37,7 +37,7 @@ class ImpressionItem constructor(
 
     override fun getDescription(): String = description.orEmpty()
 
-    override fun getSubtitle(): String = productUuid
+    override fun getSubtitle(): String = subtitle.orEmpty()
 
     /**
      * onConfirm sends the item itself; onDismiss and release send only position and productUuid.
