@@ -17,9 +17,9 @@ class ProductSectionViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // tracker are not attached twice.
             if (it.item != item) {
                 it.item = item
-                // The adapter is set only on the first bind; a later item with a different adapter
-                // keeps showing the first one.
-                if (recyclerView.adapter == null) {
+                // The adapter is set whenever the bound item carries a different one, so a recycled
+                // holder shows the products of its current item.
+                if (recyclerView.adapter != item.adapter) {
                     recyclerView.setHasFixedSize(true)
                     recyclerView.adapter = item.adapter
                 }
