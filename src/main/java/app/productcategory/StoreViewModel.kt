@@ -45,6 +45,11 @@ class StoreViewModel(
         logService.attach(this)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Only the first selected item is used; with none selected, the category, position and
      * subtitle keep their previous values.
