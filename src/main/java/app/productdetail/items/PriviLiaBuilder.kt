@@ -461,7 +461,7 @@ class PriviLiaBuilder(
                     // C give "B, C".
                     val otherPromotionTitles = paymentPromotions
                         .filterIndexed { index, _ -> index != 0 }
-                        .map { it.name }
+                        .map { it.name.orEmpty() }
                         .joinToString(", ")
 
                     val promotionDetails = paymentPromotions.map {
