@@ -13,9 +13,9 @@ class DetailSectionViewHolder(view: View) : BaseViewHolder(view) {
             // binds.
             if (b.content != item) {
                 b.content = item
-                // The adapter is set only once, so a later item with a different adapter does not
-                // replace the first one.
-                if (recyclerView.adapter == null) {
+                // The adapter is set only when it differs, so a later item with a different adapter
+                // replaces the earlier one.
+                if (recyclerView.adapter !== item.adapter) {
                     recyclerView.adapter = item.adapter
                     recyclerView.setHasFixedSize(true)
                 }
