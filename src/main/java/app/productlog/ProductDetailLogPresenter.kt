@@ -289,8 +289,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
     }
 
     /**
-     * Maps each UI event type to one click log. Types not listed are ignored, except `FirstOpen`,
-     * which throws.
+     * Maps each UI event type to one click log. Types not listed, and `FirstOpen`, are ignored.
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
@@ -646,8 +645,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
             }
 
             is DetailAction.FirstOpen -> {
-                // This event always fails here.
-                throw NullPointerException()
+                // This event is not logged.
             }
 
             is CouponResult.AffiliateCouponResult -> {
