@@ -40,6 +40,8 @@ open class DialogActivity : ErrorNotifier() {
         try {
             // No title, transparent window, not cancelable, so the back key cannot close the
             // loading overlay.
+            loadingDialog?.let { DialogUtils.dismissDialogSafely(it) }
+            loadingDialog = null
             val dialog = Dialog(this).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
                 setContentView(R.layout.view_loading_transparent)
