@@ -16,9 +16,9 @@ class RelatedProductsViewHolder(view: View) : BaseViewHolder(view) {
         // once per model, not on every bind.
         if (binding.viewModel != castModel) {
             binding.viewModel = castModel
-            // A recycled view keeps its first adapter; only an empty list gets this model's
-            // adapter.
-            if (recyclerView.adapter == null) {
+            // A recycled view is given this model's adapter; an adapter that already matches is
+            // left in place.
+            if (recyclerView.adapter != castModel.adapter) {
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = castModel.adapter
             }
