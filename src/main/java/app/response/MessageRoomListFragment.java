@@ -205,6 +205,10 @@ public class MessageRoomListFragment
                             .doOnError(new ResultListener(6, this))
                             .doFinally(new CallbackDispatcher(3, this))
                             .subscribe());
+                } else {
+                    loadingMore = false;
+                    refreshLayout.setRefreshing(false);
+                    loadingLayout.setVisibility(LinearLayout.GONE);
                 }
             } else {
                // Without a uid no request is made, and the task is posted to the UI thread
@@ -446,6 +450,8 @@ public class MessageRoomListFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Reload events arrive from view creation on. onEvent holds them until resumed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 }
