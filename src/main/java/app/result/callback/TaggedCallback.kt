@@ -182,7 +182,7 @@ class TaggedCallback(val tag: Int, val target: Any) :
                                 // the number.
                                 val projection = arrayOf("display_name", "data1")
                                 val cursor = evlaVikActivity.contentResolver.query(uri, projection, null, null, null)
-                                if (cursor != null) {
+                                if (cursor != null) cursor.use {
                                     // The result of moveToFirst is not checked, so an empty cursor
                                     // makes getString throw; the catch below handles it.
                                     cursor.moveToFirst()
