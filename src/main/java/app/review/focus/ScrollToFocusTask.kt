@@ -14,12 +14,12 @@ class ScrollToFocusTask(
         val offset = binding.composeView.top
         val margin = DimensionUtils.dpToPx(activity, 8)
         val scrollViewHeight = binding.scrollView.height
-        // Forward aligns the top of the rect with the top of the scroll view; otherwise rect.right
+        // Forward aligns the top of the rect with the top of the scroll view; otherwise rect.bottom
         // plus an 8dp margin is aligned with its bottom.
         val absScrollY = if (forward) {
             offset + rect.top
         } else {
-            offset + rect.right + margin - scrollViewHeight
+            offset + rect.bottom + margin - scrollViewHeight
         }
         val contentHeight = binding.scrollView.getChildAt(0).height - binding.scrollView.height
         // Content shorter than the viewport gives a negative range, which is clamped to zero.
