@@ -118,12 +118,13 @@ class WrittenReviewListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val b = binding
         b.recyclerView.adapter = adapter
+        b.recyclerView.removeOnScrollListener(scrollListener)
         b.recyclerView.addOnScrollListener(scrollListener)
         listViewModel.initialize()
-        // Observed with the fragment as owner, not viewLifecycleOwner, so observers stay active
-        // while the fragment exists.
-        listViewModel.entityEvents.stateEvent.observe(this) { onListEvent(it) }
-        (listViewModel.entityEvents.uiEvent as LiveData<Any?>).observe(this, NavigationObserver(
+        // Observed with viewLifecycleOwner as owner, so observers are removed with the view and
+        // attached again when the view is recreated.
+        listViewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { onListEvent(it) }
+        (listViewModel.entityEvents.uiEvent as LiveData<Any?>).observe(viewLifecycleOwner, NavigationObserver(
             0,
             this
         ))
