@@ -333,8 +333,8 @@ internal class SaleResponseHandler(
             }
 
             is Result2.Empty -> {
-                // An Empty result during load-more leaves the units untouched, so isLoadingMore
-                // keeps its current value.
+                // An Empty result during load-more only turns off the load-more spinner and
+                // leaves the other units untouched.
                 if (!isLoadMore) {
                     val activeFilters = selectedFilters.filterNot { it.first == "sort" }
                     val isFilterNoResults = activeFilters.toSet().let { filterSet ->
@@ -383,6 +383,18 @@ internal class SaleResponseHandler(
                                         selectedSortLabel = unit.selectedSortLabel,
                                         eventNotifier = unit.eventNotifier
                                     )
+                                } else {
+                                    unit
+                                }
+                            }
+                        )
+                    }
+                } else {
+                    uiState.update { currentState ->
+                        currentState.copy(
+                            units = currentState.units.map { unit ->
+                                if (unit is SaleUnit.ProductGridUnit) {
+                                    unit.copy(isLoadingMore = false)
                                 } else {
                                     unit
                                 }
