@@ -36,9 +36,8 @@ class ArtistHomeOrMainSchemeHandler(private val variant: Int) : SchemeHandler {
                 // Tab names match enum constants case-insensitively, e.g. "profile" becomes
                 // "PROFILE".
                 val targetTabName =
-                    if (tab.isNotEmpty()) tab.uppercase(Locale.ROOT) else null
-                // With no tab parameter, the artist screen is not launched at all; only the login
-                // check below can still run.
+                    if (tab.isNotEmpty()) tab.uppercase(Locale.ROOT) else ArtistMainTabs.PROFILE.name
+                // With no tab parameter, the artist screen opens on the PROFILE tab.
                 if (targetTabName != null) {
                     // An unknown tab name makes valueOf throw, so the link falls back to PROFILE
                     // instead of failing.
