@@ -47,14 +47,14 @@ class ArtistSchemeHandler(private val type: Int) : SchemeHandler {
                 val tab = param["tab"] ?: ""
 
                 // Only digit strings are parsed; an empty or non-numeric value2 gives index 2. The
-                // regex allows any length of digits, so a very long value can overflow toInt and
-                // throw.
+                // regex allows any length of digits; a value outside the int range also gives
+                // index 2.
                 val tabIndex = if (tabIndexString.isNotEmpty() && Pattern.matches(
                         "^[0-9]*$",
                         tabIndexString
                     )
                 ) {
-                    tabIndexString.toInt()
+                    tabIndexString.toIntOrNull() ?: 2
                 } else 2
 
                 val productUuid = param["affiliate_code"] ?: ""
