@@ -15,8 +15,8 @@ class DrataRexSchemeHandler : SchemeHandler {
             occasionId = params["occasion_id"]?.parseLongOrNull() ?: 0L,
             themeId = params["theme_id"].toString(),
             targetId = params["target_id"],
-            priceGte = params["price_gte"]?.toLong(),
-            priceLte = params["price_lte"]?.toLong()
+            priceGte = params["price_gte"]?.parseLongOrNull(),
+            priceLte = params["price_lte"]?.parseLongOrNull()
         )
     }
 
