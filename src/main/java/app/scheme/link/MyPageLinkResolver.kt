@@ -6,9 +6,10 @@ import kr.zalnobex.me.idus.scheme.Scheme
 
 class MyPageLinkResolver : DeepLinkResolver {
     override fun resolvePath(uri: Uri): String {
-        // The query is appended as is; when the link has no query, Kotlin string concatenation
-        // inserts the text "null".
-        return Scheme.MYPAGE.path + "?" + uri.query
+        // The query is appended as is; when the link has no query, only the path
+        // is returned.
+        val query = uri.query ?: return Scheme.MYPAGE.path
+        return Scheme.MYPAGE.path + "?" + query
     }
 
     override fun getAppLinkPath(): String {
