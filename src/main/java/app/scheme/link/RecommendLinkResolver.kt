@@ -6,8 +6,9 @@ import kr.zalnobex.me.idus.scheme.Scheme
 
 class RecommendLinkResolver : DeepLinkResolver {
     override fun resolvePath(uri: Uri): String {
-        // A link without a query yields a path ending in "?null".
-        return Scheme.RECOMMENDATION_LIST.path + "?" + uri.query
+        // A link without a query yields the bare path.
+        val query = uri.query ?: return Scheme.RECOMMENDATION_LIST.path
+        return Scheme.RECOMMENDATION_LIST.path + "?" + query
     }
 
     override fun getAppLinkPath(): String {
