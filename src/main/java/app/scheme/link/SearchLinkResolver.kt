@@ -6,14 +6,13 @@ import kr.zalnobex.me.idus.scheme.Scheme
 
 class SearchLinkResolver : DeepLinkResolver {
     override fun resolvePath(uri: Uri): String {
-        // Renames the keyword parameter to value; every occurrence of "keyword=" is replaced,
-        // including inside other names.
-        val query = uri.query?.replace("keyword=", "value=")
+        // Renames the keyword parameter to value; only a parameter named exactly "keyword" is renamed.
+        val query = uri.query?.replace(Regex("(^|&)keyword="), "\$1value=")
 
         return with(StringBuilder()) {
             append(Scheme.SEARCH.path)
-            // With no query this appends "?null".
-            append("?$query")
+            // With no query only the path is used.
+            if (query != null) append("?$query")
         }.toString()
     }
 
