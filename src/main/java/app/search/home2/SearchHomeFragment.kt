@@ -130,12 +130,12 @@ internal class SearchHomeFragment: BaseFragment() {
         // Event observation is set up before loading the units so the first results are not
         // missed.
         viewModel.observeEvents()
-        viewModel.entityEvents.uiEvent.observe(this) { onSearchHomeEvent(it) }
-        viewModel.entityEvents.stateEvent.observe(this) { event ->
+        viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner) { onSearchHomeEvent(it) }
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             // Placeholders (units still loading or settled without data) have no type and no holder.
             (event?.getContentIfNotHandled() as? HomeSectionState.ItemListState)?.let { adapter.clearItems(); adapter.addItems(it.items.filter { unit -> unit.unitType != null }) }
         }
-        viewModel.viewEvents.observe(this) { onHomeUiEvent(it) }
+        viewModel.viewEvents.observe(viewLifecycleOwner) { onHomeUiEvent(it) }
 
         viewModel.loadHomeUnits()
     }
