@@ -59,6 +59,7 @@ class SearchHomeViewModel @AssistedInject constructor(
     var selectedAgeRange: AgeRangeChipInfo? = null
     val hotRankList = mutableListOf<TrendKeyword>()
     val compositeDisposable = CompositeDisposable()
+    private val unitDisposables = CompositeDisposable()
 
     @AssistedInject.Factory
     interface SearchHomeViewModelFactory {
@@ -87,6 +88,7 @@ class SearchHomeViewModel @AssistedInject constructor(
         // Disposes every request this model started, so no late response touches homeUnits after
         // the model is gone.
         compositeDisposable.dispose()
+        unitDisposables.dispose()
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
@@ -237,6 +239,7 @@ class SearchHomeViewModel @AssistedInject constructor(
                 (networkStatusHolder.b as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
             }
             .subscribe { response ->
+                unitDisposables.clear()
                 homeUnits.clear()
                 rankList.clear()
                 for ((index, homeUnit) in response.item?.units.orEmpty().withIndex()) {
@@ -293,7 +296,7 @@ class SearchHomeViewModel @AssistedInject constructor(
                 return
             }
         }
-        compositeDisposable.add(disposable)
+        unitDisposables.add(disposable)
     }
 
     fun refreshRecentKeywords() {
