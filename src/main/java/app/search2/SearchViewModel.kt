@@ -53,6 +53,11 @@ class SearchViewModel(
         )
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Writes into the shared model so other search screens see the same query. The keyword id is
      * always reset to null here.
