@@ -61,7 +61,7 @@ class CouponLogger(
             is CouponEvent.CouponCountEvent -> {
                 logEvent(pageName = PageName.coupon, eventValue = "coupon_send", eventName = EventName.CLICK, stringProps = mapOf(
                     PropertyKey.position to uiEvent.discountValue + 1,
-                    PropertyKey.coupon_id to uiEvent.minOrder
+                    PropertyKey.coupon_id to uiEvent.discountValue
                 ))
             }
             is CouponStateEvent.FilterChange ->{
