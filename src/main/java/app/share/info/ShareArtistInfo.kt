@@ -13,11 +13,11 @@ data class ShareArtistInfo(
     val artistImage: String,
     val artistProfileName: String,
     val artistProfileImage: String,
-    val artistProducts: List<ShareProductInfo>
+    val artistProducts: List<ShareProductInfo>,
+    var promotionMessage: String = "",
+    var buttonMessage: String = ""
 ) : ShareInfo, Parcelable {
 
-    var promotionMessage: String = ""
-    var buttonMessage: String = ""
 
     override val title: String get() = artistProfileName
     override val uuid: String get() = artistUuid
