@@ -222,7 +222,7 @@ fun ShippingSummary(
 ) {
     val typography = LocalAppTypography.current
     // True when there are several products and at least one has a shipping date other than the group's
-    val hasOtherShippingDate = remember {
+    val hasOtherShippingDate = remember(group) {
         group.products.any { it.selectedDay != null && it.selectedDay != group.shippingDate } &&
             group.products.size > 1
     }
