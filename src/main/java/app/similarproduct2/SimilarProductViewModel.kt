@@ -34,7 +34,7 @@ class SimilarProductViewModel @AssistedInject constructor(
     @Assisted("productUuid") private val productUuid: String,
     @Assisted("productImageUrl") productImage: String,
     private val useCase: ProviderHolder,
-    val logService: FavoriteAdTracker
+    @Assisted val logService: FavoriteAdTracker
 ) : BaseEventViewModel() {
 
     var paginationCursor: PaginationCursor? = null
