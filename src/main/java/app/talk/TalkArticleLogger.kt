@@ -10,6 +10,7 @@ import app.session.UserSession
 import app.share2.ShareAction
 import app.result5.UiEvent
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -24,6 +25,7 @@ class TalkArticleLogger @AssistedInject constructor(
         @Assisted lifecycleOwner: x_2,
         @Assisted val articleId: String,
 ) : BaseLogObserver(lifecycleOwner) {
+    @AssistedFactory
     interface Factory {
         fun create(lifecycleOwner: x_2, articleId: String): TalkArticleLogger
     }
