@@ -25,17 +25,17 @@ class TextFieldLambda(private val classId: Int, private val callbackData: Any?) 
         when (classId) {
             0 -> {
                 val semantics = this.callbackData as TextFieldSemantics
-                val localSelectionStart = param1 as Int
-                val localSelectionEnd = param2 as Int
+                var localSelectionStart = param1 as Int
+                var localSelectionEnd = param2 as Int
                 val isRawCursor = param3 as Boolean
 
-                // Offsets go through clipboard.b only when not a raw cursor; the results are not
-                // used.
+                // Offsets go through clipboard.b only when not a raw cursor; the mapped results
+                // replace them.
                 if (!isRawCursor) {
-                    semantics.clipboard.b(localSelectionStart)
+                    localSelectionStart = semantics.clipboard.b(localSelectionStart)
                 }
                 if (!isRawCursor) {
-                    semantics.clipboard.b(localSelectionEnd)
+                    localSelectionEnd = semantics.clipboard.b(localSelectionEnd)
                 }
 
                 // Unfocused fields and unchanged selections return false. The selection holds
