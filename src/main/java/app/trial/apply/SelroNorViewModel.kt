@@ -77,4 +77,9 @@ class SelroNorViewModel @AssistedInject constructor(
             }
         }
     }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }
