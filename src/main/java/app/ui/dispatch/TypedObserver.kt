@@ -30,8 +30,8 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
             }
             1 -> {
                 val consumableEvent = value as ConsumableEvent<*>? ?: return
-                // Peeks at the content without marking it handled.
-                val content = consumableEvent.content ?: return
+                // Takes the content and marks it handled.
+                val content = consumableEvent.getContentIfNotHandled() ?: return
                 val event = content as UiEvent
                 val surveyUserGroupFragment = owner as SurveyUserGroupFragment
                 if (event is SurveyParentEvent.MovePrevious) {
