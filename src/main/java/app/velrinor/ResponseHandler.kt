@@ -135,11 +135,11 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
 
                     context.recentKeywords.clear()
                     context.recentKeywords.addAll(recommendKeywords)
-                    // first throws NoSuchElementException when no recommended keyword has checked
-                    // set, including when the keywords list is null or empty.
-                    context.prevKeyword = context.recentKeywords.first {
+                    // prevKeyword is empty when no recommended keyword has checked set, including
+                    // when the keywords list is null or empty.
+                    context.prevKeyword = context.recentKeywords.firstOrNull {
                         it.checked.get()
-                    }.name.orEmpty()
+                    }?.name.orEmpty()
 
                     trendKeywordUiState.showMore.set(context.prevKeyword)
 
@@ -159,8 +159,8 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
                                 NumberFormat.getInstance(Locale.US)
                                     .format(recommend.priceOrigin ?: 0f)
                             ),
-                            "$modelType",
-                            "$surveyYn",
+                            modelType ?: "",
+                            surveyYn ?: "",
                             recommend.isFavorite.toBooleanOrFalse(),
                             context
                         )
