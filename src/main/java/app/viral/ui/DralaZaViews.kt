@@ -344,9 +344,9 @@ fun PriceInfo(
         // Locale.US is fixed so grouping does not change with the device locale. For example,
         // 12000 becomes "12,000", and the currency unit string is appended right after with no
         // space.
-        val formattedPrice = NumberFormat
-            .getInstance(Locale.US)
-            .format(productState.productResponse.priceInfo?.salePrice)
+        val formattedPrice = productState.productResponse.priceInfo?.salePrice?.let {
+            NumberFormat.getInstance(Locale.US).format(it)
+        }.orEmpty()
 
         Text(
             text = formattedPrice + stringResource(R.string.currency_unit),
