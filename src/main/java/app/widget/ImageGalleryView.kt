@@ -18,7 +18,7 @@ open class ImageGalleryView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = DEFAULT_STYLE
-) : LinearLayout(context, attrs, DEFAULT_STYLE) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     companion object {
         const val DEFAULT_STYLE = 0
@@ -31,7 +31,7 @@ open class ImageGalleryView @JvmOverloads constructor(
         val array = context.obtainStyledAttributes(
             attrs,
             StyleableIds.marginAttrs,
-            DEFAULT_STYLE,
+            defStyleAttr,
             DEFAULT_STYLE
         )
         // Attribute 1 is the spacing between images, attribute 0 the corner radius.
