@@ -32,9 +32,9 @@ class WishlistController {
             eventParameters.putString("fb_content_id", productUuid)
             eventParameters.putString("fb_content_type", "product")
             eventParameters.putString("fb_currency", "KRW")
-            // The same add-to-wishlist event is logged on both add and delete.
+            // The add-to-wishlist event is logged only on add.
             val logger = AppEventsLogger.newLogger(context)
-            logger.logEvent("fb_mobile_add_to_wishlist", eventParameters)
+            if (!isWished) logger.logEvent("fb_mobile_add_to_wishlist", eventParameters)
         } catch (e: Exception) {
             AppLog.logError(e)
         }
