@@ -564,7 +564,7 @@ class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
                     Section.chip_navigation,
                     null,
                     EventName.CLICK,
-                    "" + nullIfUnset(event.current.occasionId),
+                    nullIfUnset(event.current.occasionId)?.toString(),
                     ObjectType.gift_occasion_id,
                     null,
                     null,
