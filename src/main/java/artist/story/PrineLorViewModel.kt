@@ -177,6 +177,12 @@ class PrineLorViewModel(
         }
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        contentLikePresenter.disposable.dispose()
+        super.onCleared()
+    }
+
     override fun showCommentResult(uuid: String, isSuccess: Boolean) {}
     override fun showItems(actions: List<BaseState>) {
         // Each action goes through onEntityAdded in list order.
