@@ -100,18 +100,18 @@ class ArtistProfileFragment : BaseFragment() {
             // state rather than sent once.
             fetchArtistProfile()
 
-            // Observed with the fragment as owner, not viewLifecycleOwner, so a recreated view
-            // adds another observer while the fragment lives.
-            state.profileItems.observe(this@ArtistProfileFragment, Observer {
+            // Observed with viewLifecycleOwner, so the observers are removed along with the view
+            // and a recreated view does not add another one.
+            state.profileItems.observe(viewLifecycleOwner, Observer {
                 profileAdapter.replaceItems(it)
             })
 
-            state.comments().observe(this@ArtistProfileFragment, Observer {
+            state.comments().observe(viewLifecycleOwner, Observer {
                 commentAdapter.replaceItems(it)
             })
 
             // Any event scrolls the page to the comment list, whatever the event carries.
-            state.event.observe(this@ArtistProfileFragment, Observer {
+            state.event.observe(viewLifecycleOwner, Observer {
                 binding.nestedScrollView.scrollTo(0, binding.topList.top)
             })
 
