@@ -25,7 +25,7 @@ class KakaoTypeAdapterFactory : TypeAdapterFactory {
         return when {
             cls == Date::class.java -> KakaoDateTypeAdapter() as TypeAdapter<T>
             // Each enum class gets its own adapter built for that class.
-            cls.isEnum -> KakaoEnumTypeAdapter(cls)
+            cls.isEnum -> KakaoEnumTypeAdapter(cls) as TypeAdapter<T>
             else -> null
         }
     }
