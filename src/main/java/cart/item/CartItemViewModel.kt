@@ -82,8 +82,8 @@ class CartItemViewModel(
     init {
         displayTime?.run {
             observeLong(displayTime) {
-                // Unlike the initial value, a null extraText here is written as the text "null".
-                priceText.set("${DateFormatter.format(it, true)}$extraText")
+                // As with the initial value, a null extraText adds nothing here.
+                priceText.set("${DateFormatter.format(it, true)}${extraText.orEmpty()}")
             }
         }
     }
