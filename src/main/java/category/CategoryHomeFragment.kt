@@ -131,11 +131,11 @@ class CategoryHomeFragment : BaseFragment() {
 
     private fun setObservers() {
         viewModel.observeEvents()
-        // Observed with the fragment as owner, so repeated onCreateView calls can add duplicate
-        // observers.
-        viewModel.entityEvents.uiEvent.observe(this, EventObserver3(5, this))
+        // Observed with the view lifecycle as owner, so observers are removed when the view is
+        // destroyed.
+        viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner, EventObserver3(5, this))
         // The loaded shortcuts and categories come as view events; each list goes to its adapter.
-        viewModel.viewEvents.observe(this) { event ->
+        viewModel.viewEvents.observe(viewLifecycleOwner) { event ->
             when (val state = event.getContentIfNotHandled()) {
                 is CategoryState.ShortcutsLoaded -> {
                     categoryAdapter.clearItems()
