@@ -87,6 +87,8 @@ internal class DiskJournal(
                 // corrupted journal
                 System.err.println("$journalFile is corrupt, removing :: $e")
                 journalFile.delete()
+                totalSize = 0L
+                entries.forEach { totalSize += it.size }
                 // Entries already parsed before the error stay in memory and are written into the
                 // fresh journal.
                 rebuildJournal()
