@@ -41,6 +41,7 @@ internal class NetworkMonitor {
             subscription = null
             updating = false
             enable = false
+            connected = false
         } else {
             if (!updating) {
                 updating = true
