@@ -452,8 +452,10 @@ class CommentBottomSheetViewModel(
                     it
                 )
             }
-            .plus(commentViewModel.replies.size)
-            .inc()
+            .takeIf { it > -1 }
+            ?.plus(commentViewModel.replies.size)
+            ?.inc()
+            ?: -1
     }
 
     fun CommentBottomSheetViewModel.findSortItem(): CommentSheetItem? {
