@@ -110,6 +110,7 @@ internal fun AnnotatedString.toClipData(): ClipDataContent {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
+        (parcel.value as Parcel).recycle()
         spanned = temp
     }
     return ClipDataContent(ClipData.newPlainText("plain text", spanned))
