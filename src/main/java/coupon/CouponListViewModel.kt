@@ -119,6 +119,7 @@ class CouponListViewModel @AssistedInject constructor(
         page = null
         nextCursor = null
         coupons.clear()
+        listItems.clear()
         loadCoupons()
     }
 
