@@ -46,12 +46,14 @@ fun drawProgress(currentStatus: DeliveryStatus, modifier: Modifier = Modifier) {
         )
     }
 
-    drawProgressBar(
-        state = DeliveryProgressState(
-            steps = progressSteps,
-            currentStepIndex = activeIndex,
-        ),
-    )
+    Box(modifier = modifier) {
+        drawProgressBar(
+            state = DeliveryProgressState(
+                steps = progressSteps,
+                currentStepIndex = activeIndex,
+            ),
+        )
+    }
 }
 
 @Composable
