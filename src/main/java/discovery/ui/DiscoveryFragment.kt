@@ -77,7 +77,7 @@ class DiscoveryFragment : BaseFragment() {
                 val transaction = childFragmentManager.beginTransaction()
                 // Whatever sits in the container is hidden first, so only the chosen tab stays
                 // visible.
-                childFragmentManager.findFragmentById(R.id.container)?.let { transaction.hide(it) }
+                childFragmentManager.fragments.filter { it.id == R.id.container }.forEach { transaction.hide(it) }
                 val fragment = childFragmentManager.findFragmentByTag(tag)
                 if (fragment != null) {
                     transaction.show(fragment)
@@ -90,7 +90,7 @@ class DiscoveryFragment : BaseFragment() {
             DiscoveryTabType.NEW -> {
                 val tag = NewDiscoveryFragment::class.java.name
                 val transaction = childFragmentManager.beginTransaction()
-                childFragmentManager.findFragmentById(R.id.container)?.let { transaction.hide(it) }
+                childFragmentManager.fragments.filter { it.id == R.id.container }.forEach { transaction.hide(it) }
                 val fragment = childFragmentManager.findFragmentByTag(tag)
                 if (fragment != null) {
                     transaction.show(fragment)
@@ -102,7 +102,7 @@ class DiscoveryFragment : BaseFragment() {
             DiscoveryTabType.LIVE_PURCHASE -> {
                 val tag = RealTimeDiscoveryFragment::class.java.name
                 val transaction = childFragmentManager.beginTransaction()
-                childFragmentManager.findFragmentById(R.id.container)?.let { transaction.hide(it) }
+                childFragmentManager.fragments.filter { it.id == R.id.container }.forEach { transaction.hide(it) }
                 val fragment = childFragmentManager.findFragmentByTag(tag)
                 if (fragment != null) {
                     transaction.show(fragment)
