@@ -54,6 +54,11 @@ class DorveZoViewModel(
             .execute(email, disposables, SendEmailForFindAccountHandler(this))
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Only the logger is supplied by the factory; the string provider and use case are not
      * parameters of create.
