@@ -76,6 +76,10 @@ class LottieFetchCallable(
                     FileExtension.GZIP -> try {
                         CompositionFactory.fromJsonStream(GZIPInputStream(stream), cacheKey)
                     } catch (e: IOException) {
+                        try {
+                            stream.close()
+                        } catch (ignored: IOException) {
+                        }
                         LottieResult<LottieComposition>(e)
                     }
                     else -> CompositionFactory.fromJsonStream(stream, cacheKey)
