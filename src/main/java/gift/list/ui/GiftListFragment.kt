@@ -95,8 +95,8 @@ class GiftListFragment : BaseFragment() {
         }
 
         // The view model posts its row clicks on uiEvent and the list and banner sections on stateEvent.
-        viewModel.entityEvents.uiEvent.observe(this, ObserverDispatcher(5, this))
-        viewModel.entityEvents.stateEvent.observe(this) { onStateEvent(it) }
+        viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner, ObserverDispatcher(5, this))
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { onStateEvent(it) }
 
         binding.list.apply {
             adapter = this@GiftListFragment.adapter
