@@ -107,6 +107,10 @@ class GlThread constructor(index: Int = 0) :
       releaseQueue.put(glObject)
     } else {
       releaseQueue.put(glObject)
+      if (Thread.currentThread() == this) {
+        releaseQueuedObjects()
+      }
+      awakeIfSleeping()
       while (!hasShutdownSignal() && releaseQueue.isNotEmpty()) {
         // Block until release is done.
       }
