@@ -173,6 +173,7 @@ class HomeBestFragment : BaseFragment() {
         }
         binding.data = bestViewModel
         bestViewModel.initialize()
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         binding.recyclerView.apply {
             adapter = this@HomeBestFragment.adapter
