@@ -49,8 +49,8 @@ class HighlightViewHolder(
 
             (recyclerView.layoutManager as? GridLayoutManager)?.apply {
                 // One column per highlight, so all highlights sit in a single row. An empty list
-                // would set a span count of 0.
-                spanCount = items.size
+                // keeps a span count of 1.
+                spanCount = maxOf(1, items.size)
             }
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = adapter
