@@ -30,7 +30,7 @@ class RecommendUserViewHolder(view: View) :
                 binding.item = item
 
                 val content = item.content
-                // A null header leaves the compose view holding the previous section's content.
+                // A null header clears the previous section's content from the compose view.
                 if (content != null) {
                     binding.composeView.run {
                         // The composition is disposed when the view tree's lifecycle is destroyed
@@ -41,6 +41,8 @@ class RecommendUserViewHolder(view: View) :
                             UnitHeader(viewModel = content)
                         }
                     }
+                } else {
+                    binding.composeView.setContent {}
                 }
 
                 if (adapter == null) {
