@@ -27,9 +27,8 @@ class ImageSliderViewHolder(root: View) : BaseViewHolder(root) {
 
         (binding as BannerPagerBinding?)?.apply {
 
-            // Setup runs once per holder; a later bind keeps the first item's listener, dots and
-            // adapter items.
-            if (viewPager.adapter == null) {
+            // Setup runs on every bind so the listener, dots and adapter items match this item.
+            run {
 
                 val pageIndicatorLayout = indicatorLayout
                 viewPager.userPageChangeListener = IndicatorPageListener(item, this@ImageSliderViewHolder)
