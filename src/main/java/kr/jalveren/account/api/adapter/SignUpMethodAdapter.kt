@@ -16,8 +16,8 @@ class SignUpMethodAdapter {
             is Number -> SignUpMethod.values().let {
                 val index = value.toInt()
 
-                // Negative numbers pass this check and make the array index throw.
-                if (it.size > index) it[index] else null
+                // Out-of-range numbers, negative ones included, yield null.
+                if (index in it.indices) it[index] else null
             }
 
             else -> null
