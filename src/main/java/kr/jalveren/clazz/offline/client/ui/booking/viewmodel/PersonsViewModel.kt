@@ -8,6 +8,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.ViewModel
 import api.CheckoutApi
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo
 import kr.jalveren.clazz.offline.client.api.model.reservation.TimeTable
 import kr.jalveren.clazz.offline.client.ui.checkout.views.CheckoutActivity
@@ -29,6 +30,8 @@ class PersonsViewModel(
     var time: String? = null
     val count = ObservableInt()
 
+    private val disposables = CompositeDisposable()
+
     fun onClickReservation() {
         // A null price aborts the reservation silently. Example: price 15000 with 3 persons gives
         // a total of 45000.
@@ -36,7 +39,7 @@ class PersonsViewModel(
 
         // Zero or fewer persons sends no request.
         if (personCount.get() > 0) {
-            api.createCheckout(timeTable.id, date, timeTable.startTime, personCount.get(), total)
+            disposables.add(api.createCheckout(timeTable.id, date, timeTable.startTime, personCount.get(), total)
                 .map {
                     // The cast throws if data is not a CheckoutInfo, which reaches onError and
                     // sets FAILURE.
@@ -69,6 +72,12 @@ class PersonsViewModel(
                     }
                     application.startActivity(intent)
                 }
+            )
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
