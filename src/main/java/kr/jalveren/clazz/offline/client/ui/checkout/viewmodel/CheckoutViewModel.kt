@@ -334,6 +334,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
                 // default, so the URL taken from response.request is the final one after
                 // redirects.
                 val response = client.newCall(builder.build()).execute()
+                response.close()
 
                 val intent = Intent()
                 intent.putExtra("CLASS", true)
