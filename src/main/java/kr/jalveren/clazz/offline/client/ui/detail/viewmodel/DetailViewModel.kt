@@ -54,6 +54,8 @@ class DetailViewModel(
             policyItems.clear()
             artistClassItems.clear()
             regionClassItems.clear()
+            artistClasses.clear()
+            regionClasses.clear()
         }
 
         // Load Class Detail
