@@ -23,6 +23,7 @@ class ReviewsFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory : ViewModelProvider.Factory
     lateinit var viewModel : AbstractReviewsViewModel
+    private var cancelRefresh : (() -> Unit)? = null
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) =
         FragmentReviewsBinding.inflate(inflater, container, false).apply {
@@ -50,8 +51,16 @@ class ReviewsFragment : BaseFragment() {
             }
 
         }.apply {
-            // Loads reviews each time the view is created; the subscription is neither kept nor
-            // disposed, and errors get no handler.
-            this@ReviewsFragment.viewModel.refresh().subscribe { }
+            // Loads reviews each time the view is created; the subscription is disposed with the view.
+            this@ReviewsFragment.viewModel.refresh().subscribe { }.let { d ->
+                cancelRefresh?.invoke()
+                cancelRefresh = { d.dispose() }
+            }
         }.root
+
+    override fun onDestroyView() {
+        cancelRefresh?.invoke()
+        cancelRefresh = null
+        super.onDestroyView()
+    }
 }
