@@ -110,7 +110,7 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
                         adapter.notifyItemRangeRemoved(0, oldSize)
                     }
 
-                    emptyState.setValue(it.size > 0)
+                    emptyState.setValue(it.isEmpty())
                     adapter.dataSet.items.addAll(it)
                     adapter.notifyItemRangeInserted(0, adapter.getItemCount())
                 },
