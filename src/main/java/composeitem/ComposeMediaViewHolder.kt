@@ -32,7 +32,7 @@ class ComposeMediaViewHolder(view: View) : BaseViewHolder(view) {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent { UnitHeader(it) }
                 }
-            }
+            } ?: binding.composeView.setContent {}
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = adapter
             }

@@ -37,7 +37,7 @@ class TumblbugViewHolder(view: View) : BaseViewHolder(view) {
                     UnitHeader(header)
                 }
             }
-        }
+        } ?: binding.composeView.setContent {}
 
         val recyclerView = binding.listView
         if (recyclerView.adapter == null) {

@@ -24,7 +24,7 @@ class CarouselViewHolder(view: View) : BaseViewHolder(view) {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent { UnitHeader(it) }
                 }
-            }
+            } ?: binding.composeView.setContent {}
             // The adapter is owned by this holder and set once; reassigning it on every bind would
             // discard the view pool and layout state.
             if (recyclerView.adapter == null) {

@@ -45,7 +45,7 @@ class MireTecViewHolder(
                     UnitHeader(it)
                 }
             }
-        }
+        } ?: binding.composeView.setContent {}
 
         // Adapters and the decoration are added once per view. Adding them again on every bind
         // would stack the item offsets.

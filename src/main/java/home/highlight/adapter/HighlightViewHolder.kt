@@ -45,7 +45,7 @@ class HighlightViewHolder(
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent { UnitHeader(it) }
                 }
-            }
+            } ?: binding.composeView.setContent {}
 
             (recyclerView.layoutManager as? GridLayoutManager)?.apply {
                 // One column per highlight, so all highlights sit in a single row. An empty list
