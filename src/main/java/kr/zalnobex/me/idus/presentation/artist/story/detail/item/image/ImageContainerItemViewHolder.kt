@@ -29,9 +29,8 @@ internal class ImageContainerItemViewHolder(
     override fun bind(position: Int, data: Any?) {
         val item = data as ImageContainerItem
         (binding as ImageContainerBinding?)?.apply {
-            // The pager, listener and dots are set up only the first time the holder is bound; a
-            // recycled holder keeps the first item's images and listener.
-            if (viewPager.adapter == null) {
+            // The pager, listener and dots are set up on every bind so they match this item.
+            run {
                 val images = item.images
 
                 viewPager.userPageChangeListener = ImagePageListener(item, this@ImageContainerItemViewHolder)
