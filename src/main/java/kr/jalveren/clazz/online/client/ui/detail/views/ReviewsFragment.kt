@@ -23,6 +23,7 @@ class ReviewsFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AbstractReviewsViewModel
+    private var cancelRefresh: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,8 +55,17 @@ class ReviewsFragment : BaseFragment() {
             }
             (activity as AppCompatActivity).supportActionBar?.title = context.getString(R.string.online_class_review)
         }
-        // The subscription is not kept, so it is not cancelled when the view is destroyed.
-        viewModel.refresh().subscribe { }
+        // The subscription is disposed with the view.
+        viewModel.refresh().subscribe { }.let { d ->
+            cancelRefresh?.invoke()
+            cancelRefresh = { d.dispose() }
+        }
         return root
+    }
+
+    override fun onDestroyView() {
+        cancelRefresh?.invoke()
+        cancelRefresh = null
+        super.onDestroyView()
     }
 }
