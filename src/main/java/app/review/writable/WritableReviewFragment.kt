@@ -92,13 +92,14 @@ class WritableReviewFragment : BaseFragment() {
 
         binding.recyclerView.apply {
             adapter = this@WritableReviewFragment.adapter
+            removeOnScrollListener(paginationListener)
             addOnScrollListener(paginationListener)
         }
 
         viewModel.observeEvents()
 
-        viewModel.entityEvents.stateEvent.observe(this, { onWritableState(it) })
-        viewModel.entityEvents.uiEvent.observe(this, { onWritableEvent(it) })
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner, { onWritableState(it) })
+        viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner, { onWritableEvent(it) })
         viewModel.loadNextPage()
     }
 
