@@ -182,7 +182,8 @@ class LandingPageActivity : BaseActivity() {
      * Shows a transparent, non-cancelable loading dialog.
      */
     fun showLoadingDialog() {
-        // Calling this again replaces the reference without dismissing the earlier dialog.
+        // Calling this again dismisses the earlier dialog before replacing the reference.
+        loadingDialog?.let { DialogUtils.dismissDialogSafely(it) }
         loadingDialog = Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.view_loading_transparent)
