@@ -101,9 +101,9 @@ class LanbeTecListFragment : BaseFragment() {
         // initialize runs before the observers are registered and load runs after, so the first
         // load events reach the observers.
         reviewListViewModel.initialize()
-        reviewListViewModel.events.messageEvent.observe(this, FragmentObserver(8, this))
-        reviewListViewModel.events.navigationEvent.observe(this, FragmentEventObserver(9, this))
-        reviewListViewModel.events.loadEvent.observe(this, ProfileLoadObserver(7, this))
+        reviewListViewModel.events.messageEvent.observe(viewLifecycleOwner, FragmentObserver(8, this))
+        reviewListViewModel.events.navigationEvent.observe(viewLifecycleOwner, FragmentEventObserver(9, this))
+        reviewListViewModel.events.loadEvent.observe(viewLifecycleOwner, ProfileLoadObserver(7, this))
         reviewListViewModel.load()
     }
 

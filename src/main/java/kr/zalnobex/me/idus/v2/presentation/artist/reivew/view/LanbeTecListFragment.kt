@@ -124,9 +124,9 @@ class LanbeTecListFragment : BaseFragment() {
         // Observers are attached before fetchReviews so the first result is not missed.
         viewModel.apply {
             setUp()
-            state.event.observe(this@LanbeTecListFragment, LanbeTecEventObserver(this@LanbeTecListFragment))
-            state.reviews.observe(this@LanbeTecListFragment, LanbeTecListObserver(this@LanbeTecListFragment))
-            state.status.observe(this@LanbeTecListFragment, LanbeTecStatusObserver(this@LanbeTecListFragment))
+            state.event.observe(viewLifecycleOwner, LanbeTecEventObserver(this@LanbeTecListFragment))
+            state.reviews.observe(viewLifecycleOwner, LanbeTecListObserver(this@LanbeTecListFragment))
+            state.status.observe(viewLifecycleOwner, LanbeTecStatusObserver(this@LanbeTecListFragment))
             fetchReviews()
         }
     }
