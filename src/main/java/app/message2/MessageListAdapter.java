@@ -235,6 +235,9 @@ public final class MessageListAdapter extends DiffListAdapter {
                     String newText = newItem.getContent().getText();
                     isSameUUID = oldText.equals(newText);
                 } else if ("1".equals(oldItem.getStyle())) {
+                    if (oldItem.getContent() == null || newItem.getContent() == null) {
+                        return false;
+                    }
                     String oldUrl = oldItem.getContent().getImageContent().getOrigin().getPicPath();
                     String newUrl = newItem.getContent().getImageContent().getOrigin().getPicPath();
                     isSameUUID = oldUrl.equals(newUrl);
