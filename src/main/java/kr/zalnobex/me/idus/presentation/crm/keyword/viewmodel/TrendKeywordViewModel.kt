@@ -256,11 +256,9 @@ class TrendKeywordViewModel(
                             } ?: emptyList()
                         )
                     }
-                    // Throws NoSuchElementException when the response has no keywords or none is
-                    // flagged selected; the server must mark exactly one keyword as selected, and
-                    // that keyword becomes currentKeyword for the next request.
-                    val selectedKeyword = keywords.first { it.selected.get() }
-                    currentKeyword = selectedKeyword.keyword
+                    // The keyword flagged selected becomes currentKeyword for the next request; it
+                    // is empty when the response has no keywords or none is flagged selected.
+                    currentKeyword = keywords.firstOrNull { it.selected.get() }?.keyword.orEmpty()
                     uiState.keyword.set(currentKeyword)
 
                     val recommendType = res.isSurvey

@@ -151,10 +151,9 @@ class TrendKeywordViewModel(
                 keywordItems.clear()
                 keywordItems.addAll(keywords)
 
-                // first() throws NoSuchElementException when no keyword comes back marked
-                // selected, including an empty or null keyword list, so the response must always
-                // carry one selected keyword.
-                selectedKeyword = keywordItems.first { it.isSelected.get() }.label
+                // The selected keyword is empty when none comes back marked selected, including
+                // an empty or null keyword list.
+                selectedKeyword = keywordItems.firstOrNull { it.isSelected.get() }?.label.orEmpty()
                 viewState.keyword.set(selectedKeyword)
 
                 val ranking = response.data.isSurvey
