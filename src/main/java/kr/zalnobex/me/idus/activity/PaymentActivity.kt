@@ -775,7 +775,7 @@ class PaymentActivity : PaymentBaseActivity(),
                     var map: MutableMap<String, String> = HashMap()
                     for (string in strings) {
                         try {
-                            val data = string.split("=").dropLastWhile { it.isEmpty() }
+                            val data = string.split("=", limit = 2).dropLastWhile { it.isEmpty() }
                             map[data[0]] = data[1]
                         } catch (e: Exception) {
                         }
