@@ -545,7 +545,7 @@ fun StampTooltipDisplay(
         // the callback must tolerate repeated calls.
         onTooltipShown()
         StampTooltip(
-            stampItemViewModel.tooltipTitle,
+            stampItemViewModel.tooltipTitle.ifEmpty { stampItemViewModel.tooltipMessage },
             { stampItemViewModel.eventNotifier.onEntityUpdated(StampEvent.EmptyStampEvent) }
         )
     }
