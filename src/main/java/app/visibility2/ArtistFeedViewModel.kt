@@ -256,6 +256,7 @@ class ArtistFeedViewModel(
     override fun dispose() {
         loadDisposables.dispose()
         feedDisposables.dispose()
+        feedActionHandler.disposable.dispose()
     }
 
     /** A pull to refresh of the feed home's list (FeedBinding2) loads the feed again. */

@@ -161,6 +161,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
         loadDisposables.dispose()
         actionDisposables.dispose()
         storyDisposables.dispose()
+        feedEventHandler.disposable.dispose()
     }
 
     override fun showItems(actions: List<BaseState>) {
