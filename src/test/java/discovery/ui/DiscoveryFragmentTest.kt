@@ -65,6 +65,21 @@ class DiscoveryFragmentTest : ServerTest() {
         assertTrue(detail.extras.toString(), detail.extras.toString().contains("prod-plum-wine"))
     }
 
+    /** Going New, back to For you, then Bought now leaves only the live purchase sub-tab shown, not the taste one under it. */
+    @Test
+    fun switchingSubTabsBackAndForthShowsOnlyTheLastChosenOne() {
+        signInDemo()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, main.getString(R.string.main_tab_discovery))
+        waitFor("the taste sub-tab is not shown") { shownSubTab(main) is BriveLorFragment }
+        tap(main, "New")
+        waitFor("the new products sub-tab is not shown") { shownSubTab(main) is NewDiscoveryFragment }
+        tap(main, "For you")
+        waitFor("the taste sub-tab is not shown again") { shownSubTab(main) is BriveLorFragment }
+        tap(main, "Bought now")
+        waitFor("the live purchase sub-tab is not the one shown") { shownSubTab(main) is RealTimeDiscoveryFragment }
+    }
+
     /** The texts that [fragment]'s rows show. */
     private fun rowTexts(fragment: Fragment?): List<String> =
         fragment?.view?.let { view -> shownViews(view).filterIsInstance<TextView>().map { it.text.toString() } }.orEmpty()
