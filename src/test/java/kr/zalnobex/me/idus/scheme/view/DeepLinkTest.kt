@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.scheme.view
 
 import android.app.Activity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.scheme.view.UnsupportedSchemeActivity
@@ -45,5 +46,15 @@ class DeepLinkTest : ServerTest() {
     fun anUnknownAppLinkOpensTheUnsupportedLinkScreen() {
         assertTrue(open("idus://client/no/such/screen") is DefaultSchemeActivity)
         assertEquals(UnsupportedSchemeActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    /** An artist home link without a tab opens the artist's page on its default Profile tab. */
+    @Test
+    fun anArtistHomeLinkWithoutATabOpensTheArtistPageOnProfile() {
+        assertTrue(open("idus://client/artisthome?value=artist-hana") is DefaultSchemeActivity)
+        val artist = nextStarted()
+        assertEquals(ArtistMainActivity::class.java.name, artist.component!!.className)
+        assertEquals("artist-hana", artist.getStringExtra("key_artist_uuid"))
+        assertEquals("PROFILE", artist.getStringExtra("key_start_tab_type"))
     }
 }
