@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import base.BaseFragment
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kr.jalveren.clazz.offline.client.ui.detail.viewmodel.ReviewsViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
@@ -23,7 +24,7 @@ class ReviewsFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory : ViewModelProvider.Factory
     lateinit var viewModel : AbstractReviewsViewModel
-    private var cancelRefresh : (() -> Unit)? = null
+    private var refreshRequest : Disposable? = null
 
     override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) =
         FragmentReviewsBinding.inflate(inflater, container, false).apply {
@@ -52,15 +53,11 @@ class ReviewsFragment : BaseFragment() {
 
         }.apply {
             // Loads reviews each time the view is created; the subscription is disposed with the view.
-            this@ReviewsFragment.viewModel.refresh().subscribe { }.let { d ->
-                cancelRefresh?.invoke()
-                cancelRefresh = { d.dispose() }
-            }
+            refreshRequest = this@ReviewsFragment.viewModel.refresh().subscribe { }
         }.root
 
     override fun onDestroyView() {
-        cancelRefresh?.invoke()
-        cancelRefresh = null
+        refreshRequest?.dispose()
         super.onDestroyView()
     }
 }

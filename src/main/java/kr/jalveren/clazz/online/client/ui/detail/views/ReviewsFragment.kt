@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import dq.FragmentReviewsBinding
 import io.ReviewsFragmentArgs
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.detail.viewmodel.ReviewsViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
@@ -23,7 +24,7 @@ class ReviewsFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: AbstractReviewsViewModel
-    private var cancelRefresh: (() -> Unit)? = null
+    private var refreshRequest: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,16 +57,12 @@ class ReviewsFragment : BaseFragment() {
             (activity as AppCompatActivity).supportActionBar?.title = context.getString(R.string.online_class_review)
         }
         // The subscription is disposed with the view.
-        viewModel.refresh().subscribe { }.let { d ->
-            cancelRefresh?.invoke()
-            cancelRefresh = { d.dispose() }
-        }
+        refreshRequest = viewModel.refresh().subscribe { }
         return root
     }
 
     override fun onDestroyView() {
-        cancelRefresh?.invoke()
-        cancelRefresh = null
+        refreshRequest?.dispose()
         super.onDestroyView()
     }
 }
