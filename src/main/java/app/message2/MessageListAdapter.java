@@ -227,17 +227,14 @@ public final class MessageListAdapter extends DiffListAdapter {
             // Only text (style "0") and image (style "1") items can count as unchanged. Every
             // other style always reports a change and is rebound on each update.
             if (isSameStyle) {
+                if (oldItem.getContent() == null || newItem.getContent() == null) {
+                    return false;
+                }
                 if ("0".equals(oldItem.getStyle())) {
-                    if (oldItem.getContent() == null || newItem.getContent() == null) {
-                        return false;
-                    }
                     String oldText = oldItem.getContent().getText();
                     String newText = newItem.getContent().getText();
                     isSameUUID = oldText.equals(newText);
                 } else if ("1".equals(oldItem.getStyle())) {
-                    if (oldItem.getContent() == null || newItem.getContent() == null) {
-                        return false;
-                    }
                     String oldUrl = oldItem.getContent().getImageContent().getOrigin().getPicPath();
                     String newUrl = newItem.getContent().getImageContent().getOrigin().getPicPath();
                     isSameUUID = oldUrl.equals(newUrl);
