@@ -1446,14 +1446,21 @@ public final class ApiServer {
         return answering.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswer;
     }
 
+    /** How many requests of the call (its method and path: "GET /api/v4/follow-user") were answered (tests wait for them). */
+    public int answered(String call) {
+        return answeredCalls.getOrDefault(call, 0);
+    }
+
     private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswer;
+    private final Map<String, Integer> answeredCalls = new java.util.concurrent.ConcurrentHashMap<>();
 
     private void serve(HttpExchange exchange) throws IOException {
         answering.incrementAndGet();
         try {
             answer(exchange);
         } finally {
+            answeredCalls.merge(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath(), 1, Integer::sum);
             lastAnswer = System.currentTimeMillis();
             answering.decrementAndGet();
         }

@@ -7,7 +7,6 @@ import host.texts
 import host.waitFor
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import org.robolectric.RuntimeEnvironment
 import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
@@ -42,10 +41,9 @@ class AnniversaryFriendsActivityTest : ServerTest() {
         waitFor(screen, "the friends ${texts(screen)}") { it.containsAll(listOf("Jisoo Kim", "1996-12-24", "Minho Park")) }
         assertEquals(2, texts(screen).count { it == "Allow notifications" })
         assert(texts(screen).contains("Friends list (2)")) { "title: ${texts(screen)}" }
-        // The screen asks for its first page twice (at its start and on the login state's first value): the second
-        // answer lands before the tap, as a user's tap comes after the list settled.
-        Thread.sleep(1000)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The screen asks for its first page twice (at its start and after reading the phone's contacts for their upload),
+        // and each answer makes the rows anew: the second lands before the tap, as a user's tap comes after the list settled.
+        waitFor("the list was asked for once") { server.answered("GET /api/v4/follow-user") >= 2 && server.quietMillis() > 500 }
 
         // A row's switch sends the friend's new status (PATCH .../follow-user/701/notification) and shows the answer.
         tap(screen, "Allow notifications")
