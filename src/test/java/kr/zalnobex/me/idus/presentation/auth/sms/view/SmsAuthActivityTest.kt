@@ -48,11 +48,8 @@ class SmsAuthActivityTest : ServerTest() {
         // A wrong code is refused and the screen stays; the issued one certifies the number (3031 with the number).
         sms.findViewById<TextView>(R.id.et_sms_auth_code)!!.text = "000000".takeIf { it != server.smsCode("01012345678") } ?: "111111"
         tap(sms.getString(android.R.string.ok))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor("the wrong code showed no message") { ShadowToast.getTextOfLatestToast() == "The authentication code is wrong." }
         assertEquals(false, sms.isFinishing)
-        assertEquals("The authentication code is wrong.", ShadowToast.getTextOfLatestToast())
         sms.findViewById<TextView>(R.id.et_sms_auth_code)!!.text = server.smsCode("01012345678")
         tap(sms.getString(android.R.string.ok))
         waitFor("the certified number did not close the screen") { sms.isFinishing }
