@@ -66,6 +66,7 @@ class SettingLocationViewModel(
                         error.set(Pair(it, false))
                     }
             }
+            .filter { !it.list.isNullOrEmpty() }
             .map { response ->
                 response.list?.get(0)!!
             }
@@ -94,8 +95,8 @@ class SettingLocationViewModel(
                 this.location.notifyChange()
             }
             .run {
-                // Only the latest search is kept; calling again replaces the reference without
-                // disposing the earlier one.
+                // Only the latest search is kept; calling again disposes the earlier one.
+                searchDisposable?.dispose()
                 searchDisposable = this
             }
     }
