@@ -103,10 +103,10 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
         RxBus.listen(RxBusEvent.NavigationReselected::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { reselectedType.setValue(it.navigationType) }.let { compositeDisposable.add(it) }
-        // flatMapCompletable does not cancel an earlier fetch, so rapid location changes can run
-        // several fetches at once, and whichever finishes last fills the adapter.
+        // switchMapCompletable cancels an earlier fetch when the location changes again, so only
+        // the latest location fills the adapter.
         RxBus.listen(LocationChangedEvent::class.java)
-            .flatMapCompletable { fetchNearestClasses(nearestClasses) }
+            .switchMapCompletable { fetchNearestClasses(nearestClasses) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {}.let { compositeDisposable.add(it) }
     }
@@ -202,9 +202,10 @@ class MainViewModel(private val api: ClassApi, private val application: Applicat
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext { e -> Single.just(emptyList()) }
                 .flatMapCompletable {
-                    // Unlike the other sections this one is never cleared, so calling load() again
-                    // appends a second copy of the registered classes.
+                    // The previous items are replaced when a non-empty list arrives, so calling
+                    // load() again does not append a second copy of the registered classes.
                     if (it.isNotEmpty()) {
+                        registeredClasses.dataSet.items.clear()
                         registeredClasses.notifyDataSetChanged()
                         registeredClasses.dataSet.items.addAll(it)
                         // The range starts at 1 and spans itemCount, so position 0 is not included
