@@ -33,12 +33,10 @@ class MainFragment : BaseFragment() {
     lateinit var analyticsUtil: AnalyticsUtil
 
     /**
-     * Lazy so the adapter is only built once a view lifecycle exists; its auto-scroll handler
+     * Built with each view, once a view lifecycle exists; its auto-scroll handler
      * follows the view's lifecycle, not the fragment's.
      */
-    private val largeBannersAdapter by lazy {
-        LargeBannersAdapter(onClickListener, BannerAutoScrollHandler(viewLifecycleOwner.lifecycle))
-    }
+    private lateinit var largeBannersAdapter: LargeBannersAdapter
 
     private val onClickListener by lazy {
         ClickListener(this)
@@ -56,6 +54,7 @@ class MainFragment : BaseFragment() {
             binding.setViewModel(viewModel)
             // The banner adapter is handed to the view model before any observer below is
             // registered.
+            largeBannersAdapter = LargeBannersAdapter(onClickListener, BannerAutoScrollHandler(viewLifecycleOwner.lifecycle))
             viewModel.prefs = largeBannersAdapter
 
             this.binding = binding
@@ -65,7 +64,7 @@ class MainFragment : BaseFragment() {
             // Each event is consumed once, so a redelivered value after a configuration change
             // does not scroll again; only a reselect of the offline-class tab scrolls the newest
             // list to the top.
-            reselectedType.observe(this@MainFragment) { event ->
+            reselectedType.observe(viewLifecycleOwner) { event ->
                 val navigationType = event ?: return@observe
                 if (BottomNavigationType.OFFLINE_CLASS == navigationType) {
                     binding.rvNewestClasses.scrollToTop()
@@ -74,7 +73,7 @@ class MainFragment : BaseFragment() {
 
             // Banner items replace the whole list, so the adapter is refreshed in full rather than
             // per item.
-            bannerItem.observe(this@MainFragment) { event ->
+            bannerItem.observe(viewLifecycleOwner) { event ->
                 val items = event ?: return@observe
                 largeBannersAdapter.items = items
                 largeBannersAdapter.notifyDataSetChanged()
