@@ -37,11 +37,13 @@ class OrderDetailViewModel(
 
     private var loadDisposable: Disposable? = null
     /**
-     * Subscribed at construction and kept until onCleared, so cancellations from other screens
-     * replace the shown detail.
+     * Subscribed at construction and kept until onCleared; only a cancellation of the shown
+     * order replaces the shown detail.
      */
     private val orderCancelDisposable: Disposable =
         EventBus.listen(OrderCancelledEvent::class.java).subscribe {
+            val shownNumber = detail.get()?.orderInfo?.orderNumber
+            if (shownNumber == null || shownNumber != it.orderDetail?.orderInfo?.orderNumber) return@subscribe
             detail.set(it.orderDetail)
             // Called explicitly because set() skips notification when the same OrderDetail
             // instance is set again.
@@ -91,9 +93,9 @@ class OrderDetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 detail.set(it)
+                adapter.itemSource.items.clear()
                 if (!it.noticeInfo.isNullOrEmpty()) {
-                    // Items are appended, not replaced, so each repeated load adds the notices
-                    // again.
+                    // Items are replaced, so a repeated load shows each notice once.
                     adapter.itemSource.items.addAll(it.noticeInfo)
                 }
             }, {
