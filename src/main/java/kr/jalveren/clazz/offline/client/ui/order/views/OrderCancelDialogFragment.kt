@@ -74,9 +74,11 @@ class OrderCancelDialogFragment : DialogFragment(), HasAndroidInjector {
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(OrderCancelViewModel::class.java)
         viewModel.order.set(orderItem)
-        // onCreateView can run again for the same ViewModel, and each run appends the argument
-        // items again.
-        viewModel.adapter.itemSource.items.addAll(items)
+        // onCreateView can run again for the same ViewModel, so the argument items are added only
+        // when the list is still empty.
+        if (viewModel.adapter.itemSource.items.isEmpty()) {
+            viewModel.adapter.itemSource.items.addAll(items)
+        }
 
         binding.setViewModel(viewModel)
 
