@@ -29,8 +29,9 @@ class ExhibitionActivity : NavigatorActivity() {
 
         binding.setViewModel(viewModel)
 
-        // Loads only on first creation, so a ViewModel kept across recreation is not reloaded.
-        if (savedInstanceState == null) {
+        // Loads unless the ViewModel was kept across a configuration change, so a kept ViewModel
+        // is not reloaded.
+        if (lastNonConfigurationInstance == null) {
             viewModel.load()
         }
 
