@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import base.BaseFragment
@@ -58,14 +59,16 @@ class SearchResultFragment : BaseFragment() {
         val factory = viewModelFactory as SearchResultViewModelFactory
         ViewModelProvider(
             this,
-            viewModelFactoryOf(
-                SearchResultViewModel(
-                    factory.useCaseProvider.get(),
-                    logService,
-                    factory.stringProviderProvider.get(),
-                    factory.classTooltipProvider.get()
-                )
-            )
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    SearchResultViewModel(
+                        factory.useCaseProvider.get(),
+                        logService,
+                        factory.stringProviderProvider.get(),
+                        factory.classTooltipProvider.get()
+                    ) as T
+            }
         ).get(SearchResultViewModel::class.java)
     }
 
