@@ -75,7 +75,7 @@ class SubscriptionTerminationSurveyFragment : BaseFragment() {
 
         // When termination was already complete, the dialog is shown again with its dismiss
         // observer.
-        if (terminationComplete) TerminationCompleteDialog(context = requireContext()).apply {
+        if (terminationComplete) completeDialog = TerminationCompleteDialog(context = requireContext()).apply {
 
             setOnDismissListener(DismissObserver(fragment = this@SubscriptionTerminationSurveyFragment))
 
@@ -142,6 +142,18 @@ class SubscriptionTerminationSurveyFragment : BaseFragment() {
 
         // Repeats the completion step whenever termination was marked complete.
         terminationComplete.takeIf { it }?.let { viewModel.completeTermination() }
+
+    }
+
+    override fun onDestroy() {
+
+        completeDialog?.setOnDismissListener(null)
+
+        completeDialog?.dismiss()
+
+        completeDialog = null
+
+        super.onDestroy()
 
     }
 
