@@ -62,8 +62,9 @@ class SubscriptionTerminationSurveyViewModel(
             is SurveyEntity.ReasonSelected -> {
                 selectedReason = entity.item
                 // Called with false so that the label shows the new reason and the submit button
-                // is re-evaluated; an ETC item turns on free-text mode here.
+                // is re-evaluated; an ETC item turns on free-text mode here and shows its field.
                 applyEtcSelection(false)
+                observables.isEtcVisible.set(entity.item.type == ReasonType.ETC)
             }
 
             is SurveyAction.Submit -> {
@@ -131,10 +132,8 @@ class SubscriptionTerminationSurveyViewModel(
             selectedReason?.let { reason ->
                 observables.reasonLabel.set(reason.label)
                 // Only the ETC item switches submission to require typed text; any other selection
-                // leaves isEtc as it was.
-                if (reason.type == ReasonType.ETC) {
-                    this.isEtc = true
-                }
+                // turns it off.
+                this.isEtc = reason.type == ReasonType.ETC
             } ?: observables.reasonLabel.set(stringProvider.buildLabel(true))
         }
 
@@ -152,10 +151,9 @@ class SubscriptionTerminationSurveyViewModel(
                     val refundPrice = body.refundPrice ?: 0L
                     // No payment means nothing to refund; a refund matching the payment is a full refund
                     val refundType = when {
-                        // The check reads the raw paymentPrice, so a null payment is not NONE; it
-                        // falls through to FULL or DEDUCT even though the posted paymentPrice is
-                        // 0.
-                        body.paymentPrice == 0L -> RefundType.NONE
+                        // The check reads the defaulted paymentPrice, so a null payment is NONE,
+                        // matching the posted paymentPrice of 0.
+                        paymentPrice == 0L -> RefundType.NONE
                         // refundPrice is compared by magnitude because the server may send it
                         // signed; for example payment 9900 and refund -9900 give FULL, while
                         // refund -5000 gives DEDUCT.
