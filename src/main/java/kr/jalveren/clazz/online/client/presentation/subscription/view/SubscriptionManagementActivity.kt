@@ -40,6 +40,8 @@ class SubscriptionManagementActivity : NavigatorActivity() {
 
     private val adapter = SubscriptionManagementAdapter()
 
+    private var isCardRegistrationLaunched = false
+
     /**
      * Lazy so that the toast and log service are only created once the Activity exists and
      * injection has filled logServiceFactory.
@@ -86,6 +88,8 @@ class SubscriptionManagementActivity : NavigatorActivity() {
     }
 
     companion object {
+        private const val KEY_CARD_REGISTRATION_LAUNCHED = "card_registration_launched"
+
         /**
          * Dialog state replaces the list wholesale: the adapter is cleared before the new items
          * are set, so stale rows never remain.
@@ -108,6 +112,7 @@ class SubscriptionManagementActivity : NavigatorActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isCardRegistrationLaunched = savedInstanceState?.getBoolean(KEY_CARD_REGISTRATION_LAUNCHED, false) ?: false
 
         binding = ActivitySubscriptionManagementBinding.inflate(layoutInflater)
         binding.also {
@@ -137,14 +142,20 @@ class SubscriptionManagementActivity : NavigatorActivity() {
             .observe(this, CardStateObserver(this))
         viewModel.cardViewModel.isEmptyCard
             .observe(this) { isEmptyCard ->
-                if (isEmptyCard) {
-                    // When the card list comes back empty, the card registration screen opens
-                    // right away; on return, resultLauncher fetches the cards again.
+                if (isEmptyCard && !isCardRegistrationLaunched) {
+                    // The first time the card list comes back empty, the card registration screen
+                    // opens right away; on return, resultLauncher fetches the cards again.
+                    isCardRegistrationLaunched = true
                     SchemeNavigator.launch(this, resultLauncher, Scheme.REGISTER_CARD, null)
                 }
             }
 
         viewModel.start()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_CARD_REGISTRATION_LAUNCHED, isCardRegistrationLaunched)
     }
 
 
