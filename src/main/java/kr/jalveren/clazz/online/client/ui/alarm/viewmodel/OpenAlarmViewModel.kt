@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import eventbus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Observers for the alarm and research switches; each checked value is forwarded to a toggle call
@@ -21,6 +22,7 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
     lateinit var openAlarm: HomeDataProvider
     val alarmStateObserver = Observer<Boolean> { checked -> toggleAlarm(checked) }
     val researchStateObserver = Observer<Boolean> { checked -> toggleResearch(checked) }
+    private val disposables = CompositeDisposable()
 
     private fun toggleAlarm(isOn: Boolean) {
         val completable = when (isOn) {
@@ -43,9 +45,9 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
         // The callback and the error handler run on the main thread. A success sets the state asked for; a failure
         // sets it from previousChecked, with null counting as false.
         completable?.let { single ->
-            single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
+            disposables.add(single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
                 updateAlarmState(isOn)
-            }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) })
+            }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) }))
         }
     }
 
@@ -66,9 +68,9 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
         }
 
         completable?.let { single ->
-            single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
-                updateAlarmState(openAlarm.previousChecked == true)
-            }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) })
+            disposables.add(single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
+                updateAlarmState(isOn)
+            }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) }))
         }
     }
 
@@ -91,6 +93,11 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
             alarmCount = openAlarm.alarmCount.getValue(),
             isChecked = openAlarm.isChecked.getValue()
         ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 
