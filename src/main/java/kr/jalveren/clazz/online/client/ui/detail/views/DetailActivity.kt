@@ -220,8 +220,8 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
             if (isVisible != null) {
                 // The sheet container and the live message view always show opposite visibility; a
                 // null value changes neither.
-                this.binding.optionSheetContainer.visibility = if (isVisible) View.GONE else View.VISIBLE
-                this.binding.liveMessageView.visibility = if (isVisible) View.VISIBLE else View.GONE
+                this.binding.optionSheetContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+                this.binding.liveMessageView.visibility = if (isVisible) View.GONE else View.VISIBLE
             }
         }
         viewModel.isInterested.observe(this) { isInterested ->
