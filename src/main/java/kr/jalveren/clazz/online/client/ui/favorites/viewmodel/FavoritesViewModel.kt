@@ -90,9 +90,9 @@ class FavoritesViewModel(
                         // at least one class.
                         it[0]?.let { first -> adapter.selectedItem.set(first) }
                     }
-                    // The adapter's item count is read right after submitList; with DiffUtil it
-                    // may not be updated yet.
-                    hasItems.setValue(adapter.itemCount > 0)
+                    // Whether there are items is read from the submitted list, since the
+                    // adapter's item count may not be updated yet while DiffUtil runs.
+                    hasItems.setValue(it.isNotEmpty())
                 },
                 {},
             )
