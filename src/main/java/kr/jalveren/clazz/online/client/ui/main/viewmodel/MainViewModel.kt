@@ -115,6 +115,7 @@ class MainViewModel(
             .doOnSuccess {
                 networkStatus.setValue(NetworkStatus.SUCCESS)
                 loading.setValue(false)
+                refreshing.setValue(false)
             }
             .doOnError { throwable ->
                 networkStatus.setValue(NetworkStatus.FAILURE)
@@ -187,7 +188,7 @@ class MainViewModel(
                 updatePagination(it.second)
                 networkStatus.setValue(NetworkStatus.SUCCESS)
             }, { _ ->
-                networkStatus.setValue(NetworkStatus.SUCCESS)
+                networkStatus.setValue(NetworkStatus.FAILURE)
             })
         compositeDisposable.add(disposable)
     }
@@ -221,8 +222,8 @@ class MainViewModel(
     fun resetPaging() {
         offset = 0
         page = 1
-        // Clearing drops every pending request in this container, including earlier page loads and
-        // pending bookmark or like calls. This keeps a stale page from landing after offset and
+        // Clearing drops every pending request in this container, including earlier page loads;
+        // bookmark and like calls are held elsewhere. This keeps a stale page from landing after offset and
         // page were reset. The container stays usable for the load that follows.
         compositeDisposable.clear()
         networkStatus.setValue(NetworkStatus.LOADING)
@@ -265,7 +266,7 @@ class MainViewModel(
                             .subscribeOn(Schedulers.io())
                             .subscribe(BookmarkObserver(it, entity.lecture.meta.status))
                     }
-                    compositeDisposable.add(disposable)
+                    busDisposables.add(disposable)
                 } else {
                     showEvent.value = true
                 }
@@ -291,7 +292,7 @@ class MainViewModel(
                             .subscribeOn(Schedulers.io())
                             .subscribe(LikeObserver(it, entity.lecture.meta.status))
                     }
-                    compositeDisposable.add(disposable)
+                    busDisposables.add(disposable)
                 } else {
                     showEvent.value = true
                 }
@@ -420,8 +421,8 @@ class MainViewModel(
             })
 
         myClassesChangedDisposable = RxBus.listen(MyClassesChangedEvent::class.java)
-            .flatMapSingle {
-                homeDataRepository.getMyClasses()
+            .flatMapMaybe {
+                homeDataRepository.getMyClasses().toMaybe().onErrorComplete()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 contents.value?.banner?.release()
