@@ -201,7 +201,11 @@ class MyClassDetailViewModel constructor(private val api: HomeDataProvider, priv
                         viewData.value = it
                         // The list is cleared before inserting so a repeated load replaces the
                         // rows instead of appending them.
+                        val removedCount = curriculumAdapter.items.size
                         curriculumAdapter.items.clear()
+                        if (removedCount > 0) {
+                            curriculumAdapter.notifyItemRangeRemoved(0, removedCount)
+                        }
                         if (it.data.size > 0) {
                             curriculumAdapter.items.addAll(it.data)
                             curriculumAdapter.notifyItemRangeInserted(0, it.data.size)
