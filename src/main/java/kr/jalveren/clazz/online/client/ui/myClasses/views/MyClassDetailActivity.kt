@@ -60,6 +60,7 @@ class MyClassDetailActivity :
     var skipPlayCheck = false
     var player: ExoPlayer? = null
     var savedSystemUiVisibility: Int? = null
+    private var savedLoading = false
     var playId: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -246,6 +247,7 @@ class MyClassDetailActivity :
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 hideCommentInput()
+                savedLoading = getViewModel().loading.value == true
                 getViewModel().loading.value = false
                 // The current UI flags are saved so the portrait branch can restore them exactly
                 // after immersive fullscreen.
@@ -271,7 +273,7 @@ class MyClassDetailActivity :
                     if (binding.viewPager.currentItem == BaseTabViewPagerFragments.CLASS_COMMENT.ordinal) {
                         showCommentInput()
                     } else {
-                        getViewModel().loading.value = true
+                        getViewModel().loading.value = savedLoading
                     }
                     binding.pvExo.systemUiVisibility = it
                 }
