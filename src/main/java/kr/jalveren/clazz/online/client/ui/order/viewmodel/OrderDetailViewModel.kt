@@ -103,7 +103,7 @@ class OrderDetailViewModel(
                 val classId = orderDetail.value?.classId
                 classId != null && it.classId == classId
             }
-            .flatMapSingle { api.getOrderDetail(id).map { it.data as OrderDetail } }
+            .flatMapMaybe { api.getOrderDetail(id).map { it.data as OrderDetail }.toMaybe().onErrorComplete() }
             .subscribe(
                 { orderDetail ->
                     RxBus.publisher.onNext(OrderStatusChangedEvent(orderDetail))
@@ -174,9 +174,8 @@ class OrderDetailViewModel(
                 // above, so it is never null here.
                 adapter.headers!!.list.add(Triple(R.layout.online_class_item_ordered_class, 122, this@OrderDetailViewModel.orderSummary.value!!))
                 orderItems?.let { it1 -> adapter.differ.submitList(it1, null) }
-                // With selectFirstItem on, an order with zero items would make orderItems[0]
-                // throw.
-                if(adapter.selectFirstItem && orderItems != null)
+                // With selectFirstItem on, an order with zero items selects nothing.
+                if(adapter.selectFirstItem && !orderItems.isNullOrEmpty())
                     adapter.selectedItem.set(orderItems[0])
                 // orderDetail is set last, so the class id used by the bus filters changes only
                 // after the list is updated.
