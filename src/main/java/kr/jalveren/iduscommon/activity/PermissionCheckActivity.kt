@@ -33,7 +33,7 @@ class PermissionCheckActivity : AppCompatActivity() {
     if (failedPermissions.isEmpty()) {
       setResult(RESULT_ALL_GRANTED)
       finish()
-    } else {
+    } else if (savedInstanceState == null) {
       // This asks for the full list, not just the missing ones, so the result callback covers
       // every permission passed in.
       ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE)
@@ -51,7 +51,7 @@ class PermissionCheckActivity : AppCompatActivity() {
 
     // grantResults is matched to permissions by index, so both arrays must be the same length.
     val failedNames = permissions.filterIndexed { index, _ -> grantResults[index] == PackageManager.PERMISSION_DENIED }
-    val resultCode = if (failedNames.isEmpty()) {
+    val resultCode = if (grantResults.isNotEmpty() && failedNames.isEmpty()) {
       RESULT_ALL_GRANTED
     } else {
       RESULT_SOME_DENIED
