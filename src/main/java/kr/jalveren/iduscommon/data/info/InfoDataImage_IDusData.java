@@ -16,8 +16,8 @@ public class InfoDataImage_IDusData implements Serializable, Cloneable{
 	public String	picFileUuid;// {"string", "이미지의 파일명"}
 	
 	/**
-	 * Makes new copies of the three strings; new String throws on a null field, so a clone made
-	 * from the one-argument constructor, where picType and picFileUuid are null, fails.
+	 * Makes new copies of the three strings; a null picType or picFileUuid, as left by the
+	 * one-argument constructor, stays null in the clone.
 	 */
 	public final InfoDataImage_IDusData clone()
 	{
@@ -27,8 +27,8 @@ public class InfoDataImage_IDusData implements Serializable, Cloneable{
 		{
 			spawnedClone			= (InfoDataImage_IDusData)super.clone();
 			spawnedClone.picPath	= new String(this.picPath);
-			spawnedClone.picType	= new String(this.picType);
-			spawnedClone.picFileUuid= new String(this.picFileUuid);
+			spawnedClone.picType	= (this.picType == null) ? null : new String(this.picType);
+			spawnedClone.picFileUuid= (this.picFileUuid == null) ? null : new String(this.picFileUuid);
 		}
 		catch (CloneNotSupportedException e) {
 
