@@ -164,8 +164,8 @@ public class InfoMessage_IDusData implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Copies the strings; msgImage and messageProduct are null by default and must be set before
-	 * cloning, or the clone call throws.
+	 * Copies the strings; msgImage and messageProduct are null by default and stay null in the
+	 * clone when they are not set.
 	 */
 	public final Object clone()
 	{	
@@ -189,8 +189,8 @@ public class InfoMessage_IDusData implements Serializable, Cloneable {
 			spawnedClone.group		= this.group;
 			spawnedClone.msgIndex	= new String(this.msgIndex);
 			
-			spawnedClone.msgImage	= (InfoProductImages_IDusData)this.msgImage.clone();
-			spawnedClone.messageProduct = (InfoMessageProduct_IDusData)this.messageProduct.clone();
+			spawnedClone.msgImage	= this.msgImage == null ? null : (InfoProductImages_IDusData)this.msgImage.clone();
+			spawnedClone.messageProduct = this.messageProduct == null ? null : (InfoMessageProduct_IDusData)this.messageProduct.clone();
 			spawnedClone.clientListData = this.clientListData;	// 객체는 복사하지 않고 그대로 공유한다.
 		}
 		catch (CloneNotSupportedException e) {
