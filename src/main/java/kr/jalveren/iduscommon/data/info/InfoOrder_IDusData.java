@@ -78,7 +78,7 @@ public class InfoOrder_IDusData  implements Serializable, Cloneable {
       newData.deliveryFee = new String(deliveryFee);
       newData.orderState = new String(orderState);
       newData.memo = new String(memo);
-      newData.deliveryRemote = new String(deliveryRemote);
+      newData.deliveryRemote = deliveryRemote != null ? new String(deliveryRemote) : null;
 
       newData.serverTime = new String(serverTime);
       newData.isSale = isSale;
@@ -90,13 +90,12 @@ public class InfoOrder_IDusData  implements Serializable, Cloneable {
       } else {
         newData.productInfo = null;
       }
-      newData.userDeliveryInfo = new String(userDeliveryInfo);
-      newData.supportInfo = new String(supportInfo);
-      newData.sellerDeliveryInfo = new String(sellerDeliveryInfo);
+      newData.userDeliveryInfo = userDeliveryInfo != null ? new String(userDeliveryInfo) : null;
+      newData.supportInfo = supportInfo != null ? new String(supportInfo) : null;
+      newData.sellerDeliveryInfo = sellerDeliveryInfo != null ? new String(sellerDeliveryInfo) : null;
 
-      // Each entry is rebuilt field by field instead of cloned. type and uuid keep the
-      // constructor's "" and info is shared with the source entry. A null element throws
-      // NullPointerException.
+      // Each entry is rebuilt field by field instead of cloned; info gets its own copy.
+      // A null element throws NullPointerException.
       if (orderHistories != null) {
         newData.orderHistories = new InfoOrderHistory_IDusData[orderHistories.length];
 
@@ -104,8 +103,10 @@ public class InfoOrder_IDusData  implements Serializable, Cloneable {
           newData.orderHistories[index] = new InfoOrderHistory_IDusData();
           newData.orderHistories[index].created = orderHistories[index].created;
           newData.orderHistories[index].modified = orderHistories[index].modified;
+          newData.orderHistories[index].type = orderHistories[index].type;
+          newData.orderHistories[index].uuid = orderHistories[index].uuid;
           newData.orderHistories[index].artistUuid = orderHistories[index].artistUuid;
-          newData.orderHistories[index].info = orderHistories[index].info;
+          newData.orderHistories[index].info = orderHistories[index].info != null ? orderHistories[index].info.clone() : null;
           newData.orderHistories[index].orderUuid = orderHistories[index].orderUuid;
           newData.orderHistories[index].state = orderHistories[index].state;
           newData.orderHistories[index].userUuid = orderHistories[index].userUuid;
