@@ -66,7 +66,7 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 	/**
 	 * Copies every String field with new String(...), so any of those fields being null throws
 	 * inside the outer try, logs, and makes clone() return null instead of a partial copy. A null
-	 * userPicture does the same.
+	 * userPicture is copied as null.
 	 */
 	@Override
 	public final Object clone()
@@ -94,7 +94,7 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 			clone.pictureUrl 		= new String(pictureUrl);
 			clone.vacationMsg 		= new String(vacationMsg);
 			clone.userName 			= new String(userName);
-			clone.userPicture 		= (UserPicture) userPicture.clone();
+			clone.userPicture 		= userPicture != null ? (UserPicture) userPicture.clone() : null;
 			clone.bankName 			= new String(bankName);
 			clone.bankAccount 		= new String (bankAccount);
 			clone.depositor 		= new String(depositor);
@@ -234,7 +234,8 @@ public class UserDataInfo extends BaseInfoData  implements Cloneable
 		}
 		catch(Exception e) 
 		{
-			// On this path pictureUrl is left unassigned by this constructor.
+			// On this path pictureUrl is set to an empty string.
+			pictureUrl = "";
 			userPicture = new UserPicture("http://profile.example/images/profile_default03.jpg", "URL");
 			AppLog.logException(e);
 		}
