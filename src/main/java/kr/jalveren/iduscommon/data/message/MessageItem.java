@@ -167,7 +167,7 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 	 * Message body: plain text, image variants, or attached product info. Any of these may be
 	 * absent.
 	 */
-	public static class Content
+	public static class Content implements Serializable
 	{
 		
 		@Json(name = "msgconent_info")
@@ -203,7 +203,7 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 			this.text = text;
 		}
 
-		public static class ImageContent
+		public static class ImageContent implements Serializable
 		{
 			@Json(name = "ppi_origin")
 			private PictureItem origin;
@@ -323,7 +323,7 @@ public class MessageItem implements Comparable<MessageItem>, Serializable
 				this.uuid = uuid;
 			}
 
-			public static class ProductInfo 
+			public static class ProductInfo implements Serializable
 			{
 				@Json(name="pi_description")
 				private String description;
