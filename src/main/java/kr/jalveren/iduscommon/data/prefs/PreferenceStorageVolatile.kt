@@ -17,8 +17,8 @@ class PreferenceStorageVolatile(context: Context) : PreferenceStore {
     }
 
     override fun getString(key: String, defaultValue: String?): String? {
-        // The defaultValue argument is ignored; a missing key always yields null here.
-        return prefs.getString(key, null)
+        // A missing key yields defaultValue.
+        return prefs.getString(key, defaultValue)
     }
 
     override fun putString(key: String, value: String?) {
