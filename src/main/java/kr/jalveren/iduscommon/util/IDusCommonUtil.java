@@ -1,6 +1,7 @@
 package kr.jalveren.iduscommon.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
@@ -96,7 +97,7 @@ public final class IDusCommonUtil {
     public static boolean isAppDebugMode(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext instanceof IdusBaseApplication) {
-            return ((IdusBaseApplication) applicationContext).isInitialized();
+            return (applicationContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         }
         return false;
     }
