@@ -136,7 +136,7 @@ class KinesisEventLogger {
                 FirebaseAnalytics.getInstance(appContext!!.get()!!).appInstanceId.addOnSuccessListener { s -> firebaseId = s }
             }
 
-            Single.fromCallable { addCommonFields() }.subscribeOn(Schedulers.io())
+            Single.fromCallable { synchronized(commonFields) { addCommonFields() } }.subscribeOn(Schedulers.io())
                 .doOnError { e -> ErrorLogger.logException("KinesisEventLogger", e) }
                 .subscribe()
 
@@ -198,11 +198,13 @@ class KinesisEventLogger {
             // Common fields are gathered lazily on the first send, on the io thread, because the
             // advertising-info lookup blocks. If the context is gone, addCommonFields returns
             // without setting initialized, so the next send tries again.
-            if (!initialized) {
-                addCommonFields()
-            }
-            for (key in commonFields.keys()) {
-                data.put(key, commonFields[key])
+            synchronized(commonFields) {
+                if (!initialized) {
+                    addCommonFields()
+                }
+                for (key in commonFields.keys()) {
+                    data.put(key, commonFields[key])
+                }
             }
             data.put("platform", "Android")
             // wv carries the ordinal of CreateBy, so reordering or inserting entries in that enum
