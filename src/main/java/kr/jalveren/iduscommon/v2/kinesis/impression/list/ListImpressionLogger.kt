@@ -123,6 +123,7 @@ class ListImpressionLogger(
     }
 
     fun attach(recyclerView: RecyclerView, anchorView: View?) {
+        detach()
         this.recyclerView = recyclerView
 
         if(anchorView != null) {
@@ -150,9 +151,9 @@ class ListImpressionLogger(
         // The cache is reset under the current event, before any new event replaces it below.
         if(!needRefresh) {
             ImpressionCache.clear(this.event)
+            ImpressionCache.cache.remove(this.event)
         }
 
-        ImpressionCache.cache.remove(this.event)
         this.objects.clear()
         this.objects.addAll(objects)
 
@@ -224,8 +225,8 @@ class ListImpressionLogger(
         if (!keepCache) {
             ImpressionCache.clear(this.event)
         }
-        recyclerView = null
         detach()
+        recyclerView = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
