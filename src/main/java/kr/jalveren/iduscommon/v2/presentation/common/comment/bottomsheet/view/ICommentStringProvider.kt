@@ -28,7 +28,7 @@ interface ICommentStringProvider : StringResourceProvider, IReactionStringProvid
         SpannableStringBuilder().apply {
             // A null highlight skips both spans, so the result carries plain text only.
             when (highlight) {
-                null -> append(text)
+                null -> append(text ?: "")
                 else -> {
                     // Both spans cover exactly the highlight: the start is taken before it is
                     // appended and the end after, before the separating space goes in.
@@ -46,7 +46,7 @@ interface ICommentStringProvider : StringResourceProvider, IReactionStringProvid
                     append(" ")
                     // A null text is appended as nothing, so only the highlight and its trailing
                     // space remain.
-                    append(text) ?: append(text)
+                    append(text ?: "")
                 }
             }
         }.let {
