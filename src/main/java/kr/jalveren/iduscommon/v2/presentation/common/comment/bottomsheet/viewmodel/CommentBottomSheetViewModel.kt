@@ -301,7 +301,7 @@ class CommentBottomSheetViewModel(
                 useCase.postComment.execute(
                     targetId,
                     content,
-                    ContentType.ARTIST_FEED,
+                    contentType,
                     disposables
                 ) { result -> handleEntityResult(result) }
             } else { // 대댓글 등록시
@@ -349,9 +349,8 @@ class CommentBottomSheetViewModel(
                     updateCommentCount()
                     val lastComment = getCommentItems().lastOrNull()
                     lastComment?.comment?.let { comment ->
-                        var index = indexOfComment(lastComment)
+                        var index = indexOfComment(lastComment) + 1
                         if (comment.hasReplies) {
-                            index++
                             val group = getCommentGroups()
                                 .firstOrNull { group -> group.parentId == comment.id }
                             if (group != null && group.replies.isNotEmpty()) {
