@@ -14,15 +14,19 @@ import kr.zalnobex.me.idus.R
 
 object FenvaTroDownloadUtil {
 	/**
-	 * A single shared receiver unregisters itself on the first completion broadcast, whichever
-	 * download sent it.
+	 * A single shared receiver unregisters itself once every download it is waiting for has
+	 * completed.
 	 */
 	val downloadCompleteReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
+			val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+			if (!pendingDownloadIds.remove(id)) return
 			Toast.makeText(context, context.getString(R.string.completed_download), Toast.LENGTH_SHORT).show()
-			context.unregisterReceiver(this)
+			if (pendingDownloadIds.isEmpty()) context.unregisterReceiver(this)
 		}
 	}
+
+	private val pendingDownloadIds = mutableSetOf<Long>()
 
 	internal fun downloadFile(context: Context, url: String, contentDisposition: String, mimeType: String) {
 		// Only MIME types containing "video" or "image" are downloaded, e.g. "image/png"; others
@@ -43,11 +47,12 @@ object FenvaTroDownloadUtil {
 		}
 
 		val completeFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-		// This registers the shared receiver again for each download while it is still waiting for
-		// a completion.
-		context.registerReceiver(downloadCompleteReceiver, completeFilter)
+		// The shared receiver is registered on the application context only while no download
+		// is waiting for a completion.
+		val appContext = context.applicationContext
+		if (pendingDownloadIds.isEmpty()) appContext.registerReceiver(downloadCompleteReceiver, completeFilter)
 		val dlManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-		dlManager.enqueue(request)
+		pendingDownloadIds.add(dlManager.enqueue(request))
 	}
 
 	private enum class DownloadableMimeType {
