@@ -44,6 +44,7 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
         keyboardShowing.value = false
         keyboardHeight.value = 0
         secretFlag.value = false
+        repliesCursors.value = HashMap()
         // Gives the keyboard monitor a reference back to this view model.
         keyboardHeightMonitor.viewModel = this
     }
@@ -57,10 +58,12 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
             .map { it }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 comments.value = it.list
                 paginationCursor.value = it.cursor
-            })
+            }, {
+                errorEvent.value = Pair(it, true)
+            }))
     }
 
     fun handleEvent(eventType: CommentEvent, eventSource: Any?) {
@@ -95,7 +98,7 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
                                         comments.value?.toMutableList()?.apply { addAll(it.list ?: listOf()) }
                                     commentText.set("")
                                 },
-                                {}
+                                { errorEvent.value = Pair(it, false) }
                             )
                     )
                 }
@@ -105,22 +108,25 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
 
             }
             CommentEvent.MORE_COMMENTS -> {
+                val nextCursor = paginationCursor.value?.nextCursor ?: return
                 disposables.add(commentApi.getComments(
                     type = commentPosition.value!!.name,
                     id = targetId.value!!,
-                    cursor = paginationCursor.value!!.nextCursor!!,
+                    cursor = nextCursor,
                     size = 10
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         if (it.list != null) {
                             // Older comments are inserted at the head of the list, so each page
                             // loads above the ones already shown.
                             comments.value = comments.value?.toMutableList()?.apply { addAll(0, it.list!!) }
                         }
                         paginationCursor.value = it.cursor
-                    })
+                    }, {
+                        errorEvent.value = Pair(it, false)
+                    }))
             }
 
             CommentEvent.MORE_REPLIES -> {
@@ -134,9 +140,10 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe {
+                                .subscribe({
                                     // findCommentIndex returns -1 when no comment has this
-                                    // parentId, and get(-1) then throws inside the subscriber.
+                                    // parentId, and then there is nothing to update.
+                                    if (findCommentIndex(this) < 0) return@subscribe
                                     if (comments.value?.get(findCommentIndex(this))?.replies.isNullOrEmpty()) {
                                         comments.value?.get(findCommentIndex(this))?.replies = it.list
                                     } else {
@@ -159,11 +166,12 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
                                         paginationCursor.value = cursor
                                     }
 
-                                    // This is a no-op while repliesCursors is null, because
-                                    // nothing ever initialises it. Each reload of replies then
-                                    // starts from a null cursor.
+                                    // This stores the cursor so the next load of replies for
+                                    // this parent continues from it.
                                     repliesCursors.value?.put(parentId, it.cursor)
-                                }
+                                }, {
+                                    errorEvent.value = Pair(it, false)
+                                })
                         )
                     }
                 }
