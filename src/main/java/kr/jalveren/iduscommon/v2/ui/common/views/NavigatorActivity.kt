@@ -44,7 +44,7 @@ open class NavigatorActivity : BaseActivity(), Navigator {
             // Blank lines around the message pad it vertically in the dialog.
             setMessage(StringBuilder()
                 .append("\n")
-                .append(message)
+                .append(message.orEmpty())
                 .append("\n")
                 .toString()
             )
