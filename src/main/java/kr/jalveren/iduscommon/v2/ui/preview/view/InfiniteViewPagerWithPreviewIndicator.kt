@@ -39,8 +39,7 @@ class InfiniteViewPagerWithPreviewIndicator(context: Context, attrs: AttributeSe
     }
 
     /**
-     * Index -1 % count stays -1 in Kotlin; setViewPagerCurrentItem then moves back one page from
-     * the current one.
+     * From the first pager item, index -1 is mapped to the last image so the arrow wraps around.
      */
     private fun movePrevious() {
         binding.viewPager.let { viewPager ->
@@ -49,7 +48,7 @@ class InfiniteViewPagerWithPreviewIndicator(context: Context, attrs: AttributeSe
                     if (it == 0) {
                         setViewPagerCurrentItem(0)
                     } else {
-                        setViewPagerCurrentItem(position % it)
+                        setViewPagerCurrentItem(if (position < 0) it - 1 else position % it)
                     }
                 }
             }
