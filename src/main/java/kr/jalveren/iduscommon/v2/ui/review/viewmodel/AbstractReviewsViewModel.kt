@@ -68,7 +68,7 @@ abstract class AbstractReviewsViewModel : ViewModel() {
      */
     protected val reviewChangedDisposable: Disposable =
         RxBus.listen(ReviewChangedEvent::class.java)
-            .flatMapCompletable { refresh() }
+            .flatMapCompletable { refresh().onErrorComplete() }
             .subscribe { /* No operation */ }
 
     fun load() =
