@@ -138,12 +138,12 @@ abstract class AbstractWritingReviewViewModel(
 
     fun post(text: String, ratingValue: Float, isModify: Boolean) {
 
-        // flatMap does not keep source order, so uploaded image urls can come back in a different
-        // order from items.
+        // concatMapEager keeps source order, so uploaded image urls come back in the same order
+        // as items.
         compositeDisposable.add(
             Observable.fromIterable(items)
                 .filter { !it.uri.isNullOrEmpty() }
-                .flatMap { item ->
+                .concatMapEager { item ->
                     val fileUri = item.uri!!
                     // Uris match reviewData's existing items, so images already on the server are
                     // sent as they are and never uploaded again.
@@ -205,6 +205,7 @@ abstract class AbstractWritingReviewViewModel(
         )
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun resetItems(items: ArrayList<ReviewItem>?) {
         // The adapter got this same list through submitList, so it is cleared and refilled in
         // place rather than replaced.
@@ -219,6 +220,7 @@ abstract class AbstractWritingReviewViewModel(
         // pick-result insert at items.size - 1 relies on it being there.
         list.add(ReviewItem())
         imageAdapter.submitList(list)
+        imageAdapter.notifyDataSetChanged()
     }
 
 }
