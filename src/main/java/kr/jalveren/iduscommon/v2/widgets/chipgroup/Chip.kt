@@ -6,7 +6,7 @@ import android.widget.TextView
 
 class Chip(context: Context, attrs: AttributeSet?) :
     com.google.android.material.chip.Chip(context, attrs, 0) {
-    var realText: CharSequence = ""
+    lateinit var realText: CharSequence
 
     /**
      * Keeps the text exactly as given so that getText() returns it.
@@ -17,7 +17,7 @@ class Chip(context: Context, attrs: AttributeSet?) :
     }
 
     override fun getText(): CharSequence {
-        return realText
+        return if (::realText.isInitialized) realText else ""
     }
 
 }
