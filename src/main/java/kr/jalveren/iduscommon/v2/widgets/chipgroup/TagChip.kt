@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.R
 
 class TagChip(context: Context, attrs: AttributeSet?) :
     com.google.android.material.chip.Chip(context, attrs, 0) {
-    var realText: CharSequence = ""
+    lateinit var realText: CharSequence
 
     override fun setText(text: CharSequence, type: TextView.BufferType) {
         realText = text
@@ -17,7 +17,7 @@ class TagChip(context: Context, attrs: AttributeSet?) :
     }
 
     override fun getText(): CharSequence {
-        return realText
+        return if (this::realText.isInitialized) realText else ""
     }
 
 }
