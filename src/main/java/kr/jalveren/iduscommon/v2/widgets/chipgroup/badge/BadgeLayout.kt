@@ -49,7 +49,10 @@ class BadgeLayout @JvmOverloads constructor(
                     layoutBadge.setBackgroundResource(R.drawable.rectangle_solide_ffffff_stroke_e5e5e5_radius_2)
                     layoutBadge.backgroundTintList = ColorStateList.valueOf(Color.parseColor(colorCode))
                 }
-                else layoutBadge.setBackgroundResource(type.color.backgroundRes)
+                else {
+                    layoutBadge.backgroundTintList = null
+                    layoutBadge.setBackgroundResource(type.color.backgroundRes)
+                }
 
                 // 텍스트 색상 코드가 있으면 badge type의 색상보다 우선한다
                 val textColorCode = viewModel.textColor
@@ -59,6 +62,7 @@ class BadgeLayout @JvmOverloads constructor(
             } catch (e: IllegalArgumentException) {
                 // Resets the background too, because the text color may fail after the background
                 // was already set.
+                layoutBadge.backgroundTintList = null
                 layoutBadge.setBackgroundResource(BadgeColor.NONE.backgroundRes)
                 tvBadge.setTextColor(ContextCompat.getColor(tvBadge.context, BadgeColor.NONE.textColorRes))
             }
