@@ -189,9 +189,11 @@ public class InfiniteViewPager extends b_2 {
             }
         }
 
-        // Touching down pauses auto-scroll; onTouchEvent restarts it on UP.
+        // Touching down pauses auto-scroll; it restarts on UP (in onTouchEvent) or on CANCEL.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoScroll();
+        } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            startAutoScroll();
         }
 
         // IllegalArgumentException from the base class is swallowed and the event is reported as
@@ -223,7 +225,7 @@ public class InfiniteViewPager extends b_2 {
             }
         }
 
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         }
 
