@@ -142,6 +142,12 @@ class StickyTabScrollView(context: Context, attr: AttributeSet?) : NestedScrollV
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(this)
+        viewTreeObserver.addOnGlobalLayoutListener(this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Unregisters the layout listener so the detached view is no longer called back on layout.
