@@ -25,13 +25,17 @@ public class InfiniteViewPager extends MultiTouchViewPager{
 	
 	@Override
     public void setCurrentItem(final int item) {
-		// With no items the modulo below would divide by zero, so the item is used as given.
-		if(getAdapter().getCount() == 0) {
+		// With no adapter or no items the modulo below would divide by zero, so the item is used as given.
+		int realCount = getAdapter() == null ? 0 : getAdapter().getCount();
+		if (getAdapter() instanceof InfinitePagerAdapter) {
+			realCount = ((InfinitePagerAdapter) getAdapter()).getRealCount();
+		}
+		if(realCount == 0) {
 			super.setCurrentItem(item, false);
 		}else{
 			// Example: 5 items in an InfinitePagerAdapter give offset 500, and item 7 maps to 500
 			// + 2 = 502.
-			int pagerPosition = getOffsetAmount() + (item % getAdapter().getCount());
+			int pagerPosition = getOffsetAmount() + (item % realCount);
 			super.setCurrentItem(pagerPosition, false);
 		}
 	}
