@@ -44,6 +44,7 @@ class AlbumSource(private val context: Context) {
     @SuppressLint("Range")
     fun load(): Flow<LinkedHashMap<Long?, Album>> {
         return flow {
+            buckets.clear()
             val recentMediaCursor = context.contentResolver.query(
                 contentUri,
                 projection,
@@ -94,6 +95,7 @@ class AlbumSource(private val context: Context) {
 
             Logger.debug("++ cursor : $cursor")
 
+            try {
             cursor?.run {
                 while (moveToNext()) {
                     val bucketId = getLong(getColumnIndex(MediaStore.MediaColumns.BUCKET_ID))
@@ -130,8 +132,9 @@ class AlbumSource(private val context: Context) {
 
             // The emitted map is the same instance held in the field, not a copy.
             emit(buckets)
-
-            cursor?.close()
+            } finally {
+                cursor?.close()
+            }
         }
     }
 
