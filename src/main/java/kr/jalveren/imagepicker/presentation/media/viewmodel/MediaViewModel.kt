@@ -123,7 +123,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             }
             setMaxFileSizeMb(imageValidations.fileSizeMb?.max?.value, imageValidations.fileSizeMb?.max?.message)
             setMinSelectionCount(selectionCount?.min?.value, selectionCount?.min?.message)
-            setMaxSelectionCount(selectionCount?.max?.value, selectionCount?.max?.message)
+            setMaxSelectionCount(selectionCount?.max?.value ?: selectionMax, selectionCount?.max?.message)
             setSupportGif(imageValidations.gif)
             // A missing notice gives an empty builder, and the bullet span then covers zero
             // characters.
