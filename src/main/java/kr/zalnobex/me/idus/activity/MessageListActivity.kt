@@ -674,7 +674,7 @@ class MessageListActivity : BaseActivity() {
         if (needDelay) {
             ProgressUtils.show(this)
         }
-        // The page size is 40. A shorter page marks the end of history, so scroll paging stops.
+        // The page size is 40. A shorter first page marks the end of history, so scroll paging stops.
         val disposable = messageApi!!.getMessages("client", targetArtistUuid, userInfo!!.uuid, lastDate, storeId, 40)
             .subscribeOn(Schedulers.io())
             .flatMap { response ->
@@ -694,7 +694,7 @@ class MessageListActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { items ->
                 Completable.fromAction {
-                    if (items.size < 40) {
+                    if (TextUtils.isEmpty(lastDate) && items.size < 40) {
                         hasMoreData = false
                     }
                     // Server rows are only written to the local DB here and are not added to the
@@ -1048,6 +1048,11 @@ class MessageListActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         parseIntent(intent)
+        if (this::recyclerView.isInitialized) {
+            hasMoreData = true
+            h4_2.i(this@MessageListActivity, targetArtistUuid, titleView, null, null)
+            loadMessages(null)
+        }
     }
 
     override fun onResume() {
