@@ -40,7 +40,7 @@ public class MessageSendListActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        // Missing extras throw inside this block and are swallowed, so the activity stays open
+        // Missing extras throw inside this block, and the activity then closes as it does
         // with an empty infoExtra.
         try {
             // Intent 저장
@@ -63,6 +63,7 @@ public class MessageSendListActivity extends BaseActivity {
                 finish();
             }
         } catch (Exception e) {
+            finish();
             
         }
     }
