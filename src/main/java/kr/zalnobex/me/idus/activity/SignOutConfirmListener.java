@@ -34,7 +34,7 @@ public final class SignOutConfirmListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // The chain is added to the activity's subscriptions, so leaving the screen disposes it.
         CompositeDisposable disposables = activity.subscriptions;
-        SingleJust just = Single.just(Boolean.TRUE);
+        SingleJust just = (SingleJust) Single.just(Boolean.TRUE);
         SignOutFirstStep firstStep = new SignOutFirstStep(5, this);
         io.reactivex.internal.operators.single.b_2 checked = new io.reactivex.internal.operators.single.b_2<>(just, firstStep);
         SignOutSecondStep secondStep = new SignOutSecondStep(7, this);
