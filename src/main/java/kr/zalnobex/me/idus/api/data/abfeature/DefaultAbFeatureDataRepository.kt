@@ -27,11 +27,11 @@ class DefaultAbFeatureDataRepository(
         return dataSource.fetchAbFeatures(request)
             .map { result ->
                 val list = result.list
-                // 응답에 실험 정보가 없으면 null 을 반환한다.
+                // 응답에 실험 정보가 없으면 빈 맵을 반환한다.
                 if (list.isNullOrEmpty()) {
-                    // Returning null here skips every store and the update event, so earlier saved
+                    // Returning an empty map here skips every store and the update event, so earlier saved
                     // groups stay as they were.
-                    return@map null
+                    return@map emptyMap()
                 }
                 list.filter { info ->
                     info.key != null
