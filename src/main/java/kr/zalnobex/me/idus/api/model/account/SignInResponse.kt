@@ -40,6 +40,7 @@ data class SignInResponse(
 ) : AbstractError(), Parcelable {
 
     /** Whether the user is a VIP club member (is_vip_club of the sign-in answer), kept as the session user's isVip. */
+    @Json(name = "is_vip_club")
     var isVipClub: Boolean? = null
 
     companion object {
@@ -72,7 +73,9 @@ data class SignInResponse(
                     isDaltaRen = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     personalInformation = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     level = if (parcel.readInt() == 0) null else parcel.readInt()
-                )
+                ).apply {
+                    isVipClub = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+                }
 
             // The array starts all null. The platform fills it one element at a time.
             override fun newArray(size: Int): Array<SignInResponse?> = arrayOfNulls(size)
@@ -162,6 +165,13 @@ data class SignInResponse(
             } else {
                 writeInt(1)
                 writeInt(level)
+            }
+            val vipClub = isVipClub
+            if (vipClub == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(if (vipClub) 1 else 0)
             }
         }
     }
