@@ -48,13 +48,7 @@ class ItemJsonAdapter<ELEMENT>(
     var isNonnull: Int = 0
     loop@ while (reader.hasNext()) {
       when(reader.selectName(options)) {
-        0 -> { item = itemAdapter.fromJson(reader)
-          // An explicit JSON null for "item" throws here, even though the property type is
-          // nullable.
-          if (item == null) {
-            throw Util.unexpectedNull("item", "item", reader)
-          }
-        }
+        0 -> item = itemAdapter.fromJson(reader)
         1 -> { strStatus = strStatusAdapter.fromJson(reader)
           isNonnull = isNonnull or (1 shl 0)}
         2 -> { errorType = strStatusAdapter.fromJson(reader)
@@ -69,10 +63,9 @@ class ItemJsonAdapter<ELEMENT>(
           reader.skipValue()
         }}}
     reader.endObject()
-    // If "item" never appears, the missing-property error is thrown, so every Item that is
-    // returned has a non-null item.
+    // If "item" never appears, the returned Item has a null item.
     return Item<ELEMENT>(
-      item = item ?: throw Util.missingProperty("item", "item", reader)
+      item = item
     ).apply {
       if (isNonnull and (1 shl 0) != 0) {
         this.strStatus = strStatus
