@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import json.JsonWriter2
-import kr.zalnobex.me.idus.v2.api.model.cart.list.CartCouponDisplay
+import kr.zalnobex.me.idus.api.model.cart.list.CartCouponDisplay
 
 internal class CartCouponDisplayJsonAdapter(
   moshi: Moshi
