@@ -16,8 +16,8 @@ data class SendBrireTo(
     val status: String?,
     @Json(name = "point")
     val point: Int?,
-        @Json(name = "receive_history_id")
-        val id: String? = null
+        @Transient
+        val id: String? = receiveHistoryId
 ) {
     // Missing or unknown status values fall back to NONE.
     val sendStatus: SendStatus =
