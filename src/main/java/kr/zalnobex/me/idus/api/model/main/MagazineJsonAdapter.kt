@@ -48,12 +48,12 @@ class MagazineJsonAdapter(moshi: Moshi) : JsonAdapter<Magazine>() {
         reader.endObject()
         // Missing keys leave the matching property null; no field is required.
         return Magazine(
-            id = id,
+            magazineId = id,
             type = type,
             title = title,
             content = description,
             imageUrl = imageUrl,
-            empathyCount = empathyCount,
+            emotionCount = empathyCount,
         )
     }
 
@@ -64,7 +64,7 @@ class MagazineJsonAdapter(moshi: Moshi) : JsonAdapter<Magazine>() {
         }
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.id)
+        stringAdapter.toJson(writer, value.magazineId)
         writer.name("type")
         stringAdapter.toJson(writer, value.type)
         writer.name("title")
@@ -74,8 +74,8 @@ class MagazineJsonAdapter(moshi: Moshi) : JsonAdapter<Magazine>() {
         writer.name("image_url")
         stringAdapter.toJson(writer, value.imageUrl)
         writer.name("emotion_count")
-        // The Kotlin name empathyCount maps to the JSON key emotion_count, in both directions.
-        intAdapter.toJson(writer, value.empathyCount)
+        // The Kotlin name emotionCount maps to the JSON key emotion_count, in both directions.
+        intAdapter.toJson(writer, value.emotionCount)
         writer.endObject()
     }
 
