@@ -65,7 +65,7 @@ class OfferBannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OfferBannerResp
     reader.endObject()
     val result = OfferBannerResponse(
         title = title,
-        banners = banners
+        items = banners
     )
     // Assigned after construction because these four are not constructor parameters.
     if (statusSet) {
@@ -95,7 +95,7 @@ class OfferBannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OfferBannerResp
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("banners")
-    listOfUserEventAdapter.toJson(writer, value_.banners)
+    listOfUserEventAdapter.toJson(writer, value_.items)
     writer.name("status")
     stringAdapter.toJson(writer, value_.status)
     writer.name("type")
