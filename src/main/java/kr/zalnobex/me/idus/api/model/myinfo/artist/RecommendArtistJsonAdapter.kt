@@ -95,11 +95,11 @@ class RecommendArtistJsonAdapter(
         writer.name("is_follow")
         isFollowAdapter.toJson(writer, value.isFollow)
         writer.name("artist_image_url")
-        nameAdapter.toJson(writer, value.artistImageUrl)
+        nameAdapter.toJson(writer, value.artistImage)
         writer.name("count_follower")
         followCountAdapter.toJson(writer, value.followCount)
         writer.name("count_follower_text")
-        nameAdapter.toJson(writer, value.countFollowerText)
+        nameAdapter.toJson(writer, value.followCountText)
         writer.name("product")
         productAdapter.toJson(writer, value.product)
 
