@@ -115,7 +115,7 @@ data class OrderDetailResponse(
             ShipmentInformation(
                 shipmentNumber = (it["shipment_number"] as? String).orEmpty(),
                 shipmentData = (it["shipment_date"] as? Double)?.toLong() ?: 0L,
-                isDirect = (it["is_direct"] as? Int) ?: 0,
+                isDirect = (it["is_direct"] as? Number)?.toInt() ?: 0,
                 shipmentCompany = (it["shipment_company"] as? String).orEmpty()
             )
         }
@@ -124,13 +124,12 @@ data class OrderDetailResponse(
     // other shape is dropped without error.
     val parsedSupportInfo: SupportInfo? =
         (_supportInfo as? Map<*, *>)?.let {
-            // These casts only match when the map holds a Float or an Int; when a value is not of
-            // that type, including Moshi's untyped numbers, the cast returns null and the default
-            // 0f or 0 is used instead.
+            // Moshi's untyped numbers arrive as Double, so these values are read as any Number and
+            // converted; when a value is missing or not numeric, the default 0f or 0 is used instead.
             SupportInfo(
-                supportTotalAmount = (it["supportTotalAmount"] as? Float) ?: 0f,
+                supportTotalAmount = (it["supportTotalAmount"] as? Number)?.toFloat() ?: 0f,
                 supportOrderNumber = (it["supportOrderNumber"] as? String).orEmpty(),
-                howToSupport = (it["howtosupport"] as? Int) ?: 0
+                howToSupport = (it["howtosupport"] as? Number)?.toInt() ?: 0
             )
         }
 
