@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import json.JsonWriter2
-import kr.zalnobex.me.idus.v2.api.model.product.CheckoutConfig
+import kr.zalnobex.me.idus.api.model.product.CheckoutConfig
 
 /**
  * The eight names map to indices 0–7, and the when in fromJson relies on this exact order.
