@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import un.JsonWriter
-import kr.zalnobex.me.idus.v2.api.model.product.Images
+import kr.zalnobex.me.idus.v2.api.model.product.Images as V2Images
 
 class ImagesJsonAdapter(
     moshi: Moshi
