@@ -65,13 +65,15 @@ class KinesisEventLogger {
             obj.put("created_ts", System.currentTimeMillis())
             // Common fields are built once, on the first send that finds a live context. If the
             // context is gone, this check repeats on every send until one succeeds.
-            if (!initialized) {
-                populateCommonFields()
-            }
-            // 공통 필드
-            for (key in commonFields.keys()) {
-                // Common fields overwrite any event key with the same name.
-                obj.put(key, commonFields.get(key))
+            synchronized(commonFields) {
+                if (!initialized) {
+                    populateCommonFields()
+                }
+                // 공통 필드
+                for (key in commonFields.keys()) {
+                    // Common fields overwrite any event key with the same name.
+                    obj.put(key, commonFields.get(key))
+                }
             }
             obj.put("platform", "Android")
             obj.put("wv", c.ordinal)
@@ -185,6 +187,7 @@ class KinesisEventLogger {
          * without setting it, so the next send retries.
          */
         private fun populateCommonFields() {
+            synchronized(commonFields) {
             contextRef?.get()?.let { context ->
                 commonFields.put("cgnt_id", cognitoId)
 
@@ -223,6 +226,7 @@ class KinesisEventLogger {
 
                 commonFields.put("timezone", TimeZone.getDefault().id)
                 initialized = true
+            }
             }
         }
 
