@@ -24,8 +24,8 @@ class CustomToast(private val context: Context, private val lifecycleOwner: Life
     fun showToast(toastMessage: String?) {
         if (toastMessage.isNullOrEmpty()) return
 
-        // Cancels a toast still on screen so only one is visible at a time.
-        toast?.view?.isShown?.let { if (it) toast?.cancel() }
+        // Cancels a previous toast, on screen or still queued, so only one is visible at a time.
+        toast?.cancel()
         val newToast = Toast(context)
         with(newToast) {
             // Every toast reuses the same inflated view, so the message below is set on the shared
