@@ -6,6 +6,7 @@ import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.view.GestureDetectorCompat
 
@@ -48,10 +49,11 @@ class DebounceTouchListener(
 
     // 진행 중인 작업이 없을 때만 실행
     private fun debounce(scope: CoroutineScope, action: () -> Unit) {
-        // A tap arriving while the launched action is still pending is dropped.
+        // A tap arriving while the launched action is pending, or within 600 ms after it, is dropped.
         if (debounceJob == null) {
             debounceJob = scope.launch {
                 action()
+                delay(600L)
                 debounceJob = null
             }
         }
