@@ -5,6 +5,7 @@ import app.logging2.AppLog;
 import media.MediaScannerClient;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.util.Base64;
@@ -38,7 +39,7 @@ public final class IDusCommonUtil {
         Context appContext = context.getApplicationContext();
         if (appContext instanceof IdusBaseApplication) {
             IdusBaseApplication application = (IdusBaseApplication) appContext;
-            if (application.isInitialized()) {
+            if ((application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 return true;
             }
         }
