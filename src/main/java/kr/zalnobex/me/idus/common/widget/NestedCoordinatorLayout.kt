@@ -83,11 +83,11 @@ class NestedCoordinatorLayout(
     }
 
     override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
-        // Slot 0 is never written here, so the total reported back to the caller is only the
-        // amount consumed by the outer parent.
+        // Slot 0 holds the amount this layout's behaviors consume and slot 1 holds the amount
+        // consumed by the outer parent.
         val consumedArray = Array(2) { IntArray(2) }
 
-        super.onNestedPreScroll(target, dx, dy, consumed, type)
+        super.onNestedPreScroll(target, dx, dy, consumedArray[0], type)
         // The outer parent gets the full dx and dy, not what is left after this layout's own
         // behaviors consumed part of it.
         dispatchNestedPreScroll(dx, dy, consumedArray[1], null)
