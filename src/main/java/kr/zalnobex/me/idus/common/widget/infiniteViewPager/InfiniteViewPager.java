@@ -134,6 +134,9 @@ public class InfiniteViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoScroll();
         }
+        else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            startAutoScroll();
+        }
         try {
 
             // ViewPager can throw IllegalArgumentException from multitouch pointer indexes; it is
@@ -165,8 +168,8 @@ public class InfiniteViewPager extends ViewPager {
                 AppLog.logError(e);
             }
         }
-        // Auto-scroll starts again when the finger lifts, after ACTION_DOWN stopped it.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Auto-scroll starts again when the finger lifts or the gesture is cancelled, after ACTION_DOWN stopped it.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             startAutoScroll();
         }
         try {
