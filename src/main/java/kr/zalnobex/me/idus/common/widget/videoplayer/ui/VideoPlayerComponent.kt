@@ -145,9 +145,16 @@ fun VideoPlayerComponent(
         }
     }
 
+    // Source the player was last set up for, so a change of id or uri releases the old player first.
+    val preparedSource = remember { mutableStateOf(playerId to videoUri) }
+
     // Visibility drives the player's life: becoming visible prepares it and may start it, becoming
     // invisible releases it and detaches the view.
-    LaunchedEffect(isVisibleFinal) {
+    LaunchedEffect(isVisibleFinal, playerId, videoUri) {
+        if (preparedSource.value != (playerId to videoUri)) {
+            videoController.release(preparedSource.value.first, playerListener)
+            preparedSource.value = playerId to videoUri
+        }
         if (isVisibleFinal) {
             preparePlayer()
             if (shouldPlayControlVisible) videoController.play(playerId)
