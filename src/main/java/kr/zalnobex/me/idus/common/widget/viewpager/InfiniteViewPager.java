@@ -29,7 +29,9 @@ public class InfiniteViewPager extends MultiTouchViewPager {
         super.setAdapter(adapter);
         // Resets to logical item 0 on every new adapter, which the override below turns into the
         // offset position.
-        setCurrentItem(0);
+        if (adapter != null) {
+            setCurrentItem(0);
+        }
     }
 
     @Override
