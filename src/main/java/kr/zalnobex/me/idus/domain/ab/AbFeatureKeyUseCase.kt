@@ -48,13 +48,12 @@ class AbFeatureKeyUseCase @Inject constructor(
                 groupKeys = p.map { it.groupKey },
             )
             // Fetched on the IO scheduler, results delivered on the main thread; the callback runs
-            // in doOnEvent on success or error and again in subscribe on success, so it can fire
-            // twice.
+            // in doOnEvent on error and in subscribe on success, so it fires once.
             repository.fetchAbGroups(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnEvent { response, _ ->
-                        callback?.invoke()
+                    .doOnEvent { response, error ->
+                        if (error != null) callback?.invoke()
                     }
                     .subscribe {
                         callback?.invoke()
