@@ -59,11 +59,12 @@ class ChatbotMessageUseCase(private val sseOkHttpClient: OkHttpClient) {
             // Events are delivered to the listener on a background thread created by
             // BackgroundEventSource.
             eventSource?.start()
+            val source = eventSource
 
-            // Cancelling the collector closes the source. This closes whatever source is current,
-            // which may belong to a later call.
+            // Cancelling the collector closes the source. This closes the source opened by this call,
+            // not one that a later call may have opened.
             awaitClose {
-                eventSource?.close()
+                source?.close()
             }
         }
     }
