@@ -22,7 +22,7 @@ internal class OrderListUseCaseExecute2(
                 } else {
                     callback(Resource.Success(response))
                 }
-            }
+            } ?: EmptyResultHelper.emitEmpty(callback)
         } else {
             callback(Resource.Error(Throwable(data.message)))
         }
