@@ -47,7 +47,9 @@ class PermissionCheckActivity : AppCompatActivity(), Marker {
                 return
             }
             // The full permissions array is requested, not just the missing ones.
-            ActivityCompat.requestPermissions(this@PermissionCheckActivity, permissions, 1001)
+            if (savedInstanceState == null) {
+                ActivityCompat.requestPermissions(this@PermissionCheckActivity, permissions, 1001)
+            }
         }
     }
 
@@ -63,7 +65,7 @@ class PermissionCheckActivity : AppCompatActivity(), Marker {
                 }
             }
         }.run {
-            if (isEmpty()) {
+            if (isEmpty() && grantResults.isNotEmpty()) {
                 setResult(1002)
                 finish()
                 return
