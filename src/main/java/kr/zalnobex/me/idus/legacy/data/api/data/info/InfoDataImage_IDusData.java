@@ -57,8 +57,8 @@ public class InfoDataImage_IDusData implements Serializable, Cloneable {
             InfoDataImage_IDusData dataInfoImg = (InfoDataImage_IDusData)super.clone();
             
             dataInfoImg.picPath = new String(picPath);
-            dataInfoImg.picType = new String(picType);
-            dataInfoImg.picFileUuid = new String(picFileUuid);   
+            dataInfoImg.picType = picType == null ? null : new String(picType);
+            dataInfoImg.picFileUuid = picFileUuid == null ? null : new String(picFileUuid);   
             
             return dataInfoImg;
             
