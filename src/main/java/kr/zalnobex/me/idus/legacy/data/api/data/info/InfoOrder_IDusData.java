@@ -70,7 +70,7 @@ public class InfoOrder_IDusData implements Serializable, Cloneable
     /**
      * Starts text fields as empty strings so that toString and most copies in clone have a value
      * to work with. Fields not listed here (deliveryRemote, orderExtra, orderNote, orderAlias,
-     * cellphone) start out null.
+     * cellphone) start out null, and clone keeps them null.
      */
     public InfoOrder_IDusData()
     {
@@ -129,7 +129,7 @@ public class InfoOrder_IDusData implements Serializable, Cloneable
             data.deliveryFee = new String(this.deliveryFee);
             data.state = new String(this.state);
             data.sellerUuid = new String(this.sellerUuid);
-            data.deliveryRemote = new String(this.deliveryRemote);
+            data.deliveryRemote = this.deliveryRemote != null ? new String(this.deliveryRemote) : null;
             data.serverTime = new String(this.serverTime);
             data.date = new String(this.date);
 
@@ -144,9 +144,9 @@ public class InfoOrder_IDusData implements Serializable, Cloneable
                 data.productInfo = null;
             }
 
-            data.orderExtra = new String(this.orderExtra);
-            data.orderNote = new String(this.orderNote);
-            data.orderAlias = new String(this.orderAlias);
+            data.orderExtra = this.orderExtra != null ? new String(this.orderExtra) : null;
+            data.orderNote = this.orderNote != null ? new String(this.orderNote) : null;
+            data.orderAlias = this.orderAlias != null ? new String(this.orderAlias) : null;
 
             // A null history array stays null. An empty one gives an empty array of the same
             // length.
