@@ -185,7 +185,7 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
      * This is the body of a message. Text, images and product info are separate optional fields,
      * and any of them may be null.
      */
-    public static class Content {
+    public static class Content implements Serializable {
         /**
          * 컨텐츠 텍스트
          */
@@ -229,7 +229,7 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
          * These are three renditions of one picture, each a PictureItem. ContentInfo reuses this
          * type for product images.
          */
-        public static class ImageContent {
+        public static class ImageContent implements Serializable {
             @Json(name = "ppi_origin")
             private PictureItem origin;
 
@@ -372,7 +372,7 @@ public class MessageItem implements Comparable<MessageItem>, Serializable {
              * All values, including prices and counts, arrive as strings. Callers must parse them
              * and handle null or non-numeric text.
              */
-            public static class ProductInfo {
+            public static class ProductInfo implements Serializable {
                 @Json(name = "pi_description")
                 private String description;
 
