@@ -17,8 +17,8 @@ class PreferenceStorageVolatile(context: Context) {
     }
 
     fun getString(key: String, default: String?): String? {
-        // The default argument is ignored; a missing key always yields null.
-        return prefs.value.getString(key, null)
+        // A missing key yields default.
+        return prefs.value.getString(key, default)
     }
 
     fun getBoolean(key: String, default: Boolean = false): Boolean {
