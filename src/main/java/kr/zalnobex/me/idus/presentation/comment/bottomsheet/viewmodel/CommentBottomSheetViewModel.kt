@@ -206,7 +206,7 @@ class CommentBottomSheetViewModel(
             val content = commentText
             logService.registerComment()
             viewState.status.set(NetworkStatus.LOADING)
-            useCase.commentRepository.postComment(targetId, content, ContentType.ARTIST_FEED, compositeDisposable) {
+            useCase.commentRepository.postComment(targetId, content, contentType, compositeDisposable) {
                 when (it) {
                     is Resource.Success -> {
                         // With EMPATHY sorting, the new comment is inserted locally. With RECENT
@@ -223,15 +223,13 @@ class CommentBottomSheetViewModel(
                                     // The new comment goes after the last top-level comment and
                                     // any reply block below it, so the comment keeps its place at
                                     // the end of the list.
-                                    var insertPosition = indexOfReply(lastCommentRow)
+                                    var insertPosition = indexOfReply(lastCommentRow) + 1
                                     // Skip the reply block that follows an expandable comment
                                     if (lastComment.expandable) {
-                                        // Moves past the last comment row, then past its loaded
-                                        // replies, its separately inserted reply row and its
-                                        // more-replies row. For example, an expandable comment at
-                                        // index 10 with 3 loaded replies and a reply row inserted
-                                        // on its own gives index 15.
-                                        insertPosition++
+                                        // Moves past its loaded replies, its separately inserted
+                                        // reply row and its more-replies row. For example, an
+                                        // expandable comment at index 10 with 3 loaded replies and
+                                        // a reply row inserted on its own gives index 15.
                                         val replyGroup = replyGroups().firstOrNull { group -> group.id == lastComment.id }
                                         if (replyGroup != null && replyGroup.replies.isNotEmpty()) {
                                             insertPosition += replyGroup.replies.size
