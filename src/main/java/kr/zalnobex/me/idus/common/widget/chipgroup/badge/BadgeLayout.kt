@@ -71,12 +71,16 @@ class BadgeLayout @JvmOverloads constructor(
                 // and stroke stay the same for any color.
                 container.setBackgroundResource(R.drawable.rectangle_solide_ffffff_stroke_e5e5e5_radius_2)
                 container.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
-            } ?: container.setBackgroundResource(type.color.backgroundRes)
+            } ?: run {
+                container.backgroundTintList = null
+                container.setBackgroundResource(type.color.backgroundRes)
+            }
 
             viewModel.textColor?.let{
                 textView.setTextColor(Color.parseColor(it))
             } ?: textView.setTextColor(textView.context.getColor(type.color.textColorRes))
         } catch (e: IllegalArgumentException) {
+            container.backgroundTintList = null
             container.setBackgroundResource(BadgeColor.NONE.backgroundRes)
             textView.setTextColor(textView.context.getColor(BadgeColor.NONE.textColorRes))
         }
