@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.binding2.LabelBinding as ToastBinding
-import util.isTrue
 import kr.zalnobex.me.idus.R
 
 class CustomToast(
@@ -36,11 +35,9 @@ class CustomToast(
     fun showToast(message: String?) {
         if (message.isNullOrEmpty()) return
 
-        // Cancels a toast that is still showing so the new message replaces it rather than
-        // queueing behind it.
-        if (toast?.view?.isShown.isTrue()) {
-            toast?.cancel()
-        }
+        // Cancels a previous toast, on screen or still queued, so the new message replaces it rather
+        // than queueing behind it.
+        toast?.cancel()
 
         // A fresh Toast is built each call but reuses the one inflated binding view.
         toast = Toast(context).apply {
