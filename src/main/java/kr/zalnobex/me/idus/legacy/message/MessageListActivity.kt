@@ -527,9 +527,20 @@ class MessageListActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Replaces artistUuid and the product state for the reused instance. The message list
-        // already loaded is not reloaded here.
+        // Replaces artistUuid and the product state for the reused instance. When the artist
+        // changed, the room's list, title and profile image are reloaded for the new one.
+        val previousArtistUuid = if (::artistUuid.isInitialized) artistUuid else null
         handleIntent(intent)
+        if (::recyclerView.isInitialized && previousArtistUuid != artistUuid) {
+            loadChatList(artistUuid, PhotoSaveObserver(this))
+            val artistInfoCallback = ArtistInfoCallback(4, this)
+            io.reactivex.internal.operators.single.SingleDoOnError(
+                orderApi.api.getMessageArtistInfo(artistUuid)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()),
+                ConsumerWrapper(16, CallbackAdapter(27, artistInfoCallback))
+            ).subscribe(LambdaConsumer(15, SuccessCallbackAdapter(3, artistInfoCallback)))
+        }
     }
 
     override fun onPause() {
