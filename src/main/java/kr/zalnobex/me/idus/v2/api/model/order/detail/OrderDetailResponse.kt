@@ -72,7 +72,7 @@ data class OrderDetailResponse(
             (it["shipment_number"] as? String) ?: "",
             (it["shipment_company"] as? String) ?: "",
             (it["shipment_date"] as? Double)?.toLong() ?: 0,
-            (it["is_direct"] as? Int) ?: 0
+            (it["is_direct"] as? Number)?.toInt() ?: 0
         )
     }
 
@@ -80,9 +80,9 @@ data class OrderDetailResponse(
     val supportInformation = (_supportInfo as? Map<*, *>)?.let {
         // Missing or differently typed keys fall back to 0f, "" or 0 rather than failing.
         SupportInfo(
-            (it["supportTotalAmount"] as? Float) ?: 0f,
+            (it["supportTotalAmount"] as? Number)?.toFloat() ?: 0f,
             (it["supportOrderNumber"] as? String) ?: "",
-            (it["howtosupport"] as? Int) ?: 0
+            (it["howtosupport"] as? Number)?.toInt() ?: 0
         )
     }
 
