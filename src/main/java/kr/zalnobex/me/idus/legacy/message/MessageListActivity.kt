@@ -434,7 +434,11 @@ class MessageListActivity : BaseActivity() {
         // EventBus keeps this activity alive.
         EventBus.getDefault().register(this)
         logEvent(pageName = PageName.message_detail, eventName = EventName.VIEW, stringProps = mapOf(PropertyKey.artist_uuid to artistUuid))
+        loadArtistInfo()
+    }
 
+    /** Asks for the artist's title and profile image of the room (artistUuid). */
+    private fun loadArtistInfo() {
         val artistInfoCallback = ArtistInfoCallback(4, this)
         // The artist info request is not added to disposables, so it is not cancelled in
         // onDestroy.
@@ -527,19 +531,13 @@ class MessageListActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Replaces artistUuid and the product state for the reused instance. When the artist
-        // changed, the room's list, title and profile image are reloaded for the new one.
+        // Replaces artistUuid and the product state for the reused instance. The message list
+        // is reloaded, with the room's title and profile image, when the artist changed.
         val previousArtistUuid = if (::artistUuid.isInitialized) artistUuid else null
         handleIntent(intent)
         if (::recyclerView.isInitialized && previousArtistUuid != artistUuid) {
             loadChatList(artistUuid, PhotoSaveObserver(this))
-            val artistInfoCallback = ArtistInfoCallback(4, this)
-            io.reactivex.internal.operators.single.SingleDoOnError(
-                orderApi.api.getMessageArtistInfo(artistUuid)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()),
-                ConsumerWrapper(16, CallbackAdapter(27, artistInfoCallback))
-            ).subscribe(LambdaConsumer(15, SuccessCallbackAdapter(3, artistInfoCallback)))
+            loadArtistInfo()
         }
     }
 
