@@ -27,7 +27,7 @@ public class NewInternalServerException extends InternalServerException {
      * exception that valueOf throws for unknown names is swallowed.
      */
     public final ExceptionType getExceptionType() {
-        String errorType = error.getErrorType();
+        String errorType = error != null ? error.getErrorType() : null;
         ExceptionType exceptionType = null;
 
         if (errorType != null) {
