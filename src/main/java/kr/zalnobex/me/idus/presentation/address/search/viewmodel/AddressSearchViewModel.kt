@@ -29,6 +29,11 @@ class AddressSearchViewModel(
         logService.attach(this)
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     fun search() {
         when {
             searchState.keyword.textOrEmpty().isEmpty() -> postAction(AddressSearchAction.Empty)
