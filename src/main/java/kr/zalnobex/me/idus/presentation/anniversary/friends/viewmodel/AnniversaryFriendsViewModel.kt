@@ -112,6 +112,9 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     ) = response.onResult({
         state.isLoading.setTrue()
     }, {
+        state.isLoading.setFalse()
+        state.showEmpty.setFalse()
+        state.isErrorView.setTrue()
     }, {
         pagination = it.pagination
         // A first page starts the list anew: the contact sync's reload can start while the screen's
@@ -196,6 +199,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
             {
             },
             {
+                state.isLoading.setFalse()
             },
             {
                 state.isLoading.setFalse()
@@ -279,6 +283,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         {
         },
         {
+            state.isLoading.setFalse()
         },
         {
             friend.isNotificationOn.set(!friend.isNotificationOn.get())
