@@ -171,6 +171,10 @@ class ArtistMainViewModel(
                         )
                         // The header is replaced on every load, so a previous header's state is
                         // dropped on reload.
+                        headerViewModel.get()?.let {
+                            it.viewModelJob.cancel(null)
+                            it.bindTimerJob?.cancel(null)
+                        }
                         headerViewModel.set(header)
 
                         if (data.isOnVacation == true) {
