@@ -71,6 +71,7 @@ class HomeBannerListViewModel(
                                 legacyBannerItem.d.orEmpty()
                             ).run { BannerItemViewModel(this, this@HomeBannerListViewModel) }
                         }
+                    banners.clear()
                     banners.addAll(bannerItemViewModels.orEmpty())
                     val itemCount = banners.size
                     // For example, 3 banners give banner_title formatted with 3, and 0 banners
