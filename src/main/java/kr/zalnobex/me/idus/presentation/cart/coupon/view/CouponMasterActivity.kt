@@ -57,6 +57,7 @@ class CouponMasterActivity : BaseActivity() {
     val scrollThreshold by lazy { resources.getDimensionPixelSize(R.dimen.overlay_appbar_inset_top) }
     internal val couponAdapter = DiscoveryAdapterFactory(6)
     private val masterAdapter = CouponMasterListAdapter()
+    private var statusCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +89,7 @@ class CouponMasterActivity : BaseActivity() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 binding.networkStatus = viewModel.status.get()
             }
-        })
+        }.also { statusCallback = it })
         viewModel.stateUpdates.observe(this) { state ->
             when (state) {
                 is CartScreenState.Tabs -> {
@@ -106,6 +107,12 @@ class CouponMasterActivity : BaseActivity() {
         }
         viewModel.viewEvents.event().observe(this) { onCouponMasterEvent(it.getContentIfNotHandled()) }
         viewModel.fetchCartList(cartRequest)
+    }
+
+    override fun onDestroy() {
+        statusCallback?.let { viewModel.status.removeOnPropertyChangedCallback(it) }
+        statusCallback = null
+        super.onDestroy()
     }
 
     /** The view model's Finish (the apply button): the cart's condition goes back with RESULT_OK and the screen closes. */
