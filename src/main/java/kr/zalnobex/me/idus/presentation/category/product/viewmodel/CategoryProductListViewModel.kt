@@ -82,6 +82,7 @@ class CategoryProductListViewModel(
 
     val scrollHandler: Disposable
     private val disposables = CompositeDisposable()
+    private var pageRequest: Disposable? = null
 
     var searchQuery: String = ""
     var pagination: LegacyPagination? = null
@@ -176,6 +177,7 @@ class CategoryProductListViewModel(
             .subscribe { response -> onLoaded(response) }
 
         disposables.add(disposable)
+        pageRequest = disposable
     }
 
     fun resetAndLoad(resetPosition: Boolean) {
@@ -184,6 +186,7 @@ class CategoryProductListViewModel(
 
         // Pagination must be cleared before loadProducts, which derives the page number from it;
         // otherwise a reset would fetch the next page instead of page 1.
+        pageRequest?.let { disposables.remove(it) }
         pagination = null
 
         items.clear()
@@ -238,6 +241,7 @@ class CategoryProductListViewModel(
                     // The open sheet's check moves to the chosen category, as the sub-category chips' selection does.
                     loadingState?.selectableItems?.forEach { it.isSelected.set(it.displayCategoryItem.id == categoryId) }
 
+                    pageRequest?.let { disposables.remove(it) }
                     pagination = null
                     items.clear()
                     // Filters and sorts are cleared before loadProducts, so the first request for
