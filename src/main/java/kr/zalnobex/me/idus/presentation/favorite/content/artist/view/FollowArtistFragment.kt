@@ -96,6 +96,7 @@ class FollowArtistFragment : BaseFragment() {
         compositeDisposable.add(
             RxBus.listen(BottomNavigationEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { ::binding.isInitialized }
                 .subscribe {
                     if (BottomNavigationType.FAVORITE == it.type) {
                         binding.rvFollowArtist.scrollToTop()
