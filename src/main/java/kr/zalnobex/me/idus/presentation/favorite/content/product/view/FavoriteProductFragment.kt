@@ -125,10 +125,12 @@ class FavoriteProductFragment : BaseFragment() {
     /**
      * This subscription starts at construction, before any view exists. Reselecting the favorite
      * tab before onCreateView has run would read an uninitialized binding.
+     * The filter below skips such an event.
      */
     init {
         RxBus.observe(BottomNavigationEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { ::binding.isInitialized }
             .subscribe {
                 if (BottomNavigationType.FAVORITE == it.bottomNavigationType) {
                     binding.appbarLayout.setExpanded(true)
