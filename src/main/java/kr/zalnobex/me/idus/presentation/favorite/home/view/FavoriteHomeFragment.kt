@@ -42,6 +42,12 @@ internal class FavoriteHomeFragment : BaseFragment() {
     private fun selectTab(bundle: Bundle?) {
         val tab = bundle?.get("tab") as? FavoriteTabType
 
+        if (!::binding.isInitialized) {
+            // The view is not built yet; keep the request so onCreateView applies it.
+            if (tab != null) arguments = bundle
+            return
+        }
+
         tab?.let {
             // Posted to the pager so the tab switch runs after the pending layout, when the
             // adapter and mediator are attached.
