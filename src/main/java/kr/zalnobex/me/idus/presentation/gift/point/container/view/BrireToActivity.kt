@@ -152,6 +152,7 @@ class BrireToActivity : BaseActivity() {
     }
 
     if (isGuest) {
+      loginDialog?.dismiss()
       val builder = AlertDialog.Builder(this)
       builder.setMessage(getString(R.string.required_login))
       builder.setPositiveButton(getString(R.string.do_login)) { dialog, _ -> dialog.dismiss() }
@@ -161,6 +162,7 @@ class BrireToActivity : BaseActivity() {
       builder.setCancelable(false)
       val dialog = builder.show()
       dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+        dialog.dismiss()
         finish()
       }
       // Keeps a reference so the dialog outlives this call.
@@ -192,6 +194,12 @@ class BrireToActivity : BaseActivity() {
         getString(R.string.user_authentication)
       )
     }
+  }
+
+  override fun onDestroy() {
+    loginDialog?.dismiss()
+    loginDialog = null
+    super.onDestroy()
   }
 
   private fun onRequestTab(tab: BrireToType) {
