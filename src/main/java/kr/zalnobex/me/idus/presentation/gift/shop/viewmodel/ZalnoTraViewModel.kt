@@ -108,6 +108,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
     var baseUrl = ""
     var hasLoaded = false
     var allItemsLoaded = false
+    private var templateGeneration = 0
     val headerPairs = ArrayList<Pair<Int, ObviRia>>()
     var selectedTab: ZalnoTraTab? = null
 
@@ -243,17 +244,23 @@ class ZalnoTraViewModel @AssistedInject constructor(
         // Read before the request so currentOccasionId matches the occasion used for the
         // templates.
         currentOccasionId = userOccasionManager.p() ?: -1L
+        val requestGeneration = ++templateGeneration
         useCase.getTemplates(
             userOccasionManager.p(),
             selectedReference?.referenceType,
             selectedReference?.referenceId,
             disposables) { templates ->
+            if (requestGeneration != templateGeneration) return@getTemplates
             // An earlier reset's templates that arrived meanwhile give way: the list is these templates only.
             items.clear()
             templates.forEach { items.add(ItemViewModelLoading(it)) }
             updateList()
             // Each placeholder is then filled by its own template's request.
-            templates.forEach { loadTemplateItems(it) }
+            templates.forEach { template ->
+                useCase.getTemplate(template, disposables) { item ->
+                    if (requestGeneration == templateGeneration) replaceItem(item)
+                }
+            }
         }
     }
 
