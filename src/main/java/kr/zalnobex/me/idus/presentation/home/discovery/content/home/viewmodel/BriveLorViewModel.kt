@@ -372,9 +372,13 @@ class BriveLorViewModel(
         val relatedProducts = response?.products
         if (relatedProducts.isNullOrEmpty()) return
         val itemIndex = viewItems.indexOf(product)
+        if (itemIndex < 0) {
+            pendingRelatedProduct = null
+            return
+        }
         val nextIndex = itemIndex + 1
         // Insert below the row holding the product in the two-column grid
-        val insertIndex = if (nextIndex % 2 != 0) itemIndex + 2 else nextIndex
+        val insertIndex = (if (nextIndex % 2 != 0) itemIndex + 2 else nextIndex).coerceAtMost(viewItems.size)
         val baseProductUuid = response.requestProduct?.uuid.orEmpty()
         // Impression positions are 1-based, row positions 0-based.
         val impressionLogData = relatedProducts.mapIndexed { position, related ->
