@@ -116,7 +116,11 @@ class RealTimeDiscoveryViewModel(
         uiState.loadingVisible.setTrue()
         // Uses the current cursor, which reset sets back to null so the next refresh starts from
         // the first page.
-        (useCase.first as ReviewLoader).load(nextCursor, disposables) { if (it is Result2.Success<*>) onProductsLoaded(it.value as RealTimeDiscoveryProductResponse, false) }
+        (useCase.first as ReviewLoader).load(nextCursor, disposables) {
+            uiState.loadingVisible.setFalse()
+            if (it is Result2.Success<*>) onProductsLoaded(it.value as RealTimeDiscoveryProductResponse, false)
+            else if (it is Result2.Failure<*>) uiState.status.set(NetworkStatus.FAILURE)
+        }
     }
 
     fun loadMore() {
@@ -141,6 +145,7 @@ class RealTimeDiscoveryViewModel(
         nextCursor = null
         loadMoreItem.loading.setFalse()
         postState(ScreenState.Cleared)
+        refresh()
     }
 
     fun onProductsLoaded(
