@@ -40,6 +40,11 @@ internal class MireTecViewModel(
         logService.attach(this)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Leaves categoryId and the selection states unchanged when nothing is selected, such as after
      * an empty or null category list.
