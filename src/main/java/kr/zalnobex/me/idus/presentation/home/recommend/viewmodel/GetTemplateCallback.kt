@@ -49,6 +49,7 @@ internal class GetTemplateCallback(
                             position = index,
                             templateType = templateItemType.templateType,
                             sectionId = templateItemType.url ?: "",
+                            sameUnitPosition = map[templateItemType.templateType] ?: 0,
                         )
                     } ?: emptyList()
                     // A missing item list still calls back, with an empty request list.
