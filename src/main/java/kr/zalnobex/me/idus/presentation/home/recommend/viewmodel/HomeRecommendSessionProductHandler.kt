@@ -21,9 +21,9 @@ internal class HomeRecommendSessionProductHandler(
     private val section: HomeSectionState,
     private val viewModel: HomeRecommendViewModel,
     private val isLoadMore: Boolean
-) : (Resource) -> Unit {
+) : (Resource<*>) -> Unit {
 
-    override fun invoke(response: Resource) {
+    override fun invoke(response: Resource<*>) {
         if (response is Resource.Success) {
             val data = response.data as HomeProductsResponse
             val logger = viewModel.impressionLogs.sessionProductLogger
