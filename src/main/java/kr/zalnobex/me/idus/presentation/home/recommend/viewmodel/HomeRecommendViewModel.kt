@@ -513,6 +513,13 @@ class HomeRecommendViewModel(
                 sendAction(HomeAction.ItemsUpdated(items))
                 statusHolder.isLoading.set(false)
                 statusHolder.status.set(NetworkStatus.SUCCESS)
+                if (items.firstOrNull { it.section == null } == null) {
+                    isComplete = true
+                    surveySharedViewModel.loading.set(false)
+                    if (items.firstOrNull { it !is PlaceholderItem } == null) {
+                        statusHolder.status.set(NetworkStatus.FAILURE)
+                    }
+                }
             }
         }
     }
