@@ -57,6 +57,7 @@ internal class HomeRecommendViewModelUpdateKeywordRecommend2(private val viewMod
                     subtitle = mapped.subtitle
                     productItems = mapped.productItems
                     page = mapped.page
+                    chips = mapped.chips
                     productList.clear()
                     productList.addAll(productItems)
                     // Every chip receives the same selectedKeyword and sectionName so all chips
