@@ -6,7 +6,7 @@ import introaction.IntroAction
 import kr.zalnobex.me.idus.domain.intro.ServiceInfoUseCase
 import resource.Resource
 import version.AppVersionReader
-import kr.zalnobex.me.idus.v2.presentation.intro.viewmodel.IntroViewModel
+import kr.zalnobex.me.idus.presentation.intro.viewmodel.IntroViewModel
 
 /**
  * Handles the service info result: stores the display category and home logo, then decides between
