@@ -206,7 +206,7 @@ fun LanteVikApplyCompleteScreen(
     LanteVikApplyCompleteContent(
         state = state,
         eventHandler = viewModel,
-        modifier = Modifier,
+        modifier = modifier,
         onSnackbarShown = { viewModel.onSnackbarShown() }
     )
 }
