@@ -89,17 +89,17 @@ class AccountFindCompleteFragment : BaseFragment() {
             activity?.finish()
         }
 
-        viewModel.entityEvents.stateEvent.observe(this@AccountFindCompleteFragment) { event ->
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.run {
                 handleEvent(this as BaseState)
             }
         }
 
-        viewModel.viewEvents.event().observe(this@AccountFindCompleteFragment) { onAccountFindEvent(it) }
+        viewModel.viewEvents.event().observe(viewLifecycleOwner) { onAccountFindEvent(it) }
 
         // Events from the activity-scoped SignUpPresenter go through the same handler as this
         // screen's own events.
-        sharedViewModel.eventHandler.event.observe(this@AccountFindCompleteFragment) {
+        sharedViewModel.eventHandler.event.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { event -> handleEvent(event as BaseState) }
         }
 
