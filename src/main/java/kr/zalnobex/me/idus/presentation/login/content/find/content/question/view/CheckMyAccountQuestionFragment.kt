@@ -74,13 +74,13 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
         // The loaded choices (HomeState.Items) fill the list; a choice is the answer, and its result comes back as a state: a right
         // one goes on to the finish step for the number, an expired authentication ends the screen with its message, another
         // failure shows its message (a wrong answer counts up the attempts that the binding shows).
-        viewModel.viewEvents.event().observe(this@CheckMyAccountQuestionFragment) { event ->
+        viewModel.viewEvents.event().observe(viewLifecycleOwner) { event ->
             (event.getContentIfNotHandled() as? HomeState.Items)?.let { loaded ->
                 adapter.clearItems()
                 adapter.addItems(loaded.items)
             }
         }
-        viewModel.entityEvents.stateEvent.observe(this@CheckMyAccountQuestionFragment) { event ->
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             when (val state = event.getContentIfNotHandled()) {
                 HomeState.Idle -> findNavController().navigate(R.id.action_account_check_completed, bundleOf(Pair("bundle_key_phone_number", userKeyLazy)))
                 is HomeState.Error -> {
@@ -92,7 +92,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
         }
 
         // Errors arrive on the VM's errorEvents (BaseEventViewModel.postError).
-        viewModel.errorEvents.observe(this@CheckMyAccountQuestionFragment) { event ->
+        viewModel.errorEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { (error, _) ->
                 Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
             }
