@@ -70,6 +70,11 @@ class TransformEmailTypeFragment : BaseFragment() {
         return inflated.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
