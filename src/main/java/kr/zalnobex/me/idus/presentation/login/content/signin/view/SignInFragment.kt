@@ -89,6 +89,7 @@ class SignInFragment : BaseFragment() {
             observer.view?.viewTreeObserver?.removeOnGlobalLayoutListener(observer.globalLayoutListener)
         }
         layoutObserver = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ class SignInFragment : BaseFragment() {
 
         viewModel.entityEvents.uiEvent.observe(this) { onSignUpEvent(it) }
 
-        viewModel.stateUpdates.observe(this) {
+        viewModel.stateUpdates.observe(viewLifecycleOwner) {
             handleState(it as BaseState)
         }
 
@@ -129,7 +130,7 @@ class SignInFragment : BaseFragment() {
     private fun handleState(state: BaseState) {
         when (state) {
             is SignUpAction.InviteCodeSubmit -> {
-                val session = state.session!!
+                val session = state.session ?: return
                 val inviteCode = state.inviteCode
                 navigateToDestination(
                     R.id.action_signup,
