@@ -114,6 +114,11 @@ class LogInActivity : BaseActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.closeView.startAnimation(backgroundAnimation)
+    }
+
     override fun onPause() {
         super.onPause()
         // Stops the looping background so the listener stops touching views while the activity is
