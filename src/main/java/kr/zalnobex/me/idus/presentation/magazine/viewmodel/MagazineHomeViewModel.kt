@@ -91,4 +91,9 @@ class MagazineHomeViewModel(
             FieldBinder.reset(uiState.isRefreshing)
         }
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
