@@ -85,6 +85,8 @@ class MainViewModel(
 
     private val goToWorksFragmentEvent: Disposable
 
+    private var loadDisposable: Disposable? = null
+
     /** Events 목록 */
     private val pendingItems = ArrayList<ItemData>()
 
@@ -164,6 +166,8 @@ class MainViewModel(
      * results from an earlier load don't mix with this one.
      */
     fun load() {
+        loadDisposable?.let { disposables.remove(it) }
+        loadDisposable = null
         pendingItems.clear()
         currentItem?.onDispose?.invoke()
         currentItem = null
@@ -277,6 +281,7 @@ class MainViewModel(
             .also {
                 // Added to disposables so the combined request is cancelled in onCleared.
                 disposables.add(it)
+                loadDisposable = it
             }
 
         // 장바구니 정보
