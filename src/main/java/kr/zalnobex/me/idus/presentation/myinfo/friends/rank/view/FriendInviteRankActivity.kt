@@ -140,6 +140,7 @@ class FriendInviteRankActivity : BaseActivity() {
                             if (inviteRanks.isNullOrEmpty().not()) {
                                 uiState.isPrimaryButtonVisible.set(false)
                                 inviteRanks?.let { list ->
+                                    rankList.clear()
                                     rankList.addAll(
                                         list.mapIndexed { index, rank ->
                                             MellaDorItem(
