@@ -57,6 +57,8 @@ class NotificationListViewModel(
 
     fun refresh() {
         loadingState.isRefreshing.set(true)
+        nextCursor = null
+        items.clear()
 
         // With no category selected the first index is assumed, so the header is still requested.
         val selectedIndex = findSelectedCategory()?.index ?: 0
