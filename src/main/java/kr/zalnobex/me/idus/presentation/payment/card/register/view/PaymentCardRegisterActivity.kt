@@ -142,10 +142,14 @@ class PaymentCardRegisterActivity : BaseActivity() {
         }
 
         // An empty array yields an empty string rather than a crash.
-        viewModel.init(
-            creditCardNumber = cardNumberArgs.getOrNull(0) ?: "",
-            creditCardValidityPeriod = businessNumberArgs.getOrNull(0) ?: ""
-        )
+        // A view model kept over a rotation holds the chosen month and year already; a new one
+        // (also after the process was recreated) is seeded.
+        if (viewModel.cardFormState.discountText.get().isNullOrEmpty()) {
+            viewModel.init(
+                creditCardNumber = cardNumberArgs.getOrNull(0) ?: "",
+                creditCardValidityPeriod = businessNumberArgs.getOrNull(0) ?: ""
+            )
+        }
     }
 
     companion object {
