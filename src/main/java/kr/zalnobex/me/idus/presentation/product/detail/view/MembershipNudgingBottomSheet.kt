@@ -97,7 +97,10 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
         }
         // Events from the activity-scoped view model go to the same handler as this sheet's own
         // events.
+        // An event already held when the sheet starts observing belongs to an earlier opening.
+        val earlierEvent = activityViewModelLazy.value.entityEvents.uiEvent.value
         activityViewModelLazy.value.entityEvents.uiEvent.observe(this) {
+            if (it === earlierEvent) return@observe
             it.noHandle {
                 eventHandler(it)
             }
