@@ -408,6 +408,7 @@ class ProductDetailActivity : BaseActivity() {
         binding.rvProductInfo.adapter = adapter
         // The toolbar turns opaque as the list scrolls, so the rows pass under it rather than under its bare icons.
         binding.rvProductInfo.addOnScrollListener(toolbarScrollListener)
+        binding.rvProductInfo.addOnScrollListener(scrollTimerListener)
         binding.layoutToolbar.toolbar.navigationIcon = navigationIcon
         // The toolbar's share icon shares this product: its pending bindings (the navigation toolbar's own icon setup)
         // run first, then the icon opens the share popup with the product the view model loaded.
@@ -442,6 +443,7 @@ class ProductDetailActivity : BaseActivity() {
         // Everything started outside lifecycle-aware APIs is torn down here: the bus subscription,
         // the timers, the banner, the scroll listeners and the scroll jobs.
         likeReviewChanged.dispose()
+        scrollDisposables.clear()
         debounceTimer.value.cancel()
         eventBanner?.dismiss()
         binding.rvProductInfo.clearOnScrollListeners()
