@@ -65,6 +65,7 @@ fun WelcomeMessage(
     // low-stiffness bounce while fading in over 800 ms.
     AnimatedVisibility(
         visible = isVisible,
+        modifier = modifier,
         enter = fadeIn(tween(800)) + slideInVertically(
             initialOffsetY = { it / 5 },
             animationSpec = spring(
