@@ -27,6 +27,11 @@ class AddressSearchViewModel @AssistedInject constructor(
         logService.observeLogs(this)
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     fun search() {
         // A blank keyword emits Empty and leaves earlier results and page counters untouched.
         if (pk.LoadingIndicator.text(searchState.keyword).isEmpty()) {
