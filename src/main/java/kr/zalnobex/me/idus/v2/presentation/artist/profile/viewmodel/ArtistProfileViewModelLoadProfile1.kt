@@ -49,6 +49,7 @@ internal class ArtistProfileViewModelLoadProfile1(
         )
       } ?: emptyList()
       // Weekly artists come before profile stories in the list.
+      viewModel.profileItems.clear()
       viewModel.profileItems.addAll(artistViewItems)
 
       val isWeeklyArtistsEmpty = artistViewItems.isEmpty()
