@@ -103,6 +103,8 @@ class CategoryShopViewModel @AssistedInject constructor(
     fun refresh(categoryShopId: String) {
         (uiState.b as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         bindingModel = null
+        // Requests still pending from an earlier load are dropped, so they can't fill the new rows.
+        disposables.clear()
 
         val shopUseCase = useCase.a as HomeApisHolder
         val callback = DispatchLambda(25, this)
