@@ -486,6 +486,7 @@ class CommentBottomSheetViewModel(
                             }
                             recentCursor = responseItems.cursor?.next
                         }
+                        is Resource.Error -> handleError(it.error)
                         else -> Unit
                     }
                     notifyLoadingFinished()
@@ -528,6 +529,7 @@ class CommentBottomSheetViewModel(
                                 empathyPage = if (page < total) page + 1 else null
                             }
                         }
+                        is Resource.Error -> handleError(it.error)
                         else -> Unit
                     }
                     notifyLoadingFinished()
