@@ -73,6 +73,8 @@ class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewMod
                 nextCursor = body.cursor?.next
         }
 
+        // A failed page is shown as the sheet's other request errors are.
+        if (response is Result2.Failure) postError(response.error, false)
         // Runs for every result, so the loading flag is always cleared after a response.
         showSuccess()
         viewState.h.set(false)
