@@ -695,6 +695,8 @@ class CommentBottomSheetViewModel(
             }
             // A null next cursor ends recent-sort paging.
             recentCursor = commentDetail.cursor?.next
+        } else if (result is ApiResult.Failure) {
+            handleError(this, result.error)
         }
         markSuccess(this)
         uiState.isLoadingMore.set(false)
@@ -743,6 +745,8 @@ class CommentBottomSheetViewModel(
                     null
                 }
             }
+        } else if (result is ApiResult.Failure) {
+            handleError(this, result.error)
         }
         markSuccess(this)
         uiState.isLoadingMore.set(false)
