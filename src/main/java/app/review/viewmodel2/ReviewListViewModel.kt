@@ -147,7 +147,7 @@ class ReviewListViewModel(
                                 name = reply._name.orEmpty(),
                                 profileImageUrl = picture?.picUrl.orEmpty(),
                                 text = content.orEmpty(),
-                                isDeletable = reply._writerUUID == UserSession.getInstance().userInfo?.uuid,
+                                isDeletable = reply._writerUUID != null && reply._writerUUID == UserSession.getInstance().userInfo?.uuid,
                                 isReply = reply._isReply.toBooleanOrFalse(),
                                 showDeleteButton = reply.isDeletable,
                                 eventNotifier = viewModel
