@@ -459,7 +459,7 @@ class GiftCheckoutViewModel(
                             this,
                         )
                     } ?: emptyList()
-                    mainMethodItems.firstOrNull()?.setSelected(true)
+                    if (mainMethodItems.none { it.selected.get() }) mainMethodItems.firstOrNull()?.setSelected(true)
 
                     val otherMethodItems = otherMethods?.mapIndexed { index, method ->
                         val benefits = method.benefitList?.map { benefit ->
