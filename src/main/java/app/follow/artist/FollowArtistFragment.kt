@@ -152,10 +152,12 @@ class FollowArtistFragment : BaseFragment() {
     /**
      * Registered at construction, before the binding exists; a reselect before onCreateView would
      * touch an uninitialised binding.
+     * The filter below skips such a reselect.
      */
     init {
         val disposable =
             EventBus.observe(OnReSelectedBottomNavigation::class.java).observeOn(AndroidSchedulers.mainThread())
+                .filter { ::binding.isInitialized }
                 .subscribe { binding.list.scrollToPosition(0) }
         compositeDisposable.add(disposable)
     }
