@@ -149,11 +149,13 @@ class FollowArtistFragment : BaseFragment() {
     /**
      * The subscription is made at construction, before any view exists. The handler reads binding,
      * so an event that arrives before onCreateView would find binding uninitialized.
+     * The filter below skips such an event.
      */
     init {
         // Scrolls the list to the top on a bottom navigation event for the favorite tab
         compositeDisposable += EventBus.listen(BottomNavEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { ::binding.isInitialized }
             .subscribe {
                 if (BottomNavigationType.FAVORITE == it.type) {
                     binding.rvFollowArtist.run {
