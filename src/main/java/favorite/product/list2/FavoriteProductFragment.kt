@@ -132,11 +132,13 @@ class FavoriteProductFragment : BaseFragment() {
     /**
      * Subscribed at construction, not per view, so it lives as long as compositeDisposable rather
      * than the view.
+     * An event before onCreateView has set the binding is skipped.
      */
     init {
         // Scroll back to the top on bottom navigation events for the favorite tab
         RxBus.listen(OnReSelectedBottomNavigation::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { ::binding.isInitialized }
             .subscribe {
                 if (BottomNavigationType.FAVORITE == it.bottomNavigationType) {
                     scrollToTop()
