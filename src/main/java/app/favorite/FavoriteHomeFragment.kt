@@ -70,6 +70,11 @@ class FavoriteHomeFragment : BaseFragment(), FavoriteScreen {
 
     fun restoreTabFromArguments(arguments: Bundle?) {
         val tabType = arguments?.get("tab") as? FavoriteTabType
+        if (!this::binding.isInitialized) {
+            // The view is not built yet; the request is kept so onCreateView applies it.
+            if (tabType != null) this.arguments = arguments
+            return
+        }
         if (tabType != null) {
             // The switch is posted so it runs after the pager has laid out its adapter.
             binding.viewPager.post(
