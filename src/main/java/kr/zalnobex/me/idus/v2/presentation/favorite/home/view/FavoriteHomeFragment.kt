@@ -80,6 +80,11 @@ class FavoriteHomeFragment : BaseFragment() {
      * unchanged. The page change is posted so it runs after the pager has laid out its adapter.
      */
     private fun handleArguments(bundle: Bundle?) {
+        if (!::binding.isInitialized) {
+            // The view is not built yet; the request is kept so onCreateView applies it.
+            if (bundle?.get("tab") is FavoriteTabType) c0(bundle)
+            return
+        }
         (bundle?.get("tab") as? FavoriteTabType)?.let { favoriteTabType ->
             binding.viewPager.post {
                 binding.viewPager.currentItem = tabTypes.indexOf(favoriteTabType)
