@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import homebestheader.HeaderItem
 import app.products.ProductListViewModel
+import app.viewstate4.ViewState
 import bestmore.CategoryMoreItem
 import homebestitem.ProductItem2
 import app.categoryshop2.CategoryTab
@@ -250,6 +251,8 @@ class TaggedLambda(
                             ) }
                             vm.updateProductsFor(firstProduct.id ?: 0L, products)
                         }
+                        // Without a first category's products the rebuilt rows are shown as they are.
+                        if (firstProduct == null) vm.postState(ViewState.Loaded(categoryTabItems, vm.items.toList()))
                         state.status.set(NetworkStatus.SUCCESS)
                     }
                     is Failure -> {
