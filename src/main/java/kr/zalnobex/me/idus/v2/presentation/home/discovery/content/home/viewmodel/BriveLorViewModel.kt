@@ -324,9 +324,13 @@ class BriveLorViewModel(
         useCase.relatedProduct.execute(item.uuid) { response ->
             if (response is ApiResult.Success) {
                 val itemIndex = listItems.indexOf(item)
+                if (itemIndex < 0) {
+                    relatedProductItem = null
+                    return@execute
+                }
                 val nextIndex = itemIndex + 1
                 // Insert below the row holding the product in the two-column grid
-                val insertIndex = if (nextIndex % 2 != 0) itemIndex + 2 else nextIndex
+                val insertIndex = (if (nextIndex % 2 != 0) itemIndex + 2 else nextIndex).coerceAtMost(listItems.size)
                 val relatedResponse = response.data
                 val impressionLogger = logService.impressionLogger
                 val impressionProperties = relatedResponse.relatedProducts.orEmpty()
