@@ -69,11 +69,15 @@ class BriveLorViewModel(
         useCase.relatedProducts.fetch(product.uuid) fetch@{ response ->
             if (response !is ApiResponse.Success<*>) return@fetch
             // insert the related products right after the row that holds the selected product
+            if (displayItems.indexOf(product) < 0) {
+                pendingRelatedProduct = null
+                return@fetch
+            }
             val position = displayItems.indexOf(product).let {
                 // Picks the slot after the two-item row holding the product: index 4 (even) gives
                 // 5, index 5 (odd) gives 7.
                 if (it % 2 == 0) it + 1 else it + 2
-            }
+            }.coerceAtMost(displayItems.size)
             val discoveryItems = displayItems
 
             val response = response.data as BriveLorRelatedProductResponse
