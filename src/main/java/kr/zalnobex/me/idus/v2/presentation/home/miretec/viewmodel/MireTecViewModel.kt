@@ -51,6 +51,11 @@ class MireTecViewModel(
         logService.observeLogs(this)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
         if (entity !is LogEvent) return
         when (entity) {
