@@ -157,6 +157,13 @@ class HomeRecommendViewModel(
                     consumeEvent(RecommendEvent.Items(items))
                     loading.isEmpty.set(false)
                     loading.state.set(NetworkStatus.SUCCESS)
+                    if (items.firstOrNull { item -> item.template() == null } == null) {
+                        loadFailed = true
+                        surveySharedViewModel.isHomeLoading.set(false)
+                        if (items.firstOrNull { item -> item !is ErrorItem } == null) {
+                            loading.state.set(NetworkStatus.FAILURE)
+                        }
+                    }
                 }
             else -> {
                 consumeEvent(RecommendEvent.Items(items))
