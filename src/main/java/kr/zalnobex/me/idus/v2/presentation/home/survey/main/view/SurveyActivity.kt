@@ -85,6 +85,7 @@ class SurveyActivity : BaseActivity() {
         }?.let {
             // Runs on every onCreate, including recreation, so a restored activity can get a
             // second fragment on top of the restored one.
+            if (savedInstanceState != null) return@let
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.fragment_survey, it, null)
