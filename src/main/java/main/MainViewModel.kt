@@ -69,6 +69,8 @@ class MainViewModel(
     val eventBus = SingleEventLiveData<BaseState>()
     val items = ArrayList<UserEventRecord>()
     var userEventRecord: UserEventRecord? = null
+    /** The combined request of the last [refresh], dropped when a new one starts. */
+    private var refreshDisposable: Disposable? = null
     var menuViewType: MenuViewType = MenuViewType.HOME
 
     /** A home category chosen by a deep link, for the home tab to show. */
@@ -250,6 +252,8 @@ class MainViewModel(
      */
     fun refresh() {
         items.clear()
+        // A refresh still in flight is cancelled, so its events don't join this one's queue.
+        refreshDisposable?.let { compositeDisposable.remove(it) }
         userEventRecord?.callback?.invoke()
         userEventRecord = null
         (useCase.h as SearchBannerLoader).load(compositeDisposable) {
@@ -269,6 +273,7 @@ class MainViewModel(
                     MainData(mainMessage.firstOrNull(), mainEvent, userMessage, surveyInfo)
                 }
             ).subscribe(::updateMainData, { return@subscribe })
+                .also { refreshDisposable = it }
         )
         loadUserInfo()
     }
