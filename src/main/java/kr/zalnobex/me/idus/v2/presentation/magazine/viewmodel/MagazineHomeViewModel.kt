@@ -108,4 +108,9 @@ class MagazineHomeViewModel @AssistedInject constructor(
             setFalse(state.isRefreshing)
         }
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
