@@ -132,9 +132,14 @@ class LogInActivity : BaseActivity() {
         viewModel.eventHolder.event.observe(this, EventObserver(this))
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.backgroundAni.startAnimation(fadeOutAnimation)
+    }
+
     override fun onPause() {
         super.onPause()
-        // Stopped on pause; onCreate does not run on resume, so it is not restarted there.
+        // Stopped on pause; onResume starts it again.
         fadeOutAnimation.cancel()
     }
 
