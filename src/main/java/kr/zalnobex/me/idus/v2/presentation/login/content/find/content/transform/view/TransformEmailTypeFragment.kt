@@ -92,6 +92,11 @@ class TransformEmailTypeFragment @Inject constructor() : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View) {
         viewModel.initialize()
 
