@@ -112,7 +112,8 @@ class PaymentCardRegisterActivity : BaseActivity() {
         val firstYear = arrayYear.firstOrNull().orEmpty()
 
         // Both card forms start on the same first month and first year.
-        with(viewModel) {
+        // A view model kept over a rotation holds the chosen month and year already and is kept.
+        if (viewModel.personalCard.month.value.isNullOrEmpty()) with(viewModel) {
             personalCard.run {
                 month.value = firstMonth
                 year.value = firstYear
