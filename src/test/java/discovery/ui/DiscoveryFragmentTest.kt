@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import discovery.newproduct.NewDiscoveryFragment
 import home.discovery2.BriveLorFragment
 import host.ServerTest
@@ -104,6 +105,8 @@ class DiscoveryFragmentTest : ServerTest() {
         tap(main, "Bought now")
         waitFor("the live purchase sub-tab draws no rows") { shownSubTab(main) is RealTimeDiscoveryFragment && rowTexts(shownSubTab(main)).containsAll(listOf("Green side plate", "Hana Ceramics")) }
         val shown = shownViews(shownSubTab(main)!!.requireView())
+        // The answer ends the load: the list's pull-to-refresh spinner stops.
+        waitFor("the live purchase list keeps its spinner turning") { !shown.filterIsInstance<SwipeRefreshLayout>().single().isRefreshing }
         assertTrue(rowTexts(shownSubTab(main)).toString(), rowTexts(shownSubTab(main)).any { it.matches(Regex("\\d{4}-\\d{2}-\\d{2} .*")) })
         // A row's tap opens its product.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
