@@ -85,6 +85,7 @@ class SurveyActivity :
         fragment?.let {
             // Runs on every onCreate, including recreation, so a fragment restored from saved
             // state may be joined by a second one.
+            // The return below keeps a recreated activity to the restored fragment alone.
             if (savedInstanceState != null) return@let
             supportFragmentManager.commit {
                 add(R.id.fragment_survey, it)

@@ -85,6 +85,7 @@ class SurveyActivity : BaseActivity() {
         }?.let {
             // Runs on every onCreate, including recreation, so a restored activity can get a
             // second fragment on top of the restored one.
+            // The return below keeps a recreated activity to the restored fragment alone.
             if (savedInstanceState != null) return@let
             supportFragmentManager
                 .beginTransaction()
