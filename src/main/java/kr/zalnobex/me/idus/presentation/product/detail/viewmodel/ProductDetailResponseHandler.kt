@@ -168,6 +168,7 @@ class ProductDetailResponseHandler(
                     state.purchaseButtonText.set(buttonTitle)
 
                     vm.productInfo = productInfoResponse
+                    pods.artistUuid = productInfoResponse.artistUuid
 
                     data.artistQuickProfile?.let { artistQuickProfile ->
                         artistQuickProfile.weeklyArtists?.firstOrNull()?.let { solveVia ->
@@ -368,7 +369,6 @@ class ProductDetailResponseHandler(
                         pods.bundleDiscountBanner.set(bannerItem)
                     }
 
-                    pods.artistUuid = productInfoResponse.artistUuid
                     vm.averageReviewRate =
                         productInfoResponse.allReviewRate
                             ?.reviewRate
