@@ -403,6 +403,7 @@ class ProductDetailDataManager(
                         val subPromotionNames =
                             paymentPromotion
                                 .filterIndexed { index, _ -> index != 0 }
+                                .filter { !it.name.isNullOrEmpty() }
                                 .map {
                                     it.name
                                 }.joinToString(", ")
@@ -773,6 +774,7 @@ class ProductDetailDataManager(
                             else -> { /* EMPTY */ }
                         }
                     }
+                    items.addAll(pendingDescriptionItems)
                 }
             } else {
                 // Adds the two blank rows only if they were not already added above, so the footer
