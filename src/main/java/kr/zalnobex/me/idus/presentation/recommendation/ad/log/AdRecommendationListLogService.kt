@@ -116,8 +116,8 @@ class AdRecommendationListLogService(
                     eventName = EventName.CLICK,
                     objectName = productsResponse.uuid,
                     objectType = ObjectType.product_uuid,
-                    stringProps = adTypePair,
-                    numberProps = map, objectProps = map2
+                    stringProps = map,
+                    numberProps = map2, items = adTypePair
                 )
             }
             is FavoriteClickEvent -> {
