@@ -82,6 +82,7 @@ class AdRecommendationListViewModel(
         .subscribe({ }, AppLog::e)
     @JvmField val uiState = ArtistProductFlags()
     val compositeDisposable = CompositeDisposable()
+    private val wishlistDisposable = CompositeDisposable()
     val loadingItem = LoadMoreItem(this)
     val items = ArrayList<Any>()
 
@@ -210,6 +211,7 @@ class AdRecommendationListViewModel(
 
     override fun onClear() {
         compositeDisposable.dispose()
+        wishlistDisposable.dispose()
         productFavorite.dispose()
     }
 
@@ -251,7 +253,7 @@ class AdRecommendationListViewModel(
                 // its value at the time of the tap.
                 val isSelected = itemViewModel.isSelectedObservable.get()
                 useCaseGroup.favoriteUseCase.addToWishlist(
-                    compositeDisposable,
+                    wishlistDisposable,
                     itemViewModel.productResponse.uuid,
                     object : Callback { override fun invoke(p1: Any?): Any? = itemViewModel.isSelectedObservable.set(!isSelected) },
                     isSelected
@@ -262,6 +264,7 @@ class AdRecommendationListViewModel(
 
     fun reload() {
         uiState.networkStatus.set(NetworkStatus.LOADING)
+        uiState.isLoadingMore.setFalse()
         loadingItem.loading.setFalse()
         // In-flight requests are cancelled and all paging state is reset before the first page is
         // requested again.
