@@ -86,6 +86,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
      */
     val items = ArrayList<Any>()
     private val compositeDisposable = CompositeDisposable()
+    private val pageDisposables = CompositeDisposable()
 
     init {
         logService.attach(this)
@@ -99,6 +100,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
         // In-flight requests are dropped before items are cleared, so a late page cannot append to
         // the new list.
         compositeDisposable.clear()
+        pageDisposables.clear()
         items.clear()
         paginationCursor = null
 
@@ -136,9 +138,9 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
             state.hasMore.set(true)
 
             // Clearing cancels any pending page request, so only the latest one can append.
-            compositeDisposable.clear()
+            pageDisposables.clear()
 
-            compositeDisposable.add(
+            pageDisposables.add(
                 (useCaseGroup.second as GetNextAdRecommendsUseCase)
                     .getNextAdRecommends(nextCursor, productUuid) { onRecommendResponse(it) }
             )
@@ -147,6 +149,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
 
     fun onRecommendResponse(response: WeldaTroResponse) {
         paginationCursor = response.paginationCursor
+        items.remove(loadMoreItem)
 
         // Indexes continue from the current size. For example, with 20 items already present the
         // new products get 20, 21, and so on. A null product list adds nothing.
@@ -189,6 +192,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
             productFavorite.dispose()
         }
         compositeDisposable.dispose()
+        pageDisposables.dispose()
     }
 
     override fun onBeforeEntityAdded(item: BaseState) {
