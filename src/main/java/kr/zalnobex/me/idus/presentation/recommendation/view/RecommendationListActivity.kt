@@ -160,7 +160,10 @@ class RecommendationListActivity : BaseActivity() {
         k4_2.z(this) { finish() }
 
         // Loaded after all observers are registered so the first state is not missed.
-        viewModel.loadPage(1)
+        // A retained view model that already has pages keeps them.
+        if (viewModel.pagination == null) {
+            viewModel.loadPage(1)
+        }
     }
 
     /** The view model handles the favourite tap and the search submit itself; a card tap opens the product. */
