@@ -126,8 +126,8 @@ class RecommendationListViewModel @AssistedInject constructor(
             }
 
             is SearchInputEvent.Submit -> {
-                // Resubmitting reloads page 1 but products is not cleared, so the results are
-                // appended.
+                // Resubmitting clears products and reloads page 1.
+                products.clear()
                 loadPage(1)
             }
         }
