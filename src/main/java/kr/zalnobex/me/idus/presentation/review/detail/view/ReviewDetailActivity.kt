@@ -200,7 +200,7 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
                 commentAdapter.addItems(event.comments as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.detail.view.ReviewCommentViewType>>) // the event carries the rows as List<Any>
             }
             is ReviewDetailEvent.NavigateToLogin -> {
-                activity.startActivity(
+                activity.loginLauncher.launch(
                     Intent(activity, LogInActivity::class.java).apply {
                         putExtra("key_invite_code", null as String?)
                     }
@@ -269,6 +269,8 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
         with(binding.nameView) {
             // Layout can be null before the first measure; the listener stays registered until it
             // is set.
+            // The text arrives with the review fetch, so before that the check waits as well.
+            if (text.isNullOrEmpty()) return true
             if (layout != null) {
                 // Only the last line's ellipsis count matters, because that is where text gets
                 // cut.
