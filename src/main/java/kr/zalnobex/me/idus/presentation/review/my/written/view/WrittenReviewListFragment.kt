@@ -56,6 +56,8 @@ class WrittenReviewListFragment : BaseFragment() {
         WrittenReviewScrollListener(this)
     }
 
+    private var isViewSetUp = false
+
     /**
      * Only a RESULT_OK return signals a review change; cancelled or failed results are ignored.
      */
@@ -95,6 +97,8 @@ class WrittenReviewListFragment : BaseFragment() {
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
+        if (isViewSetUp) return
+        isViewSetUp = true
         with(binding) {
             recyclerView.adapter = adapter
             recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener)
