@@ -122,8 +122,8 @@ class ReviewWriteActivity : BaseActivity() {
                     context = this@ReviewWriteActivity,
                     contentTitle = getString(R.string.cancel_writing_review),
                     contentBody = getString(R.string.id_writeOutDialogDesc),
-                    fifthLabel = getString(R.string.continue_writing),
-                    fourthLabel = getString(R.string.stop),
+                    fifthLabel = getString(R.string.stop),
+                    fourthLabel = getString(R.string.continue_writing),
                     thirdAction = {
                         finish()
                     }).show()
