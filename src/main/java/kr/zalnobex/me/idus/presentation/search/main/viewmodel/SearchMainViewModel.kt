@@ -260,4 +260,11 @@ class SearchMainViewModel(
 
     }
 
+    override fun onCleared() {
+
+        compositeDisposable.dispose()
+        super.onCleared()
+
+    }
+
 }
