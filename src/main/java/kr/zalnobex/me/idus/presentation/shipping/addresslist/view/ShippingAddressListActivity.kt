@@ -137,6 +137,8 @@ class ShippingAddressListActivity : BaseActivity() {
      * without clearing it.
      */
     fun checkLogin() {
+        dialog?.dismiss()
+        dialog = null
         val session = UserSession.getInstance()
         val uuid = session.userInfo?.uuid
 
@@ -201,6 +203,12 @@ class ShippingAddressListActivity : BaseActivity() {
 
     private fun showSnackbar(message: String) {
         CustomSnackbar(binding.root, message).show()
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
