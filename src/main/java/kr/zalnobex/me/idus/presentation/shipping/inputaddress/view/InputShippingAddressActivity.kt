@@ -111,6 +111,9 @@ class InputShippingAddressActivity : BaseActivity() {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
+            // An edit already holds its address, so a cancelled or empty search leaves its form as
+            // it is; only a new address has nothing to keep.
+            if (addressData != null && (result.resultCode != Activity.RESULT_OK || result.data == null)) return@registerForActivityResult
             viewModel.clearAddress()
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data
