@@ -127,7 +127,7 @@ fun ShortsPagingContent(
                     shape = RoundedCornerShape(2.dp),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Color.White,
-                        contentColor = Color.White,
+                        contentColor = Color.Black,
                     ),
                     border = BorderStroke(1.dp, colorResource(R.color.gray_ac)),
                 ) {
