@@ -63,5 +63,15 @@ internal class LinkedProductBottomSheet(
             }
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.viewModel?.onRefresh = this::setBehaviorState
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.viewModel?.onRefresh = {}
+    }
+
     var expandOnShow = false
 }
