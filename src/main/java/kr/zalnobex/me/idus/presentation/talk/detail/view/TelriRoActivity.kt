@@ -170,6 +170,8 @@ class TelriRoActivity : BaseActivity() {
                 val dialog = action.dialog ?: return
                 // The bottom sheet already showing is dismissed before being replaced, so
                 // at most one is shown at a time.
+                // Its dismiss listener is dropped first, so replacing it does not finish the activity.
+                telriRoActivity.bottomSheet?.setOnDismissListener(null)
                 telriRoActivity.bottomSheet?.dismiss()
 
                 val bottomSheet = TelriRoBottomSheet(telriRoActivity, dialog)
