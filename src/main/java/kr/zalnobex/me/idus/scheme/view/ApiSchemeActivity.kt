@@ -89,6 +89,8 @@ class ApiSchemeActivity : BaseSchemeActivity() {
                         }
                         builder.toString()
                     }
+                    // A code with no scheme here (category) gives no link rather than one ending in "null".
+                    if (destination == null) return@let null
                     "idusmeclient://addshortcut$destination"
                 }
             }
