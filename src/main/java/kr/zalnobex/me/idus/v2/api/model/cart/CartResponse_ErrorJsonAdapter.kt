@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.cart.CartResponse
+import kr.zalnobex.me.idus.v2.api.model.cart.CartResponse
 
 public class CartResponse_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<CartResponse.Error>() {
   private val options: JsonReader.Options = JsonReader.Options.of("code", "message", "log_code",
