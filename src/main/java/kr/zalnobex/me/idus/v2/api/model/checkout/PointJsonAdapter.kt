@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import rf.JsonWriter
-import kr.zalnobex.me.idus.api.model.checkout.Point
+import kr.zalnobex.me.idus.v2.api.model.checkout.Point
 
 class PointJsonAdapter(moshi: Moshi) : JsonAdapter<Point>() {
 
