@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import kr.zalnobex.me.idus.api.model.checkout.request.ValidationPayment
+import kr.zalnobex.me.idus.v2.api.model.checkout.request.ValidationPayment
 
 /**
  * Adapter for ValidationPayment. Unlike the order-info adapter there are no defaulted properties,
