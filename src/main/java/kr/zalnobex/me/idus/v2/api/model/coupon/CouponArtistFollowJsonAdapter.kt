@@ -14,7 +14,7 @@ class CouponArtistFollowJsonAdapter(
    * The single option means selectName returns 0 for "is_followed" and -1 for anything else.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("is_followed")
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
       "isFollowed")
 
   @Volatile
