@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import rf.JsonWriter
-import kr.zalnobex.me.idus.api.model.gift.GiftLinker
+import kr.zalnobex.me.idus.v2.api.model.gift.GiftLinker
 
 class GiftLinkerJsonAdapter(
     moshi: Moshi
