@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.api.model.main.ShortCut
-import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.v2.api.model.main.ShortCut
+import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
 
 /**
  * Besides title and items, this adapter also fills the four error fields inherited from
