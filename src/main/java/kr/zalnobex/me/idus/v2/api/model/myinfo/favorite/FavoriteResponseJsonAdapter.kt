@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.collections.emptySet
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
-import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.api.model.myinfo.favorite.FavoriteResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.QuickFilterResponse
+import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.v2.api.model.myinfo.favorite.FavoriteResponse
 
 @Suppress(
     "NAME_SHADOWING",
