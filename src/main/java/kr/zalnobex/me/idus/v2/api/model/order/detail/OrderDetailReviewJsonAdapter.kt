@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import json.JsonWriter
 import jsoninternal.Util
-import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailReview
 
 class OrderDetailReviewJsonAdapter(
     moshi: Moshi
