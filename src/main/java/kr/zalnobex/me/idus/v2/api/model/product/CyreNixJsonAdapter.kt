@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.product.CyreNix
+import kr.zalnobex.me.idus.v2.api.model.product.CyreNix
 
 /**
  * One string adapter serves both fields because they share a type and nullability.
