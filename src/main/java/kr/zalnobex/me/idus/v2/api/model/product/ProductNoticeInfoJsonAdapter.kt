@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.api.model.product.ProductNoticeInfo
 
 /**
  * Reads and writes ProductNoticeInfo as a JSON object with snake_case keys; every field is
