@@ -98,7 +98,7 @@ class ClassesMainFragment : BaseFragment() {
       // The view model is scoped to the activity, so this fragment shares class events with its
       // host.
       ViewModelProvider(requireActivity(), viewModelFactory).get(MainViewModel::class.java)?.let {
-        it.classesEvent.observe(this, ClassesMainObserver(this))
+        it.classesEvent.observe(viewLifecycleOwner, ClassesMainObserver(this))
       }
       // the tab passed in the arguments is selected first, otherwise the default tab
       val tab = arguments?.get("tab") as? BaseTabViewPagerFragments
