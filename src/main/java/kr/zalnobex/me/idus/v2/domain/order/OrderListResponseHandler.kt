@@ -17,8 +17,11 @@ internal class OrderListResponseHandler(
             return
         }
 
-        // A null item returns here without calling the callback.
-        val item = p1.item ?: return
+        // A null item is reported as empty.
+        val item = p1.item ?: run {
+            ErrorHandler.handleEmpty(callback)
+            return
+        }
         val orderItems = item.orderList
         val virtualAccountList = item.virtualAccountList
         // Empty only when both lists are null or empty. One non-empty list is enough for Success.
