@@ -58,6 +58,7 @@ class AutoHideTextView(context: Context, attrs: AttributeSet?) :
         super.onDetachedFromWindow()
         // After dispose, the composite disposes anything added later, so a view that is reattached
         // no longer auto-hides.
-        compositeDisposable.dispose()
+        // Clearing instead only cancels the pending timers and keeps the composite usable.
+        compositeDisposable.clear()
     }
 }
