@@ -140,7 +140,7 @@ class TeamMembershipLandingActivity : BaseActivity() {
                 dialog.e.k.setOnClickListener(ConfirmListener(1, this))
             }
         } else {
-            viewModel.loadLandingInfo()
+            viewModel.getLandingInfo()
         }
     }
 
@@ -149,6 +149,7 @@ class TeamMembershipLandingActivity : BaseActivity() {
         actionHandler = null
         // Both references are cleared so that no dialog or handler is held past the activity's
         // lifetime.
+        alertDialog?.dismiss()
         alertDialog = null
     }
 
