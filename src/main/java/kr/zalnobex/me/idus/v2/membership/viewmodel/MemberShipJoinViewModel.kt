@@ -96,6 +96,7 @@ class MemberShipJoinViewModel(
                     // Cleared first so a reload replaces the list instead of appending; the same
                     // list is then posted to the UI.
                     policyItems.clear()
+                    selectedPolicyCode = null
                     policyItems.addAll(membershipPolicy?.policies?.map {
                         // The first price line is rendered with a 0.2 text option
                         it.price?.firstOrNull()?.baselineAlignSpan = TextOption(0.2)
