@@ -7,7 +7,7 @@ import baseviewmodel.BaseViewModel
 import com.google.android.gms.internal.ads.wd2
 import kr.zalnobex.me.idus.improvement.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.v2.domain.AppVersionUseCase
-import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
+import kr.zalnobex.me.idus.v2.presentation.about.view.AboutIDusStringProvider
 import result.ApiResult
 
 class AboutIDusViewModel(
