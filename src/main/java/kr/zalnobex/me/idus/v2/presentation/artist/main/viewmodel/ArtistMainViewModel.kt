@@ -289,6 +289,7 @@ class ArtistMainViewModel(
                                 is ApiResult.Loading -> {
                                 }
                                 is ApiResult.Failure -> {
+                                    ErrorLogger.log(response.throwable)
                                 }
                             }
                         })
