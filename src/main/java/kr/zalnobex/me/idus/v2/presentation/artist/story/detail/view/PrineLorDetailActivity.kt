@@ -147,6 +147,8 @@ class PrineLorDetailActivity : BaseActivity() {
                 ArtistMainActivity.start(this, artistUuid, ArtistMainTabs.PRODUCT.tabIndex, false, null)
             }
         )
+        // A sheet restored after recreation is found by its tag and is not shown a second time.
+        if (supportFragmentManager.findFragmentByTag("CommentBottomSheet") != null) return
         // Skip when the sheet is already attached or the state has been saved
         if (!commentBottomSheet.isAdded && !supportFragmentManager.isStateSaved) {
             // The tag lets the fragment manager find this sheet again after recreation.
