@@ -116,6 +116,9 @@ class PrineLorViewModel(
         // Resetting the loading flag on clear leaves no stale loading state behind once this view
         // model is gone.
         loadState.isLoading.set(false)
+        // Cleared rather than disposed: PrineLorFragment calls this before each view's first
+        // requestData, and that load must still be able to subscribe.
+        compositeDisposable.clear()
     }
 
     fun loadStories() {
