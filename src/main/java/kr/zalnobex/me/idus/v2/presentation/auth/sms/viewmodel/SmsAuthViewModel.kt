@@ -146,6 +146,7 @@ class SmsAuthViewModel(
         // request's callback cannot post events after this one starts.
         disposables.clear()
         useCaseGroup.requestAuthCode(phoneNumber, disposables) {
+            (uiState.a as ObservableBoolean).set(false)
             when (it) {
                 is ApiResult.Success -> {
                     (uiState.b as ObservableBoolean).set(true)
