@@ -108,6 +108,8 @@ class PritaNixListViewModel(
                 if (totalCount > page) {
                     items.add(loadMoreItem)
                 }
+                // The next load asks for the page after the one just loaded.
+                page += 1
                 loadMoreItem.isError.hide()
                 loadingMore = false
                 postState(ViewState.Items(items))
