@@ -43,6 +43,7 @@ class UpSellProductListViewModel(
 
     val networkStatus = ObservableField<NetworkStatus>(NetworkStatus.LOADING)
     val disposables = CompositeDisposable()
+    private val productDisposables = CompositeDisposable()
     /**
      * -1 means no page has been loaded yet. It is overwritten by the first successful response.
      */
@@ -130,7 +131,7 @@ class UpSellProductListViewModel(
     fun loadProducts() {
         // Clearing drops any request still in flight, so a slower earlier page cannot land after
         // this one and append out of order.
-        disposables.clear()
+        productDisposables.clear()
         productListUseCase.artistProductUseCase.getProducts(
             artistUuid,
             ProductListRequest(FilterParams.build(queryParams.toMutableSet().also {
@@ -140,7 +141,7 @@ class UpSellProductListViewModel(
                     "$currentPage"
                 )
             })),
-            disposables
+            productDisposables
         ) { result ->
             LoadingIndicator.hide(headerFields.c as ObservableBoolean)
             LoadingIndicator.hide(headerFields.d as ObservableBoolean)
@@ -203,5 +204,6 @@ class UpSellProductListViewModel(
         // dispose, not clear, so the composite also cancels anything added after the ViewModel is
         // gone.
         disposables.dispose()
+        productDisposables.dispose()
     }
 }
