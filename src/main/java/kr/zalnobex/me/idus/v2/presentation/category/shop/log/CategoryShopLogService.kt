@@ -247,7 +247,7 @@ class CategoryShopLogService(
             section = Section.product_list,
             eventName = EventName.CLICK,
             objectName = event.product.uuid,
-            objectType = ObjectType.display_category_id,
+            objectType = ObjectType.product_uuid,
             stringProps = mapOf(
                 PropertyKey.category_shop_id to categoryShopId,
                 PropertyKey.display_category_id to categoryTab?.id,
