@@ -315,6 +315,8 @@ class CheckoutViewModel(
             } else if (checkoutResult is UseCaseResult.Failure) {
                 networkStatus.set(NetworkStatus.FAILURE)
                 baseEvent.throwableEvent().report(checkoutResult.throwable to true)
+            } else if (checkoutResult is UseCaseResult.ApiError) {
+                networkStatus.set(NetworkStatus.FAILURE)
             }
         }
     }
