@@ -33,11 +33,13 @@ class BannerAutoScrollHandler(
             Lifecycle.Event.ON_RESUME -> {
                 // Moves to the next banner page after a short delay
                 job = scope.launchWhenResumed {
-                    delay(3000)
-                    viewPager?.let {
-                        // The index grows by one each time with no wraparound, so the adapter must
-                        // handle positions past the last real page.
-                        it.setCurrentItem(it.currentItem + 1, true)
+                    while (true) {
+                        delay(3000)
+                        viewPager?.let {
+                            // The index grows by one each time with no wraparound, so the adapter must
+                            // handle positions past the last real page.
+                            it.setCurrentItem(it.currentItem + 1, true)
+                        }
                     }
                 }
             }
