@@ -44,6 +44,7 @@ class DotIndicator : LinearLayoutCompat {
         if (this.count <= 1) {
             visibility = GONE
         } else {
+            visibility = VISIBLE
             // Creates exactly count dots; for count 3 the row is 3 dots of dotSize, each with
             // dotMargin on both sides.
             repeat((0 until count).count()) {
