@@ -74,4 +74,9 @@ class SortViewModel(
         super.initialize()
         logService.observeLogs(this)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
