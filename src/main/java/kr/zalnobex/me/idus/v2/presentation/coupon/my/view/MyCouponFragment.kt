@@ -15,7 +15,7 @@ import event.EntityAction
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.v2.presentation.coupon.my.log.MySelvaRiaService
-import kr.zalnobex.me.idus.presentation.coupon.my.viewmodel.MyCouponViewModel
+import kr.zalnobex.me.idus.v2.presentation.coupon.my.viewmodel.MyCouponViewModel
 import kr.zalnobex.me.idus.v2.presentation.coupon.my.viewmodel.MyCouponViewModelFactoryImpl
 import mycoupon.MyCouponAction
 import mycouponlist.MyCouponAdapter
