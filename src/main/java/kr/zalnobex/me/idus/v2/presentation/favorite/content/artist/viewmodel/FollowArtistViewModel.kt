@@ -105,7 +105,7 @@ class FollowArtistViewModel(
         val next = cursor?.next
         // Cursor paging of followed artists takes priority; recommendation paging runs only when
         // no next cursor remains.
-        if (next != null) {
+        if (!next.isNullOrEmpty()) {
             // Clearing cancels any in-flight request before a new page is requested, so only the
             // latest response is applied.
             disposables.clear()
@@ -144,6 +144,11 @@ class FollowArtistViewModel(
                     uiState.networkStatus.set(NetworkStatus.SUCCESS)
                     uiState.isLoading.set(false)
                     uiState.isRefreshing.set(false)
+                } else if (result is ApiResult.Failure) {
+                    uiState.networkStatus.set(NetworkStatus.FAILURE)
+                    uiState.isLoading.set(false)
+                    uiState.isRefreshing.set(false)
+                    viewModelEvents.errorReporter.report(Pair(result.throwable, false))
                 }
             }
             return
@@ -183,6 +188,8 @@ class FollowArtistViewModel(
                     uiState.isRefreshing.set(false)
                 } else if (result is ApiResult.Failure) {
                     uiState.networkStatus.set(NetworkStatus.FAILURE)
+                    uiState.isLoading.set(false)
+                    uiState.isRefreshing.set(false)
                     viewModelEvents.errorReporter.report(Pair(result.throwable, false))
                 }
             }
