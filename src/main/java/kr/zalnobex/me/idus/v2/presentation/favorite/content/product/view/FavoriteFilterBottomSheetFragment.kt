@@ -145,12 +145,12 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
         // earlier showing is not delivered again.
         // flushFilterResult() dropped: the presenter's streams are one-shot events, none is delivered twice.
 
-        // Observes with the fragment as owner, not the view lifecycle, so observers from an
+        // Observes with the view lifecycle as owner, not the fragment, so no observer from an
         // earlier view may still be attached.
-        viewModel.viewEvents.observe(this, FilterResultObserver(this)) // filterState.filterResult
+        viewModel.viewEvents.observe(viewLifecycleOwner, FilterResultObserver(this)) // filterState.filterResult
 
         // filterState.sortCurrentChecked dropped: no filter view model version holds a sort state.
-        viewModel.viewActions.observe(this, CategoryResultObserver(this)) // filterState.categoryResult
+        viewModel.viewActions.observe(viewLifecycleOwner, CategoryResultObserver(this)) // filterState.categoryResult
 
         // Requests the filter items only after the observers are attached, so the results reach
         // them.
