@@ -156,10 +156,11 @@ class FavoriteProductViewModel(
                             isLoadingFirstPage.set(false)
 
                             // An empty or null product list on a later page takes this branch too,
-                            // so with filters applied it replaces the already loaded products with
-                            // the empty item.
+                            // but then the already loaded products are kept.
                             if (products.isNullOrEmpty()) {
-                                if (hasFilter) {
+                                if (isPaging) {
+                                    // 다음 페이지가 비어 있으면 이미 불러온 목록을 그대로 둡니다.
+                                } else if (hasFilter) {
                                     // 필터가 적용된 결과가 없는 경우
                                     emptyShown.hide()
                                     this@FavoriteProductViewModel.products.clear()
