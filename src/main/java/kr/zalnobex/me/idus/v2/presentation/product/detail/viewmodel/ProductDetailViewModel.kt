@@ -503,6 +503,7 @@ class ProductDetailViewModel(
                 // titles A, B, C give "B, C".
                 val otherPromotionTitles = promotions
                     .filterIndexed { index, _ -> index != 0 }
+                    .filter { !it.name.isNullOrEmpty() }
                     .map { it.name }
                     .joinToString(", ")
                 val promotionItems = promotions.map {
