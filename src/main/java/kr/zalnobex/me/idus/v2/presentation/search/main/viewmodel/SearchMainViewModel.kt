@@ -174,6 +174,11 @@ class SearchMainViewModel(
         }
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     companion object {
         /**
          * Resets searchOption to null and overwrites prevScreenName and categoryPath, which become
