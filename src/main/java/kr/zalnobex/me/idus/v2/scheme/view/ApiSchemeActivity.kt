@@ -78,6 +78,8 @@ class ApiSchemeActivity : AppActivity() {
         }
 
         // schemePath may be null here, for example when the type is "category".
+        // Such a type gives no link rather than one ending in "null".
+        if (schemePath == null) return null
         val destinationUri = ErrorHandler.combine(
                 "idusmeclient://addshortcut",
                 schemePath?.toString()
