@@ -116,7 +116,11 @@ class ImagesDetailActivity : BaseActivity() {
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             Intent().let { intent ->
-                intent.putExtra("INDEX", binding.pager.currentItem % imagesAdapter.items.size)
+                if (imagesAdapter.items.isEmpty()) {
+                    intent.putExtra("INDEX", DEFAULT_INDEX)
+                } else {
+                    intent.putExtra("INDEX", binding.pager.currentItem % imagesAdapter.items.size)
+                }
 
                 setResult(RESULT_OK, intent)
                 finish()
