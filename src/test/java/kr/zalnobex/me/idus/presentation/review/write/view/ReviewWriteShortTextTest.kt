@@ -3,9 +3,11 @@ package kr.zalnobex.me.idus.presentation.review.write.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import android.widget.RatingBar
 import app.review.write2.ReviewWriteBaseModel
 import host.ServerTest
+import host.clickableOf
 import host.shownViews
 import host.texts
 import host.waitFor
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import user.session.UserSession
 import java.io.File
 import java.time.Duration
@@ -69,5 +72,26 @@ class ReviewWriteShortTextTest : ServerTest() {
         assertFalse(register.isEnabled)
         // Nothing was asked to be sent (no confirmation dialog, the screen stays).
         assertEquals(false, screen.isFinishing)
+    }
+
+    /** Back on a started review asks first, and the dialog's Stop (its confirm button) leaves the form. */
+    @Test
+    fun backOnAStartedReviewAsksAndStopLeaves() {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReviewWriteActivity::class.java)
+            .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))
+        val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the form shows no product") { it.contains("Butter cookie box") }
+        shownViews(screen.window.decorView).filterIsInstance<RatingBar>().first().rating = 5f
+
+        screen.onBackPressedDispatcher.onBackPressed()
+        // The dialog binds its texts on the next frame; the wait also passes the click throttle.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val ask = ShadowDialog.getLatestDialog()
+        val buttons = shownViews(ask.window!!.decorView).filterIsInstance<TextView>()
+        assertTrue(buttons.any { it.text.toString() == screen.getString(R.string.cancel_writing_review) })
+        clickableOf(buttons.first { it.text.toString() == screen.getString(R.string.stop) }).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(screen.isFinishing)
     }
 }
