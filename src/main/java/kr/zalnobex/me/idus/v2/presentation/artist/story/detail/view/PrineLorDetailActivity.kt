@@ -137,6 +137,8 @@ class PrineLorDetailActivity : BaseActivity() {
     }
 
     private fun showCommentBottomSheet(event: CommentShowEvent?) {
+        // A sheet restored after recreation is found by its tag and is not shown a second time.
+        if (supportFragmentManager.findFragmentByTag("CommentBottomSheet") != null) return
         val commentBottomSheet = CommentBottomSheet.newInstance(
             PageName.artist_story_detail.name,
             storyUuid,
@@ -147,8 +149,6 @@ class PrineLorDetailActivity : BaseActivity() {
                 ArtistMainActivity.start(this, artistUuid, ArtistMainTabs.PRODUCT.tabIndex, false, null)
             }
         )
-        // A sheet restored after recreation is found by its tag and is not shown a second time.
-        if (supportFragmentManager.findFragmentByTag("CommentBottomSheet") != null) return
         // Skip when the sheet is already attached or the state has been saved
         if (!commentBottomSheet.isAdded && !supportFragmentManager.isStateSaved) {
             // The tag lets the fragment manager find this sheet again after recreation.
