@@ -8,6 +8,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import android.view.ViewRootImpl
+import android.view.WindowManagerGlobal
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import server.ApiServer
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
@@ -57,17 +60,21 @@ abstract class ServerTest {
     /**
      * The answers that the test's screens still wait for arrive before it ends (up to three seconds): one that came
      * after it would run its callbacks in the next test, whose application is not set up yet. A failure of such a
-     * late callback is not the test's.
+     * late callback is not the test's. Then the test's windows (screens, dialogs, pop-ups) stop, as a phone's do once
+     * hidden: a later answer would otherwise lay one of them out in the next test's set-up, before its application exists.
      */
     @After
     fun answersArrived() {
         try {
-            repeat(60) {
+            for (turn in 1..60) {
                 ShadowLooper.idleMainLooper()
-                if (server.quietMillis() > 150) return
+                if (server.quietMillis() > 150) break
                 Thread.sleep(50)
             }
         } catch (e: Throwable) {
+        }
+        for (window in ReflectionHelpers.getField<List<ViewRootImpl>>(WindowManagerGlobal.getInstance(), "mRoots").toList()) {
+            ReflectionHelpers.callInstanceMethod<Unit>(window, "setWindowStopped", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
         }
     }
 
@@ -122,6 +129,9 @@ abstract class ServerTest {
         val rows = shownViews(checkout.window.decorView).filterIsInstance<RecyclerView>().first()
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         waitFor("the checkout shows no payment methods") { texts(checkout).contains("Virtual account") }
+        // The order is validated again once shown; that answer lays the method rows out anew, with the first method
+        // chosen, so the choice is made after it.
+        waitFor("the checkout's order was not validated") { server.quietMillis() > 150 }
         shownViews(checkout.window.decorView).filterIsInstance<RadioButton>().first { it.text.toString() == "Virtual account" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val pay = checkout.getString(R.string.payment_checkout_total_cost_format, 65000.0)
