@@ -36,13 +36,8 @@ class ReviewWriteShortTextTest : ServerTest() {
 
     @Test
     fun aPictureWithTooShortATextShowsTheMinimumLengthMessage() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
         val app = RuntimeEnvironment.getApplication()
-        // The writable reviews' "Write a review" (WritableReviewFragment) starts the form so for the delivered item.
-        val intent = Intent(app, ReviewWriteActivity::class.java)
-            .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))
-        val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().visible().get()
-        waitFor(screen, "the form shows no product") { it.contains("Butter cookie box") }
+        val screen = openForm()
         // Before a rating the stars' line reads the form's first rating label.
         assertTrue(texts(screen).contains("Tap a star to rate"))
 
@@ -77,11 +72,7 @@ class ReviewWriteShortTextTest : ServerTest() {
     /** Back on a started review asks first, and the dialog's Stop (its confirm button) leaves the form. */
     @Test
     fun backOnAStartedReviewAsksAndStopLeaves() {
-        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ReviewWriteActivity::class.java)
-            .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))
-        val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().visible().get()
-        waitFor(screen, "the form shows no product") { it.contains("Butter cookie box") }
+        val screen = openForm()
         shownViews(screen.window.decorView).filterIsInstance<RatingBar>().first().rating = 5f
 
         screen.onBackPressedDispatcher.onBackPressed()
@@ -93,5 +84,16 @@ class ReviewWriteShortTextTest : ServerTest() {
         clickableOf(buttons.first { it.text.toString() == screen.getString(R.string.stop) }).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(screen.isFinishing)
+    }
+
+    /** The demo user's form for the delivered cookie box, shown with its product. */
+    private fun openForm(): ReviewWriteActivity {
+        UserSession.setUserInfo(UserInfo(uuid = "user-demo", id = 7001, email = "demo@example.com", accessToken = "token-user-demo"))
+        // The writable reviews' "Write a review" (WritableReviewFragment) starts the form so for the delivered item.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReviewWriteActivity::class.java)
+            .putExtra("review_write_base", ReviewWriteBaseModel("prod-cookie-box", "order-item-9002", null))
+        val screen = Robolectric.buildActivity(ReviewWriteActivity::class.java, intent).setup().visible().get()
+        waitFor(screen, "the form shows no product") { it.contains("Butter cookie box") }
+        return screen
     }
 }
