@@ -84,8 +84,8 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
                     eventName = EventName.CLICK,
                     objectName = item.product.product_uuid,
                     objectType = ObjectType.product_uuid,
-                    stringProps = mapOf(PropertyKey.position to item.position + 1),
-                    numberProps = mapOf(
+                    numberProps = mapOf(PropertyKey.position to item.position + 1),
+                    stringProps = mapOf(
                         PropertyKey.filter to filters.toStringWithoutEmpty(),
                         PropertyKey.product_log_detail to item.product.productLogDetail,
                         PropertyKey.service_type to ServiceType.product.name
