@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.gift.survey.view.SelvaZaActivity
+import kr.zalnobex.me.idus.v2.presentation.gift.survey.view.SelvaZaActivity
 import logging.LogEvent
 import surveyevent.SelvaZaEvent
 
