@@ -41,6 +41,11 @@ class ReceivedGiftCardDetailViewModel @AssistedInject constructor(
 
     val statusHolder = i7_2()
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     init {
         initialize()
         // Log observation starts only after initialize(), so logs are bound to a fully set-up view
