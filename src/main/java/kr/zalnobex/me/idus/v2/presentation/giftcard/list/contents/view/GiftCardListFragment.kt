@@ -121,6 +121,7 @@ class GiftCardListFragment : BaseFragment() {
         // the empty flag, before the first page is fetched again. Otherwise new pages would be
         // appended to the stale items.
         if (orderStateChanged) {
+            orderStateChanged = false
             viewModel.nextPageKey = null
             viewModel.giftCards.clear()
             ObservableBooleans.reset(viewModel.listState.isEmpty)
