@@ -82,7 +82,7 @@ class DiscoveryFragment : BaseFragment() {
                 // Dismissing the first tooltip, by click or otherwise, always advances to the
                 // second one rather than ending the sequence.
                 setOnBalloonDismissListener {
-                    viewModel.onBeforeEntityUpdated(TooltipEvent.ShowNewTooltip)
+                    viewModel.sendEvent(TooltipEvent.ShowNewTooltip)
                     viewModel.tooltipState = DiscoveryTooltipState.NEW_TOOLTIP_VISIBLE
                 }
             }
