@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.log.TransformEmailTypeLogService
-import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeViewState
+import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.view.TransformEmailTypeViewState
 
 import pk.text
 
