@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
+import kr.zalnobex.me.idus.v2.presentation.myinfo.notification.view.NotificationListActivity
 import me0.NotificationEvent
 import ok.LogEvent
 
