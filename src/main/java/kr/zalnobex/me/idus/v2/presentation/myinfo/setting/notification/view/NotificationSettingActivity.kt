@@ -83,4 +83,10 @@ internal class NotificationSettingActivity : BaseActivity() {
         // flag is set.
         shouldLogResume = false
     }
+
+    override fun onPause() {
+        super.onPause()
+        // Remember whether notifications were off when leaving, so a later allow can be logged.
+        shouldLogResume = !NotificationManagerCompat.from(this).areNotificationsEnabled()
+    }
 }
