@@ -419,6 +419,8 @@ class ProductDetailActivity : BaseActivity() {
 
         likeReviewDisposable.dispose()
 
+        disposables.dispose()
+
         shareTooltipTimer.cancel()
 
         // Removal must match the same listener instance that was added.
