@@ -121,6 +121,8 @@ class ProductDetailStringProvider(override val context: Context) : StringProvide
         // is read only when statistics exist.
         return when {
             deliveryPrepare.statistics == null -> when {
+                // A missing product max period also falls back to the caller's maxPeriod.
+                deliveryPrepare.max == null -> this.formatMaxPeriod(maxPeriod)
                 // A product max period of exactly zero falls back to the caller's maxPeriod, e.g.
                 // product 0 and caller 7 formats 7 days.
                 deliveryPrepare.max == 0 -> this.formatMaxPeriod(maxPeriod)
