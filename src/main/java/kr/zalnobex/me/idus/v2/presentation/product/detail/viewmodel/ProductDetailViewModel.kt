@@ -666,7 +666,7 @@ class ProductDetailViewModel(
 
     fun setReviews(response: ReviewListResponse) {
         // Preview visibility is reset even when the response has no reviews.
-        uiState.isProductReviewVisible.set(response.items?.isNotEmpty().orFalse())
+        uiState.isReviewPreviewVisible.set(false)
         val reviews = response.items ?: return
         // 내용이 있는 상위 3개 리뷰만 미리보기 대상
         val contentReviews = reviews.take(3).filter { it.contents.orEmpty().isNotEmpty() }
