@@ -77,6 +77,11 @@ class ProductReviewDetailViewModel(
         logService.attach(this)
     }
 
+    override fun onCleared() {
+        disposable.clear()
+        super.onCleared()
+    }
+
     fun clickExpandOption() = performClick {
         viewState.isOptionExpanded.set(!viewState.isOptionExpanded.get())
         updateOptions()
