@@ -105,9 +105,9 @@ class SearchHomeFragment : BaseFragment() {
             // Called before the observers are registered below, so every observer is attached
             // before the first load runs.
             onDetach()
-            events.exposureEvent.observe(this@SearchHomeFragment, ExposureObserver(this@SearchHomeFragment))
-            events.entryEvent().observe(this@SearchHomeFragment, EntryObserver(this@SearchHomeFragment))
-            events.loginEvent.observe(this@SearchHomeFragment, LoginObserver(this@SearchHomeFragment))
+            events.exposureEvent.observe(viewLifecycleOwner, ExposureObserver(this@SearchHomeFragment))
+            events.entryEvent().observe(viewLifecycleOwner, EntryObserver(this@SearchHomeFragment))
+            events.loginEvent.observe(viewLifecycleOwner, LoginObserver(this@SearchHomeFragment))
 
             // Runs last so every event the load emits reaches an observer already in place.
             loadSearchHomeData()
