@@ -7,7 +7,7 @@ import databinding.ActivityWeeklyArtistListBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.solvevia.list.log.SolveViaListLogService
-import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
+import kr.zalnobex.me.idus.v2.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import mapper.FilterItemMapper
 import viewmodelfactory.Providers
 import weeklyartistview.ErrorObserver
