@@ -545,6 +545,7 @@ class TelriRoViewModel(
         artistFollowDisposable.dispose()
         productFavoriteDisposable.dispose()
         empathyStatusDisposable.dispose()
+        empathyRequest?.dispose()
     }
 
     interface Marker
