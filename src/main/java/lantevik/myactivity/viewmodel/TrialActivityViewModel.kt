@@ -121,6 +121,8 @@ class TrialActivityViewModel(
                 val filterValue = findResult.value
                 searchKeyword = null
                 completeState.value = false
+                isLoading = false
+                compositeDisposable.clear()
                 loadingState.value = true
                 // Bumped on each filter change, e.g. from 2 to 3.
                 pageCountState.value = pageCountState.value + 1
