@@ -82,6 +82,8 @@ internal class GlCameraTexture : GlTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES),
         surfaceTexture?.run {
             surfaceCache.release()
             setOnFrameAvailableListener(null)
+            // The surface texture itself is released too, which frees its buffer queue.
+            this.release()
             surfaceTexture = null
         }
     }
