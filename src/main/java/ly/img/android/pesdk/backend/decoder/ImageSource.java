@@ -392,12 +392,17 @@ public class ImageSource implements Parcelable {
                 case GIF:
                 case PNG: {
                     InputStream inputStream = Decoder.getInputStream(getDecoder().getUri());
-                    int length;
-                    // Copies the data in 16 KiB chunks until read returns -1 at end of stream.
-                    int buffersize = 16 * 1024;
-                    byte[] buffer = new byte[buffersize];
-                    while ((length = inputStream.read(buffer, 0, buffersize)) != -1) {
-                        outputStream.write(buffer, 0, length);
+                    try {
+                        int length;
+                        // Copies the data in 16 KiB chunks until read returns -1 at end of stream.
+                        int buffersize = 16 * 1024;
+                        byte[] buffer = new byte[buffersize];
+                        while ((length = inputStream.read(buffer, 0, buffersize)) != -1) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                    } finally {
+                        // The stream is closed on success and on a read error alike.
+                        inputStream.close();
                     }
 
                     break;
