@@ -343,6 +343,7 @@ class VideoSource : Parcelable {
       val metadataRetriever = createMetadataRetriever()
       // MediaMetadataRetriever is only AutoCloseable from API 29, so use() is limited to those
       // versions and older ones fall through without closing.
+      // The else branch therefore releases the retriever itself once the metadata is read.
       if (Build.VERSION.SDK_INT >= 29) {
         metadataRetriever.use {
           Metadata(
@@ -355,14 +356,18 @@ class VideoSource : Parcelable {
           )
         }
       } else {
-        Metadata(
-          metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST),
-          metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toIntOrNull()
-            ?: -1,
-          metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
-            ?: uri?.path
-            ?: BitmapFactoryUtils.getResourceName(resourceId) ?: ""
-        )
+        try {
+          Metadata(
+            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST),
+            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toIntOrNull()
+              ?: -1,
+            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
+              ?: uri?.path
+              ?: BitmapFactoryUtils.getResourceName(resourceId) ?: ""
+          )
+        } finally {
+          metadataRetriever.release()
+        }
       }
     } else {
       // A NONE source never opens a retriever; it gets a fixed placeholder title and bitrate -1.
@@ -438,6 +443,8 @@ class VideoSource : Parcelable {
       validContainer = true
     } catch (e: Exception) {
       validContainer = false
+      // The retriever is handed to no caller, so it is released before the exception propagates.
+      mediaMetadataRetriever.release()
       throw e
     }
     return mediaMetadataRetriever
