@@ -270,9 +270,20 @@ open class NativeVideoDecoder(source: VideoSource) : MediaDecoder, Releasable {
         // This is set before start() so that stop and release later stop the codec, even when
         // start() throws partway through.
         isStartTriggered = true
-        codec.configure(format.native, surface, null, 0)
-        codec.start()
+        try {
+          codec.configure(format.native, surface, null, 0)
+          codec.start()
+        } catch (e: Exception) {
+          // A newly created codec that fails here is owned by nobody, so it is released before the
+          // retry; a reused instance stays with mediaDecoder.
+          if (codec != mediaDecoder) {
+            codec.release()
+          }
+          throw e
+        }
         decoderInputBuffers = InputBufferCompat(codec)
+        // The cached output buffer wrapper belongs to the previous codec start.
+        decoderOutputBuffers = null
         supportStatus = DecoderSupportStatus.CODEC_SUPPORTED
         // Assigning the codec releases the previous decoder through the setter, unless it is the
         // same reused instance.
