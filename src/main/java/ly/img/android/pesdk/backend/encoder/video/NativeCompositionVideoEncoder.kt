@@ -221,6 +221,7 @@ class NativeCompositionVideoEncoder(
     // context.
     glProgramShapeDraw = GlProgramShapeDraw()
     viewport = GlViewport(0)
+    viewport.setSize(width, height)
     glShape = GlRect2()
   }
 
