@@ -114,6 +114,8 @@ class NativeMediaMuxer @Throws(IOException::class) constructor(private val outpu
       }
     } catch (e: Exception) {
       // if there was nothing muxed
+      muxer.release()
+      tempFile?.delete()
     }
   }
 }
