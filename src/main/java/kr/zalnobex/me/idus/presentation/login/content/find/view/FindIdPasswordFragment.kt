@@ -82,6 +82,13 @@ class FindIdPasswordFragment : BaseFragment() {
         viewModel.viewEvents.event().observe(this) { onFindEvent(it) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment outlives its view on the back stack; dropping the binding lets the old
+        // view hierarchy go.
+        binding = null
+    }
+
     // Moved here from app.observer.UiEventObserver kind 4 (built only here).
     private fun onFindState(value: Any?) {
         (value as ConsumableEvent<BaseState>?)
