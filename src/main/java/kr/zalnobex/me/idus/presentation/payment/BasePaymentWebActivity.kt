@@ -44,6 +44,8 @@ abstract class BasePaymentWebActivity : BaseActivity() {
         try {
             // Throws if the job was cancelled after the delay ended, so no dialog is shown then.
             ensureActive()
+            // A closing screen gets no dialog: its window would leak when the screen is destroyed.
+            if (isFinishing) return@launch
             if (!(isFinishing && isDestroyed)) {
                 showAlertDialog(
                     this@BasePaymentWebActivity,
@@ -105,6 +107,8 @@ abstract class BasePaymentWebActivity : BaseActivity() {
         ) {
             // Completion is wired to the positive button, so the listener runs only when the user
             // confirms.
+            // A closing screen gets no dialog: its window would leak when it is destroyed.
+            if (activity.isFinishing) return
             if (!(activity.isFinishing && activity.isDestroyed)) {
                 // Only the confirm button is shown, with the default OK label; there is no cancel
                 // button.
