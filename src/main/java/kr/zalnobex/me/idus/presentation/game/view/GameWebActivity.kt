@@ -247,7 +247,7 @@ class GameWebActivity : BaseActivity() {
                     val intent = Intent(Intent.ACTION_SEND).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         type = "text/html"
-                        putExtra(Intent.EXTRA_EMAIL, addr[1])
+                        putExtra(Intent.EXTRA_EMAIL, arrayOf(addr[1]))
                         putExtra(
                             Intent.EXTRA_SUBJECT,
                             activity.resources.getString(R.string.id_011_About_HowToContact)
