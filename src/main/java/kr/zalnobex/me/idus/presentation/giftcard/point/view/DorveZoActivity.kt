@@ -87,7 +87,9 @@ class DorveZoActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (needsRefresh) {
-            // A refresh is only triggered from onResume, and needsRefresh is not cleared here.
+            // A refresh is only triggered from onResume, and needsRefresh is cleared here, so
+            // later resumes reload only after a new order change.
+            needsRefresh = false
             reset()
         }
     }
