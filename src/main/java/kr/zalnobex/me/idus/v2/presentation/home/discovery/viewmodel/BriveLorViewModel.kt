@@ -116,6 +116,11 @@ class BriveLorViewModel(
         logService.logEvent(this)
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Paging state is reset before the fetch, so the request always asks for the first page with a
      * null cursor, filter list and total count.
