@@ -126,7 +126,7 @@ class ProductDetailStringProvider(override val context: Context) : StringProvide
                 // A product max period of exactly zero falls back to the caller's maxPeriod, e.g.
                 // product 0 and caller 7 formats 7 days.
                 deliveryPrepare.max == 0 -> this.formatMaxPeriod(maxPeriod)
-                else -> this.formatMaxPeriod(deliveryPrepare.max ?: 0)
+                else -> this.formatMaxPeriod(deliveryPrepare.max)
             }
             // An average of zero takes the overnight text, which gets only the max period (0 if
             // null).
