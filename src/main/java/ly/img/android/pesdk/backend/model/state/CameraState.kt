@@ -106,6 +106,7 @@ open class CameraState(parcel: Parcel? = null) : ImglySettings(parcel) {
                 onSuccess()
             } catch (e: IOException) {
                 e.printStackTrace()
+                onError()
             }
             OutputType.GALLERY_URI -> {
                 StorageUtils.generateGalleryUri(
