@@ -98,6 +98,9 @@ open class FrameSettings : AbsLayerSettings {
       this.frameConfigValue = frameImage.firstOrNull {
         it.groupId == groupId && it.hasEqualAspect(aspect)
       } ?: frameImage.last()
+      // Scale and group follow the new frame, as the frameConfig setter derives them.
+      frameScale = frameConfigValue.fixedRelativeScale
+      groupId = frameConfigValue.groupId
       // The event is sent by hand because the backing value was written directly, bypassing the
       // frameConfig setter.
       this.dispatchEvent(Event.FRAME_CONFIG)
