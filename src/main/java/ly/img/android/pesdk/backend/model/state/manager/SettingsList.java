@@ -179,15 +179,15 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
             fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+            settingsList = new HashMap<Class<? extends StateObservable<?>>, StateObservable<?>>();
+        } finally {
             if (fis != null) {
                 try {
                     fis.close();
                 } catch (IOException ignored) {
                 }
             }
-            settingsList = new HashMap<Class<? extends StateObservable<?>>, StateObservable<?>>();
             marshallParcel.recycle();
-        } finally {
             settingListParcelLock.unlock();
         }
     }
@@ -461,8 +461,11 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
                 // called.
                 marshallFile.deleteOnExit();
                 OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(marshallFile));
-                outputStream.write(marshall);
-                outputStream.close();
+                try {
+                    outputStream.write(marshall);
+                } finally {
+                    outputStream.close();
+                }
 
                 dest.writeSerializable(marshallFile);
                 dest.writeInt(doSaveUriPermissions ? 1 : 0);
@@ -473,6 +476,11 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // Without a file the fields are still written in the order the Parcel constructor
+                // reads them: the null file is rejected there, which leaves an empty settings list.
+                dest.writeSerializable(null);
+                dest.writeInt(doSaveUriPermissions ? 1 : 0);
+                dest.writeInt(0);
             }
         } finally {
             // Always unregistered, even on failure, so the global recorder never keeps pointing at
