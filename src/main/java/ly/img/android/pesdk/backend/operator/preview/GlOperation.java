@@ -122,6 +122,8 @@ public abstract class GlOperation extends GlObject {
         lastSourceTextureChangeCount = changeCount;
 
         GlTexture outputTex = doOperation(sourceTexture);
+        isDirty = hasDirtyRedrawRequest;
+        hasDirtyRedrawRequest = false;
         return outputTex;
     }
 
