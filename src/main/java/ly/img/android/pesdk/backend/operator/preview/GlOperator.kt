@@ -83,7 +83,7 @@ class GlOperator(val stateHandler: StateHandler, val stageWidth: Int, val stageH
      */
     fun setGlOperation(vararg glOperations: Class<out GlOperation>) {
         // Unlike the String overload, this replaces the existing operations rather than appending.
-        operations.clear()
+        release()
         for (operation in glOperations) {
             val glOp: GlOperation
             try {
