@@ -38,10 +38,16 @@ public abstract class GlScreenOperation extends GlOperation {
         } else {
             // The offscreen target takes stageWidth and stageHeight at call time, so setSize must
             // come before an offscreen render.
-            offscreenTexture = new GlFrameBufferTexture(stageWidth, stageHeight);
-            // Filtering and clamp-to-edge wrapping are set before the subclass writes into the
-            // texture.
-            offscreenTexture.setBehave(GLES20.GL_NEAREST, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+            // The texture is made once and reused; a later render only follows a new stage size,
+            // which reallocates its storage on the next bind.
+            if (offscreenTexture == null) {
+                offscreenTexture = new GlFrameBufferTexture(stageWidth, stageHeight);
+                // Filtering and clamp-to-edge wrapping are set before the subclass writes into the
+                // texture.
+                offscreenTexture.setBehave(GLES20.GL_NEAREST, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE);
+            } else {
+                offscreenTexture.changeSize(stageWidth, stageHeight);
+            }
 
             return doOperation(sourceTexture, true, offscreenTexture);
         }
