@@ -850,11 +850,11 @@ class RoxFocusOperation : RoxGlOperation() {
             return result
 
         }
+        imageRect.set(showState.imageRect)
+
         // Must run before any blur call, because the blur passes read the size, overscan and
         // levels of sourceVirtualMipMapTexture and render into frameBufferTexture sized here.
         updateSourceAsMipMap(requested)
-
-        imageRect.set(showState.imageRect)
 
         val focusRect = TransformedVector.obtain()
         val t = transformSettings.obtainImageTransformation()
