@@ -213,7 +213,7 @@ open class RoxLoadOperation : RoxGlOperation() {
         }
       }
       isNewSource = true
-
+      sourceUri = loadUri
     }
   }
 
