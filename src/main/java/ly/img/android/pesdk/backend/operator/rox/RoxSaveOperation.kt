@@ -71,6 +71,8 @@ open class RoxSaveOperation : RoxGlOperation() {
         RoxSaverVideo::class.java.getConstructor(RoxSaveOperation::class.java).newInstance(this)
       } catch (e: Exception) {
         RoxSaverPNG(this)
+      } catch (e: NoClassDefFoundError) {
+        RoxSaverPNG(this)
       }
 
     } else {
