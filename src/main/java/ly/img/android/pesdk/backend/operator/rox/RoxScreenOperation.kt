@@ -208,6 +208,7 @@ class RoxScreenOperation : RoxGlOperation() {
           (textureToUse.textureHeight - 1f - colorPipetteState.positionY * textureScaleY).roundToInt() - COLOR_PICKER_COLOR_PADDING,
           COLOR_PICKER_PREVIEW_SIZE,
           COLOR_PICKER_PREVIEW_SIZE)
+      if (textureToUse !== texture) textureToUse.releaseGlContext()
 
       // The flipped read puts the top row first again, matching the screen orientation before the
       // preview is handed on.
