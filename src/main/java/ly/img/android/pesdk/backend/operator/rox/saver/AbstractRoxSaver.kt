@@ -116,6 +116,7 @@ abstract class AbstractRoxSaver(saveOperation: RoxSaveOperation) : StateHandlerB
     }
 
     open fun onGlContextDestroyed() {
+        glContextInitialized = false
     }
 
     enum class ProcessResult {
