@@ -155,26 +155,30 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
     // Write the JPEG header with the Exif data to the output
     if (!exportInOneChunk) {
       val nativeEncodeTempFileChunkLess = TempFileUtils.createTempFile()
-      nativeEncodeTempFileChunkLess.outputStream().use {
-        writeHeader(it, buffer, exportWidth, exportHeight, chunkWidth, chunkHeight, exportQuality)
-      }
-      // The header goes to a temp file first, so the Exif writer can merge it with the source
-      // image's metadata into the real output.
-      FileInputStream(nativeEncodeTempFileChunkLess).use { working ->
-        val exifMode = saveSettings.exifMode
-        // The Exif orientation is written as 1 because the exported pixels already carry the
-        // transformation.
-        exifMode.setExifTagValue(Exify.TAG.ORIENTATION, 1.toShort())
-        // If no output stream can be opened, the export start ends here without writing the
-        // header.
-        outputStream = Encoder.createOutputStream(saveState.outputUri!!) ?: return
-        // SAVE Exif
-        Decoder.getInputStream(loadSettings.source).use { original ->
-          exifMode.writeExif(original, working, outputStream, false)
+      // The temp header file is removed however the start ends, the early return included.
+      try {
+        nativeEncodeTempFileChunkLess.outputStream().use {
+          writeHeader(it, buffer, exportWidth, exportHeight, chunkWidth, chunkHeight, exportQuality)
         }
-        loadSettings.source?.let { ExifUtils.printRedactionWarning(it) }
+        // The header goes to a temp file first, so the Exif writer can merge it with the source
+        // image's metadata into the real output.
+        FileInputStream(nativeEncodeTempFileChunkLess).use { working ->
+          val exifMode = saveSettings.exifMode
+          // The Exif orientation is written as 1 because the exported pixels already carry the
+          // transformation.
+          exifMode.setExifTagValue(Exify.TAG.ORIENTATION, 1.toShort())
+          // If no output stream can be opened, the export start ends here without writing the
+          // header.
+          outputStream = Encoder.createOutputStream(saveState.outputUri!!) ?: return
+          // SAVE Exif
+          Decoder.getInputStream(loadSettings.source).use { original ->
+            exifMode.writeExif(original, working, outputStream, false)
+          }
+          loadSettings.source?.let { ExifUtils.printRedactionWarning(it) }
+        }
+      } finally {
+        nativeEncodeTempFileChunkLess.delete()
       }
-      nativeEncodeTempFileChunkLess.delete()
     } else {
       // Only the case when the image is smaller than 64px in width or height.
       nativeEncodeTempFile = TempFileUtils.createTempFile()
@@ -183,6 +187,10 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
   }
 
   override fun finishingExport() {
+    // Without an output stream (see startExport) nothing was written, so there is nothing to end.
+    if (!::outputStream.isInitialized) {
+      return
+    }
     // With chunked export we never create a bitmap so we have to
     // write the end marker by hand at the end of the export.
     if (!exportInOneChunk) {
@@ -219,6 +227,12 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
   private val buffer = ByteArray(4096 * 2)
 
   override fun processChunk(iterationStep: Int): ProcessResult {
+    // startExport ends without an output stream when none can be opened; the export then ends
+    // here without writing, as the PNG saver does without one.
+    if (!::outputStream.isInitialized) {
+      return ProcessResult.DONE
+    }
+
     // Request the tile of this chunk
     val chunkSource = obtainChunkSource(iterationStep)
     val packedTile = requestTile(chunkSource, sampling)
