@@ -96,6 +96,11 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOperat
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // The export ends here without finishingExport, so the stream opened in startExport
+            // is closed before the error is passed on.
+            outputStream?.close()
+            outputStream = null
+            throw e
         } finally {
             // Always unbinds the framebuffer, even if drawing threw, so later GL calls do not draw
             // into it.
@@ -123,6 +128,7 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOperat
 
     override fun finishingExport() {
         // Nettoyage des ressources
+        outputStream?.close()
         outputStream = null
     }
 
