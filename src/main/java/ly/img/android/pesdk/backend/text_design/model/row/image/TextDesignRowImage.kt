@@ -46,6 +46,7 @@ open class TextDesignRowImage(words: Words,
 		// follows the text.
 		if (rightImage == null && imagePosition == ImagePosition.right) {
 			imageFrame.left += textFrame.width
+			imageFrame.right += textFrame.width
 		}
 
 		layoutElements.add(TextDesignElement("stickerClock", imageFrame, attributes.font))
@@ -90,6 +91,8 @@ open class TextDesignRowImage(words: Words,
 			if (rightImage == null) {
 				if (imagePosition == ImagePosition.left) {
 					textFrame.left += imageResult.width
+				} else {
+					textFrame.right -= imageResult.width
 				}
 			} else {
 				textFrame.left += imageResult.width
