@@ -205,6 +205,9 @@ open class CameraPreviewActivity : ImgLyActivity(), CameraView.OnCameraPictureLi
             } else {
                 cameraState.notifyPhotoRollCanceled()
             }
+        } else if (requestCode == RESULT_LOAD_IMAGE) {
+            // A canceled gallery pick returns no data and is counted as a canceled pick too.
+            cameraState.notifyPhotoRollCanceled()
         }
     }
 
