@@ -266,8 +266,10 @@ public class ImgLyActivity extends AppCompatActivity implements ImgLyContext {
     @Override
     public void onDestroy() {
         // read the theme currently in use
-        int theme = stateHandler.getStateModel(UiConfigTheme.class).getTheme();
-        ImageSource.setContextThemeWrapper(new ContextThemeWrapper(ApplicationContextProvider.getContext(), theme));
+        if (stateHandler != null) {
+            int theme = stateHandler.getStateModel(UiConfigTheme.class).getTheme();
+            ImageSource.setContextThemeWrapper(new ContextThemeWrapper(ApplicationContextProvider.getContext(), theme));
+        }
 
         // Shared resources are released only on a real finish, not on a configuration-change
         // destroy where the StateHandler is retained.
