@@ -49,7 +49,9 @@ public class ShutterButton extends AppCompatButton implements View.OnClickListen
 
 
   public void onClick(View v) {
-    listener.onClick(v);
+    if (listener != null) {
+      listener.onClick(v);
+    }
     playAnimation();
   }
 
