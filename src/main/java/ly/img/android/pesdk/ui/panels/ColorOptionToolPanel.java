@@ -36,6 +36,7 @@ public abstract class ColorOptionToolPanel extends AbstractToolPanel implements 
     private HorizontalListView listView;
 
     private boolean colorPickerIsVisible = false;
+    private AnimatorSet colorPickerAnimator;
     private final ColorPipetteState colorPipetteState;
     private DataSourceListAdapter listAdapter;
 
@@ -62,6 +63,7 @@ public abstract class ColorOptionToolPanel extends AbstractToolPanel implements 
         for (ColorItem colorItem : getColorList()) {
             if (colorItem.getData().getColor() == color && !(colorItem instanceof ColorPipetteItem)) {
                 listAdapter.setSelection(colorItem);
+                currentColorConfig = colorItem;
                 listView.scrollItemToVisibleArea(colorItem);
                 return;
             }
@@ -97,6 +99,10 @@ public abstract class ColorOptionToolPanel extends AbstractToolPanel implements 
                 }
             });
         }
+        if (colorPickerAnimator != null) {
+            colorPickerAnimator.cancel();
+        }
+        colorPickerAnimator = animSet;
         // Must be visible before either animation starts, or a slide-in from the GONE state would
         // not be seen.
         colorPicker.setVisibility(View.VISIBLE);
