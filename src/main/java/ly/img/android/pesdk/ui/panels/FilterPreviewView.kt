@@ -35,6 +35,7 @@ open class FilterPreviewView @JvmOverloads constructor(context: Context, attrs: 
     }
   }
 
+  @Volatile
   private var currentFilter: FilterAsset? = null
   private var reloadLut = AtomicBoolean(false)
 
@@ -58,6 +59,7 @@ open class FilterPreviewView @JvmOverloads constructor(context: Context, attrs: 
           // Upload the LUT bitmap only when a reload was requested.
           if (reloadLut.compareAndSet(true, false)) {
             lutTexture.setBitmap(filter.getLutBitmap())
+            if (currentFilter !== filter) reloadLut.set(true)
           }
 
           lutProgram.setUseDynamicInput(false)
