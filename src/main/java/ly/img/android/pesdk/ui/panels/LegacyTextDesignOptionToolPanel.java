@@ -335,6 +335,12 @@ public class LegacyTextDesignOptionToolPanel extends AbstractToolPanel {
     public void setInvertedBackground(TextDesignInvertOption option) {
         // Flips the stored flag and then mirrors it into the toggle, so the layer stays the source
         // of truth.
+        TextDesignLayerSettings selectedDesign = getCurrentTextDesignSettings();
+        if (selectedDesign == null) {
+            return;
+        }
+        // The layer selected now is inverted, not the one remembered at attach.
+        currentDesignSettings = selectedDesign;
         currentDesignSettings.setInverted(!currentDesignSettings.isInverted());
         option.setInvertedState(currentDesignSettings.isInverted());
         quickListAdapter.invalidateItem(option);
