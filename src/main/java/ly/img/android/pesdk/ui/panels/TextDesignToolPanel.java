@@ -54,6 +54,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
     private View contentView = null;
     private TextDesignLayerSettings currentDesignSettings;
     private String currentText = "";
+    private boolean textCommitted = false;
 
     private LayerListSettings layerSettings;
 
@@ -169,6 +170,9 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
         AbsLayerSettings selectedSprite = layerSettings.getSelected();
 
         String textInSelection = "";
+        // Only a text design layer selected now is edited; otherwise a new layer is created.
+        currentDesignSettings = null;
+        textCommitted = false;
         if (selectedSprite instanceof TextDesignLayerSettings) {
             currentDesignSettings = (TextDesignLayerSettings) selectedSprite;
             textInSelection = currentDesignSettings.getText();
@@ -215,6 +219,7 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
         // The text is committed only when the panel is left by the user, not by auto-selection.
         if (!isAutoSelect && editText != null) {
             onTextChanged(editText.getText().toString().trim());
+            textCommitted = true;
         }
 
 
@@ -284,6 +289,11 @@ public class TextDesignToolPanel extends AbstractToolPanel implements ViewTreeOb
         currentText = editText != null ?
                 editText.getText().toString() :
                 "";
+        if (textCommitted) {
+            // Committed text is in the layer now, so the next onAttached shows the selected
+            // layer's text.
+            currentText = "";
+        }
         View rootView = panelView != null ?
                 panelView.getRootView() :
                 null;
