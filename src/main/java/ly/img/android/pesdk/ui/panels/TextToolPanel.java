@@ -49,6 +49,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
 
   private boolean editMode = false;
   private String currentText = "";
+  private boolean textCommitted = false;
   private EditText editText;
   private TextStickerConfig currentConfig;
   private TextInBoundsDrawer textMeasure;
@@ -201,6 +202,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     editText = (EditText) view.findViewById(R.id.textInputField);
     blurView = view.findViewById(R.id.rootView);
     contentView = view.findViewById(R.id.contentView);
+    textCommitted = false;
     TextLayerSettings textLayeState = getTextLayerSettings();
     if (textLayeState != null) {
       currentConfig = textLayeState.getStickerConfig();
@@ -264,6 +266,7 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     // committed.
     if (!exitAnimationCanceled && editText != null) {
       onTextChanged(editText.getText().toString().trim());
+      textCommitted = true;
     }
 
     // This is the 300 ms used by the blur slide-out above.
@@ -284,6 +287,10 @@ public class TextToolPanel extends AbstractToolPanel implements ViewTreeObserver
     // Keeps the typed text so the next onAttached can restore it; a missing field leaves null
     // here.
     currentText = editText != null ? editText.getText().toString() : null;
+    if (textCommitted) {
+      // Committed text is in the layer now, so the next onAttached starts from the layer's text.
+      currentText = "";
+    }
     rootView = panelView != null ? panelView.getRootView() : null;
     actionBar = rootView != null ? rootView.findViewById(ly.img.android.pesdk.ui.R.id.imglyActionBar) : null;
     if (actionBar != null) {
