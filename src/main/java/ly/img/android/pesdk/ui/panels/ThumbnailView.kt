@@ -29,12 +29,12 @@ open class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attr
     if (texture != null) {
       shapeDrawProgram.setUseDynamicInput(false)
 
-      shape.draw(shapeDrawProgram)
+      shape.enable(shapeDrawProgram)
       // The texture is bound after the program is attached to the shape, and the vertices are
       // written before the final draw.
       shapeDrawProgram.setUniformImage(texture)
       shape.writeVertex()
-      shape.draw()
+      shape.draw(shapeDrawProgram)
     }
 
     // Keep rendering for as long as the view is attached.
