@@ -59,6 +59,7 @@ object ViewUtils {
         newContentArea.top += container.paddingTop
         newContentArea.right -= container.paddingRight
         newContentArea.bottom -= container.paddingBottom
+        val contentBox = RectRecycler.obtain(newContentArea)
 
         // Cut away the vertical band covered by each overlapping view
         for (it in withoutOverlap) {
@@ -66,10 +67,17 @@ object ViewUtils {
             val verticalOrigin = getOriginScreenViewY(it)
             VectorUtils.cutVerticalIntersection(newContentArea, verticalOrigin, verticalOrigin + it.height)
         }
+        // A top or bottom edge that an overlap cut stays at the cut, so the padding is not added
+        // back into the overlapping view's band.
         newContentArea.left -= container.paddingLeft
-        newContentArea.top -= container.paddingTop
+        if (newContentArea.top == contentBox.top) {
+            newContentArea.top -= container.paddingTop
+        }
         newContentArea.right += container.paddingRight
-        newContentArea.bottom += container.paddingBottom
+        if (newContentArea.bottom == contentBox.bottom) {
+            newContentArea.bottom += container.paddingBottom
+        }
+        RectRecycler.recycle(contentBox)
         return newContentArea
     }
 
