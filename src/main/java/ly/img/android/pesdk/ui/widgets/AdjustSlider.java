@@ -153,6 +153,7 @@ public class AdjustSlider extends AppCompatTextView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         stage.set(0, 0, w, h);
+        updateLabel();
         // The gradient depends on the width, so it is rebuilt on each size change.
         fadeGradient = new LinearGradient(0, 0, w, 0,
                 new int[]{TRANSPARENT, SOLID, TRANSPARENT}, new float[]{0, 0.5f, 1f}, Shader.TileMode.CLAMP);
