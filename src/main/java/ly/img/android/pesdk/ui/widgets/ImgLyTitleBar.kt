@@ -234,6 +234,12 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
         // title is set; calling earlier would throw.
         val oldView = titleViews[titleViews.size - 1]
 
+        // With a tab content holder the placeholder is the tab bar, which shows no text, so a
+        // first title of a non-root tool gets a new title view instead.
+        if (needSetup && !isRoot && oldView !is TextView) {
+            needSetup = false
+        }
+
         // First time with setup
         val currentView = if (needSetup) {
             needSetup = false
