@@ -680,6 +680,10 @@ public class SeekSlider extends ImgLyUIView {
         setPressed(false);
       }
 
+      if (isThumbPressed && listener != null) {
+        listener.onOnSeekBarThumbLeaved(this, normalizedToValue(normalizedThumbValue));
+      }
+      isThumbPressed = false;
       updateTooltip(false);
       invalidate();
       break;
