@@ -543,66 +543,68 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
             // change while sprites are collected.
             layerList.acquireLayerReadLock()
 
-            for (it in layerList.layerSettingsList) {
-                // A static layer reference is swapped for the layer it resolves to. If that fails
-                // or the layer is not a reference, the layer itself is used.
-                val staticLayerReferance = skipIfNotExists {
-                    if (it is AbsStaticLayerReferance) {
-                        it.getStatic(settingsList)
-                    } else null
-                }
-                val realLayer = staticLayerReferance ?: it
+            try {
+                for (it in layerList.layerSettingsList) {
+                    // A static layer reference is swapped for the layer it resolves to. If that fails
+                    // or the layer is not a reference, the layer itself is used.
+                    val staticLayerReferance = skipIfNotExists {
+                        if (it is AbsStaticLayerReferance) {
+                            it.getStatic(settingsList)
+                        } else null
+                    }
+                    val realLayer = staticLayerReferance ?: it
 
-                // Each layer type is checked on its own, so a type whose module is missing only skips that type.
-                val isTextLayer = skipIfNotExists {
-                    if (realLayer is TextLayerSettings) {
-                        options.addSprite(writeTextSprite(realLayer))
-                        true
-                    } else false
-                }
-                // A layer that matched a type is not tested against the remaining types.
-                if (isTextLayer == true) continue
+                    // Each layer type is checked on its own, so a type whose module is missing only skips that type.
+                    val isTextLayer = skipIfNotExists {
+                        if (realLayer is TextLayerSettings) {
+                            options.addSprite(writeTextSprite(realLayer))
+                            true
+                        } else false
+                    }
+                    // A layer that matched a type is not tested against the remaining types.
+                    if (isTextLayer == true) continue
 
-                val isTextDesignLayer = skipIfNotExists {
-                    if (realLayer is TextDesignLayerSettings) {
-                        options.addSprite(writeTextDesignSprite(realLayer))
-                        true
-                    } else false
-                }
-                if (isTextDesignLayer == true) continue
+                    val isTextDesignLayer = skipIfNotExists {
+                        if (realLayer is TextDesignLayerSettings) {
+                            options.addSprite(writeTextDesignSprite(realLayer))
+                            true
+                        } else false
+                    }
+                    if (isTextDesignLayer == true) continue
 
-                val isStickerLayer = skipIfNotExists {
-                    if (realLayer is ImageStickerLayerSettings) {
-                        options.addSprite(writeStickerSprite(realLayer))
-                        true
-                    } else false
-                }
-                if (isStickerLayer == true) continue
+                    val isStickerLayer = skipIfNotExists {
+                        if (realLayer is ImageStickerLayerSettings) {
+                            options.addSprite(writeStickerSprite(realLayer))
+                            true
+                        } else false
+                    }
+                    if (isStickerLayer == true) continue
 
-                val isFrameLayer = skipIfNotExists {
-                    if (realLayer is FrameSettings) {
-                        options.addSprite(writeFrameSprite(realLayer))
-                        true
-                    } else false
-                }
-                if (isFrameLayer == true) continue
+                    val isFrameLayer = skipIfNotExists {
+                        if (realLayer is FrameSettings) {
+                            options.addSprite(writeFrameSprite(realLayer))
+                            true
+                        } else false
+                    }
+                    if (isFrameLayer == true) continue
 
-                val isOverlayLayer = skipIfNotExists {
-                    if (realLayer is OverlaySettings) {
-                        options.addSprite(writeOverlaySprite(realLayer))
-                        true
-                    } else false
-                }
-                if (isOverlayLayer == true) continue
+                    val isOverlayLayer = skipIfNotExists {
+                        if (realLayer is OverlaySettings) {
+                            options.addSprite(writeOverlaySprite(realLayer))
+                            true
+                        } else false
+                    }
+                    if (isOverlayLayer == true) continue
 
-                skipIfNotExists {
-                    if (realLayer is BrushSettings) {
-                        options.addSprite(writeBrushSprite(realLayer))
+                    skipIfNotExists {
+                        if (realLayer is BrushSettings) {
+                            options.addSprite(writeBrushSprite(realLayer))
+                        }
                     }
                 }
+            } finally {
+                layerList.releaseLayerReadLock()
             }
-
-            layerList.releaseLayerReadLock()
 
             // Without any sprite the sprite operation is omitted.
             if (options.sprites.size == 0) {
