@@ -67,6 +67,7 @@ class MediaPagingSource(
 
         // Newest modification first, so position 0 is the most recently modified row.
         cursor = context.contentResolver.query(contentUri, projection, selection, args.toTypedArray(), MediaStore.MediaColumns.DATE_MODIFIED + " DESC")
+        registerInvalidatedCallback { cursor?.close() }
     }
 
     /**
@@ -122,6 +123,7 @@ class MediaPagingSource(
                     // checked before any read.
                     val relativePath =
                         getColumnIndex(MediaStore.MediaColumns.RELATIVE_PATH).let { index ->
+                            if (index < 0) return@let null
                             if (isNull(index)) null else getString(index)
                         }
 
