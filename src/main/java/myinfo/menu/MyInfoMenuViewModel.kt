@@ -475,6 +475,7 @@ class MyInfoMenuViewModel constructor(
                 observed,
                 DelegatingListener(10, ApiResultHandler(16, handler))
         )
+                .doOnSubscribe { disposables.add(it) }
         single.subscribe(CallbackWrapper(16, ActionHandler(17, handler)))
     }
 
