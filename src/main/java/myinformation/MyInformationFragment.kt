@@ -226,11 +226,13 @@ class MyInformationFragment : BaseFragment() {
             )
 
             val popupUseCase = useCases.getUserEventBannerUseCase
-            popupUseCase.repository.getMyPageNudgingEvents()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { vm.onPopupLoaded(Result.failure(it)) }
-                .subscribe { vm.onPopupLoaded(Result.success(it)) }
+            compositeDisposable.add(
+                popupUseCase.repository.getMyPageNudgingEvents()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { vm.onPopupLoaded(Result.failure(it)) }
+                    .subscribe { vm.onPopupLoaded(Result.success(it)) }
+            )
 
             // Only guests fetch the sign-up benefit, since loading was set from isGuestUser above.
             if (state.loading.get()) {
@@ -257,11 +259,13 @@ class MyInformationFragment : BaseFragment() {
             } else {
                 productApi.getRecentlyViewedProducts().map { it.items.orEmpty() }
             }
-            recentProducts
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { vm.onRecentProductsLoaded(Result.failure(it)) }
-                .subscribe { vm.onRecentProductsLoaded(Result.success(it)) }
+            compositeDisposable.add(
+                recentProducts
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { vm.onRecentProductsLoaded(Result.failure(it)) }
+                    .subscribe { vm.onRecentProductsLoaded(Result.success(it)) }
+            )
 
             // Guests never get an ad banner; null clears any banner left from a previous session.
             if (isGuestUser()) {
