@@ -382,7 +382,7 @@ fun SectionHeader(
             }
 
             HorizontalDivider(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 12.dp)
                     .height(1.dp),
