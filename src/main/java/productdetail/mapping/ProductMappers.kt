@@ -321,8 +321,15 @@ fun toPreviewImages(
 		// Inserted at index 1, so the clip sits right after the first image. This throws
 		// IndexOutOfBoundsException when the filtered image list is empty. The clip's index in
 		// images and in originImageList stays the same because both lists get the same insert.
-		images.add(1, ProductDetailImpressionItem(videoItem, eventNotifier))
-		originImageList.add(1, PreviewHorizontalImageView.PreviewImageInfo(thumbnailFrame, true))
+		// An empty list therefore takes the clip as its only item, as the trial campaign's pager
+		// (LanteVikDetailHandler) does.
+		if (images.isEmpty()) {
+			images.add(ProductDetailImpressionItem(videoItem, eventNotifier))
+			originImageList.add(PreviewHorizontalImageView.PreviewImageInfo(thumbnailFrame, true))
+		} else {
+			images.add(1, ProductDetailImpressionItem(videoItem, eventNotifier))
+			originImageList.add(1, PreviewHorizontalImageView.PreviewImageInfo(thumbnailFrame, true))
+		}
 	}
 
 	// The mission nudge texts are used only when the applicant status is ENABLED. Otherwise
