@@ -48,6 +48,7 @@ import userinfo.viewholder.ViewTypeItem
 import kr.zalnobex.me.idus.domain.myinfo.user.UpdateEmailUseCase
 import kr.zalnobex.me.idus.domain.myinfo.user.UploadProfileImageUseCase
 import kr.zalnobex.me.idus.presentation.userinfo.item.fixed.UserInfoFixedItemType
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserPictureInfo
 
 class ProfileUpdateViewModel @AssistedInject constructor(
     val useCase: RefundAccountChangeObservables,
@@ -402,6 +403,8 @@ class ProfileUpdateViewModel @AssistedInject constructor(
                     type = "URL"
                 }
                 session.userInfo = user
+                // A user without a picture object gets one: updateProfile sends only that object's path.
+                if (user.userPicture == null) session.userInfo = user.copy(userPicture = UserPictureInfo(result.data, "URL"))
                 updateProfile(onSaved)
             } else {
                 loadingState.networkStatus.set(NetworkStatus.FAILURE)
