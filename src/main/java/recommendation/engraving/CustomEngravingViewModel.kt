@@ -82,6 +82,7 @@ class CustomEngravingViewModel internal constructor(
     val pendingItems = mutableListOf<Any>()
     val loadingState = LoadMoreHandler(this)
     val listener = SearchListener(this)
+    private var pageRequestId = 0
 
     // True while totalSize is above currentPage; with no pagination both sides are 0, so it
     // returns false.
@@ -163,6 +164,7 @@ class CustomEngravingViewModel internal constructor(
             parseQuery(query).map { (key, value) -> builder.appendQueryParameter(key, value) }
         }
         val uri = builder.build().toString()
+        val requestId = pageRequestId
         repository.fetchCustomEngraving(
             uri,
             getSelectedId(),
@@ -172,7 +174,7 @@ class CustomEngravingViewModel internal constructor(
             (pagination?.currentPage ?: 0) + 1,
             20,
             disposables
-        ) { result -> onPageLoaded(result) { newPagination: LegacyPagination?, newItems: List<Any?> ->
+        ) { result -> if (requestId == pageRequestId) onPageLoaded(result) { newPagination: LegacyPagination?, newItems: List<Any?> ->
             newPagination?.also {
                 // Results are applied only when a pagination object comes back; a null pagination
                 // leaves items, status and the loading flag unchanged.
@@ -197,7 +199,10 @@ class CustomEngravingViewModel internal constructor(
         // Clearing pagination makes the next request ask for page 1 and makes hasNextPage false
         // until a response arrives.
         pagination = null
+        pageRequestId++
         loadingState.loading.setFalse()
+        // The dropped request's loading flag goes with it, so the new request's toggle turns it on.
+        (stateHolder.primary as ObservableBoolean).setFalse()
         items.clear()
         pendingItems.clear()
         requestPage(false)
