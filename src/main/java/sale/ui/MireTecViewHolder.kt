@@ -66,7 +66,7 @@ class MireTecViewHolder(view: View) : BaseViewHolder(view) {
                                 UnitHeader(it)
                             }
                         }
-                    }
+                    } ?: composeView.setContent {}
 
                     // The adapter and decoration are attached only once per view; adding the
                     // decoration again would stack spacing on every bind.
