@@ -151,12 +151,12 @@ class SaleFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.observeEvents()
-        viewModel.entityEvents.stateEvent.observe(this) { event ->
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             (event?.getContentIfNotHandled() as? BaseState)?.let { handleEffect(it) }
         }
         // (sort events were observed here on `sortViewModel.eventHandler`: the activity-scoped SortSharedViewModel holds
         // no event channel in any version - dropped.)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { binding.invalidateAll() }
         }
 
