@@ -100,6 +100,7 @@ class SearchResultFragment : BaseFragment() {
 
     val loginDisposable: Disposable = RxBus.listen(LoginEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { view != null }
             .subscribe { reloadResults(false) }
 
     val informationBalloon: Balloon by lazy {
@@ -320,6 +321,13 @@ class SearchResultFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registers the mode 0 handler, which reloads the list on each signal it receives.
+        // Its owner is the fragment, so it is registered once here, not with each new view.
+        k4_2.z(this, SearchEventHandler(this, 0))
+    }
+
     override fun onDestroy() {
         loginDisposable.dispose()
         searchDisposable.dispose()
@@ -371,18 +379,16 @@ class SearchResultFragment : BaseFragment() {
         // load search result list
         viewModel.loadSearchResult()
 
-        viewModel.entityEvents.stateEvent.observe(this) { event -> (event.getContentIfNotHandled() as? BaseState)?.let { handleEvent(it) } }
+        viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event -> (event.getContentIfNotHandled() as? BaseState)?.let { handleEvent(it) } }
         // The view models' event streams (decision b): the result and search view models publish on viewEvents, the
         // shared sort view model on its action container.
-        viewModel.viewEvents.event().observe(this) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
-        sortViewModel.container.events().observe(this) { handleEvent(it) }
-        viewModel.viewEvents.singleEvent.observe(this) { (it as? BaseState)?.let { event -> handleEvent(event) } }
-        // Registers the mode 0 handler, which reloads the list on each signal it receives.
-        k4_2.z(this, SearchEventHandler(this, 0))
-        searchViewModel.viewEvents.event().observe(this) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
+        viewModel.viewEvents.event().observe(viewLifecycleOwner) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
+        sortViewModel.container.events().observe(viewLifecycleOwner) { handleEvent(it) }
+        viewModel.viewEvents.singleEvent.observe(viewLifecycleOwner) { (it as? BaseState)?.let { event -> handleEvent(event) } }
+        searchViewModel.viewEvents.event().observe(viewLifecycleOwner) { (it.getContentIfNotHandled() as? BaseState)?.let { event -> handleEvent(event) } }
         // A product card's tap (ProductEvent.ShowDetails, updated on the result view model) opens the product's detail
         // with the search keyword; the event stays for the log service.
-        viewModel.entityEvents.uiEvent.observe(this) { event ->
+        viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner) { event ->
             (event.content as? app.product.ui.ProductEvent.ShowDetails)?.let { openProductDetail(it.item.productResponse.uuid) }
             // A related keyword's tap (KeywordAction.RelatedKeywordClick of its ClickableTagBinding) searches that keyword.
             (event.content as? KeywordAction.RelatedKeywordClick)?.let { searchRelatedKeyword(it.keyword) }
