@@ -9,6 +9,7 @@ internal class HorizontalPositionCache(private val textLayout: TextLayout) {
 
     private var cachedHorizontalPosition = 0f
     private var cachedCursorPosition = -1
+    private var cachedPrimary = true
 
     /**
      * Return the cursor's horizontal position. The result can be cached.
@@ -50,6 +51,9 @@ internal class HorizontalPositionCache(private val textLayout: TextLayout) {
         // Gives four keys per offset. Example: offset 5, leading edge, not on a boundary gives
         // 5*4+1 = 21.
         val cacheKey = cursorOffset * 4 + subPosition
+        // The key doesn't tell a primary position from a secondary one, so a query of the other
+        // kind drops the entry.
+        if (primary != cachedPrimary) cachedCursorPosition = -1
 
         // On a hit, the stored value is returned without calling textLayout.
         if (cachedCursorPosition == cacheKey) {
@@ -64,6 +68,7 @@ internal class HorizontalPositionCache(private val textLayout: TextLayout) {
         // Stored only when forceFetch is set. Otherwise the previous entry is kept.
         if (forceFetch) {
             cachedCursorPosition = cacheKey
+            cachedPrimary = primary
             cachedHorizontalPosition = finalResultX
         }
         return finalResultX;
