@@ -35,6 +35,8 @@ class AlignItemView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     fun applyUnselectedStyle() {
         binding.apply {
             // Passing the current typeface keeps its family and changes only the weight to normal.
+            titleText.typeface = Typeface.create(titleText.typeface, Typeface.NORMAL)
+            // The NORMAL style also clears a synthetic bold or skew left on the paint.
             titleText.setTypeface(titleText.typeface, Typeface.NORMAL)
             titleText.setTextColor(ResourcesCompat.getColor(titleText.context.resources, R.color.gray_scale03, null))
             icon.setImageResource(R.drawable.circle_999)
