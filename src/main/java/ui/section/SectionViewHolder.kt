@@ -21,6 +21,9 @@ class SectionViewHolder(itemView: View) : BaseViewHolder(itemView), Callback {
             // Content is replaced only when a different section arrives, so scroll position
             // survives rebinds of the same one.
             if (binding.item != item) {
+                // The section shown so far takes its impression tracker off this list; detach()
+                // needs the tracker's recyclerView, so it runs before anything clears it.
+                binding.item?.decoration?.detach()
                 binding.item = item
 
                 // Detach the impression tracker before the list content is replaced
