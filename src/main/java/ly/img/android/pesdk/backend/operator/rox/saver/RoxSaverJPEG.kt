@@ -271,6 +271,8 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
       colorShiftGlProgram.blitToViewPort()
     } catch (e: Exception) {
       e.printStackTrace()
+      // An unfinished chunk must not be written into the image as if it were done.
+      throw e
     } finally {
       prepareTexture.stopRecord()
     }
