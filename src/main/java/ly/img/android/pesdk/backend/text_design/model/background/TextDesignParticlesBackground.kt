@@ -76,6 +76,8 @@ open class TextDesignParticlesBackground(
                 particles.add(TextDesignParticle(rect))
             }
         }
+        // The placement area is needed only while placing, so it goes back to the pool here.
+        bounds.recycle()
 
         paint.setTintColorFilter(color)
         canvas.save()
