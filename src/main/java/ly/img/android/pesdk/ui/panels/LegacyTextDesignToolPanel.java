@@ -49,6 +49,7 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
     private EditText editText;
     private int selectedColor = 0;
     private String currentText = "";
+    private boolean textCommitted = false;
 
     private TextDesignLayerSettings currentDesignSettings;
     private UiConfigTextDesign uiConfig;
@@ -226,6 +227,9 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
         editText.setFilters(filters);
 
         String previousText = "";
+        // Only a text design layer selected now is edited; otherwise a new layer is created.
+        currentDesignSettings = null;
+        textCommitted = false;
 
         AbsLayerSettings selected = layerSettings.getSelected();
         if (selected instanceof TextDesignLayerSettings) {
@@ -300,6 +304,7 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
                 // Text is trimmed before being applied, so surrounding whitespace never reaches
                 // the layer.
                 onTextChanged(editText.getText().toString().trim(), selectedColor);
+                textCommitted = true;
             }
         }
         // Matches the 300 ms slide-out, so detaching waits for the animation.
@@ -311,6 +316,11 @@ public class LegacyTextDesignToolPanel extends AbstractToolPanel implements View
         // This keeps the unsaved typed text for the next attach. It becomes null when no field
         // exists.
         currentText = editText != null ? editText.getText().toString() : null;
+        if (textCommitted) {
+            // Committed text is in the layer now, so the next attach shows the selected layer's
+            // text.
+            currentText = "";
+        }
         View root = panelView != null ? panelView.getRootView() : null;
         View actionBar = root != null ? root.findViewById(ly.img.android.pesdk.ui.R.id.imglyActionBar) : null;
         if (actionBar != null) {
