@@ -52,7 +52,7 @@ class ShowroomViewHolder(
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent { UnitHeader(it) }
                 }
-            }
+            } ?: binding.composeView.setContent {}
 
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = adapter
