@@ -30,7 +30,7 @@ class RelatedProductViewHolder(view: View) : BaseViewHolder(view) {
                                     UnitHeader(it)
                                 }
                             }
-                        }
+                        } ?: composeView.setContent {}
                     }
                     list.run {
                         // Attaches the holder's adapter once. Later binds reuse it and only swap
