@@ -63,7 +63,7 @@ class HomeRecommendViewHolder(view: View) : BaseViewHolder(view) {
                             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                             setContent { UnitHeader(it) }
                         }
-                    }
+                    } ?: b.composeView.setContent {}
 
                     // Sets the adapter only when none is attached, so an adapter already set on
                     // the list is never replaced.
