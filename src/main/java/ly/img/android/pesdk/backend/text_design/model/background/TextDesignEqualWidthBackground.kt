@@ -77,7 +77,8 @@ class TextDesignEqualWidthBackground(
             canvas.drawImage(image, target, paint, ImageDrawMode.CENTER)
         }
 
-        // Bounds is not recycled here, only insets and target.
+        // Bounds, insets and target all go back to the pool.
+        bounds.recycle()
         insets.recycle()
         target.recycle()
     }
