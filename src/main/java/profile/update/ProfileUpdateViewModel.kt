@@ -402,9 +402,12 @@ class ProfileUpdateViewModel @AssistedInject constructor(
                     path = result.data
                     type = "URL"
                 }
-                session.userInfo = user
                 // A user without a picture object gets one: updateProfile sends only that object's path.
-                if (user.userPicture == null) session.userInfo = user.copy(userPicture = UserPictureInfo(result.data, "URL"))
+                if (user.userPicture == null) {
+                    session.userInfo = user.copy(userPicture = UserPictureInfo(result.data, "URL"))
+                } else {
+                    session.userInfo = user
+                }
                 updateProfile(onSaved)
             } else {
                 loadingState.networkStatus.set(NetworkStatus.FAILURE)

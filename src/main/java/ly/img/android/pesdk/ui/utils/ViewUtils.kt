@@ -59,7 +59,8 @@ object ViewUtils {
         newContentArea.top += container.paddingTop
         newContentArea.right -= container.paddingRight
         newContentArea.bottom -= container.paddingBottom
-        val contentBox = RectRecycler.obtain(newContentArea)
+        val contentTop = newContentArea.top
+        val contentBottom = newContentArea.bottom
 
         // Cut away the vertical band covered by each overlapping view
         for (it in withoutOverlap) {
@@ -70,14 +71,13 @@ object ViewUtils {
         // A top or bottom edge that an overlap cut stays at the cut, so the padding is not added
         // back into the overlapping view's band.
         newContentArea.left -= container.paddingLeft
-        if (newContentArea.top == contentBox.top) {
+        if (newContentArea.top == contentTop) {
             newContentArea.top -= container.paddingTop
         }
         newContentArea.right += container.paddingRight
-        if (newContentArea.bottom == contentBox.bottom) {
+        if (newContentArea.bottom == contentBottom) {
             newContentArea.bottom += container.paddingBottom
         }
-        RectRecycler.recycle(contentBox)
         return newContentArea
     }
 

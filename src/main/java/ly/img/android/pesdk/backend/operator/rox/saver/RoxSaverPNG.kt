@@ -96,10 +96,9 @@ class RoxSaverPNG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOperat
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // The export ends here without finishingExport, so the stream opened in startExport
-            // is closed before the error is passed on.
-            outputStream?.close()
-            outputStream = null
+            // The export ends here, so the stream opened in startExport is closed, as
+            // finishingExport does, before the error is passed on.
+            finishingExport()
             throw e
         } finally {
             // Always unbinds the framebuffer, even if drawing threw, so later GL calls do not draw
