@@ -12,8 +12,6 @@ class ComponentPair {
     val primary: Any?
     var secondary: Any? = null
 
-    // The (PendingResultRegistry, ResultHandler) constructor and unregister were play-services' pending-result registry.
-
     constructor(first: Any?, second: Any?) {
         primary = first
         secondary = second
@@ -29,17 +27,12 @@ class ComponentPair {
         secondary = updateFavorite
     }
 
-    // The (getRealTimeDiscoveryList, updateFavorite) constructor dropped: built by nothing (its loader waits on red screens).
-
     constructor(getCouponInfo: CouponApisHolderE, sendCoupon: CouponApisHolderN) {
         primary = getCouponInfo
         secondary = sendCoupon
     }
 
-    // The WorkDatabase_Impl / RoomDatabase constructors and getDependentWorkIds were WorkManager's and Room's own.
-
-    // A pair of flags. modes 12 and 13 (compose-ui's MutableVector of layout nodes / of references with their
-    // queue) were compose's own and were dropped.
+    // A pair of flags.
     constructor(i: Int) {
         when (i) {
             else -> {
@@ -48,8 +41,4 @@ class ComponentPair {
             }
         }
     }
-
-    // ProcessMessage (firebase-messaging Rpc "google.messenger" retry continuation), getDependentWorkIds
-    // (WorkManager's DependencyDao) and the companion visitNodes (compose-ui LayoutNode on-positioned walk) were library
-    // code merged in by R8; dropped.
 }

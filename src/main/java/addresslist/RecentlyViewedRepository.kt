@@ -11,9 +11,4 @@ class RecentlyViewedRepository() {
         this.source = source
         this.target = target
     }
-
-    // The interface methods that stood here were library lambdas merged in by R8 and were dropped with
-    // their supertypes: C (crashlytics settings task), a (play-services-measurement child builder), b (play-services-ads
-    // zzt status task), c/d/e/g (compose ui-text word segment finder over a break iterator), f (kotlin-reflect class
-    // lookup) and onAnalyticsMessage (crashlytics analytics-listener message handler). The served libraries run their own.
 }

@@ -149,13 +149,11 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 return Unit
             }
 
-            // Kind 3 (the category product list load into a CategoryProductListViewModel of
-            // another version: quickFilterModel, viewState.isFilterRefreshing, categoryTab, emptyState... and ~12 classes it builds exist in
-            // no version) is built by nothing; dropped (187 lines).
+            // Kind 3 (the category product list load into a CategoryProductListViewModel) is not handled:
+            // nothing builds it.
         }
-        // The default branch (a follow-artist list load through artistlist.ArtistListCapture,
-        // which exists in no version; the built app/result/handlers/ApiResultHandler kind 8 loads that list) is built by nothing;
-        // dropped (89 lines).
+        // The default branch (a follow-artist list load; app/result/handlers/ApiResultHandler kind 8 loads that
+        // list) is not handled: nothing builds it.
         return Unit
     }
 }

@@ -31,11 +31,4 @@ class SearchFilterItem {
         toolbarVisible = ObservableBoolean(true)
         allChecked = ObservableBoolean(false)
     }
-
-    // The (favorite list, favorite toggle, recommend list, filter list, extra info) use-case constructor is the
-    // favorite product list's group, which stands as the listed usecase.UseCaseGroup (the first four); nothing builds this form
-    // and app.favorite.GetExtraInfoUseCase exists in no version: dropped.
-
-    // The (root, styles, regions, images) constructor and the b/c/e/f event-time and cue lookups were media3's
-    // TTML subtitle (TtmlSubtitle over TtmlNode), merged in by R8 with the z8.h_2 (Subtitle) supertype; dropped.
 }

@@ -103,8 +103,7 @@ class SearchResultItem(
             AndroidSchedulers.mainThread()
         )
         io.reactivex.internal.operators.single.SingleDoOnError(request, io.reactivex.functions.Consumer<Throwable> { handler(Result2.Failure<Nothing>(it)) })
-            // The first commit's shrunk error and success dispatchers (its success kind is in no version): a failure, and the
-            // address list (a null list as an empty one), reach the handler as Result2.
+            // A failure, and the address list (a null list as an empty one), reach the handler as Result2.
             .subscribe(io.reactivex.functions.Consumer<Any?> { response -> handler(Result2.Success((response as Items<*>).items.orEmpty())) })
     }
 

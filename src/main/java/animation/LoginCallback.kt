@@ -43,8 +43,8 @@ class LoginCallback(
 
         // Kinds 1-7 (artist items over ArtistLegacyApiHolder, gift shortcuts over TemplateState,
         // AnniversaryFriendsViewModel notifications, FormState, ContainerInsets, a live-unit log on HomeFeedViewModel, keyword products
-        // on RecommendProductsLoader) are built by nothing - only the else kind, the sign-up result, is constructed (SignUpPresenter) -
-        // and each needs members or classes that exist in no version; dropped (226 lines).
+        // on RecommendProductsLoader) are built by nothing; only the else kind, the sign-up result, is constructed
+        // (SignUpPresenter).
         else -> run {
             // Every kind outside 0–7 lands here.
             val presenter = owner as SignUpPresenter

@@ -15,9 +15,7 @@ class MapperFunction(@JvmField val type: Int) : (Any?) -> Any? {
 
     override fun invoke(obj: Any?): Any? {
         return when (type) {
-            // Kinds 0, 2, 5-10, 12, 14-16 are dropped: nothing in the tree builds them (only kind 4 is built);
-            // they were Compose text/geometry/navigation library lambdas and savers, or read members in no
-            // version (ProductsResponse.product, LayoutDefaults.empty, jobs.TrackedElement).
+            // Kinds 0, 2, 5-10, 12, 14-16 are not handled: nothing builds them (only kind 4 is built).
             1 -> io.reactivex.Single.just(MainMessage())
             3 -> Unit
             4 -> Unit

@@ -18,10 +18,7 @@ class ProductListLambda(@JvmField val type: Int) : (Any?) -> Any? {
             9 -> io.reactivex.internal.operators.maybe.MaybeJust(obj)
             12 -> Unit
             14 -> io.reactivex.Single.just(PhotoReviewListResponse(emptyList(), 0, null))
-            // Kinds 0, 1, 3, 4, 6, 7, 8, 10, 11, 13, 15 and the old else kind are dropped: nothing in the tree builds a
-            // ProductListLambda; they were Compose/navigation library lambdas (size packing, transitions, ripple,
-            // text decoration, pager/scroll savers, semantics, text editing) or read own classes and members that
-            // exist in no version (banner.BannerItem, title.TitleItem, divider.DividerItem, DetailItem.viewType).
+            // Kinds 0, 1, 3, 4, 6, 7, 8, 10, 11, 13 and 15 are not handled: nothing builds a ProductListLambda.
             else -> Unit
         }
     }

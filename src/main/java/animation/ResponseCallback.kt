@@ -42,8 +42,8 @@ class ResponseCallback(
     override fun invoke(p1: Any?): Any? {
         // arity selects which of the merged callback bodies runs
         when (arity) {
-            // Arity 0 was compose-animation's Transition segment lambda (internal g_2) and arity 1
-            // compose-foundation's draggable drag-scope lambda (internal c_2/l_2 state); dropped.
+            // Not handled: arity 0 (compose-animation's Transition segment lambda, internal g_2) and arity 1
+            // (compose-foundation's draggable drag-scope lambda, internal c_2/l_2 state).
             2 -> {
                 // The running value is reduced by each delta and the new total is passed on;
                 // deltas of 3 then 2 from 10 dispatch 7 and then 5.
@@ -96,7 +96,7 @@ class ResponseCallback(
                     Unit
                 }
             }
-            // Arity 4 moved: the home template list result now stands in app.feed.home.HomeFeedViewModel.onTemplateListLoaded, its only builder.
+            // Arity 4 is not handled here: app.feed.home.HomeFeedViewModel.onTemplateListLoaded takes the home template list result.
             5 -> {
                 val template = capturedReference as TemplateItem2
                 val viewModel = capturedValue as HomeFeedViewModel
@@ -128,7 +128,7 @@ class ResponseCallback(
                 }
             }
             // Arity 6 (presentation.shorts.viewmodel.ShortsViewModel's unfollow result: EventBus ArtistFavoriteStatusChanged +
-            // a follow toast) - the VM exists in no version and nothing builds this arity; dropped.
+            // a follow toast) is not handled: nothing builds this arity.
             7 -> {
                 val loadingEvent = (capturedReference as ProfileUpdateViewModel).loadingState
                 val resource = capturedValue as UserInfo
@@ -157,12 +157,10 @@ class ResponseCallback(
                 }
             }
             // Arities 8 (app.compose.render.ListHolder touch interception), 9 (state.StateHolder registry register +
-            // ReleaseCallback over app.coupon2.ContextMenuEvent) and 10 (a color.ComposeColorValue change callback) - their classes
-            // exist in no version (possibly compose internals) and nothing builds these arities; dropped.
+            // ReleaseCallback over app.coupon2.ContextMenuEvent) and 10 (a color.ComposeColorValue change callback) are not
+            // handled: nothing builds these arities.
             // Arity 11 (SurveyUserGroupViewModel's save result: reject through useCase.rejectUseCase
-            // as SurveyRejector with callback.ViewModelCallback(26) - the VM's use-case group app.gift.shop.CalleRelViewModel, the
-            // injector's usergroup.SurveyUserGroupDependencies and ViewModelCallback exist in no version) is built by nothing; dropped
-            // (49 lines).
+            // as SurveyRejector with callback.ViewModelCallback(26)) is not handled: nothing builds it.
             else -> {
                 val viewModel = capturedReference as PrilaRenViewModel
                 val orderId = capturedValue as String
@@ -172,7 +170,7 @@ class ResponseCallback(
                         is Result2.Success -> {
                             // 선물 주문 상태 변경
                             EventBus.post(GiftOrderStatusChanged())
-                            // `viewModel.logService.orderCancel(value.data.artistGroups)` - no version of the sent-gift logger holds it.
+                            // No cancel log here: the sent-gift logger has no orderCancel(artistGroups).
 
                             (capturedReference as PrilaRenViewModel).loadPrilaRen(
                                 orderId

@@ -28,7 +28,6 @@ public class ResultHandler(
      */
     override fun invoke(state: Any): Any? {
         when (type) {
-            // Type 0 was compose-animation-core's Animatable frame callback (internal state, private clampToBounds); dropped.
             else -> {
                 val viewModel = first as GiftOccasionViewModel
                 val paymentInfo = second as PaymentResponse

@@ -18,7 +18,6 @@ class DialogShowListener(val kind: Int, val payload: Any) : DialogInterface.OnSh
     override fun onShow(di: DialogInterface) {
         when (kind) {
             0 -> {
-                // (The unused `val sheet = payload as AnniversaryDetailBottomSheet` is dropped: only the dialog is used.)
                 // A safe cast here: a non-bottom-sheet dialog is ignored, unlike the hard cast in
                 // the other branch.
                 val bottomSheetDialog = di as? BottomSheetDialog ?: return

@@ -45,6 +45,6 @@ class TaggedHolder(
     ) : this(0, getAnniversaryDetail, registerAnniversary, getAnniversaryTypeList)
 
 
-    // Clone() (tag 1: play-services-measurement c_2 bundle copies) and transform() (Glide's drawable transformation
-    // over BitmapDrawable / GifDrawable) were library code merged in by R8; dropped with the Transformation / Cloneable supertypes.
+    // Tag 1 (play-services-measurement's bundle copies) and Glide's drawable transformation are library code that R8
+    // merged into this class; the libraries run their own, so this holder serves only the app's tags.
 }

@@ -22,17 +22,12 @@ import app.binding2.BenefitListBinding
 class DeferredAction(val target : Any?, val kind : Int, val argument : Any?) : Runnable {
     override fun run() {
         when (kind) {
-            // 0 moved: the theme pager's start jump now stands in DrataRexViewHolder (its only builder), with findStartPosition.
-            // Kinds 1 and 2 were the facebook SDK's own runnables (AccessTokenManager token refresh,
-            // RemoteServiceWrapper custom-event send), 3 constraintlayout's ViewTransition tag stamp (motion c_2) and
-            // 4 CameraX's internal l_2 pair; dropped.
-            // Dropped: kind 5 removed a listeners.RegisteredListener from a registry's `listeners` list; neither exists in
-            // any version and nothing builds kind 5.
-            // Kind 6 was the photo editor SDK's ImageSource wait runnable and 7 media3's HLS playlist
-            // refresh (a_2.b_2); dropped.
-            // Dropped: kind 8 added a three-argument discovery.newproduct.GridSpacingDecoration (no such constructor in any
-            // version) sized from an ItemDetailBinding2 root; nothing builds kind 8.
-            // Kind 9 was media3's MediaCodecRenderer internal runnable; dropped.
+            // 0: not handled here: DrataRexViewHolder runs the theme pager's start jump itself (findStartPosition).
+            // Kinds 1 to 9 are not handled: 1 and 2 are the facebook SDK's own runnables (AccessTokenManager token
+            // refresh, RemoteServiceWrapper custom-event send), 3 constraintlayout's ViewTransition tag stamp (motion c_2),
+            // 4 CameraX's internal l_2 pair, 6 the photo editor SDK's ImageSource wait runnable, 7 media3's HLS playlist
+            // refresh (a_2.b_2) and 9 media3's MediaCodecRenderer internal runnable, all merged in by R8, which the
+            // libraries run themselves; nothing builds kinds 5 and 8.
             10 -> {
                 val url = target as String?
                 val bridge = argument as JsBridge?

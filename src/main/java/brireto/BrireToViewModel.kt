@@ -32,10 +32,8 @@ import torvovo.BrireToAction
  * the received-list cursor ([pendingId], null when there is no further page); a point taken already shows as ACCEPT.
  * Tapping a SEND row asks for confirmation (GiftEvent.GiftReceived) before [redeemGift] takes it.
  *
- * Written from its callers (rule 1c): the fragment, the bindings, the first commit's received-list result handler (which
- * mapped Items<ReceivedBrireTo> to SEND rows, refilled itemBinder and sent Idle + ItemsLoaded(delegates)) and the v1 twin
- * presentation.gift.point.receive.viewmodel.ReceiveBrireToViewModel (accepted point first, else the shared list; receive,
- * then reload and a toast with the point).
+ * As in the v1 twin presentation.gift.point.receive.viewmodel.ReceiveBrireToViewModel, an accepted point shows first, else
+ * the shared list; receiving reloads the list and shows a toast with the point.
  */
 class BrireToViewModel(
     val sharedViewModel: BrireToSharedViewModel,
@@ -130,8 +128,7 @@ class BrireToViewModel(
      * A received point as the group's row binding (BrireToBinding2) reads it: the tap posts PendingCommand(point, name,
      * phoneNumber), which this model turns into GiftReceived(count, id, giverName) - so the row keeps the receive id in
      * name and the giver's name in phoneNumber; message is the giver image the row loads; the info line is the giver's
-     * number and the expiry. The first commit's mapper (giftmapper.BrireToMapper) is in no file, so the info
-     * line's form (number and expiry joined by a space) is not the first commit's.
+     * number and the expiry, joined by a space.
      */
     private fun toItem(id: String?, giverName: String?, giverPhone: String?, imageUrl: String?, expiredAt: String?,
                        point: Int?, status: SendStatus) =

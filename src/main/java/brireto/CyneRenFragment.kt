@@ -79,8 +79,7 @@ class CyneRenFragment : BaseFragment() {
                 // initialize runs once, before any observer is attached, so the first emitted
                 // state is not missed.
                 viewModel.initialize()
-                // The view model posts its GiftEvents as actions and its failures as errors (the first commit's observer
-                // classes for these streams belong to other screens' kinds).
+                // The view model posts its GiftEvents as actions and its failures as errors.
                 viewModel.viewActions.observe(this) { event -> event.getContentIfNotHandled()?.let { handleEffect(it as BaseState) } }
                 viewModel.errorEvents.observe(this) { event ->
                     event.getContentIfNotHandled()?.let { (resultCallback.value as ToastPresenter?)?.showToast(it.first.message.orEmpty()) }
@@ -117,7 +116,7 @@ class CyneRenFragment : BaseFragment() {
      * Effects of any other type are ignored.
      */
     /**
-     * The shared list view model's actions (moved here from app.dispatch.ViewEventObserver kind 5).
+     * The shared list view model's actions.
      * Reads content without marking it handled, so the same event is delivered again whenever this
      * observer is re-attached, for example after a configuration change; handleEffect must tolerate
      * repeats.
@@ -161,7 +160,7 @@ class CyneRenFragment : BaseFragment() {
                     alertBuilder.setPositiveButton(
                         getString(R.string.gift_point_received_confirm),
                         DialogClickListener(this, 0, effect))
-                    // (was: CouponSentClickListener(0), in no file - the dialog's own dismiss on a null listener.)
+                    // No listener: cancel only dismisses the dialog.
                     alertBuilder.setNegativeButton(getString(R.string.cancel), null)
                     alertBuilder.show()
                 }

@@ -24,8 +24,7 @@ class DialogClickListener(
                 fragment.viewModel.redeemGift(event.count, event.id)
                 ElmeTiaViewModel.logPointReceiveClick(event.count)
             }
-            // else kind dropped (built by nothing - only CyneRenFragment builds this class, with
-            // kind 0): the review comment post on ReviewDetailActivity's view model, whose review.CalleRelViewModel is in no version.
+            // Other kinds do nothing: only CyneRenFragment builds this class, with kind 0.
         }
     }
 }

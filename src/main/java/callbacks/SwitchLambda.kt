@@ -48,13 +48,12 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val it = input as Throwable
                     vm.invoke(Result2.Failure<Any?>(it))
                 }
-            // Kind 1 (FriendInviteViewModel share result posting friendinviteevent.FriendInviteEvent.Share(title, text, mimeType) - that event exists in no version) is built by nothing; dropped (27 lines).
-            // Kind 2 (a notification page into FriendInviteListViewModel: NotificationItem's row class and notificationevent.NotificationListEvent exist in no version) is built by nothing; dropped (78 lines).
-            // Kind 3 was compose-foundation's TextFieldSelectionManager context-menu lambda; dropped.
+            // Kinds 1 (FriendInviteViewModel's share result) and 2 (a notification page into FriendInviteListViewModel): not handled, nothing builds them.
+            // Kind 3 (compose-foundation's TextFieldSelectionManager context-menu lambda, merged in by R8): not handled.
             4 ->
                 {
                     val state = capturedState as State<Any?>
-                    // The argument is passed on as it comes (its units.PackedValue type exists in no version).
+                    // The argument is passed on as it comes.
                     val data = input
                     (state.value as (Any?) -> Any?).invoke(data)
                 }
@@ -85,7 +84,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     // A stream error is forwarded as a failed result instead of being thrown.
                     dispatcher.invoke(Result2.Failure<Any?>(error))
                 }
-            // Kind 7 (the dormant user lookup continuing through viewmodels.LoginUseCases.loginRequester (loginapi.LoginRequester) - no version) is built by nothing; dropped (41 lines).
+            // Kind 7 (the dormant user lookup through LoginUseCases.loginRequester): not handled, nothing builds it.
             8 ->
                 {
                     val resultDispatcher = capturedState as DispatchLambda
@@ -100,9 +99,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val myCouponList = input as MyCouponListResponse
                     dispatchFunction.invoke(Result2.Success(myCouponList))
                 }
-            // Kind 10 (a sign-in completion over userinfo.ResultObject.legacyApis with the
-            // CaseFunction/CaseLambda mappers and Preconditions) - those classes exist in no version and nothing builds this kind;
-            // dropped (21 lines).
+            // Kind 10 (a sign-in completion over userinfo.ResultObject.legacyApis): not handled, nothing builds it.
             11 ->
                 {
                     val vm = capturedState as RecommendationListViewModel
@@ -120,7 +117,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                 .set(favorite)
                         }
                 }
-            // Kind 12 was compose-foundation's text context-menu lambda (contextmenu.internal a_2); dropped.
+            // Kind 12 (compose-foundation's text context-menu lambda, contextmenu.internal a_2, merged in by R8): not handled.
             13 ->
                 {
                     val vm = capturedState as ReviewListViewModel
@@ -145,10 +142,8 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                     val it = input as Throwable
                     dispatcher.invoke(Result2.Failure<Any?>(it))
                 }
-            // Kind 15 (checkout toggle through ObservableStateHolder.callback.dispatchAction / checkout.CheckoutEvent - no version) is built by nothing; dropped (11 lines).
-            // Kind 16 (a received gift card detail load into giftcard.OrderDetailItem2 - with
-            // giftcarddetail.GiftCardDetailInfo, giftcardmodel.GiftCardInfo and giftcardmapper.toRecommendItems) - those classes exist
-            // in no version and nothing builds this kind; dropped (92 lines).
+            // Kinds 15 (a checkout toggle) and 16 (a received gift card detail load into giftcard.OrderDetailItem2): not handled,
+            // nothing builds them.
             17 ->
                 {
                     val resultDispatcher = capturedState as DispatchingCallback

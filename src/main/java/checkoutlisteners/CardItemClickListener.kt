@@ -1,4 +1,4 @@
-// Written from its caller, the card list dialog of the checkout screen (EventDispatcher2).
+// Used by the card list dialog of the checkout screen (EventDispatcher2).
 package checkoutlisteners
 
 import android.view.View

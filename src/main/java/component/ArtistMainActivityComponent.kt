@@ -464,7 +464,6 @@ class ArtistMainActivityComponent(
         // Each call builds a fresh class-to-injector map, so repeated injection never shares the
         // map with an earlier one.
         activity.androidInjector = activityInjector()
-        // The view model creators map (built, never kept) dropped: viewmodels.ArtistMainViewModelFactory/ArtistMainSubViewModel(Factory) are in no version.
         val tracker = parentComponent.analyticsTrackerProvider.get()
         // The cached value is cast to the activity's expected factory type. A provider holding any
         // other type fails here at injection time.

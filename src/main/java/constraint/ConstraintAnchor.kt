@@ -1,4 +1,4 @@
-// Written from its caller StateObserver (product detail layout) in this tree.
+// Used by StateObserver (product detail layout).
 package constraint
 
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -39,7 +39,7 @@ class DorveZoViewModel(
 
     /**
      * The form's send button: logs the click (ResultBase.SendLoginLinkClick, which the page's log service FindAccountEventLogger names send_login_link); an address
-     * that fails the e-mail pattern (account.model.matchesPattern, as the first commit's find-email binding checks it)
+     * that fails the e-mail pattern (account.model.matchesPattern, as the find-email binding checks it)
      * gets the validation message; otherwise the find-account use case (the use-case holder's FindAccountApi) sends the
      * login link (auth/email/send/find-account) and SendEmailForFindAccountHandler hands its answer to viewActions.
      */

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Rx error consumer that hands the failure to [target] (TelriRoViewModel's EmpathyStatusChanged
  * subscription: kind 2 logs it with AppLog.e). [kind] is the shrinker's id of the lambda; the one kind
- * seen does only this.
+ * built does only this.
  */
 class ThrowableConsumer(
     @JvmField val kind: Int,

@@ -34,9 +34,9 @@ class NewProductAdItem(
         val action = HomeAction.TemplateAction(
             type = TemplateType.AD_NEWPRODUCT_RECOMMEND,
             product = product,
-            // First-commit slots aid, name, imageUrl, position, caption, badge = the item's slots 2, 4, 5, 1, 6, 8
-            // (v2 AdNewProductItem: unit position, model type, is-survey, index, ad type, log detail), put where
-            // HomeTemplateLogger's favourite log reads them (position/unit position, model_type, is_survey, ad_type, product_log_detail).
+            // The item's values go where HomeTemplateLogger's favourite log reads them (position/unit position, model_type,
+            // is_survey, ad_type, product_log_detail), as in the v2 AdNewProductItem (unit position, model type, is-survey,
+            // index, ad type, log detail).
             index = id,
             position = templateId,
             url = adSessionId,

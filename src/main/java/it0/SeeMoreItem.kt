@@ -7,7 +7,6 @@ import view.sized.SizedView
 class SeeMoreItem : SizedView, ViewTypedItem<AdNewProductRecommendListViewType> {
 
     override fun onRelease() {
-        // (an unused HomeAction.SeeMoreAction(null, true, 0, null, null, null) was built here and discarded; that subtype exists nowhere)
         // Reaching this point always fails with a NullPointerException.
         throw NullPointerException()
     }

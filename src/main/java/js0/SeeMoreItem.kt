@@ -17,7 +17,6 @@ class SeeMoreItem : ViewTypedItem<CasualObviRiaListViewType>, SizedView {
 
     override fun onRelease() {
         // the event is built without a receiver, so this always fails like a null dereference
-        // (an unused SeeMoreEvent(null, 0, null, true) was built here and discarded; that class exists nowhere)
         throw NullPointerException()
     }
 }

@@ -145,8 +145,7 @@ class PrilaRenViewModel(
         compositeDisposable.add(disposable)
     }
 
-    // Builds the sent gift detail screen items from the loaded response (the first commit held this body as
-    // app.camera.handlers.CallbackDispatcher kind 27, built only by loadPrilaRen).
+    // Builds the sent gift detail screen items from the loaded response.
     private fun onPrilaRenLoaded(p1: Any?): Any {
         // Unchecked cast: p1 must be a Result2.
         val viewHolder = this
@@ -518,8 +517,7 @@ class PrilaRenViewModel(
         return Unit
     }
 
-    // app.payment.ui.ActionInvoker's else kind (moved here; the first commit posted it as DeferredCallback(this, 7, result)):
-    // the log of the shown sent gift detail.
+    // The log of the shown sent gift detail.
     private fun logShownGifts(second: Any?): Any? {
         val viewModel = this
         // This branch assumes a Success result. Any other Result2 throws

@@ -16,8 +16,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Decision (h): the sheet's record removal (as app/ui/main/EventSheetDismissListener does with
-        // viewModel.payload) needs a payload that the sheet's viewmodel.EventBottomSheetViewModel - a class in no version -
-        // cannot be shown to hold, so a dismissal has no further reaction here.
+        // A dismissal has no further reaction here (app/ui/main/EventSheetDismissListener, by contrast, removes the
+        // sheet's record by viewModel.payload).
     }
 }

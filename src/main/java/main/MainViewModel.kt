@@ -327,7 +327,7 @@ class MainViewModel(
         // The bottom sheet's events are queued as records (their clicks and closing come back here), and
         // the newest is taken out to be shown.
         mainData.mainEvent?.let { items.addAll((useCase.a as UserEventUseCase).toRecords(it, this)) }
-        // Events stopped for today (ClickMainItemEvent) are left out, as the first commit's MainEventCallback filters them.
+        // Events stopped for today (ClickMainItemEvent) are left out, as MainEventCallback filters them.
         items.removeAll { !todayStopWatching.shouldShow(it.watchingId) }
         if (items.isNotEmpty()) onEntityAdded(MainState.RemoveLastMainItemCommand)
     }

@@ -6,8 +6,7 @@ import kr.jalveren.iduscommon.manager.LoginChangeObserver
 /**
  * The screens' login state watch under this name (the VIP club join screen calls it): [callback] runs once right away
  * with the current state, and again with the new state when the user signed in or out while the screen was in the
- * background ([LoginChangeObserver]), as the first commit's callers of the login state watch describe it ("once right
- * away for the current state").
+ * background ([LoginChangeObserver]).
  */
 object FilterItemMapper {
 

@@ -352,9 +352,8 @@ class MyInformationFragment : BaseFragment() {
     }
 
     /**
-     * Opens the screen of a tapped menu entry (was app.observer.ResultDispatcher2 kind 11, the
-     * first commit's observer of this fragment's UI events). Order, reviews, points, gift card
-     * points and coupons need a signed-in user; configurable entries open their stored link.
+     * Opens the screen of a tapped menu entry. Order, reviews, points, gift card points and coupons
+     * need a signed-in user; configurable entries open their stored link.
      */
     fun onMenuEvent(event: Any?) {
         val context = context ?: return

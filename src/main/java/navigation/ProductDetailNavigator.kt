@@ -32,7 +32,7 @@ class ProductDetailNavigator @Inject constructor() {
             is ProductDetailEvent.ToggleFoldedItems -> activity.submitItems(content.items.filterIsInstance<DetailViewItem>())
             // The rows with the reviews, comments and other products added (ProductDetailLoadHandler).
             is app.detail.event.DetailEvent.ProductItemsLoaded -> activity.submitItems(content.priviLiaViewModels)
-            // The comments button: the product's comment list (its artist's uuid with it), as the first commit's screen opened it.
+            // The comments button: the product's comment list (its artist's uuid with it).
             is comment.CommentEvent.MoreClick -> openCommentList(activity, content.targetUuid, content.artistUuid)
             is ProductDetailNavigation -> navigate(activity, content)
             // A photo of the review section's photo row: the photo review sheet over the row's reviews.

@@ -4,9 +4,9 @@ import app.friendlist.FriendInviteListViewModel
 import app.opengraph.ui.OpenGraphData
 
 /**
- * One notification row of the notification list, as its view model builds it from a page of the notice API
- * (the first commit's page handler): the notice's texts, its scheme, its sender icon and link preview, and the
- * list's view model, which receives the row's taps. An expired notice is not available: a tap shows its message.
+ * One notification row of the notification list, as its view model builds it from a page of the notice API:
+ * the notice's texts, its scheme, its sender icon and link preview, and the list's view model, which receives
+ * the row's taps. An expired notice is not available: a tap shows its message.
  */
 class NotificationItem(
     val id: String,

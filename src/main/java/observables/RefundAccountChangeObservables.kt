@@ -6,8 +6,8 @@ import androidx.databinding.ObservableInt
 /**
  * The sent-coupon list's screen flags (network.state.StatusViewModel.eventQueue) as the generated CouponListBinding2 reads
  * them: the swipe-refresh state, the empty view, the list's visibility, the loading transition (only registered by the
- * binding; toggling it replays the transition) and the coupon count of the title. The layout of the shrunk
- * app.viewmodel2.RefundAccountChangeObservables(4): four flags starting false and a count starting 0.
+ * binding; toggling it replays the transition) and the coupon count of the title. The name is that of the shrunk
+ * app.viewmodel2.RefundAccountChangeObservables(4); the four flags start false and the count 0.
  */
 class RefundAccountChangeObservables {
     @JvmField val refreshing = ObservableBoolean(false)

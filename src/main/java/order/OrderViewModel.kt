@@ -42,7 +42,7 @@ class OrderViewModel @AssistedInject constructor(
         private set
     private val selectableItems = mutableListOf<SelectableItem>()
 
-    // The list's loading row and footer row (the first-commit item factories of the point view model).
+    // The list's loading row and footer row (the item factories of the point view model).
     private val cache: Any by lazy(PointViewModelLoadingItemFactory)
 
     private val data: Any by lazy(PointViewModelFooterItemFactory)

@@ -57,8 +57,6 @@ private val sampleTitle = AnnotatedString("오늘 하루만 특별 할인")
  */
 private val sampleStartSeconds = System.currentTimeMillis() / 1000
 
-// The fifteen sample products (a preview's data) are dropped: they passed {} where the item takes its EntityEventListener.
-
 private val sampleUnitType = SaleUnitType.TIME_SALE
 
 @Composable

@@ -81,7 +81,7 @@ class ServiceFactory(val provider: app.inject.Provider<*>, val providerId: Int) 
 			23 -> {
 				// the context is only required to be present
 				provider.get() as Context
-				ComposeUtils(19) // DrawableUtils(19) in no file: the secondary provider StoreViewModel (MireTec) takes as its ComposeUtils
+				ComposeUtils(19) // the secondary provider StoreViewModel (MireTec) takes as its ComposeUtils
 			}
 			24 -> LastViewedProductStore(provider.get() as PreferenceEditor)
 			25 -> ApiHolderD(provider.get() as MainApi)

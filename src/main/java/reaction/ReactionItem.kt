@@ -17,7 +17,7 @@ class ReactionItem(
 
     /**
      * Derived on each read from the mapping, not stored: the story detail list's reaction row
-     * (as for StoryReactionItem; the mapper in app.bridge names a row type no version holds).
+     * (as for StoryReactionItem).
      */
     override val viewType: Int
         get() = PrineLorDetailListViewType.REACTION.ordinal

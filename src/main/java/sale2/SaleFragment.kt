@@ -100,9 +100,7 @@ class SaleFragment : BaseFragment() {
             is SaleAction.ShowSort -> showSortOrFilter("SORT")
             is SaleAction.ShowFilter -> showSortOrFilter(event.mode)
             is SaleAction.MoveToProductDetail -> MoveToProductDetailExt(event.productUuid)
-            // (an `is SortEvent.Applied` branch stood here - merge the sort sheet's SortSharedViewModel.selectedFilters into
-            // the VM's filters, log them, resetPage(), loadProducts(): app.filter.event.SortEvent exists in no version and
-            // nothing posts a sort-applied event (the shared sort VM has no channel) - dropped.)
+            // No sort-applied event reaches this handler: the shared sort VM (SortSharedViewModel) has no event channel.
         }
     }
 
@@ -154,8 +152,6 @@ class SaleFragment : BaseFragment() {
         viewModel.entityEvents.stateEvent.observe(viewLifecycleOwner) { event ->
             (event?.getContentIfNotHandled() as? BaseState)?.let { handleEffect(it) }
         }
-        // (sort events were observed here on `sortViewModel.eventHandler`: the activity-scoped SortSharedViewModel holds
-        // no event channel in any version - dropped.)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { binding.invalidateAll() }
         }
@@ -163,8 +159,6 @@ class SaleFragment : BaseFragment() {
         k4_2.z(this) {
             viewModel.loadProducts()
         }
-        // (a user-changed bus subscription (app.user.UserChangedEvent -> viewModel.updateUserMembership(event.currentUser))
-        // stood here: no such event exists and nothing posts a user change on the bus - dropped.)
     }
 
     fun MoveToProductDetailExt(id: String) {

@@ -23,7 +23,7 @@ import app.logging2.AppLog
 
 import app.ui.magazine.DimensionUtils
 
-// Branch 0 handles the SNS login result; the other branches (two composables' restart lambdas) are dropped.
+// Branch 0 handles the SNS login result; other branches do nothing.
 class SnsLoginCallback private constructor(
     val branch : Int,
     val captured1 : Any?,
@@ -144,8 +144,8 @@ class SnsLoginCallback private constructor(
                 }
             }
 
-            // Dropped: branch 1 (ShippingSummary's) and the default branch (MyActivityList's) were those composables'
-            // compiler-generated restart lambdas (the compiler makes its own); nothing constructs them.
+            // Branch 1 (ShippingSummary's) and the default branch (MyActivityList's) are those composables'
+            // compiler-generated restart lambdas; nothing constructs them here (the compiler makes its own).
             else -> Unit
         }
     }

@@ -1,4 +1,4 @@
-// Number helpers of the photo editor (written from its callers in this tree).
+// Number helpers of the photo editor.
 package to
 
 /** Rounding of float and double values to the nearest whole number (halves round up). */

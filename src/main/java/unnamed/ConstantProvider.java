@@ -24,7 +24,7 @@ public final class ConstantProvider implements Function0 {
             case 1:
                 // Selector 1 never returns a value; invoking it always throws.
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
-            // Kinds 2-5 dropped (built by nothing; only kind 1 is constructed): library defaults reading w_2.a, e2_2, fu.e_2 and MenuToolPanel.w(), which are in no version.
+            // Kinds 2-5 (library defaults) have no case: only kind 1 is constructed.
             default:
                 return Runtime.getRuntime();
         }

@@ -23,11 +23,6 @@ import java.util.HashMap
  */
 class b_2(val type: Int) : Function<Any, Any>, ValueMapper {
 
-    // Dropped, library lambdas R8 merged into this class: the media3 AnalyticsListener/AudioOutput
-    // ListenerSet events (with the two EventTime constructors), the Firebase Tasks completion listener, a state-observer
-    // dispatch, compose's identity colour transfer function, the Firebase Performance registrar factory and the Facebook
-    // FeatureManager callback.
-
     override fun apply(o: Any): Any {
         return when (type) {
             4 -> {
@@ -48,7 +43,6 @@ class b_2(val type: Int) : Function<Any, Any>, ValueMapper {
     companion object {
         @JvmStatic inline fun addRoundRect(path: Path, roundRect: RoundRect) { path.addRoundRect(roundRect, Path.Direction.CounterClockwise) }
         @JvmStatic inline fun addRect(path: Path, rect: Rect) { path.addRect(rect, Path.Direction.CounterClockwise) }
-        // Dropped: the ads SDK's own outlined log helper (internal class).
         @JvmStatic inline fun mapOfIntProperty(key: PropertyKey, value: Int?): Map<PropertyKey, Any?> = mapOf(key to value)
         @JvmStatic inline fun mapOfLongProperty(key: PropertyKey, value: Long?): Map<PropertyKey, Any?> = mapOf(key to value)
         @JvmStatic inline fun putRgbColor(r: Int, g: Int, b: Int, map: HashMap<String, Int>, type: String) { map.put(type, Color.rgb(r, g, b)) }
@@ -56,7 +50,6 @@ class b_2(val type: Int) : Function<Any, Any>, ValueMapper {
          * Folds a float into a running hash by its bit pattern, so 0.0 and -0.0 hash differently.
          */
         @JvmStatic inline fun hashFloat(value: Float, tail: Int, result: Int): Int { return (java.lang.Float.floatToIntBits(value) + tail) * result }
-        // Dropped: protobuf's own outlined size helper (shrunk CodedOutputStream method).
         @JvmStatic inline fun concatThree(s1: String, s2: String, s3: String): String { return s1 + s2 + s3 }
         @JvmStatic inline fun appendBoolAndChar(builder: StringBuilder, value: Boolean, suffix: Char): String { builder.append(value); builder.append(suffix); return builder.toString() }
         @JvmStatic inline fun appendAll(builder: StringBuilder, a: String, b: String, c: String, d: String) { builder.append(a); builder.append(b); builder.append(c); builder.append(d) }
@@ -65,7 +58,6 @@ class b_2(val type: Int) : Function<Any, Any>, ValueMapper {
          */
         @JvmStatic inline fun scaleAndOffset(input: Float, origin: Float, scale: Float, target: Float): Float { return (input - origin) * scale + target }
         @JvmStatic inline fun newIntentWithExtra(context: Context, cls: Class<*>, key: String, value: String): Intent { val intent = Intent(context, cls); intent.putExtra(key, value); return intent }
-        // Dropped: a library's outlined no-op over five ints (ResourceKeys.consume exists nowhere).
         @JvmStatic inline fun appendIntAndChar(builder: StringBuilder, value: Int, suffix: Char): String { builder.append(value); builder.append(suffix); return builder.toString() }
         @JvmStatic inline fun concatStrings(a: String, b: String): StringBuilder { return StringBuilder().append(a).append(b) }
         @JvmStatic inline fun putBoth(map: HashMap<String, Any?>, key1: String, value1: Int?, value2: Int, key2: String) { map[key1] = value1; map[key2] = value2 }

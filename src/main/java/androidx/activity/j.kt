@@ -16,21 +16,21 @@ import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabTy
 class j(val type: Int, val param: Any?) : Runnable {
     override fun run() {
         when (type) {
-            // Dropped: androidx.activity's own one-shot runnable holder lambda (internal class).
+            // Not handled: androidx.activity's own one-shot runnable holder lambda (internal class).
             0 -> Unit
             1 -> {
                 (param as FetchedAppGateKeepersManager.Callback).onCompleted()
             }
-            // Dropped: material's own time picker lambda (internal class).
+            // Not handled: material's own time picker lambda (internal class).
             2 -> Unit
-            // Dropped: Firebase Performance's own app-start trace lambda.
+            // Not handled: Firebase Performance's own app-start trace lambda.
             3 -> Unit
-            // Dropped: WorkManager's own pending-work runnable.
+            // Not handled: WorkManager's own pending-work runnable.
             4 -> Unit
-            // Dropped: CameraX core's own lambda (internal class).
+            // Not handled: CameraX core's own lambda (internal class).
             5 -> Unit
             // Kind 6 (a DiscoveryItem2 row re-arming listener.listImpressionLogger with its impressionLogData)
-            // is dropped; DiscoveryItem2 is a member-less marker, no row holds such a listener and nothing builds kind 6.
+            // is not handled; DiscoveryItem2 is a member-less marker, no row holds such a listener and nothing builds kind 6.
             7 -> {
                 val activity = param as FeedEventListActivity
                 val initIndex = FeedEventListActivity.defaultIndex
@@ -38,8 +38,8 @@ class j(val type: Int, val param: Any?) : Runnable {
                 (activity.scrollListener as PaginationScrollListener).reset()
             }
             // Kind 8 (ArtistProductFragment: viewModel.uiState.headerHeight.update(binding.headerView.height))
-            // is dropped; no version of the fragment's view model or binding holds a header height or header view, nothing builds kind 8.
-            // Dropped: CameraX camera2's own Camera2CameraImpl request lambda (package-private).
+            // is not handled; the fragment's view model and binding hold no header height or header view, nothing builds kind 8.
+            // Not handled: CameraX camera2's own Camera2CameraImpl request lambda (package-private).
             9 -> Unit
             10 -> {
                 (param as Function0<*>).invoke()

@@ -13,21 +13,20 @@ import ly.img.android.pesdk.ui.activity.widgets.buttons.GalleryButton
 class l_2(val type: Int, val param: Any?) : Runnable {
     override fun run() {
         when (type) {
-            // Dropped: androidx.activity's own lambda (internal class).
+            // Not handled: androidx.activity's own lambda (internal class).
             0 -> Unit
-            // Dropped: the Facebook SDK's own codeless-events lambda.
+            // Not handled: the Facebook SDK's own codeless-events lambda.
             1 -> Unit
             // Kinds 2 (PopupHost.state.popup.listener.notifyChanged()) and 3 (PopupScheduler: pending = null;
-            // schedule()) are dropped; both classes exist nowhere (app/popup holds only Compose popup internals) and nothing builds them.
-            // 4 moved: the WeldaTro list's impression hand-off now stands in weldatro.WeldaTroViewHolder, its only builder.
+            // schedule()) are not handled: nothing builds them (app/popup holds only Compose popup internals).
+            // Kind 4 is not handled here: weldatro.WeldaTroViewHolder, its only builder, does the WeldaTro list's impression hand-off.
             5 -> {
                 (param as RecyclerView).scrollToPosition(0)
             }
-            // Dropped: media3's own analytics-collector release lambda.
+            // Not handled: media3's own analytics-collector release lambda.
             6 -> Unit
-            // Kind 7 (CategoryProductListActivity: scrollListener.reset() and slide binding.sortLayout back in with
-            // ViewTask/AnimInterpolator/IndexedAction) is dropped; the screen's generated CategoryBinding has no sortLayout, the
-            // three helpers exist nowhere and nothing builds kind 7.
+            // Kind 7 (CategoryProductListActivity: scrollListener.reset() and slide binding.sortLayout back in) is not handled;
+            // the screen's generated CategoryBinding has no sortLayout and nothing builds kind 7.
             8 -> {
                 val view = param as ReviewListActivity
                 val header = view.binding.appbar
@@ -47,12 +46,12 @@ class l_2(val type: Int, val param: Any?) : Runnable {
             9 -> {
                 (param as GalleryButton).loadNewestImage()
             }
-            // Dropped: media3 exoplayer's own audio sink lambda (internal class).
+            // Not handled: media3 exoplayer's own audio sink lambda (internal class).
             10 -> Unit
-            // Kind 11 ((param as PlaybackController).update()) is dropped; no version of the app's player controller
-            // has update() and nothing builds kind 11 (it reads like media3 ui's progress-update runnable).
-            // Kind 12 (SearchBar.setNeedFocus(true)) is dropped; no search bar with that member exists, nothing builds it.
-            // Dropped: CameraX's own surface-output release lambda (posted by its SurfaceOutput case).
+            // Kind 11 ((param as PlaybackController).update()) is not handled; the app's player controller has no update()
+            // and nothing builds kind 11 (it reads like media3 ui's progress-update runnable).
+            // Kind 12 (SearchBar.setNeedFocus(true)) is not handled; no search bar has that member, nothing builds it.
+            // Not handled: CameraX's own surface-output release lambda (posted by its SurfaceOutput case).
             13 -> Unit
             14 -> {
                 val activity = param as JsBridge
@@ -60,8 +59,8 @@ class l_2(val type: Int, val param: Any?) : Runnable {
                 activity.activity.setResult(0)
                 activity.activity.finish()
             }
-            // Kind 15 (ArtistProductFragment: scrollListener.reset()) is dropped; nothing builds it.
-            // Dropped: CameraX core's own lambda (internal class).
+            // Kind 15 (ArtistProductFragment: scrollListener.reset()) is not handled; nothing builds it.
+            // Not handled: CameraX core's own lambda (internal class).
             else -> Unit
         }
     }

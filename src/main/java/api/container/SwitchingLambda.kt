@@ -45,13 +45,13 @@ class SwitchingLambda(
                 f(Result.Failure<Any>(cause))
                 return Unit
             }
-            // Kind 1 now stands in app.checkout.point.PointInputValidator.onInputAction.
+            // Kind 1 is not handled here: app.checkout.point.PointInputValidator.onInputAction does that work.
             2 -> {
                 val receiver = ctx as ArtistMainViewModel
                 val arg = input as Result<*>
                 when (arg) {
                     is Result.Success<*> -> {
-                        // Posted as the artist page's toast state, sent like ArtistMainEvent.OpenTab (eventSingle/ShowMessage are in no version).
+                        // Posted as the artist page's toast state, sent like ArtistMainEvent.OpenTab.
                         receiver.onEntityAdded(
                             ArtistMainEvent.ShowToast(
                                 receiver.stringProvider.getToastMessage(ArtistMainStringProvider.Code.SUCCESS_DOWNLOAD_COUPON)
@@ -63,7 +63,7 @@ class SwitchingLambda(
                 }
                 return Unit
             }
-            // Kind 3 (IdusDiscountComponent point input) dropped: nothing builds kind 3; no version of the component's binding holds vm/pointInput.
+            // Kind 3 (IdusDiscountComponent point input) is not handled: nothing builds kind 3.
             4 -> {
                 val f = ctx as ProductInfoHandler
                 val items = (input as LegacyListModel<*>).items
@@ -79,29 +79,29 @@ class SwitchingLambda(
                 }
                 return Unit
             }
-            // 5: moved to its only builder, TrialActivityViewModel.loadList (the list load's error as Result2.Failure).
-            // Kind 6 (sort sheet ContentViewModel result) dropped: nothing builds kind 6; app.filter.presenter.ContentViewModel exists in no version.
+            // Kind 5 (the list load's error as Result2.Failure) is done in TrialActivityViewModel.loadList itself.
+            // Kind 6 (sort sheet ContentViewModel result) is not handled: nothing builds kind 6.
             7 -> {
                 val receiver = ctx as ShareSnsActivity
                 receiver.dismissLoadingDialog()
                 receiver.finish()
                 return Unit
             }
-            // Kind 8 dropped: compose-foundation TextFieldSelectionManager's internal selection update (shrunk s()), merged in by R8.
-            // Kind 9 (WebViewFragment isFavoriteChanged flag) dropped: no WebViewFragment version holds that flag, and nothing builds kind 9.
+            // Kind 8 is not handled: compose-foundation TextFieldSelectionManager's internal selection update (shrunk s()), merged in by R8.
+            // Kind 9 (WebViewFragment isFavoriteChanged flag) is not handled: WebViewFragment holds no such flag, and nothing builds kind 9.
             10 -> {
                 val onClick = ctx as View.OnClickListener
                 val view = input as View
                 onClick.onClick(view)
                 return Unit
             }
-            // Kind 11 (SaleUnit.PersonalSaleUnit compose items) dropped: nothing builds kind 11; the personalsale ContentTypeFunction/IndexedItemFunction/ItemContentFunction/ContentTypeProvider exist nowhere.
+            // Kind 11 (SaleUnit.PersonalSaleUnit compose items) is not handled: nothing builds kind 11.
             12 -> {
                 val receiver = ctx as LoginViewModel
                 val value = input as Result<*>
                 when (value) {
                     is Result.Success<*> -> {
-                        // The session refresh before signUp (receiver.userSession.refresh()) dropped: no LoginViewModel version holds a session, UserSession has no refresh.
+                        // No session refresh before signUp: LoginViewModel holds no session and UserSession has no refresh.
                         receiver.signUp()
                     }
                     is Result.Failure<*> -> {
@@ -114,7 +114,7 @@ class SwitchingLambda(
                 return Unit
             }
             13 -> {
-                // failure.FailureHandler exists in no version; it is a function over the result (as kind 5's handler).
+                // The failure handler is a plain function over the result.
                 val f = ctx as (Any?) -> Any?
                 val cause = input as Throwable
                 f(Result.Failure<Any>(cause))
@@ -126,16 +126,16 @@ class SwitchingLambda(
                 receiver.handleProductsResult(result as Result<kr.zalnobex.me.idus.api.model.base.ItemsNumber<kr.zalnobex.me.idus.api.model.product.ProductsResponse>>)
                 return Unit
             }
-            // Kind 15 (SaleViewModel template units load) dropped: nothing builds kind 15; templateUnits/saleUseCases/SaleTemplateUnitType constants and the Consumer/Subscriber/Error/Result lambdas it wires exist in no version.
-            // Kind 16 (artistfragment.GiftArtistProductFragment favourite toggle) dropped: the fragment exists in no version, and nothing builds kind 16.
+            // Kind 15 (SaleViewModel template units load) is not handled: nothing builds kind 15.
+            // Kind 16 (artistfragment.GiftArtistProductFragment favourite toggle) is not handled: nothing builds kind 16.
             17 -> {
-                // dispatch.FailureDispatcher exists in no version; it is a function over the result (as kind 5's handler).
+                // The failure dispatcher is a plain function over the result.
                 val f = ctx as (Any?) -> Any?
                 val cause = input as Throwable
                 f(Result.Failure<Any>(cause))
                 return Unit
             }
-            // Kind 18 (reviewlist.ListModel review page) dropped: nothing builds kind 18; loadState, ContentsItem, ProductInfo, MatchTagWithBrackets and writtenreviewstate.ListState exist in no version.
+            // Kind 18 (reviewlist.ListModel review page) is not handled: nothing builds kind 18.
             19 -> {
                 val f = ctx as DiscoveryFragment
                 f.viewModel.loadTabMenu()

@@ -90,7 +90,7 @@ class TaggedCallback (
                     }
                 }
             }
-            // Kind 2 (the sale best-deal unit's LazyListScope content: home.sale.ui.IndexedKeyLambda/IndexedContentTypeLambda/ProductListItemLambda and animation.ContentTypeProvider in no version) is built by nothing; dropped.
+            // Kind 2 (the sale best-deal unit's LazyListScope content) is not handled: nothing builds it.
             3 -> {
                 run {
                     val h = target as LambdaDispatcher
@@ -98,7 +98,7 @@ class TaggedCallback (
                     h.invoke(Result2.Failure<Any?>(e))
                 }
             }
-            // 4 moved: its body is OrderCancelSelectionBinding.CancelClickAction's taggedCallback lambda (its one builder).
+            // 4 has no branch: OrderCancelSelectionBinding.CancelClickAction's taggedCallback lambda does that work itself.
             5 -> {
                 run {
                     val h = target as CommentBottomSheetViewModel
@@ -122,12 +122,12 @@ class TaggedCallback (
                     )
                 }
             }
-            // Kind 7 was the compiled flatMap step of app/product/AffiliateProductLoader.loadProduct (the artist quick
-            // profile request zipped with the product info and tooltip) - the listed loader holds that step in source form, nothing
-            // builds this kind, and it read the loader's private repository through g_2/FunctionAdapter (nowhere); dropped.
+            // Kind 7 (the compiled flatMap step of app/product/AffiliateProductLoader.loadProduct: the artist quick
+            // profile request zipped with the product info and tooltip) is not handled: the loader holds that step in source form
+            // and nothing builds this kind.
             // Kind 8 (a paged trial-campaign list load into app.lantevik.LanteVikViewModel: isRefreshing, isLoading,
-            // applyResponse(LanteVikListResponse, false), items/page/hasMore) - no version of that VM holds these (the listed one is the
-            // apply-complete screen's StateFlow VM) and nothing builds this kind; dropped.
+            // applyResponse(LanteVikListResponse, false), items/page/hasMore) is not handled: app.lantevik.LanteVikViewModel (the
+            // apply-complete screen's StateFlow VM) holds none of these, and nothing builds this kind.
             9 -> {
                 run {
                     val h = target as DispatchLambda2
@@ -197,7 +197,7 @@ class TaggedCallback (
                     h.invoke(Result2.Failure<Any?>(e))
                 }
             }
-            // Kind 18 (FriendInviteListViewModel notification insert: a 10-argument NotificationItem and notification.event.NotificationEvent.Loaded in no version) is built by nothing; dropped.
+            // Kind 18 (FriendInviteListViewModel notification insert) is not handled: nothing builds it.
             19 -> {
                 run {
                     val h = target as RecommendationListSchemeViewModel
@@ -264,7 +264,7 @@ class TaggedCallback (
                     }
                 }
             }
-            // Kind 22 (RecommendationListActivity scroll to top: RecommendationBinding has no content, the com.facebook.login.widget.c_2 runnable is in no version) is built by nothing; dropped.
+            // Kind 22 (RecommendationListActivity scroll to top; RecommendationBinding has no content) is not handled: nothing builds it.
             23 -> {
                 run {
                     val h = target as ResultHandler
@@ -288,8 +288,8 @@ class TaggedCallback (
                     h.handleProductsResult(r as Result2<ItemsNumber<ProductsResponse>>)
                 }
             }
-            // Kind 26 (the points summary result) now stands in app.gift.point.BrireToViewModel.onSummaryResult.
-            // Kind 27 (built by nothing) dropped: the artist product fragment's own login result callback already calls resetList() (lead 06:28).
+            // Kind 26 (the points summary result) is not handled here: app.gift.point.BrireToViewModel.onSummaryResult takes it.
+            // Kind 27 (built by nothing) is not handled: the artist product fragment's own login result callback already calls resetList().
             28 -> {
                 run {
                     val h = target as DispatchLambda

@@ -74,19 +74,16 @@ class DispatchingLambda(
                 val error = value as Throwable
                 handler(Result2.Failure<Any?>(error))
             }
-            // Kind 1 (the exhibition coupon header load into ExhibitionDetailViewModel: toCouponItems,
-            // filteritem.FilterItem2, filterstate.FilterItemState, UiEvents.HeaderChanged - in no version) is built by nothing; dropped (29 lines).
-            // Kind 2 (the artist home profile load into ArtistMainViewModel: buildCouponNotice,
-            // toBenefitBannerItems, VacationMessage, the 6-argument ProfileLinkState, Tabs/LoyaltyTab/Ready states - in no version) is built by
-            // nothing; dropped (97 lines).
-            // Kind 3 (a favourite change on productlist.ProductListViewModel.trackers - no
-            // ProductListViewModel holds trackers; TelriRoViewModel no longer builds this kind) is built by nothing; dropped (10 lines).
+            // Kind 1 (the exhibition coupon header load into ExhibitionDetailViewModel) is not handled: nothing builds it.
+            // Kind 2 (the artist home profile load into ArtistMainViewModel) is not handled: nothing builds it.
+            // Kind 3 (a favourite change on productlist.ProductListViewModel.trackers, which that view model does not
+            // hold) is not handled: nothing builds it.
             4 -> {
                 val handler = capture as ProductInfoHandler
                 val error = value as Throwable
                 handler(Result2.Failure<Any?>(error))
             }
-            // 5: moved to its only builder, TrialActivityViewModel.loadList (the page as Result2.Success).
+            // 5 has no branch: TrialActivityViewModel.loadList passes the page as Result2.Success itself.
             6 -> {
                 val activity = capture as PaymentWebActivity
                 val exception = value as Exception
@@ -179,12 +176,11 @@ class DispatchingLambda(
                 val result = value as Result2<*>
                 viewModel.handleProductsResult(result as Result2<ItemsNumber<ProductsResponse>>)
             }
-            // 17 moved: the question list result now stands in app.phoneverification.PhoneVerificationViewModel (onQuestionLoaded), its only builder.
-            // Kind 18 (an artist feed page into app.feed.artist.ArtistFeedViewModel - loadingStates,
-            // paginationCursor.set, currentItems(), logService.logTagItems, feedstate.ResultState, in no version) is built by nothing;
-            // the VM's reload hands its pages to app/order/web/ActionHandler kind 8, the same body against the VM as it is. Dropped (33 lines).
+            // Kind 17 is not handled here: app.phoneverification.PhoneVerificationViewModel (onQuestionLoaded) takes the question list result.
+            // Kind 18 (an artist feed page into app.feed.artist.ArtistFeedViewModel) is not handled: nothing builds it;
+            // the VM's reload hands its pages to app/order/web/ActionHandler kind 8.
             // Kind 19 (a recommended-artist page into RecommendArtistsHandler, posting
-            // RecommendArtistsEvent.ListUpdated) - both classes exist in no version and nothing builds this kind; dropped (61 lines).
+            // RecommendArtistsEvent.ListUpdated) is not handled: nothing builds it.
             20 -> {
                 val oldHolders = capture as StateHolders
                 val payload = value as Callback<Any?, Any?>

@@ -52,8 +52,6 @@ class PhoneMetadataLoader {
                 map = ObservableField("")
                 builder = ObservableInt(0)
             }
-            // The former else (collection.HashedMap / SparseArray / collection.ItemArray slots, a library's containers merged in by R8;
-            // HashedMap and ItemArray exist in no file) dropped: the builders pass 3 only; 6 now also takes any other type.
             else -> {
                 source = ObservableField(NetworkStatus.LOADING)
                 // This field is created and immediately discarded; it is assigned to nothing.
@@ -64,8 +62,4 @@ class PhoneMetadataLoader {
             }
         }
     }
-
-    // The (FileProvider, MetadataParser, RefundAccountChangeContent) constructor and loadMetadata(fileName) dropped:
-    // libphonenumber's own metadata source (resource file provider, metadata parser, region / non-geographical maps), merged in by R8;
-    // the served libphonenumber runs its own, and nothing here builds or calls them.
 }

@@ -160,7 +160,7 @@ class OrderViewModel(
     /** Opens the order of a tapped row. */
     fun openRow(row: OrderListItem) {
         if (row is orderlist.FrequentlyPurchasedRow) {
-            // As the first-commit list's OrderEvents.OpenFrequentlyPurchased (EventObserver2) starts it.
+            // As the order list's OrderEvents.OpenFrequentlyPurchased (EventObserver2) starts it.
             events.navigation.value = Intent(context, kr.zalnobex.me.idus.presentation.order.frequently.view.FrequentlyPurchasedProductDetailActivity::class.java)
             return
         }
@@ -175,7 +175,7 @@ class OrderViewModel(
             events.navigation.value = Intent(context, VirtualAccountOrderActivity::class.java)
                 .putExtra("KEY_ORDER_NUMBER", orderNumber)
         } else if (row is OrderHeaderRow) {
-            // An order's header row opens its order total, as the first-commit header row binding does
+            // An order's header row opens its order total, as the header row binding does
             // (OrderDetailBindingImpl: OrderEvents.Navigation.OpenOrderTotal, started with KEY_ORDER_NUMBER).
             events.navigation.value = Intent(context, OrderTotalActivity::class.java).putExtra("KEY_ORDER_NUMBER", orderNumber)
         } else {

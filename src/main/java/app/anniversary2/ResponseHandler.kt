@@ -44,7 +44,7 @@ class ResponseHandler<T : Any>(
                     }
                 }
             }
-            // kind 2 dropped (lead 06:17): built by nothing; AnniversaryFriendsViewModel's notification-status result, which the view model handles in its own handleNotificationStatusResponse.
+            // Kind 2 (AnniversaryFriendsViewModel's notification-status result) is built by nothing: the view model handles that result in its own handleNotificationStatusResponse.
             else -> (receiver as DralaZaDetailViewModel).let { vm ->
                 val selectedProduct = vm.selectedProductFlow
                 val products = vm.productsFlow

@@ -91,17 +91,16 @@ class TaggedLambda(
                 // Success value type differs between the two tags.
                 if (items.items.isNullOrEmpty()) cb(Empty<Any?>()) else cb(Success(items.items))
             }
-            // 4 dropped (constructed by nothing): SolveViaListViewModel's rows hold no artistUuid/followState in any version.
-            // 5 dropped (constructed by nothing): recording.ReadRecorder / scopes.ScopeHolder are in no file.
+            // 4 has no branch (constructed by nothing): SolveViaListViewModel's rows hold no artistUuid/followState.
+            // 5 has no branch (constructed by nothing).
             6 -> {
                 val state = target as MutableState<Any?>
                 val coordinates = p1 as LayoutCoordinates
                 state.value = coordinates
             }
-            // 7 dropped (constructed by nothing): the refund-request result over OrderChangeViewModel.uiState/orderItemUuids/orderNumber/refundCauses and
-            // OrderChangeEvent.ProductsLoaded / orderproduct.ProductModel - in no version.
-            // 8 dropped (constructed by nothing): ProductDetailSubscriptionViewModel.stateField.bundleItem (nudging items) is in no version.
-            // 9 dropped (constructed by nothing): ProductDetailViewModel.purchaseOptionViewModel is in no version.
+            // 7 (the refund-request result over OrderChangeViewModel) has no branch: constructed by nothing.
+            // 8 (ProductDetailSubscriptionViewModel's nudging items) has no branch: constructed by nothing.
+            // 9 has no branch (constructed by nothing): ProductDetailViewModel has no purchaseOptionViewModel.
             10 -> {
                 val projection = p1 as KTypeProjection
                 // The projection's own rendering: the type for INVARIANT, "in T" / "out T" for
@@ -124,8 +123,8 @@ class TaggedLambda(
                     )
                 )
             }
-            // Kinds 13, 14 (gift shop category-best / review-keyword results into ZalnoTraResponseHandler2) dropped: built by nothing; the listed ZalnoTraViewModel loads those templates itself and the handler's view-model members exist in no version.
-            // Kind 15 (the gift shop sticky header into kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler) dropped: built by nothing; the handler builds anniversary rows in a shape no version holds, and the listed ZalnoTraUseCases builds that header itself.
+            // Kinds 13, 14 (gift shop category-best / review-keyword results into ZalnoTraResponseHandler2) have no branch: built by nothing; ZalnoTraViewModel loads those templates itself.
+            // Kind 15 (the gift shop sticky header into kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler) has no branch: built by nothing; ZalnoTraUseCases builds that header itself.
             16 -> {
                 val handler = target as DispatchLambda
                 val response = p1 as OrderCancelPreviewResponse?
@@ -174,7 +173,7 @@ class TaggedLambda(
                     )
                 )
             }
-            // 19 dropped (constructed by nothing): BrireToSendViewModel.flags and BrireToSendEvent.ItemsLoaded are in no version.
+            // 19 has no branch (constructed by nothing).
             20 -> {
                 val fragment = target as GiftCardListFragment
                 @Suppress("UNUSED_VARIABLE") val event = p1 as GiftCardOrderStateChanged
@@ -189,8 +188,7 @@ class TaggedLambda(
                 // prefetch) and returns the consumed amount in the caller's sign convention.
                 return state.dispatchRawDelta(p1 as Float)
             }
-            // 22 dropped (constructed by nothing): NewDiscoveryViewModel.loadMore handles its page result inline; uiState.isLoading/networkStatus are in
-            // no version.
+            // 22 has no branch (constructed by nothing): NewDiscoveryViewModel.loadMore handles its page result inline.
             23 -> {
                 val vm = target as ProductListViewModel
                 val state = vm.state
@@ -232,7 +230,7 @@ class TaggedLambda(
                                         CategoryMoreItem(
                                             categoryItem.name ?: "",
                                             categoryItem.id.toString(),
-                                            // `response.title` dropped: no HomeBestResponse version holds a title; the v1
+                                            // No title: HomeBestResponse holds none; the v1
                                             // twin's more row takes (name, id, view model) too.
                                             vm
                                         )
@@ -243,7 +241,7 @@ class TaggedLambda(
 
                         if (firstProduct != null) {
                             // AppHelper's toBestCategoryItems (buildItems in another form); each category's impression
-                            // event comes from the log service (lambdas.TaggedCallback(14, vm), nowhere, in the first commit).
+                            // event comes from the log service.
                             val products = with(AppHelper) {
                                 firstProduct.toBestCategoryItems(
                                 vm,

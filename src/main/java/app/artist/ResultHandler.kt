@@ -79,7 +79,7 @@ class ResultHandler(
           dispatcher.invoke(Result.Success(item))
         }
       }
-      // Kind 5 was Compose runtime's snapshot-observation invalidation lambda (internal scope set), merged in by R8; dropped.
+      // Kind 5 has no branch: Compose runtime's snapshot-observation invalidation lambda (internal scope set), merged in by R8.
       6 -> {
         val model = target as ConfirmViewModel
         val response = any as Result<*>
@@ -90,7 +90,7 @@ class ResultHandler(
           model.handleError(response.error, false)
         }
       }
-      // Kind 7 (a follow-change reaction of a detail VM with artistUuid/uiState.isFollowing/couponState.couponItem and a FavoriteAction.FavoriteChange.Unfavorited event: in no version) is built by nothing; dropped.
+      // Kind 7 (a follow-change reaction of a detail VM) has no branch: built by nothing.
       8 -> return (target as Function0<*>).invoke()
       9 -> {
         val handler = target as ReviewActionHandler
@@ -108,15 +108,15 @@ class ResultHandler(
         activity.mainViewModel.updateBadges()
         activity.mainViewModel.loadUserInfo()
       }
-      // Kind 11 (shows target Dialog, returns dialog.DialogDisposer: in no version) is built by nothing; dropped.
-      // Kind 12 (itemresult.ItemResultHandler: in no version) is built by nothing; dropped.
+      // Kind 11 (shows target Dialog) has no branch: built by nothing.
+      // Kind 12 has no branch: built by nothing.
       13 -> {
         val handler = target as ApiResultHandler
         handler.invoke(Result.Success(any as List<*>))
       }
-      // kind 14 moved: CheckoutOrderViewModel.applyOrderInfo
-      // Kind 15 (a sent-coupon result for a StatusViewModel with position/args.artist and SentCoupon.name: in no version) is built by nothing; dropped.
-      // Kind 16 (a gift-point result passed to app.dispatch4.SwitchCallback, which takes no Result in any version) is built by nothing; dropped.
+      // Kind 14 has no branch: CheckoutOrderViewModel.applyOrderInfo does that work.
+      // Kind 15 (a sent-coupon result for a StatusViewModel) has no branch: built by nothing.
+      // Kind 16 (a gift-point result passed to app.dispatch4.SwitchCallback, which takes no Result) has no branch: built by nothing.
       17 -> (target as FavoriteCallback).invoke(Result.Failure(any as Throwable))
       18 -> {
         val handler = target as GiftListResponseHandler
@@ -128,17 +128,17 @@ class ResultHandler(
           handler.invoke(Result.Empty<Nothing>())
         }
       }
-      // Kind 19 (category.CategorySelectableItem.update(): in no version) is built by nothing; dropped.
-      // Kind 20 (an order-detail load of a VM version with logger/review/uiState and orderdetailui/related/delivery row builders: in no version) is built by nothing; dropped.
-      // Kind 21 (legacy.FailureDispatcher: in no version) is built by nothing; dropped.
-      // Kind 22 was Compose UI's internal child-placement lambda (layout node vector), merged in by R8; dropped.
+      // Kind 19 (category.CategorySelectableItem.update()) has no branch: built by nothing.
+      // Kind 20 (an order-detail load) has no branch: built by nothing.
+      // Kind 21 has no branch: built by nothing.
+      // Kind 22 has no branch: Compose UI's internal child-placement lambda (layout node vector), merged in by R8.
       23 -> {
         val sender = target as PurchaseOptionViewModel
         sender.sendEvent(PurchaseEvent.ChangeDepth(any as PurchaseOptionViewModel.DEPTH))
       }
-      // Kind 24 (a template option selection over optionitem.OptionItem: in no version) is built by nothing; dropped.
+      // Kind 24 (a template option selection) has no branch: built by nothing.
       25 -> (target as SwitchLambda).invoke(Result.Failure<Any>(any as Throwable))
-      // Kind 26 (app.binding2.ItemCallback taking a Result: in no version) is built by nothing; dropped.
+      // Kind 26 has no branch: built by nothing.
       27 -> (target as ZalnoTraResponseHandler3).invoke(ApiResult.Success(any as ZalnoTraAnniversaryResponse))
       28 -> (target as ZalnoTraResponseHandler).invoke(Result.Success(any as ZalnoTraLineBannerResponse))
       else -> {

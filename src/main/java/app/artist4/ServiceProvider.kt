@@ -53,8 +53,8 @@ class ServiceProvider : Provider<Any> {
                 group.second = updateFavoriteUseCase
                 return group
             }
-            // Kind 1 (received gift card use case + accept use case from a RefundAccountChangeContent source) is dropped:
-            // nothing constructs it, and RefundAccountChangeContent.get() exists in no version.
+            // Kind 1 (received gift card use case + accept use case from a RefundAccountChangeContent source) has no branch:
+            // nothing constructs it.
             2 -> {
                 val application = (this.source as Provider<*>).get() as Application
                 val cognitoIdManager = this.provider.get() as CognitoIdStore

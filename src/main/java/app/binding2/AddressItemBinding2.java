@@ -361,7 +361,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
 
         @Override
         public final Object invoke() {
-            // No version posts or reads an add-address event here (the screen dropped its address observers): nothing is sent.
+            // Nothing posts or reads an add-address event here (the screen has no address observers): nothing is sent.
             return null;
         }
     }

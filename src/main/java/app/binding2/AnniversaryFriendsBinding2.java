@@ -859,8 +859,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
 
         @Override
         public final Object invoke() {
-            // The toggle's navigate(FriendsNavigation.OpenSettings / CloseSettings) - no version holds navigate or
-            // FriendsNavigation, and nothing handles those targets - is dropped (6 lines).
+            // The toggle opens nothing: no view model handles a settings target (OpenSettings / CloseSettings).
             return null;
         }
     }

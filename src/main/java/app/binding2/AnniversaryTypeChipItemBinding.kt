@@ -12,8 +12,6 @@ import contract.RegisterEvent
  * (RegisterAnniversaryBinding inflates one per type and calls setItem). The chip shows the type's name and is selected
  * while the item's selection is on; a tap hands RegisterEvent.SelectType to the item's event notifier (the registration
  * view model, which selects the type and animates the form).
- *
- * Written from its one caller and the view model's onBeforeEntityUpdated (rule 1c).
  */
 class AnniversaryTypeChipItemBinding private constructor(
     bindingComponent: DataBindingComponent?,

@@ -236,7 +236,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
                     this.bannerClickHandler = onBannerClick
                 }
                 onBannerClick.value = model
-                // hasBanner stays false: the listed ArtistFeedItemViewModel holds no banner (no link type or value).
+                // hasBanner stays false: ArtistFeedItemViewModel holds no banner (no link type or value).
                 tagsVisible = model.hasMultipleImages
                 contentText = model.content
                 onUserClick = this.userClickHandler
@@ -474,7 +474,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             val artistId = model.artistUuid
             val feedId = model.uuid
             val position = model.index
-            // The story with its comment input (the first commit's OpenDetail.Comments(..., true)).
+            // The story with its comment input.
             eventBus.onEntityUpdated(FeedEvent.CommentEvent.CommentSubmitEvent(artistId, feedId, position))
         }
     }
@@ -488,7 +488,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             val artistId = model.artistUuid
             val feedId = model.uuid
             val position = model.index
-            // The story's comments without the input (the first commit's OpenDetail.Content(..., false)).
+            // The story's comments without the input.
             eventBus.onEntityUpdated(FeedEvent.CommentEvent.AllCommentsEvent(artistId, feedId, position))
         }
     }
@@ -517,8 +517,8 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             val model = this.value!!
             // When there is no banner, the tap is ignored, which matches mainImage being hidden in
             // that case.
-            // Dropped: OpenBanner(artistId, feedId, rb2(position, linkType, linkValue)) - the listed model holds no banner
-            // and no link, and no listed feed event opens one; hasBanner stays false, so the banner row is hidden.
+            // No banner is opened: the model holds no banner and no link, and no feed event opens one; hasBanner stays
+            // false, so the banner row is hidden.
         }
     }
 

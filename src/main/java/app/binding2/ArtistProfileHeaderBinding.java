@@ -157,7 +157,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             subtitle = (dirtyFlags & 0x18L) != 0L && viewModel != null ? viewModel.getSubtitle() : null;
             if ((dirtyFlags & 0x1AL) != 0L) {
                 ObservableBoolean showTooltip;
-                // No QuickProfileHeaderViewModel version holds a tooltip flag: the read is dropped, the tooltip stays hidden.
+                // QuickProfileHeaderViewModel holds no tooltip flag: the tooltip stays hidden.
                 showTooltip = null;
                 // Registers the current tooltip observable at local field 1, so later changes to
                 // it set bit 0x2.
@@ -174,7 +174,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             long followFlags = dirtyFlags & 0x1CL;
             if (followFlags != 0L) {
                 ObservableBoolean followed;
-                // No QuickProfileHeaderViewModel version holds a followed flag: the read is dropped, the not-followed style shows.
+                // QuickProfileHeaderViewModel holds no followed flag: the not-followed style shows.
                 followed = null;
                 // Local field 2 is the followed flag; its changes set bit 0x4 through v().
                 this.updateRegistration(2, followed);
@@ -340,7 +340,6 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             final ArtistInfoItem item = this.item;
             if (item != null) {
                 final QuickProfileHeaderViewModel viewModel = item.getViewModel();
-                // (The tooltip flag this hid is in no view model version.)
                 viewModel.getEventNotifier().onEntityUpdated(DetailNavigation.GoBack.INSTANCE);
             }
         }
@@ -367,7 +366,6 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         @Override
         public final Object invoke() {
             final ArtistInfoItem presenter = this.presenter;
-            // (The tooltip flag this hid is in no view model version.)
             presenter.getEvents().onEntityUpdated(DetailNavigation.ClosePage.INSTANCE);
             return null;
         }

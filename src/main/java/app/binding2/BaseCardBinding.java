@@ -13,8 +13,8 @@ import ui.search.SearchViewModel;
 public abstract class BaseCardBinding extends androidx.databinding.ViewDataBinding {
   public Boolean enabledFlag;
   public SearchViewModel cardState;
-  public final SelectableItemBinding5 home31; // ProductSelectableItem2 in no version: the binding of the included layout_search_result_highly_price_filter (as CouponInfoViewHolder binds it)
-  public final ActionButtonBinding2 detailMo31; // ProductItemEntity in no version: the base of layout_search_filter_empty_item's binding (ToggleBinding)
+  public final SelectableItemBinding5 home31; // the binding of the included layout_search_result_highly_price_filter (as CouponInfoViewHolder binds it)
+  public final ActionButtonBinding2 detailMo31; // the base of layout_search_filter_empty_item's binding (ToggleBinding)
   public final ConstraintLayout home32;
 
   public BaseCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, SelectableItemBinding5 productSelectableItem231, ActionButtonBinding2 productItemEntity31, ConstraintLayout home32) {

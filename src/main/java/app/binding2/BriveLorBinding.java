@@ -151,7 +151,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
             // Turns the spinner on before the event so the UI reflects the request immediately.
             // With no view model, a pull does nothing.
             ObservableExtensionsKt.setTrue((ObservableBoolean) viewModel.getUiState().loading);
-            // No version has onEvent; the view model's refresh is reload() (a ListEvent.Refresh on its channel means "log in").
+            // The view model's refresh is reload() (a ListEvent.Refresh on its channel means "log in").
             viewModel.reload();
         }
     }
@@ -385,7 +385,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
 
         @Override
         public final Unit invoke() {
-            // reload() itself resets the paging (its next-page cursor and counts); no version holds a pagingState.
+            // reload() itself resets the paging (its next-page cursor and counts).
             viewModel.reload();
             return null;
         }

@@ -124,7 +124,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
             // Text, icon visibility and the actions are read only when the item changed (0x6), not
             // when only checked flips.
             if ((dirtyFlags & 0x6L) != 0 && item != null) {
-                itemShowIcon = item.isClicked(); // showIcon (in no version) = the model's one flag, isClicked
+                itemShowIcon = item.isClicked(); // showIcon = the model's one flag, isClicked
                 itemShareActionAndroidxDatabindingViewDataBindingNullCheck = ((this.shareAction == null) ? (this.shareAction = new ShareAction()) : this.shareAction);
                 itemShareActionAndroidxDatabindingViewDataBindingNullCheck.item = item;
                 itemKey = item.getKey();

@@ -16,7 +16,6 @@ import app.cart.bundle.BundleViewModel;
 import app.cart.item.CartItemViewModel;
 import product.card.binding.ProductCardState;
 import drawables.DrawableUtils;
-// (cartgroup.CartGroupState is in no file: the option row model has no group; the row itself stands for it)
 import app.cart2.CartEffect;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;

@@ -616,7 +616,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
         @Override
         public final Object invoke() {
-            // No version holds a CouponEvent.LoadMore: the VM's next-page load is loadCoupons().
+            // The VM's next-page load is loadCoupons().
             viewModel.loadCoupons();
             return null;
         }

@@ -24,8 +24,7 @@ import textutils.TextBindingAdapter;
 /**
  * Binding of fragment_transform_email_type (TransformEmailTypeFragment's switch-to-e-mail form): the close bar include,
  * the two inputs, the submit button, the title and the three marks. The view model's profileState shows the login-type
- * line (keyword: "old type -> e-mail" and the address) in the title and the profile image (query) in subjectIcon, the
- * slots the first commit's impl (PasswordSignUpBinding) binds its display text and image URL to.
+ * line (keyword: "old type -> e-mail" and the address) in the title and the profile image (query) in subjectIcon.
  */
 public final class EditFormBindingImpl extends EditFormBinding {
 

@@ -78,7 +78,7 @@ public abstract class LargeDetailBinding extends ViewDataBinding {
 
     public final ViewPager2 imagePager;
 
-    public CalleRelViewModel viewModel; // largedetail.LargeDetailModel in no version: the screen's view model, review.CalleRelViewModel
+    public CalleRelViewModel viewModel; // the screen's view model, review.CalleRelViewModel
 
     static {
         layoutId = 0;

@@ -169,7 +169,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
         if ((dirtyFlags & 0x1fL) != 0) {
             ProductListObservables viewModelState = null;
             if (viewModel != null) {
-                // read viewModel.uiState (the listed VM's list state: loading flag, status, scroll-to-top flag)
+                // read viewModel.uiState (the VM's list state: loading flag, status, scroll-to-top flag)
                 viewModelState = viewModel.getUiState();
             }
 
@@ -261,7 +261,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
             // Order matters: the spinner is shown and paging state is reset before the refresh
             // event is sent.
             ObservableExtensionsKt.setTrue(viewModel.getUiState().getLoadingVisible());
-            // The VM's reset() clears the rows, the cursor and the load-more row; no version handles a DiscoveryEvent.Refresh,
+            // The VM's reset() clears the rows, the cursor and the load-more row;
             // the VM's reload is refresh().
             viewModel.reset();
             viewModel.refresh();

@@ -21,13 +21,13 @@ public abstract class OrderDetailBinding7 extends ViewDataBinding {
    public final AppCompatImageView badgeView;
    public final AppCompatTextView dateText;
    public final View divider;
-   public final ViewDataBinding headerLayout; // OrderToolbarBinding in no version (the subclass passes layout_gift_card_info's binding): typed as the base
+   public final ViewDataBinding headerLayout; // typed as the base: the subclass passes layout_gift_card_info's binding
    public ReceivedGiftCardDetailViewModel item;
    public final AppCompatTextView nameText;
    public final AppCompatTextView noteText;
    public final ListHeaderBinding5 priceView;
    public final NestedScrollView scrollView;
-   public final ViewDataBinding summaryView; // DiscountBinding's item type is in no version (the subclass passes layout_received_gift_card_info's binding): typed as the base
+   public final ViewDataBinding summaryView; // typed as the base: the subclass passes layout_received_gift_card_info's binding
    public final AppCompatTextView statusText;
    public final ConstraintLayout rootLayout;
    public final Toolbar toolbar;

@@ -60,8 +60,8 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
             if (item.orderType == OrderType.VIRTUAL_ACCOUNT) {
                 listener.onEntityAdded(new OrderEvents.VirtualAccountEvent(orderNumber));
             } else {
-                // ProductDetailEvent.ProductClick(orderNumber) is in no version: the order-number screen of the listed
-                // order list events, the order total (products and amounts of the order), opened as a state entity.
+                // Opens the order-number screen of the order list events, the order total (products and amounts of the
+                // order), as a state entity.
                 listener.onEntityAdded(new OrderEvents.Navigation.OpenOrderTotal(orderNumber));
             }
             // Function0 requires a return value; nothing uses it.

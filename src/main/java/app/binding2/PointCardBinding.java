@@ -210,7 +210,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
         @Override
         public final Object invoke() {
             BrireToSendViewModel brireToSendViewModel = this.viewModel;
-            // The contacts permission card's button: the screen's contacts check click (gift.event.GiftPointSendEvent is in no version).
+            // The contacts permission card's button: the screen's contacts check click.
             brireToSendViewModel.onEntityUpdated(PointSendEvent.ContactsCheckClick.INSTANCE);
             return null;
         }

@@ -220,7 +220,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
           if (product != null) {
             imageUrl = product.getImageUrl();
             ratingAvg = product.getRating();
-            optionAvailable = false; // the listed ProductItemState holds no option or date data (in no file)
+            optionAvailable = false; // ProductItemState holds no option or date data
             count = product.getRatingCount();
             title = product.getTitle();
             // The date starts hidden and is shown only later when an option is both available and

@@ -108,7 +108,7 @@ public final class ProfileHeaderBindingImpl5 extends ProfileHeaderBinding5 {
             actionFour.setTitle(counts == null ? null : counts.getSupportCount());
         }
         if ((dirtyFlags & 0x2L) != 0L) {
-            // The four counts' labels, as the quick profile's first-commit binding (ArtistQuickProfileHeaderBinding) sets
+            // The four counts' labels, as the quick profile's binding (ArtistQuickProfileHeaderBinding) sets
             // them; the supporters' count opens the artist's sponsor page (SupportClick, logged in the quick_profile
             // section and routed by the artist page's StateObserver kind 15).
             actionOne.setSubtitle(getRoot().getResources().getString(R.string.favorite_product));

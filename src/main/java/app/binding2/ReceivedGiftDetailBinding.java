@@ -1069,8 +1069,8 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
 
         @Override
         public final Object invoke() {
-            // Posts the address row's selection (PrineRiaState.Selected is an object: the address
-            // text the first commit passed has no slot in it). The listener is only installed when
+            // Posts the address row's selection (PrineRiaState.Selected is an object and carries no address
+            // text). The listener is only installed when
             // the view model is non-null.
             this.viewModel.postEvent(PrineRiaState.Selected.INSTANCE);
             return null;

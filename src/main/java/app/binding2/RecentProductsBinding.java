@@ -16,7 +16,7 @@ import callback.ClickHandler;
 import callback.RefreshListener;
 import app.recent.factory.ListState;
 import app.recent.factory.RecentlyViewedProductViewModel;
-import app.recent.event.SearchEvent; // recentlist.RecentListEvent in no version: this screen's events (EventObserver3 reads SearchBackEvent -> reload)
+import app.recent.event.SearchEvent; // this screen's events (EventObserver3 reads SearchBackEvent -> reload)
 import ui.search.SearchInputEvent;
 import ui.search.SearchViewModel;
 import app.model.ViewBindingsKt;
@@ -32,7 +32,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     public static final SparseIntArray viewIdsByIndex;
     public long dirtyFlags;
     public final ClickHandler clickListener;
-    public final BaseCardBinding searchFilterEmptyBinding; // LayoutSearchFilterEmpty2Binding in no version: layout_search_filter_empty_2's binding
+    public final BaseCardBinding searchFilterEmptyBinding; // layout_search_filter_empty_2's binding
     public final RefreshListener refreshListener;
 
     public RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {

@@ -564,7 +564,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
 
         @Override
         public final Object invoke() {
-            viewModel.refresh(); // no version handles a retry action; refresh reloads the list
+            viewModel.refresh(); // the view model has no retry action; refresh reloads the list
             return null;
         }
     }

@@ -99,7 +99,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 (Toolbar) bindings[1]);
         // All bits set so the first executeBindings pass treats every field as changed.
         this.mDirtyFlags = -1L;
-        // The base's views under the first commit's names: contentView = fabScrollToTop (binding_9); header, contentHolder,
+        // The base's views under this class's names: contentView = fabScrollToTop (binding_9); header, contentHolder,
         // loadingLayout (the cart, home and search icons) = closeImage, bannerImage, logoImage (binding_2..4, in order).
         this.fabScrollToTop.setTag(null);
         this.closeImage.setTag(null);

@@ -405,8 +405,8 @@ public final class ShopHomeBinding extends StoreBinding  {
 
             @Override
             public final Object invoke() {
-                // onEvent(StoreEvent.ShowMoreClick(themeId, themeName)): the event, themeId and onEvent are in no version of
-                // StoreViewModel, so the "show more" text posts nothing.
+                // StoreViewModel has no onEvent or StoreEvent.ShowMoreClick(themeId, themeName), so the "show more"
+                // text posts nothing.
                 return null;
             }
     }

@@ -22,7 +22,7 @@ import app.provider2.EventNotifier;
 import norvevel.GiftState;
 import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
-import app.state.AddressUseCase; // usecase.AddressUseCase in no version: the survey VM's status/title pair (EventNotifier.surveyState)
+import app.state.AddressUseCase; // the survey VM's status/title pair (EventNotifier.surveyState)
 import app.model.ViewBindingsKt;
 
 /**

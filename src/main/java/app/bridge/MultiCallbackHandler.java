@@ -189,9 +189,7 @@ public final class MultiCallbackHandler {
         builder.append(suffix);
     }
 
-    // Decision (e): the instance part - the R8-merged library callbacks (Facebook app-events/feature manager, Crashlytics
-    // report tasks, Rx/compose selection/tink key parsing, TextInputLayout, Firebase executors, JSON parsing) behind the kind switch - is
-    // dropped (~264 lines with the player-event constructors, the implements list and imports); no file constructs this class, only its static helpers are used.
+    // No file constructs this class; only its static helpers are used.
 
     public MultiCallbackHandler(int kind, Object context) {
         this.kind = kind;

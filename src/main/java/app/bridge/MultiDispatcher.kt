@@ -23,11 +23,6 @@ import provider.StringProvider
 class MultiDispatcher(@JvmField val kind: Int) :
     io.reactivex.functions.Action,
     io.reactivex.functions.Consumer<Any?> {
-    // The library callbacks R8 merged into this class are dropped, each with the supertype only it implemented:
-    // the three secondary constructors and invoke/apply (datatransport's event-store steps and record listener, firebase-sessions'
-    // EventGDTLogger encoding), onCompleted (facebook FeatureManager / ActivityLifecycleTracker), cancel, transform (compose
-    // colorspace transfer curve), create (firebase-components executors registrar), parse (firebase remote-config rollout JSON)
-    // and c (tink AesCmac key parser). The served libraries run their own.
 
     override fun accept(error: Any?) {
         AppLog.error(error as Throwable)
@@ -141,12 +136,6 @@ class MultiDispatcher(@JvmField val kind: Int) :
             return StringBuilder(prefix).append(list1).append(separator).append(list2).append(suffix)
         }
 
-        // newEncoderMap, addRegion, addSurfaceConfig: (dropped) firebase-encoders proto, AWS Region and CameraX
-        // SurfaceConfig outlines merged in by R8.
-
-        // combineSizes: (dropped) a packed-int size outline ((first of packed + offset) * factor over geometry.PackedInts,
-        // which exists in no file) - compose's packed IntSize/IntOffset arithmetic merged in by R8; nothing calls it.
-
         @JvmStatic
         fun commentCountText(
             provider: IReactionStringProvider,
@@ -159,9 +148,6 @@ class MultiDispatcher(@JvmField val kind: Int) :
             disabled           = false,
             defaultColor       = R.color.gray_scale01
         )
-
-        // evaluateBoolean and the four intrinsic-size helpers: (dropped) compose-ui modifier/layout internals
-        // (Modifier.Element predicate, MeasurePolicy intrinsics over IntrinsicMinMax/IntrinsicWidthHeight adapters).
 
         @JvmStatic
         fun formatCouponCondition(
@@ -180,8 +166,6 @@ class MultiDispatcher(@JvmField val kind: Int) :
             }
         }
 
-        // findConfigOption: (dropped) CameraX config option lookup (shrunk a2_2/q0_2).
-
         @JvmStatic
         fun couponAvailableText(
             resourceProvider: StringProvider,
@@ -194,7 +178,7 @@ class MultiDispatcher(@JvmField val kind: Int) :
                     CouponLinkType.SHOWROOM  -> R.string.coupon_available_showroom
                     CouponLinkType.CATEGORY  -> R.string.coupon_available_category
                     CouponLinkType.GIFT      -> R.string.move_to_gift_shop
-                    // Any other type not listed falls back to the product text (the listed CouponLinkType has no CATEGORY_SHOP).
+                    // Any other type not listed falls back to the product text (CouponLinkType has no CATEGORY_SHOP).
                     else                     -> R.string.coupon_available_product
                 }
             )

@@ -28,8 +28,4 @@ class DelegatingListener(
         }
     }
 
-    // transform (ChainOwner/ChainItem), onResult (ArtistProductFragment's vm.shouldUpdateResultIdus) and apply
-    // (MapDefaults.FilterItem2, FutureResolver) dropped with their interfaces: their types and
-    // members are in no version and nothing builds this class for them.
-
 }

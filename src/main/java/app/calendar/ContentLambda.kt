@@ -25,7 +25,7 @@ class ContentLambda(
         // Each id picks one fixed behaviour, so the same class serves many small lambdas; an id
         // with no branch of its own falls to the text branch.
         return when (id) {
-            // Dropped: case 0 ran the calendar's CalendarPreview, a preview composable that exists in no version; nothing builds case 0.
+            // Case 0 (the calendar's CalendarPreview, a preview composable) is not handled: nothing builds case 0.
             0 -> Unit
             1 -> {
                 val composer = o1 as Composer
@@ -39,7 +39,7 @@ class ContentLambda(
                 o1 as SaverScope
                 (o2 as ScrollState).value
             }
-            // Dropped: compose ui-text's own annotation-range list saver (its AnnotationRangeSaver is private).
+            // Not handled: compose ui-text's own annotation-range list saver (its AnnotationRangeSaver is private).
             3 -> Unit
             4 -> {
                 o1 as SaverScope

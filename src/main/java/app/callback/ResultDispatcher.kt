@@ -65,7 +65,7 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
-            // Kind 2 (CategoryProductViewModel favourite sync: its import resolves nowhere and getFilteredItems is in no version; RecentKeywordViewModel, which built it by mistake, now builds velrinor.ResponseHandler(2); nothing builds kind 2): dropped.
+            // Kind 2 (CategoryProductViewModel favourite sync) has no branch: nothing builds it.
             3 -> {
                 val viewModel = this.delegate as FeedHomeViewModel
                 val uiState = viewModel.uiState
@@ -277,10 +277,10 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<OrderRefundResponse>) -> Unit
                 callback.invoke(Result2.Success(result as OrderRefundResponse))
             }
-            // Kind 5 (NotificationSettingViewModel agreement load: app.setting.notification.NotificationSettingViewModel and its pushAgree/orderAgree/commentAgree/nightPushAgree/updateSwitches are in no version; nothing builds kind 5): dropped.
-            // Kind 6 (app.compose.key.ItemKeyProvider: in no version; nothing builds kind 6): dropped.
-            // Kind 7 (the search banner result) now stands in the search view model as onSearchBannerLoaded (its only builder).
-            // Kind 8 (app.gift.survey.SelvaZaViewModel survey load: in no version; nothing builds kind 8): dropped.
+            // Kind 5 (NotificationSettingViewModel agreement load) has no branch: nothing builds it.
+            // Kind 6 (app.compose.key.ItemKeyProvider) has no branch: nothing builds it.
+            // Kind 7 (the search banner result) has no branch: the search view model's onSearchBannerLoaded takes it.
+            // Kind 8 (app.gift.survey.SelvaZaViewModel survey load) has no branch: nothing builds it.
             9 -> {
                 (this.delegate as kotlinx.coroutines.sync.Mutex).unlock(null)
             }
@@ -312,7 +312,7 @@ class ResultDispatcher(
                     viewModel.postCodeMessage(PaymentCardRegisterStringProvider.Code.ERROR_REGISTER_CARD)
                 }
             }
-            // Kind 12 (app.animation.FloatStateHolder: in no version; nothing builds kind 12): dropped.
+            // Kind 12 (app.animation.FloatStateHolder) has no branch: nothing builds it.
             13 -> {
                 val callback = this.delegate as (Result2<Items<*>>) -> Unit
                 val items = result as Items<*>
@@ -333,13 +333,13 @@ class ResultDispatcher(
                     callback.invoke(Result2.Empty<Nothing>())
                 }
             }
-            // Kind 15 (ExhibitionDetailViewModel load result: GetExhibitionDetailUseCase, ExhibitionHeaderItem, CouponListModel, ExhibitionCouponItem, KeywordSection, ExhibitionDetailEvent and the VM members it sets are in no version; nothing builds kind 15): dropped.
+            // Kind 15 (ExhibitionDetailViewModel load result) has no branch: nothing builds it.
             16 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
-            // Kind 17 (CommentListViewModel comment load: getReplyGroups/moreReplyItems/updateCommentCountText/notifyCommentsChanged, CommentItemMapper and CommentListEvent are in no version; nothing builds kind 17): dropped.
-            // Kind 18 (coil DiskLruCache flag, a served library lambda; EventNotifier, which built it by mistake, now builds TaggedResponseHandler(18); nothing builds kind 18): dropped.
+            // Kind 17 (CommentListViewModel comment load) has no branch: nothing builds it.
+            // Kind 18 (coil DiskLruCache flag, a library lambda) has no branch: nothing builds it.
             19 -> {
                 val callback = this.delegate as (Result2<CouponDownloadResponse>) -> Unit
                 callback.invoke(Result2.Success(result as CouponDownloadResponse))
@@ -348,7 +348,7 @@ class ResultDispatcher(
                 val callback = this.delegate as (Result2<ArtistItems<*>>) -> Unit
                 callback.invoke(Result2.Success(result as ArtistItems<*>))
             }
-            // Kind 21 (FavoriteProductViewModel favourite sync: productItems is in no version; the VM updates favourites in its own RxBus subscription; nothing builds kind 21): dropped.
+            // Kind 21 (FavoriteProductViewModel favourite sync) has no branch: nothing builds it; the VM updates favourites in its own RxBus subscription.
             22 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
                 callback.invoke(Result2.Failure<Nothing>(result as Throwable))

@@ -5,6 +5,6 @@ package app.callback2;
  */
 public interface EventCallback {
     // Called as invoke(event) by its one reader (shorts/mapping/CallbackDispatcher, the callback kinds that share this
-    // target); the event's type is not fixed there (events.AppEvent exists nowhere).
+    // target); the event's type is not fixed there.
     Object invoke(Object event);
 }

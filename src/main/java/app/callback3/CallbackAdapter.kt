@@ -27,9 +27,6 @@ class CallbackAdapter(
 ) : Consumer<Any?>, Action, NestedScrollView.OnScrollChangeListener,
     Function<Any, Any>, ActivityResultCallback<Any?>, Function3<Any, Any, Any, Any> {
 
-    // continueWith dropped with its ResultListener interface: play-services-tasks' continuation that copies a
-    // task's outcome into a TaskCompletionSource, merged in by R8.
-
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val activity = target as ReviewWriteActivity
         val scrollY1 = scrollY
@@ -103,10 +100,4 @@ class CallbackAdapter(
         val t = target as (Any?, Any?, Any?) -> Any?
         return t(p0, p1, p2)!!
     }
-
-    // onAvailable dropped with its DeferredComponent.Handler interface: crashlytics' own AnalyticsDeferredProxy
-    // handler (analytics-connector breadcrumb registration, internal), merged in by R8.
-
-    // Dropped, with the interfaces only they implemented: execute() (datatransport's SynchronizationGuard
-    // critical section, Guard.CriticalSection) and apply(Void?) (CameraX capture pipeline's AsyncFunction transform, AsyncTransform).
 }

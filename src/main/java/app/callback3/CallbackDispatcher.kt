@@ -61,8 +61,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val event = p1 as FavoriteStatusChanged
                 vm.updateWishState(event.uuid, event.isFavorite)
             }
-            // Kind 15 (built by nothing) dropped (h): the target's isRequesting/enabledState/refreshingState/pageCountState/reset are in no version.
-            // Kind 14 (built by nothing) dropped (h): the target's loading/images/updateImages are in no version.
+            // Kind 15 has no branch: nothing builds it.
+            // Kind 14 has no branch: nothing builds it.
             26 -> {
                 (payload as (Any?) -> Any?).invoke(Result2.Success(p1 as CouponExhibitionsDownloadableResponse))
             }
@@ -75,11 +75,11 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val handler = payload as (Any?) -> Any?
                 handler.invoke(Result2.Success(p1 as Items<*>))
             }
-            // Kind 3 (built by nothing) dropped (h): reload/reloadParams/refreshViews are in no version.
+            // Kind 3 has no branch: nothing builds it.
             1 -> {
                 (payload as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
-            // Kind 7 (built by nothing) dropped (h): eventSender and CheckoutAction are in no version.
+            // Kind 7 has no branch: nothing builds it.
             24 -> {
                 val handler = payload as (Any?) -> Any? // app.velrinor.ResponseHandler
                 val recommend = p1 as KeywordRecommendResponse
@@ -100,21 +100,21 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 // A DUPLICATE server error counts as success with the value 1001; every other
                 // error, including non-server ones, is passed on as Failure.
                 when ((t as? NewInternalServerException)?.exceptionType) {
-                    // The DUPLICATE -> Success(1001) branch dropped (h): no ExceptionType version has DUPLICATE.
+                    // ExceptionType has no DUPLICATE, so every error is passed on as Failure.
                     else -> dispatcher.invoke(Result2.Failure<Nothing>(t))
                 }
             }
-            // Kind 25 (built by nothing) dropped (h): ThemeViewModel and its themeItems are in no file.
-            // Kind 5 (built by nothing) dropped (h): needsRefresh is in no version.
-            // Kind 20 (built by nothing) dropped (h): the target's loadState is in no version.
-            // Kind 4 (built by nothing) dropped (h): the target's getString member is in no version.
-            // Kind 12 (share-SNS popup; built by nothing) dropped (h): ItemActionViewModel (stringProvider/popupState) is in no file.
-            // Kind 6 (product list page; built by nothing) dropped (h): this ProductListViewModel's loadingState/listPage/items/cursor/sendEvent/postError are in no version.
+            // Kind 25 has no branch: nothing builds it.
+            // Kind 5 has no branch: nothing builds it.
+            // Kind 20 has no branch: nothing builds it.
+            // Kind 4 has no branch: nothing builds it.
+            // Kind 12 (share-SNS popup) has no branch: nothing builds it.
+            // Kind 6 (product list page) has no branch: nothing builds it.
             11 -> {
                 val tagged = payload as (Any?) -> Any?
                 tagged.invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
-            // Kind 22 (built by nothing) dropped (h): binding.recyclerTwo / resetPaging / loadThemes of the target are in no version.
+            // Kind 22 has no branch: nothing builds it.
             19 -> {
                 val vm = payload as RecommendationListViewModel
                 vm.handleProductsResult(p1 as Result2<ItemsNumber<ProductsResponse>>)
@@ -137,8 +137,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 val activity = payload as WebViewClientActivity
                 activity.loadInitialUrl()
             }
-            // Kind 27 (built only by app/contextmenu's ContextMenuElement, compose-foundation's text context menu that nothing uses: ComposeHolder/readLocal over shrunk compose internals) dropped.
-            // Kind 2 (built by nothing) dropped (h): ViewModelHolder.updateValue is in no file.
+            // Kind 27 (built only by app/contextmenu's ContextMenuElement, compose-foundation's text context menu that nothing uses) has no branch.
+            // Kind 2 has no branch: nothing builds it.
             9 -> {
                 val dispatcher = payload as (Any?) -> Any?
                 dispatcher.invoke(Result2.Failure<Nothing>(p1 as Throwable))

@@ -23,8 +23,8 @@ class ActionHandler(
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            // 0 dropped (built by nothing, 15 lines): compose-foundation's context-menu height adjustment over
-            // shrunk e1/j2 layout internals, merged in by R8.
+            // 0 has no branch: built by nothing (compose-foundation's context-menu height adjustment over
+            // shrunk e1/j2 layout internals, merged in by R8).
             1 -> {
                 // Handles the result of loading the category shop products.
                 val category = first as ShopCategoryInfo
@@ -63,18 +63,17 @@ class ActionHandler(
                         viewModel.dispatchBind()
                     }
                 }
-                // viewModel.dispatch(ShopCategoryAction.LoadFinished) dropped: ShopCategoryAction is in no file and nothing reads it.
+                // No load-finished action is dispatched: nothing reads one.
                 return Unit
             }
-            // else dropped (built by nothing, 73 lines): compose-foundation's text context menu dropdown builder
-            // (w1/f1 shrunk internals, DefaultTextContextMenuDropdownProvider_androidKt) merged in by R8; the served library runs its own.
+            // else: built by nothing (compose-foundation's text context menu dropdown builder, merged in by R8).
             else -> return Unit
         }
     }
 }
 
 /**
- * ItemPredicate(9) (in no file) as the comments describe it: the unit's earlier product, empty or retry rows, so a
+ * Whether [row] is one of the unit's earlier product, empty or retry rows, so a
  * repeated result leaves at most one such row and a new category's products replace the earlier category's.
  */
 private fun isPlaceholderOf(row: Any?, category: ShopCategoryInfo): Boolean =

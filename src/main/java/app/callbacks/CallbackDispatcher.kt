@@ -39,17 +39,17 @@ class CallbackDispatcher(
     val target: Any
 ) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any = when (kind) {
-        // kind 0 dropped: nothing builds it; record.Recorder.setPositionY is in no version.
+        // kind 0 is not handled: nothing builds it.
         // Kinds 1, 2, 10 and 25 to 28 only wrap the incoming Throwable in Result2.Failure and
         // forward it; arg must be non-null or the cast throws.
         1    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         2    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
-        // kind 3 dropped: nothing builds it; CartAction.CartPaymentSuccess is in no version.
-        // kind 4 moved: its body is RecentlyViewedProductViewModel.onProductsLoaded, which request now passes itself.
+        // kind 3 is not handled: nothing builds it.
+        // kind 4 is not handled here: request passes RecentlyViewedProductViewModel.onProductsLoaded itself.
 
         // Validation runs only when the Boolean is false, which is when the field has stopped
         // holding focus if the Boolean is a focus flag.
-        // kind 5 moved: its body is AddressInputField.clearAction (the field's focus callback).
+        // kind 5 is not handled here: AddressInputField.clearAction (the field's focus callback) does that work.
         6    -> {
             val vm = target as OrderViewModel
             val res = arg as Result2<*>
@@ -86,12 +86,12 @@ class CallbackDispatcher(
             }
             Unit
         }
-        // kind 8 dropped: compose-foundation ToggleableNode's value-change callback (requireLayoutNode/invalidateDraw internals), merged in by R8.
-        // kind 9 dropped: nothing builds it (WritableReviewViewModel's CallbackDispatcher(9) is app.ui.callbacks'); its host coupon.CouponListViewModel waits on use cases and a coupon mapping in no version.
+        // kind 8 is not handled: compose-foundation ToggleableNode's value-change callback (requireLayoutNode/invalidateDraw internals), merged in by R8.
+        // kind 9 is not handled: nothing builds it (WritableReviewViewModel's CallbackDispatcher(9) is app.ui.callbacks').
         10   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
-        // kind 11 dropped: nothing builds it; ScreenAction.StateChanged is in no version.
-        // kind 12 dropped: compose-foundation's text selection drag observer (pointer-input internals), merged in by R8.
-        // kind 13 dropped: nothing builds it; its host (app.artist.story.PrineLorViewModel: finishLoading, followItem, header) and the Story*Item rows, PrineLorState and formatCount are in no version.
+        // kind 11 is not handled: nothing builds it.
+        // kind 12 is not handled: compose-foundation's text selection drag observer (pointer-input internals), merged in by R8.
+        // kind 13 is not handled: nothing builds it.
         14   -> {
             val vm = target as SolveViaDetailViewModel
             val event = arg as FavoriteStatusChanged
@@ -137,20 +137,20 @@ class CallbackDispatcher(
             d.invoke(Result2.Success(e))
             Unit
         }
-        // kind 21 dropped: compose-material3's own bottom-sheet graphicsLayer stretch lambda (internal), merged in by R8.
+        // kind 21 is not handled: compose-material3's own bottom-sheet graphicsLayer stretch lambda (internal), merged in by R8.
         22   -> {
             val b = target as FormState
             val v = arg as Boolean
             b.isFocused.set(v)
             Unit
         }
-        // kind 23 dropped: nothing builds it; ReviewDetailActivity's view model holds no getReviewDetail in any version.
-        // kind 24 moved: its body is BriveLorViewModel.onNextPageResult, which loadMore now passes itself.
+        // kind 23 is not handled: nothing builds it.
+        // kind 24 is not handled here: loadMore passes BriveLorViewModel.onNextPageResult itself.
         25   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         26   -> { (target as DispatchFunction).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         27   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         28   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
-        // The image-fetch fallback is dropped: ImageApi's upload API holds no fetch and ImageRequest is in no version; no built kind reaches here.
+        // Any other kind does nothing: no built kind reaches here.
         else -> Unit
     }
 }

@@ -60,7 +60,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             (p1 as ContentDrawScope).drawContent()
             Unit
         }
-        // 7: dropped (library case): a compose-ui semantics block setting one boolean property through the
+        // 7 has no branch: a compose-ui semantics block setting one boolean property through the
         // shrunk key SemanticsProperties.l; nothing in the app builds CompletableMapper(7).
         8 -> {
             p1 as Throwable
@@ -89,7 +89,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             val blurRadius = (list[2] as Float?)!!
             Shadow(color, offset, blurRadius)
         }
-        // 10, 11: (dropped) compose-ui text Saver restore lambdas (an Int back to a text style value class), merged in by R8.
+        // 10, 11 have no branch: compose-ui text Saver restore lambdas (an Int back to a text style value class), merged in by R8.
         12 -> {
             val scope = p1 as ContentDrawScope
             // The clip is unbounded left, right and downward but starts at y = 0. Content may
@@ -124,8 +124,8 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         20 -> (p1 as Pair<*, *>).first as String?
-        // 21: dropped (as decision (h) drops): a view-model initializer of app.state.SavedStateScreen.StateViewModel, which
-        // exists in no file; nothing builds CompletableMapper(21).
+        // 21 has no branch: a view-model initializer of app.state.SavedStateScreen.StateViewModel; nothing builds
+        // CompletableMapper(21).
         22 -> {
             // Deletes back to the start of the preceding character, keeping emoji sequences whole.
             val holder = p1 as TextFieldValue
@@ -163,7 +163,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
         }
         // Null text is shown as an empty string.
         23 -> (p1 as DecoratedString).text ?: ""
-        // 24: (dropped) compose runtime-saveable's registry restore from its saved map, merged in by R8.
+        // 24 has no branch: compose runtime-saveable's registry restore from its saved map, merged in by R8.
         25 -> {
             p1 as Throwable
             io.reactivex.Single.just(IntroResponse(null))

@@ -22,7 +22,7 @@ class ComposeContentLambda2(
         val empty = androidx.compose.runtime.Composer.Empty
         val flags = p2 as Int
         when (kind) {
-            // kinds 0-2 and 5-9 dropped (built by nothing): compiled restart lambdas and content bodies of AnniversaryListUi, ProductListScreen, SaleSection, SaleUnitContent, ResultTopBar (source form listed), and of hosts in no version (ActivityContent, GiftDetailContent, CalendarDialogContent, SaleUiModel).
+            // kinds 0-2 and 5-9 are not handled (built by nothing): compiled restart lambdas and content bodies of AnniversaryListUi, ProductListScreen, SaleSection, SaleUnitContent, ResultTopBar and other hosts.
             3 -> {
                 val specHolder = value as PaymentMethodItem
                 val composer = p1 as androidx.compose.runtime.Composer

@@ -130,7 +130,7 @@ class ComposeLambdaHolder(
                 }
                 Unit
             }
-            // kind 7 dropped: compose-runtime's own snapshotFlow apply-observer lambda (internal), merged in by R8.
+            // kind 7 has no branch: compose-runtime's own snapshotFlow apply-observer lambda (internal), merged in by R8.
             8 -> {
                 val activity = target as FenvaTroActivity
                 val filePathCallback = first as ValueCallback<Array<Uri>>
@@ -151,7 +151,7 @@ class ComposeLambdaHolder(
                 }
                 Unit
             }
-            // Kind 9 (ReceivedGiftDetailActivity's compiled composable surface body; built by nothing - the activity's compose contents went) dropped.
+            // Kind 9 (ReceivedGiftDetailActivity's compiled composable surface body) has no branch: built by nothing.
             10 -> {
                 val screen = target as LoyaltyStampScreen
                 val composer = first as androidx.compose.runtime.Composer
@@ -229,7 +229,7 @@ class ComposeLambdaHolder(
                 QuickFilterBar(quickFilter, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
-            // kind 18 dropped: compose-runtime's own SnapshotStateObserver apply-observer lambda (internal), merged in by R8.
+            // kind 18 has no branch: compose-runtime's own SnapshotStateObserver apply-observer lambda (internal), merged in by R8.
             else -> {
                 // Any kind not listed above, including negative values, falls through to this
                 // branch.

@@ -32,8 +32,8 @@ public final class DefaultFactory implements Function0 {
          case 1:
             event = Unit.INSTANCE;
             return event;
-         // Kind 2 (a started v2.AnimationRunner over animation.ProductIdLambda(0)) is built by nothing and both classes exist in no version; dropped.
-         // Kind 3 (app.compose.content.TextFieldColors from TextFieldDefaults) is built by nothing and both classes exist in no version; dropped.
+         // Kind 2 (a started v2.AnimationRunner over animation.ProductIdLambda(0)) is built by nothing.
+         // Kind 3 (app.compose.content.TextFieldColors from TextFieldDefaults) is built by nothing.
          case 4:
             event = Unit.INSTANCE;
             return event;

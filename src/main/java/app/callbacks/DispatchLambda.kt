@@ -39,19 +39,19 @@ class DispatchLambda(
         // Kinds 0 and 11 return a DisposableResult; every other branch falls through to return
         // Unit.
         when (kind) {
-            // 0: (dropped) a library DisposableEffect-style result over a shrunk class (ru.b_2), merged in by R8.
+            // 0 has no branch: a library DisposableEffect-style result over a shrunk class (ru.b_2), merged in by R8.
             1 -> {
                 val callback = target as (Any?) -> Any?
                 val item = (value as Item<*>).item
                 callback.invoke(ApiResult.Success(item))
             }
-            // 2: (dropped) a library callback between shrunk classes (b2.k0_2 / l4.g_2), merged in by R8.
+            // 2 has no branch: a library callback between shrunk classes (b2.k0_2 / l4.g_2), merged in by R8.
             3 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as UpdateFriendInfoResponse
                 callback.invoke(ApiResult.Success(response))
             }
-            // Kind 4 (built by nothing) dropped (h): productList / WeeklyArtistProductItem / hasProducts / productCount of the target are in no version.
+            // Kind 4 has no branch: nothing builds it.
             5 -> {
                 val alpha = target as State<*>
                 val layer = value as androidx.compose.ui.graphics.GraphicsLayerScope
@@ -60,12 +60,12 @@ class DispatchLambda(
                 // density 2.0.
                 layer.cameraDistance = layer.density * 200
             }
-            // 6: (dropped) compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
-            // Kind 7 (built by nothing) dropped (h): refresh.RefreshTarget is in no file.
+            // 6 has no branch: compose-foundation's CombinedClickableNode click lambda (a private node class), merged in by R8.
+            // Kind 7 has no branch: nothing builds it.
             8 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             9 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
-            // Kind 10 (a compose lazy-list items lambda over shrunk foundation internals m1/c1; built by nothing) dropped.
-            // 11: (dropped) the same library disposable result over the shrunk l5_2, merged in by R8.
+            // Kind 10 (a compose lazy-list items lambda over shrunk foundation internals m1/c1) has no branch: nothing builds it.
+            // 11 has no branch: the same library disposable result over the shrunk l5_2, merged in by R8.
             12 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             13 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             14 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
@@ -122,7 +122,7 @@ class DispatchLambda(
             }
             20 -> (target as AdRecommendationListViewModel).handleResponse(value as ApiResult<*>)
             21 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
-            // Kind 22 (built by nothing) dropped (h): RecommendFragment is in no file.
+            // Kind 22 has no branch: nothing builds it.
             23 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as FrequentlyPurchasedProductResponse
@@ -134,11 +134,10 @@ class DispatchLambda(
                     callback.invoke(ApiResult.Success(response))
                 }
             }
-            // Kind 24 (built by nothing) dropped (h): KeywordResult is in no file.
+            // Kind 24 has no branch: nothing builds it.
             25 -> {
                 // The builder is MyInfoMenuViewModel.loadWeldaTro: the ad banner slot it holds is adBanner, set through
-                // onAdBannerLoaded (a banner without items counts as none). ShowroomViewModel / state.isBannerVisible / the per-banner
-                // rows and ShowroomEvent.BannersLoaded are in no version.
+                // onAdBannerLoaded (a banner without items counts as none).
                 val viewModel = target as MyInfoMenuViewModel
                 when (val response = value as ApiResult<*>) {
                     is ApiResult.Success<*> -> {
@@ -152,9 +151,9 @@ class DispatchLambda(
                     }
                 }
             }
-            // Kind 26 (dropped): built by no file in this tree; the anniversary friends view model's friend-info bus event (the view
-            // model subscribes to that event itself).
-            // Kind 27 (product detail point popup; built by nothing) dropped (h): ProductDetailEvent.ShowPointPopup and the logger's productUuid are in no version.
+            // Kind 26 has no branch: nothing builds it; the anniversary friends view model subscribes to its friend-info
+            // bus event itself.
+            // Kind 27 (product detail point popup) has no branch: nothing builds it.
             28 -> {
                 val callback = target as (Any?) -> Any?
                 val response = value as PurchaseOptionResponse

@@ -31,8 +31,6 @@ import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
 class KeyProvider(val kind: Int) : (Any?) -> Any? {
 
-    // The (kind, NodeOwner) constructor (always kind 17) went with kind 17 under decision (e): compose-ui's node-owner lambda.
-
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             p1 as DrawScope
@@ -50,7 +48,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             p1 as DomainResult<*>
             Unit
         }
-        // 6: (dropped) compose-animation's Offset vector converter (unspecified offsets to its internal unspecified vector), merged in by R8; the served library runs its own.
+        // 6 has no branch: compose-animation's Offset vector converter (unspecified offsets to its internal unspecified vector), merged in by R8; the library runs its own.
         7 -> {
             val config = p1 as KeyframesSpec.KeyframesSpecConfig<Float>
             // The 6000 ms cycle turns a quarter in 300 ms and then holds for 1200 ms, four times.
@@ -58,7 +56,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             // starting orientation so a repeat has no jump.
             config.durationMillis = 6000
             with(config) {
-                90f at 300 // `using Easings.rotation` dropped: app.motion.Easings is in no version; nothing builds KeyProvider(7).
+                90f at 300 // default easing (nothing builds KeyProvider(7))
                 90f at 1500
                 180f at 1800
                 180f at 3000
@@ -69,7 +67,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             }
             Unit
         }
-        // 8: (dropped) a library range toString ("[start, end)") over a range type in no file merged in by R8; the served library runs its own.
+        // 8 has no branch: a library range toString ("[start, end)") merged in by R8; the library runs its own.
         9 -> BaselineShift(p1 as Float)
         10 -> FontStyle(p1 as Int)
         11 -> {
@@ -180,7 +178,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
                 shadow
             )
         }
-        // 13: (dropped) compose-ui's alignment-lines holder check, merged in by R8; the served library runs its own.
+        // 13 has no branch: compose-ui's alignment-lines holder check, merged in by R8; the library runs its own.
         14 -> {
             p1 as Placeable.PlacementScope
             Unit
@@ -189,8 +187,8 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             p1 as Placeable.PlacementScope
             Unit
         }
-        // 16: (dropped) `(p1 as app.ui.ItemState).value` - no ItemState version holds value; nothing builds KeyProvider(16).
-        // 17: (dropped) compose-ui's node-state entry lambda, merged in by R8; the served library runs its own.
+        // 16 has no branch: nothing builds KeyProvider(16).
+        // 17 has no branch: compose-ui's node-state entry lambda, merged in by R8; the library runs its own.
         18 -> {
             val type18 = p1 as String
             val sb2 = StringBuilder()
@@ -208,7 +206,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
         21 -> (p1 as BestDealProductItemViewModel).productUuid
         22 -> (p1 as PersonalSaleProductItemViewModel).productUuid
         23 -> (p1 as BradaRoProductItemViewModel).productUuid
-        // 24: (dropped) compose-runtime's snapshot write-observer notification under its lock, merged in by R8; the served library runs its own.
+        // 24 has no branch: compose-runtime's snapshot write-observer notification under its lock, merged in by R8; the library runs its own.
         else -> {
             // Only failures are reported. Any other DomainResult is ignored, and a
             // non-DomainResult argument throws on the cast.

@@ -91,7 +91,7 @@ fun LanteVikApplyContent(
     )
 
     if (uiState.trialOption.isNotEmpty()) {
-      // TrialOptionText (in no file): the trial option as a plain text row.
+      // The trial option as a plain text row.
       Text(text = uiState.trialOption, modifier = Modifier.padding(horizontal = 16.dp))
     }
 
@@ -126,7 +126,7 @@ fun LanteVikApplyContent(
   }
 
   // The sheet is emitted outside the column, so it does not scroll with the content.
-  // ConsentBottomSheet (in no file) is the sheet around the listed ConsentSheetContent(colors, onTermsClick, onSubmitClick); by the
+  // The sheet wraps ConsentSheetContent(colors, onTermsClick, onSubmitClick); by the
   // caller LanteVikApplyScreen's order onBack = submit, onSubmit = dismiss, onShowCalendar = the terms link.
   if (uiState.showConsentBottomSheet) {
     ModalBottomSheet(onDismissRequest = onSubmit) {

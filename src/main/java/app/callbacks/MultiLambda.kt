@@ -28,12 +28,12 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            // kind 1 dropped: compose-animation's own Offset VectorConverter lambda (AnimationVector2D -> Offset), merged in by R8.
+            // kind 1 has no branch: compose-animation's own Offset VectorConverter lambda (AnimationVector2D -> Offset), merged in by R8.
 
             2 -> it as Int
-            // kind 3 dropped: a library type predicate over a shrunk class (r3.v_2), merged in by R8.
+            // kind 3 has no branch: a library type predicate over a shrunk class (r3.v_2), merged in by R8.
 
-            // kind 4 dropped: compose-ui-text's own AnnotatedString Saver restore lambda (internal), merged in by R8.
+            // kind 4 has no branch: compose-ui-text's own AnnotatedString Saver restore lambda (internal), merged in by R8.
 
             5 -> if (it == false) {
                 // false stands for an unspecified unit
@@ -61,7 +61,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
             // Prefixes the string with an asterisk, e.g. "Name" becomes "*Name".
             8 -> "*" + (it as String)
-            // kind 9 dropped: compose-runtime's shrunk holder callback (j2.f1_2.a_2), merged in by R8.
+            // kind 9 has no branch: compose-runtime's shrunk holder callback (j2.f1_2.a_2), merged in by R8.
 
             10 -> {
                 val item = it as DetailViewItem
@@ -81,8 +81,8 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 Unit
             }
 
-            // 14: dropped (as decision (h) drops): a field read of push.PushRegistrationResult.registerPushNotificationError - the
-            // type exists in no file and nothing builds MultiLambda(14).
+            // 14 has no branch: a field read of push.PushRegistrationResult.registerPushNotificationError; nothing
+            // builds MultiLambda(14).
             15 -> it as Long
             16 -> (it as Items<*>).items
             17 -> {

@@ -24,10 +24,6 @@ internal class ConsumerWrapper(
     OnSuccess<Any?>,
     ActivityResultCallback<Any?> {
 
-    // activate(task) dropped with the ResultCallback (Continuation) and ConfigSource.Listener supertypes:
-    // firebase-remoteconfig's own activation (RemoteConfigClient.configStore, ABT listener, rollouts publisher) merged in by R8;
-    // its only builder is the unbuilt MessageUploadCallback (the library's fetch handler). The served library activates itself.
-
     /**
      * Unlisted types fall through to LambdaDispatcher. A target of another class fails with
      * ClassCastException.
@@ -38,7 +34,7 @@ internal class ConsumerWrapper(
                 val lambda = target as (Any?) -> Any?
                 lambda(t)
             }
-            // 4 (app.inquiry.ResultHandler) and 24/26 (app.navigation.ResultHandler) dropped: classes in no file,
+            // 4 (app.inquiry.ResultHandler) and 24/26 (app.navigation.ResultHandler) have no branch:
             // nothing constructs those types.
             else -> {
                 val lambda = target as LambdaDispatcher
@@ -52,8 +48,7 @@ internal class ConsumerWrapper(
      */
     override fun invoke(value: Any?) {
         when (type) {
-            // 8 and 7 dropped: app.player.Player/PlayerConfig and app.activity.callback.PlayerArgs are in no
-            // file; nothing constructs those types.
+            // 8 and 7 have no branch: nothing constructs those types.
             else -> {
                 val lambda = target as (Any?) -> Any?
                 val schemeUri = value as Uri
@@ -95,7 +90,7 @@ internal class ConsumerWrapper(
                     activity.fileChooserParams = null
                 }
             }
-            // else dropped: ReceivedGiftDetailActivity's VM holds no addressSelector in any version; nothing
+            // Other types do nothing: ReceivedGiftDetailActivity's VM holds no addressSelector; nothing
             // registers this class for that result.
             else -> Unit
         }

@@ -46,9 +46,6 @@ class ResultCallbackHandler(
         }
     }
 
-    // Dropped (library case): media3 ListenerSet.Event.invoke - a player's listener notification with its
-    // internal state payload (playback.PlayerStateInfo / player.PlayerEvents, nowhere).
-
     /**
      * The type is not checked here; target must always be a ProgressData.
      */

@@ -156,8 +156,7 @@ class CategoryShopViewModel @AssistedInject constructor(
         }
 
         val source: Single<*> = if (isGuest) {
-            // The guest's local source (localSource.read()) exists in no version: a guest asks with no
-            // viewed products.
+            // A guest asks with no viewed products.
             Single.just(emptyList<String>())
         } else {
             productUseCase.api.getRecentlyViewedProducts().map(RecentlyViewedProductsMapper)
@@ -297,7 +296,7 @@ class CategoryShopViewModel @AssistedInject constructor(
     }
 }
 
-/** The row's unit (the template it shows), as the listed rows give it; rows of other kinds have none. */
+/** The row's unit (the template it shows); rows of other kinds have none. */
 private fun Any.template(): ShopCategoryInfo? = (this as? CategoryShopItem)?.getEventNotifier()
 
 private val ShopCategoryInfo.templateType get() = type

@@ -21,9 +21,9 @@ class DispatchAction(
         // Used only by kind 2, as the point count shown when afterRemainPoint is missing.
         val defaultCount = 0
         when (this.kind) {
-            // 0: (dropped) unbuilt; app.category.empty.CategoryShopEmptyItem, app.category.error.TitleModel and the coupon list view model's categoryShopItem/appendItems exist in no version.
+            // 0: not handled; nothing builds it.
 
-            // 1: (dropped) unbuilt; app.home.collect.TemplateItem and app.survey.template.TemplateItem2 exist in no version.
+            // 1: not handled; nothing builds it.
 
             2 -> {
                 val viewModel = this.stateOne as gift.send.BrireToSendViewModel
@@ -96,7 +96,7 @@ class DispatchAction(
                 return Unit
             }
 
-            // else: (dropped) compose-foundation's text-field key-command lambda (KeyCommand over the selection state), merged in by R8; the served library runs its own.
+            // else: not handled: compose-foundation's text-field key-command lambda (KeyCommand over the selection state), merged in by R8; the library runs its own.
         }
         return Unit
     }

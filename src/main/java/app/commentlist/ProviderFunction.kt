@@ -13,15 +13,14 @@ import shipping.ShippingAddressAdapter
 class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            // Kind 0 (CommentListAdapter's differ) now stands in CommentListAdapter.lazyPager's lazy.
+            // Kind 0: not handled; CommentListAdapter.lazyPager's lazy builds the adapter's differ itself.
             // -1 marks a missing extra, so a missing price comes back as null; a real price of -1
             // is also treated as missing.
             1 -> return (source as DrataRexActivity).intent.getLongExtra(
                 "INTENT_KEY_PRICE_GTE",
                 -1L
             ).takeIf { it != -1L }
-            // 2: dropped (library case): an HTTP client's lazy Content-Type media-type parse over its own
-            // response headers (network.NetworkResponse, nowhere).
+            // 2: not handled: an HTTP client library's own lazy Content-Type parse, merged in by R8.
             3 -> return (source as GiftRecommendActivity).intent.getStringExtra("key_deep_link_uri")
             // Missing extras fall back to index 0.
             4 -> return (source as ImagesDetailActivity).intent.extras?.getInt("key_index")

@@ -66,13 +66,13 @@ class CallbackDispatcher(
         // Most branches return Unit; kind 7 returns the zipped request, kind 15 the consumed
         // scroll amount and kind 24 a Boolean.
         return when (kind) {
-            // Kind 0 (a favourite update of ZalnoTraFragment's header products through productItem.favoriteState(): ObviRia has it in no version; the fragment passes the event to its VM itself) is built by nothing; dropped.
-            // Kind 1 (snapshot.MutableValueState: in no version) is built by nothing; dropped.
+            // Kind 0 (a favourite update of ZalnoTraFragment's header products): nothing builds it; the fragment passes the event to its VM itself.
+            // Kind 1 (a snapshot value state update): nothing builds it.
             2 -> {
                 (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
-            // Kind 3 (a failure relay into assisted.factory.ShowroomActionHandler, which nothing constructs) is built by nothing; dropped.
+            // Kind 3 (a failure relay into assisted.factory.ShowroomActionHandler, which nothing constructs): nothing builds it.
             4 -> {
                 (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
@@ -97,10 +97,10 @@ class CallbackDispatcher(
                 }
                 Unit
             }
-            // Kind 7 (orderdetail.OrderDetail with orderService/orderRepository and the zip/mapping adapters: in no version) is built by nothing; dropped.
-            // Kind 8 (the item handed to app.dratarex.DrataRexResponseHandler, which nothing builds: the listed DrataRexViewModel handles its page inline) is built by nothing; dropped.
-            // Kind 9 (a sent-coupon page for a StatusViewModel with nextPage/footerItem/items/flags/resources, couponitems.CouponItem and couponstate.ItemStateFactory: in no version) is built by nothing; dropped.
-            // Kind 10 (GameWebActivity.reload(): in no version; the activity reloads through its own loadStartUrl) is built by nothing; dropped.
+            // Kind 7 (an order detail request zip): nothing builds it.
+            // Kind 8 (a page for app.dratarex.DrataRexResponseHandler): nothing builds it; DrataRexViewModel handles its page inline.
+            // Kind 9 (a sent-coupon page for a StatusViewModel): nothing builds it.
+            // Kind 10 (a GameWebActivity reload): nothing builds it; the activity reloads through its own loadStartUrl.
             11 -> {
                 (target as (Any?) -> Any?)
                     .invoke(ApiResult.Failure<Any>(p1 as Throwable))
@@ -114,7 +114,7 @@ class CallbackDispatcher(
                 (target as (Any?) -> Any?).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
-            // Kind 14 (validation.AuthValidator and FormViewModel.isEmailInvalid: in no version) is built by nothing; dropped.
+            // Kind 14 (an email check for a form view model): nothing builds it.
             15 -> {
                 val pagerState = target as PagerState
                 val delta = (p1 as Float).toFloat()
@@ -123,24 +123,24 @@ class CallbackDispatcher(
                 // the consumed amount.
                 pagerState.dispatchRawDelta(delta)
             }
-            // Kind 16 (snapshot.IntValueState and layout.Coordinates: in no version) is built by nothing; dropped.
-            // Kind 17 (a refund result for an OrderDetailViewModel with loadingState/tracker: in no version) is built by nothing; dropped.
+            // Kind 16 (a snapshot int state and layout coordinates): nothing builds it.
+            // Kind 17 (a refund result for an OrderDetailViewModel): nothing builds it.
             18 -> {
                 (target as (Any?) -> Any?)
                     .invoke(ApiResult.Success(p1 as PointHistory?))
                 Unit
             }
-            // Kind 19 (events.StateChangedEvent and ExhibitionDetailViewModel.isFirstLoad: in no version) is built by nothing; dropped.
-            // Kind 20 (a similar-products page with SimilarProductViewModel.dispatchState/productImage/logService.adapterState, listadapter.ListAdapterState and SimilarProductsAdapterHolder: in no version) is built by nothing; dropped.
+            // Kind 19 (an exhibition detail state change): nothing builds it.
+            // Kind 20 (a similar-products page for SimilarProductViewModel): nothing builds it.
             21 -> {
                 (target as ProductStateCallback).invoke(ApiResult.Failure<Any>(p1 as Throwable))
                 Unit
             }
-            // Kind 22 (AnniversaryListActivity's viewModel.loadHeader/loadAnniversaries/loadReminders/loadRecommendations: in no version) is built by nothing; dropped.
-            // Kind 23 (affiliate.AffiliateCouponViewModel with its event and mapper: in no version) is built by nothing; dropped.
-            // Kind 24 (navregistry.NavEntryRegistry and navdestination.NavDestinationEntry: in no version) is built by nothing; dropped.
-            // Kind 25 (SaleChipActions.ChipClickHandler and SaleEvent.QuickFilterClicked: in no version) is built by nothing; dropped.
-            // Kind 26 (the payment response handed to common.viewmodel.PaymentResultHandler, which nothing constructs; its payment path reads members in no version) is built by nothing; dropped.
+            // Kind 22 (AnniversaryListActivity's section loads): nothing builds it.
+            // Kind 23 (an affiliate coupon view model event): nothing builds it.
+            // Kind 24 (a navigation entry registry lookup): nothing builds it.
+            // Kind 25 (a sale quick-filter chip click): nothing builds it.
+            // Kind 26 (a payment response for common.viewmodel.PaymentResultHandler, which nothing constructs): nothing builds it.
             27 -> {
                 (target as (Any?) -> Any?)
                     .invoke(ApiResult.Success((p1 as Item<*>).data))

@@ -19,44 +19,42 @@ class IdProvider(
     val idProvider: Any
 ) : Function0<Any?> {
     override fun invoke(): Any?  = when (initId) {
-        // 0: (dropped) UpSellProductListActivity's logger lazy (logServiceFactory/productId/tracker/decorator are in no
-        // version; nothing builds kind 0; the activity builds its logger in its own paramsArg lazy).
-        // 1: (dropped) built by no file in this tree; a lazy of its screen ChatbotWebActivity (its ToastPresenter).
+        // 0: not handled: nothing builds this kind (UpSellProductListActivity's logger lazy; the activity builds its
+        // logger in its own paramsArg lazy).
+        // 1: not handled: nothing builds this kind (ChatbotWebActivity's ToastPresenter lazy).
         2 -> PreferenceStorageVolatile((idProvider as AccountCleaner).context)
-        // 3: (dropped) built by no file in this tree; a lazy of its screen NewDiscoveryFragment (half the screen height).
-        // 4: (dropped) built by no file in this tree; a lazy of its screen LanteVikApplyResultActivity (the "campaign_id" extra).
-        // 5: (dropped) app.listing.ListPairHolder's list exists in no version; nothing builds kind 5.
+        // 3: not handled: nothing builds this kind (NewDiscoveryFragment's half-screen-height lazy).
+        // 4: not handled: nothing builds this kind (LanteVikApplyResultActivity's "campaign_id" extra lazy).
+        // 5: not handled: nothing builds this kind (app.listing.ListPairHolder's list).
         6 -> ((idProvider as SurveyFragment).arguments)?.getInt("user_group_id")
-        // 7: (dropped) built by no file in this tree; a lazy of its screen SignUpFragment (the "snsId" argument).
-        // 8: (dropped) built by no file in this tree; a lazy of its screen ExhibitionDetailActivity (the "id" extra).
+        // 7: not handled: nothing builds this kind (SignUpFragment's "snsId" argument lazy).
+        // 8: not handled: nothing builds this kind (ExhibitionDetailActivity's "id" extra lazy).
         9 -> (idProvider as DralaZaDetailActivity).let {
             it.productIdLazy.value
         }
-        // 10: (dropped) built by no file in this tree; a refresh action of its screen's SaleViewModel (onRefresh).
-        // 11: (dropped) built by no file in this tree; an action of its screen OrderCancelInfoActivity (finish).
-        // 12: (dropped) built by no file in this tree; a lazy of its screen ArtistMainActivity (the "key_deep_link_uri" extra).
-        // 13: (dropped) built by no file in this tree; a lazy of its screen OrderCancelSelectionActivity (its OrderCancelSelectionLogService).
-        // 14: (dropped) built by no file in this tree; a lazy of its screen CommentBottomSheet (its CommentBottomSheetViewModel).
-        // 15: (dropped) coil's BitmapFactoryDecoder decode body (its private options/source/exifOrientationPolicy), merged in by R8;
-        // the served coil runs its own.
-        // 16: (dropped) built by no file in this tree; a lazy of its screen PaymentWebActivity (the "key_sponsor_amount" extra).
-        // 17: (dropped) built by no file in this tree; a lazy of its screen LogInActivity (the "key_invite_code" extra).
-        // 18, 19: (dropped) app.ops.PackedViewport / ViewportBounds.packedValue and app.ui.dimension.DpDimension exist
-        // in no version; nothing builds kinds 18 and 19.
-        // 20: (dropped) built by no file in this tree; an action of its screen ReviewWriteActivity (finish).
-        // 21: now stands in app.filter.listener.SortBottomSheet's args lazy.
-        // 22: (dropped) built by no file in this tree; a lazy of its screen CouponActivity (the two tab titles).
-        // 23: (dropped) built by no file in this tree; a lazy of its screen WebViewClientActivity (the "URL" extra).
+        // 10: not handled: nothing builds this kind (SaleViewModel's onRefresh action).
+        // 11: not handled: nothing builds this kind (OrderCancelInfoActivity's finish action).
+        // 12: not handled: nothing builds this kind (ArtistMainActivity's "key_deep_link_uri" extra lazy).
+        // 13: not handled: nothing builds this kind (OrderCancelSelectionActivity's OrderCancelSelectionLogService lazy).
+        // 14: not handled: nothing builds this kind (CommentBottomSheet's CommentBottomSheetViewModel lazy).
+        // 15: not handled: coil's own BitmapFactoryDecoder decode body, merged in by R8; coil runs its own.
+        // 16: not handled: nothing builds this kind (PaymentWebActivity's "key_sponsor_amount" extra lazy).
+        // 17: not handled: nothing builds this kind (LogInActivity's "key_invite_code" extra lazy).
+        // 18, 19: not handled: nothing builds these kinds (a packed viewport and a dp dimension).
+        // 20: not handled: nothing builds this kind (ReviewWriteActivity's finish action).
+        // 21: not handled: app.filter.listener.SortBottomSheet's args lazy does this itself.
+        // 22: not handled: nothing builds this kind (CouponActivity's tab-titles lazy).
+        // 23: not handled: nothing builds this kind (WebViewClientActivity's "URL" extra lazy).
         // Null while the fragment is not attached to a context.
         24 -> (idProvider as WebViewFragment).let { fragment ->
             fragment.context?.let { c -> ToastPresenter(c, fragment) }
         }
-        // 25: (dropped) compose runtime-saveable's SaveableHolder value provider (saver.save of the held value, "Value should be
-        // initialized"), merged in by R8; the served library runs its own.
-        // 26: (dropped) built by no file in this tree; a lazy of its screen RealTimeDiscoveryFragment (its presenter).
-        // 27: (dropped) built by no file in this tree; a lazy of its screen CheckMyAccountQuestionFragment (its view model).
-        // 28: (dropped) built by no file in this tree; an action of its screen UnsupportedSchemeActivity (open the app update URL, then finish).
-        // else: (dropped) built by no file in this tree; a lazy of its screen DrataRexActivity (the INTENT_KEY_THEME_ID extra).
+        // 25: not handled: compose runtime-saveable's own SaveableHolder value provider, merged in by R8; the library runs
+        // its own.
+        // 26: not handled: nothing builds this kind (RealTimeDiscoveryFragment's presenter lazy).
+        // 27: not handled: nothing builds this kind (CheckMyAccountQuestionFragment's view model lazy).
+        // 28: not handled: nothing builds this kind (UnsupportedSchemeActivity's action that opens the app update URL, then finishes).
+        // else: nothing builds another kind (such as DrataRexActivity's INTENT_KEY_THEME_ID extra lazy); an unknown kind throws.
         else -> throw IllegalArgumentException("IdProvider: no kind $initId")
     }
 }

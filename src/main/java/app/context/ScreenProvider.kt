@@ -33,19 +33,19 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                         this
                     )
                 }
-                // 1: (dropped) built by no file in this tree; a lazy of its screen FaqCsWebViewActivity (builds its toast presenter).
-                // 2: (dropped) built by no file in this tree; a lazy of its screen SearchActivity (builds its tooltip balloon).
-                // 3: (dropped) built by no file in this tree; a lazy of its screen PushSchemeActivity (reads its CRM_GROUP_KEY extra).
-                // 4: (dropped) built by no file in this tree; a lazy of its screen SelvaZaActivity (creates its side view model).
+                // 1: not handled: nothing builds this kind (FaqCsWebViewActivity's lazy that builds its toast presenter).
+                // 2: not handled: nothing builds this kind (SearchActivity's lazy that builds its tooltip balloon).
+                // 3: not handled: nothing builds this kind (PushSchemeActivity's lazy that reads its CRM_GROUP_KEY extra).
+                // 4: not handled: nothing builds this kind (SelvaZaActivity's lazy that creates its side view model).
                 5 -> (this as PaymentCardRegisterActivity).run {
                     ToastPresenter(
                         this,
                         this
                     )
                 }
-                // 6: (dropped) built by no file in this tree; a lazy of its screen ProductReportActivity (builds its toast presenter).
-                // 7: (dropped) built by no file in this tree; a lazy of its screen CyreNixBottomSheet (reads its key_content argument).
-                // 8: (dropped) built by no file in this tree; a lazy of its screen ExhibitionDetailActivity (builds its load-more listener).
+                // 6: not handled: nothing builds this kind (ProductReportActivity's lazy that builds its toast presenter).
+                // 7: not handled: nothing builds this kind (CyreNixBottomSheet's lazy that reads its key_content argument).
+                // 8: not handled: nothing builds this kind (ExhibitionDetailActivity's lazy that builds its load-more listener).
                 9 -> (this as DralaZaDetailActivity).run { viewModel.products.value }
                 10 -> (this as ChatbotMessageUseCase).run {
                     // The socket reference is cleared after closing, so a second call does nothing
@@ -53,8 +53,8 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     eventSource?.close()
                     eventSource = null
                 }
-                // 11: (dropped) built by no file in this tree; a lazy of its screen FrequentlyPurchasedProductDetailActivity (creates its product view model).
-                // 12: (dropped) built by no file in this tree; a lazy of its screen CommentBottomSheet (reads its key_write_comment argument).
+                // 11: not handled: nothing builds this kind (FrequentlyPurchasedProductDetailActivity's lazy that creates its product view model).
+                // 12: not handled: nothing builds this kind (CommentBottomSheet's lazy that reads its key_write_comment argument).
                 13 -> {
                     val cacheDir = (this as Context).cacheDir
                     // Fails with the message "cacheDir == null" rather than a plain NPE if the
@@ -66,15 +66,15 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     cacheDir
                 }
                 14 -> ItemSourceWrapper(this as ItemSource)
-                // 15: (dropped) built by no file in this tree; a lazy of its screen AnniversaryListActivity (builds its pagination listener).
-                // 16: (dropped) built by no file in this tree; a lazy of its screen PaymentWebActivity (builds its toast presenter).
+                // 15: not handled: nothing builds this kind (AnniversaryListActivity's lazy that builds its pagination listener).
+                // 16: not handled: nothing builds this kind (PaymentWebActivity's lazy that builds its toast presenter).
                 17 -> (this as ValueProvider).provide()
                 18 -> (this as CancelListener).onCancel()
-                // 19: (dropped) built by no file in this tree; a lazy of its screen WebViewFragment (reads its URL argument).
+                // 19: not handled: nothing builds this kind (WebViewFragment's lazy that reads its URL argument).
                 20 -> (this as SaleUnit.PersonalSaleUnit).run {
                     androidx.compose.runtime.mutableStateOf(selectedFilterType.name)
                 }
-                // 21: (dropped) built by no file in this tree; a lazy of its screen LanteVikMainActivity (creates its campaign list view model).
+                // 21: not handled: nothing builds this kind (LanteVikMainActivity's lazy that creates its campaign list view model).
                 22 -> (this as CartLogService).run {
                     RecyclerImpressionTracker(
                         (owner as LifecycleOwner).lifecycle,
@@ -85,17 +85,17 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     (this as MutableValue).value = false
                     Unit
                 }
-                // 24: (dropped) built by no file in this tree; a lazy of its screen FeedEventListActivity (builds its pagination listener).
+                // 24: not handled: nothing builds this kind (FeedEventListActivity's lazy that builds its pagination listener).
                 25 -> (this as SaleUnit.MembershipDiscountUnit).run {
                     eventNotifier.onEntityUpdated(
                         SaleEvent.MembershipDiscountSeeMoreHeader(sourceUnitType)
                     )
                     Unit
                 }
-                // 26: (dropped) built by no file in this tree; a lazy of its screen ArtistProductFragment (reads its couponList argument).
-                // 27: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (inflates its web binding).
-                // 28: moved: the intro's version-code lazy now stands in IntroActivity (deviceIdLazy), its only builder.
-                // else: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (reads its screen width). An unknown screenModule is rejected.
+                // 26: not handled: nothing builds this kind (ArtistProductFragment's lazy that reads its couponList argument).
+                // 27: not handled: nothing builds this kind (AddressSearchActivity's lazy that inflates its web binding).
+                // 28: not handled: IntroActivity builds its version-code lazy itself (deviceIdLazy).
+                // else: nothing builds another kind; an unknown screenModule is rejected.
                 else -> throw IllegalArgumentException("ScreenProvider screenModule $screenModule")
             }
         }

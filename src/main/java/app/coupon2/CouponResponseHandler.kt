@@ -39,17 +39,14 @@ class CouponResponseHandler(
 ) : Callback {
 
     /**
-     * Branch selects the handler: 1 fills a search-home unit, anything else rebuilds the coupon
-     * master list.
+     * Every branch rebuilds the coupon master list (CartListViewModel builds branch 2); nothing
+     * builds branch 0 or 1.
      */
     override fun invoke(o1: Any?): Any? {
         when (branch) {
 
-            // Branch 0 was Compose runtime's own lambda (RecomposeScopeImpl pruning stale slot observations), merged in (dropped).
-
-            // Branch 1 (a search-home explore-category unit: SearchHomeViewModel.updateItem/removeItem with ExploreCategoryItem/
-            // ExploreCategoryUnit) dropped: nothing builds CouponResponseHandler(_, 1, ..) (CartListViewModel builds 2),
-            // the search VM loads no such unit, and those classes and members exist in no version.
+            // Branch 0 (Compose runtime's own RecomposeScopeImpl lambda, merged in by R8) and branch 1 (a
+            // search-home explore-category unit) are not handled.
 
             else -> {
                 val a_ = state as CartListViewModel

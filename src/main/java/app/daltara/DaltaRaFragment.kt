@@ -101,17 +101,15 @@ class DaltaRaFragment : BaseFragment() {
 
         // These observers use the fragment itself as owner, so they are registered only on the
         // first onCreateView and live until onDestroy.
-        // (viewModel.load() was called here: no version of the view model holds it; the first resume's refresh() loads
-        // the list.)
         // The list's events (EventObserver3 kind 15: the rows, the download confirm and its result, the guest's login
         // dialog, the notice toast): the view model sends them as view events, and the event info's handler publishes
         // its rows as added entities.
         viewModel.viewEvents.observe(this, EventObserver3(15, this))
         viewModel.entityEvents.stateEvent.observe(this, EventObserver3(15, this))
 
-        // The rows' clicks arrive on the view model's uiEvent stream (its tracker reads them without consuming): the
-        // first commit's observer of this screen, UiEventObserver kind 22, handles them (my coupons, the info dialog, an
-        // artist coupon's artist page, the notification row's push switch, the coupon products' links).
+        // The rows' clicks arrive on the view model's uiEvent stream (its tracker reads them without consuming): this
+        // screen's observer, UiEventObserver kind 22, handles them (my coupons, the info dialog, an artist coupon's
+        // artist page, the notification row's push switch, the coupon products' links).
         viewModel.entityEvents.uiEvent.observe(this, UiEventObserver(22, this))
 
         k4_2.z(this) { viewModel.refresh() }

@@ -14,8 +14,6 @@ class ComponentHolder {
     var first: Any? = null
     var second: Any? = null
 
-    // The (DialogHost, AlertDialog) constructor is dropped - DialogHost is in no version and nothing calls it.
-
     constructor(firstProvider: Provider<*>?, secondProvider: Provider<*>?) {
         first = firstProvider
         second = secondProvider
@@ -25,9 +23,6 @@ class ComponentHolder {
         first = getUserBirthday
         second = updateBirthday
     }
-
-    // WorkManager's work-tag DAO (the WorkDatabase_Impl constructor and getTagsForWorkSpec, merged in by the
-    // shrinker) and the camera pipeline constructor (PipelineOwner, InputStage, OutputStage) are dropped; nothing calls them.
 
     /**
      * Types other than 6, 7 and 9 leave both slots null.
@@ -43,7 +38,7 @@ class ComponentHolder {
                 first = VelocityTracker1D()
                 second = VelocityTracker1D()
             }
-            // Type 9 (a compose runtime holder pair, ComposeSurface + GrowableList) is dropped; nothing builds it.
+            // Type 9 (a compose runtime holder pair) is not handled; nothing builds it.
 
         }
     }

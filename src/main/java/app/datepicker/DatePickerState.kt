@@ -31,7 +31,4 @@ class DatePickerState {
         month = ObservableInt()
         day = ObservableInt()
     }
-
-    // Dropped: the Context constructor was material's own date-picker CalendarStyle (package-private; its
-    // style helpers are shrunk); nothing in the app builds it.
 }

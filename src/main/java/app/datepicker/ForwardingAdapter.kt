@@ -1,9 +1,6 @@
 package app.datepicker
 
-// The served libraries' interfaces that R8 merged into this class (compose spring animation, kotlin-reflect class data lookup,
-// material CollapsingToolbarLayout insets, measurement network callback, futures transform), their overrides and the spring
-// constructor are left out: the app builds this class only as a holder of `wrapped`. So are the constructors over
-// preference.PreferenceStore and giftcard.GetGiftCardRecommendInfo, types in no version that nothing passes.
+// Only a holder of `wrapped`: the app uses this class for nothing else.
 class ForwardingAdapter(val wrapped: Any) {
 
     /**

@@ -71,7 +71,7 @@ class ResultHandler(
                 receiver(Result.Failure(p1Cast))
             }
 
-            // Dropped: compose foundation's own text-field semantics setText lambda (internal TextFieldDelegate).
+            // Kind 2: not handled; compose foundation's own text-field semantics setText lambda, merged in by R8.
 
             3 -> {
                 val receiver = target as CartViewModel
@@ -142,8 +142,7 @@ class ResultHandler(
                 receiver.invoke(Result.Success(Unit))
             }
 
-            // Kind 10 (app.provider.PagedListViewModel, the bundle-discount list view model - in no version) is
-            // dropped; nothing constructs ResultHandler(10, ..).
+            // Kind 10 (the bundle-discount list view model) does nothing; nothing constructs ResultHandler(10, ..).
             10 -> Unit
 
             11 -> {
@@ -165,7 +164,7 @@ class ResultHandler(
                 receiver(Result.Success(entity))
             }
 
-            // Dropped: compose foundation's own traversal lambda over its internal ScrollableContainerNode.
+            // Kind 13: not handled; compose foundation's own ScrollableContainerNode traversal lambda, merged in by R8.
 
             14 -> {
                 val receiver = target as (Result<Any?>) -> Unit
@@ -173,7 +172,7 @@ class ResultHandler(
                 receiver.invoke(Result.Success(p1Cast))
             }
 
-            // kind 15 moved: SurveyKeywordFragment.onBackPressedStep
+            // Kind 15: not handled; SurveyKeywordFragment.onBackPressedStep does this itself.
 
             16 -> {
                 val receiver = target as () -> Float
@@ -191,8 +190,7 @@ class ResultHandler(
                 receiver.networkStatus.value = NetworkStatus.LOADING
             }
 
-            // Kind 18 (a received-point list view model with networkStatus/loadingState/delegates/itemBinder/send and
-            // giftmapper.BrireToMapper - in no version) is dropped; nothing constructs ResultHandler(18, ..).
+            // Kind 18 (a received-point list view model) does nothing; nothing constructs ResultHandler(18, ..).
             18 -> Unit
 
             19 -> {

@@ -34,9 +34,8 @@ class SwitchingProvider(
                 ComponentHolder(getUserBirthday, updateBirthday)
             }
 
-            // Ids 1-3 (AccountInteractor over ServiceRepository/TaskScheduler, DataRepository over the local and
-            // remote data sources, LocalStore over ContextModule - in no version) are dropped; the generated injector
-            // (ActivityInjectorFactory5) builds only id 0.
+            // Ids 1-3 have no branch of their own; the generated injector (ActivityInjectorFactory5) builds only
+            // id 0.
 
             else -> {
                 // The module is only type-checked.

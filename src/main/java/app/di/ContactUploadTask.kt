@@ -90,10 +90,7 @@ class ContactUploadTask(
             }
             contacts
         }
-        // Kinds 2 and else dropped: firebase's own Callables, merged in by R8 - 2 is
-        // DefaultHeartBeatController's store-heartbeat lambda (heartbeatinfo internals), else is crashlytics'
-        // UserMetadata keys-map serializer. Kind 1 (`ll.g_2.b("firebase")`, a class in no file of the tree) went with
-        // them as a library lambda too (review). Only kind 0 is built by app code.
+        // Only kind 0 is built by app code; other kinds (firebase's own Callables, merged in by R8) throw.
         else -> throw IllegalArgumentException("ContactUploadTask kind $kind")
     }
 }

@@ -33,7 +33,7 @@ class FriendNotificationUseCase(
                 )
             )
                 .subscribe(
-                    io.reactivex.functions.Consumer<Any?> { ResultForwarder(1, callback)(it) } // the first commit's kind-5 consumer forwarded to it
+                    io.reactivex.functions.Consumer<Any?> { ResultForwarder(1, callback)(it) } // forwards each result to the callback
                 )
         )
     }

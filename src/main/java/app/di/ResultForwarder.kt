@@ -85,7 +85,7 @@ class ResultForwarder(
             callback.invoke(ApiResult.Success(p1 as CouponDownloadResponse?))
             Unit
         }
-        // kind 15 dropped: compose-runtime's own takeNewSnapshot lambda (Snapshot internals), merged in by R8.
+        // kind 15 has no branch (compose-runtime's own takeNewSnapshot lambda, merged in by R8).
         else -> {
             // Only the exact state "success" counts as success; any other value reports a Failure
             // with a bare Throwable.

@@ -15,7 +15,7 @@ class DialogClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         when (actionType) {
-            // kind 0 dropped: nothing builds it; SendCouponActivity's send chain (CouponSendCallback, the Rx wrappers, the VM's couponRepository) is in no version.
+            // kind 0 (SendCouponActivity's send chain): not handled; nothing builds it.
             1 -> {
                 val bankPayInstaller = (target as BankPayInstaller)
                 // Starting the store link can fail when nothing handles the market scheme; the
@@ -32,7 +32,7 @@ class DialogClickListener(
                     e.logError()
                 }
             }
-            // The FenvaTroActivity chooser-cancel fallback is dropped: nothing builds it and cameraImageUri is in no version.
+            // Other kinds do nothing; nothing builds them.
             else -> Unit
         }
     }

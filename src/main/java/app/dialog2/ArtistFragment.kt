@@ -133,8 +133,6 @@ class ArtistFragment : BaseFragment() {
             (event.content as? ArtistFollowAction)?.let { Toast.makeText(requireContext(), it.error.message, Toast.LENGTH_SHORT).show() }
         }
 
-        // Tag-product sheet observer on entityEvents.singleEvents dropped: the VM holds no such channel and nothing asks it to open the sheet.
-
         // A story card's taps (ArtistFeedItemBinding2): its text opens the story, its comment button the story with the
         // comment input, as the feed home's story cards do (FeedHomeFragment.openStoryDetail).
         viewModel.entityEvents.uiEvent.observe(viewLifecycleOwner) { event ->

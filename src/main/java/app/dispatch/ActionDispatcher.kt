@@ -46,7 +46,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
     override operator fun invoke(): Any? = when (caseId) {
         // The differ posts its list updates to the adapter through AdapterUpdateCallback, using
         // the adapter's own item diff callback.
-        // 0: now stands in app.dispatch.CartItemAdapter.lazyFactory.
+        // 0: not handled; app.dispatch.CartItemAdapter.lazyFactory builds this differ itself.
         1 -> {
             (target as MembershipNudgingBottomSheet).behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             Unit
@@ -60,11 +60,11 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             binding
         }
         // The result is null when the intent carries no extras or has no "reference_type" string.
-        // Kind 4 moved: RegisterAnniversaryActivity.referenceType
-        // kind 5 dropped: compose-foundation's text-field semantics request-focus action (internal
+        // Kind 4: not handled; RegisterAnniversaryActivity.referenceType reads this extra itself.
+        // kind 5: not handled: compose-foundation's text-field semantics request-focus action (internal
         // selection manager), merged in by R8.
-        // kind 6 (ProductDetailAdapter's differ) now stands in ProductDetailAdapter.lazyBinder.
-        // 7: (dropped) compose-foundation's text node substitution reset (TextAnnotatedStringNode, invalidating semantics/measure/draw), merged in by R8; the served library runs its own.
+        // kind 6: not handled; ProductDetailAdapter.lazyBinder builds the adapter's differ itself.
+        // 7: not handled: compose-foundation's text node substitution reset (TextAnnotatedStringNode, invalidating semantics/measure/draw), merged in by R8; the library runs its own.
         8 -> {
             (target as PrineLorDetailActivity).navigateToLogin()
         }
@@ -84,13 +84,13 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         12 -> {
             ((target as GiftCardRecommendationActivity).intent.getParcelableExtra<Parcelable>("giftCardFirstProduct") as? ProductSelectionModel)
         }
-        // 13: (dropped) compose-foundation's clickable node indication update (AbstractClickableNode, LocalIndication), merged in by R8; the served library runs its own.
-        // 14: (dropped) compose-foundation's scroll semantics value (ScrollSemanticsNode), merged in by R8; the served library runs its own.
-        // 15: (dropped) compose-material ripple node draw invalidation (RippleNode), merged in by R8; the served library runs its own.
+        // 13: not handled: compose-foundation's clickable node indication update (AbstractClickableNode, LocalIndication), merged in by R8; the library runs its own.
+        // 14: not handled: compose-foundation's scroll semantics value (ScrollSemanticsNode), merged in by R8; the library runs its own.
+        // 15: not handled: compose-material ripple node draw invalidation (RippleNode), merged in by R8; the library runs its own.
         // A fresh iterator is returned on every call, so each invocation starts from the first
         // element.
         16 -> (target as Iterable<*>).iterator()
-        // 17: (dropped) compose-material3's ripple host node delegation (RippleHostNode, LocalRippleConfiguration), merged in by R8; the served library runs its own.
+        // 17: not handled: compose-material3's ripple host node delegation (RippleHostNode, LocalRippleConfiguration), merged in by R8; the library runs its own.
         18 -> (target as ReceiptDetailActivity).run {
             ToastPresenter(this, this)
         }
@@ -143,7 +143,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             resetState()
             Unit
         }
-        // kind else dropped: app.loyalty.stamp.ComposeFragment (logServiceFactory, key) is in no version; nothing builds it.
+        // Nothing builds any other caseId (such as app.loyalty.stamp.ComposeFragment's log service); it throws.
         else -> throw IllegalArgumentException("ActionDispatcher: unknown caseId $caseId")
     }
 }

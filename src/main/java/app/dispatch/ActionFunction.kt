@@ -41,7 +41,7 @@ class ActionFunction(
             Unit
         }
 
-        // 1: (dropped) compose-foundation TextFieldSelectionManager magnifier-position lambda (internal), merged in by R8; the served library runs its own.
+        // 1: not handled: compose-foundation TextFieldSelectionManager magnifier-position lambda (internal), merged in by R8; the library runs its own.
 
         2 -> {
             val owner = param1 as androidx.lifecycle.LifecycleOwner
@@ -63,14 +63,14 @@ class ActionFunction(
             Unit
         }
 
-        // 4: (dropped) compose-runtime's scatter-set change recording (TrackedScatterSet/ChangeRecorder, internal), merged in by R8; the served library runs its own.
+        // 4: not handled: compose-runtime's scatter-set change recording (TrackedScatterSet/ChangeRecorder, internal), merged in by R8; the library runs its own.
 
         5 -> {
             (param1 as (Any?) -> Any?).invoke(param2 as UiEvent)
             Unit
         }
 
-        // kind 6 dropped: compose-foundation's own context-menu positioner lambda (internal), merged in by R8.
+        // kind 6: not handled: compose-foundation's own context-menu positioner lambda (internal), merged in by R8.
 
         else -> {
             val popup = param1 as TogglePopup

@@ -67,7 +67,7 @@ class CallbackDispatcher(
     }
 
     /**
-     * Kinds other than 0 and 24 (their AnniversaryFriendsActivity body dropped, see else) do nothing and ignore the
+     * Kinds other than 0 and 24 do nothing and ignore the
      * result itself.
      */
     override fun onActivityResult(result: Any?) {
@@ -114,16 +114,10 @@ class CallbackDispatcher(
                     activity?.finish()
                 }
             }
-            // else body dropped (lead 06:17): built by nothing; AnniversaryFriendsActivity's contacts-permission result, which its own contactsLauncher handles.
+            // Nothing builds another kind; AnniversaryFriendsActivity's own contactsLauncher handles its contacts-permission result.
             else -> Unit
         }
     }
-
-    // Dropped, each with the interface only it implemented - the libraries' own lambdas merged in by R8:
-    // onImageAvailable (CameraX ImageCaptureNode image listener, ImageReaderProxy.OnImageAvailableListener), attachCompleter
-    // (camera2 addCaptureRequestOptions resolver, CallbackToFutureAdapter.Resolver), onComplete (facebook FacebookDialogFragment's
-    // private web-dialog completion, WebDialog.OnCompleteListener), onSuccess (firebase-messaging topics-subscriber sync,
-    // package-private TopicsSubscriber, OnSuccessListener).
 
     override fun run() {
         (target as (Any?) -> Any?).invoke(LoadResult.Success(Unit))

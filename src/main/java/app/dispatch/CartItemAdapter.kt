@@ -26,7 +26,7 @@ internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>(
      * Created on first use and bound to this adapter; later reads reuse the same dispatcher.
      */
     val lazyFactory by lazy<() -> Any?> {
-        // The differ factory, moved here from app.dispatch.ActionDispatcher kind 0.
+        // The differ posts its list updates to this adapter through AdapterUpdateCallback.
         {
             AsyncListDiffer(
                 AdapterUpdateCallback(this),
@@ -40,8 +40,7 @@ internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>(
      * changes which holder is built, and a type outside the enum range throws.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (CartListViewType.values()[viewType]) {
-        // BANNER (banner.CartMembershipBannerViewHolder) dropped: the holder is in no version and no v1 cart row
-        // has that type, so it falls into the else below.
+        // BANNER has no holder here: no v1 cart row has that type, so it falls into the else below.
         CartListViewType.ARTIST -> ArtistViewHolder(parent.inflateView(R.layout.layout_cart_artist_item))
         // Product rows are cart.item.CartItemViewModel and option rows app.cart.item.CartItemViewModel
         // (toCartListViewType), each bound by the holder of its own package.

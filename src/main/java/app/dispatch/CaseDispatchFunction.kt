@@ -41,9 +41,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
         return when (caseId) {
             // Every branch casts receiver unchecked, so a receiver of the wrong type, or null,
             // throws ClassCastException or NullPointerException here.
-            // Kinds 27, 26, 23, 18, 16 and 11 are built by nothing; their members exist in no version (SearchResultFragment.searchTextView,
-            // CategoryProductListActivity's logServiceFactory(activity, categoryUuid, categoryName), ShortsEvent.ClickEvent and
-            // ShortsVideoItemViewModel.video, SyncActions, RecommendImpressionLogger/ImpressionLogTracker, OrderRecommendLogger): dropped.
+            // Kinds 27, 26, 23, 18, 16 and 11 have no branch; nothing builds them.
             // Gives null when the extra is absent, unlike the string cases, which fall back to an
             // empty string.
             25 -> (receiver as OrderExchangeActivity).intent
@@ -64,9 +62,9 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 Unit
             }
             19 -> (receiver as Composer).currentMarker
-            // kind 17 dropped (lead 06:08): built by nothing; its body (MyInformationFragment opens PointActivity) stands in myinfo/main/view/PointNavigation.
+            // kind 17 has no branch; nothing builds it (myinfo/main/view/PointNavigation opens PointActivity for MyInformationFragment).
             15 -> (receiver as OrderCancelResultActivity).intent.getStringExtra("KEY_ORDER_NUMBER") ?: ""
-            // Kind 14 (the sign-in main screen's own view-model factory lazy, which that screen builds itself; built by nothing) dropped.
+            // Kind 14 (the sign-in main screen's view-model factory lazy, which that screen builds itself) has no branch; nothing builds it.
             13 -> (receiver as CheckMyAccountFragment).arguments?.getString("bundle_key_phone_number") ?: ""
             // Anything stored under list_type that is not a GiftListType, or nothing at all, gives
             // RECEIVED.
@@ -85,14 +83,14 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             // mutate() detaches the drawable so tinting it here does not change other users of
             // ic_back; the result is null if the drawable cannot be loaded.
             7 -> (receiver as SolveViaDetailActivity).getDrawable(R.drawable.ic_back)?.mutate()
-            // kind 6 dropped: androidx savedstate's attach lambda (owner.lifecycle.addObserver(Recreator(owner)), internal to the
-            // served library); its only builder is the library copy navigation2/NavBackStackEntry, which nothing constructs.
+            // kind 6 (androidx savedstate's own attach lambda) has no branch; its only builder, navigation2/NavBackStackEntry,
+            // is constructed by nothing.
             5 -> {
                 val fragment = receiver as CategoryHomeFragment
                 fragment.logServiceFactory.create(fragment)
             }
-            // kind 4 moved: app/photoreview/PhotoReviewDetailSheet.reviewId (its lazy reads the argument itself)
-            // kind 3 dropped: compose-foundation's text-field selection semantics action (show the selection
+            // kind 4 has no branch: app/photoreview/PhotoReviewDetailSheet.reviewId's lazy reads the argument itself.
+            // kind 3 has no branch: compose-foundation's text-field selection semantics action (show the selection
             // toolbar, internal TextFieldSelectionManager), merged in by R8.
             2 -> (receiver as Fragment).arguments?.getString("base_product_uuid") ?: "" // RecommendBottomSheet (only its arguments are read)
             1 -> (receiver as ProductDetailActivity).getColor(R.color.white)
@@ -101,8 +99,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 // An item is kept only when it is both selected and orderable (selectedProducts: isSelected and
                 // isAvailable), so an empty cart or a selection with nothing orderable sends an empty list.
                 val uuids = viewModel.selectedProductUuids()
-                // changeItems(false, uuids, CaseCallbackFunction(3, vm)) (in no version): the cart VM selects exactly
-                // these and reloads; the continuation (CaseCallbackFunction 3) is in no version and left out.
+                // The cart VM selects exactly these and reloads; no continuation is passed.
                 viewModel.handleProducts(uuids, null, null)
                 Unit
             }

@@ -63,8 +63,8 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             // Unlike the other string extras, this one returns null when absent, with no
             // empty-string fallback.
             20 -> (receiver as Activity).intent.getStringExtra("product_sale_status")
-            // kind 19 dropped: compose-material3's own lambda (internal field read), merged in by R8.
-            // kind 18 dropped: built by nothing; indicator.TabIndicatorState exists in no version.
+            // kind 19: not handled: compose-material3's own lambda (internal field read), merged in by R8.
+            // kind 18 (a tab indicator state): not handled; nothing builds it.
             17 -> (receiver as GiftCardRecommendationActivity).intent.getStringExtra("giftCardImageUrl") ?: ""
             16 -> {
                 val item = receiver as CouponItem2
@@ -73,26 +73,25 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 item.actionHandler?.onEntityUpdated(CouponEvent.LinkButtonClick(item))
                 Unit
             }
-            // kind 15 dropped: built by nothing; no version of OrderListActivity holds logServiceFactory.
-            // kind 14 dropped: built by nothing; main.MainViewModel and CaseListenerFunction exist in no version.
+            // kind 15 (OrderListActivity's log service): not handled; nothing builds it.
+            // kind 14: not handled; nothing builds it.
             13 -> {
                 val parcelableExtra = (receiver as GiftCheckoutActivity).intent
                     .getParcelableExtra<Parcelable>("orderInfo")
                 (parcelableExtra as? GiftOrderInfo) ?: GiftOrderInfo()
             }
             12 -> (receiver as SolveViaDetailActivity).resources.displayMetrics.widthPixels
-            // kind 11 dropped: built by nothing; ui.RoundedCornerDrawer exists in no version.
-            // kind 10 dropped: built by nothing; the virtual-account view model's viewState/repositoryHolder/orderNumber and
-            // getVirtualAccountInfo, SuccessConsumer, FailureHandler, ConsumerAdapter(1) exist in no version.
-            // kind 9 dropped: built by nothing; compose-animation's Transition internals (d, a, g, h), merged in by R8.
-            // kind 8 dropped: built by nothing; app.text.mapping.InputViewHolder exists in no version.
-            // kind 7 dropped: compose-foundation's text-field semantics action (show the selection handles,
+            // kind 11 (a rounded-corner drawer): not handled; nothing builds it.
+            // kind 10 (a virtual-account info load): not handled; nothing builds it.
+            // kind 9: not handled; nothing builds it (compose-animation's Transition internals, merged in by R8).
+            // kind 8 (an input view holder): not handled; nothing builds it.
+            // kind 7: not handled: compose-foundation's text-field semantics action (show the selection handles,
             // internal TextFieldSelectionManager), merged in by R8.
             // -1 stands for "no reference id" both when the extras are absent and when the key is
             // missing.
             6 -> (receiver as RegisterAnniversaryActivity).intent.extras?.getLong("reference_id", -1L) ?: -1L
-            // 5: dropped (library case): an androidx.activity internal lambda over its shrunk class i_2 (method d), merged in by R8.
-            // kind 4 dropped: built by nothing; no version of the coupon view model holds tooltipBridge.
+            // 5: not handled: an androidx.activity internal lambda over its shrunk class i_2 (method d), merged in by R8.
+            // kind 4 (a coupon view model tooltip): not handled; nothing builds it.
             3 -> {
                 val sheet = receiver as RecommendBottomSheet
                 sheet.stateFactory.create(sheet, CaseDispatchFunction(2, sheet).invoke() as String)
@@ -103,7 +102,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 sheet.argsViewModelFactory!!.create(sheet)
             }
             0 -> (receiver as CartActivity).intent.getStringExtra("temp_cart_id")
-            // else (ArtistInfoFragment's artistUuid) dropped: built by nothing; artistinfo.ArtistInfoFragment exists in no version.
+            // Nothing builds any other caseId; it throws.
             else -> throw IllegalArgumentException("unknown caseId " + caseId)
         }
     }

@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActiv
  */
 class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
 
-    // createContentDiffer/createListingDiffer (kinds 24, 26) dropped: content.ContentAdapter and listing.ListingAdapter are in no version; nothing builds either kind.
+    // Nothing builds kinds 24 and 26 (content and listing differs).
 
     /**
      * Any kind without its own branch, including negatives, falls to the else branch and needs an
@@ -50,7 +50,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as CartActivity
             ToastPresenter(target, target)
         }
-        // kind 1 dropped: productdetail.PurchaseMode is in no version; nothing builds it.
+        // kind 1 (a product detail purchase mode): not handled; nothing builds it.
         2 -> {
             val target = this.target as RecentlyViewedProductListActivity
             target.componentBuilder.create(target)
@@ -70,7 +70,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as SolveViaDetailActivity
             target.getColor(R.color.transparent)
         }
-        // 6: (dropped) compose-foundation TextFieldSelectionManager selection lambda (internal), merged in by R8; the served library runs its own.
+        // 6: not handled: compose-foundation TextFieldSelectionManager selection lambda (internal), merged in by R8; the library runs its own.
         7 -> {
             val target = this.target as CouponItem2
             target.actionHandler?.onEntityUpdated(CouponEvent.CouponDetailEvent(target))
@@ -81,7 +81,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             target.finish()
             Unit
         }
-        // kind 9 dropped: SentGiftCardDetailActivity holds logServiceFactory and cardId in no one version; nothing builds it.
+        // kind 9 (SentGiftCardDetailActivity's log service): not handled; nothing builds it.
         10 -> {
             this.target
         }
@@ -98,7 +98,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as BriveLorFragment
             (target.context?.let { IntentLauncher.getDisplayMetrics(it).heightPixels } ?: 0) / 2
         }
-        // 14 moved: MyPageEventHandler builds its ad_recent_viewed holder itself (its cartHandler lazy).
+        // 14: not handled; MyPageEventHandler builds its ad_recent_viewed holder itself (its cartHandler lazy).
         15 -> {
             val target = this.target as ArtistProfileFragment
             val factory = target.artistProfileFactory
@@ -113,13 +113,13 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
             val target = this.target as OptionSelectorActivity
             target.intent.getStringExtra("product_uuid") ?: ""
         }
-        // kind 18 (the checkout list adapter's differ) now stands in that adapter's presenter initializer (its only builder).
-        // kind 19 dropped: divider.LineDivider is in no version; nothing builds it.
+        // kind 18: not handled; the checkout list adapter's presenter initializer builds its differ itself.
+        // kind 19 (a line divider): not handled; nothing builds it.
         20 -> {
             val target = this.target as PhotoReviewListActivity
             target.detailFactory.create(target, target.productUuid)
         }
-        // kind 21 dropped: FavoriteProductBinding holds no appBar/productList/recommendList in any version; nothing builds it.
+        // kind 21 (a FavoriteProductBinding setup): not handled; nothing builds it.
         22 -> {
             val target = this.target as HomeTemplateLogger
             target.createSectionTracker(TemplateType.CASUAL_GIFT)

@@ -51,7 +51,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
 
     override fun apply(value: Any): Any? = when (kind) {
         8 -> (target as MapperFunction).invoke(value)
-        // Kind 9 converts the Throwable and wraps the result through io.reactivex.Single.c; other
+        // Kind 9 converts the Throwable and wraps the result through io.reactivex.Single.error; other
         // kinds pass the value to DelegatingFunction unchanged.
         9 -> io.reactivex.Single.error<Any>((target as AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter).mapError(value as Throwable))
         else -> (target as (Any?) -> Any).invoke(value)
@@ -76,7 +76,4 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
     override fun apply(a: Any, b: Any, c: Any): Any {
         return (target as (Any?, Any?, Any?) -> Any).invoke(a, b, c)
     }
-
-    // onImageAvailable and attachCompleter dropped with their ImageReaderProxy.OnImageAvailableListener and
-    // CallbackToFutureAdapter.Resolver interfaces: CameraX's own lambdas (camera-core internals), merged in by R8.
 }

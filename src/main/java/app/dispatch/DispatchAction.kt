@@ -39,11 +39,11 @@ class DispatchAction(
      */
     override fun invoke(): Any? {
         when (kind) {
-            // 0: (dropped) unbuilt; CartViewModel's cartItems/removeProducts and the items' productUuids exist in no version.
-            // 1: (dropped) unbuilt; the detail UI state's isOverlayVisible exists in no version.
-            // 2: (dropped) unbuilt; couponinfo.CouponFragment and its alert content exist in no version.
-            // 3: (dropped) unbuilt; controller.ScreenController exists in no version.
-            // 4: (dropped) unbuilt; PointActivity.PointLoadMoreListener exists in no version.
+            // 0: not handled; nothing builds it (a cart product removal).
+            // 1: not handled; nothing builds it (a detail overlay toggle).
+            // 2: not handled; nothing builds it (a coupon alert).
+            // 3: not handled; nothing builds it (a screen controller).
+            // 4: not handled; nothing builds it (PointActivity's load-more listener).
             5 -> {
                 val lifecycle = ((target as OrderListLogService).lifecycleOwner as LifecycleOwner).lifecycle
                 val builder = LogContext.Builder()
@@ -52,27 +52,27 @@ class DispatchAction(
                 val logContext = builder.setEventName(EventName.IMPRESSION).build()
                 return ImpressionLogger(lifecycle, logContext)
             }
-            // 6: (dropped) unbuilt; CartLogService.logSelectAllClick exists in no version.
-            // 7: (dropped) compose animation-core's own coroutine-context lambda (shrunk e_2.h over a scope owner), merged in by R8.
+            // 6: not handled; nothing builds it (a cart select-all click log).
+            // 7: not handled: compose animation-core's own coroutine-context lambda (shrunk e_2.h over a scope owner), merged in by R8.
             // A missing referrer extra gives an empty string, never null.
             8 -> return (target as BundleDiscountActivity).getIntent().getStringExtra("intent_key_referrer_page") ?: ""
-            // 9: (dropped) unbuilt; listlog.ItemListLogService exists in no version.
+            // 9: not handled; nothing builds it (an item list log service).
             10 -> {
                 val activity = target as GiftCardRecommendationActivity
                 return activity.checkoutTrackerFactory.create(activity)
             }
-            // 11: (dropped) unbuilt; MainFragment's view model holds no tabEvent in any version.
-            // 12: (dropped) compose-foundation's clickable node click lambda (protected AbstractClickableNode.onClick), merged in by R8.
-            // 13: (dropped) compose-foundation's MagnifierNode update lambda (internal), merged in by R8.
-            // 14: (dropped) compose-foundation ScrollState's canScrollForward lambda (value < maxValue), merged in by R8.
-            // 15: (dropped) unbuilt; invalidation.Invalidator exists in no version.
-            // kinds 16 and 17 dropped: compose's own lambdas, merged in by R8 - 16 material3's AnchoredDraggableState
+            // 11: not handled; nothing builds it (a MainFragment tab event).
+            // 12: not handled: compose-foundation's clickable node click lambda (protected AbstractClickableNode.onClick), merged in by R8.
+            // 13: not handled: compose-foundation's MagnifierNode update lambda (internal), merged in by R8.
+            // 14: not handled: compose-foundation ScrollState's canScrollForward lambda (value < maxValue), merged in by R8.
+            // 15: not handled; nothing builds it (an invalidator).
+            // kinds 16 and 17: not handled: compose's own lambdas, merged in by R8 - 16 material3's AnchoredDraggableState
             // target-value lambda (internal), 17 ui-text MultiParagraphIntrinsics' maxIntrinsicWidth lazy (internal).
-            // 18: (dropped) unbuilt; productdetail.ProductDetailPanel exists in no version.
-            // 19: (dropped) unbuilt; screen.BaseScreenFragment exists in no version.
+            // 18: not handled; nothing builds it (a product detail panel).
+            // 19: not handled; nothing builds it (a base screen fragment).
             // A missing type extra gives an empty string, never null.
             20 -> return (target as AdRecommendationListActivity).getIntent().getStringExtra("adRecommendationType") ?: ""
-            // 21: (dropped) unbuilt; handler.ActionHandler exists in no version.
+            // 21: not handled; nothing builds it (an action handler).
             // Null when the fragment has no arguments or the key is absent.
             22 -> return (target as FavoriteFilterBottomSheetFragment).arguments?.getParcelable<FilterIntentModel>("filter_intent_model")
             // This one may return null when the extra is absent.
@@ -83,16 +83,16 @@ class DispatchAction(
                 val surveyType = extras?.get("current_survey_type") as? SurveyType
                 return surveyType ?: SurveyType.USER_GROUP
             }
-            // 25: (dropped) unbuilt; a Balloon tooltip that AnniversaryFriendsActivity never builds, set up through R8-renamed builder calls whose real setters the code does not tell.
+            // 25: not handled; nothing builds it (an AnniversaryFriendsActivity Balloon tooltip).
             // Defaults to true when the intent does not carry the flag.
             26 -> return (target as SmsAuthActivity).getIntent().getBooleanExtra("use_phone_number_hint", true)
-            // 27: (dropped) unbuilt; producttab.ProductTabPagerAdapter exists in no version.
+            // 27: not handled; nothing builds it (a product tab pager adapter).
             28 -> {
                 (target as ShortsPlayerActivity).finish()
                 return Unit
             }
-            // else (kind 29, DescriptionWebViewItemViewHolder's page-finished action) now stands in that holder's
-            // ScalableWebViewClient lambda; nothing else builds this class with another kind.
+            // Any other kind does nothing; DescriptionWebViewItemViewHolder's ScalableWebViewClient lambda runs its
+            // page-finished action itself.
             else -> return Unit
         }
     }

@@ -145,12 +145,10 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-6 -> { // Dropped (library case): compose-foundation's text node substitution update (pending text layout
-     // re-measure, invalidate/relayout) over its internal state, here textnode.TextLayoutHolder / LayoutCache (nowhere).
+6 -> { // Not handled: compose-foundation's own text node substitution update, merged in by R8.
     Unit }
 
-7 -> { // Dropped (constructed by nothing, 18 lines): CouponListViewModel's downloadable-coupon result read
-     // items.base / listConfig and couponmapper.toCouponItemViewModels - in no version.
+7 -> { // Nothing builds this kind (CouponListViewModel's downloadable-coupon result).
     Unit }
 
 8 ->
@@ -161,13 +159,11 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-9 -> { // Dropped (library case): compose-foundation's selection handle drag update (pointer.Handle,
-     // text.layout.SelectionDragListener - nowhere).
+9 -> { // Not handled: compose-foundation's own selection handle drag update, merged in by R8.
     Unit }
 
-10 -> { // Dropped (constructed by nothing, 75 lines): the gift checkout payment result on giftcheckout.EventHandler
-     // (in no file) read networkState/myPoint/priceTotalState/giftCheckout/orderStatus/purchaseInfo and analytics.AnalyticsOrder/
-     // AnalyticsPaymentLog - in no version (the v1 GiftCheckoutViewModel posts StartPayment inline).
+10 -> { // Nothing builds this kind (a gift checkout payment result; the v1 GiftCheckoutViewModel posts StartPayment
+     // inline).
     Unit }
 
 11 ->
@@ -190,7 +186,7 @@ if (p1.isShowSurvey == true) {
 Unit
 }
 
-13 -> { // Dropped (constructed by nothing, 7 lines): tags.TagGroup.Tagged.select(Int) - in no file.
+13 -> { // Nothing builds this kind (a tag group selection).
     Unit }
 
 14 ->
@@ -201,12 +197,11 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-15 -> { // Dropped (library case): material3's collapsing top-app-bar graphics-layer scale lambda (shrunk
-     // androidx.compose.material3.j state).
+15 -> { // Not handled: material3's own collapsing top-app-bar graphics-layer scale lambda, merged in by R8.
     Unit }
 
-16 -> { // Dropped (constructed by nothing, 8 lines): ReceiptDetailActivity.isUpdated - in no version (the v1
-     // activity's own RefreshEvent subscription sets its certificationPending flag).
+16 -> { // Nothing builds this kind (a ReceiptDetailActivity update; the v1 activity's own RefreshEvent
+     // subscription sets its certificationPending flag).
     Unit }
 
 17 ->
@@ -259,7 +254,7 @@ c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
-// Kind 23 (FavoriteProductFragment's favorite-tab reselect) dropped: built by nothing; the fragment's own init subscriber holds the same handling (lead's yes, 13 lines).
+// Kind 23 (FavoriteProductFragment's favorite-tab reselect) has no branch: nothing builds it; the fragment's own init subscriber handles the reselect.
 
 24 ->
 {
@@ -273,7 +268,7 @@ Unit
 25 ->
 {
 val receiver:CategoryShopViewModel = target as CategoryShopViewModel;
-val stateHolder = receiver.loadState // the view model's load-state holder (b status, c refreshing, d title); `loader` in no version
+val stateHolder = receiver.loadState // the view model's load-state holder (b status, c refreshing, d title)
 val p0:Result2<*> = t as Result2<*>;
 
 if (p0 is Result2.Success<*>) {
@@ -284,7 +279,7 @@ if (p0 is Result2.Success<*>) {
     val templateItems: MutableList<ShopCategoryInfo> = ArrayList()
     templateItems.addAll(
         templateResponse.items?.mapIndexed { index, item ->
-            val templateInfo = CategoryShopTemplateType.valueOf(item.type.name) // the listed (v2) unit's type, same constants
+            val templateInfo = CategoryShopTemplateType.valueOf(item.type.name) // the v2 unit's type, same constants
             val extraInfo = item.extraInfo
 
             val templateType =
@@ -321,7 +316,7 @@ if (p0 is Result2.Success<*>) {
     )
 
     val userTitle = templateResponse.info?.name ?: ""
-    // shared.ShopCategoryView (no file) -> the view model's bindingModel holds the response; its pages are templateItems.
+    // The view model's bindingModel holds the response; its pages are templateItems.
     receiver.bindingModel = templateResponse
 
     (stateHolder.d as ObservableField<String>).set(userTitle)
@@ -329,7 +324,6 @@ if (p0 is Result2.Success<*>) {
     val compositeDisposable = receiver.disposables
     // The unit repositories are the view model's use-case slots (CategoryShopUseCases, ScreenInjector's order).
     val unitRepositories = receiver.useCase
-    // The isAdded / isProductSpanSizeCalculated resets dropped: no version holds those flags.
 
     // One row is added per page other than CATEGORY_PRODUCT, so the list length is
     // fixed before any unit response arrives (the view model's rows entry point, with its four-row gate).
@@ -374,9 +368,6 @@ if (p0 is Result2.Success<*>) {
                     }
                 }
             }
-
-            // SHOWROOM_GRID's load (getShowroomUnits(.., callbacks.ItemViewModelLambda(it, 3, receiver))) dropped:
-            // ItemViewModelLambda is in no file.
 
             CategoryShopTemplateType.NEWPRODUCT_RECOMMEND -> {
                 receiver.fetchTemplate(it, true)
@@ -468,12 +459,10 @@ t as Boolean;
 // again with the current request params.
 receiver.binding.rvZalnoTra.scrollToPosition(0)
 receiver.viewModel.refresh()
-// The product-page reload `viewModel.useCase.productLoader.load(viewModel.requestParams, ZalnoTraLambda(0, viewModel))` dropped
-//: ZalnoTraUseCases has no productLoader and the view model no requestParams in any version.
 Unit
 }
 
-28 -> { // Dropped (constructed by nothing, 7 lines): wrappers.Wrapper.update(Int) - in no file.
+28 -> { // Nothing builds this kind (a wrapper update).
     Unit }
 
 else ->
@@ -482,7 +471,7 @@ val self:OrderDetailViewModel = target as OrderDetailViewModel;
 val p0:Result2<*> = t as Result2<*>;
 
 // The toggle undoes the loading state whatever the outcome; on success the detail is loaded again.
-self.isLoading = !self.isLoading // the view model's loading flag (loadingState.loading in no version)
+self.isLoading = !self.isLoading // the view model's loading flag
 
 when (p0) {
     is Result2.Success<*> -> {

@@ -39,8 +39,8 @@ class DispatchLambda2(
     override fun invoke(p1: Any?): Any? {
         val input = p1
         when (tag) {
-            // Kind 0 (cart quantity change on the v1 CartActivity; built by nothing) dropped (h): CartItemViewModel.bundleBenefit, the cart VM's containsProduct/selectionKey/selectedKeys/invalidateSummary/repositories/cartType, CartOptionRepository and RxConsumer/RxFunction/RxSubscriber/ResultMapper are in no version.
-            // Kind 1 (comment list page result; built by nothing) dropped (h): CommentListViewModel.prepareLoad/items/commentItems/setCommentCount, EmptyCommentItem, CommentInputModel and a constructible CommentItem are in no version.
+            // Kind 0 (cart quantity change on the v1 CartActivity): not handled; nothing builds it.
+            // Kind 1 (comment list page result): not handled; nothing builds it.
             2 -> {
                 val description = firstArg as String
                 val onClick = secondArg as () -> Unit
@@ -140,11 +140,11 @@ class DispatchLambda2(
                     this_9.dispatchBind()
                 }
             }
-            // Kind 4 (built by nothing) dropped (h): CouponResultHandler / CouponFallbackHandler are in no file.
-            // Kind 5 (gift shop template products; built by nothing) dropped (h): ZalnoTraProductItem/ZalnoTraProductRow/ZalnoTraProductMapper and ZalnoTraViewModel.setTemplateItem/onTemplateLoaded/onTemplateFailed are in no version.
-            // Kind 6 (home feed template load; built by nothing) dropped (h): HomeFeedViewModel.keywordGroup.isLoading / useCases.templateUseCase and TemplateResultCallback are in no version.
-            // Kind 7 (comment sheet result; built by nothing) dropped (h): CommentBottomSheetViewModel.refresh/notifyCommentChanged/findItem/addItem/indexOfItem/hideLoading, EmptyCommentSheetItem and CommentBottomSheetItemMapper are in no version.
-            // Else kind (a compose LazyRow items lambda of the shipping-departure tabs, compiler-generated; built by nothing) dropped.
+            // Kind 4 (a coupon result): not handled; nothing builds it.
+            // Kind 5 (gift shop template products): not handled; nothing builds it.
+            // Kind 6 (home feed template load): not handled; nothing builds it.
+            // Kind 7 (comment sheet result): not handled; nothing builds it.
+            // Other kinds (such as a compiler-generated LazyRow items lambda of the shipping-departure tabs) do nothing; nothing builds them.
         }
         return Unit
     }

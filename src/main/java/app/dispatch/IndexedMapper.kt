@@ -63,8 +63,8 @@ class IndexedMapper(
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): Any? = when (kind) {
         8 -> (target as (Any?) -> Any?).invoke(value)
-        // Kind 9 (the error call adapter's flatMap step, the outer factory's toErrorObservable(value)) dropped: nothing builds
-        // IndexedMapper(9) - AbstractErrorCallAdapterFactory.adapt now writes that step itself as a lambda.
+        // Kind 9 (the error call adapter's flatMap step) has no branch: nothing builds IndexedMapper(9), as
+        // AbstractErrorCallAdapterFactory.adapt writes that step itself as a lambda.
         else -> (target as (Any?) -> Any?).invoke(value)
     }
 
@@ -107,14 +107,6 @@ class IndexedMapper(
             }
         }
     }
-
-    // Dropped, with the interfaces only they implemented - the libraries' own lambdas merged in by R8:
-    // onImageAvailable (CameraX CaptureNode's postview image listener, ImageReaderProxy.OnImageAvailableListener), transform
-    // (compose ui-graphics colorspace transfer curve, DoubleOperator) and onComplete (facebook FacebookDialogFragment's private
-    // web-dialog completion, WebDialog.OnCompleteListener).
-
-    // Dropped (library case): play-services OnSuccessListener.onSuccess - firebase-perf's RemoteConfigManager
-    // fetch-result handler (shrunk RemoteConfigManager.b), with its supertype.
 
     /**
      * Posts SUCCESS whenever the action runs. No result is inspected.

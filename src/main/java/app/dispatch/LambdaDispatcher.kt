@@ -28,7 +28,7 @@ class LambdaDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any {
         return when (selector) {
-            // 0 dropped (constructed by nothing): the shipping-date confirm result over shippingui.ShippingDateItem/ShippingDateUiState, in no file.
+            // 0 (a shipping-date confirm result): not handled; nothing builds it.
             1 -> {
                 val scrollRangeStart = first as Ref.IntRef
                 val scrollRangeEnd = second as Ref.IntRef
@@ -46,7 +46,7 @@ class LambdaDispatcher(
                 scrollRangeEnd.element = match.range.last + 1
                 ""
             }
-            // 2 moved: the shipping-date update result now stands in app.cart.usecase.CartActionHandler, its only builder.
+            // 2: not handled; app.cart.usecase.CartActionHandler handles the shipping-date update result itself.
             3 -> {
                 val outline = first as Outline.Generic
                 val brush = second as Brush
@@ -56,24 +56,24 @@ class LambdaDispatcher(
                 drawScopeReceiver.drawPath(outline.path, brush)
                 kotlin.Unit
             }
-            // 4: (dropped) compose-foundation OffsetNode placement lambda (internal), merged in by R8; the served library runs its own.
-            // 5 moved: the continuous feed page result now stands in app.feed.home.HomeFeedViewModel.onHomeFeedLoaded, its only builder.
-            // 6 dropped (constructed by nothing): HomeFeedViewModel.getMireTecGroup() / useCases.templateLoader, in no version.
+            // 4: not handled: compose-foundation OffsetNode placement lambda (internal), merged in by R8; the library runs its own.
+            // 5: not handled; app.feed.home.HomeFeedViewModel.onHomeFeedLoaded handles the continuous feed page result itself.
+            // 6 (a home feed template load): not handled; nothing builds it.
             7 -> {
                 val viewModel = first as SmsAuthViewModel
                 val message = second as String
                 when (val result = value as Result2<*>) {
                     // The find-account check (ResponseHandler kind 4, non-sign-up): an account holds the number -> 3031,
-                    // none (the listed subscriber's false) -> 3030; posted on the view model's action channel.
+                    // none -> 3030; posted on the view model's action channel.
                     is Result2.Success -> viewModel.postAction(SmsAuthEvent.Result.Registered(message))
                     is Result2.Empty -> viewModel.postAction(SmsAuthEvent.Result.NotRegistered(message))
-                    // The "code already verified" branch (an R8 switch map over ExceptionType) dropped: the code does not name the type.
+                    // Every failure, an already verified code included, is posted as an error.
                     is Result2.Failure -> viewModel.postError(result.error, false)
                 }
                 kotlin.Unit
             }
-            // 8 dropped (constructed by nothing): returns lambdas.DisposeLambdaDispatcher, in no file.
-            // 9 dropped (constructed by nothing): registry.RegistryOwner/RegistryEntry + restore.RestoredRegistry, in no file.
+            // 8: not handled; nothing builds it.
+            // 9 (a registry restore): not handled; nothing builds it.
             10 -> {
                 val destination = first as NavDestination
                 val controller = second as NavController
@@ -94,9 +94,9 @@ class LambdaDispatcher(
                 }
                 kotlin.Unit
             }
-            // 11 dropped (constructed by nothing): state.Rectangle / unit.PackedOffset, in no file.
-            // 12 dropped (constructed by nothing): DorveZoViewModel loadingState.isDismissLoading/isShowErrorLoading, stringProvider.getString, CartAction.Message2 - in no version.
-            // else (selector 13, the filter screen's reset click) moved: its body is FilterActivity.onResetClick.
+            // 11: not handled; nothing builds it.
+            // 12 (a DorveZoViewModel loading result): not handled; nothing builds it.
+            // Other selectors do nothing; FilterActivity.onResetClick handles the filter screen's reset click itself.
             else -> kotlin.Unit
         }
     }

@@ -37,9 +37,6 @@ class MultiCaseLambda(
     @JvmField val captureSecond: Any?,
 ) : (Any?) -> Any? {
 
-    // The secondary constructor (TextLinkScope, AnnotatedString range, interaction observer) for case 11 dropped with that case
-    //.
-
     /**
      * Each case casts captureFirst, captureSecond and arg to the types it expects. A mismatched
      * pairing with caseIndex throws ClassCastException.
@@ -55,7 +52,7 @@ class MultiCaseLambda(
                 launcher.launch(Intent(activity, CheckoutActivity::class.java).putExtra("key_order_info", info).putExtra("key_log_info", logInfo))
                 Unit
             }
-            // Kind 1 (compose animation Transition child-registration lambda, shrunk internals j/f1_2; built by nothing) dropped.
+            // Kind 1 (compose animation's own Transition child-registration lambda): not handled; nothing builds it.
             2 -> {
                 val floatRef = captureFirst as Ref.FloatRef
                 val updateDragState = captureSecond as (Any?) -> Any?
@@ -80,21 +77,19 @@ class MultiCaseLambda(
                         // gives an empty shortcut list.
                         ShortCutCategoryItem(it.id ?: "", it.name ?: "", viewModel)
                     } ?: emptyList())
-                    // The row goes in at its unit's position through the view model's bindModel (no version holds a
-                    // categoryListModel field, replaceItem or addEntityItem).
+                    // The row goes in at its unit's position through the view model's bindModel.
                     viewModel.bindModel(CategoryShopListModel(shopCategoryInfo, itemList, viewModel))
                 } else {
                     viewModel.bindModel(shopCategoryInfo)
                 }
                 Unit
             }
-            // Dropped (library case): compose-runtime Recomposer's job-completion handler (stores the close
-            // cause and sets State.ShutDown under its private lock - shrunk fields c/e/u).
+            // 4: compose-runtime Recomposer's own job-completion handler, merged in by R8; here it does nothing.
             4 -> Unit
-            // Kind 5 (home feed showroom template result; built by nothing) dropped (h): HomeFeedViewModel.templateState/homeLogger/unitHeaderStringProvider, HomeFeedAction and TemplateItem2.toHeaderItem/logImpressions/updateItem/completeTemplate/removeTemplate are in no version.
-            // Kind 6 (shorts player artist follow result; built by nothing) dropped (h): ShortsPlayerViewModel's string provider is private and couponDiscountText/couponConditionText are in no version.
-            // Kind 7 (gift-card checkout phone registration result) dropped: built by nothing; CheckoutViewModel holds no phone registration (lead's yes, 26 lines).
-            // Kind 8 (survey product answers result; built by nothing) dropped (h): SurveyProductViewModel.disposables/networkState/selectedAnswers/checkedAnswers/rejector are in no version.
+            // Kind 5 (home feed showroom template result): not handled; nothing builds it.
+            // Kind 6 (shorts player artist follow result): not handled; nothing builds it.
+            // Kind 7 (gift-card checkout phone registration result): not handled; nothing builds it, and CheckoutViewModel holds no phone registration.
+            // Kind 8 (survey product answers result): not handled; nothing builds it.
             9 -> {
                 val playerPool = captureFirst as PlayerController
                 val context = captureSecond as Context
@@ -189,8 +184,8 @@ class MultiCaseLambda(
                     artistQuickProfile = artistQuickProfile
                 )
             }
-            // else (case 11) dropped: compose-foundation TextLinkScope's link-style merge (shrunk ui-text
-            // internals), merged in by R8; other cases now return Unit.
+            // Other cases, 11 included (compose-foundation TextLinkScope's link-style merge, merged in by R8),
+            // return Unit.
             else -> Unit
         }
     }

@@ -145,8 +145,7 @@ class MultiTypeConsumer(
                     }
                 }
             }
-            // Kind 15 (OrderListActivity's reload on a changed order) dropped: nothing builds it and the order list
-            // view model's nextCursor/orders/loadOrders and orderlistaction.OrderListAction are in no version.
+            // Kind 15 (OrderListActivity's reload on a changed order) has no branch; nothing builds it.
             else -> {
                 // Same flow as kind 0, but for checkout: the checkout view model registers the
                 // number and answers with the message.
@@ -171,9 +170,6 @@ class MultiTypeConsumer(
         }
     }
 
-    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver interface: CameraX's own
-    // clearCaptureRequestOptions resolver (camera2 internals), merged in by R8.
-
     /**
      * This is the inverse of the transfer applied by TransferCurves.evaluate.
      */
@@ -186,10 +182,4 @@ class MultiTypeConsumer(
         step.isAccessible = true
         step.invoke(target as ProfilePictureView, response)
     }
-
-    // onFailure dropped with its OnFailureListener interface: firebase-perf's own RemoteConfigManager failure
-    // lambda, merged in by R8; nothing builds it.
-
-    // onSuccess dropped with its OnSuccessListener interface: firebase-messaging's own proxy-notification
-    // listener (internal), merged in by R8.
 }

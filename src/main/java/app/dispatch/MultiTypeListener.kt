@@ -100,9 +100,6 @@ class MultiTypeListener(
         }
     }
 
-    // Dropped (library case): CallbackToFutureAdapter.Resolver.attachCompleter, CameraX's
-    // capture-request tracker storing its private completer ("CaptureCompleteFuture").
-
     /**
      * Piecewise curve: (slope*x + offset)^gamma from threshold up, and linearSlope*x below it.
      * With slope 1, offset 0, gamma 2, threshold 0.1 and linearSlope 0.5, x=0.5 gives 0.25 and

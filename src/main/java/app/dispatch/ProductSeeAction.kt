@@ -19,7 +19,7 @@ class ProductSeeAction(
     val extra: Any?
 ) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
-        // kind 0 dropped: nothing builds it; CartItemViewModel.isShippingGrouped is in no version.
+        // kind 0 (a cart shipping-group check): not handled; nothing builds it.
         1 -> RecyclerImpressionTracker((target as LifecycleOwner).lifecycle, (extra as ArtistFeedTracker).let { tracker ->
             val builder = KinesisEvent.Builder()
             builder.setPageName(tracker.pageName)
@@ -30,12 +30,11 @@ class ProductSeeAction(
             (target as (Any?) -> Any?).invoke(extra as ViralEntry)
             Unit
         }
-        // kind 3 was coil's ImageDecoderDecoder decode lambda (the served coil runs its own copy).
+        // kind 3: not handled; coil's own ImageDecoderDecoder decode lambda, merged in by R8 (coil runs its own copy).
         // Same tracker as kind 1, but with the view model's impression event built for no
         // particular item.
         4 -> RecyclerImpressionTracker((target as LifecycleOwner).lifecycle, (extra as ArtistProductListViewModel).buildImpressionLog(null))
-        // The ShopInfoViewHolder tooltip fallback is dropped: nothing builds it and its Balloon.Builder
-        // fields (H, m, l, d, K, Z) are R8 names no file maps to the library's setters.
+        // Other kinds (such as a ShopInfoViewHolder tooltip fallback) do nothing; nothing builds them.
         else -> Unit
     }
 }

@@ -55,8 +55,8 @@ class ProviderFactory(
         26 -> RecommendationListStringProvider(provider.get() as Context)
         27 -> ResourceStringProvider(provider.get() as Context, 6)
         28 -> MagazineHomeStringProvider(provider.get() as Context)
-        // Kinds 5, 9, 10, 15, 19-22, 25 and 29 (the else, with the RepositoryModule constructor that chose it) are
-        // dropped: no injector builds them and their repositories exist in no version.
+        // Kinds 5, 9, 10, 15, 19-22, 25 and 29 are not handled: no injector builds them, and any id without a
+        // branch throws.
         else -> throw AssertionError(id)
     }
 }

@@ -58,8 +58,8 @@ class SwitchLambda(
                 dialog.show(args, supportFragmentManager)
                 Unit
             }
-            // kind 1 dropped (nothing builds it): address delete result; both ShippingAddressListViewModel copies that hold these members handle the delete inline and keep them private, and the listed app.checkout.address one (a log service) holds none.
-            // kind 2 dropped (nothing builds it): survey category save result over createItems() and the use-case group's closeSurvey (app.survey.usecase.CloseSurveyUseCase), in no version.
+            // kind 1 (an address delete result) has no branch; nothing builds it, and ShippingAddressListViewModel handles the delete inline.
+            // kind 2 (a survey category save result) has no branch; nothing builds it.
             3 -> {
                 val departureDates = receiver as List<ProductShippingDepartureDate>
                 val viewModel = argument as CartViewModel
@@ -78,16 +78,14 @@ class SwitchLambda(
                 viewModel.loadCart()
                 Unit
             }
-            // Dropped (library case): compose's draw-with-content path border lambda (drawContent, then the
-            // path painted over a ContentCanvasScope / PaintSource / PathPainter - copies of its internals).
+            // 4: compose's own draw-with-content path border lambda, merged in by R8; here it does nothing.
             4 -> Unit
-            // kind 5 dropped (nothing builds it): survey keyword save result over createItems() and app.survey.usecase.CloseSurveyUseCase, in no version.
-            // kind 6 dropped (nothing builds it): artist follow result over app.artist.favorite.ArtistFollowHandler, app.follow.FollowView/FollowCouponView, in no version.
-            // Dropped (library case): compose-ui's platform font-family typeface resolution (system /
-            // named / preloaded families, typeface.* copies of its internals, "Could not load font").
+            // kind 5 (a survey keyword save result) has no branch; nothing builds it.
+            // kind 6 (an artist follow result) has no branch; nothing builds it.
+            // 7: compose-ui's own platform font-family typeface resolution, merged in by R8; here it does nothing.
             7 -> Unit
-            // 8: moved to its only builder, PaymentCardListViewModel.onCardChanged (the default-card change result).
-            // kind 9 dropped (nothing builds it): home viral section result over app.home.section.HomeSection and HomeFeedViewModel.updateViralSection/templateLogger/onViralSectionFailed, in no version.
+            // 8 has no branch; PaymentCardListViewModel.onCardChanged handles the default-card change result itself.
+            // kind 9 (a home viral section result) has no branch; nothing builds it.
             10 -> {
                 // The SMS sign-up check (app/response/ResponseHandler kind 4, its only builder): ResultMapper 6 passes
                 // Success(Unit), MultiActionHandler 8 the Failure; the results go out on the view model's action channel.
@@ -108,7 +106,7 @@ class SwitchLambda(
                         // Looks up the ExceptionType by ordinal in the generated switch table. A
                         // non-server throwable, or one with no type, gets -1, which always falls
                         // through to handleError.
-                        // (the table is in no version: its case 2 is the duplicate-number rejection)
+                        // (case 2 of the table is the duplicate-number rejection)
                         if (type == ExceptionType.DuplicateCellphoneException) 2 else -1
                     }
                     // Only table value 2 is shown to the user as a rejection carrying the server
@@ -124,10 +122,9 @@ class SwitchLambda(
                 }
                 Unit
             }
-            // Dropped (library case): compose-ui's layout placement lambda (places fixed and lazily offset
-            // Placeables through the shrunk PlacementScope.v).
+            // 11: compose-ui's own layout placement lambda, merged in by R8; here it does nothing.
             11 -> Unit
-            // kind 12 dropped (nothing builds it): short-url share result over app.share.ShareViewModel, a class in no version.
+            // kind 12 (a short-url share result) has no branch; nothing builds it.
             else -> {
                 // Any id outside 0..12 chains two callbacks. Both receive the same input, first
                 // runs before second, and their return values are discarded.

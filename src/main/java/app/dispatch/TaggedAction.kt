@@ -57,12 +57,12 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             2  -> (target as LanteVikApplyViewModel).state.update {
                 it.copy()
             }
-            // 3 moved: its body (CartViewModel.refreshCart()) now stands in app.cart.usecase.CartActionHandler, its only builder.
-            // kind 4 dropped: ScreenState/ViewTrees/ViewUtils2 are in no version; nothing builds it.
+            // 3 has no branch; app.cart.usecase.CartActionHandler calls CartViewModel.refreshCart() itself.
+            // kind 4 has no branch; nothing builds it.
             5  -> (target as PrineLorDetailActivity).let { activity ->
                 activity.paramsFactory.create(activity, activity.targetId)
             }
-            // kind 6 dropped: PackedValue is in no version; nothing builds it.
+            // kind 6 has no branch; nothing builds it.
             7  -> (target as LanteVikApplyActivity).let { activity ->
                 activity.analyticsFactory.create(activity, activity.campaignId)
             }
@@ -76,7 +76,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 @Suppress("DEPRECATION")
                 return activity.intent.getParcelableExtra<Parcelable>("edit_address_data") as AddressData?
             }
-            // 10 moved: CyneRenFragment builds its ToastPresenter itself (its resultCallback lazy).
+            // 10 has no branch; CyneRenFragment builds its ToastPresenter itself (its resultCallback lazy).
             11 ->
                 (target as BriveLorAdapter).let { adapter ->
                     AsyncListDiffer(
@@ -84,7 +84,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                         AsyncDifferConfig.Builder(BriveLorAdapter.DiffCallback()).build(),
                     )
                 }
-            // kind 12 dropped: DialogHost is in no version; nothing builds it.
+            // kind 12 has no branch; nothing builds it.
             // The safe cast yields null both when the extra is missing and when it holds another
             // type.
             13 -> {
@@ -101,7 +101,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 (target as EntityEventListener).onEntityUpdated(UiEventState.ActiveState)
                 Unit
             }
-            // 16 moved: FavoriteListTracker builds its ad impression holder itself (its viewModel lazy).
+            // 16 has no branch; FavoriteListTracker builds its ad impression holder itself (its viewModel lazy).
             // If the stored action is null, nothing runs and the branch yields null instead of
             // Unit.
             17 -> {
@@ -110,8 +110,8 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     return Unit
                 }
             }
-            // kind 18 dropped: compose-material3's own AnchoredDraggableState lambda (internal), merged in by R8.
-            // kind 19 dropped: ArtistFragment holds no artistUuid in any version (its own lazy builds the logger); nothing builds it.
+            // kind 18 has no branch: compose-material3's own AnchoredDraggableState lambda (internal), merged in by R8.
+            // kind 19 has no branch; nothing builds it (ArtistFragment's own lazy builds its logger).
             20 -> (target as BasePaymentWebActivity).let { activity ->
                 activity.finish()
                 return Unit
@@ -150,10 +150,10 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                         .subscribe(CallbackAdapter(26, callback))
                         .also { d -> vm.compositeDisposable.add(d); return Unit }
                 }
-            // kind 26 moved: kr/zalnobex/me/idus/presentation/anniversary/friends/view/AnniversaryFriendsActivity.deleteSelectedFriends
-            // Dropped (library case): compose-runtime Recomposer internal call (shrunk N()).
+            // kind 26 has no branch; kr/zalnobex/me/idus/presentation/anniversary/friends/view/AnniversaryFriendsActivity.deleteSelectedFriends does this itself.
+            // 27: a compose-runtime Recomposer internal call, merged in by R8; here it does nothing.
             27 -> return Unit
-            // kind 28 dropped: the refund form, order detail, refund items and RefundCallback are in no OrderRefund view model version; nothing builds it.
+            // kind 28 (an order refund result) has no branch; nothing builds it.
             else -> (target as ReceivedGiftDetailActivity).let { activity ->
                 activity.detailFactory.create(activity, activity.giftId)
             }

@@ -114,7 +114,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            // kind 0 moved: kr/zalnobex/me/idus/presentation/cart/main/view/CartActivity.onRowUiEvent
+            // kind 0 has no branch; kr/zalnobex/me/idus/presentation/cart/main/view/CartActivity.onRowUiEvent handles these events itself.
 
             1 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -393,9 +393,9 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // 5 moved: its body is CyneRenFragment.onListAction, which the fragment now observes with itself.
+            // 5 has no branch; CyneRenFragment observes with its own onListAction.
 
-            // kind 6 moved: SurveyKeywordFragment.onKeywordStateEvent
+            // kind 6 has no branch; SurveyKeywordFragment.onKeywordStateEvent handles these events itself.
 
             7 -> {
                 // This stream uses SingleEvent, whose handled flag is checked and set here by
@@ -425,7 +425,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // kind 8 (EventFragment) dropped: nothing builds it; EventFragment exists in no version.
+            // kind 8 (EventFragment) has no branch; nothing builds it.
 
             9 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -456,9 +456,9 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // kind 10 moved: app/search/home2/SearchHomeFragment.onHomeUiEvent
+            // kind 10 has no branch; app/search/home2/SearchHomeFragment.onHomeUiEvent handles these events itself.
 
-            // kind 11 (ZalnoTraFragment anniversary filter) dropped: nothing builds it; AnniversaryFilter and the view model's anniversaryFilter exist in no version.
+            // kind 11 (ZalnoTraFragment anniversary filter) has no branch; nothing builds it.
 
             12 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -641,7 +641,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // kind 17 (ActionEventHandler) dropped: nothing builds it since BaseLogObserver observes its streams itself; ActionEventHandler exists in no version.
+            // kind 17 has no branch; nothing builds it, since BaseLogObserver observes its streams itself.
 
             18 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
@@ -821,7 +821,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // else (RecentScreen.handleViewEvent) dropped: nothing builds a kind outside 0..27; RecentScreen exists in no version.
+            // Any other kind does nothing; nothing builds a kind outside 0..27.
         }
     }
 }

@@ -35,7 +35,7 @@ class ActionRunnable(
     override fun run() {
 
         when(kind) {
-            // kind 0 dropped: media3 exoplayer's own video-renderer lambda (media3-internal), merged in by R8.
+            // kind 0 has no branch: media3 exoplayer's own video-renderer lambda, merged in by R8.
             1 -> {
                 // The matcher's tracking task runs its private view matching step.
                 val step = CodelessMatcher::class.java.getDeclaredMethod("matchViews")
@@ -116,11 +116,9 @@ class ActionRunnable(
                 val animation = AnimationUtils.loadAnimation(field("context") as Context, anim) ?: return
                 (field("binding") as BalloonLayoutBodyBinding).balloon.startAnimation(animation)
             }
-            // Kind 11 (built by nothing) dropped (h): capture.CaptureResource is in no file.
-            // Kind 12 (built by nothing) dropped (h): processing.FrameProcessor is in no file.
-            // Kind 13 (built by nothing) dropped (h): no PlaybackController version has refresh().
-            // Kind 14 (the photo editor camera's preview-renderer release over its shrunk internals ly.img.android.acs.b_2; built by nothing) dropped.
-            // Kind 15 (the artist product list's scroll listener reset; built by nothing) dropped (lead 06:28).
+            // Kinds 11-13 have no branch; nothing builds them.
+            // Kind 14 (the photo editor camera's preview-renderer release) has no branch; nothing builds it.
+            // Kind 15 (the artist product list's scroll listener reset) has no branch; nothing builds it.
             16 -> {
                 (target as FollowArtistFragment).scrollListener.reset()
             }

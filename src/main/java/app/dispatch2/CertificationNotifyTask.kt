@@ -25,29 +25,29 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
      */
     override fun run() {
         when (kind) {
-            // kind 0 dropped: media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
-            // kind 1 dropped: androidx.fragment's own transition runnable (package-private view-visibility walk, shrunk m0_2), merged in by R8.
-            // 2, 3: (dropped) androidx.fragment's FragmentManager listener walk (shrunk field o) and the
-            // (facebook bolts) CancellationTokenSource cancel runnable (shrunk a), merged in by R8; the served libraries run their own.
-            // kind 4 dropped: CameraX ImageCapture's own request-queue runnable (internal issueNext), merged in by R8.
-            // kind 5 dropped: appcompat AppCompatDelegate's own stored-locales sync runnable (internal delegate list and locale storage), merged in by R8.
+            // kind 0 has no branch: media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
+            // kind 1 has no branch: androidx.fragment's own transition runnable (package-private view-visibility walk, shrunk m0_2), merged in by R8.
+            // 2, 3: not handled: androidx.fragment's FragmentManager listener walk (shrunk field o) and the
+            // (facebook bolts) CancellationTokenSource cancel runnable (shrunk a), merged in by R8; the libraries run their own.
+            // kind 4 has no branch: CameraX ImageCapture's own request-queue runnable (internal issueNext), merged in by R8.
+            // kind 5 has no branch: appcompat AppCompatDelegate's own stored-locales sync runnable (internal delegate list and locale storage), merged in by R8.
             6 -> (target as RecyclerView).scrollToPosition(0)
-            // kinds 7, 8 dropped: photo-editor operator / list-adapter runnables whose members (RoxOperator.a, DataSourceListAdapter.i) exist in no version; those classes post their own.
+            // kinds 7, 8 have no branch: nothing builds them (photo-editor operator / list-adapter runnables; those classes post their own).
             9 -> {
                 // The thread helper's posted runnable only runs the block it was given.
                 @Suppress("UNCHECKED_CAST")
                 val block = target as () -> Unit
                 block()
             }
-            // kind 10 dropped: media3-ui's own controller progress-bar layout runnable (DefaultTimeBar internals, shrunk b_2), merged in by R8.
-            // kind 11 dropped: HomeBestFragment holds no impressionHelper / viewModel.impressionTracker in any version.
-            // 12: (dropped) CameraX ProcessingEdge output-surface invalidate/cancel (internal completer fields), merged in by R8.
-            // kind 13 dropped: renderer.RenderController exists in no version.
-            // 14: (dropped) CameraX DualSurfaceProcessorNode edge close (internal output map), merged in by R8.
+            // kind 10 has no branch: media3-ui's own controller progress-bar layout runnable (DefaultTimeBar internals, shrunk b_2), merged in by R8.
+            // kind 11 (a HomeBestFragment impression runnable) has no branch; nothing builds it.
+            // 12: not handled: CameraX ProcessingEdge output-surface invalidate/cancel (internal completer fields), merged in by R8.
+            // kind 13 (a render controller runnable) has no branch; nothing builds it.
+            // 14: not handled: CameraX DualSurfaceProcessorNode edge close (internal output map), merged in by R8.
             // The script only has an effect if the loaded page defines this function.
             15 -> (target as JsBridge).webView
                 .evaluateJavascript("window.IdusApp.completeUserCertification()")
-            // kind 16 dropped: the facebook SDK ViewObserver's own process runnable (private), merged in by R8.
+            // kind 16 has no branch: the facebook SDK ViewObserver's own process runnable (private), merged in by R8.
             else -> {
                 val view: View = target as ContentLoadingProgressBar
                 view.visibility = 8

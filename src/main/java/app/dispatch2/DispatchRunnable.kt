@@ -18,22 +18,22 @@ import toggle.ToggleController
 
 /**
  * Runs one of many deferred actions chosen by kind; target must match the type that branch casts
- * to; kinds above 19 do nothing (the camera capture-session case was the library's own, see the else branch).
+ * to; kinds above 19 do nothing.
  */
 class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when(this.kind) {
-            // 0: (dropped) a vsync frame-callback repost (choreographer.postVsyncCallback) of a player/graphics library, merged in by R8; the served library runs its own.
-            // 1: (dropped) CameraX camera2's Camera2CameraImpl inner runnable (package-private), merged in by R8; the served library runs its own.
-            // 2: (dropped) androidx.fragment's own Fragment runnable (shrunk Fragment.f), merged in by R8; the served library runs its own.
-            // 3: (dropped) androidx.lifecycle ProcessLifecycleOwner's delayed pause/stop dispatch (shrunk i0_2), merged in by R8; the served library runs its own.
-            // 4: now stands in home.discovery.BriveLorListHolder (its recyclerView.post lambda).
-            // 5: (dropped) media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the served library runs its own.
+            // 0: not handled: a vsync frame-callback repost (choreographer.postVsyncCallback) of a player/graphics library, merged in by R8; the library runs its own.
+            // 1: not handled: CameraX camera2's Camera2CameraImpl inner runnable (package-private), merged in by R8; the library runs its own.
+            // 2: not handled: androidx.fragment's own Fragment runnable (shrunk Fragment.f), merged in by R8; the library runs its own.
+            // 3: not handled: androidx.lifecycle ProcessLifecycleOwner's delayed pause/stop dispatch (shrunk i0_2), merged in by R8; the library runs its own.
+            // 4: not handled: home.discovery.BriveLorListHolder posts this itself (its recyclerView.post lambda).
+            // 5: not handled: media3's video surface view surface-release runnable (surface listeners, SurfaceTexture), merged in by R8; the library runs its own.
             6 -> {
                 AnalyticsUserIDStore.setUserID(target as String)
             }
-            // 7: (dropped) lottie's LottieDrawable async-update runnable over its private fields, merged in by R8; the served library runs its own.
-            // kind 8 dropped (with its (BitmapHandler, Bitmap) constructor): nothing builds it; bitmap.BitmapHandler is in no version.
+            // 7: not handled: lottie's LottieDrawable async-update runnable over its private fields, merged in by R8; the library runs its own.
+            // kind 8 (a bitmap handler runnable) has no branch; nothing builds it.
             9 -> {
                 (target as CategoryShopFragment).run {
                     var manager: LinearLayoutManager? = null
@@ -46,9 +46,9 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                     manager?.scrollToPositionWithOffset(findCategoryListPosition(), 1)
                 }
             }
-            // kind 10 dropped: emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
-            // kinds 11-14 dropped: built by nothing; they call the photo editor's shrunk members ImgLyUITextureView.a, CameraPreviewActivity.k, TimeOut.a and class StickerToolPanel, in no version; kind 15 dropped: nothing builds it, animation.AnimationHolder is in no version.
-            // 16 moved: the detached child's re-layout now stands in app.util3.ChildAttachListener, its only builder.
+            // kind 10 has no branch: emoji2's own FontRequestMetadataLoader createMetadata runnable (internal), merged in by R8.
+            // kinds 11-14 (photo editor runnables) and 15 have no branch; nothing builds them.
+            // 16: not handled: app.util3.ChildAttachListener re-lays out the detached child itself.
             17 -> {
                 (target as ToggleController).setShowing(false)
             }
@@ -87,7 +87,6 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
             }
             19 -> (target as AnniversaryMissionJsBridge).webView.evaluateJavascript("window.IdusApp.completeSyncContacts()", null)
 
-            // else: (dropped) CameraX camera2 capture session's pending-request flush under its lock, merged in by R8; the served library runs its own.
             else -> Unit
         }
     }

@@ -13,16 +13,15 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
      */
     override fun run() {
         when (kind) {
-            // kind 0 dropped: media3 exoplayer's video renderer event (shrunk g_2.a_2), merged in by R8.
-            // kind 1 dropped: androidx.fragment SpecialEffectsController's operation removal (internal), merged in by R8.
-            // kind 2 dropped: it refilled a listing.ListingAdapter (listadapter.ItemsAdapter) - classes in no version; nothing builds kind 2.
-            // kind 3 dropped: facebook InAppPurchaseBillingClientWrapper's internal runnable, merged in by R8.
-            // kind 4 dropped: facebook-login LoginButton's internal tooltip runnable, merged in by R8.
-            // kind 5 dropped: CameraX SurfaceRequest's transformation-info forwarding, merged in by R8.
-            // kind 6 dropped: CameraX ImageCapture's internal capture callback, merged in by R8.
-            // kind 7 dropped: concurrent-futures' completer/cancel forwarding (CameraX), merged in by R8.
-            // kind 8 dropped: a bundle row's applied-background slide (bundleinfo.BundleInfoItem, CardBinding.transitionContainer/
-            // appliedBg) - the item class and binding members are in no version; nothing builds kind 8.
+            // kind 0 has no branch: media3 exoplayer's video renderer event (shrunk g_2.a_2), merged in by R8.
+            // kind 1 has no branch: androidx.fragment SpecialEffectsController's operation removal (internal), merged in by R8.
+            // kind 2 (a listing adapter refill) has no branch; nothing builds it.
+            // kind 3 has no branch: facebook InAppPurchaseBillingClientWrapper's internal runnable, merged in by R8.
+            // kind 4 has no branch: facebook-login LoginButton's internal tooltip runnable, merged in by R8.
+            // kind 5 has no branch: CameraX SurfaceRequest's transformation-info forwarding, merged in by R8.
+            // kind 6 has no branch: CameraX ImageCapture's internal capture callback, merged in by R8.
+            // kind 7 has no branch: concurrent-futures' completer/cancel forwarding (CameraX), merged in by R8.
+            // kind 8 (a bundle row's applied-background slide) has no branch; nothing builds it.
             9 -> {
                 val tabType = target as FavoriteTabType
                 val fragment = argument as FavoriteHomeFragment
@@ -31,8 +30,8 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 // page order.
                 fragment.binding.viewPager.currentItem = ordinal
             }
-            // kind 10 dropped: media3 PlaybackMetricsReporter's metrics report, merged in by R8.
-            // kind 11 dropped: media3 player's decoder-name listener (internal), merged in by R8.
+            // kind 10 has no branch: media3 PlaybackMetricsReporter's metrics report, merged in by R8.
+            // kind 11 has no branch: media3 player's decoder-name listener (internal), merged in by R8.
             12 -> {
                 val adapter = target as OrderCancelSelectionAdapter
                 val items = adapter.items
@@ -40,16 +39,14 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 @Suppress("UNCHECKED_CAST")
                 items.addAll(argument as List<Nothing>)
             }
-            // kind 13 dropped: firebase-components DeferredProvider.provide (internal), merged in by R8.
-            // kind 14 dropped: firebase PriorityThreadFactory's thread body, merged in by R8.
-            // kind 15 dropped: CouponMasterActivity's tab scroll (viewModel.selectTab/tabState, smoothScrollerLazy,
-            // scroller.PositionSmoothScroller, CouponEvent.TabSelected) - members in no version of the activity; nothing builds kind 15.
-            // kind 16 dropped: CameraX SessionConfig error dispatch, merged in by R8.
-            // kind 17 dropped: CameraX capture-session completer binding, merged in by R8.
-            // kind 18 dropped: CameraX ProcessingCaptureSession's surface release (internal), merged in by R8.
-            // kind 19 dropped: camera2 SessionStateCallbacks wrapper, merged in by R8.
-            // else dropped: camera2 CameraAvailability's unavailable-callback wrapper, merged in by R8; other
-            // kinds now do nothing.
+            // kind 13 has no branch: firebase-components DeferredProvider.provide (internal), merged in by R8.
+            // kind 14 has no branch: firebase PriorityThreadFactory's thread body, merged in by R8.
+            // kind 15 (CouponMasterActivity's tab scroll) has no branch; nothing builds it.
+            // kind 16 has no branch: CameraX SessionConfig error dispatch, merged in by R8.
+            // kind 17 has no branch: CameraX capture-session completer binding, merged in by R8.
+            // kind 18 has no branch: CameraX ProcessingCaptureSession's surface release (internal), merged in by R8.
+            // kind 19 has no branch: camera2 SessionStateCallbacks wrapper, merged in by R8.
+            // Other kinds do nothing.
         }
     }
 }

@@ -14,15 +14,13 @@ class SwitchRunnable(val first : Any?,
                      val kind : Int,
                      val second : Any?
 ) : Runnable {
-    // onSessionClosed and releaseWakeLock (the helpers of kinds 10 and 4) dropped with those kinds.
-
     override fun run() {
         when (kind) {
-            // kind 0 dropped: media3's decoder-counter listener event (shrunk g_2.a_2), merged in by R8.
-            // kind 1 dropped: facebook GraphRequestBatch's callback run, merged in by R8.
-            // kind 2 dropped: facebook codeless ViewIndexer's indexing task, merged in by R8.
-            // kind 3 dropped: facebook FetchedAppSettingsManager's callback, merged in by R8.
-            // kind 4 dropped: media3 WakeLockManager's release (WakeLockController.WakeLockHolder), merged in by R8.
+            // kind 0 has no branch: media3's decoder-counter listener event (shrunk g_2.a_2), merged in by R8.
+            // kind 1 has no branch: facebook GraphRequestBatch's callback run, merged in by R8.
+            // kind 2 has no branch: facebook codeless ViewIndexer's indexing task, merged in by R8.
+            // kind 3 has no branch: facebook FetchedAppSettingsManager's callback, merged in by R8.
+            // kind 4 has no branch: media3 WakeLockManager's release (WakeLockController.WakeLockHolder), merged in by R8.
             5 -> {
                 val r = (first as AlbumListAdapter)
                 val b = (second as List<Nothing>)
@@ -39,15 +37,13 @@ class SwitchRunnable(val first : Any?,
                     c.invoke()
                 }
             }
-            // kind 7 dropped: CameraX effects RenderSurfaceProcessor's input-surface setup (internal GL state), merged in by R8.
+            // kind 7 has no branch: CameraX effects RenderSurfaceProcessor's input-surface setup (internal GL state), merged in by R8.
             8 -> (first as ValueConsumer).accept((second))
-            // Kind 9 dropped: it refilled a section.SectionAdapter's entries (a class in no file); nothing builds
-            // SwitchRunnable with kind 9.
-            // kind 10 dropped: CameraX SynchronizedCaptureSession's onClosed bookkeeping (shrunk q_2/o_2), merged in by R8.
-            // kind 11 dropped: camera2 DeviceStateCallbacks adapter, merged in by R8.
-            // kind 12 dropped: compose-ui AndroidContentCaptureManager's internal update, merged in by R8.
-            // The else case dropped: it refilled a gallery.GalleryListAdapter's items (a class in no file); the
-            // builders use kinds 4 and 6 only, so an unknown kind now does nothing.
+            // Kind 9 (a section adapter refill) has no branch; nothing builds SwitchRunnable with kind 9.
+            // kind 10 has no branch: CameraX SynchronizedCaptureSession's onClosed bookkeeping (shrunk q_2/o_2), merged in by R8.
+            // kind 11 has no branch: camera2 DeviceStateCallbacks adapter, merged in by R8.
+            // kind 12 has no branch: compose-ui AndroidContentCaptureManager's internal update, merged in by R8.
+            // Other kinds do nothing.
             else -> Unit
         }
 

@@ -8,13 +8,13 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
 
     override fun run() {
         when (type) {
-            // type 0 dropped: media3 exoplayer's VideoSink listener (shrunk VideoSink.a_2), merged in by R8.
+            // type 0 (no branch): media3 exoplayer's VideoSink listener (shrunk VideoSink.a_2), merged in by R8.
             1 -> {
                 (payload as androidx.activity.ComponentActivity).invalidateMenu()
             }
-            // type 2 dropped (built by nothing): receiver.ReceiverRegistration is in no version.
-            // type 3 dropped: facebook-login DeviceAuthDialog's private poll runnable, merged in by R8.
-            // type 4 dropped: firebase-messaging's auto-init token refresh (package-private fields), merged in by R8.
+            // type 2 (no branch; nothing builds it): a receiver.ReceiverRegistration task.
+            // type 3 (no branch): facebook-login DeviceAuthDialog's private poll runnable, merged in by R8.
+            // type 4 (no branch): firebase-messaging's auto-init token refresh (package-private fields), merged in by R8.
             5 -> {
                 val activity = payload as android.app.Activity
                 if (activity.isFinishing) return
@@ -103,10 +103,10 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             8 -> {
                 ly.img.android.pesdk.ui.panels.AbstractToolPanel.b(payload as ly.img.android.pesdk.ui.panels.AbstractToolPanel)
             }
-            // type 9 dropped (built by nothing): ThumbnailView.d is in no version.
-            // type 10 dropped (built by nothing): control.Controller is in no version.
-            // type 11 dropped: CameraX SurfaceProcessorNode's output release (internal), merged in by R8.
-            // type 12 dropped (built by nothing): sessions.Session is in no version.
+            // type 9 (no branch; nothing builds it): a ThumbnailView.d task.
+            // type 10 (no branch; nothing builds it): a control.Controller task.
+            // type 11 (no branch): CameraX SurfaceProcessorNode's output release (internal), merged in by R8.
+            // type 12 (no branch; nothing builds it): a sessions.Session task.
             13 -> {
                 val bridge = payload as ads.events.JsBridge
                 var session = user.session.UserSession.instance
@@ -130,7 +130,7 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
                     )
                 }
             }
-            // type 14 dropped: firebase-installations' registration task (shrunk internals), merged in by R8.
+            // type 14 (no branch): firebase-installations' registration task (shrunk internals), merged in by R8.
             15 -> {
                 (payload as android.view.View).let {
                     // 0 is View.VISIBLE.
@@ -140,9 +140,9 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             16 -> {
                 (payload as Function0<Unit>).invoke()
             }
-            // type 17 dropped: compose-ui AndroidComposeView's out-of-frame executor (internal), merged in by R8.
-            // else dropped: Room's RoomTrackingLiveData invalidation runnable (mInvalid.compareAndSet, then the
-            // refresh runnable on the query executor), merged in by R8; other types now do nothing.
+            // type 17 (no branch): compose-ui AndroidComposeView's out-of-frame executor (internal), merged in by R8.
+            // Room's RoomTrackingLiveData invalidation runnable (mInvalid.compareAndSet, then the refresh runnable on
+            // the query executor), the default case merged in by R8, has no branch; other types do nothing.
         }
     }
 }

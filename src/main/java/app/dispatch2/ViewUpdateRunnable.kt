@@ -19,7 +19,7 @@ import home.showroom.adapter.ShowroomItem
 class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
-            // kind 0 dropped: media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
+            // kind 0 (no branch): media3 exoplayer's own video-renderer runnable (internal), merged in by R8.
             1 -> {
                 val data = (target as ShowroomItem).listener
                 data.listImpressionLogger.setObjects(data.impressionLogData, data.exposureTracker, data.enabled)
@@ -30,29 +30,29 @@ class ViewUpdateRunnable(val kind: Int, val target: Any?) : Runnable {
                 val data = (target as KeywordRecommendGroupItem).itemHandler
                 data.listImpressionLogger.setObjects(data.impressionLogData, data.exposureTracker, data.enabled)
             }
-            // kind 4 dropped: CameraX's own state-observer listener-notify runnable (internal ListenerNotifier, this$0), merged in by R8.
+            // kind 4 (no branch): CameraX's own state-observer listener-notify runnable (internal ListenerNotifier, this$0), merged in by R8.
             5 -> (target as AdRecommendationListActivity).componentLazy.value.logger.value.logVisibleImpressions()
-            // 6 moved: the scroll-to-top now stands in app.binding2.RecyclerPagerBinding, its only builder.
+            // 6 (no branch): the scroll-to-top is app.binding2.RecyclerPagerBinding's own.
             7 -> {
                 // The thread helper's posted runnable only runs the block it was given.
                 @Suppress("UNCHECKED_CAST")
                 val block = target as () -> Unit
                 block()
             }
-            // kind 8 dropped: media3-ui's own controller-view hide runnable (shrunk b_2), merged in by R8.
-            // kind 9 dropped: media3-ui's own controller-view show/hide animation runnable (internal view set and animators), merged in by R8.
+            // kind 8 (no branch): media3-ui's own controller-view hide runnable (shrunk b_2), merged in by R8.
+            // kind 9 (no branch): media3-ui's own controller-view show/hide animation runnable (internal view set and animators), merged in by R8.
             10 -> {
                 val view = target as View
                 val systemService = view.context.getSystemService("input_method")
                 (systemService as InputMethodManager).showSoftInput(view, 1)
             }
-            // kind 11 dropped: CameraX SurfaceRequest's own runnable (shrunk c), merged in by R8.
+            // kind 11 (no branch): CameraX SurfaceRequest's own runnable (shrunk c), merged in by R8.
             12 -> {
                 // Collapses the toolbar's expanded action view, if there is one.
                 (target as Toolbar).collapseActionView()
             }
-            // kind 13 dropped: scheduling.TaskHost (its scheduler) exists in no version.
-            // kind 14 dropped: a library's counted-completion task (work.CountdownTask: lock, pendingCount, fail/complete), in no version.
+            // kind 13 (no branch; nothing builds it): a scheduling.TaskHost scheduler task.
+            // kind 14 (no branch; nothing builds it): a library's counted-completion task, work.CountdownTask.
             15 -> {
                 val data = (target as RelatedProductItem).impressionData
                 data.listImpressionLogger.setObjects(data.impressionLogData, data.exposureTracker, data.enabled)

@@ -46,9 +46,8 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
      */
     override fun onActivityResult(value: Any?) {
         when (kind) {
-            // Kinds 3 (AnniversaryDetailBottomSheet: viewModel.reload(), parentNotifier.send(..)) and 24
-            // (DPlusJoinBottomSheet: membershipInfo.eventNotifier.send(MembershipEvent.Retry)) are dropped - no version of those
-            // sheets holds these members, and nothing registers this callback for either sheet.
+            // Kinds 3 (AnniversaryDetailBottomSheet) and 24 (DPlusJoinBottomSheet) do nothing: nothing registers this callback
+            // for either sheet.
             3, 24 -> Unit
             else -> {
                 val fenvaTroActivity = target as FenvaTroActivity
@@ -72,7 +71,7 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
         }
     }
 
-    // Dropped, with the supertypes only they implemented - the libraries' own lambdas merged in by R8:
+    // Not implemented here, with the supertypes only they implemented - the libraries' own lambdas merged in by R8:
     // h(Double) (compose ui-graphics colorspace transfer function, f3.i_2), i(container) (firebase-messaging's registrar
     // component factory, rj.d_2) and invoke(value) (media3 player listener-set events, m_2.a_2).
 

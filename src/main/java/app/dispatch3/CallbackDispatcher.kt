@@ -107,7 +107,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                         if (eventExtras != null) {
                             evnt = eventExtras.getString("evnt")
                         }
-                        // MainActivity holds no search launcher (and no search result handler): the same screen started
+                        // MainActivity has no search launcher (and no search result handler): the search screen is started
                         // without a result, SearchActivity's start(context, text, channel).
                         SearchActivity.start(
                             mainActivity,
@@ -120,19 +120,17 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
             0x12 -> {
                 val checkoutActivity = target as CheckoutActivity
                 if (activityResult.resultCode == -1) {
-                    // Dropped: `if (viewModel.pendingPayment != null) viewModel.execute(ActionCallback(21,
-                    // viewModel))` - no CheckoutViewModel version holds pendingPayment/execute; this version's CheckoutActivity handles
-                    // the payment page's result itself (its launcher calls viewModel.handlePaymentResult).
+                    // Nothing to do: CheckoutActivity handles the payment page's result itself (its launcher calls
+                    // viewModel.handlePaymentResult).
                 }
             }
-            // else (dropped): ReviewDetailActivity's result ("INDEX" -> viewModel.selectedPosition
-            // .update(index, false)) - no ReviewDetailActivity version registers this dispatcher for a result (both handle their launchers
-            // in their own lambdas), and review.CalleRelViewModel / selectedPosition exist in no file.
+            // else: not handled: ReviewDetailActivity does not register this dispatcher for a result (it handles its launchers
+            // in its own lambdas).
             else -> Unit
         }
     }
 
-    // onComplete and h(Double) dropped, each with the interface only it implemented: firebase-messaging's own
+    // onComplete and h(Double) are not implemented here, nor the interface only each implemented: firebase-messaging's own
     // bind-request completion lambda (OnCompleteListener, package-private q0_2) and compose ui-graphics' colorspace transfer
     // function (DoubleFunction f3.i_2, internal) - the libraries' lambdas merged in by R8.
 
@@ -143,10 +141,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     override fun subscribe(emitter: CompletableEmitter) {
         val authTokenStore = target as AuthTokenStore
 
-        // Dropped: `CompletableResumeNext(accountApi.registerDevice(deviceToken, appVersion,
-        // Build.MODEL, Build.VERSION.RELEASE, "A", 0), ResumeFunction(11, ErrorHandler(1))).subscribe()` - no AccountApi version
-        // holds a device registration (nor ResumeFunction/ErrorHandler any file); the device is added below by the store's
-        // DeviceEventReporter (MiscApi device/add) with the push token.
+        // The device is registered below by the store's DeviceEventReporter (MiscApi device/add) with the push token.
 
         val deviceEventReporter = authTokenStore.updateFcmToken // the store's DeviceEventReporter
 

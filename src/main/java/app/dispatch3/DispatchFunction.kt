@@ -66,7 +66,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 }
                 Unit
             }
-            // kind 2 dropped: compose-animation Transition's internal update (shrunk g_2.b), merged in by R8.
+            // kind 2 (no branch): compose-animation Transition's internal update (shrunk g_2.b), merged in by R8.
             3 -> {
                 val activity = owner as SolveViaDetailActivity
                 activity.linkedProductBottomSheet?.dismiss()
@@ -91,9 +91,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 activity.needsRefresh = true
                 Unit
             }
-            // kind 6 dropped: SolveViaDetailViewModel's article result; its viewState fields (isFollowing, artistName, artistImageUrl, isNotificationAllowed), SolveViaDetailEvent and ShareData are in no version; nothing builds it.
-            // kind 7 dropped: order.OrderViewModel's list result; its flags/logger/orders/isLoadMore and OrderPage, OrderDivider, createOrderHeader/createOrderProduct are in no version; nothing builds it.
-            // kind 8 dropped: material3's predictive-back layer scale (shrunk material3 h_2 internals), merged in by R8.
+            // kind 6 (no branch; nothing builds it): SolveViaDetailViewModel's article result.
+            // kind 7 (no branch; nothing builds it): order.OrderViewModel's list result.
+            // kind 8 (no branch): material3's predictive-back layer scale (shrunk material3 h_2 internals), merged in by R8.
             9 -> {
                 val vm = owner as DaltaRenViewModel
                 vm.networkStatus.setValue(NetworkStatus.LOADING)
@@ -202,15 +202,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 vm.onRecommendResult(result as Result2<kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse>)
                 Unit
             }
-            // kind 23 dropped: FavoriteProductViewModel.favoriteItems/recentItems/recommendation/needsRefresh are in no version; nothing builds it.
-            // kind 24 dropped: compose-runtime Recomposer's effect-job completion (internal state and lock), merged in by R8.
+            // kind 23 (no branch; nothing builds it): a FavoriteProductViewModel list result.
+            // kind 24 (no branch): compose-runtime Recomposer's effect-job completion (internal state and lock), merged in by R8.
             25 -> {
                 val vm = owner as SearchHomeViewModel
                 val result = input as Result2<*>
                 if (result is Result2.Success) vm.refreshRecentKeywords()
                 Unit
             }
-            // kind 26 dropped: ItemActionFunction is in no version; nothing builds it.
+            // kind 26 (no branch; nothing builds it): an ItemActionFunction.
             27 -> {
                 val vm = owner as MyInfoMenuViewModel
                 when (val result = input as Result2<*>) {
@@ -220,7 +220,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 }
                 Unit
             }
-            // kind 28 dropped: AnniversaryFriendsState.rewardText is in no version (the state holds rewardId only); nothing builds it.
+            // kind 28 (no branch; nothing builds it): an AnniversaryFriendsState reward text.
             else -> {
                 // Every kind not listed above lands here, so an unknown kind is treated as an
                 // image-file load.

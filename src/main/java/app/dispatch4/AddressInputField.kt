@@ -26,8 +26,7 @@ class AddressInputField(
     val text = ObservableField<String>("")
     val errorText = ObservableField<String>("")
     /**
-     * The field's focus callback (moved here from app.callbacks.CallbackDispatcher kind 5): losing
-     * focus validates the field.
+     * The field's focus callback: losing focus validates the field.
      */
     val clearAction: Callback = object : Callback {
         override fun invoke(hasFocus: Any?): Any? = if (!(hasFocus as Boolean)) validate() else Unit
@@ -50,8 +49,7 @@ class AddressInputField(
         }
         // Registered once here, so every later errorText change, including clearing it, notifies
         // the callback.
-        // Dropped: errorText.addChangeCallback(FieldChangeCallback(0, this)) - FieldChangeCallback is in
-        // no file; its twin (shipping ErrorEventHandler) posts InputAddressEvent.ShowError on an errorEvent that nothing holds or reads.
+        // (No such change callback is registered on errorText: nothing reads an error event for this field.)
     }
 
     /**

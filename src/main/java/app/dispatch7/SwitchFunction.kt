@@ -28,7 +28,6 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 val fragment = target as HomeRecommendFragment
                 val recyclerView = fragment.binding.rvHome
                 recyclerView.scrollToPosition(0)
-                // The posted follow-up (com.facebook.login.widget.c_2(3, fragment)) dropped: that runnable exists in no version and nothing says what it does.
                 Unit
             }
             1 -> {
@@ -46,8 +45,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(value as EventShowRoomResponse))
                 Unit
             }
-            // Kind 4 (my-page offer banner: mypage.MyPageViewModel, OfferBanner, ConsumeEventCallback) dropped: those classes exist in no version and nothing builds kind 4.
-            // Kind 5 (homelist.PositionFilter position test) dropped: the class exists in no version and nothing builds kind 5.
+            // Kind 4 (my-page offer banner) has no branch: nothing builds kind 4.
+            // Kind 5 (homelist.PositionFilter position test) has no branch: nothing builds kind 5.
             6 -> {
                 val handler = target as (Any?) -> Any?
                 // A null item and an item with null data are both reported as Empty, not as an
@@ -71,8 +70,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
-            // 9: (dropped) built by no file in this tree; an action on its screen CategoryProductListActivity (reloads through its productListViewModel).
-            // Kind 10 (hometab.HomeTabFragment's MAIN-tab reselect) dropped: the fragment exists in no version and nothing builds kind 10.
+            // Kind 9 (CategoryProductListActivity's reload through its productListViewModel) has no branch: nothing builds kind 9.
+            // Kind 10 (hometab.HomeTabFragment's MAIN-tab reselect) has no branch: nothing builds kind 10.
             11 -> {
                 val handler = target as (Any?) -> Any?
                 val response = value as ShortCutResponse
@@ -91,8 +90,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(value as QualaVikOrderDetailResponse))
                 Unit
             }
-            // Kind 13 (timedealorder.QualaVikOrderViewModel's cancel button) dropped: the view model exists in no version and nothing builds kind 13.
-            // Kind 14 (selection.SelectionViewModel store lookup) dropped: the view model exists in no version and nothing builds kind 14.
+            // Kind 13 (timedealorder.QualaVikOrderViewModel's cancel button) has no branch: nothing builds kind 13.
+            // Kind 14 (selection.SelectionViewModel store lookup) has no branch: nothing builds kind 14.
             15 -> {
                 val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
@@ -109,8 +108,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(Unit))
                 Unit
             }
-            // Kind 18 (inputform.InputFormViewModel submit flag) dropped: the view model exists in no version and nothing builds kind 18.
-            // Kind 19 (category.CategoryCallback error) dropped: the callback exists in no version and nothing builds kind 19.
+            // Kind 18 (inputform.InputFormViewModel submit flag) has no branch: nothing builds kind 18.
+            // Kind 19 (category.CategoryCallback error) has no branch: nothing builds kind 19.
             20 -> {
                 val binding = target as PagerLayoutBinding
                 binding.pagerView.setViewPagerCurrentItem(value as Int)
@@ -136,8 +135,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 handler.invoke(ApiResult.Success(value as LanteVikDetailResponse))
                 Unit
             }
-            // Kind 25 (anniversary mission reward banner) dropped: no AnniversaryMissionViewModel version holds rewardBanner/rewardState/preferenceProvider, RewardBannerModel/StyledTextParser/AnniversaryMissionEvent exist nowhere, and nothing builds kind 25.
-            // Kind 26 (trialcampaignlist.LanteVikListViewModel page result) dropped: the view model exists in no version and nothing builds kind 26.
+            // Kind 25 (anniversary mission reward banner) has no branch: nothing builds kind 25.
+            // Kind 26 (trialcampaignlist.LanteVikListViewModel page result) has no branch: nothing builds kind 26.
             27 -> {
                 val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Error<Nothing>(value as Throwable))

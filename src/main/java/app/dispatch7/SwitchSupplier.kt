@@ -83,8 +83,8 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                     )
                 }
             }
-            // 5 moved: ProductReviewViewModel's photo review handler now calls its own requestNextPage().
-            // 6: (dropped) compose-foundation's LazyLayoutSemanticsModifierNode lambda (a private node class), merged in by R8.
+            // 5 (no branch): ProductReviewViewModel's photo review handler calls its own requestNextPage().
+            // 6 (no branch): compose-foundation's LazyLayoutSemanticsModifierNode lambda (a private node class), merged in by R8.
             7 -> {
                 (target as RepurchaseListPage)
                     .run {
@@ -98,7 +98,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                         )
                     }
             }
-            // 8: (dropped) app.deeplink.DeepLinkPattern (regexPattern) exists in no version; nothing builds this kind.
+            // 8 (no branch; nothing builds it): an app.deeplink.DeepLinkPattern (regexPattern).
             9 -> {
                 // Kinesis로 로그 데이터를 전송
                 val event = target as KinesisEvent
@@ -188,8 +188,8 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 viewModel.networkStatus.set(NetworkStatus.SUCCESS)
                 viewModel.sendEvent(SignOutEvent.Reset)
             }
-            // 12: (dropped) no LanteVikViewModel version holds isLoading/hasNext/page/lanteVikLoader/sortType/requestOption; nothing builds this kind.
-            // 13: (dropped) no ExhibitionDetailActivity version holds both logServiceFactory and exhibitionUuid; nothing builds this kind.
+            // 12 (no branch; nothing builds it): a LanteVikViewModel page load.
+            // 13 (no branch; nothing builds it): ExhibitionDetailActivity's log service.
             14 -> {
                 val activity = target as ArtistMainActivity
                 // A missing coupon array becomes an empty collection, never null.
@@ -210,9 +210,9 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 val audioFocusPlayerManager = target as AudioFocusPlayerManager
                 audioFocusPlayerManager.muteAll()
             }
-            // 18: (dropped) SimpleListAdapter.ItemDiffCallback exists in no version; nothing builds this kind.
-            // 19: (dropped) app.deeplink.DeepLinkPattern exists in no version; nothing builds this kind.
-            // 20: (dropped) NotificationListActivity.NotificationLoadMoreListener exists in no version; nothing builds this kind.
+            // 18 (no branch; nothing builds it): a SimpleListAdapter.ItemDiffCallback.
+            // 19 (no branch; nothing builds it): an app.deeplink.DeepLinkPattern.
+            // 20 (no branch; nothing builds it): NotificationListActivity's load-more listener.
             // Returns null when extras or the parcelable are absent.
             21 -> {
                 (target as PaymentWebActivity)
@@ -224,7 +224,7 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                 val intent = (target as RecommendationListSchemeActivity).intent
                 intent?.getStringExtra("product_uuid").orEmpty()
             }
-            // 23: (dropped) no LogInActivity version holds signInArgs; nothing builds this kind.
+            // 23 (no branch; nothing builds it): LogInActivity's sign-in args.
             24 -> {
                 (target as WebViewClientActivity)
                     .intent
@@ -232,14 +232,14 @@ class SwitchSupplier(val kind: Int, val target: Any?) : Function0<Any?> {
                     ?.getBoolean("BACK", true)
                     .toBooleanOrTrue()
             }
-            // 25: (dropped) ThumbnailTextBinding has no inflate in any version; nothing builds this kind.
+            // 25 (no branch; nothing builds it): a ThumbnailTextBinding inflate.
             26 -> {
                 (target as RecommendationListActivity)
                     .intent
                     ?.getStringArrayListExtra("uuid_list")
                     .orEmpty()
             }
-            // 27: (dropped) business.crm.shorts.adapter.ShortsThumbnailListAdapter exists in no version; nothing builds this kind.
+            // 27 (no branch; nothing builds it): a business.crm.shorts.adapter.ShortsThumbnailListAdapter.
             28 -> {
                 val activity = target as RealTimeDiscoveryFragment
                 activity.LoadMoreScrollListener()

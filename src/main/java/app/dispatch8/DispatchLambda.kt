@@ -49,14 +49,14 @@ import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.Recommen
 /**
  * Single callback class that switches on selector; selector picks the branch and captured must be
  * the type that branch casts it to, or invoke throws ClassCastException. Selectors outside 0..19
- * (and the dropped ones) are rejected.
+ * (and those without a branch) are rejected.
  */
 class DispatchLambda(
     @JvmField val selector: Int,
     @JvmField val captured: Any?,
 ) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (selector) {
-        // Kind 0 now stands in app.dispatch8.PointViewModel.onItemsResult.
+        // Kind 0 has no branch: app.dispatch8.PointViewModel.onItemsResult handles that result.
         1 -> {
             val cb = captured as ResultDispatcher
             val result = p as Throwable
@@ -92,7 +92,7 @@ class DispatchLambda(
             cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
-        // kind 6 dropped (nothing builds it): anniversary card load result over app.anniversary.AnniversaryMediaCaptureManager (stateFlow/currentStateFlow), in no version.
+        // kind 6 (no branch; nothing builds it): an anniversary card load result.
         7 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as ItemsNumber<*>
@@ -119,8 +119,8 @@ class DispatchLambda(
             }
             Unit
         }
-        // kind 9 dropped (nothing builds it): OnCouponStateChanged set CouponActivity.needsRefresh, which no version of CouponActivity holds.
-        // kind 10 dropped (nothing builds it): app.presentation.webview.WebChromeClientImpl.loadUrl(), a class in no version.
+        // kind 9 (no branch; nothing builds it): CouponActivity's refresh on OnCouponStateChanged.
+        // kind 10 (no branch; nothing builds it): app.presentation.webview.WebChromeClientImpl.loadUrl().
         11 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as DiscoveryTabMenuResponse
@@ -137,17 +137,17 @@ class DispatchLambda(
                 true
             } else false
         }
-        // kind 13 dropped (nothing builds it): a failure wrapper (Result2.Failure) for the camera handlers' merged dispatcher.
-        // kind 14 dropped (nothing builds it): layout-coordinates callback over app.input.pointer.Coordinates, app.unit.PixelSize, app.geometry.ScreenOffset, in no version.
-        // kind 15 dropped (nothing builds it): the gift card point screen's refresh flag on an order-state change, which that screen sets with its own subscriber.
-        // kind 16 dropped: compose-foundation's internal text context-menu runner (contextmenu.internal.a_2), merged in by R8.
+        // kind 13 (no branch; nothing builds it): a failure wrapper (Result2.Failure) for the camera handlers' merged dispatcher.
+        // kind 14 (no branch; nothing builds it): a layout-coordinates callback.
+        // kind 15 (no branch; nothing builds it): the gift card point screen's refresh flag on an order-state change, which that screen sets with its own subscriber.
+        // kind 16 (no branch): compose-foundation's internal text context-menu runner (contextmenu.internal.a_2), merged in by R8.
         17 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as ExhibitionRepository.ExhibitionDataResponse
             cb.invoke(Result2.Success(result))
             Unit
         }
-        // kind 18 dropped (nothing builds it): order cancel preview result over OrderCancelRequestViewModel.state/emit/dimension/resourceProvider, OrderCancelEvent.Items/Prices, OrderCancelPriceMapper, in no version (the view models load it inline).
+        // kind 18 (no branch; nothing builds it): an order cancel preview result (the view models load it inline).
         19 -> {
             val cb = captured as (Any?) -> Any?
             val result = p as WeldaTroResponse
@@ -162,8 +162,8 @@ class DispatchLambda(
             }
             Unit
         }
-        // else (a refresh request emitting ListEvent.Refresh on app.listing.ListingViewModel, a class in no version) dropped
-        // (nothing builds it); an unknown selector is rejected.
+        // An unknown selector is rejected (the default case, a ListingViewModel refresh request, has no branch: nothing builds
+        // it).
         else -> throw IllegalArgumentException("DispatchLambda selector $selector")
     }
 }

@@ -14,9 +14,9 @@ import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.vie
 class ResultSupplier(val type: Int, val furnace: Any?) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (type) {
-            // 0: (dropped; built by nothing) the v1 OrderCancelRequestActivity's logger lazy - its OrderCancelRequestLogger(.Factory) is in no version.
+            // 0 (no branch; nothing builds it): the v1 OrderCancelRequestActivity's logger lazy.
 
-            // 1, 2: (dropped) compose-foundation's text context menu lambdas merged in by R8: the menu-state
+            // 1, 2 (no branch): compose-foundation's text context menu lambdas merged in by R8: the menu-state
             // coordinates supplier (app.icon.ContextMenuKt's internal copy builds it) and the text-classification
             // RemoteAction sender ("TextClassification" log); the served library runs its own.
 

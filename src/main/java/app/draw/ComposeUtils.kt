@@ -40,15 +40,12 @@ open class ComposeUtils(val kind: Int) : Marker {
             return emptyList()
         }
 
-        // Dropped (library cases): the companion's library outlines - radix check, compose
-        // ripple clickable / graphics-layer helpers (shrunk e_2), CameraX ImageReaderProxy and executors,
-        // char/packed-float/matrix helpers, compose trace-frame filter and diagnostic trace, tink key
-        // template lookup (shrunk d_2), kotlin-reflect arity, firebase-crashlytics component lookup,
-        // appcompat drawable manager, saved-state error, okhttp permitsRequestBody, emoji2 font metadata
-        // reader, compose-ui density / font-scale helpers, rxkotlin zip, checkArgument; none is called.
+        // The library outlines R8 merged into this companion (compose, CameraX, tink, kotlin-reflect,
+        // crashlytics, appcompat, okhttp, emoji2 and rxkotlin helpers) are not implemented here: the app
+        // calls none of them.
     }
 
-    // Dropped (library cases): kotlin-reflect computeProjection (erased type projection),
-    // firebase-crashlytics' "no Firebase Analytics" event logger (logEvent) and the
-    // play-services-measurement flag read (get) with their supertypes.
+    // Library members R8 merged into this class are not implemented here, nor their supertypes: kotlin-reflect
+    // computeProjection, firebase-crashlytics' "no Firebase Analytics" event logger (logEvent) and the
+    // play-services-measurement flag read (get).
 }

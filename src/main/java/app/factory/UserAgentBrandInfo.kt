@@ -11,10 +11,10 @@ class UserAgentBrandInfo {
     constructor(context: Context) {
         kind = 0
         // The category shortcut icon size: the screen width less five 14dp gaps, divided by 4.5
-        // items (the same computation as the listed ShortcutItemCalculator, which kind 0 merged).
+        // items, as ShortcutItemCalculator computes it (R8 merged that class in as kind 0).
         majorVersion = ShortcutItemCalculator(context).itemWidth
     }
 
-    // Dropped (library case): kind 1 and its (IntArray?, Int) constructor / toString were
-    // media3's UnsupportedBrands exception value (brand list over guava's ImmutableIntArray internals).
+    // Kind 1, with its (IntArray?, Int) constructor and toString, is not implemented here: it is media3's
+    // UnsupportedBrands exception value (brand list over guava's ImmutableIntArray internals), merged in by R8.
 }

@@ -41,7 +41,7 @@ class ArgFunction(val kind: Int, val target: Any) :
      * through to the ShippingAddressListActivity branch.
      */
     override fun invoke(): Any? = when (kind) {
-        // kind 0 dropped (built by nothing): app.coupon2.ViewModelHolder exists in no version.
+        // kind 0 (no branch; nothing builds it): an app.coupon2.ViewModelHolder.
         1 -> (target as CalleRelActivity).intent.getStringExtra("key_target_id")
         2 -> (target as TrendKeywordActivity).intent.getStringExtra("intent_key_title")
         // Side-effect branches return Unit so every branch still yields a value of type Any?.
@@ -49,7 +49,7 @@ class ArgFunction(val kind: Int, val target: Any) :
             (target as PaymentWebActivity).finish()
             Unit
         }
-        // kind 4 dropped (built by nothing): WritableReviewFragment has no Listener in any version (its scroll listener is private).
+        // kind 4 (no branch; nothing builds it): WritableReviewFragment's listener (its scroll listener is private).
         5 -> {
             val activity = target as ShareSnsActivity
             activity.dependencyFactory.create(activity)
@@ -66,8 +66,8 @@ class ArgFunction(val kind: Int, val target: Any) :
             // scope; a null layout result gives false.
             targetRequired == textLayoutResult?.layoutInput?.text
         }
-        // kind 9 dropped (built by nothing): the v1 ReviewWriteActivity holds no logServiceFactory, and ReviewWriteLogService's
-        // factory takes a ReviewWriteBaseModel and the v2 activity (the activity's own logService lazy builds it).
+        // kind 9 (no branch; nothing builds it): ReviewWriteActivity's log service (the activity's own logService lazy
+        // builds it).
         10 -> (target as FilterActivity).intent.getStringExtra("query_string") ?: ""
         11 -> {
             val activity = target as WebViewClientActivity
@@ -128,12 +128,12 @@ class ArgFunction(val kind: Int, val target: Any) :
             val fragment = target as WrittenReviewListFragment
             fragment.adapterFactory.create(fragment)
         }
-        // kinds 21, 22 dropped (built by nothing): app.search.SearchEventSource and app.indicator.DotPageChangeListener exist in no version.
-        // kind 23 dropped (built by nothing): Balloon builder calls under shrunk names (e, n, K) that no caller implies.
+        // kinds 21, 22 (no branch; nothing builds them): an app.search.SearchEventSource and an app.indicator.DotPageChangeListener.
+        // kind 23 (no branch; nothing builds it): Balloon builder calls under shrunk names (e, n, K).
         24 -> {
             (target as TelriRoActivity).getColor(R.color.transparent)
         }
-        // kind 25 dropped (built by nothing): databinding.LayoutGiftOrderStateInformationDialogBinding and app.action.ActionCallback exist in no version; OrderStateDialog binds its own layout.
+        // kind 25 (no branch; nothing builds it): the gift order state dialog's binding; OrderStateDialog binds its own layout.
         // A missing arguments bundle or key yields an empty string rather than null.
         26 -> {
             (target as TransformEmailTypeFragment).arguments

@@ -71,8 +71,6 @@ class FeedHomeFragment : BaseFragment() {
      * Subscribed at construction and disposed only in onDestroy, so events still arrive while the
      * view is destroyed.
      */
-    // (The GoToWorksFragment subscription that opened `it.artistId`'s works dropped: the listed event carries
-    // no artist - its posters only ask for the works tab.)
     private val productSubscription: Disposable = EventBus.observe(OnReSelectedBottomNavigation::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
@@ -158,9 +156,7 @@ class FeedHomeFragment : BaseFragment() {
             getFeedComponent().recommendTracker.anchorView = binding.refresh
         }
         // What the view model posts on its state stream: the rows, a toast message, a login request for a
-        // guest's follow. (The first commit's events/actions/singleEvent observers read channels the view model does not
-        // hold - shorts preview, VOD player, follow-artist screen, subscription cancel: their events and launchers are in
-        // no file; ResultState.Response (the follow coupon ad) has no dialog in any version: no branch.)
+        // guest's follow. ResultState.Response (the follow coupon ad) has no branch: there is no dialog for it.
         getHomeViewModel().entityEvents.stateEvent.observe(this, Observer { event ->
             when (val state = event?.getContentIfNotHandled()) {
                 is ResultState.Success -> {
@@ -172,8 +168,6 @@ class FeedHomeFragment : BaseFragment() {
                 else -> Unit
             }
         })
-        // (The tag-linked product sheet's result handler dropped: ResultHandler / TagLinkedProductSelection and
-        // the view model's onTagLinkedProductSelected are in no version.)
         return binding.root
     }
 
@@ -187,8 +181,6 @@ class FeedHomeFragment : BaseFragment() {
         // The feed loads, and the haptic fires, only on the first resume; later resumes keep the
         // loaded data.
         if (!resumedOnce) {
-            // (getFeedComponent().onPause2() dropped: no tracker version holds it; ArtistFeedTracker logs VIEW
-            // and RESUME itself from the lifecycle.)
             getHomeViewModel().loadFeed()
             activity?.window?.decorView?.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,

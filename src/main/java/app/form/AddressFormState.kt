@@ -11,8 +11,7 @@ class AddressFormState(initialInput: String = "", val label: String, val placeho
 
     init {
         // Error changes are reported through the dispatcher with this form as the source.
-        // Dropped: error.addChangeCallback(app.dispatch4.CallbackDispatcher(1, this)) - that
-        // dispatcher is in no file, and no event for config on an error change is named anywhere (nothing builds this form).
+        // (No such callback is registered: nothing reads an error change of this form, and nothing builds the form.)
     }
 
     val isComplete: Boolean

@@ -12,8 +12,7 @@ class FriendInviteDialogAction(
     val dialogViewType: FriendInviteDialogViewType?,
     viewModel: FriendInviteViewModel?
 ) : DialogViewModel(titleText.orEmpty(), null, isDestructive, contentText, cancelText) {
-    // The first commit's compiled-defaults call (70, title, null, content, cancel, destructive) on the listed DialogViewModel's names:
-    // the title text is the popup's message, content/cancel its two buttons.
+    // The title text is the popup's message, content/cancel its two buttons.
 
     /**
      * The view model doubles as the listener, so a null view model means no retry event is sent.
@@ -22,6 +21,5 @@ class FriendInviteDialogAction(
 
     override fun invokeCallback() {
         super.invokeCallback()
-        // The PLAY_STORE dialog's FriendInviteEvent.RetryLabel post dropped (h): no FriendInviteEvent version holds it and nothing handles it.
     }
 }

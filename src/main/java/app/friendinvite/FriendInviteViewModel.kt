@@ -23,9 +23,6 @@ class FriendInviteViewModel(
         ObservableField<Any>()
     }
 
-    // Dropped: the onBeforeEntityUpdated branch for FriendInviteEvent.CloseNudgeNegativeCallback (joinUseCase.api.requestJoin(
-    // state.data.invite?.title, "join") -> FriendInviteAction.JoinSucceeded/JoinFailed): requestJoin, state.data and those events are in no version.
-
     interface Factory {
         fun create(logService: InviteFriendsViewModel): FriendInviteViewModel
     }

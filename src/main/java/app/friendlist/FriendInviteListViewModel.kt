@@ -124,7 +124,7 @@ class FriendInviteListViewModel(
     }
 
     /**
-     * A page of notices (the first commit's page handler, callbacks/SwitchLambda kind 2): the load-more row is taken
+     * A page of notices: the load-more row is taken
      * off, the page's rows appended and the row put back while another page exists (its cursor becomes selectedKey).
      * A failure is shown only while nothing is listed.
      */
@@ -151,7 +151,7 @@ class FriendInviteListViewModel(
         (uiState.c as ObservableBoolean).set(items.isEmpty())
     }
 
-    /** The pinned notice goes first (the first commit's api/container/TaggedCallback kind 18). */
+    /** The pinned notice goes first. */
     private fun onPinnedLoaded(response: Item<NotificationInfo>) {
         val notice = response.data ?: return
         pendingItems.add(0, toItem(notice))

@@ -58,8 +58,6 @@ class SnsSignInCallback : Callback {
                 }
             }
 
-            // Kind 1 (the gift message-card LazyRow content, a compiled composable lambda) is built by nothing and dropped.
-
             else -> {
                 val presenter = first as SignUpPresenter
                 val token = second as String

@@ -21,7 +21,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
             1 -> {
                 (target as PrilaRenActivity).viewModel.initialized = true
             }
-            // Dropped: kind 2 fed an app.dispatch4.CallbackDispatcher, which exists in no version; nothing builds kind 2.
+            // Kind 2 does nothing: nothing builds it.
             2 -> Unit
             3 -> {
                 (target as MultiCaseCallback).invoke(Result2.Failure<Nothing>(value as Throwable))

@@ -96,7 +96,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
      * callers of those kinds rely on the returned value.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        // Kind 0 (a review-detail load result: its ReviewDetailViewModel (not imported, none under app.handlers), reviewmodel.ReviewDetailVo, reviewimage.ReviewImageVo and imagepager.ImagePagerEvent are in no version; nothing builds kind 0): dropped.
+        // Kind 0 (a review-detail load result) has no branch: nothing builds kind 0.
         1 -> {
             val app = target as CallbackDispatcher
             val throwable = p1 as Throwable
@@ -109,7 +109,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             dispatcher.invoke(Result2.Failure<Nothing>(throwable))
             Unit
         }
-        // Kind 3 (cart result to Empty/Success: no CartResponse version holds items; nothing builds kind 3): dropped.
+        // Kind 3 (a cart result to Empty/Success) has no branch: nothing builds kind 3.
         4 -> {
             val callback = target as (Any?) -> Any?
             val cartProduct = (p1 as Item<*>).data
@@ -179,7 +179,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             Unit
         }
 
-        // Kind 12 (sectionlist.SectionListViewModel scroll-to-top flag: in no version; nothing builds kind 12): dropped.
+        // Kind 12 (a section list's scroll-to-top flag) has no branch: nothing builds kind 12.
 
         13 -> {
             val target = target as FavoriteScreen
@@ -264,7 +264,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             Unit
         }
 
-        // Kind 23 (compose-ui text EditCommand debug-string lambda, a served library lambda; its (EditCommand, ContentBlock) constructor is dropped with it; nothing builds kind 23): dropped.
+        // Kind 23 (compose-ui text EditCommand debug-string lambda, merged in by R8) has no branch, nor its (EditCommand, ContentBlock) constructor: nothing builds kind 23.
 
         24 -> {
             val target = target as GiftCardListCallback
@@ -303,7 +303,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             Unit
         }
 
-        // Kind 28 (qualavik.QualaVikOrderDetailViewModel load result: it and timedealstate.QualaVikOrderUiState are in no version; nothing builds kind 28): dropped.
+        // Kind 28 (a QualaVik order detail load result) has no branch: nothing builds kind 28.
         else -> {
             val target = target as GiftCardCallback
             val result = p1 as ReceivedGiftCardResponse

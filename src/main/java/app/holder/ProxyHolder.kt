@@ -16,11 +16,11 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
  * ClassCastException.
  */
 class ProxyHolder {
-    // Library code R8 merged in here is dropped with the supertypes only it implemented - crashlytics' cached-report
-    // sender (CrashReportCallback.sendCachedReports with the (AdsSetup, Executor) constructor), WorkManager's preference DAO
-    // (the WorkDatabase constructor, getLongPreference, saveEntry), play-services-ads' remote value read (the ValueSource
-    // constructor) and a compose-runtime one-shot cancel (Cancellable.cancel over AtomicInt, with the MainTabFunction
-    // constructor). The served libraries run their own.
+    // Library code R8 merged into this class is not implemented here, nor the supertypes only it implemented - crashlytics'
+    // cached-report sender (CrashReportCallback.sendCachedReports with the (AdsSetup, Executor) constructor), WorkManager's
+    // preference DAO (the WorkDatabase constructor, getLongPreference, saveEntry), play-services-ads' remote value read
+    // (the ValueSource constructor) and a compose-runtime one-shot cancel (Cancellable.cancel over AtomicInt, with the
+    // MainTabFunction constructor). The served libraries run their own.
 
 
     @JvmField
@@ -68,9 +68,6 @@ class ProxyHolder {
         primary = getAccountQuestionListUseCase
         secondary = checkQuestionAnswerUseCase
     }
-
-    // Kind 1's (GetOrderInfo, UpdateCard, RequestPayment) constructor dropped: the three
-    // use-case types (order.*, card.*) exist in no file, nothing constructs it and no member reads kind 1.
 
     /**
      * Kind 0 shows the value read at construction when it is a String, and otherwise falls back

@@ -100,8 +100,7 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       case 10: // kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
       ((ShippingAddressListActivity) activity).getClass();
       return new ShippingAddressListActivityInjector(component);
-      // Case 11 (app.order.TvScreen -> TvMembersInjector, both in no version) is built only inside IndexedProvider2, which no file
-      // constructs: dropped (5 lines).
+      // No case 11 (a TV screen injector): nothing asks for it.
       default: // kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
       ((SolveViaDetailActivity) activity).getClass();
       return new SolveViaDetailInjector(component);

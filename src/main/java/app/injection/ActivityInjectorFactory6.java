@@ -49,7 +49,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         usecase.RepositoryUseCaseFactory repositoryUseCaseFactory = new usecase.RepositoryUseCaseFactory(anniversaryRepositoryProvider, 0);
         app.dispatch3.ServiceProviderFactory domainUseCaseFactory = new app.dispatch3.ServiceProviderFactory(anniversaryRepositoryProvider, 1);
         providers.ServiceFactory interactorFactory = new providers.ServiceFactory(anniversaryRepositoryProvider, 2);
-        // The listed StateBundle types its friend-delete slot over the artist API, which none of the four gives.
+        // StateBundle types its friend-delete slot over the artist API, which none of the four gives.
         operation.OperationGroup operationGroup = new operation.OperationGroup(sourceUseCaseFactory, repositoryUseCaseFactory, domainUseCaseFactory, interactorFactory, 1, appComponent.artistApiProvider);
         wrapper.SingleDependency dependency = new wrapper.SingleDependency(operationGroup);
         AnniversaryDetailViewModelFactory viewModelFactory = new AnniversaryDetailViewModelFactory(dependency);
@@ -57,8 +57,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         return injector;
       }
 
-      // Case 1 (content.ContentView -> ContentViewInjector, both in no version) is built only inside ScopedProvider /
-      // ScopedIndexedProvider, which no file constructs: dropped (5 lines).
+      // No case 1 (a content view injector): nothing asks for it.
 
       case 2:
       {
@@ -80,8 +79,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         return new ImagesDetailMembersInjector(appComponent);
       }
 
-      // Cases 5 (feed.FeedView -> FirebaseSurveyInjector 1) and 9 (event.EventView -> EventViewInjector) are built by no file and
-      // their screen classes exist in no version: dropped.
+      // No cases 5 (a feed view, FirebaseSurveyInjector 1) and 9 (an event view injector): nothing asks for them.
 
       case 6:
       {

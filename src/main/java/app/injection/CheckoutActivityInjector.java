@@ -29,8 +29,7 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     // The logger factory needs no app dependencies, so it is built directly.
     presenterProvider = new CachingProvider(2, loggerFactory);
     // The order, misc and legacy APIs and the context feed the checkout requests, the order key store and the
-    // string provider, which the factory builds on each create (the generated checkout cache, payment repository,
-    // coupon, domain-service and use-case factories and the field-filled view-model source stand in no file).
+    // string provider, which the factory builds on each create.
     CheckoutViewModelFactory viewModelFactory = new CheckoutViewModelFactory(appComponent.orderApiProvider, appComponent.miscApiProvider, appComponent.legacyApiProvider, appComponent.contextProvider);
     viewModelProvider = new CachingProvider(2, viewModelFactory);
   }

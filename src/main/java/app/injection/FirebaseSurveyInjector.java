@@ -29,8 +29,6 @@ public final class FirebaseSurveyInjector implements AndroidInjector {
                 notificationService.updateFcmTokenUseCase = new DeviceEventReporter(this.component.miscApiProvider.get());
                 notificationService.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
                 return;
-            // Kind 1 (app.worker.BaseWorker and the component's stringDependencyProvider, in no version; its only builder,
-            // ActivityInjectorFactory6 case 5, is dropped) is dropped.
             default:
                 SurveyActivity activity = (SurveyActivity) candidate;
                 activity.androidInjector = this.component.activityInjector();

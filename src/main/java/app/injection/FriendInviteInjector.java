@@ -27,8 +27,7 @@ public final class FriendInviteInjector implements AndroidInjector {
         providers.ServiceFactory idusInteractorFactory = new providers.ServiceFactory(idusApiProvider, 4);
         // Index 3 selects how the bundle joins the creator and the interactor.
         UseCaseBundle useCaseBundle = new UseCaseBundle(idusRepositoryCreator, idusInteractorFactory, 3);
-        // The generated DependencyWrapper(9, ..) around the bundle is in no file and nothing implies what it adds: the
-        // factory reads the bundle directly.
+        // The factory reads the bundle directly.
         FriendInviteViewModelFactory friendInviteViewModelFactory = new FriendInviteViewModelFactory(useCaseBundle);
         // The invite view-model factory is cached as the first factory.
         this.firstFactory = new CachingProvider(2, friendInviteViewModelFactory);

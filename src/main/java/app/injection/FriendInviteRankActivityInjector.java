@@ -23,8 +23,8 @@ public final class FriendInviteRankActivityInjector implements AndroidInjector {
         this.component = component;
         Provider<IdusApi> iDusApiProvider = component.legacyApiProvider;
         DomainProviderSwitch userStoreProvider = new DomainProviderSwitch(iDusApiProvider, 2);
-        // RankStoreProvider / the UseCaseGroup wrapper exist in no file: the factory wraps the rank store itself
-        // (the activity reads useCaseGroup.target as the CollectionApiHolder kind 2 builds).
+        // The factory wraps the rank store itself (the activity reads useCaseGroup.target as the CollectionApiHolder
+        // kind 2 builds).
         RemainTimeProvider friendInviteRankViewModelViewModelProvider =
                 new RemainTimeProvider(userStoreProvider);
         // inject casts this factory's instance to RemainTimeViewModel.Factory, so the

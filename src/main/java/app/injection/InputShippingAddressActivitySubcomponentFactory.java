@@ -26,8 +26,7 @@ public final class InputShippingAddressActivitySubcomponentFactory implements An
     public final AndroidInjector create(Object instance) {
         ((InputShippingAddressActivity) instance).getClass();
         // A new injector per call. Besides the dispatching injector (for the screens it hosts), the screen takes its
-        // view model factory and its page tracker factory (the first commit's app.address2.SessionFactory builds the
-        // view model from classes that exist nowhere, so these are written here against the built constructors).
+        // view model factory and its page tracker factory.
         return target -> {
             InputShippingAddressActivity activity = (InputShippingAddressActivity) target;
             activity.androidInjector = this.component.activityInjector();

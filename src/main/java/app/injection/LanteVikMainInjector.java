@@ -36,12 +36,12 @@ public final class LanteVikMainInjector implements AndroidInjector {
         this.firstFactory = new CachingProvider(2, lanteVikMainViewModelFactory);
         Provider<LanteVikApi> lanteVikApiProvider = appComponent.lanteVikApiProvider;
         // The available-campaigns factory reads the trial API's holder (ProviderFactory kind 23, TrialCampaignRepository)
-        // directly, as the my-trial factory below does (the generated use-case holder and factory are in no file).
+        // directly, as the my-trial factory below does.
         TrialSearchViewModelFactory trialSearchViewModelFactory = new TrialSearchViewModelFactory(new app.dispatch.ProviderFactory(lanteVikApiProvider, 23));
         this.secondFactory = new CachingProvider(2, trialSearchViewModelFactory);
         // Index 23 selects the my-trial source from the same trial API.
         app.dispatch.ProviderFactory trialSwitchingProvider = new app.dispatch.ProviderFactory(lanteVikApiProvider, 23);
-        // The factory reads the my-trial source from the switching provider directly (the generated holder is in no file).
+        // The factory reads the my-trial source from the switching provider directly.
         MyTrialViewModelFactory myTrialViewModelFactory = new MyTrialViewModelFactory(trialSwitchingProvider);
         this.thirdFactory = new CachingProvider(2, myTrialViewModelFactory);
         LanteVikListPresenter.LanteVikListPresenterFactory lanteVikListPresenter = LanteVikListPresenter::new;

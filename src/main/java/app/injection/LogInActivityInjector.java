@@ -32,8 +32,7 @@ public final class LogInActivityInjector implements AndroidInjector {
 
     public LogInActivityInjector(AppComponent appComponent) {
         this.component = appComponent;
-        // The generated graph (LogInWebViewModelFactory, LogInViewModelFactory over dn1(9, ..) and LogInUseCases of five
-        // use-case factories) is in no file; the two factories inject() casts to are built here: the log-in view model's
+        // The two factories inject() casts to are built here: the log-in view model's
         // (SignUpPresenter.Factory) over a new SignUpUseCaseGroup per view model, in its constructor's order (sign-up request,
         // sign-in use case, account holder, token store, AB feature keys), and the page log service's (ProductViewModel).
         Provider<SignUpUseCaseGroup> useCases = () -> {

@@ -32,9 +32,8 @@ public final class OrderCancelResultActivityInjector implements AndroidInjector 
     this.firstProvider = new CachingProvider(2, argsFactory);
     // The order repository reads the OrderApi2, which holds the cancel endpoint.
     ArtistModuleFactory artistFactory = new ArtistModuleFactory(component.orderApi2Provider, 15);
-    // The generated OrderUseCaseSwitch(1, ..), ContextResourceProvider(ctx, 4), DeviceProviderSwitch(ctx, 2) and the
-    // 3-provider ParamHolder are in no file: the three providers build what they stood for (the order repository's
-    // ContentState, the result strings, the item spacing over the context), in the view model's order.
+    // The three providers build what the view model takes (the order repository's ContentState, the result strings,
+    // the item spacing over the context), in the view model's order.
     Provider<ContentState> useCase = () -> new ContentState(artistFactory.get());
     Provider<OrderCancelResultStringProvider> resourceProvider = () -> new OrderCancelResultStringProvider(component.contextProvider.get());
     Provider<ItemSpacing> deviceSwitch = () -> new ItemSpacing(component.contextProvider.get());

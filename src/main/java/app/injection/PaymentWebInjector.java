@@ -27,8 +27,7 @@ public final class PaymentWebInjector implements AndroidInjector {
     public PaymentWebInjector(AppComponent appComponent) {
         this.component = appComponent;
         this.presenterFactory = new CachingProvider(2, new OrderCompletePresenterFactory());
-        // The view-model graph's switch chain (payment.PaymentProviderSwitch, in no file) is collapsed onto
-        // OrderWebProvider, which builds what the listed OrderWebViewModel takes from the context.
+        // OrderWebProvider builds what OrderWebViewModel takes from the context.
         this.viewModelFactory = new CachingProvider(2, new OrderWebProvider(appComponent.contextProvider));
     }
 

@@ -31,8 +31,7 @@ public final class PrilaRenActivityMembersInjector implements AndroidInjector {
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
     app.inject.Provider<api2.GiftApi> giftRepositoryProvider = appComponent.giftApiProvider;
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    // The generated GiftDetailUseCaseFactory / LoaderFactory / DependencyFactory kinds and the p9_2 bundle are in no file:
-    // the three providers build what the view model takes - the gift use case over the gift API holder, the sent gift
+    // The three providers build what the view model takes - the gift use case over the gift API holder, the sent gift
     // strings and the detail spacing over the context.
     app.inject.Provider<GiftOccasionViewModel> useCase = () -> new GiftOccasionViewModel(new ApiHolderC(giftRepositoryProvider.get()));
     app.inject.Provider<PrilaRenStringProvider> strings = () -> new PrilaRenStringProvider(contextProvider.get());

@@ -43,7 +43,7 @@ public final class PritaNixListActivityInjector implements AndroidInjector {
         Provider<UpdateFavoriteUseCase> favoriteRepositoryProvider = () -> new UpdateFavoriteUseCase(favoriteApiProvider.get());
         SwitchingProvider switchingProvider =
                 new SwitchingProvider(productScreenProvider, favoriteRepositoryProvider, 0);
-        // The generated ListenerSwitch(6, ..) wrapper is in no file: the factory reads the use-case pair provider directly.
+        // The factory reads the use-case pair provider directly.
         PritaNixProvider pritaNixProvider = new PritaNixProvider(switchingProvider);
         this.viewModelFactory = new CachingProvider(2, pritaNixProvider);
     }

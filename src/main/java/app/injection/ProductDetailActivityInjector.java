@@ -63,10 +63,8 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         // Every CachingProvider here is built with 2 as its first argument; inject reads its
         // instance field, so this wrapper must exist before inject runs.
         this.productDetailFactory = new CachingProvider(2, productLogFactory);
-        // The generated graph (LocalRepository over 23 generated providers - CardListProvider, DetailProvider, Interactor/Action/
-        // Command factories, ... - and ProductDetailUseCaseProvider) is in no file. The same values are built here from the
-        // component: a new ProductDetailUseCases per view model, each holder over the api its constructor takes, in the
-        // group's order; then the view model's other dependencies in the order the generated factories fed them.
+        // Built here from the component: a new ProductDetailUseCases per view model, each holder over the api its constructor
+        // takes, in the group's order; then the view model's other dependencies in its factory's order.
         Provider<ProductDetailUseCases> useCases = () -> new ProductDetailUseCases(
                 new AffiliateProductLoader(component.legacyProductApiProvider.get(), component.miscApiProvider.get(), component.artistFavoriteApiProvider.get()),
                 new ProductRepository(component.productApiProvider.get(), component.legacyProductApiProvider.get(), component.reviewApiProvider.get()),

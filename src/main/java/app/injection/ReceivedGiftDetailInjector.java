@@ -22,8 +22,7 @@ public final class ReceivedGiftDetailInjector implements AndroidInjector {
     public ReceivedGiftDetailInjector(AppComponent component) {
         this.component = component;
         this.firstProvider = new CachingProvider(2, new ReceivedGiftDetailTrackerFactoryImpl());
-        // The gift API feeds both slots of the received-gift use-case pair (the generated CameraViewModel/IndexedHolder
-        // wrappers are in no file; the factory builds the pair the view model reads).
+        // The gift API feeds both slots of the received-gift use-case pair (the factory builds the pair the view model reads).
         ReceivedGiftDetailViewModelFactoryImpl factory = new ReceivedGiftDetailViewModelFactoryImpl(component.giftApiProvider, new DependencyProvider(component.contextProvider, 10));
         this.secondProvider = new CachingProvider(2, factory);
     }

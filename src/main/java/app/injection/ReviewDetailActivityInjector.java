@@ -26,8 +26,7 @@ public final class ReviewDetailActivityInjector
         // The payload builder and the view model factory over the review API are the screen's own injectable
         // classes (ReviewDetailPayload.Builder, CalleRelViewModel.Factory).
         firstProvider = new CachingProvider(2, new ReviewDetailPayload.Builder());
-        // The review detail view model reads only the review API; the generated handler factory mixed review,
-        // idus and context providers into handlers that stand in no file.
+        // The review detail view model reads only the review API.
         secondProvider = new CachingProvider(2, new CalleRelViewModel.Factory(appComponent.reviewApiProvider.get()));
     }
 

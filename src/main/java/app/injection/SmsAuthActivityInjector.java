@@ -32,12 +32,10 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     SmsAuthLoggerFactory loggerFactory = new SmsAuthLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
     app.inject.Provider<api2.PhoneAuthApi> authRepository = appComponent.phoneAuthApiProvider;
-    // The group's three slots, as the view model and its result handler read them (the generated auth/resource
-    // providers - AuthFactory 10, in no file, and DependencyProvider 8 - fed slots no version reads: dropped, 2 lines).
+    // The group's three slots, as the view model and its result handler read them.
     app.factory.ProviderFactory common = new app.factory.ProviderFactory(authRepository, 12);
     app.di.ServiceFactory loadUseCase = new app.di.ServiceFactory(authRepository, 15);
-    // The found-account phone check (PhoneAuthSubscriber) is built over the find-account API (StringProviderSwitch 15);
-    // the listed UseCaseFactory has no kind 15.
+    // The found-account phone check (PhoneAuthSubscriber) is built over the find-account API (StringProviderSwitch 15).
     StringProviderSwitch accountUseCase = new StringProviderSwitch(appComponent.findAccountApiProvider, 15);
     SmsAuthUseCaseFactory useCases = new SmsAuthUseCaseFactory(common, loadUseCase, accountUseCase);
     app.inject.Provider<Context> context = appComponent.contextProvider;

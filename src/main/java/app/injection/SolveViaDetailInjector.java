@@ -23,9 +23,8 @@ public final class SolveViaDetailInjector implements AndroidInjector {
         this.component = component;
         this.firstProvider = new CachingProvider(2, new SolveViaDetailTrackerFactoryImpl());
         // Artist, product and action-repository providers are combined here: the factory builds the screen's
-        // use cases (s90_2) from the artist, favourite and artist-follow APIs on each create (the generated
-        // switches and use-case group around them - the misc API's logging and tracking switches among them - stand
-        // in no file), and the string provider is ContextStringProvider (ProviderFactory 1).
+        // use cases (s90_2) from the artist, favourite and artist-follow APIs on each create, and the string
+        // provider is ContextStringProvider (ProviderFactory 1).
         SolveViaDetailViewModelFactoryImpl factory = new SolveViaDetailViewModelFactoryImpl(component.artistApiProvider, component.favoriteApiProvider, component.artistFavoriteApiProvider, new ProviderFactory(component.contextProvider, 1));
         this.secondProvider = new CachingProvider(2, factory);
     }

@@ -39,10 +39,8 @@ public final class SubcomponentInjector implements AndroidInjector {
 
     public SubcomponentInjector(AppComponent appComponent, SearchActivitySubcomponentImpl activityComponent) {
         this.parent = activityComponent;
-        // The generated SearchHomeUseCase / CallbackProvider / CallbackSwitch and their merged switches are in no file (and
-        // several of their kinds build other classes than the group's slots): the group is built from the component, each
-        // use case over the search API, the two recently-viewed ones also over the web bridge of the local settings (the
-        // generated StringProviderSwitch 27 both callback providers took), in SearchHomeUseCases' order.
+        // The group is built from the component, each use case over the search API, the two recently-viewed ones also over
+        // the web bridge of the local settings, in SearchHomeUseCases' order.
         Provider<SearchHomeUseCases> useCases = () -> {
             SearchApi api = appComponent.searchApiProvider.get();
             WebBridgeAdapter recentlyViewed = new WebBridgeAdapter(appComponent.localSettingsProvider.get());

@@ -25,8 +25,7 @@ public final class UserInfoActivityMembersInjector implements AndroidInjector {
     userinfopresenter.UserInfoPresenterFactory presenterFactory = new userinfopresenter.UserInfoPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
     // The view-model factory draws on the component's profile, user, account, misc, upload, context, SNS and
-    // login providers on each create: profile use cases, string provider and account cleaner (the generated
-    // use-case, settings and user-data groups around them stand in no file).
+    // login providers on each create: profile use cases, string provider and account cleaner.
     userinfoviewmodel.UserInfoViewModelFactory viewModelFactory = new userinfoviewmodel.UserInfoViewModelFactory(appComponent);
     this.adapterProvider = new caching.CachingProvider(2, viewModelFactory);
   }

@@ -13,7 +13,7 @@ class ViewModelProvider(
    * SignUpRepository.
    */
   override fun get(): Any? = when (id) {
-    // Id 0 dropped (built by nothing, 6 lines): SessionViewModelFactory(appComponent, self) over an ActivityComponent - both in no file.
+    // Id 0 (a SessionViewModelFactory over an ActivityComponent) has no branch: nothing builds it.
     else -> {
       val repository = (dependency as ProviderFactory).get() as SignUpRepository
       val holder = androidx.lifecycle.b_2()

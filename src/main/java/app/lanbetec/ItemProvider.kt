@@ -39,7 +39,7 @@ class ItemProvider(
     override fun invoke(): Any? {
         val b = target
         return when (kind) {
-            // 0 dropped (lead 06:17): built by nothing; LanbeTecFragment's own scrollListener lazy builds ReviewLoadMoreListener.
+            // 0 (no branch; nothing builds it): LanbeTecFragment's own scrollListener lazy builds ReviewLoadMoreListener.
             1 -> {
                 val it = b as ShortsVideoItemViewModel
                 it.eventNotifier.onEntityUpdated(
@@ -58,9 +58,8 @@ class ItemProvider(
                 (b as SearchResultFragment).scrollListener.reset()
                 Unit
             }
-            // kind 4 moved: its body is GiftCardListFragment.filter's lazy, its only builder.
-            // 5: (dropped) the notification settings screen's logger (notificationsettinglog.NotificationSettingLogger, in no
-            // version; the screen builds it itself); nothing builds kind 5.
+            // kind 4 (no branch): GiftCardListFragment.filter's lazy builds that log service itself.
+            // 5 (no branch; nothing builds it): the notification settings screen's logger (the screen builds it itself).
             6 -> {
                 val it = b as UserAuthWebActivity
                 // A missing extra yields an empty string, never null.
@@ -85,23 +84,22 @@ class ItemProvider(
                 (b as CustomSnackbar).run { snackbar.setDuration(3) }
                 Unit
             }
-            // 11: (dropped) a pattern holder's case-insensitive Regex (app.filter.PatternFilter, in no version); nothing builds kind 11.
-            // 12: (dropped) coil's memory-cache stats lambda (shrunk coil.b_2.a_2), merged in by R8; the served library runs its own.
+            // 11 (no branch; nothing builds it): a pattern holder's case-insensitive Regex.
+            // 12 (no branch): coil's memory-cache stats lambda (shrunk coil.b_2.a_2), merged in by R8; the served library runs its own.
             // Missing arguments or a missing key yield an empty string.
             13 -> (b as CyreNixBottomSheet).arguments?.getString("key_image_url") ?: ""
-            // 14: (dropped) coil's AsyncImagePainter private state reader, merged in by R8; the served library runs its own.
+            // 14 (no branch): coil's AsyncImagePainter private state reader, merged in by R8; the served library runs its own.
             15 -> {
                 val it = b as ExhibitionDetailActivity
                 ExhibitionDetailActivity.HeaderScrollListener(it)
             }
-            // kind 16 moved: its body is the lambda DralaZaDetailActivity sets as the tracker's selectedItemProvider, its only builder.
+            // kind 16 (no branch): DralaZaDetailActivity sets its own lambda as the tracker's selectedItemProvider.
             17 -> {
                 val it = b as OrderCancelInfoActivity
                 // Null when the extra is absent.
                 it.intent.getParcelableExtra<InfoOrderSummary>("KEY_ORDER_STATUS_INFO")
             }
-            // 18: (dropped) ArtistMainActivity bottom bar hide (its view model's bottomBar and the binding's scrollView are in no
-            // version); nothing builds kind 18.
+            // 18 (no branch; nothing builds it): ArtistMainActivity's bottom bar hide.
             19 -> {
                 val it = b as Activity // FrequentlyPurchasedProductDetailActivity
                 // Integer half of the screen height in pixels, so 2401 gives 1200.
@@ -109,8 +107,7 @@ class ItemProvider(
             }
             // Null without arguments. With arguments but no key, Bundle.getInt gives 0.
             20 -> (b as CommentBottomSheet).arguments?.getInt("key_show_more_comment_id")
-            // 21: (dropped) app.exhibition.search.ExhibitionSearchHandler over the exhibition view model's uiState (in no version);
-            // nothing builds kind 21.
+            // 21 (no branch; nothing builds it): an exhibition search handler.
             22 -> {
                 val it = b as SaleUnit.QuickFilterBarUnit
                 // With no filter button, an empty display name is sent.
@@ -141,7 +138,7 @@ class ItemProvider(
                             }
                         ) ?: CartListType.List
             }
-            // 26: (dropped) compose foundation's PagerState private state reader, merged in by R8; the served library runs its own.
+            // 26 (no branch): compose foundation's PagerState private state reader, merged in by R8; the served library runs its own.
             27 -> {
                 val it = b as LanteVikMainActivity
                 it.myTrialActivityArgsFactory.create(it.myTrialTabTracker)

@@ -104,11 +104,10 @@ internal class LanbeTecFragment : BaseFragment() {
             // Initialization and observers are set before the first load so its results are not
             // missed.
             initialize()
-            // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14): onReviewEvent (ResultDispatcher2 kind 14 before).
+            // The view model posts OrderDetailState.Loaded with sendEvent (SwitchingCallback kind 14); onReviewEvent handles it.
             viewEvents.event().observe(viewLifecycleOwner) { onReviewEvent(it) }
-            // The view model holds no reviewState (in no version): its rows arrive as OrderDetailState.Loaded
-            // above; the two observers on it (EventObserver 11, ObserverDispatcher 15) are OrderRefundActivity's
-            // and UpSellProductListActivity's kinds, so both lines are dropped.
+            // The view model has no separate review state stream: its rows arrive as OrderDetailState.Loaded
+            // above.
             loadReviews()
         }
     }
@@ -138,8 +137,7 @@ internal class LanbeTecFragment : BaseFragment() {
     }
 
     /**
-     * The view model's review list (moved here from app.observer.ResultDispatcher2 kind 14):
-     * OrderDetailState.Loaded replaces the adapter's rows.
+     * The view model's review list: OrderDetailState.Loaded replaces the adapter's rows.
      */
     private fun onReviewEvent(value: Any?) {
         val event = value as Event<*>? ?: return

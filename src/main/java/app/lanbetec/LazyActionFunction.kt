@@ -56,7 +56,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
      * ClassCastException when invoked.
      */
     override operator fun invoke(): Any? = when (index) {
-        // 0 dropped (lead 06:17): built by nothing; LanbeTecFragment's own lazy holds the same logServiceFactory.create line.
+        // 0 (no branch; nothing builds it): LanbeTecFragment's own lazy holds the same logServiceFactory.create line.
         1 -> (target as SmsAuthActivity).run {
             setResult(Activity.RESULT_CANCELED)
             finish()
@@ -65,7 +65,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // Returns -1 when the intent carries no "video_id" extra.
             intent.getLongExtra("video_id", -1L)
         }
-        // 3 moved: SaveManagerHolder's lazyDelegate now builds its PreferenceStore(context) itself.
+        // 3 (no branch): SaveManagerHolder's lazyDelegate builds its PreferenceStore(context) itself.
         4 -> (target as SignInFragment).run {
             trackerFactory.create(this)
         }
@@ -108,7 +108,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // False when a is null; otherwise the result of the check on a.
             uriPattern.let { it != null && android.net.Uri.parse(it).query != null }
         }
-        // kind 15 dropped: coil's own SingletonDiskCache.get lambda (coil-internal), merged in by R8.
+        // kind 15 (no branch): coil's own SingletonDiskCache.get lambda (coil-internal), merged in by R8.
         16 -> (target as Activity).run {
             intent.getIntExtra("keywordId", 0)
         }
@@ -156,7 +156,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             // 화면 높이의 70%
             (displayMetrics.heightPixels * 0.7f).toInt()
         }
-        // kind 25 dropped: compose-foundation's own text context-menu modifier lambda (internal), merged in by R8.
+        // kind 25 (no branch): compose-foundation's own text context-menu modifier lambda (internal), merged in by R8.
         26 -> (target as PrilaRenActivity).run {
             loggerFactory.create(this, orderNumber)
         }

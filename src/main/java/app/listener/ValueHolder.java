@@ -10,7 +10,7 @@ import app.viewholder.factory.ViewHolderFactory;
  * type selects what value holds; each method casts value to the type it needs, so calling one
  * meant for another type throws ClassCastException.
  */
-// Dropped, library code R8 merged into this class: media3's single-cue subtitle (getNextEventIndex,
+// Library code R8 merged into this class is not implemented here: media3's single-cue subtitle (getNextEventIndex,
 // getTrackCount, getTimestampUs, getChunks; the "SampleStream" supertype), the measurement SDK's app-event listener
 // (onAppEvent) and its pending-state check (hasPendingState), Gson's EnumSet ObjectConstructor (construct), Firebase
 // sessions' transport report (sendReport) and the unimplemented Function1 supertype; each library runs its own copy.

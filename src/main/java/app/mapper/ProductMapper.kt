@@ -11,9 +11,9 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import engraving.EngravingStyle
 
 class ProductMapper(val viewType: Int) {
-    // The library code R8 merged in here is dropped - play-services-measurement's flag readers (the ValueProducer
-    // supertype and produce(), one measurement flag per viewType) and androidx.cardview's CardView delegate internals
-    // (getBackground, applyCardRadius over CardView.a / RoundRectDrawable); the served libraries run their own.
+    // The library code R8 merged into this class is not implemented here - play-services-measurement's flag readers (the
+    // ValueProducer supertype and produce(), one measurement flag per viewType) and androidx.cardview's CardView delegate
+    // internals (getBackground, applyCardRadius over CardView.a / RoundRectDrawable); the served libraries run their own.
 
 
     companion object {
@@ -44,7 +44,7 @@ class ProductMapper(val viewType: Int) {
          * gives true with rate 15.
          */
         fun ZalnoTraProduct.toProductItem(): EngravingStyle {
-            // The listed EngravingStyle holds uuid, name, thumbnail and label (none here) plus the favourite state; the sale
+            // EngravingStyle holds uuid, name, thumbnail and label (none here) plus the favourite state; the sale
             // rate, sale price, price info and log property have no slot in it.
             return EngravingStyle(
                     uuid ?: "",

@@ -12,7 +12,7 @@ public final class MessageQueryCallable implements Callable {
     public Object item;
 
     /**
-     * The no-arg constructor selects the default branch, which no file builds (dropped, see call).
+     * The no-arg constructor selects the default branch, which throws; no file builds it.
      */
     public MessageQueryCallable() {
         taskType = 1;
@@ -35,8 +35,8 @@ public final class MessageQueryCallable implements Callable {
                     database.endTransaction();
                 }
             }
-            // Dropped: the default branch (a measurement SDK internal lambda R8 merged in; config.RemoteConfigGetter is
-            // in no version); no file builds it, the DAO builds type 0 only.
+            // Other types (a measurement SDK internal lambda R8 merged in) are not handled: no file builds them, the DAO
+            // builds type 0 only.
             default: {
                 throw new IllegalArgumentException("Unknown task type " + taskType);
             }

@@ -41,8 +41,8 @@ public final class MessageTaskCallable implements Callable {
                     database.endTransaction();
                 }
             }
-            // Dropped: type 1 (loader.ContextLoader, in no version) and the default branch (an ads SDK internal lambda R8
-            // merged in); no file builds them, the DAO builds type 0 only.
+            // Type 1 (a context loader) and other types (an ads SDK internal lambda R8 merged in) are not handled: no file
+            // builds them, the DAO builds type 0 only.
             default: {
                 throw new IllegalArgumentException("Unknown task type " + taskType);
             }

@@ -32,13 +32,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.activity.startActivity(new Intent(adapter.activity, CouponActivity.class));
                 break;
             }
-            // Kind 1 (CheckMyAccountFragment.showExitDialog, private in every version) is dropped: nothing builds it.
+            // Kind 1 (CheckMyAccountFragment's private showExitDialog) has no case: nothing builds it.
             case 2: {
                 ((ConfirmPopupView) target).answer(false);
                 break;
             }
             // Kind 3 (the media player controls' overflow show/hide animators, player.FadeViewSet - media3 UI internals merged
-            // by R8; built by no file) is dropped.
+            // by R8) has no case: nothing builds it.
             case 4: {
                 android.app.Activity activity = (android.app.Activity) target; // EvlaVikActivity (built by nothing; only startActivity is read)
                 Intent intent = new Intent(activity, LogInActivity.class);

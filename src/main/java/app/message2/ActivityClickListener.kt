@@ -54,7 +54,7 @@ class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any
                 function.invoke()
             }
 
-            // kind 2 dropped: media3 PlayerControlView's own settings-dismiss lambda (library internals), merged in by R8; built by nothing.
+            // kind 2 (no branch; nothing builds it): media3 PlayerControlView's own settings-dismiss lambda (library internals), merged in by R8.
 
             3 -> {
                 val activity: Activity = target as PaymentCardRegisterActivity
@@ -66,8 +66,7 @@ class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any
                 activity.onBackPressed()
             }
 
-            // else kind dropped: MireTecActivity's tooltip/balloon setup - built by nothing, and its sortLazy/footerLazy/
-            // viewModel tooltipState/binding.ivInformation exist in no version.
+            // Other kinds do nothing: the remaining one, MireTecActivity's tooltip/balloon setup, is built by nothing.
             else -> Unit
         }
     }

@@ -65,17 +65,16 @@ class ClickActionListener(
                 RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(recyclerView, 0, 3)
             }
 
-            // USER_INFO_DIALOG_DISMISS (3) moved: EventDispatcher2 kind 10's close-button listener (its one builder).
+            // USER_INFO_DIALOG_DISMISS (3) has no branch: EventDispatcher2 kind 10's close-button listener handles it.
 
             SHARE_DIALOG_CONFIRM -> {
                 val shareDialog = target as ConfirmPopupView
                 shareDialog.answer(true)
             }
 
-            // Kind 5 dropped: media3 PlayerControlView's own settings-menu header click (shrunk
+            // Kind 5 (no branch): media3 PlayerControlView's own settings-menu header click (shrunk
             // PlayerControlView.g_2 / this$0 fields), merged in by R8.
-            // Kind 6 dropped: it cleared a searchbar.SearchBar (a class in no file); nothing builds
-            // ClickActionListener(6).
+            // Kind 6 (no branch): a search bar clear; nothing builds ClickActionListener(6).
             7 -> {
                 val dialog = target as CouponDialog
                 dialog.dismiss()
@@ -83,7 +82,7 @@ class ClickActionListener(
 
             8 -> {
                 val dialog = target as DialogFragment // birthday.UpdateBirthdayDialogFragment: only dismissed
-                DialogUtils.dismissSafely(dialog) // dialogs.DialogActions (no file) -> the same dialog's dismiss in campaign/ui/DispatchingAction
+                DialogUtils.dismissSafely(dialog) // the same dismiss as campaign/ui/DispatchingAction's
             }
 
             else -> {

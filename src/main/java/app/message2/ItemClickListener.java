@@ -46,8 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                // The other kind dismissed a FullImageDialog, a class in no version that no file builds this listener
-                // with: dropped.
+                // Other kinds do nothing: no file builds this listener with them.
                 break;
         }
     }

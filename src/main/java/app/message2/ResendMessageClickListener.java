@@ -86,8 +86,8 @@ public final class ResendMessageClickListener implements DialogInterface.OnClick
             io.reactivex.Single subscribeOn = deletion.subscribeOn(io.reactivex.schedulers.Schedulers.io());
             io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             SingleObserveOn observeOn = new SingleObserveOn<>(subscribeOn, mainThread);
-            // The local-delete mapper (mapper.MessageItemMapper is in no file): the merged Function that drops the deleted item
-            // from the pending list and refreshes the adapter.
+            // The local-delete mapper: the merged Function that drops the deleted item from the pending list and refreshes
+            // the adapter.
             RealtimeConfigFetchTask mapper = new RealtimeConfigFetchTask(messageListAdapter, 1, messageItem);
             disposables.add(new SingleFlatMap<>(observeOn, mapper).subscribe());
         }

@@ -5,8 +5,8 @@ import io.reactivex.functions.Function
 
 class CallbackWrapper(val type: Int, val target: Any) :
     Consumer<Any?>, Function<Any, Map<*, *>> {
-    // The (Void?) -> ListenableFuture apply with its supertype j0.a_2 (CameraX's AsyncFunction building a future from
-    // a capture handler, shrunk x.t_2.f_2 / sv.j) was the library's lambda merged in by R8 and is dropped.
+    // Not implemented here: the (Void?) -> ListenableFuture apply with its supertype j0.a_2 (CameraX's AsyncFunction building a
+    // future from a capture handler, shrunk x.t_2.f_2 / sv.j), the library's lambda merged in by R8.
 
 
     /**

@@ -223,8 +223,8 @@ object ViewBindingsKt {
     fun setStyledText(view: TextView?, bold: Boolean?, text: CharSequence?) = setBoldText(view, bold, text)
 
     /**
-     * The text spanned as a whole (app.dispatch7's TextView.setSpannableText, the first commit's
-     * TextViewExtensionsKt.setStyledText); a null text leaves the view as it is.
+     * The text spanned as a whole (app.dispatch7's TextView.setSpannableText); a null text leaves
+     * the view as it is.
      */
     @JvmStatic
     fun setStyledText(view: TextView?, text: CharSequence?) {

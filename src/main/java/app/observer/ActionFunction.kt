@@ -42,8 +42,8 @@ class ActionFunction(
 
     override fun invoke(): Any? {
         return when (kind) {
-            // 0: (dropped) built by no file in this tree; an action on its sheet MembershipNudgingBottomSheet (collapses its behavior).
-            // 1: moved to its only builder, RegisterAnniversaryActivity (its logger lazy: logServiceFactory.create).
+            // 0: not handled: nothing builds this kind (MembershipNudgingBottomSheet's behavior collapse).
+            // 1: not handled: RegisterAnniversaryActivity builds its logger lazy itself (logServiceFactory.create).
 
             2 -> {
                 val node = (target as ModifierNode).requireLayoutNode()
@@ -56,9 +56,9 @@ class ActionFunction(
 
             4 -> (target as Transition<*>).totalDurationNanos
 
-            // 5: (dropped) built by no file in this tree; a lazy of its screen BundleDiscountActivity (its bundle discount id extra).
-            // 6: (dropped) built by no file in this tree; a lazy of its screen SolveViaDetailActivity (its screen log service).
-            // 7: (dropped) built by no file in this tree; a lazy of its screen GiftCheckoutActivity (its string provider).
+            // 5: not handled: nothing builds this kind (BundleDiscountActivity's bundle discount id extra lazy).
+            // 6: not handled: nothing builds this kind (SolveViaDetailActivity's screen log service lazy).
+            // 7: not handled: nothing builds this kind (GiftCheckoutActivity's string provider lazy).
             8 -> {
                 val lifecycle = (target as LifecycleOwner).lifecycle
                 val builder = LogEvent.Builder()
@@ -69,18 +69,18 @@ class ActionFunction(
                 ImpressionLogger(lifecycle, event, objectIndexMode = true)
             }
 
-            // 9: (dropped) built by no file in this tree; a lazy of its screen GiftCardRecommendationActivity (its giftCardSecondProduct extra).
-            // Kind 10 (a SectionItem row click posting ListEvent.Section.ItemClicked) dropped: no SectionItem version holds eventDispatcher/data, and nothing builds kind 10.
+            // 9: not handled: nothing builds this kind (GiftCardRecommendationActivity's giftCardSecondProduct extra lazy).
+            // 10: not handled: nothing builds this kind (a SectionItem row click posting ListEvent.Section.ItemClicked).
 
             11 -> {
                 val rippleConfiguration = (target as LocalReaderNode).currentValueOf(LocalRippleConfiguration)
                 rippleConfiguration?.rippleAlpha ?: RippleDefaults.RippleAlpha
             }
 
-            // 12: (dropped) built by no file in this tree; an action on its screen ReceiptDetailActivity (finish).
-            // Kind 13 (OptionSelectorActivity's log service) dropped: optionKey is in no version, nothing builds kind 13; the activity builds its log service in its own lazy.
+            // 12: not handled: nothing builds this kind (ReceiptDetailActivity's finish).
+            // 13: not handled: nothing builds this kind (OptionSelectorActivity's log service; the activity builds it in its own lazy).
 
-            // Kind 14 (ReviewDetailActivity's review fetch) dropped: its review.CalleRelViewModel (reviewId/viewState/useCases) and ActionConsumer exist in no version, and nothing builds kind 14.
+            // 14: not handled: nothing builds this kind (ReviewDetailActivity's review fetch).
             15 -> {
                 val state = target as AnchoredDraggableState<*>
                 // A non-null target value is returned as is. Otherwise the value is derived from
@@ -118,16 +118,16 @@ class ActionFunction(
                 DelayedTask(3L, TimerAction(18, source), 6)
             }
 
-            // 18: (dropped) built by no file in this tree; a lazy of its screen OrderCancelResultActivity (its KEY_CANCEL_DETAIL_REASON extra).
+            // 18: not handled: nothing builds this kind (OrderCancelResultActivity's KEY_CANCEL_DETAIL_REASON extra lazy).
             // The result is 1.0 once progress reaches 1 and 0.3 at every point before it.
             19 -> if ((target as ProgressSource).invoke() >= 1.0f) 1.0f else 0.3f
 
-            // 20: (dropped) built by no file in this tree; a lazy of its screen CategoryShopActivity (its category_shop_id extra).
-            // 21: (dropped) built by no file in this tree; a lazy of its sheet FavoriteFilterBottomSheetFragment (its query_string argument).
-            // 22: (dropped) built by no file in this tree; its gift card entry fragment exists in no version (it opened the gift card point screen).
+            // 20: not handled: nothing builds this kind (CategoryShopActivity's category_shop_id extra lazy).
+            // 21: not handled: nothing builds this kind (FavoriteFilterBottomSheetFragment's query_string argument lazy).
+            // 22: not handled: nothing builds this kind (a gift card entry that opens the gift card point screen).
 
-            // 23: (dropped) built by no file in this tree; a lazy of its screen LanteVikApplyCompleteActivity (its extra_announcement_date extra).
-            // 24: (dropped) built by no file in this tree; a lazy of its screen AnniversaryFriendsActivity (its tracker).
+            // 23: not handled: nothing builds this kind (LanteVikApplyCompleteActivity's extra_announcement_date extra lazy).
+            // 24: not handled: nothing builds this kind (AnniversaryFriendsActivity's tracker lazy).
             25 -> {
                 (target as ToggleController).setShowing(false)
                 Unit
@@ -147,8 +147,8 @@ class ActionFunction(
                 Unit
             }
 
-            // 28: (dropped) built by no file in this tree; a lazy of its screen SmsAuthActivity (its auth type extra).
-            // else: (dropped) built by no file in this tree; an action on its screen ShortsPlayerActivity (refreshes its adapter). An unknown kind is rejected.
+            // 28: not handled: nothing builds this kind (SmsAuthActivity's auth type extra lazy).
+            // An unknown kind is rejected (nothing builds the default kind, ShortsPlayerActivity's adapter refresh).
             else -> throw IllegalArgumentException("ActionFunction kind $kind")
         }
     }

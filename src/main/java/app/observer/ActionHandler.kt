@@ -147,7 +147,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 // This is the only branch that returns the upload call's result instead of Unit.
                 return manager.apis.uploadContacts(chunk as kotlin.collections.List<UploadContact>)
             }
-            // 6: (dropped) MessageSendListActivity contact list result; the activity's contactItems/showErrorMessage exist in no version (it fills its own MessageSendAdapter); built by nothing.
+            // 6 (no branch; nothing builds it): MessageSendListActivity's contact list result (it fills its own MessageSendAdapter).
             7 -> {
                 val viewModel = target as BirthdayViewModel
                 val observable = input as ObservableBoolean
@@ -170,7 +170,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                     emitter.invoke(Result2.Success(items))
                 }
             }
-            // 10: (dropped) follow.ArtistFollowModel refresh on CommentsUpdated; the model exists in no version; built by nothing.
+            // 10 (no branch; nothing builds it): an artist follow refresh on CommentsUpdated.
             11 -> {
                 val viewModel = target as OrderDetailViewModel
                 val result = input as Result2<*>
@@ -186,7 +186,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 }
                 viewModel.loadingFlags.isLoading.setFalse()
             }
-            // 12 moved: its body is ShortcutViewModel.onCategoriesLoaded, which its category request now calls itself.
+            // 12 (no branch): ShortcutViewModel.onCategoriesLoaded, which its category request calls, handles that result.
             13 -> {
                 val emitter = target as SwitchingLambda
                 val items = input as Items<*>
@@ -199,8 +199,8 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                     emitter.invoke(Result2.Success(items))
                 }
             }
-            // 14: (dropped) MainActivity loading flag on events.ServiceEvent; the event exists in no version; built by nothing.
-            // 15: (dropped) compose carousel scroll-delta lambda over the shrunk library state app.compose.render.i1_2; the served library runs its own; built by nothing.
+            // 14 (no branch; nothing builds it): a MainActivity loading flag.
+            // 15 (no branch; nothing builds it): compose carousel scroll-delta lambda over the shrunk library state app.compose.render.i1_2, merged in by R8.
             16 -> {
                 val flow = (target as LanteVikApplyViewModel).state
                 val result = input as Result2<*>
@@ -213,7 +213,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                     }
                 }
             }
-            // 17: (dropped) external.ThreadDispatcher result with externalstate.ExternalState/ExternalEvent; all exist in no version; built by nothing.
+            // 17 (no branch; nothing builds it): an external thread dispatcher result.
             18 -> {
                 val viewModel = target as RefundAccountChangeViewModel
                 val provider = viewModel.stringProvider
@@ -252,10 +252,10 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 vm.networkStatus.setValue(NetworkStatus.FAILURE)
                 vm.errorResult.setValue(kotlin.Pair(throwable, false))
             }
-            // 21 moved: its body is AddressInputViewModel.onAddResult, which its add request now passes itself.
-            // 22 moved: its body is BriveLorViewModel.onFavoriteStatusChanged, which its event-bus subscription now calls itself.
+            // 21 (no branch): AddressInputViewModel.onAddResult, which its add request passes, handles that result.
+            // 22 (no branch): BriveLorViewModel.onFavoriteStatusChanged, which its event-bus subscription calls, handles that event.
             23 -> {
-                val emitter = target as (Any?) -> Any? // the load callback (a function; was LambdaDispatcher kind 11, now ArtistProductViewModel.onProductsLoaded)
+                val emitter = target as (Any?) -> Any? // the load callback, ArtistProductViewModel.onProductsLoaded
                 val result = input as ArtistProductInfo
                 emitter.invoke(Result2.Success(result))
             }
@@ -282,9 +282,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val error = Throwable()
                 emitter.invoke(Result2.Failure(error))
             }
-            // 26: (dropped) itemcallback.CallbackDispatcher Item result; that dispatcher exists in no version; built by nothing.
-            // 27: (dropped) compose-ui semantics-node modifier lambda (shrunk e4.y_2 / x3.r0_2), merged in by R8; the served library runs its own.
-            // 28: (dropped) reviewdetail.MultiActionHandler2 zip-code search result; the handler exists in no version; built by nothing.
+            // 26 (no branch; nothing builds it): an Item result for a callback dispatcher.
+            // 27 (no branch): compose-ui semantics-node modifier lambda (shrunk e4.y_2 / x3.r0_2), merged in by R8; the served library runs its own.
+            // 28 (no branch; nothing builds it): a review detail zip-code search result.
             else -> {
                 val emitter = target as ((Result2<Any?>) -> Unit)
                 val error = input as Throwable

@@ -66,13 +66,11 @@ class ActionRouter(val kind: Int, val target: Any) :
                     activity.productDetailViewModel.loadProduct()
                 }
             }
-            // kind 1 moved: MyCouponFragment.onReloadResult
-            // Kind 6's body (the story page index restored from the INDEX extra) dropped: the story screen's
-            // view model (viewmodel.ArtistStoryDetailViewModel, with currentStory()/pageIndex) exists in no file, and nothing
-            // builds ActionRouter(6); PrineLorDetailActivity's own result launcher reloads with loadData.
+            // kind 1 has no branch: MyCouponFragment.onReloadResult handles that result.
+            // Kind 6 (the story page index restored from the INDEX extra) does nothing: nothing builds ActionRouter(6);
+            // PrineLorDetailActivity's own result launcher reloads with loadData.
             6 -> Unit
-            // Kind 10's body (order list reset and reload) dropped: no order list view model version holds
-            // nextCursor/orderItems/loadOrders or orderactions.OrderListAction (nowhere), and nothing builds ActionRouter(10).
+            // Kind 10 (order list reset and reload) does nothing: nothing builds ActionRouter(10).
             10 -> Unit
             else -> {
                 val activity = this.target as LanteVikApplyActivity
@@ -84,8 +82,8 @@ class ActionRouter(val kind: Int, val target: Any) :
         }
     }
 
-    // attachCompleter dropped with its CallbackToFutureAdapter.Resolver supertype: a library's request-tracker
-    // completer (requests.RequestTracker, nowhere; the same case as app/dispatch/MultiTypeListener's), merged in by R8.
+    // attachCompleter and its CallbackToFutureAdapter.Resolver supertype are not implemented here: a library's
+    // request-tracker completer (the same case as app/dispatch/MultiTypeListener's), merged in by R8.
 
     override fun onCompleted(response: GraphResponse?) {
         deliverGamingDialogResponse(this.target as ContextCreateDialog, response!!) { ContextCreateDialog.Result(it) }

@@ -47,19 +47,19 @@ class ActionSupplier(
                 val activity = owner as ProductDetailActivity
                 return activity.getColor(R.color.transparent)
             }
-            // kind 1 dropped: androidx.lifecycle's shrunk r0_2.c(d1_2) (in no file; a served library's own lambda), merged in by R8.
-            // kind 2 dropped: compose-ui node internals (NodeLookup/OwnerLookup/ModifierNode in no file); only the compose-foundation copy CoreTextFieldSemanticsElement, which nothing builds, built it.
+            // kind 1 (no branch): androidx.lifecycle's shrunk r0_2.c(d1_2) (a served library's own lambda), merged in by R8.
+            // kind 2 (no branch): compose-ui node internals; its only builder, the compose-foundation copy CoreTextFieldSemanticsElement, is built by nothing.
             3 -> {
                 (owner as AnimationState).isRunning = false
                 return Unit
             }
-            // kind 4 dropped: ItemListAdapter.DiffCallback exists in no version.
+            // kind 4 (no branch; nothing builds it): an ItemListAdapter.DiffCallback.
             5 -> {
                 val activity = owner as SolveViaDetailActivity
                 return activity.getColor(R.color.gray_scale01)
             }
-            // kind 6 dropped: no ItemViewModel version holds eventBus, app.item.ItemEvent in no file.
-            // kind 7 dropped: app.dialog.CustomDialog exists in no version.
+            // kind 6 (no branch; nothing builds it): an ItemViewModel event.
+            // kind 7 (no branch; nothing builds it): an app.dialog.CustomDialog.
             8 -> {
                 val activity = owner as RefundAccountChangeActivity
                 val json = JSONObject()
@@ -82,8 +82,8 @@ class ActionSupplier(
                 val uuid = activity.intent.getStringExtra("review_uuid")
                 return uuid ?: ""
             }
-            // kind 12 dropped: compose-foundation gestures' internal request supplier (shrunk f_2.a_2), merged in by R8.
-            // kind 13 dropped: app.detail.DetailViewModel (sendAction/info/sendEvent), DetailAction.RequireLogin, DetailEvent.Open, DetailArgs exist in no version.
+            // kind 12 (no branch): compose-foundation gestures' internal request supplier (shrunk f_2.a_2), merged in by R8.
+            // kind 13 (no branch; nothing builds it): a detail screen's login-required action.
             14 -> {
                 val fragment = owner as SignInMainFragment
                 return fragment.trackerFactory.create(fragment)
@@ -104,8 +104,8 @@ class ActionSupplier(
                 val logger = owner as HomeTemplateLogger
                 return logger.createSectionTracker(TemplateType.CONTINUOUS_CONTENTS)
             }
-            // kind 18 dropped: no AnniversaryFriendsActivity version holds logServiceFactory.
-            // kind 19 dropped: PritaNixListActivity.InfiniteScrollListener exists in no version.
+            // kind 18 (no branch; nothing builds it): AnniversaryFriendsActivity's log service.
+            // kind 19 (no branch; nothing builds it): PritaNixListActivity's infinite scroll listener.
             20 -> {
                 val fragment = owner as HomeRecommendFragment
                 val context = fragment.context
@@ -114,8 +114,8 @@ class ActionSupplier(
                 val height = if (context == null) null else context.resources.displayMetrics.heightPixels
                 return (height ?: 0) / 2
             }
-            // kind 21 dropped: loyalty.item.StampItem exists in no version.
-            // kind 22 dropped (lead's yes; built by nothing): UserInfoActivity.userInfoFactory.create(activity) - no version of the activity holds userInfoFactory.
+            // kind 21 (no branch; nothing builds it): a loyalty stamp item.
+            // kind 22 (no branch; nothing builds it): UserInfoActivity's user info factory.
             23 -> {
                 val activity = owner as ReviewListActivity
                 val balloon = activity.createTooltipBalloon(

@@ -116,7 +116,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as PointActivity, event)
             }
-            // Kind 2 moved: RegisterAnniversaryActivity.onRegisterEvent
+            // Kind 2 has no branch: RegisterAnniversaryActivity.onRegisterEvent handles it.
             3 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent
@@ -282,13 +282,13 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                 }
             }
-            // kind 6 moved: kr/zalnobex/me/idus/presentation/giftcard/recommend/view/GiftCardRecommendationActivity.onRecommendationAction
+            // kind 6 has no branch: kr/zalnobex/me/idus/presentation/giftcard/recommend/view/GiftCardRecommendationActivity.onRecommendationAction handles it.
             7 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
                 handleCommonEvent(target as OptionSelectorActivity, event)
             }
-            // Kind 8 now stands in kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment.onCheckAccountEvent.
+            // Kind 8 has no branch: kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment.onCheckAccountEvent handles it.
             9 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
@@ -345,7 +345,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                 }
             }
-            // kinds 11 (EventHostFragment), 12 (LoginRequiredFragment) and 13 (ScreenEventHost) dropped: nothing builds them; their hosts exist in no version.
+            // kinds 11 (EventHostFragment), 12 (LoginRequiredFragment) and 13 (ScreenEventHost) have no branch: nothing builds them.
             14 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent
@@ -419,8 +419,8 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as CategoryProductListActivity, event)
             }
-            // Kind 16 moved: GiftCardListFragment.onGiftCardEvent
-            // kind 17 moved: kr/zalnobex/me/idus/presentation/login/content/find/content/complete/view/AccountFindCompleteFragment.onAccountFindEvent
+            // Kind 16 has no branch: GiftCardListFragment.onGiftCardEvent handles it.
+            // kind 17 has no branch: kr/zalnobex/me/idus/presentation/login/content/find/content/complete/view/AccountFindCompleteFragment.onAccountFindEvent handles it.
             18 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ScreenEvent
@@ -494,7 +494,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val event = content as CommonEvent
                 handleCommonEvent(target as DralaZaDetailActivity, event)
             }
-            // Kind 21 moved: CommentBottomSheet.onCommentEvent
+            // Kind 21 has no branch: CommentBottomSheet.onCommentEvent handles it.
             22 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
@@ -524,7 +524,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                 }
             }
-            // Kind 24 moved: ReviewWriteActivity.onReviewScreenEvent
+            // Kind 24 has no branch: ReviewWriteActivity.onReviewScreenEvent handles it.
             25 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as ViewEvent

@@ -117,8 +117,7 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
         }
 
         viewModel.uiState.run {
-            // events.observe(.., BundleObserver()) dropped: observers.BundleObserver (no target) and the view model's
-            // view events exist in no version; the sheet's content comes through the actions below.
+            // The sheet's content comes through the actions below.
             // The 6 is passed to the observer as-is alongside this fragment.
             liveData().observe(this@BundleDiscountNudgingBottomSheet, BundleDiscountObserver(6, this@BundleDiscountNudgingBottomSheet))
         }

@@ -81,7 +81,7 @@ class ClickDispatcher(
                         tooltipBalloon.dismiss()
                     }
             }
-            // kind 6 dropped: info.InfoBottomSheet is in no version; nothing builds it.
+            // kind 6 (no branch; nothing builds it): an info bottom sheet.
             7 -> {
                 (target as CouponActivity)
                     .run {
@@ -94,7 +94,7 @@ class ClickDispatcher(
                         }
                     }
             }
-            // kind 8 dropped: tooltip.TooltipHost is in no version; nothing builds it.
+            // kind 8 (no branch; nothing builds it): a tooltip host.
             else -> {
                 (target as OrderStateDialog)
                     .run {

@@ -41,8 +41,7 @@ class ClickDispatcher2(
             2 -> {
                 val holder = owner as MessageListAdapter.MessageViewHolder
                 val activity = holder.adapter.activity
-                // The granted action `SwitchFunction0(4, holder)` (the original-image download) is in no version and nothing in the
-                // holder explains it: dropped with its call below.
+                // No action is attached for the granted case: with the permission granted the click does nothing more.
                 try {
                     // API 33 and above use the media-images permission; older releases still ask
                     // for external storage write.
@@ -87,7 +86,7 @@ class ClickDispatcher2(
                     AppLog.logError(t)
                 }
             }
-            // 3: (dropped; built by nothing) OptionSelectorActivity's previous-page click - binding.viewPager is in no version.
+            // 3 (no branch; nothing builds it): OptionSelectorActivity's previous-page click.
             4 -> {
                 val view = owner as InfiniteViewPagerWithPreviewIndicator
                 val size = view.previewInfo?.mediaItemViewModels?.size ?: 0

@@ -38,9 +38,8 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ((PromotionDialog) obj).dismiss();
                 return;
-            // Kinds 1 (the Facebook button's internal click hook), 4 (mapper.AddressMapper's back step on
-            // FindEmailFragment: the class is in no version) and the default (MireTecActivity.footerLazy: in no version) are
-            // built by no file and dropped.
+            // Kinds 1 (the Facebook button's internal click hook), 4 (an address back step on FindEmailFragment) and the
+            // default (MireTecActivity's footer) have no case: no file builds them.
             case 2:
                 MessageListAdapter.RightMessageViewHolder rightMessageViewHolder = (MessageListAdapter.RightMessageViewHolder) obj;
                 MessageListAdapter messageListAdapter = rightMessageViewHolder.outer;

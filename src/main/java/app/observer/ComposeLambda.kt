@@ -19,15 +19,14 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         val activity = target as ProductDetailActivity
         val tabHeight = p1 as Int
         val bottomBarHeight = p2 as Int
-        // `ProductDetailActivity.Companion.DEFAULT_INDEX` (a bare static read; no version holds it) dropped.
         activity.binding.root.updateLayoutParams<MarginLayoutParams> { this.bottomMargin = bottomBarHeight }
         activity.tabHeight = tabHeight
         activity.binding.layoutStickyTab.root.setPadding(0, tabHeight, 0, 0)
         Unit
     }
-        // 1 moved: the gift chatbot row's content now stands in zalnotra.chatbot.GiftChatbotViewHolder.renderContent, its only builder.
-        // 2-5 dropped: 2 material3 sheet-anchor internals (j, s4.*, uh1.*, g2),
-        // 3 compose alignment internals (x2, s4), 4 sentgift GiftStatusState/ReceiveStatusSection (no file), 5 the @Composable
+        // 1 (no branch): zalnotra.chatbot.GiftChatbotViewHolder.renderContent draws the gift chatbot row's content.
+        // 2-5 (no branch): 2 material3 sheet-anchor internals (j, s4.*, uh1.*, g2),
+        // 3 compose alignment internals (x2, s4), 4 sentgift GiftStatusState/ReceiveStatusSection, 5 the @Composable
         // OpenGraphContent called in compiled (composer, changed) form, which a plain Function2 cannot call in source.
         6 -> {
         val content = target as ComposableLambdaImpl
@@ -42,7 +41,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         }
         Unit
     }
-        // 7 (TextLinkScope internal a(..)) and else (reviewwrite SelvaZaState/ReviewWriteComposablesKt, in no file) dropped.
+        // 7 (TextLinkScope internal a(..)) and other kinds (the review write composables) do nothing.
         else -> Unit
     }
 }

@@ -79,7 +79,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         listItem.action.dispatch(HomeAction.VideoAction.VideoEndAction(listItem.source.videoTag))
         Unit
     }
-        // 8: moved to its only builder, EventBottomSheetDialog (the record's callback: dismissWithAnimation).
+        // 8 (no branch): EventBottomSheetDialog sets its own record callback (dismissWithAnimation).
         9 -> {
         val activity = target as RefundAccountChangeActivity
         // Yields null when the extra is missing or not a String.
@@ -123,7 +123,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         (target as () -> Unit).invoke()
         Unit
     }
-        // kind 18 dropped (lead 06:17): built by nothing; AnniversaryFriendsActivity's setSelectionMode(false), which its view-state observer (HideSelectionMode) already calls.
+        // kind 18 (no branch; nothing builds it): AnniversaryFriendsActivity's setSelectionMode(false), which its view-state observer (HideSelectionMode) already calls.
         19 -> (target as androidx.compose.runtime.Composer).buildContext()
         20 -> {
         val activity = target as PritaNixListActivity
@@ -148,7 +148,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         onEntityUpdated.onEntityUpdated(DetailDestination.EmptyDestination)
         Unit
     }
-        // 25 moved: EventDispatcher2 kind 10's reset callback (its one builder).
+        // 25 (no branch): EventDispatcher2 kind 10's reset callback does this.
         26 -> {
         val brireToSendFragment = target as BrireToSendFragment
         val brireToSendView = brireToSendFragment.binding.container

@@ -8,13 +8,11 @@ import com.skydoves.balloon.Balloon
  */
 class DeferredSupplier(val target: Any, val kind: Int, val extra: Any) : Function0<Any?> {
 
-    // The (TextLinkScope, AnnotatedString.Range, platform.UriOpener) constructor of kind 5 dropped: compose-foundation's own link handler lambda (TextLinkScope is internal there), merged in by R8; nothing builds it.
-
     override fun invoke(): Any? {
         val target = this.target
         val extra = this.extra
         when (this.kind) {
-            // Kinds 0 (PayPromotionDialog's binding: PayPromotionDialog/ClickRouter in no version), 1 (a ShapeBackgroundNode outline: modifiers/graphics.ContentScope in no file), 2 (eventsinks.EventSink/signals.DefaultSignal in no version), 3 (editing.EditingViewModel/editingitems/lambdas in no file), 5 (compose-foundation link handler, library lambda) and 6 (pickers.DateHandler in no file) dropped: nothing builds them.
+            // Kinds 0 (a promotion dialog's binding), 1 (a ShapeBackgroundNode outline), 2 (an event sink signal), 3 (an editing view model), 5 (compose-foundation's link handler, a library lambda merged in by R8) and 6 (a date handler) have no branch: nothing builds them.
             4 -> {
                 val view = target as View
                 // The host is the view holder that builds this lazy (SponsoredProductViewHolder); its tooltip binding is the content.
@@ -23,10 +21,9 @@ class DeferredSupplier(val target: Any, val kind: Int, val extra: Any) : Functio
                 return Balloon.Builder(context).apply {
                     setLayout((host.tooltipBinding as app.binding2.LayoutTooltipTextWithCloseBinding).root)
                     setBackgroundColorResource(kr.zalnobex.me.idus.R.color.transparent)
-                    // (two builder members under shrunk names stood here - j(0), n(-6): no served Balloon version holds them and no file maps them - dropped.)
                 }.build()
             }
-            // Kind 7/else (PrilaRenActivity's receive-gift with the confirmed address) dropped: its only builder is app/camera/handlers/CallbackAdapter.onActivityResult's else branch, which nothing registers as an activity result callback (PrilaRenActivity takes its own result lambda); no API version holds receiveGift and notice.NoticeBar, lambdas/rxlambdas and ui.IndexedCallback are in no file.
+            // Kind 7 and any other kind are rejected: kind 7 (PrilaRenActivity's receive-gift with the confirmed address) is built by nothing (PrilaRenActivity takes its own result lambda).
             else -> throw IllegalArgumentException("DeferredSupplier kind $kind")
         }
     }

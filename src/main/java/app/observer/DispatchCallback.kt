@@ -41,7 +41,7 @@ class DispatchCallback(
             2 -> (target as (Any?) -> Any?)(p0)
             3 -> (target as (Any?) -> Any?)(p0)
             5 -> (target as (Any?) -> Any?)(p0)
-            // 6: (dropped) built by no file in this tree; MessageRoomListFragment's send-error toast.
+            // 6 (no branch; nothing builds it): MessageRoomListFragment's send-error toast.
             9 -> (target as (Any?) -> Any?)(p0)
             10 -> (target as (Any?) -> Any?)(p0)
             12 -> (target as (Any?) -> Any?)(p0)
@@ -69,10 +69,8 @@ class DispatchCallback(
 
     override fun onActivityResult(p0: androidx.activity.result.ActivityResult) {
         when (kind) {
-            // 1 moved: the coupon screen's activity result now stands in app.coupon.my.MyCouponFragment.onCouponActivityResult, its only builder.
-            // 14: (dropped) built by no file in this tree; InputShippingAddressActivity's address-search result.
-            // else: (dropped) built by no file in this tree (only kind 1 is registered as an activity-result callback);
-            // SendCouponActivity's "coupon sent" finish.
+            // No kind is handled: nothing registers this class as an activity-result callback (app.coupon.my.MyCouponFragment
+            // handles the coupon screen's result itself, in onCouponActivityResult).
             else -> throw IllegalArgumentException("DispatchCallback: no activity-result kind $kind")
         }
     }

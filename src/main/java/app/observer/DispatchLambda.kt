@@ -60,7 +60,7 @@ class DispatchLambda(
             Unit
         }
 
-        // 1: (dropped) compose-foundation TextInputNode annotated-text lambda (internal), merged in by R8; the served library runs its own.
+        // 1 (no branch): compose-foundation TextInputNode annotated-text lambda (internal), merged in by R8; the served library runs its own.
 
         2 -> {
             val vm = captured1 as CartViewModel

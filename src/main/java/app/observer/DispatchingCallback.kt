@@ -164,14 +164,14 @@ class DispatchingCallback(
                     (this.view as CommentView).showCommentResult(event.uuid, event.isFollow)
                     kotlin.Unit
                 }
-            // kind 12 dropped: nothing builds it; giftcard.recommend.GiftCardRecommendViewModel, ui.holder.ImageTripleTextItem and the response's guide/banner messages are in no version (GiftCardRecommendationLoadHandler does this load).
-            // kind 13 dropped: nothing builds it; app.compose.content.ContentOwner/ContentEntry are in no version.
+            // kind 12 (no branch; nothing builds it): a gift card recommend load (GiftCardRecommendationLoadHandler does this load).
+            // kind 13 (no branch; nothing builds it): a compose content entry.
             14 ->
                 with(target as DaltaRenViewModel) {
                     this.networkStatus.setValue(NetworkStatus.SUCCESS)
                     kotlin.Unit
                 }
-            // kind 15 dropped: nothing builds it; ArtistProfileData(itemList, total, paginationCursor) and ArtistItems.paginationCursor are in no version.
+            // kind 15 (no branch; nothing builds it): an artist profile page.
             16 ->
                 with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
@@ -182,7 +182,7 @@ class DispatchingCallback(
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
-            // kind 18 dropped: nothing builds it; me.idus.myorder.ResponseHandler is in no version.
+            // kind 18 (no branch; nothing builds it): a my-order response handler.
             19 ->
                 with(target as ((Result2<Any?>) -> Unit)) {
                     val item = p1 as Item<*>
@@ -256,9 +256,8 @@ class DispatchingCallback(
                     with(scope) { placeable.placeRelative(0, 0) }
                     kotlin.Unit
                 }
-            // kind 28 dropped: nothing builds it; ui.text.LineClampText is in no version.
-            // The HomeFeedViewModel user-name fallback is dropped: its items/templateItem and
-            // MireTecTotalLoadDispatcher are in no version; no built kind reaches here.
+            // kind 28 (no branch; nothing builds it): a line-clamped text.
+            // Other kinds do nothing; no built kind reaches here.
             else -> Unit
         }
 }

@@ -435,7 +435,7 @@ class EventObserver(
 
       }
 
-      // kind 4 moved: InputShippingAddressActivity.handleSingleEvent
+      // kind 4 has no branch: InputShippingAddressActivity.handleSingleEvent handles it.
 
       5 -> {
 
@@ -956,7 +956,7 @@ class EventObserver(
 
       }
 
-      // kind 9 dropped (PhotoReviewListActivity photo click): nothing builds it; PhotoReviewListEvent, PhotoReviewItemViewModel, PhotoReviewDetailArgs and setDetailArgs exist in no version.
+      // kind 9 (PhotoReviewListActivity photo click) has no branch: nothing builds it.
 
       10 -> {
 
@@ -1517,7 +1517,7 @@ class EventObserver(
 
       }
 
-      // kinds 21 (LanteVikFragment error dialog) and 22 (BrireToEvent.QnaClick) dropped: nothing builds them; LanteVikFragment and QnaClick exist in no version.
+      // kinds 21 (LanteVikFragment error dialog) and 22 (BrireToEvent.QnaClick) have no branch: nothing builds them.
 
       23 -> {
 
@@ -1630,7 +1630,7 @@ class EventObserver(
         return
       }
 
-      // kind 25 moved: app/review/view/WrittenReviewListFragment.onListEvent
+      // kind 25 has no branch: app/review/view/WrittenReviewListFragment.onListEvent handles it.
 
       26 -> {
 

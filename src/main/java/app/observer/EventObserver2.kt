@@ -78,8 +78,8 @@ class EventObserver2(
                     (receiver as MembershipNudgingBottomSheet).hideSheet(true)
                 }
             }
-            // Kind 1 (PointActivity's list updates: PointAdapter is in no version and the activity handles the same events in its own handleViewEvent/pageEvents observers; nothing builds kind 1): dropped.
-            // Kind 2 moved: RegisterAnniversaryActivity.onErrorEvent
+            // Kind 1 (PointActivity's list updates; the activity handles them in its own handleViewEvent/pageEvents observers) has no branch: nothing builds kind 1.
+            // Kind 2 has no branch: RegisterAnniversaryActivity.onErrorEvent handles it.
             3 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as UiEvent
                 val activity2 = receiver as BundleDiscountActivity
@@ -215,7 +215,7 @@ class EventObserver2(
                 val context = (receiver as FavoriteProductFragment).requireContext()
                 ErrorDialogs.showError(context, action)
             }
-            // Kind 10 (an app.loyalty.stamp.ComposeFragment's error dialog: that fragment is in no version; nothing builds kind 10): dropped.
+            // Kind 10 (a loyalty stamp fragment's error dialog) has no branch: nothing builds kind 10.
             11 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 val activity = receiver as UserInfoActivity
@@ -223,12 +223,12 @@ class EventObserver2(
                     DeepLinkHandler.openUri(activity, state.text)
                 }
             }
-            // Kind 12 (BrireToSendFragment.handleSendState: in no version; nothing builds kind 12): dropped.
+            // Kind 12 (BrireToSendFragment's send state) has no branch: nothing builds kind 12.
             13 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 CategoryProductListActivity.Handler.handleState(receiver as CategoryProductListActivity, state)
             }
-            // Kind 14 moved: GiftCardListFragment.onGiftCardState
+            // Kind 14 has no branch: GiftCardListFragment.onGiftCardState handles it.
             15 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 (receiver as AccountFindCompleteFragment).handleEvent(state)
@@ -249,21 +249,21 @@ class EventObserver2(
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as SearchActivity, action)
             }
-            // Kind 19 moved: DralaZaDetailActivity.onLoginEvent
-            // Kind 20 moved: CommentBottomSheet.onCommentState
-            // Kind 21 (CouponMasterActivity's coupon list/message states: scrollListener as adapter, scrollToSelectedArtist and binding.bottomContainer are in no version; the activity observes its tab states itself; nothing builds kind 21): dropped.
-            // Kind 22 moved: ReviewWriteActivity.onReviewWriteEvent
+            // Kind 19 has no branch: DralaZaDetailActivity.onLoginEvent handles it.
+            // Kind 20 has no branch: CommentBottomSheet.onCommentState handles it.
+            // Kind 21 (CouponMasterActivity's coupon list/message states; the activity observes its tab states itself) has no branch: nothing builds kind 21.
+            // Kind 22 has no branch: ReviewWriteActivity.onReviewWriteEvent handles it.
             23 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 SortBottomSheet.handleState(receiver as SortBottomSheet, state)
             }
-            // Kind 24 (WebViewFragment's bridge toast/loading flag: its LinkState view model holds no agreeState in any version; nothing builds kind 24): dropped.
-            // Kind 25 (LanteVikMainActivity.handleEffect: in no version; nothing builds kind 25): dropped.
+            // Kind 24 (WebViewFragment's bridge toast/loading flag) has no branch: nothing builds kind 24.
+            // Kind 25 (LanteVikMainActivity's effects) has no branch: nothing builds kind 25.
             26 -> {
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
                 ErrorDialogs.showError(receiver as FeedEventListActivity, action)
             }
-            // Kind 27 now stands in kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity.onDeveloperEvent.
+            // Kind 27 has no branch: kr.zalnobex.me.idus.presentation.developer.view.DeveloperModeActivity.onDeveloperEvent handles it.
             else -> {
                 // Any kind not listed above, including a negative one, is treated as the birthday
                 // dialog; a different receiver fails at this cast.

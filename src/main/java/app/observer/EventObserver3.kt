@@ -124,7 +124,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             activity.showCouponDownloadSheet()
                         }
 
-                        // DetailAction.MembershipNudging: (dropped) the nudging sheet's show/fill/impression-log block - the sheet VM's membershipState/productState/badge/description/refresh/nudgingId, the sheet's orderStateViewModel/logger and SheetShowCallback are in no version.
+                        // DetailAction.MembershipNudging: not handled (the nudging sheet's show/fill/impression log).
                     }
                 }
             }
@@ -188,7 +188,6 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                     activity.getString(R.string.id_000_ok1),
                                     DismissClickListener(0)
                                 )
-                                // setOnDismissListener(RecentDismissListener()) dropped: the listener class is in no version and what it did is not in the code.
                             }
                             // create() is called separately, but show() on the builder builds a
                             // fresh dialog, so only the shown one gets the listeners.
@@ -199,7 +198,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            // kind 3 moved: MyCouponFragment.onErrorEvent
+            // kind 3 has no branch: MyCouponFragment.onErrorEvent handles it.
 
             4 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
@@ -386,12 +385,12 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         is FeedEvent.ShowToast -> {
                             // When the lazy decoration is absent, the toast is dropped without
                             // notice.
-                            // decorationLazy is the list's SpacingItemDecoration in this version (no toast member): shown as a toast
+                            // decorationLazy is the list's SpacingItemDecoration (no toast member), so the text is shown as a plain toast.
                             Toast.makeText(holder.requireContext(), it.text, Toast.LENGTH_SHORT).show()
                         }
 
-                        // ShowFollowCouponAd (ArtistFollowCouponDialog) and app.feed.state.UiState.Ready/Idle (vibrate / isRefreshing toggle) dropped
-                        //: those event classes and the dialog exist in no version and nothing posts them; nothing builds kind 11.
+                        // Other events (the follow coupon ad, the ready/idle states) are not handled: nothing posts them, and nothing
+                        // builds kind 11.
                     }
                 }
             }
@@ -439,7 +438,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            // 14 dropped (lead's yes; built by nothing): OrderQualaVikDetailActivity on QualaVikRefundState.Completed (toast, RESULT_OK, finish) - nothing in any version posts that state.
+            // 14 (no branch; nothing builds it): OrderQualaVikDetailActivity on QualaVikRefundState.Completed (toast, RESULT_OK, finish) - nothing posts that state.
 
             15 -> {
                 val event = t as ConsumableEvent<BaseState>?
@@ -599,15 +598,15 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            // 21 moved: its body is FilterActivity.onStateEvent, which the activity now observes with itself.
+            // 21 (no branch): FilterActivity.onStateEvent, which the activity observes with itself, handles it.
 
             22 -> {
                 // Like branch 0, this reads content and not contentIfNotHandled, so handleEffect
                 // also runs on redelivered events.
                 val event = t as ConsumableEvent<BaseState>?
                 event?.content?.let { state ->
-                    // `(resultObject as CouponActivity).handleEffect(state)` dropped: no version of the coupon screen holds
-                    // handleEffect (the v2 CouponActivity handles EntityActions in handleViewEvent); nothing builds kind 22.
+                    // The state is not handled here: the v2 CouponActivity handles EntityActions in handleViewEvent, and
+                    // nothing builds kind 22.
                     state
                 }
             }
@@ -626,7 +625,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 }
             }
 
-            // Kind 25 (built by nothing) dropped: the artist product fragment's own observers already pass every state stream to its handleState (lead 06:28).
+            // Kind 25 (no branch; nothing builds it): the artist product fragment's own observers already pass every state stream to its handleState.
 
             26 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?

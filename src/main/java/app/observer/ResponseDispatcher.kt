@@ -47,7 +47,7 @@ class ResponseDispatcher(
         val empty = ""
         // Every branch returns Unit except kinds 4 and 22, which return a stream and a new offset.
         when (kind) {
-            // Kind 0 (ProductDetailActivity.handleLoadFailure: in no version; nothing builds kind 0): dropped.
+            // Kind 0 (a ProductDetailActivity load failure) has no branch: nothing builds kind 0.
 
             1 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -89,9 +89,9 @@ class ResponseDispatcher(
                 return n_2(single, seed, reducer)
             }
 
-            // Kind 5 (short-url result adapter: ShortUrlResultHandler takes the LegacySingleModel itself, no ApiResult form in any version; nothing builds kind 5): dropped.
+            // Kind 5 (a short-url result adapter; ShortUrlResultHandler takes the LegacySingleModel itself) has no branch: nothing builds kind 5.
 
-            // Kind 6 (ValueChangeEvent / ValueConverter: in no version; nothing builds kind 6): dropped.
+            // Kind 6 (a value change event) has no branch: nothing builds kind 6.
 
             7 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -103,13 +103,13 @@ class ResponseDispatcher(
                 handler.invoke(ApiResult.Complete((value as Item<*>).data))
             }
 
-            // Kind 9 (AnniversaryDetailViewModel update result: AnniversaryEvent.Completed, the VM host/onUpdated and app.events.AnniversaryUpdated are in no version; SolveViaDetailBinding2, which built it by mistake, now builds DispatchingCallback(9); nothing builds kind 9): dropped.
+            // Kind 9 (an AnniversaryDetailViewModel update result) has no branch: nothing builds kind 9.
 
-            // Kind 10 (ShippingStartDateItemViewModel.isDateSelected: in no version; nothing builds kind 10): dropped.
+            // Kind 10 (a shipping start date selection) has no branch: nothing builds kind 10.
 
-            // Kind 11 (SolveViaDetailViewModel page sync: artistId/currentPosition/uiState/moveTo and ContentPositionChanged are in no version; nothing builds kind 11): dropped.
+            // Kind 11 (a SolveViaDetailViewModel page sync) has no branch: nothing builds kind 11.
 
-            // 12: moved to its only builder, app.affiliate.ValueWrapper.trackAffiliate (the landing call's error as ApiResult.Error).
+            // 12 (no branch): app.affiliate.ValueWrapper.trackAffiliate passes the landing call's error as ApiResult.Error itself.
 
             13 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -126,9 +126,9 @@ class ResponseDispatcher(
                 }
             }
 
-            // Kind 14 (ContentEventRelay / ContentStatusChanged / ContentEventHandler: in no version; nothing builds kind 14): dropped.
+            // Kind 14 (a content status relay) has no branch: nothing builds kind 14.
 
-            // Kind 15 (a compose draw lambda over ObservedState / DrawingScope / ColorValue: in no version; nothing builds kind 15): dropped.
+            // Kind 15 (a compose draw lambda) has no branch: nothing builds kind 15.
 
             16 -> {
                 val label = target as String
@@ -139,9 +139,9 @@ class ResponseDispatcher(
                 receiver.role = Role.Image
             }
 
-            // Kind 17 (LoadStatusViewModel: in no version; nothing builds kind 17): dropped.
+            // Kind 17 (a load status view model) has no branch: nothing builds kind 17.
 
-            // Kind 18 (ReviewDetailActivity like sync: the activity view model (app.notification3.CalleRelViewModel) holds no state.isLiked/likeCount or review in any version; nothing builds kind 18): dropped.
+            // Kind 18 (a ReviewDetailActivity like sync) has no branch: nothing builds kind 18.
 
             19 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)
@@ -166,17 +166,17 @@ class ResponseDispatcher(
                 }
             }
 
-            // Kind 21 (v2 SurveyKeywordViewModel load: uiState.statusHolder and findOverLimitMessage/overLimitMessage are in no version; nothing builds kind 21): dropped.
+            // Kind 21 (a v2 SurveyKeywordViewModel load) has no branch: nothing builds kind 21.
 
-            // kind 22 dropped: compose-foundation gestures' internal offset transform (shrunk l_2 state), merged in by R8.
+            // kind 22 (no branch): compose-foundation gestures' internal offset transform (shrunk l_2 state), merged in by R8.
 
-            // Kind 23 (ArtistProfileViewModel profile/comment load: commentItems/profileItems/hasMoreComments/weeklyArtists, ProfileMappers, ProfileItem, ProfileEmptyItem, UserCommentItem and ArtistProfileEvent are in no version; nothing builds kind 23): dropped.
+            // Kind 23 (an ArtistProfileViewModel profile/comment load) has no branch: nothing builds kind 23.
 
-            // Kind 24 (SetProductEvent: in no version, nothing listens for one; nothing builds kind 24): dropped.
+            // Kind 24 (a set-product event) has no branch: nothing builds kind 24.
 
-            // Kind 25 (CheckoutViewModel prepare result: noticeState/ordererItem/shippingItem/addressItem/validationOrderInfo/updateStep/validate/noticeMessages, CheckoutItemFactory, PaymentItemFactory and PriceDisplayMapper are in no version; nothing builds kind 25): dropped.
+            // Kind 25 (a CheckoutViewModel prepare result) has no branch: nothing builds kind 25.
 
-            // Kind 26 (CouponShareViewModel: in no version; nothing builds kind 26): dropped.
+            // Kind 26 (a coupon share result) has no branch: nothing builds kind 26.
 
             27 -> {
                 val handler = target as ((ApiResult<Any?>) -> Unit)

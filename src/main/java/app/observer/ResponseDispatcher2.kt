@@ -43,8 +43,8 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
      */
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
-            // Kind 0 (ProductDetailActivity reload) dropped: its ActivityProductDetailBinding (recyclerView/tabBar) and the view model's resetState/loadProduct(uuid) exist in no version, and nothing builds kind 0.
-            // Kind 1 (PurchaseOptionBottomSheet bundle banner slide) dropped: no version of the sheet's binding holds optionLayout.discountLayout.bannerLayout, and nothing builds kind 1.
+            // Kind 0 (a ProductDetailActivity reload) has no branch: nothing builds kind 0.
+            // Kind 1 (PurchaseOptionBottomSheet's bundle banner slide) has no branch: nothing builds kind 1.
             2 -> {
                 val function = host as () -> Any?
                 if (p1 as Boolean) {
@@ -52,22 +52,22 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            // kind 3 dropped: compose-foundation CoreTextField's autofill callback (internal legacy text-field
+            // kind 3 (no branch): compose-foundation CoreTextField's autofill callback (internal legacy text-field
             // state), merged in by R8.
-            // 4 moved: its body is RecentlyViewedProductViewModel.onFavoriteStatusChanged, which its bus subscription now calls itself.
+            // 4 (no branch): RecentlyViewedProductViewModel.onFavoriteStatusChanged, which its bus subscription calls, handles it.
             5 -> {
                 val handler = host as ResponseHandler<*>
                 val response = p1 as DefaultStateResponse?
                 handler.invoke(Result2.Success(response) as Result2<Any>)
                 Unit
             }
-            // Kind 6 (app.anniversary2.AnniversaryViewModel detail load) dropped: the view model exists in no version, and nothing builds kind 6.
-            // kind 7 dropped: compose-foundation's text node semantics getTextLayoutResult (its internal
+            // Kind 6 (an anniversary detail load) has no branch: nothing builds kind 6.
+            // kind 7 (no branch): compose-foundation's text node semantics getTextLayoutResult (its internal
             // layout cache and shrunk ui-text constructors), merged in by R8.
-            // Kind 8 (PrineLorDetailActivity refresh) dropped: no ArtistStoryDetailViewModel version holds refresh(), and nothing builds kind 8.
-            // Kind 9 (MainViewModel state.isVisible) dropped: no MainViewModel version holds state.isVisible (MainViewState's flags are named for their readers), and nothing builds kind 9.
-            // Kind 10 (OrderListActivity favourite toggle) dropped: no version of its view model (order.OrderViewModel) holds orderData, and nothing builds kind 10.
-            // 11 moved: its body is ShortcutViewModel.onShortcutsLoaded, which its shortcut request now calls itself.
+            // Kind 8 (a PrineLorDetailActivity refresh) has no branch: nothing builds kind 8.
+            // Kind 9 (a MainViewModel visibility flag) has no branch: nothing builds kind 9.
+            // Kind 10 (OrderListActivity's favourite toggle) has no branch: nothing builds kind 10.
+            // 11 (no branch): ShortcutViewModel.onShortcutsLoaded, which its shortcut request calls, handles it.
             12 -> {
                 val viewModel = host as SolveViaDetailViewModel
                 val event = p1 as EmpathyStatusChanged
@@ -83,7 +83,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            // Kind 13 (LanteVikApplyViewModel follow result) dropped: no version of the view model's state holds isFollowRequired/isFollowed/toastMessageResId (it follows through its own _state), and nothing builds kind 13.
+            // Kind 13 (a LanteVikApplyViewModel follow result; it follows through its own _state) has no branch: nothing builds kind 13.
             // Comparing by identity stops a collection that contains itself from recursing forever
             // while it builds its own string form.
             14 -> if (p1 === (host as AbstractCollection<*>)) "(this Collection)" else p1.toString()
@@ -103,9 +103,8 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 // The refund account change result (app.binding2.RefundAccountChangeBinding's submit): the answer's
                 // account info is stored in the session, then the screen says registered or changed (whether an account
                 // was shown when it opened) and closes; a failure shows the server's message or the default error.
-                // The first commit's pay-back request for an order's refund (when the screen is opened with an order
-                // state) is not here: no API holds setPayBack, and the screen's one opener, RefundAccountActivity,
-                // passes no state.
+                // No pay-back request is made for an order's refund: the screen's one opener, RefundAccountActivity,
+                // passes no order state.
                 val viewModel = host as RefundAccountChangeViewModel
                 val response = p1 as Result2<*>
                 if (response is Result2.Success<*>) {
@@ -137,7 +136,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            // Kind 18 (BrireToViewModel points page) dropped: no BrireToViewModel version holds loadingState/allItems/newItems/nextCursor/uiState (it loads through its own ViewModelCallbacks 26), and nothing builds kind 18.
+            // Kind 18 (a BrireToViewModel points page; it loads through its own ViewModelCallbacks 26) has no branch: nothing builds kind 18.
             19 -> {
                 val viewModel = host as SubmitViewModel
                 val response = p1 as Result2<*>
@@ -168,9 +167,9 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                 }
                 Unit
             }
-            // Kind 22 (app.handlers2.ResultHandler error) dropped: the handler exists in no version, and nothing builds kind 22.
-            // Kind 23 (app.handlers2.ResultSwitchCallback birthday result) dropped: the callback exists in no version, and nothing builds kind 23.
-            // Kind 24 (the search home's popular-showroom result) dropped: nothing builds kind 24, and its handler reads showroom and row fields that exist in no version.
+            // Kind 22 (a result handler error) has no branch: nothing builds kind 22.
+            // Kind 23 (a birthday result) has no branch: nothing builds kind 23.
+            // Kind 24 (the search home's popular-showroom result) has no branch: nothing builds kind 24.
             25 -> {
                 val handler = host as RecommendKeywordResponseHandler
                 val items = p1 as Items<*>

@@ -26,9 +26,9 @@ class ResultDispatcher(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            // kind 0 dropped: ObserverDialog and its logServiceFactory are in no version; nothing builds it.
-            // kind 1 dropped: TextInputController and FocusTarget are in no version; nothing builds it.
-            // kind 2 dropped: cart BG log; CartProductItem, LogCondition, CartViewModel.cartItems and dpiProductList.products are in no version; nothing builds it.
+            // kind 0: not handled; nothing builds it (ObserverDialog's log-service factory).
+            // kind 1: not handled; nothing builds it (a TextInputController focus target).
+            // kind 2: not handled; nothing builds it (the cart's BG log condition).
             3 -> {
                 (target as LandingPageActivity).run {
                     loadingDialog?.let { DialogUtils.dismissSafely(it) }
@@ -41,7 +41,7 @@ class ResultDispatcher(
             5 -> {
                 (target as SolveViaDetailActivity).intent.getStringExtra("id") ?: ""
             }
-            // kind 6 dropped: FindIdPasswordFragment.logServiceFactory is in no version; nothing builds it.
+            // kind 6: not handled; nothing builds it (FindIdPasswordFragment's log-service factory).
             7 -> {
                 ((target as ValueHolder).value as Number).toFloat()
             }
@@ -54,37 +54,37 @@ class ResultDispatcher(
                     .extras?.get("style")
                     .let { it as? String }
             }
-            // kind 10 dropped: ScreenLogHost is in no version; nothing builds it.
-            // 11 moved: MyPageEventHandler builds its recent_viewed holder itself (its dialogHandler lazy).
-            // kind 12 dropped: ArtistPageFragment is in no version; nothing builds it.
+            // kind 10: not handled; nothing builds it (a ScreenLogHost).
+            // kind 11: not handled here; MyPageEventHandler builds its recent_viewed holder itself (its dialogHandler lazy).
+            // kind 12: not handled; nothing builds it (ArtistPageFragment).
             13 -> {
                 (target as Activity).intent.getStringExtra("product_cart_uuid") ?: ""
             }
-            // kind 14 dropped: ReviewDetailActivity.reviewId is in no version (the v2 activity builds its log service itself); its one builder, LanbeTecFragment, is joined to ResultDispatcher2(14).
+            // kind 14: not handled here; its one builder, LanbeTecFragment, uses ResultDispatcher2(14).
             15 -> {
                 (target as PhotoReviewListActivity).intent.getStringExtra("product_uuid") ?: ""
             }
-            // kind 16 dropped: HomeLogService is in no version; nothing builds it.
-            // kind 17 dropped: ContextFragment and ContextValues are in no version; nothing builds it.
-            // kind 18 dropped: ImpressionLogService and ImpressionFlow are in no version; nothing builds it.
-            // kind 19 dropped: HomeLogService and HomeImpressionFlows are in no version; nothing builds it.
-            // kind 20 dropped: ShortsPlayerLogger and ShortsPlayerActivity.shortsArgs are in no version; nothing builds it.
+            // kind 16: not handled; nothing builds it (a HomeLogService).
+            // kind 17: not handled; nothing builds it (ContextFragment's ContextValues).
+            // kind 18: not handled; nothing builds it (an ImpressionLogService flow).
+            // kind 19: not handled; nothing builds it (HomeLogService's impression flows).
+            // kind 20: not handled; nothing builds it (a ShortsPlayerLogger).
             21 -> {
                 (target as CategoryProductListActivity).intent.getStringExtra("key_filter_query") ?: ""
             }
-            // kind 22 dropped: PageLogHost is in no version; nothing builds it.
-            // kind 23 dropped: Reloader is in no version; nothing builds it.
+            // kind 22: not handled; nothing builds it (a PageLogHost).
+            // kind 23: not handled; nothing builds it (a Reloader).
             24 -> {
                 (target as PushSchemeActivity).intent.getStringExtra("NOTIFICATION_ID")
             }
-            // kind 25 dropped: PaymentCardRegisterActivity.binding.input is in no version (FormBinding2 holds fieldOne..fieldFourteen); nothing builds it.
-            // kind 26 dropped: NavStackController and GraphNode are in no version; nothing builds it.
-            // kind 27 dropped: ProductListLogService is in no version; nothing builds it.
+            // kind 25: not handled; nothing builds it (PaymentCardRegisterActivity's input field; FormBinding2 holds fieldOne..fieldFourteen).
+            // kind 26: not handled; nothing builds it (a NavStackController graph node).
+            // kind 27: not handled; nothing builds it (a ProductListLogService).
             28 -> {
                 (target as StateHolder).value = false
                 Unit
             }
-            // else (ImageFragment's image url) dropped: ImageFragment is in no version; nothing builds it.
+            // else (ImageFragment's image url): not handled; nothing builds it.
             else -> throw IllegalArgumentException("ResultDispatcher: unknown kind $kind")
         }
     }

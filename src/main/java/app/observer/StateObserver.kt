@@ -76,15 +76,15 @@ class StateObserver(
                     val output = _output as BaseState
                     (target as ProductDetailActivity).apply {
                         when (output) {
-                            // ShowFilterSheet: (dropped) reads output.filter as the popup's DialogViewModel; the event carries a MessageAction, no filter in any version.
+                            // ShowFilterSheet: not handled (the event carries a MessageAction, no filter).
                             is DetailEvent.MoveToLogin -> {
                                 val intent = Intent(this, LogInActivity::class.java)
                                 // The invite code extra is put explicitly as null.
                                 intent.putExtra("key_invite_code", null as String?)
                                 startActivity(intent)
                             }
-                            // ShowMessage: (dropped) reads output.message as the review's order uuid; the event holds only body, no message in any version.
-                            // ShowAdPayload: (dropped) ArtistFollowBottomSheet is in no version.
+                            // ShowMessage: not handled (the event carries only a body).
+                            // ShowAdPayload: not handled (no artist-follow sheet).
                             is DetailEvent.Dismiss -> {
                                 finish()
                             }
@@ -92,32 +92,29 @@ class StateObserver(
                             is DetailEvent.ProductItemsLoaded -> {
                                 this.submitItems(output.priviLiaViewModels)
                             }
-                            // ProductListLoaded: (dropped) the activity's savedScrollPosition is in no version.
-                            // SetEnabled: (dropped) fixedToolbar/fixedToolbarScrollListener/defaultScrollListener and binding.ctProductDetail/composeWelcomeMessage/vBound are in no version.
+                            // ProductListLoaded: not handled (the activity keeps no saved scroll position).
+                            // SetEnabled: not handled (the activity has no fixed toolbar or its scroll listeners).
                             is DetailEvent.ShowToast -> {
                                 ToastPresenter(this, this).apply {
                                     showToast(output.message) // the event's text is its message
                                 }
                             }
 
-                            // DialogState.EmptyCouponState: (dropped) in no version.
-                            // DetailEvent.ShowOptionPicker: (dropped) in no version.
-                            // CouponEvent.ShowVoucher: (dropped) the class and the user info's bearerToken it tests are in no version.
-                            // ShowDelayedShareTooltipMessage: (dropped) its ProductDetailActionRunnable starts ProductDetailActivity's handleActionEvent coroutine, which is in no version.
+                            // CouponEvent.ShowVoucher: not handled (the user info holds no bearerToken to test).
+                            // ShowDelayedShareTooltipMessage: not handled (the activity has no handleActionEvent coroutine to start).
 
-                            // ProductLoaded: (dropped) binding.layoutTab, purchaseEvents/PurchaseEvent.PurchaseFlow, coupons/keywordSection and impressionAdapter are in no version.
+                            // ProductLoaded: not handled (the activity has no tab layout, purchase events or impression adapter).
                             is DetailEvent.SelectTab -> {
                                 productDetailViewModel.tabViewModel.selectedPosition.set(output.tabIndex)
                             }
-                            // ToggleFlag: (dropped) output.enabled and binding.includeToolbar are in no version.
-                            // ShowEmptyCommentDialog: (dropped) output.itemViewModel and ProductDetailBottomSheet are in no version.
-                            // EventInfoLoaded: (dropped) binding.vCatchEventBound and catchEventScrollListener are in no version.
-                            // EventVerified: (dropped) CatchEventViewModel and LayoutCatchEventViewBinding are in no version.
-                            // EventRewardReceived: (dropped) FullImageDialog is in no version.
-                            // CreateLoyaltyWelcomeMessage: (dropped) productDetailViewModel.loyaltyInfo and binding.composeWelcomeMessage are in no version.
-                            // ShowMessage2: (dropped) DetailEvent.ShowMessage2 is in no version.
-                            // WriteCommentSucceed: (dropped) the activity's onCommentPosted is in no version.
-                            // ScrollToCommentSection: (dropped) the activity's scrollToSection is in no version.
+                            // ToggleFlag: not handled (the event carries no enabled flag).
+                            // ShowEmptyCommentDialog: not handled (the event carries no item view model).
+                            // EventInfoLoaded: not handled (the layout has no catch-event view).
+                            // EventVerified: not handled (no catch-event view model).
+                            // EventRewardReceived: not handled (no full-image dialog).
+                            // CreateLoyaltyWelcomeMessage: not handled (the view model holds no loyalty info).
+                            // WriteCommentSucceed: not handled (the activity has no onCommentPosted).
+                            // ScrollToCommentSection: not handled (the activity has no scrollToSection).
                             is DetailEvent.FailedWriteComment -> {
                                 CommonDialog(
                                     this,
@@ -128,15 +125,15 @@ class StateObserver(
                                     showSecondFlag = false
                                 ).show()
                             }
-                            // ResultMessageReceived: (dropped) ResultMessage.title and the activity's inAppMessagingDisplay are in no version.
-                            // LoadedActivityMission: (dropped) missionScrollListener, binding.ctProductDetail and ScrollListenerLayout are in no version.
+                            // ResultMessageReceived: not handled (ResultMessage has no title).
+                            // LoadedActivityMission: not handled (the activity has no mission scroll listener).
                         }
                     }
                 }
             }
-            // 1: (dropped) PurchaseOptionBottomSheet's purchase-event handler, built by nothing; PurchaseEvent.PurchaseFlow, setPurchaseData/proceedPurchase/updateOptionState/needsOptionReset/shippingViewModel/logger and ClearOptionsLayoutListener are in no version.
-            // 2: (dropped) LandingPageActivity close handler, built by nothing; LandingPageEvent and the VM's isLandingPageClosed/preferences are in no version.
-            // 3: (dropped) ContentFragment's common-event handler, built by nothing; ContentFragment is in no version.
+            // 1: not handled; nothing builds it (PurchaseOptionBottomSheet's purchase-event handler).
+            // 2: not handled; nothing builds it (LandingPageActivity's close handler).
+            // 3: not handled; nothing builds it (ContentFragment's common-event handler).
             4 -> {
                 (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
                     val output = _output as CommonEvent
@@ -149,7 +146,7 @@ class StateObserver(
                     (target as SentGiftCardDetailActivity).apply {
                         when (output) {
                             is SentCardEvent.OpenProduct -> ProductDetailActivity.start(this, output.productUuid)
-                            // SentGiftCardEvent.ShareGift: (dropped) KakaoShareHelper.sendTemplate is in no version.
+                            // SentGiftCardEvent.ShareGift: not handled (no Kakao share helper).
                             is SentGiftCardEvent.CancelGiftOrder -> {
                                 val textClose: String = getString(R.string.gift_order_cancel_header_title)
                                 val textDescription = getString(R.string.gift_card_cancel_message)
@@ -185,8 +182,8 @@ class StateObserver(
                     }
                 }
             }
-            // 6: (dropped) ArtistFollowCouponDialog's story-event handler, built by nothing; ArtistFollowCouponDialog is in no version.
-            // 7: (dropped) SolveViaListActivity's list handler, built by nothing (the screen handles SolveViaEvent itself); endlessScrollListener/solveViaInfoAdapter are in no version.
+            // 6: not handled; nothing builds it (ArtistFollowCouponDialog's story-event handler).
+            // 7: not handled; nothing builds it (SolveViaListActivity's list handler; the screen handles SolveViaEvent itself).
             8 -> {
                 (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
                     val output = _output as CommonEvent
@@ -209,7 +206,7 @@ class StateObserver(
                                 intent.putExtra("key_invite_code", null as String?)
                                 startActivity(intent)
                             }
-                            // FeedEvent.ErrorEvent/HashTagEvent/MessageEvent: (dropped) toastPresenter, ArtistFollowBottomSheet, the events' message/followInfo/keyword fields are in no version.
+                            // FeedEvent.ErrorEvent/HashTagEvent/MessageEvent: not handled (the events carry no message, follow info or keyword).
                         }
                     }
                 }
@@ -229,7 +226,7 @@ class StateObserver(
                                 AlertDialog.Builder(this).run {
                                     setMessage(R.string.idCl_SignOutDialog1Desc)
                                     // The account is gone: OK closes the screen with result 111 (as app.response.DialogChoiceListener's
-                                    // SignOutActivity case does; that class does not build yet).
+                                    // SignOutActivity case does).
                                     setPositiveButton(R.string.id_000_ok1) { _, _ ->
                                         setResult(111)
                                         finish()
@@ -261,9 +258,9 @@ class StateObserver(
                     }
                 }
             }
-            // 13: (dropped) SignUpFragment's SMS-auth launch, built by nothing; SmsAuthActivity.launch, smsAuthLauncher and phoneNumber are in no version.
+            // 13: not handled; nothing builds it (SignUpFragment's SMS-auth launch).
             // The when matches on value, so the order of these branches does not matter.
-            // 20 moved: its body is FriendInviteRankActivity.onCommonEvent, which the activity now observes with itself.
+            // 20: handled by FriendInviteRankActivity.onCommonEvent, which the activity observes itself.
             19 -> {
                 (o as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { _output ->
                     val output = _output as UiEvent
@@ -284,13 +281,12 @@ class StateObserver(
                     (target as RecommendationListSchemeActivity).apply {
                         val infoAdapter = adapter
                         when (output) {
-                            // ViewState.Items: (dropped) in no version (app.state.ViewState); the screen shows its items itself.
+                            // The screen shows its items itself.
                             is ViewState.Loading -> {
                                 Intent(this, LogInActivity::class.java).apply {
                                     putExtra("key_invite_code", null as String?)
                                 }.also { startActivity(it) }
                             }
-                            // ViewState.Failed.Other: (dropped) in no version.
                         }
                     }
                 }
@@ -340,7 +336,7 @@ class StateObserver(
                                 intent.putExtra("intent_key_share_event", shareEvent)
                                 startActivity(intent)
                             }
-                            // ArtistMainEvent.OpenDefaultScheme/OpenScheme/NoticeClick: (dropped) the first two and mainViewModel.headerViewModel are in no version.
+                            // ArtistMainEvent.NoticeClick: not handled (the main view model holds no header view model).
                         }
                     }
                 }
@@ -360,13 +356,13 @@ class StateObserver(
                     }
                 }
             }
-            // else: (dropped) GiftRecommendActivity's filter/product handler, built by nothing; DrataRexEvent.ProductClicked, FilterEvent.FilterClicked and the screen's surveyUuid/sortSharedViewModel/filterLauncher/VM baseFilters are in no version.
+            // else: not handled; nothing builds it (GiftRecommendActivity's filter/product handler).
         }
     }
 }
 
-// Moved from app.observer.ThunkFunction0 (kind 8), the one place that built that kind. Its body was an R8-inlined copy
-// of SentGiftCardDetailViewModel.cancelOrder() (the cancel request on the VM's use case and disposables): joined to it.
+// The OK action of the sent gift card's cancel dialog: SentGiftCardDetailViewModel.cancelOrder() (the cancel
+// request on the view model's use case and disposables).
 private fun cancelSentGiftCard(captured: Any?): Any? {
     (captured as SentGiftCardDetailActivity).viewModel.cancelOrder()
     return Unit

@@ -55,7 +55,7 @@ class SwitchLambda(
       }
       Unit
     }
-  // kind 1 dropped: compose-foundation's text-selection drag handler (selection.c_2 manager internals), merged in by R8.
+  // kind 1: not handled (compose-foundation's text-selection drag handler, merged in by R8).
   2 -> {
       val self = first as ZalnoTraViewModel
       val section = second as TemplateState

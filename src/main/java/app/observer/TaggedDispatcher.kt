@@ -20,9 +20,6 @@ import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.VirtualAccount
 class TaggedDispatcher(val kind: Int, val target: Any) : Object(), Consumer<Any?>,
         Function<Any, Any?>, ActivityResultCallback<ActivityResult>, BiFunction<Any, Any, Any> {
 
-    // send(CctRequest) dropped (library case): Firebase datatransport's CCT backend upload (gzip JSON POST, redirects,
-    // CctResponse) merged in by the shrinker; nothing in the app calls it, and its config/encoder classes are in no file.
-
     /**
      * Kinds 5, 8, 16 and 20 expect a ValueHandler target and every other kind a
      * ResponseDispatcher. A target of another type fails with ClassCastException.
@@ -82,8 +79,6 @@ class TaggedDispatcher(val kind: Int, val target: Any) : Object(), Consumer<Any?
             }
         }
     }
-
-    // transform(Double) dropped (library case): compose-ui colorspace Rgb's clamped transfer-function lambda; nothing in the app builds it.
 
     override fun apply(p0: Any, p1: Any): Any = (target as SelroNorFunctions).invoke(p0, p1)!!
 }

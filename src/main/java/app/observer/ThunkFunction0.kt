@@ -84,8 +84,8 @@ class ThunkFunction0(
         5 -> PrineLorDetailActivity.TopSnapScroller(captured as PrineLorDetailActivity)
         // false when both packed halves hold the unspecified marker
         6 -> ((captured as PackedPosition).packedValue() and 0x7FFFFFFF7FFFFFFFL) != 9205357640488583168L
-        // 7: (dropped) compose-foundation TextFieldSelectionManager's private-flag lambda (shrunk B), merged in by R8.
-        // kind 8 moved: StateObserver.cancelSentGiftCard
+        // 7: not handled (compose-foundation TextFieldSelectionManager's private-flag lambda, merged in by R8).
+        // 8: the cancel dialog's action, StateObserver.cancelSentGiftCard.
         9 -> {
             val ctx = captured as VideoCardState
             ctx.eventNotifier.dispatch(
@@ -103,7 +103,7 @@ class ThunkFunction0(
         10 -> (captured as RefundAccountChangeActivity).intent.extras?.get(
             "data"
         ) as? InfoOrder_IDusData
-        // 11: (dropped) compose-foundation OverscrollHostNode overscroll-factory update (internal), merged in by R8; the served library runs its own.
+        // 11: not handled (compose-foundation OverscrollHostNode's overscroll-factory update, merged in by R8).
         12 -> (captured as InputShippingAddressActivity).let { addressActivity ->
             addressActivity.intent.getBooleanExtra(
                 "is_first_address",
@@ -126,7 +126,7 @@ class ThunkFunction0(
                 0
             )
         }
-        // 16: (dropped) compose-foundation ScrollableNode focused-child lookup (internal FocusTargetNode), merged in by R8; the served library runs its own.
+        // 16: not handled (compose-foundation ScrollableNode's focused-child lookup, merged in by R8).
         17 -> ShopStateHolder(
             (captured as CategoryShopFragment)
                 .getListViewModel()

@@ -65,8 +65,8 @@ class UiEventObserver(
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            // kind 0 dropped: nothing builds it; ProductDetailActivity's ImageItemEvents.AddToFavorite and EventNameLogger are in no version.
-            // Kind 1 moved: RecentlyViewedProductListActivity.onRecentEvent
+            // kind 0: not handled; nothing builds it (ProductDetailActivity's AddToFavorite image event).
+            // Kind 1: handled by RecentlyViewedProductListActivity.onRecentEvent
             2 -> (value as ConsumableEvent<UiEvent>?)
                 ?.getContentIfNotHandled()
                 ?.let { event ->
@@ -80,14 +80,14 @@ class UiEventObserver(
                         else -> return@let
                     }
                 }
-            // kind 3 moved: app/photoreview/PhotoReviewDetailSheet.onPhotoReviewState
-            // Kind 4 moved: FindIdPasswordFragment.onFindState
+            // kind 3: handled by app/photoreview/PhotoReviewDetailSheet.onPhotoReviewState
+            // Kind 4: handled by FindIdPasswordFragment.onFindState
             5 -> (value as ConsumableEvent<ArtistFollowAction>?)
                 ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(target as LanteVikApplyActivity, it)
                 }
-            // Kind 6 moved: InputShippingAddressActivity.onAddressState
+            // Kind 6: handled by InputShippingAddressActivity.onAddressState
             7 -> (value as ConsumableEvent<ArtistFollowAction>?)
                 ?.getContentIfNotHandled()
                 ?.let {
@@ -95,7 +95,7 @@ class UiEventObserver(
                         target as ReviewDetailActivity, it
                     )
                 }
-            // Kind 8 moved: SendCouponActivity.setActionEvent
+            // Kind 8: handled by SendCouponActivity.setActionEvent
             9 -> (value as ConsumableEvent<ArtistFollowAction>?)
                 ?.getContentIfNotHandled()
                 ?.let {
@@ -124,21 +124,21 @@ class UiEventObserver(
                         (target as HomeRecommendFragment).requireContext(), it
                     )
                 }
-            // Kind 13 moved: ReviewListActivity.onReviewListState
+            // Kind 13: handled by ReviewListActivity.onReviewListState
             14 -> (value as ConsumableEvent<BaseState>?)
                 ?.getContentIfNotHandled()
                 ?.let {
                     (target as SearchResultFragment).handleEvent(it)
                 }
-            // kind 15 dropped: nothing builds it (FeedHomeFragment observes its state stream itself); its FeedEvent.PdpTagEvent.tagInfo and TagLinkedProductDismissListener are in no version.
+            // kind 15: not handled; nothing builds it (FeedHomeFragment observes its state stream itself).
             16 -> (value as ConsumableEvent<BaseState>?)
                 ?.content
                 ?.let {
                     (target as SentCouponFragment).onEvent(it)
                 }
-            // Kind 17 moved: FaqCsWebViewActivity.onFaqState
-            // Kind 18 moved: SelvaZaActivity.onSurveyEvent
-            // Kind 19 moved: OrderQualaVikDetailActivity.onQualaVikEvent, which the activity now observes with itself.
+            // Kind 17: handled by FaqCsWebViewActivity.onFaqState
+            // Kind 18: handled by SelvaZaActivity.onSurveyEvent
+            // Kind 19: handled by OrderQualaVikDetailActivity.onQualaVikEvent, which the activity observes itself.
             20 -> (value as ConsumableEvent<UiEvent>?)
                 ?.getContentIfNotHandled()
                 ?.let { event ->
@@ -298,13 +298,13 @@ class UiEventObserver(
                         else -> return@let
                     }
                 }
-            // 23 moved: its body is SimilarProductBottomSheet.onStateEvent, which the sheet now observes with itself.
+            // 23: handled by SimilarProductBottomSheet.onStateEvent, which the sheet observes itself.
             24 -> (value as ConsumableEvent<Long>?)
                 ?.getContentIfNotHandled()
                 ?.let { it ->
                     val activity = target as ArtistMainActivity
                     // Stores the latest artist id on the activity. The value is not checked.
-                    activity.lastLoadedId = it // the activity's only Long holder (artistId in no version)
+                    activity.lastLoadedId = it
                 }
             25 -> (value as ConsumableEvent<ArtistFollowAction>?)
                 ?.getContentIfNotHandled()
@@ -313,11 +313,11 @@ class UiEventObserver(
                         target as TrendKeywordActivity, it
                     )
                 }
-            // Kind 26 moved: FriendInviteActivity.onInviteState
-            // Kind 27 moved: WritableReviewFragment.onWritableEvent
-            // Kind 28 moved: AccountRecoveryActivity.onRecoveryState
-            // else (kind 29, FilterActivity's view actions) moved: its body is FilterActivity.onViewAction, which the
-            // activity now observes with itself; any other kind failed the FilterActivity cast there.
+            // Kind 26: handled by FriendInviteActivity.onInviteState
+            // Kind 27: handled by WritableReviewFragment.onWritableEvent
+            // Kind 28: handled by AccountRecoveryActivity.onRecoveryState
+            // Kind 29 (FilterActivity's view actions): handled by FilterActivity.onViewAction, which the activity
+            // observes itself.
             else -> Unit
         }
     }

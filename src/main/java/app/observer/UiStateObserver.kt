@@ -82,7 +82,7 @@ class UiStateObserver(
                 // configuration change is not handled twice. A null result ends the call here.
                 val content = observed?.getContentIfNotHandled() ?: return
                 when (val event = content as BaseState) {
-                    // DetailEvent.ShowRecommendBottomSheet: (dropped, lead's yes) nothing posts it (the shared VM posts ProductDetailViewEvent.ShowRecommendBottomSheet) and nothing builds kind 0.
+                    // DetailEvent.ShowRecommendBottomSheet: not handled; nothing posts it (the shared view model posts ProductDetailViewEvent.ShowRecommendBottomSheet) and nothing builds kind 0.
                     is DetailEvent.ShowToast -> {
                         ToastPresenter(activity, activity).showToast(event.message)
                     }
@@ -96,7 +96,7 @@ class UiStateObserver(
                             eventName = EventName.BG,
                             stringProps = mapOf(PropertyKey.product_uuid to sectionPresenter.productUuid)
                         )
-                        // DialogUtils.showDialog(FullImageDialog(activity, event.coupon, true, false)) dropped: FullImageDialog is in no version and ShowCouponDialog carries no coupon.
+                        // No coupon dialog is shown: ShowCouponDialog carries no coupon.
                     }
                     is DetailEvent.CreateBundleDiscountNudgingBottomSheet -> {
                         val productDetailViewModel = activity.productDetailViewModel
@@ -162,14 +162,13 @@ class UiStateObserver(
                     is CustomEngravingEvent.ScrollToTop -> activity.binding.rvProducts.scrollToPosition(0) // the product list (the screen's fab scrolls the same view)
                 }
             }
-            // Kind 2 moved: FindIdPasswordFragment.onFindEvent
+            // Kind 2: handled by FindIdPasswordFragment.onFindEvent
             3 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as BaseState
                 val activity = target as LanteVikApplyActivity
                 when (event) {
-                    // ApplyEvent.NavigateToLogin: (dropped) the event is in no version; nothing builds kind 3.
                     is ApplyEvent.NavigateToApplyComplete -> {
                         activity.startActivity(
                             Intent(activity, LanteVikApplyCompleteActivity::class.java).apply {
@@ -222,16 +221,16 @@ class UiStateObserver(
                     }
                 }
             }
-            // Kind 5 moved: InputShippingAddressActivity.onAddressEvent
+            // Kind 5: handled by InputShippingAddressActivity.onAddressEvent
             6 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as ArtistFollowAction
-                val fragment = target as androidx.fragment.app.Fragment // ArtistProfileFragment (built by nothing; only requireContext is read)
+                val fragment = target as androidx.fragment.app.Fragment // ArtistProfileFragment (nothing builds kind 6; only requireContext is read)
                 ErrorDialogs.showError(fragment.requireContext(), event)
             }
-            // Kind 7 moved: ReviewDetailActivity.onReviewDetailState
-            // 8 dropped (built by nothing): SendCouponActivity.sendCoupon is in no version (its view model is a StatusViewModel).
+            // Kind 7: handled by ReviewDetailActivity.onReviewDetailState
+            // 8: not handled; nothing builds it (SendCouponActivity's sendCoupon; its view model is a StatusViewModel).
             9 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
@@ -240,7 +239,7 @@ class UiStateObserver(
                 val adapter = fragment.adapter
                 val tabItems = fragment.tabItems
                 when (event) {
-                    // ShopAction.ProductListAction / RefreshAction: (dropped) they read CategoryTab.displayOrder and RefreshAction.items (an object), in no version.
+                    // ShopAction.ProductListAction / RefreshAction: not handled (CategoryTab has no displayOrder; RefreshAction is an object with no items).
                     is ShopAction.ShopItemsAction -> {
                         // Scrolling is stopped first, and the scroll to top waits 100 ms, so a
                         // running fling does not override it.
@@ -276,7 +275,7 @@ class UiStateObserver(
                 val event = content as ArtistFollowAction
                 ErrorDialogs.showError(target as Context, event) // ShortsPlayerActivity
             }
-            // Kind 12 moved: ReviewListActivity.onReviewListEvent
+            // Kind 12: handled by ReviewListActivity.onReviewListEvent
             13 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
@@ -292,9 +291,6 @@ class UiStateObserver(
                     is SearchResultEvent.AiReviewProductClick -> {
                         fragment.openProductDetail(event.productItem.data.uuid)
                     }
-                    // ProductEvent.AdInfoClick: (dropped) the event is in no version of ProductEvent; nothing builds kind 13.
-                    // KeywordEvent.RelatedKeywordClick, ScreenEvent.Reset, FilterEvent.FilterClick: (dropped) those events and the fragment's searchState/sharedViewModel/filterViewModel/filterLauncher/sortBottomSheet are in no version of any SearchResultFragment.
-                    // AdEvent.AdBrandingClick, AdEvent.ShowToast: (dropped) AdEvent (a BaseEvent) holds only AdClickEvent in every version.
                     is SearchResultEvent.ShortcutClick -> {
                         fragment.context?.let { context ->
                             DeepLinkHandler.openUri(context, event.link)
@@ -323,7 +319,7 @@ class UiStateObserver(
                                 ProductDetailActivity.start(
                                     activity,
                                     productUuid
-                                ) // start() holds no logProperties/referrer: both were null
+                                ) // start() takes no log properties or referrer
                             }
                         }
                     }
@@ -333,7 +329,7 @@ class UiStateObserver(
                             ArtistMainLauncher.launchArtistMain(context, userUuid, ArtistMainTabs.PRODUCT)
                         }
                     }
-                    // SearchResultEvent.HelpClick: (dropped) the fragment's searchHistoryTooltip and binding.searchHeader are in no version.
+                    // SearchResultEvent.HelpClick: not handled (the fragment has no search-history tooltip).
                 }
             }
             14 -> {
@@ -364,17 +360,17 @@ class UiStateObserver(
                 val fragment = target as DaltaRaFragment
                 ErrorDialogs.showError(fragment.requireContext(), event)
             }
-            // 18 moved: its body is SimilarProductBottomSheet.onItemEvent, which the sheet now observes with itself.
+            // 18: handled by SimilarProductBottomSheet.onItemEvent, which the sheet observes itself.
             19 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as ArtistFollowAction
                 ErrorDialogs.showError(target as ArtistMainActivity, event)
             }
-            // 20 dropped (built by nothing): its Loaded body stands in TrendKeywordActivity.setViewState; TrendKeywordEvent.Loaded/ScrollToTop/NavigateToLogin, the activity's productAdapter and binding appbar/scrollLayout are in no version.
-            // Kind 21 moved: FriendInviteActivity.onInviteEvent
-            // Kind 22 moved: WritableReviewFragment.onWritableState
-            // 23 moved: its body is FilterActivity.onViewEvent, which the activity now observes with itself.
+            // 20: not handled; nothing builds it (TrendKeywordActivity.setViewState shows the loaded keywords).
+            // Kind 21: handled by FriendInviteActivity.onInviteEvent
+            // Kind 22: handled by WritableReviewFragment.onWritableState
+            // 23: handled by FilterActivity.onViewEvent, which the activity observes itself.
             24 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
@@ -386,7 +382,7 @@ class UiStateObserver(
                     }
                 }
             }
-            // Kind 25 moved: SurveyUserGroupFragment.onUserGroupState
+            // Kind 25: handled by SurveyUserGroupFragment.onUserGroupState
             26 -> {
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
@@ -432,7 +428,7 @@ class UiStateObserver(
                 }
             }
             else -> {
-                // Dropped (built by nothing): the OrderCancelRequestActivity body on OrderCancelEvent.AnimateLayout/ShowReasons/ShowImages - those events exist in no version of either OrderCancelEvent.
+                // Nothing builds any other kind.
                 Unit
             }
         }

@@ -7,7 +7,7 @@ import app.inappmessage.InAppMessageDialog
 
 /**
  * One listener serves many screens; kind selects the branch and the type target must have (the
- * short message's click, once the fallback branch, now stands in ShortMessage.onMessageClick).
+ * short message's click is ShortMessage.onMessageClick).
  */
 class ViewClickListener(
         val kind: Int,
@@ -15,18 +15,18 @@ class ViewClickListener(
 ) : View.OnClickListener{
     override fun onClick(view: View) {
         when(kind) {
-            // kind 0 dropped: the product detail recommendation sheet's close (dismiss); nothing builds it.
+            // kind 0: not handled; nothing builds it (the product detail recommendation sheet's close).
             1 -> {
                 val messageRoomList = target as MessageRoomListActivity
                 messageRoomList.setEditMode(true)
                 messageRoomList.settingPopup?.dismiss()
             }
-            // kind 2 dropped: OrderListActivity's view model holds no searchState/isClearTextVisible in any version; nothing builds it.
-            // kind 3 dropped: the Naver login SDK's own DownloadBanner click (com.navercorp.nid, in no version); nothing builds it.
-            // kind 4 dropped: CameraPreviewActivity.n is in no version (the photo editor's own shrunk click); nothing builds it.
-            // kind 5 dropped: anniversary.mission.AnniversaryMissionDialog is in no version; nothing builds it.
-            // kind 6 dropped: media3-ui PlayerControlView's own toggle click (shrunk c_2 internals), merged in by R8.
-            // kind 7 dropped: click.ClickHandler is in no version; nothing builds it.
+            // kind 2: not handled; nothing builds it (OrderListActivity's search clear).
+            // kind 3: not handled (the Naver login SDK's own DownloadBanner click).
+            // kind 4: not handled (the photo editor's own CameraPreviewActivity click).
+            // kind 5: not handled; nothing builds it (an AnniversaryMissionDialog click).
+            // kind 6: not handled (media3-ui PlayerControlView's own toggle click, merged in by R8).
+            // kind 7: not handled; nothing builds it (a click.ClickHandler).
             8 -> {
                 val bottomSheetFragment = target as SimilarProductBottomSheet
                 bottomSheetFragment.dismiss()
@@ -38,7 +38,7 @@ class ViewClickListener(
                     this.dismiss()
                 }
             }
-            // else (kind 10, the in-app short message's click) moved: its body is ShortMessage.onMessageClick.
+            // kind 10 (the in-app short message's click) is ShortMessage.onMessageClick.
             else -> Unit
         }
     }

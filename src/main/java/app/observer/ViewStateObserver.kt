@@ -58,7 +58,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
      */
     override fun onChanged(state: Any?) {
         when (kind) {
-            // Kind 0 (ProductDetailActivity's event handler) dropped: nothing builds kind 0; openProductWithLog/commentLauncher/couponBottomSheet/priceAdapter/tooltipBalloon/... and RecommendationEvent/ReplyEvent/CouponLinkEvent/BundleDiscountBannerEvent are in no version.
+            // Kind 0 (ProductDetailActivity's event handler): not handled; nothing builds kind 0.
             // Common events are handled against the bottom sheet's context. requireContext throws
             // if the sheet is no longer attached.
             1 -> {
@@ -86,9 +86,9 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 3 (input.InputBottomSheet's keyboard on InputEvent.ShowKeyboard) dropped: the sheet exists in no version, and nothing builds kind 3.
-            // Kind 4 (PrineLorDetailActivity story events) dropped: nothing builds kind 4; closeStory/currentStory/storyState/toastPresenter/ShowFollow/ArtistFollowDialog are in no version.
-            // Kind 5 (MainActivity's old offer events) dropped: nothing builds kind 5; OfferClick/currentOffer are in no version.
+            // Kind 3 (an input sheet's keyboard on InputEvent.ShowKeyboard): not handled; nothing builds kind 3.
+            // Kind 4 (PrineLorDetailActivity's story events): not handled; nothing builds kind 4.
+            // Kind 5 (MainActivity's offer events): not handled; nothing builds kind 5.
             6 -> {
                 val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as SolveViaListActivity
@@ -108,7 +108,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 7 (PaymentCardListActivity card events) dropped: nothing builds kind 7; ShowCards/ShowMessage/ShowError/toastPresenter are in no version.
+            // Kind 7 (PaymentCardListActivity's card events): not handled; nothing builds kind 7.
             8 -> {
                 (state as Event<CommonEvent>?)?.getContentIfNotHandled()?.run {
                     handleCommonEvent(owner as ReceivedGiftDetailActivity, this)
@@ -145,8 +145,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 14 (OrderCancelSelectionActivity reload) dropped: nothing builds kind 14; OrderCancelEvent.Reload/orderUuid/loadItems are in no version.
-            // Kind 15 (ArtistSponsorActivity payment events) dropped: nothing builds kind 15; sponsorAdapter/StartPayment/paymentLauncher/paymentDialog are in no version.
+            // Kind 14 (OrderCancelSelectionActivity's reload): not handled; nothing builds kind 14.
+            // Kind 15 (ArtistSponsorActivity's payment events): not handled; nothing builds kind 15.
             16 -> {
                 val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as RecommendationListSchemeActivity
@@ -171,9 +171,9 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     (owner as SurveyUserGroupFragment).handleEvent(this)
                 }
             }
-            // Kind 19 (productfeed.ProductFeedFragment's ProductFeedEvent handler, handleListState) dropped: the fragment exists in no version, and nothing builds kind 19.
-            // 20 moved: its body (handleRankState) is FriendInviteRankActivity.onRankState, which the activity now observes with itself.
-            // Kind 21 (ReceivedGiftCardDetailActivity products, handleGiftCardDetailState) dropped: nothing builds kind 21; ShowProducts/productAdapter/pointDialog/showMessage are in no version.
+            // Kind 19 (a product feed's list state): not handled; nothing builds kind 19.
+            // 20 (handleRankState): handled by FriendInviteRankActivity.onRankState, which the activity observes itself.
+            // Kind 21 (ReceivedGiftCardDetailActivity's products): not handled; nothing builds kind 21.
             22 -> handleSentGiftState(state = state)
             else -> {
                 (state as Event<Any>?)?.getContentIfNotHandled()?.run {
@@ -274,7 +274,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         setMessage(nonNullState.message)
                         setCancelable(false)
                         // continueSignUp: auth/sms/actions/SmsAuthDialogClickListener (logs "join", returns 9090 with the number).
-                        // moveToLogIn is in no version; the negative button only closes the dialog.
+                        // The negative button only closes the dialog.
                         setPositiveButton(
                                 resources.getString(R.string.sms_auth_continue_sign_up),
                                 SmsAuthDialogClickListener(owner, PhoneAuthAction.PhoneAuthStep.CodeRequested(nonNullState.phoneNumber, nonNullState.message))

@@ -112,9 +112,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
         // throws ClassCastException on the first event, and any kind not listed here falls through
         // to the QuestionFragment branch.
         when (kind) {
-            // Kind 0 (BundleDiscountActivity's product click: app.product.ui.ProductEvent has no ProductClick and no product holds bundleDiscountProduct, in any version) is built by nothing; dropped.
-            // Kind 1 (MainFragment's tab selection: mainstate.MainUiState (TabSelected, tab scheme/sub-tab, discoveryViewModel) exists in no version; MainFragment selects tabs from MainEvent on the bus itself) is built by nothing; dropped.
-            // Kind 2 (filterui.FilterFragment's error dialog: the fragment exists in no version) is built by nothing; dropped.
+            // Kind 0 (BundleDiscountActivity's product click): not handled; nothing builds it.
+            // Kind 1 (MainFragment's tab selection): not handled; nothing builds it (MainFragment selects tabs from MainEvent on the bus itself).
+            // Kind 2 (a filter fragment's error dialog): not handled; nothing builds it.
             3 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
                 (target as SurveyFragment).handleEvent(event)
@@ -236,7 +236,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // Kind 5 moved: GiftListFragment.onStateEvent
+            // Kind 5: handled by GiftListFragment.onStateEvent
             6 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
                 val homeTemplates = target as FavoriteFilterBottomSheetFragment
@@ -401,9 +401,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // Kind 8 (DPlusJoinBottomSheet's view events) moved: DPlusJoinBottomSheet.onViewEvent.
+            // Kind 8 (DPlusJoinBottomSheet's view events): handled by DPlusJoinBottomSheet.onViewEvent.
 
-            // Kind 9 moved: AnniversaryFriendsActivity.onFriendEvent
+            // Kind 9: handled by AnniversaryFriendsActivity.onFriendEvent
 
             10 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
@@ -482,7 +482,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val header = binding.header
                         header.titleText.setText(title)
                         binding.confirmButton.setOnClickListener(UserInfoClickListener(activity, 0, binding))
-                        // ClickActionListener kind 3 (moved here; this was its one builder): the dialog's close button.
+                        // The dialog's close button.
                         header.closeButton.setOnClickListener {
                             // The field is cleared after dismissing so a second click does nothing.
                             activity.dialog?.dismiss()
@@ -542,8 +542,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.id_295_logout)
                         builder.setMessage(R.string.id_296_logoutDesc)
-                        // DialogActionListener kind 0 (moved here; this was its one compiling builder): logout shows loading
-                        // first, then reports success or failure back to the view model.
+                        // Logout shows loading first, then reports success or failure back to the view model.
                         builder.setPositiveButton(R.string.id_000_ok1) { _, _ ->
                             activity.viewModel.also {
                                 it.loadingState.networkStatus.set(NetworkStatus.LOADING)
@@ -564,7 +563,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is AccountEvent.Reset -> {
                         val viewModel = activity.viewModel
-                        // DeferredAction kind 25 (moved here; this was its one builder): clears Glide's disk cache.
+                        // Clears Glide's disk cache.
                         val callback: () -> Any? = {
                             val glide = Glide.get(activity)
                             // Throws "You must call this method on a background thread" when run on the main thread.
@@ -596,13 +595,13 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is BirthdayEvent.Updated -> activity.viewModel.refresh()
                 }
             }
-            // Kind 11 moved: SignInFragment.onSignUpEvent
+            // Kind 11: handled by SignInFragment.onSignUpEvent
             12 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as UpSellProductListActivity, event)
             }
-            // Kind 13 (GameWebActivity's bridge toast: gameevent.GameWebEvent exists in no version) is built by nothing; dropped.
-            // Kind 14 (answer.AnswerFragment.handleState: the fragment exists in no version) is built by nothing; dropped.
+            // Kind 13 (GameWebActivity's bridge toast): not handled; nothing builds it.
+            // Kind 14 (an answer fragment's state): not handled; nothing builds it.
 
             15 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
@@ -691,7 +690,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is FilterEvent.RefreshList -> activity.reload()
                 }
             }
-            // Kind 16 (DralaZaDetailActivity's product click: no ProductEvent.ProductClick with a bundleDiscountProduct in any version) is built by nothing; dropped.
+            // Kind 16 (DralaZaDetailActivity's product click): not handled; nothing builds it.
             17 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 val context = (target as CommentBottomSheet).requireContext()
@@ -701,16 +700,16 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as CouponMasterActivity, event)
             }
-            // Kind 19 moved: ReviewWriteActivity.onErrorEvent
-            // Kind 20 (SortBottomSheet's comment/message events: the sort view model holds no onAction and FilterAction.CloseSheet exists in no version; the sheet no longer observes it) is built by nothing; dropped.
+            // Kind 19: handled by ReviewWriteActivity.onErrorEvent
+            // Kind 20 (SortBottomSheet's comment/message events): not handled; nothing builds it (the sheet does not observe them).
             21 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 ErrorDialogs.showError(target as LanteVikMainActivity, event)
             }
-            // Kind 22 (CheckMyAccountQuestionFragment's question states: the fragment holds no phoneNumber and cancellisteners.CancelListener exists in no version) is built by nothing; dropped.
-            // Kind 23 moved: FollowArtistFragment.onArtistEvent
-            // Kind 24 (DorveZoActivity's point states: no version of the activity holds onRegisterCompleted) is built by nothing; dropped.
-            // The else kind (question.QuestionFragment.handleState: the fragment exists in no version) is built by nothing; dropped.
+            // Kind 22 (CheckMyAccountQuestionFragment's question states): not handled; nothing builds it.
+            // Kind 23: handled by FollowArtistFragment.onArtistEvent
+            // Kind 24 (DorveZoActivity's point states): not handled; nothing builds it.
+            // The else kind (a question fragment's state): not handled; nothing builds it.
         }
     }
 }

@@ -47,8 +47,8 @@ import app.product.ui.ProductEvent
 /**
  * Routes one observed value to a screen-specific handler chosen by `type`; `target` must be the
  * screen type that the matching branch casts to, or the cast throws ClassCastException. Any `type`
- * outside 0..28 falls through to the else branch, whose DorveZoActivity handling now stands in
- * that activity (DorveZoActivity.handleEvent); here it is ignored.
+ * outside 0..28 falls through to the else branch and is ignored (DorveZoActivity's events are
+ * handled by DorveZoActivity.handleEvent).
  */
 class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
     /**
@@ -61,13 +61,13 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
             0 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    handleCommonEvent(target as Context, event) // BundleDiscountActivity (built by nothing; handleCommonEvent takes a Context)
+                    handleCommonEvent(target as Context, event) // BundleDiscountActivity (nothing builds kind 0; handleCommonEvent takes a Context)
                 }
             }
-            // kind 1 moved: MyCouponFragment.onSharedEvent
-            // kind 2 moved: SurveyKeywordFragment.onSurveyParentEvent
-            // Kind 3 (CheckoutActivity's coupon/payment actions: PaymentRequestListener, CouponConfirmListener and CheckoutSubmitCallback exist in no version) is built by nothing; dropped.
-            // Kind 4 (FeedListFragment's story and tag-product events: the fragment, TagSheetDismissListener and feedevents.FeedEvent exist in no version) is built by nothing; dropped.
+            // kind 1: handled by MyCouponFragment.onSharedEvent
+            // kind 2: handled by SurveyKeywordFragment.onSurveyParentEvent
+            // Kind 3 (CheckoutActivity's coupon/payment actions): not handled; nothing builds it.
+            // Kind 4 (a feed list's story and tag-product events): not handled; nothing builds it.
             5 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 with(target as GiftListFragment) {
@@ -137,8 +137,8 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 6 (FavoriteFilterBottomSheetFragment's filter confirm: FilterSheetEvent and FavoriteEvent.ApplyFilter exist in no version) is built by nothing; dropped.
-            // Kind 7 (SearchHomeFragment's search home events) moved: SearchHomeFragment.onSearchHomeEvent.
+            // Kind 6 (FavoriteFilterBottomSheetFragment's filter confirm): not handled; nothing builds it.
+            // Kind 7 (SearchHomeFragment's search home events): handled by SearchHomeFragment.onSearchHomeEvent.
             8 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 with(target as LanteVikApplyCompleteActivity) {
@@ -157,8 +157,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             )
                         }
                         is ApplyAction.ViewProduct -> {
-                            // The recruiting card's click (RecruitingItem.navigateToProduct); no
-                            // LanteVikEvent.OpenApply exists or is posted on this screen.
+                            // The recruiting card's click (RecruitingItem.navigateToProduct).
                             if (event.productUuid.isNotEmpty()) ProductDetailActivity.start(this, event.productUuid)
                         }
                         is ApplyCompleteEvent.ShowMain -> {
@@ -172,22 +171,22 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 9 (ZalnoTraFragment's list actions: ListSorting, IndexedComparator and ZalnoTraSubmitCallback exist in no version) is built by nothing; dropped.
-            // Kind 10 (SurveyActivity's cancel dialog: SurveyEvent.ShowCancelDialog, SurveyClickAction, DismissDialogAction and ViewClickExtensions exist in no version) is built by nothing; dropped.
-            // Kind 11 (DPlusJoinBottomSheet's view actions) moved: DPlusJoinBottomSheet.onViewAction.
+            // Kind 9 (ZalnoTraFragment's list actions): not handled; nothing builds it.
+            // Kind 10 (SurveyActivity's cancel dialog): not handled; nothing builds it.
+            // Kind 11 (DPlusJoinBottomSheet's view actions): handled by DPlusJoinBottomSheet.onViewAction.
             12 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    handleCommonEvent(target as Context, event) // AnniversaryFriendsActivity (built by nothing; handleCommonEvent takes a Context)
+                    handleCommonEvent(target as Context, event) // AnniversaryFriendsActivity (nothing builds kind 12; handleCommonEvent takes a Context)
                 }
             }
             13 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    handleCommonEvent(target as Context, event) // UserInfoActivity (built by nothing; handleCommonEvent takes a Context)
+                    handleCommonEvent(target as Context, event) // UserInfoActivity (nothing builds kind 13; handleCommonEvent takes a Context)
                 }
             }
-            // Kind 14 (SignInFragment's actions: no version holds a public handleAction, only the private handleState) is built by nothing; dropped.
+            // Kind 14 (SignInFragment's actions): not handled; nothing builds it.
             15 -> {
                 val event = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
                 with(target as UpSellProductListActivity) {
@@ -209,7 +208,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 16 (SearchActivity's search effects: KeywordRepository and SearchLoadCallback exist in no version) is built by nothing; dropped.
+            // Kind 16 (SearchActivity's search effects): not handled; nothing builds it.
             17 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
@@ -228,17 +227,17 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     }
                 }
             }
-            // Kind 19 (ExhibitionDetailActivity's actions: no version holds handleAction, only the companion's private handleEvent) is built by nothing; dropped.
-            // Kind 20 (OrderCancelInfoActivity's cancel events: CancelRequestListener and OrderStatusChangedEvent exist in no version) is built by nothing; dropped.
-            // Kind 21 (NotificationListActivity's list events: InformationPopupContent exists in no version) is built by nothing; dropped.
-            // Kind 22 (PaymentWebActivity's payment events: PaymentWebEvent and PaymentResult exist in no version) is built by nothing; dropped.
+            // Kind 19 (ExhibitionDetailActivity's actions): not handled; nothing builds it.
+            // Kind 20 (OrderCancelInfoActivity's cancel events): not handled; nothing builds it.
+            // Kind 21 (NotificationListActivity's list events): not handled; nothing builds it.
+            // Kind 22 (PaymentWebActivity's payment events): not handled; nothing builds it.
             23 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
                     handleCommonEvent(target as LogInActivity, event)
                 }
             }
-            // Kind 24 (HomeBannerListActivity's banner click: no BannerEvent version holds Click(banner)) is built by nothing; dropped.
+            // Kind 24 (HomeBannerListActivity's banner click): not handled; nothing builds it.
             25 -> {
                 val consumable = t as ConsumableEvent<*>?
                 with(target as SortBottomSheet) {
@@ -252,8 +251,8 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                 }
             }
             26 -> {
-                // Built by CommentListActivity only (the first commit cast its target to LanteVikMainActivity, a
-                // misjoin): the comment list's view events, such as a row's delete button.
+                // Built by CommentListActivity only: the comment list's view events, such as a row's delete
+                // button.
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { state ->
                     (target as CommentListActivity).handleEvent(state as UiEvent)
                 }
@@ -276,7 +275,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
             28 -> {
                 handleFollowState(t)
             }
-            // Kind else (DorveZoActivity's events) moved: DorveZoActivity.handleEvent, which its events observer names.
+            // Kind else (DorveZoActivity's events): handled by DorveZoActivity.handleEvent, which its events observer names.
             else -> Unit
         }
     }

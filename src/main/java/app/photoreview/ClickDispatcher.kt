@@ -22,16 +22,16 @@ class ClickDispatcher(
         when (id) {
             // Each branch casts target unchecked, so an id paired with the wrong target type
             // throws ClassCastException.
-            // kind 0 moved: app/photoreview/PhotoReviewDetailSheet (its toolbar navigation listener dismisses the sheet)
+            // kind 0: app/photoreview/PhotoReviewDetailSheet's toolbar navigation listener dismisses the sheet itself.
 
             1 -> { NavHostFragment.findNavController(target as FindIdPasswordFragment).navigateUp() }
 
             2 -> { (target as OrderListActivity).search() }
 
-            // 3: dropped (library case): the Naver login SDK's own download-banner close (its internal view).
+            // 3: not handled (the Naver login SDK's own download-banner close).
 
-            // 4: dropped: the photo editor's CameraPreviewActivity click outline (shrunk static l); the activity
-            // now sets its own click lambdas in initViews and nothing builds ClickDispatcher(4).
+            // 4: not handled; nothing builds it (the photo editor's CameraPreviewActivity sets its own click
+            // lambdas in initViews).
 
             // The action callback runs before dismiss so it executes while the dialog is still
             // shown.

@@ -71,7 +71,7 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        bottomSheetDialog.setOnShowListener(ShowListener(bottomSheetDialog, 1)) // app.dialog.LinkedProductShowListener(1, this) in no version: the app.dialog show listener of kind 1
+        bottomSheetDialog.setOnShowListener(ShowListener(bottomSheetDialog, 1)) // the app.dialog show listener of kind 1
         return bottomSheetDialog
     }
 
@@ -104,14 +104,14 @@ class PhotoReviewDetailSheet : BottomSheetDialogFragment() {
             offscreenPageLimit = 2
             registerOnPageChangeCallback(PhotoPageChangeCallback(this@PhotoReviewDetailSheet))
         }
-        binding.toolbar.setNavigationOnClickListener { dismiss() } // was app.photoreview.ClickDispatcher kind 0
+        binding.toolbar.setNavigationOnClickListener { dismiss() }
         // prepare runs before the event observer is attached and before initData loads content.
         viewModel.prepare()
         viewModel.entityEvents.stateEvent.observe(this) { onPhotoReviewState(it) } // the VM posts its PhotoReviewStates with onEntityAdded (stateEvent)
         viewModel.initData()
     }
 
-    /** The sheet's photo-review state events (was app/observer/UiEventObserver kind 3). */
+    /** The sheet's photo-review state events. */
     private fun onPhotoReviewState(value: Any?) {
         (value as ConsumableEvent<BaseState>?)
             ?.getContentIfNotHandled()

@@ -23,14 +23,13 @@ public final class FactorySupplier implements Function0 {
         // shared constant.
         switch (id) {
             case 0:
-                // (An unused read of PointActivity.initialIndex, a member in no version, dropped.)
                 return new PointHistoryAdapter();
 
             case 1:
                 return new ViewTypeProvider();
 
-            // Kinds 2 (the photo editor's MenuToolPanel internal) and 3 (network.HttpClient, a class in no version) are
-            // built by no file and dropped.
+            // Kinds 2 (the photo editor's MenuToolPanel internal) and 3 (a network HttpClient) are not handled;
+            // nothing builds them.
 
             case 4:
                 return Unit.INSTANCE;

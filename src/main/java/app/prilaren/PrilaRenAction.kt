@@ -16,8 +16,7 @@ class PrilaRenAction2(val index: Int, val target: Any) : () -> Any {
                 val activity = target as PrilaRenActivity
                 val viewModel = activity.viewModel
                 val orderNumber = activity.orderNumber
-                // The request, its loading flag and its disposable are the view model's loadPrilaRen (this older body
-                // read uiState/useCase members and a ResponseCallback kind 12 that no version holds).
+                // The view model's loadPrilaRen runs the request with its loading flag and disposable.
                 viewModel.loadPrilaRen(orderNumber)
                 return Unit
             }

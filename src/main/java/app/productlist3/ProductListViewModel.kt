@@ -318,7 +318,7 @@ class ProductListViewModel(
     }
 
     /**
-     * Moved here from app.camera.handlers.CallbackDispatcher kind 21 (built only in this class).
+     * The product list page result: fills the list, its filters and footer, or shows the failure.
      */
     private fun onListResult(p1: Any?): Any? {
         val productListViewModel = this

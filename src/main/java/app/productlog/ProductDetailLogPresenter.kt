@@ -293,11 +293,6 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      */
     override fun onEvent(event: UiEvent) {
         when (event) {
-            // The bundle sheet row select branch was dropped: PriviLiaViewModel.SelectProductEvent exists in no
-            // version and nothing posts it.
-
-            // The bundle sheet row favourite branch was dropped: PriviLiaViewModel.AddToFavoriteEvent exists in
-            // no version and nothing posts it.
             is DetailAction.ClickArtist -> {
                 logEvent(
                     pageName = PageName.product_detail,
@@ -556,8 +551,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            // The review section's click (with position) and like branches were dropped: the review
-            // section posts no event with a position or a like state in any version; DetailItem's two events are the
+            // The review section posts no click event with a position and no like event; DetailItem's two events are the
             // review preview's, logged above.
 
             is PhotoReviewSummaryItem.ReviewSelected -> {
@@ -572,7 +566,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     objectType = ObjectType.review_uuid,
                     stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
-                        // (review_type dropped: the photo review of this list (v2 PhotoReview) holds no type.)
+                        // (No review_type: the v2 PhotoReview holds no type.)
                     ),
                     numberProps = mapOf(
                         PropertyKey.position to review.state + 1
@@ -661,8 +655,8 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            // The product-info notice unfold branch was dropped: nothing posts a StampBanner.Unfold (the
-            // generated ImpressionCardBinding posts only StampBanner(bannerId, landingUrl)).
+            // No product-info notice unfold is logged: the generated ImpressionCardBinding posts only
+            // StampBanner(bannerId, landingUrl).
             is WeldaTroAction.OpenUrl2 -> {
                 // This builds the same one-element `ad_type` array as the relative recommend
                 // click, and only for ad items.
@@ -838,8 +832,6 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                 )
             }
 
-            // The point popup link branch was dropped: ImageItemEvents.Point exists in no version and nothing
-            // posts it.
             is DetailAction.ChangeViewType -> {
                 // Only the four listed tabs get a name. Any other page type logs a null
                 // `objectId`.

@@ -33,7 +33,7 @@ class LambdaDispatcher(
      * with the wrong owner or argument fails with ClassCastException.
      */
     override fun invoke(arg0: Any?): Any? = when (selector) {
-        // Kind 0 now stands in app.productselection.ProductSelectionState.onSelectionChange.
+        // Kind 0 is app.productselection.ProductSelectionState.onSelectionChange.
         1 -> {
             val viewModel = captured as ProductListViewModel
             val event = arg0 as FavoriteStatusChanged
@@ -49,7 +49,7 @@ class LambdaDispatcher(
             Unit
         }
         2 -> {
-            // (Survey page back press: SurveyPageViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 2; dropped.)
+            // Not handled; nothing builds kind 2 (a survey page's back press).
             Unit
         }
         3 -> {
@@ -59,7 +59,7 @@ class LambdaDispatcher(
             Unit
         }
         4 -> {
-            // (SelectionStateUpdater.update() on an ObservableBoolean change - the class exists in no version and nothing builds kind 4; dropped.)
+            // Not handled; nothing builds kind 4 (a selection-state update on an ObservableBoolean change).
             Unit
         }
         5 -> {
@@ -69,11 +69,11 @@ class LambdaDispatcher(
             Unit
         }
         6 -> {
-            // (app.detail.DetailViewModel.uiState.content set from a Success - the class exists in no version and nothing builds kind 6; dropped.)
+            // Not handled; nothing builds kind 6 (a detail view model's content on a Success).
             Unit
         }
         7 -> {
-            // (Chatbot status: ChatbotViewModel.chatbotState.isOpen + ChatbotEvent.OpenChat - no chatbot VM version holds them, nothing builds this one-argument kind 7 (the search-result version is app/ui/compose2/StatusLambda; app/survey2/SurveyFragment's `lazy(LambdaDispatcher(7, this))` wants a no-argument initializer, a body the first commit does not hold); dropped.)
+            // Not handled; nothing builds kind 7 (a chatbot status; the search result's is app/ui/compose2/StatusLambda).
             Unit
         }
         8 -> {
@@ -83,7 +83,7 @@ class LambdaDispatcher(
             Unit
         }
         9 -> {
-            // (ArtistListViewModel row update on ItemStatusChanged (isActive, reload on message/forceReload) - ArtistListViewModel, ArtistItemViewModel, BaseListItem and ItemStatusChanged exist in no version and nothing builds kind 9; dropped.)
+            // Not handled; nothing builds kind 9 (an artist list row update on ItemStatusChanged).
             Unit
         }
         10 -> {
@@ -116,7 +116,7 @@ class LambdaDispatcher(
             single
         }
         14 -> {
-            // (Compose foundation's own text-field scroller clamp (TextFieldScrollerPosition offset/maximum), merged in; library-internal, nothing in the app builds kind 14; dropped.)
+            // Not handled (Compose foundation's own text-field scroller clamp, merged in by R8).
             Unit
         }
         15 -> {
@@ -126,7 +126,7 @@ class LambdaDispatcher(
             Unit
         }
         16 -> {
-            // (BrireToActivity.refresh() on a Boolean result - no activity version holds refresh() and nothing builds kind 16; dropped.)
+            // Not handled; nothing builds kind 16 (BrireToActivity's refresh on a Boolean result).
             Unit
         }
         17 -> {
@@ -196,7 +196,7 @@ class LambdaDispatcher(
             Unit
         }
         25 -> {
-            // (Compose foundation's own context-menu action-mode invalidate (internal a_2.h), merged in; library-internal, nothing in the app builds kind 25; dropped.)
+            // Not handled (Compose foundation's own context-menu action-mode invalidate, merged in by R8).
             Unit
         }
         26 -> {
@@ -229,7 +229,7 @@ class LambdaDispatcher(
             Unit
         }
         28 -> {
-            // (Survey step back press: SurveyStepViewModel.move(MoveType.PREVIOUS) - the class exists in no version and nothing builds kind 28; dropped.)
+            // Not handled; nothing builds kind 28 (a survey step's back press).
             Unit
         }
         else -> {

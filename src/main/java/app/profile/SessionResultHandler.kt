@@ -7,11 +7,10 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import profile.update.ProfileUpdateViewModel
 
 /**
- * The signed-in user's reload result of profile.update.ProfileUpdateViewModel.loadUserSession (kind 16, the
- * first commit's SessionResultHandler(16, viewModel)). Only what its sibling handlers of the same view model do
- * (app/response/ResponseHandler 5, RegisterResultHandler): a Success ends the loading state; a Failure marks it
- * failed and shows the generic failure text. What the screen shows from the response is implied by nothing in the
- * tree (no file builds the user-info rows), so the value is not read here.
+ * The signed-in user's reload result of profile.update.ProfileUpdateViewModel.loadUserSession (kind 16). As its
+ * sibling handlers of the same view model do (app/response/ResponseHandler 5, RegisterResultHandler), a Success
+ * ends the loading state and a Failure marks it failed and shows the generic failure text. The response value is
+ * not read.
  */
 class SessionResultHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {

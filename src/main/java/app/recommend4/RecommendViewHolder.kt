@@ -35,8 +35,7 @@ class RecommendViewHolder(
                     executePendingBindings()
                 }
             }
-            // Kind 1 dropped: it bound app.holder.HolderItemModel (a class in no file; its binding FnModelHolderBinding types
-            // another missing model). Nothing builds kind 1.
+            // Kind 1 (a holder item row): not handled; nothing builds it.
             3 -> {
                 // The anniversary list's row (app.anniversary6.AnniversaryViewHolderFactory).
                 val item = data as ArtistItemViewModel?
@@ -59,8 +58,8 @@ class RecommendViewHolder(
                 }
             }
             4 -> {
-                // The gift card detail screens' recommended rows (RecommendItemType(4)); the first commit's GiftCardRecommendProduct
-                // is the row model the generated ProductPriceBinding2 reads, product.ProductPriceModel.
+                // The gift card detail screens' recommended rows (RecommendItemType(4)): the row model is
+                // product.ProductPriceModel, which the generated ProductPriceBinding2 reads.
                 val item = data as ProductPriceModel?
                 (binding as ImageTextsBinding4?)?.run {
                     setModel(item)

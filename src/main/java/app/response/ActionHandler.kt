@@ -40,7 +40,6 @@ class ActionHandler(
                             val item = result.value as MessageItem
                             // The list is scrolled to the top before the new item is merged in.
                             recyclerView.scrollToPosition(0)
-                            // rowItemClicked(null, item) dropped (h): no MessageListActivity version holds it.
                             val items = messageAdapter.getMessages()
                             val newItems = ArrayList<MessageItem>()
                             newItems.add(item)
@@ -48,7 +47,6 @@ class ActionHandler(
                             // same list instance is then handed back to the adapter.
                             MessageListActivity.mergeMessages(items, newItems, true)
                             messageAdapter.updateMessages(items)
-                            // onMessageSent(channelId) dropped (h): no MessageListActivity version holds it.
                         }
                         is Result2.Failure -> {
                             val builder = AlertDialog.Builder(this)
@@ -65,14 +63,14 @@ class ActionHandler(
                     hideProgress()
                 }
             }
-            // 1: (dropped) unbuilt; SolveViaDetailViewModel.updateSelectedArtistNotifyMe exists in no version.
+            // 1: not handled; nothing builds it (SolveViaDetailViewModel's artist notify-me update).
             2 -> {
                 target as CategoryShopViewModel
                 val state = target.loadState
                 val shopCategoryInfo = argument as ShopCategoryInfo
                 val shopResult = input as Result2<*>
                 if (shopResult is Result2.Success) {
-                    val categoryShopNavigation = target.categoryTabState // the view model's tab-row field (`status` in no version)
+                    val categoryShopNavigation = target.categoryTabState // the view model's tab-row field
                     val logService = target.logService
                     val value = shopResult.value as CategoryResponse
                     val categories = value.categories
@@ -103,7 +101,7 @@ class ActionHandler(
                     // Only the entity item is added, and the load-state flag is left untouched.
                     if (tabs != null && selectedCategory != null) {
                         // The unit's product url (helper.list; ShopCategoryInfo has no sortType) and the view model's category-products
-                        // callback (app.callbacks.ActionHandler 1, as its recommendProduct builds it; CategoryLoadCallback is in no file).
+                        // callback (app.callbacks.ActionHandler 1, imported as CategoryLoadCallback, as its recommendProduct builds it).
                         val categoryCallback = CategoryLoadCallback(1, shopCategoryInfo, selectedCategory, target)
                         (target.useCase.fetcher as CategoryFetcher).loadCategory(
                             shopCategoryInfo.helper?.list,
@@ -112,7 +110,7 @@ class ActionHandler(
                         ) { categoryCallback(it) }
                         // The tab rows are replaced after the first category load has been
                         // started. The flag is set to true only on this path.
-                        target.sendAction(ShopAction.ProductListAction(tabs)) // CategoryTabsAction in no file; the listed action with the tab list
+                        target.sendAction(ShopAction.ProductListAction(tabs)) // the listed action with the tab list
 
                         target.dataSet.apply {
                             // drop the previous header and tab rows before adding them again
@@ -124,7 +122,7 @@ class ActionHandler(
                         }
 
                         target.dispatchBind()
-                        // The loadState.e "tabs loaded" flag dropped: no version holds it; the tab row in categoryTabState shows it.
+                        // The tab row in categoryTabState shows that the tabs are loaded.
                     } else {
                         target.bindModel(shopCategoryInfo)
                     }
@@ -134,12 +132,12 @@ class ActionHandler(
                     target.bindModel(shopCategoryInfo)
                 }
             }
-            // 3: (dropped) compose-foundation offset-modifier placement (OffsetProperties over Placeable), merged in by R8; the served library runs its own.
-            // 4: (dropped) unbuilt; ProductDetailViewModel's isAllCouponDownloaded (and the coupon rows it marks) exist in no version.
-            // 5: (dropped) unbuilt; record.Recorder exists in no version.
-            // 6: (dropped) unbuilt; ArtistSponsorViewModel.onEntityAdded and ArtistSponsorAction.PaymentCompleted exist in no version.
-            // 7: (dropped) unbuilt; text.layout.ActionBinder, app.drawing.DrawingScope and app.image.ImageAsset exist in no version.
-            // else (8): (dropped) unbuilt; app.camera2.ResultListener and OrderDependencies.storage exist in no version.
+            // 3: not handled (compose-foundation's offset-modifier placement, merged in by R8).
+            // 4: not handled; nothing builds it (ProductDetailViewModel's all-coupons-downloaded flag).
+            // 5: not handled; nothing builds it (a recorder).
+            // 6: not handled; nothing builds it (ArtistSponsorViewModel's payment completion).
+            // 7: not handled; nothing builds it (a text layout action binder).
+            // else (8): not handled; nothing builds it (a camera result listener).
         }
         return Unit
     }

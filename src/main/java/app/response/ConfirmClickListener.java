@@ -30,8 +30,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The default branch passes the same -9999 code.
                 dialogActivity.finishWithResult(-9999);
                 break;
-            // Case 1 (ReceivedGiftDetailActivity: clears its view model's uiState.invokeDisplayNoticeDetailDialog) dropped: no file
-            // builds ConfirmClickListener(1, ..) and no ReceivedGiftDetailViewModel version holds that flag.
+            // Case 1 (ReceivedGiftDetailActivity's notice dialog flag): not handled; nothing builds ConfirmClickListener(1, ..).
             case 2:
                 // The gift card checkout screen (EvlaVikActivity); only Activity.finish() is called on it.
                 Activity evlaVikActivity = (Activity) data;
@@ -48,8 +47,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 }
                 dialog.dismiss();
                 break;
-            // Case 4 (CheckMyAccountQuestionFragment: its view model's validation reset, then dismiss) dropped: no file builds
-            // ConfirmClickListener(4, ..); its host waits on a long chain of other screens.
+            // Case 4 (CheckMyAccountQuestionFragment's validation reset, then dismiss): not handled; nothing builds
+            // ConfirmClickListener(4, ..).
             // Any type outside 0 to 3 lands here and needs an ErrorNotifier.
             default:
                 ErrorNotifier errorNotifier = (ErrorNotifier) data;

@@ -38,7 +38,7 @@ class DialogClickListener(
                 dialog.dismiss()
                 activity.finish()
             }
-            // kind 1 dropped: facebook-login's own DeviceAuthDialog button lambda (private handler), merged in by R8.
+            // kind 1: not handled (facebook-login's own DeviceAuthDialog button lambda, merged in by R8).
             2 -> {
                 val context = argument as Context
                 dialog.dismiss()
@@ -76,8 +76,8 @@ class DialogClickListener(
                         }
                         2 -> {
                             JoinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeEmail)
-                            // signInViewModel.email is in no version (the v1 sign-in main screen has no e-mail field); the value
-                            // goes to createArguments' last slot, the invite code, which the shared sign-up view model holds.
+                            // The v1 sign-in main screen has no e-mail field; the value goes to createArguments' last slot, the
+                            // invite code, which the shared sign-up view model holds.
                             val email = sharedViewModel.inviteCode
                             navigateToDestination(
                                 destinationId = R.id.action_signup,

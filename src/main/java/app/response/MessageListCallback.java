@@ -42,8 +42,8 @@ public final class MessageListCallback implements Action, Function<Object, io.re
         if ("success".equals(model.getState())) {
             List items = model.getItems();
             // Marks messages read on every successful load, even an empty page.
-            // (messageRepository.updateReadStatus is in no version: the message API's read-state sync is called, as the
-            // client ("0" for is_seller, as the device registration sends it); a failed sync changes nothing on screen.)
+            // The message API's read-state sync is called as the client ("0" for is_seller, as the device registration
+            // sends it); a failed sync changes nothing on screen.
             activity.getDisposables().add(activity.messageApi.syncMessageReadState(activity.userInfo.getUuid(), activity.artistUuid, "0")
                     .subscribeOn(Schedulers.io()).onErrorComplete().subscribe());
             if (items.size() > 0) {
@@ -64,9 +64,7 @@ public final class MessageListCallback implements Action, Function<Object, io.re
         return io.reactivex.Single.just(list);
     }
 
-    // Dropped: the listener path (androidx.camera's shrunk t0_2.a_2), the focus path (CallbackToFutureAdapter.Resolver over
-    // camera.FocusController / focus.MeteringRequest, in no file) and the shake path (facebook codeless) were library
-    // lambdas merged in by the shrinker; only MessageListActivity constructs this class, as an Action and a Function.
+    // Only MessageListActivity constructs this class, as an Action and a Function.
 
     /**
      * Action path: source is the activity, extra the message to send through the service.

@@ -37,9 +37,8 @@ public final class MessageRoomDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (type) {
-            // Kind 0 (the message rooms' delete confirmation: exit request, then a response mapper androidx.camera.core.impl.g0_2 that
-            // exists in no version) and kind 3 (usecase.VerifyPhoneUseCase over PhoneVerificationViewModel.useCaseGroup.phoneVerification /
-            // statusHolder - in no version; the view model now runs that check itself) are built by no file: dropped.
+            // Kinds 0 (the message rooms' delete confirmation) and 3 (a phone verification check, which the view model
+            // runs itself) are not handled; nothing builds them.
             case 1:
                 // 클릭 로그를 남기고 이메일로 계정 찾기 화면으로 이동
                 FindIdPasswordFragment findIdPasswordFragment = (FindIdPasswordFragment) data;

@@ -199,8 +199,7 @@ public class MessageRoomListFragment
                             .subscribeOn(Schedulers.io())
                             .flatMap(new ResponseMapper(3, this))
                             .observeOn(AndroidSchedulers.mainThread())
-                            // The rooms reach the screen through the cache's live query, so the page completes here
-                            // (z_2(1), a lambda the shrinker merged into a camera class; .c is doOnError).
+                            // The rooms reach the screen through the cache's live query, so the page completes here.
                             .ignoreElement()
                             .doOnError(new ResultListener(6, this))
                             .doFinally(new CallbackDispatcher(3, this))
@@ -221,7 +220,7 @@ public class MessageRoomListFragment
         }
     }
 
-    /** Moved here from app.camera.ui.DispatchTask kind 1 (built only here): the finish-on-error dialog. */
+    /** The finish-on-error dialog. */
     private void showFinishError(Object argument) {
         MessageRoomListFragment messageRoomListFragment = this;
         androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) argument;

@@ -16,7 +16,7 @@ public final class PhotoSaveObserver implements Action, Consumer {
 
 	@Override
 	public final void run() {
-		// On completion the room's first page is loaded (searchMessages(null); no version holds setPendingImage).
+		// On completion the room's first page is loaded.
 		activity.searchMessages(null);
 	}
 

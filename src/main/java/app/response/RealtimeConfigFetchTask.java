@@ -38,11 +38,8 @@ public final class RealtimeConfigFetchTask implements Function {
 		return io.reactivex.Single.just(integer);
 	}
 
-	// The R8-merged library callbacks - CameraX's surface request format listener and its two future
-	// resolvers (SurfaceRequest.d_2, CallbackToFutureAdapter.Resolver) and Firebase Remote Config's realtime connection
-	// task (ResultCallback) - are dropped with their private bodies (131 lines); no file builds this class for them.
-	// The room update Action (MessageListActivity.messageRoom and MessageDao.update(id, query) are in no version; 8 lines)
-	// is dropped as well. What stays is the message list's local-delete Function.
+	// R8 had merged CameraX and Firebase Remote Config callbacks into this class, hence its name; it serves
+	// only the message list's local-delete Function.
 
 	@Override
 	public final Object apply(Object obj) {

@@ -70,9 +70,9 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            // kind 1 dropped: material3 ModalBottomSheet's predictive-back scale (shrunk material3 internals), merged in by R8.
-            // kind 2 dropped: built by nothing; ChangeTracker/TrackedValue/ValueChange exist in no version.
-            // kind 3 dropped: built by nothing; ArtistFeedController's feedStringProvider (FeedHomeStringProvider) has getCouponMessage in no version.
+            // kind 1: not handled (material3 ModalBottomSheet's predictive-back scale, merged in by R8).
+            // kind 2: not handled; nothing builds it (a change tracker).
+            // kind 3: not handled; nothing builds it (ArtistFeedController's coupon message).
             4 -> {
                 val smsAuthViewModel = target as SmsAuthViewModel
                 val phoneNumber = argument as String
@@ -90,7 +90,7 @@ class ResponseHandler(
                         disposables.clear()
                         val accountApis = useCases.accountRepository as AccountApis
                         val onResult = SwitchLambda(smsAuthViewModel, 10, phoneNumber)
-                        val check = accountApis.apis.checkDuplicateCellphone(phoneNumber) // PhoneAuthApi's duplicate check (checkPhoneNumber in no version)
+                        val check = accountApis.apis.checkDuplicateCellphone(phoneNumber) // PhoneAuthApi's duplicate check
                         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         // The check result is observed on the Android main thread, because its
                         // callbacks touch view-model state.
@@ -115,8 +115,8 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            // 5 moved: its body is ProfileUpdateViewModel.onUpdateResult, which updateProfile now passes itself.
-            // 6 moved: its body is ProductReviewViewModel.onPhotoReviewResult.
+            // 5: handled by ProfileUpdateViewModel.onUpdateResult, which updateProfile passes itself.
+            // 6: handled by ProductReviewViewModel.onPhotoReviewResult.
             7 -> {
                 val viewModel = target as NotificationSettingViewModel
                 val key = argument as NotificationSettingKey
@@ -144,12 +144,12 @@ class ResponseHandler(
                 }
                 return Unit
             }
-            // kind 8 dropped: compose-foundation's lazy-grid line measure (span provider internals), merged in by R8.
-            // kind 9 dropped: compose-ui's motion-frame placement lambda (Placeable internals), merged in by R8.
-            // kind 10 dropped: built by nothing; ExhibitionDetailViewModel.onCouponResult exists in no version.
-            // kind 11 dropped: built by nothing; its host app.feed.home.NewProductRecommendMapper is built by nothing and reads an ad response shape in no version.
-            // kind 12 dropped: compose-foundation's text inline-content placement (TextMeasurePolicy internals), merged in by R8.
-            // kind 13 dropped: compose-foundation TextLinkScope's link clip path (internal layout state), merged in by R8.
+            // kind 8: not handled (compose-foundation's lazy-grid line measure, merged in by R8).
+            // kind 9: not handled (compose-ui's motion-frame placement lambda, merged in by R8).
+            // kind 10: not handled; nothing builds it (ExhibitionDetailViewModel's coupon result).
+            // kind 11: not handled; nothing builds it (app.feed.home.NewProductRecommendMapper's ad response, itself built by nothing).
+            // kind 12: not handled (compose-foundation's text inline-content placement, merged in by R8).
+            // kind 13: not handled (compose-foundation TextLinkScope's link clip path, merged in by R8).
         }
 
         val artistId = argument as String?

@@ -128,7 +128,7 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 1 (a sign-up step result of a LoginViewModel with logService.logSuccess()/useCases.signInUseCase: in no version) is built by nothing; dropped.
+        // Kind 1 (a LoginViewModel's sign-up step result): not handled; nothing builds it.
 
         2 -> {
             val state: ReviewWriteState = captured as ReviewWriteState
@@ -203,9 +203,9 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 8 (an app.event4.AnniversaryEvent reaction of AnniversaryMissionWebActivity: the event is in no version) is built by nothing; dropped.
+        // Kind 8 (AnniversaryMissionWebActivity's anniversary event): not handled; nothing builds it.
 
-        // Kind 9 (a RecommendationModel result for RecommendationListViewModel, whose handleProductsResult takes ItemsNumber<ProductsResponse> in every version) is built by nothing; dropped.
+        // Kind 9 (a recommendation result for RecommendationListViewModel, whose handleProductsResult takes ItemsNumber<ProductsResponse>): not handled; nothing builds it.
 
         10 -> {
             val activity: FeedEventListActivity = captured as FeedEventListActivity
@@ -224,7 +224,7 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 11 moved: FollowArtistFragment.onLoginChanged
+        // Kind 11: handled by FollowArtistFragment.onLoginChanged
 
         12 -> {
             val dispatcher: ResponseDispatcher2 = captured as ResponseDispatcher2
@@ -249,11 +249,11 @@ class ReviewActionHandler(
 
         }
 
-        // Kind 14 (AddressSearchActivity.loadSearchUrl(): in no version) is built by nothing; dropped.
+        // Kind 14 (AddressSearchActivity's search url load): not handled; nothing builds it.
 
-        // Kind 15 (a review-list refresh with useCases.activityUseCase/CompletionCallback/state.status: in no version) is built by nothing; dropped.
+        // Kind 15 (a review-list refresh): not handled; nothing builds it.
 
-        // Kind 16 (artistfollow.FollowArtistDelegate and followusecase.Follow/UnfollowUseCase: in no version) is built by nothing; dropped.
+        // Kind 16 (an artist follow/unfollow delegate): not handled; nothing builds it.
 
         17 -> {
             val activity: TelriRoActivity = captured as TelriRoActivity

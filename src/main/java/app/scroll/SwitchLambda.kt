@@ -40,7 +40,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 activity.binding.contentContainer.setPadding(0, topInset, 0, 0)
                 Unit
             }
-            // 1: (dropped) the Compose restart lambda of DetailScreen(DetailModel) - the compiler writes its own; neither exists and nothing builds kind 1.
+            // 1: not handled; nothing builds it (a Compose restart lambda of DetailScreen; the compiler writes its own).
             // Finds the earliest delimiter at or after currentIndex and returns (index, delimiter
             // length), or null if none is found. For example, delimiters [",", ";"] over "a;b,c"
             // from 0 give (1, 1).
@@ -81,9 +81,9 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 val size = first as IntSize
                 IntOffset(0, alignment.align(0, size.height))
             }
-            // 4: (dropped) the Compose restart lambda of BannerSection(BannerModel) - the compiler writes its own; neither exists and nothing builds kind 4.
-            // 5, 6: (dropped) compiled content lambdas of SheetContent(SheetHolder.uiState) / SentGiftScreen(SentGiftHolder.uiState), composables and holders in no file; their one builder (app.wiring.SwitchLambda kinds 13/16) passes other types.
-            // 7: (dropped) compiled content lambda of a trial-campaign "browse" button (TrialCampaignHolder, action.SwitchAction(18) in no file); nothing builds kind 7.
+            // 4: not handled; nothing builds it (a Compose restart lambda of BannerSection; the compiler writes its own).
+            // 5, 6: not handled (compiled content lambdas of SheetContent / SentGiftScreen); their one builder (app.wiring.SwitchLambda kinds 13/16) passes other types.
+            // 7: not handled; nothing builds it (the compiled content lambda of a trial-campaign "browse" button).
             8 -> {
                 val holder = target as OptionHolder
                 val composer = first as Composer
@@ -104,7 +104,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 }
                 Unit
             }
-            // else: (dropped) the Compose restart lambda of SummaryContent(SummaryModel) - the compiler writes its own; no such composable exists.
+            // else: not handled (a Compose restart lambda of SummaryContent; the compiler writes its own).
             else -> Unit
         }
     }

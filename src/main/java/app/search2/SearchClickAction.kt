@@ -9,8 +9,7 @@ import app.event3.EntityEventListener
  */
 class SearchClickAction(title: String?, eventNotifier: SearchViewModel) :
     DialogViewModel(title.orEmpty()) {
-    // The first commit's compiled-defaults call (126, title, null, null, null, false): mask 126 defaults every
-    // parameter but the first, so the title text is the popup's message.
+    // The title text is the popup's message; every other DialogViewModel parameter takes its default.
     val eventNotifier: EntityEventListener = eventNotifier
 
     /**

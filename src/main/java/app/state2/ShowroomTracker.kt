@@ -82,8 +82,6 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
             is  ProductSection->{
                 logEvent(pageName=PageName.showroom,eventName=EventName.CLICK,objectName="share",stringProps=mapOf(PropertyKey.showroom_keyword to(keyword?: ""),PropertyKey.filter to(filterValue?: ""),PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }
-            // The D+ coupon download click branch (DplusCouponViewModel.ItemClickEvent) dropped: the event class exists
-            // in no file and nothing posts a coupon download click to this page's view model.
             is  FilterAction.VisibilityChanged ->{
                 logEvent(pageName=PageName.showroom,section=Section.showroom_keyword,eventName=EventName.CLICK,objectName="unfold",stringProps=mapOf(PropertyKey.deeplink_uri to deeplinkUri), numberProps=mapOf(PropertyKey.showroom_id to showroomId))
             }

@@ -93,7 +93,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 t as PrineLorDetailActivity
                 return t.intent.getBooleanExtra("is_show_comment", false)
             }
-            // kind 6 dropped: built by nothing; content.ContentFragment and paging.PagingController exist in no version.
+            // kind 6: not handled; nothing builds it (a content fragment's paging controller).
             7 -> {
                 t as LanteVikApplyActivity
                 val str = t.getIntent().getStringExtra("campaign_id")
@@ -106,9 +106,9 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 inputShippingAddressActivity.viewModel.submit()
                 return Unit
             }
-            // 9 moved: CyneRenFragment builds its ScrollListener itself (its scrollListener lazy).
-            // kind 10 dropped: built by nothing; surveyquestion.SurveyQuestionPagerFragment exists in no version.
-            // 11: (dropped) compose-material3's ModalBottomSheetDialogWrapper dismiss lambda (internal), merged in by R8.
+            // 9: not handled here; CyneRenFragment builds its ScrollListener itself (its scrollListener lazy).
+            // kind 10: not handled; nothing builds it (a survey question pager fragment).
+            // 11: not handled (compose-material3's ModalBottomSheetDialogWrapper dismiss lambda, merged in by R8).
             12 -> {
                 t as CheckoutActivity
                 val parcelableExtra = t.intent.getParcelableExtra<Parcelable>("key_order_info")
@@ -116,9 +116,9 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // failure.
                 return parcelableExtra as? BaseOrderInfo
             }
-            // 13 moved: FavoriteListTracker builds its section impression tracker itself (its scrollTracker lazy).
-            // kind 14 dropped: material3's internal state supplier (androidx.compose.material3.internal), merged in by R8.
-            // kind 15 dropped: built by nothing; section.SectionController exists in no version.
+            // 13: not handled here; FavoriteListTracker builds its section impression tracker itself (its scrollTracker lazy).
+            // kind 14: not handled (material3's internal state supplier, merged in by R8).
+            // kind 15: not handled; nothing builds it (a section controller).
             16 -> {
                 return GiftListFragment.GiftListScrollListener(t as GiftListFragment)
             }
@@ -154,7 +154,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                     t
                 )
             }
-            // kind 20 dropped: built by nothing (the sheet builds its FilterLogService itself); FilterLogService.Factory.create and the sheet's filterCategoryViewModel/filterProductViewModel exist in no version.
+            // kind 20: not handled; nothing builds it (the sheet builds its FilterLogService itself).
             21 -> {
                 t as SearchHomeFragment
                 // Without an attached context, the effect is dropped rather than sent.
@@ -173,14 +173,14 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // Gives null when there are no extras, since obj is still null at this point.
                 return if (extras != null) extras.getIntegerArrayList("category_ids") else obj
             }
-            // Dropped (library case): compose-runtime Recomposer internal call (shrunk N()).
+            // 24: a compose-runtime Recomposer internal call (merged in by R8); nothing to do.
             24 -> return Unit
             25 -> {
                 t as ReceivedGiftDetailActivity
                 val str2 = t.intent.getStringExtra("order_number")
                 return if (str2 == null) s else str2
             }
-            // kind 26 dropped: built by nothing; tooltip.TooltipManager (and its preferences) exists in no version.
+            // kind 26: not handled; nothing builds it (a tooltip manager).
             27 -> {
                 t as SmsAuthActivity
                 val str3 = t.intent.getStringExtra("key_sign_method")
@@ -205,8 +205,7 @@ internal class SwitchSupplier(val caseIndex: Int, val target: Any?) : Function0<
                 // Also used when the extra is absent, so the list type is never null.
                 return obj ?: VideoListType.ARTIST
             }
-            // else (SearchResultFragment's spell-correction tooltip) dropped: built by nothing; its Balloon.Builder members
-            // (j, k, g, l, n, i, w, b, e, v, P, N, a) are R8 names that no file maps to the library's setters.
+            // else (SearchResultFragment's spell-correction tooltip): not handled; nothing builds it.
             else -> throw IllegalArgumentException("unknown caseIndex " + i)
         }
     }

@@ -44,8 +44,7 @@ class ShortsLambda(
     // The size of the list, with no other work done.
     0 -> (receiver as List<*>).size
 
-    // 1 (ReviewListActivity's logServiceFactory.create(activity, targetUuid, targetType)) dropped: nothing
-    // builds kind 1 and no version of the activity holds targetUuid/targetType or a factory of that form (4 lines).
+    // 1 (ReviewListActivity's log-service factory): not handled; nothing builds it.
 
     2 -> {
       val fragment = receiver as FeedHomeFragment
@@ -54,20 +53,18 @@ class ShortsLambda(
       if (context != null) IntentLauncher(context, fragment) else null
     }
 
-    // 3 (EvlaVikActivity's checkout-input lazy) dropped: built by nothing; the activity's own checkoutInputLazy holds it (lead's yes, 4 lines).
+    // 3 (EvlaVikActivity's checkout-input lazy): not handled; nothing builds it (the activity's own checkoutInputLazy holds it).
 
-    // 4 (NotificationSettingViewModel.updateSetting(pushstate_message, !settings.message.enabled)) dropped:
-    // nothing builds kind 4; no version of the view model holds updateSetting/settings (5 lines).
+    // 4 (a notification setting toggle): not handled; nothing builds it.
 
     5 -> {
       (receiver as Activity).finish()
       Unit
     }
 
-    // 6 moved: OrderQualaVikDetailActivity.onQualaVikEvent's negativeAction lambda (its one builder, the moved UiEventObserver kind 19).
+    // 6: OrderQualaVikDetailActivity.onQualaVikEvent's negativeAction lambda, its one builder.
 
-    // 7 (PaymentCardRegisterActivity.binding.cardNumberInput.requestFocus()) dropped: nothing builds kind 7;
-    // the activity's FormBinding2 has no cardNumberInput (3 lines).
+    // 7 (PaymentCardRegisterActivity's card-number focus): not handled; nothing builds it.
 
     8 -> {
       val fragment = receiver as SaleFragment
@@ -82,16 +79,14 @@ class ShortsLambda(
       Unit
     }
 
-    // 11 (ArtistMainActivity's timer.DelayedAction(3L, CallbackDispatcher(6, activity), 6)) dropped: nothing
-    // builds kind 11 and that DelayedAction class is in no version (5 lines).
+    // 11 (ArtistMainActivity's delayed action): not handled; nothing builds it.
 
     12 -> {
       val activity = receiver as ArtistSponsorActivity
       activity.presenterFactory.create(activity, activity.artistUuid)
     }
 
-    // 13 (list.ItemListAdapter's AsyncListDiffer over its DiffCallback) dropped: nothing builds kind 13 and
-    // no version of the adapter holds a DiffCallback (6 lines).
+    // 13 (an item list adapter's list differ): not handled; nothing builds it.
 
     14 -> {
       // The coupon tab's view model (DorveZoViewModel.refresh builds this kind): once the event info is handled (or
@@ -101,11 +96,9 @@ class ShortsLambda(
       Unit
     }
 
-    // 15 (AnniversaryListActivity.logServiceFactory.create(activity)) dropped: nothing builds kind 15; no
-    // version of the activity holds a factory of that form (4 lines).
+    // 15 (AnniversaryListActivity's log-service factory): not handled; nothing builds it.
 
-    // 16 (a BaseLogObserver's impression tracker over createLogEvent("")) dropped: nothing builds kind 16 and
-    // no version of BaseLogObserver holds createLogEvent (8 lines).
+    // 16 (a log observer's impression tracker): not handled; nothing builds it.
 
     17 -> (receiver as PaymentWebActivity).intent.extras
       ?.getParcelable<GiftCardPaymentInfo>("key_gift_card_payment_info")
@@ -128,8 +121,7 @@ class ShortsLambda(
     // A missing extra gives an empty string instead of null.
     21 -> (receiver as AccountRecoveryActivity).intent.getStringExtra("UserPassword") ?: ""
 
-    // 22 (CollapsingToolbarState.scrollState.getOffset() > 0f) dropped: nothing builds kind 22 and that
-    // state class is in no version (2 lines).
+    // 22 (a collapsing toolbar's scroll offset check): not handled; nothing builds it.
 
     // A null intent or missing extra makes the cast throw, because RecommendationType is non-null
     // here.
@@ -137,8 +129,7 @@ class ShortsLambda(
 
     24 -> DimensionUtils.dpToPx(receiver as Context, 12)
 
-    // 25 (BrireToActivity's ActivityBrireToBinding) dropped: nothing builds kind 25 and that binding is in no
-    // version (the activity inflates its own TabBinding2) (8 lines).
+    // 25 (BrireToActivity's binding): not handled; nothing builds it (the activity inflates its own TabBinding2).
 
     26 -> {
       val activity = receiver as AnniversaryMissionWebActivity
@@ -150,10 +141,8 @@ class ShortsLambda(
       Unit
     }
 
-    // 27 (HomeSaleViewModel.SectionItem's see-more emit), 28 (list.item.ListItemViewModel's click emit) and the default
-    // (DrataRexActivity.logServiceFactory.create(activity, themeId, themeTitle, themeType)) dropped: nothing
-    // builds them; HomeSaleViewModel / ListItemViewModel are in no version and no version of DrataRexActivity holds that
-    // factory form (15 lines). An unknown id gives Unit.
+    // 27 (a sale section's see-more emit), 28 (a list item's click emit) and the default (DrataRexActivity's
+    // log-service factory): not handled; nothing builds them. An unknown id gives Unit.
     else -> Unit
   }
 }

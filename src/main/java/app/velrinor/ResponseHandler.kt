@@ -235,7 +235,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             (context as (Any?) -> Any?).invoke(Failure<Any?>(input as Throwable))
             Unit
         }
-        // Kind 4 (an ActionBinder's handler over a WrappedValue) dropped: built by nothing, and neither class is in any version.
+        // Kind 4 (an ActionBinder's handler over a WrappedValue): not handled, nothing builds it.
         5 -> {
             val context = this.context as (Any?) -> Any?
             val inputData = (input as Item<*>?)?.item
@@ -248,12 +248,12 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             Unit
         }
 
-        // Kind 6 (ReviewWriteViewModel's write-form result) moved into ReviewWriteViewModel.onWriteFormResult, its only builder.
+        // Kind 6: ReviewWriteViewModel handles its write-form result itself (onWriteFormResult).
         7 -> {
             (context as RecommendationListViewModel).handleProductsResult(input as Result2<Nothing>)
             Unit
         }
-        // 8 moved: its body is FriendInviteRankActivity.onRankResult, which the activity's rank request now passes itself.
+        // 8: FriendInviteRankActivity's rank request passes its own handler (onRankResult).
         9 -> {
             (context as MagazineHomeActivity).resetState()
             Unit

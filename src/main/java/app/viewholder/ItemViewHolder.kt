@@ -24,8 +24,7 @@ class ItemViewHolder (val viewType: Int, view: View) : BindingViewHolder<Any, an
             0 -> { val model = item as ListItemModel?; (binding as ThumbnailItemBinding2?)?.let { binding -> binding.setItem(model); binding.executePendingBindings() } }
             // The account question's choices (ViewHolderFactory(9)): ClickHintState rows on ClickableButtonBinding.
             1 -> { val model = item as ClickHintState?; (binding as ItemViewModelBinding?)?.let { binding -> binding.setViewModel(model); binding.executePendingBindings() } }
-            // Types 3 (BannerItemBinding takes no BannerItemViewModel) and 5
-            // (InfoItem) are dropped: those classes are in no version, and nothing builds them (no factory passes 3 or 5).
+            // Types 3 (banner rows) and 5 (InfoItem rows) bind nothing: no factory passes 3 or 5.
             // The highlight binding is not flushed right away
             2 -> { val model = item as HighlightData?; (binding as ImageTextsBinding2?)?.setState(model) }
             3 -> Unit

@@ -40,25 +40,25 @@ class LazyValueProvider(
         return when (kind) {
             0 -> (target as SignUpFragment).arguments?.getString("birthyear")
                 ?: ""
-            // 1: (dropped) nothing builds it; app.loader.InitialLoadViewModel (isInitialized/initialize) exists in no version.
-            // 2: (dropped) nothing builds it; ArtistMainActivity holds no logServiceFactory/logParams in any version (it builds its own tracker).
+            // 1: not handled: nothing builds this kind (InitialLoadViewModel's isInitialized/initialize).
+            // 2: not handled: nothing builds this kind (ArtistMainActivity's tracker; the activity builds its own).
             3 -> (target as OrderCancelSelectionActivity).intent.getStringExtra("KEY_ORDERED_PRODUCT_UUID") ?: ""
             4 -> (target as ArtistSponsorActivity).intent.extras?.getString("artistName") ?: ""
-            // 6: (dropped) coil's own decoder lambda (shrunk coil.decode.e_2 source/options), merged in by R8; the served library runs its own.
-            // 7: (dropped) nothing builds it; RecommendationListSchemeActivity holds no logServiceFactory in any version (its logService lazy builds the tracker).
-            // 8: (dropped) nothing builds it; app.binding2.ActivityShareSnsBinding exists in no version.
+            // 6: not handled: coil's own decoder lambda (shrunk coil.decode.e_2 source/options), merged in by R8; the library runs its own.
+            // 7: not handled: nothing builds this kind (RecommendationListSchemeActivity's tracker; its logService lazy builds it).
+            // 8: not handled: nothing builds this kind (an ActivityShareSnsBinding lazy).
             9 -> LogInActivity.BackgroundAnimationListener(target as LogInActivity)
-            // 10: (dropped) compose-foundation scroll state's own lambda (text.layout.OrientationState over Orientation, in no version), merged in by R8.
+            // 10: not handled: compose-foundation scroll state's own orientation lambda, merged in by R8.
             // True while the current offset is below the current limit.
-            // 11: (dropped) compose-foundation scroll state's can-scroll-forward lambda (offset < limit), merged in by R8.
-            // 12: (dropped) nothing builds it; HomeBannerListActivity holds no logServiceFactory in any version.
+            // 11: not handled: compose-foundation scroll state's can-scroll-forward lambda (offset < limit), merged in by R8.
+            // 12: not handled: nothing builds this kind (HomeBannerListActivity's tracker).
             // A missing or wrong-type extra falls back to a model with empty strings and null.
             13 -> ((target as ReviewWriteActivity).intent.getParcelableExtra<Parcelable>("review_write_base") as? ReviewWriteBaseModel)
                 ?: ReviewWriteBaseModel("", "", null)
             // An absent extras bundle yields null, which toBooleanOrTrue turns into true.
             14 -> (target as WebViewClientActivity).intent.extras?.getBoolean("SHOW_TITLE").toBooleanOrTrue()
-            // 15: (dropped) nothing builds it; MireTecActivity holds no sortLazy in any version (the balloon's anchor), and the rest is Balloon.Builder's shrunk fields.
-            // 16: (dropped) nothing builds it; kr.zalnobex.me.idus.common.util.DebouncedTapListener exists in no version.
+            // 15: not handled: nothing builds this kind (MireTecActivity's sort balloon, a Balloon.Builder).
+            // 16: not handled: nothing builds this kind (a DebouncedTapListener).
             17 -> (target as SaleUnit.PersonalSaleUnit).run{
                 eventNotifier.onEntityUpdated(
                     SaleEvent.PersonalSaleSeeMoreScrollEnd(
@@ -87,7 +87,7 @@ class LazyValueProvider(
             // Missing extras or key give an empty array instead of null.
             24 -> (target as ImagesDetailActivity).intent.extras?.getStringArray("key_images") ?: arrayOf<String>()
             25 -> (target as TransformEmailTypeFragment).arguments?.getString("bundle_key_user_email") ?: ""
-            // The dismiss body moved to InformationPopupDialog.dismissIfShowing (its only builder, kind 26).
+            // Kind 26 (built only by InformationPopupDialog): dismisses the dialog if it shows.
             else -> (target as InformationPopupDialog).dismissIfShowing()
         }
     }

@@ -91,8 +91,6 @@ class ArtistFeedViewModel(
         return feedItems.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
     }
 
-    // hasStoryItems() dropped: its story row type (story.StoryItemViewModel) is in no version and nothing calls it.
-
     fun loadFeed() {
         val disposables = loadDisposables
         // Clearing, not disposing, drops any earlier load still in flight while keeping the
@@ -158,7 +156,7 @@ class ArtistFeedViewModel(
 
     /**
      * Load-more of the NORMAL feed (FeedHomeFragment's scroll listener): the page after paginationCursor, through the
-     * listed ArtistFeedLoader over the same artist API as loadFeed. Nothing loads without a next cursor (end of the feed).
+     * ArtistFeedLoader over the same artist API as loadFeed. Nothing loads without a next cursor (end of the feed).
      * The caller clears loadDisposables and shows the footer first.
      */
     fun loadMoreFeeds() {
@@ -198,7 +196,6 @@ class ArtistFeedViewModel(
         // Both the artist cards and the matching entry in any header's artist list are updated, so
         // every visible follow button for that artist agrees.
         getArtistFeedItems().filter { it.artistUuid == uuid }.forEach { it.followingObservable.set(followed) }
-        // The header line (header.ArtistFeedHeader's artists) dropped: that header type is in no version.
     }
 
     override fun showAd(mk: mk1) {
@@ -216,7 +213,6 @@ class ArtistFeedViewModel(
     override fun onRefresh() {
         // The item without a feedUuid is treated as the preview carousel; refresh rewinds it to
         // page 0.
-        // Dropped: the preview carousel's currentPosition/currentPage/pageProvider are in no version of the feed item.
     }
 
     override fun onStop() {
@@ -304,7 +300,6 @@ class ArtistFeedViewModel(
                     }
                 }
             }
-            // The followevent.ArtistFollowEvent.NavigationEvent branch dropped: that event is in no version and nothing posts it.
         }
     }
 

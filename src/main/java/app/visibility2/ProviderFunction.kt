@@ -29,16 +29,16 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
      */
     override fun invoke(): Any? {
         when (caseId) {
-            // 0: moved: its body is now the initializer of the timed visibility controller's timer lazy (its only builder).
-            // 1: (dropped) notification-setting toggle, built by nothing; NotificationSettingPresenter (updateSetting/state) is in no version.
+            // 0: not handled here: the timed visibility controller's timer lazy builds its timer itself.
+            // 1: not handled: nothing builds this kind (a notification-setting toggle).
             2 -> {
                 val self = target as PushSchemeActivity
                 // Null when the intent carries no channel id.
                 return self.intent.getStringExtra("CHANNEL_ID")
             }
-            // 3: (dropped) OrderQualaVikDetailActivity's refund request, built only by UiEventObserver 19 (built by nothing); dealArgs, eventLog.progressVisible, RefundResultCallback and the rx helper classes are in no version.
-            // 4: (dropped) PaymentCardRegisterActivity focus, built by nothing; binding.firstInput is in no version.
-            // 5: (dropped) navigation's NavBackStackEntry SavedStateHandle lazy (served library's internal lambda); nothing builds it.
+            // 3: not handled: nothing builds this kind (OrderQualaVikDetailActivity's refund request, which the activity sends itself).
+            // 4: not handled: nothing builds this kind (PaymentCardRegisterActivity's input focus).
+            // 5: not handled: navigation's NavBackStackEntry SavedStateHandle lazy (the library's internal lambda); nothing builds it.
             6 -> {
                 val self = target as SignUpFragment
                 // Missing arguments or key give an empty string, never null.
@@ -56,14 +56,14 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
             }
             9 -> {
                 val self = target as AutoHideController
-                return AutoHideController.TimerUseCaseImpl(self) // the controller's hide timer (AutoHideTimer in no version)
+                return AutoHideController.TimerUseCaseImpl(self) // the controller's hide timer
             }
             10 -> {
                 val self = target as FindEmailFragment
                 return self.contentViewModelFactory.create(self)
             }
             11 -> { return target as Rect? }
-            // 12: (dropped) ArtistMainActivity's countdown, built by nothing; its action artist.ArtistActionFunction is in no version.
+            // 12: not handled: nothing builds this kind (ArtistMainActivity's countdown).
             13 -> {
                 val self = target as OrderCancelSelectionActivity
                 self.finish()
@@ -92,19 +92,19 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 self.eventNotifier.onEntityUpdated(SaleEvent.CategoryFilterSelect(self.type, self.position))
                 return Unit
             }
-            // 18: (dropped) PaymentWebActivity's handler lazy, built by nothing; PaymentActionFunction, binding.wbPayment and PaymentWebHandler are in no version.
+            // 18: not handled: nothing builds this kind (PaymentWebActivity's handler lazy).
             19 -> {
                 val self = target as WritableReviewFragment
                 return self.logServiceFactory.create(self)
             }
-            // 20: (dropped) ShareSnsActivity's view-model lazy, built by nothing; SharePreview and ItemActionViewModel are in no version.
+            // 20: not handled: nothing builds this kind (ShareSnsActivity's view-model lazy).
             21 -> {
                 val self = target as AccountRecoveryActivity
                 // Missing user id yields an empty string.
                 return self.intent.getStringExtra("UserId") ?: ""
             }
-            // 22: (dropped) play-services' registration call (served library's internal lambda); nothing builds it.
-            // 23: (dropped) a ThumbnailTextBinding inflater, built by nothing; the listed binding has no static inflate in any version.
+            // 22: not handled: play-services' registration call (the library's internal lambda); nothing builds it.
+            // 23: not handled: nothing builds this kind (a ThumbnailTextBinding inflater).
             24 -> {
                 val self = target as RecommendationListActivity
                 // intent is read through a safe call, so a null intent yields null.
@@ -114,13 +114,13 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 val self = target as BrireToActivity
                 return self.brireToTrackerFactory.create(self)
             }
-            // 26: (dropped) built by no file in this tree; a lazy of its screen ArtistProductFragment (reads its "isAllCoupon" argument).
+            // 26: not handled: nothing builds this kind (ArtistProductFragment's "isAllCoupon" argument lazy).
             27 -> {
                 val self = target as CommentListActivity
                 return self.intent.getStringExtra("KEY_TARGET_UUID")
             }
-            // 28: (dropped) built by no file in this tree; a lazy of its screen DrataRexActivity (computes its half-screen height).
-            // else: (dropped) built by no file in this tree; a lazy of its screen OrderCancelRequestActivity (reads KEY_ORDER_NUMBER). An unknown caseId is rejected.
+            // 28: not handled: nothing builds this kind (DrataRexActivity's half-screen height lazy).
+            // else: an unknown caseId is rejected (nothing builds OrderCancelRequestActivity's KEY_ORDER_NUMBER lazy through this class).
             else -> throw IllegalArgumentException("ProviderFunction caseId $caseId")
         }
     }

@@ -15,9 +15,8 @@ import kr.zalnobex.me.idus.v2.domain.review.write.UploadReviewUseCase
  */
 @Suppress("UNCHECKED_CAST")
 class ScopeState {
-    // Play-services-ads' internal expression-evaluator scope (its mk_2 interface, the zzbbq / wb0_2-ec0_2 / parent-
-    // evaluator constructors and child, evaluate, evaluateAll, lookup, assign, assignExisting, isDefined, f, build) was merged in
-    // here by R8 and is dropped; the served library runs its own. What stays are the two use-case bundles the injectors build.
+    // R8 merged play-services-ads' internal expression-evaluator scope into this class; the library runs its own
+    // evaluator, and this class serves the two use-case bundles the injectors build.
 
     /**
      * Holds a HashMap of names to values for evaluator scopes, or a use case or nl_2 under the

@@ -27,21 +27,21 @@ class SwitchLambda(
     override fun invoke(arg0: Any?, arg1: Any?): Any? {
         var result: Any? = null
         when (this.kind) {
-            // 0: (dropped) compiler-generated restart lambda of the virtual-account notice section; nothing builds it, the Compose compiler writes its own.
-            // 1: (dropped) compiler-generated restart lambda of CouponComponents; nothing builds it, the Compose compiler writes its own.
-            // 2: (dropped) compiler-generated restart lambda of the payment section; nothing builds it, the Compose compiler writes its own.
-            // 3: (dropped) kotlin.text's indexOfAny delimiter finder (served library's internal lambda); nothing builds it.
-            // 4: (dropped) compiler-generated restart lambda of ImageComposer; nothing builds it, the Compose compiler writes its own.
-            // 5: (dropped) compiler-generated restart lambda of ProductBadges; nothing builds it, the Compose compiler writes its own.
-            // 6: (dropped) LanteVikApplyComplete content lambda, built only by ComposeScreenSwitchLambda 6 (built by nothing); viewModelLazy/REQUEST_CODE/compiled-form render are in no version.
+            // 0: not handled: compiler-generated restart lambda of the virtual-account notice section; nothing builds it, the Compose compiler writes its own.
+            // 1: not handled: compiler-generated restart lambda of CouponComponents; nothing builds it, the Compose compiler writes its own.
+            // 2: not handled: compiler-generated restart lambda of the payment section; nothing builds it, the Compose compiler writes its own.
+            // 3: not handled: kotlin.text's indexOfAny delimiter finder (the library's internal lambda); nothing builds it.
+            // 4: not handled: compiler-generated restart lambda of ImageComposer; nothing builds it, the Compose compiler writes its own.
+            // 5: not handled: compiler-generated restart lambda of ProductBadges; nothing builds it, the Compose compiler writes its own.
+            // 6: not handled: nothing builds this kind (LanteVikApplyComplete's content lambda, from ComposeScreenSwitchLambda 6, which nothing builds).
             7 -> {
                 val unused = captured as EventHandler
                 val unitArg = arg1 as Unit
                 unused.invoke(arg0)
                 result = Unit
             }
-            // 8: (dropped) compose-foundation's wrap-content alignment callback (served library's internal lambda); nothing builds it.
-            // 9: (dropped) compiler-generated restart lambda of LoyaltyStampScreen; nothing builds it, the Compose compiler writes its own.
+            // 8: not handled: compose-foundation's wrap-content alignment callback (the library's internal lambda); nothing builds it.
+            // 9: not handled: compiler-generated restart lambda of LoyaltyStampScreen; nothing builds it, the Compose compiler writes its own.
             10 -> {
                 val fragment = captured as BrireToSendFragment
                 val hasFocus = arg0 as Boolean
@@ -53,16 +53,16 @@ class SwitchLambda(
                 }
                 result = Unit
             }
-            // 11: (dropped) compiler-generated restart lambda of the BriviBex editor; nothing builds it, the Compose compiler writes its own.
-            // 12: (dropped) LanteVikApplyResult content lambda, built only by ComposeScreenSwitchLambda 8 (built by nothing); REQUEST_CODE/ComposeScreensKt.render are in no version.
-            // 13: (dropped) unbuilt Chat1Screen content lambda; its compiled-form functions are in no version.
-            // 14: (dropped) compiler-generated restart lambda of SaleScreen; nothing builds it, the Compose compiler writes its own.
-            // 15: (dropped) SentGift content lambda, built only by ComposeScreenSwitchLambda 9 (built by nothing); record.RecordCallback/SentGiftComposableKt.render are in no version.
-            // 16: (dropped) unbuilt Chat1Screen content lambda; its compiled-form functions are in no version.
-            // 17: (dropped) compose-runtime's ScopeMap value filter (served library's internal lambda); nothing builds it.
-            // 18: (dropped) unbuilt CouponActivity caution-bullets content lambda; its compiled-form functions are in no version.
-            // 19 moved: the keyboard-visibility touch listener now stands in app.binding2.LoginBindingImpl, its only builder.
-            // 20: (dropped) unbuilt OrderCancelRequestActivity focus callback; viewModel.state.reason/refreshInput/REQUEST_CODE are in no version.
+            // 11: not handled: compiler-generated restart lambda of the BriviBex editor; nothing builds it, the Compose compiler writes its own.
+            // 12: not handled: nothing builds this kind (LanteVikApplyResult's content lambda, from ComposeScreenSwitchLambda 8, which nothing builds).
+            // 13: not handled: nothing builds this kind (a Chat1Screen content lambda).
+            // 14: not handled: compiler-generated restart lambda of SaleScreen; nothing builds it, the Compose compiler writes its own.
+            // 15: not handled: nothing builds this kind (SentGift's content lambda, from ComposeScreenSwitchLambda 9, which nothing builds).
+            // 16: not handled: nothing builds this kind (a Chat1Screen content lambda).
+            // 17: not handled: compose-runtime's ScopeMap value filter (the library's internal lambda); nothing builds it.
+            // 18: not handled: nothing builds this kind (CouponActivity's caution-bullets content lambda).
+            // 19: not handled here: app.binding2.LoginBindingImpl holds its keyboard-visibility touch listener itself.
+            // 20: not handled: nothing builds this kind (OrderCancelRequestActivity's focus callback).
             21 -> {
                 val showroomResp = captured as EventShowRoomResponse
                 val couponResp = arg0 as CouponExhibitionsDownloadableResponse
@@ -72,7 +72,7 @@ class SwitchLambda(
                 val products = productsWrapper.data as ProductListResponse
                 result = ExhibitionRepository.ExhibitionDataResponse(showroomResp, couponResp, products)
             }
-            // 22: (dropped) unbuilt DeliveryProgress content lambda; its compiled-form function is in no version.
+            // 22: not handled: nothing builds this kind (a DeliveryProgress content lambda).
             else -> {
                 // Any kind not listed above lands here, so an unknown kind is treated as the inset
                 // callback. The first int becomes the top padding of the top container and the
@@ -80,7 +80,6 @@ class SwitchLambda(
                 val talkActivity = captured as TelriRoActivity
                 val spanLeft = (arg0 as Int).toInt()
                 val spanRight = (arg1 as Int).toInt()
-                // TelriRoActivity.REQUEST_CODE read (unused) dropped: in no version.
                 val topPadding = talkActivity.binding.root
                 val lp = topPadding.layoutParams as ViewGroup.MarginLayoutParams
                 lp.bottomMargin = spanRight

@@ -38,8 +38,4 @@ class ArtistFollowViewModel {
         this.addFollowArtistUseCase = addFollowArtistUseCase
         this.removeFollowArtistUseCase = removeFollowArtistUseCase
     }
-
-    // The order-payment use-case constructor dropped: nothing constructs it, and its six
-    // use cases (app.order GetOrderInfo/InsertOrderParam/SendOrderPayment, app.order.key.GetOrderKey, app.payment.UpdateCard,
-    // app.user.UpdateUserPhoneNumber) exist in no version.
 }

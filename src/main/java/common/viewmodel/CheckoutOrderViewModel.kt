@@ -424,7 +424,7 @@ class CheckoutOrderViewModel constructor(
     }
 }
 
-// Moved from app.artist.ResultHandler (kind 14), the one place that built that kind.
+// The order info answer of a submitted order: fills the sections, then sends the coupon list.
 private fun applyOrderInfo(target: Any?, any: Any?): Any? {
     val handler = target as CheckoutOrderViewModel
     val response = any as OrderInfoResponse
@@ -438,8 +438,7 @@ private fun applyOrderInfo(target: Any?, any: Any?): Any? {
     return Unit
 }
 
-// Moved from app.ui.common.ErrorObserver (kind 1): validation.OrderInfoCallback(this, 1, callback), in no version, is
-// ErrorObserver under another name (same (first, kind, second) form; kind 1 reads this view model and the callback).
+// The order validation answer: [first] is this view model, [second] the callback that gets a successful value.
 private fun onOrderValidated(first: Any, second: Any?, arg: Any?): Any? {
     val viewModel = first as CheckoutOrderViewModel
     val onSuccess = second as (Any?) -> Any?

@@ -51,7 +51,7 @@ import session.UserSession
 class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
     override fun invoke(): Any? =
         when (kind) {
-            // Kind 0 (NewDiscoveryAdapter's differ) now stands in NewDiscoveryAdapter.differ's lazy.
+            // Kind 0: not handled here: NewDiscoveryAdapter.differ's lazy builds the adapter's differ itself.
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 (target as MutableState<Boolean>).value = false
@@ -60,22 +60,19 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             2 -> (target as SearchActivity).routeParamsFactory.create(target.mainViewModel, target)
             3 -> (target as PushSchemeActivity).intent.getStringExtra("CONTENT")
             4 -> (target as SelvaZaActivity).intent.getStringExtra("key_theme_id") ?: ""
-            // Kind 5 (ContentListAdapter list differ (contentlist.ContentListAdapter exists in no version)) is built by nothing; dropped (4 lines).
-            // Kind 6 (the coupon order detail screen's own tracker lazy, from its injected factory and its id extra; built by nothing) dropped.
+            // Kinds 5 (a ContentListAdapter list differ) and 6 (the coupon order detail screen's tracker lazy): nothing builds them.
             7 -> (target as PaymentCardRegisterActivity).resources.getStringArray(R.array.month)
             8 -> (target as ProductReportActivity).intent.getStringExtra("key_product_uuid") ?: ""
-            // Kind 9 (component.ComponentContainer / ContextComponent (no version)) is built by nothing; dropped (1 lines).
-            // Kind 10 (PagerState.o() - compose's internal pager member; no public counterpart is implied) is built by nothing; dropped (1 lines).
+            // Kinds 9 (a ComponentContainer / ContextComponent lookup) and 10 (compose's internal PagerState member): nothing builds them.
             11 -> (target as CyreNixBottomSheet).arguments?.getString("key_badge_label") ?: ""
-            // Kind 12 (ClickableItem.eventSender + itemevent.ItemEvent.Click (no version)) is built by nothing; dropped (5 lines).
+            // Kind 12 (a ClickableItem's click event): nothing builds it.
             13 -> {
                 // Close to the end: the last visible item is within four of the total count
                 val gridState = target as LazyGridState
                 val lastVisibleItem = gridState.layoutInfo.visibleItemsInfo.lastOrNull()
                 lastVisibleItem != null && lastVisibleItem.index >= gridState.layoutInfo.totalItemsCount - 4
             }
-            // Kind 14 (listcontrol.ListController.Callback (no version)) is built by nothing; dropped (1 lines).
-            // Kind 15 (SaleViewModel uiState items of SaleItem.SaleQualaVikSection + selectQualaVik (no version)) is built by nothing; dropped (10 lines).
+            // Kinds 14 (a ListController callback) and 15 (SaleViewModel's QualaVik section selection): nothing builds them.
             16 -> (target as ArtistMainActivity).intent.extras?.getString("key_artist_uuid") ?: ""
             17 -> {
                 (target as EditText).showKeyboard()
@@ -83,7 +80,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             }
             18 -> (target as CommentBottomSheet).arguments?.getString("key_target_id").orEmpty()
             19 -> (target as CalleRelActivity).resources.displayMetrics.heightPixels / 2
-            // Kind 20 (personalsale.SaleProductItem + SaleEvent.ProductClick (no version)) is built by nothing; dropped (13 lines).
+            // Kind 20 (a personal sale product click): nothing builds it.
             21 -> (target as TrendKeywordActivity).logServiceFactory.create(target, PageName.keyword_recommend_v2)
             22 ->
                 with(target as PaymentWebActivity) {
@@ -170,9 +167,8 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
                     }
                     Unit
                 }
-            // Kind 23 (ShareSnsActivity.startShare(), a member no version of the share activity holds;
-            // the activity starts its share from onCreate) is built by nothing; dropped (4 lines).
-            // Kind 24 (SaleItem.EventBanner + SaleEvent.EventClick (no version)) is built by nothing; dropped (5 lines).
+            // Kinds 23 (ShareSnsActivity's share start; the activity starts its share from onCreate) and 24 (a sale event
+            // banner click): nothing builds them.
             // The activity's log service initializer (FilterActivity builds the same in its logService lazy).
             25 -> (target as FilterActivity).let {
                 FilterLogService(filterParams = it.intentModel, initialFilters = it.queryString, lifecycleOwner = it)
@@ -182,8 +178,7 @@ class LambdaDispatcher(val kind: Int, val target: Any?) : Function0<Any?> {
             28 -> with(target as BrireToActivity) {
                 listOf(getString(R.string.send_gift_point), getString(R.string.receive_gift_point))
             }
-            // The default kind (a list differ over app.ui.list.ItemListAdapter with an
-            // ItemListAdapter.DiffCallback that exists in no version) is built by nothing; dropped (4 lines), other kinds give Unit.
+            // Nothing builds the default kind (an ItemListAdapter list differ); other kinds give Unit.
             else -> Unit
         }
 }

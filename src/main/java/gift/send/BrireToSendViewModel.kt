@@ -68,7 +68,7 @@ class BrireToSendViewModel(
     }
 
     /**
-     * The sendable-point check result of a GiftSendEvent.Request (moved from app.cart.usecase.ResponseCallback kind 10).
+     * The sendable-point check result of a GiftSendEvent.Request.
      */
     private fun onSendableChecked(selectedContactItem: GiftSendContactItem, p1: Any?) {
         val sendBrireTo = this
@@ -149,7 +149,7 @@ class BrireToSendViewModel(
     }
 
     /**
-     * The contacts load result (the first commit's handler is in no file; written as the v1 twin ContactListAction does it):
+     * The contacts load result (as the v1 twin ContactListAction handles it):
      * each device contact is matched to the sent point whose receiver number equals its number; unmatched contacts get an
      * empty receive history id, zero points and NONE.
      */

@@ -131,8 +131,7 @@ class HomeBestFragment : BaseFragment() {
                 )
             }
             // Tab changes before the first onResume are not logged as clicks.
-            // (a tab-click log, logCategoryTabClick(preId, categoryId, position), was called here: no version of the
-            // popular-products logger holds it or says what it sends - dropped; preId stays read for it.)
+            // No tab-click log is sent: the popular-products logger has none (preId is read for it but unused).
         }
     }
 
@@ -230,8 +229,7 @@ class HomeBestFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (!hasResumed) {
-            // (mainViewModel.logPageView() was called here: no logger version holds it; PopularProductsLogger logs the
-            // page view itself, onCreateWork.)
+            // PopularProductsLogger logs the page view itself (onCreateWork).
             firstLoad = false
             hasResumed = true
         }

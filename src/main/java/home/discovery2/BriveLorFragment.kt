@@ -124,8 +124,8 @@ class BriveLorFragment : BaseFragment() {
         component.presenter.anchorView = binding.root
         component.presenter.attach(binding.recyclerView, null)
 
-        // The view model's list events (ListEvent: rows, log-in, retry, nudge) go to their handler, onListEvent
-        // (ResultDispatcher2 kind 5 before); the refresh spinner is bound from uiState.loading by BriveLorBinding, and the view model posts no toasts.
+        // The view model's list events (ListEvent: rows, log-in, retry, nudge) go to their handler, onListEvent; the
+        // refresh spinner is bound from uiState.loading by BriveLorBinding, and the view model posts no toasts.
         viewModel.viewEvents.liveData.observe(this) { onListEvent(it) }
 
         k4_2.z(this) {
@@ -167,7 +167,7 @@ class BriveLorFragment : BaseFragment() {
             // A related product still pending when the screen comes back is fetched again on every
             // resume until it is cleared.
             pendingRelatedProduct?.also {
-                // The view model holds this fetch (useCase.repository.getHomeProduct is in no version).
+                // The view model runs this fetch.
                 loadRelatedProduct()
             }
         }
@@ -198,7 +198,7 @@ class BriveLorFragment : BaseFragment() {
     }
 
     /**
-     * The view model's list events (moved here from app.observer.ResultDispatcher2 kind 5): rows,
+     * The view model's list events: rows,
      * log-in, the refresh nudge, retry and the impression logger.
      */
     private fun onListEvent(value: Any?) {

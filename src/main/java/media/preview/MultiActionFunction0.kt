@@ -58,7 +58,7 @@ internal class MultiActionFunction0(
                 return Unit
             }
 
-            // Case 4 was Compose runtime's own slot-table lookup lambda (SlotTable internals, compose-runtime), dropped.
+            // Case 4 is not handled: R8 merged Compose runtime's own slot-table lookup lambda (SlotTable internals) in there.
 
             5 -> {
                 val next = p0 as ((Any?) -> Unit)?

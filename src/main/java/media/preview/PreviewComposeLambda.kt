@@ -68,7 +68,7 @@ internal class PreviewComposeLambda(
                 return Unit
             }
 
-            // The else case was Compose foundation's own text context menu dropdown lambda (contextmenu.internal), dropped.
+            // The else case does nothing: R8 merged Compose foundation's own text context menu dropdown lambda in there.
             else -> return Unit
         }
     }

@@ -97,8 +97,7 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
         val doAfterSuccess=io.reactivex.internal.operators.single.SingleDoOnError(observeOn,OperatorDispatcher(6,LambdaDispatcher(19,callback)))
         val subscribe=doAfterSuccess
             .subscribe(SubscribeCallback(7,
-                // app.api.holders.CallbackDispatcher kind 25, moved here (its only builder): a null or
-                // empty coupons list yields Empty.
+                // A null or empty coupons list yields Empty.
                 { p1: Any? ->
                     val callbackTarget: Any? = callback
                     val callback = callbackTarget as (Any?) -> Any?
@@ -140,8 +139,7 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
                 val flatMapCompletable=homeApis.cancelSentCouponGift(url)
                     .subscribeOn(Schedulers.io());
                 val observeOn=CompletableObserveOn(flatMapCompletable,AndroidSchedulers.mainThread());
-                // The R8 doOnError/complete consumers (ConsumerDispatcher 7 / CallbackDispatcher 10 / SubscribeCallback 4) hand
-                // the cancel's result to ErrorObserver 5 as a Result2.
+                // The cancel's result goes to the callback as a Result2.
                 val subscribe=observeOn
                     .subscribe({ callback(Result2.Success(Unit)) }, { callback(Result2.Failure<Any>(it)) });
                 disposables.add(subscribe)

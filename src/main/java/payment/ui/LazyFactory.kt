@@ -41,7 +41,7 @@ class LazyFactory(
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
-            // 0: (dropped) built by no file in this tree; a lazy of its screen OrderQualaVikDetailActivity (its toast delegate).
+            // 0: not handled: nothing builds this kind (OrderQualaVikDetailActivity's toast delegate lazy).
             1 -> {
                 val activity = target as PaymentCardRegisterActivity
                 val result = ArrayList<String>()
@@ -57,12 +57,12 @@ class LazyFactory(
                 }
                 result.toTypedArray()
             }
-            // 2: (dropped) built by no file in this tree; a lazy of its screen ProductReportActivity (its key_report_center_url extra).
+            // 2: not handled: nothing builds this kind (ProductReportActivity's key_report_center_url extra lazy).
             3 -> {
                 val state = target as PagerState
                 state.pageCount
             }
-            // 4: (dropped) built by no file in this tree; a lazy of its sheet CyreNixBottomSheet (its key_title argument).
+            // 4: not handled: nothing builds this kind (CyreNixBottomSheet's key_title argument lazy).
             5 -> {
                 val viewmodel = target as SaleViewModel
                 // No pagination yet means no load. More pages are loaded only while totalPage
@@ -75,9 +75,9 @@ class LazyFactory(
                 }
                 Unit
             }
-            // Case 6 (ArtistMainActivity: binding.contentLayout.refreshLayout.setRefreshing(false)) is dropped;
-            // the screen's generated TabbedPagerBinding (layout_artist_quick_profile) holds no refresh layout and nothing builds kind 6.
-            // Kind 7 (the friend list adapter's differ) now stands in that adapter's itemsLazy initializer (its only builder).
+            // 6: not handled: nothing builds this kind (ArtistMainActivity's pull-to-refresh stop; the screen's
+            // generated TabbedPagerBinding (layout_artist_quick_profile) holds no refresh layout).
+            // 7: not handled here: the friend list adapter builds its differ in its itemsLazy initializer.
             8 -> {
                 val aet = target as EditText
                 // Focus is requested before the keyboard is shown, so the input goes to this
@@ -143,7 +143,7 @@ class LazyFactory(
                 }
                 navController
             }
-            // 10: (dropped) built by no file in this tree; a lazy of its sheet CommentBottomSheet (its key_content_type argument).
+            // 10: not handled: nothing builds this kind (CommentBottomSheet's key_content_type argument lazy).
             11 -> {
                 val context = target as Context
                 val cacheDir: File? = context.cacheDir
@@ -161,13 +161,13 @@ class LazyFactory(
                 }
                 Unit
             }
-            // 13: (dropped) built by no file in this tree; a lazy of its screen CalleRelActivity (its occasion tracker).
+            // 13: not handled: nothing builds this kind (CalleRelActivity's occasion tracker lazy).
             14 -> {
                 val errorHandler = target as SaleListeners.ErrorListener
                 errorHandler.eventSink.dispatch(SaleEvent.ShowError)
                 Unit
             }
-            // 15: (dropped) built by no file in this tree; a lazy of its screen FriendInviteActivity (its invite view model).
+            // 15: not handled: nothing builds this kind (FriendInviteActivity's invite view model lazy).
             16 -> {
                 val activity = target as ShareSnsActivity
                 // notifyClose runs before finish, while the activity is still open.
@@ -191,8 +191,8 @@ class LazyFactory(
                     if (!extras.isEmpty) extras else null
                 }
             }
-            // 20: (dropped) built by no file in this tree; a lazy of its screen RecommendationListActivity (its log service).
-            // 21: (dropped) built by no file in this tree; a lazy of its screen FeedEventListActivity (its args for the event feed page).
+            // 20: not handled: nothing builds this kind (RecommendationListActivity's log service lazy).
+            // 21: not handled: nothing builds this kind (FeedEventListActivity's event feed page args lazy).
             22 -> {
                 val viewmodel = target as SaleListeners.LoadListener
                 viewmodel.load()
@@ -215,11 +215,11 @@ class LazyFactory(
                 }
                 Unit
             }
-            // 25: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (its shipping_address_route extra).
-            // 26: moved: the intro's client-app-version lazy now stands in IntroActivity (accessTokenLazy), its only builder.
-            // 27: (dropped) built by no file in this tree; a lazy of its screen MagazineHomeActivity (its toast delegate).
-            // 28: (dropped) built by no file in this tree; a lazy of its screen OrderTotalActivity (its KEY_ORDER_NUMBER extra).
-            // else: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (its tinted back icon). An unknown kind is rejected.
+            // 25: not handled: nothing builds this kind (AddressSearchActivity's shipping_address_route extra lazy).
+            // 26: not handled here: IntroActivity builds its client-app-version lazy itself (accessTokenLazy).
+            // 27: not handled: nothing builds this kind (MagazineHomeActivity's toast delegate lazy).
+            // 28: not handled: nothing builds this kind (OrderTotalActivity's KEY_ORDER_NUMBER extra lazy).
+            // else: an unknown kind is rejected (nothing builds TelriRoActivity's tinted back icon lazy).
             else -> throw IllegalArgumentException("LazyFactory kind $kind")
         }
     }

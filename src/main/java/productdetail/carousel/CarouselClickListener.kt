@@ -22,6 +22,5 @@ class CarouselClickListener(
             clearItems()
             addItems(item.getCurrentImages())
         }
-        // DetailEvent.ImageSelected(images, index) exists in no version and no screen reads it: the post is dropped.
     }
 }

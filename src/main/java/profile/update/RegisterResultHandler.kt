@@ -50,6 +50,3 @@ class RegisterResultHandler(
         }
     }
 }
-
-// RouteResultHandler (15 lines: marks a Ref flag, then NavigationDispatcher.dispatch(host, arguments, entry)) dropped:
-// nothing constructs it, and navigation2.NavigationDispatcher / routing.RouteHost / routing.RouteEntry exist in no version.

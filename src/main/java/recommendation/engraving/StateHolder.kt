@@ -41,14 +41,9 @@ class StateHolder {
         }
     }
 
-    // The (id1_2, bd1_2, adUnitId) constructor was play-services-ads' own (an R8-merged gms class).
-
     constructor(primaryValue: Any?, secondaryValue: Any?, tertiaryValue: Any?) {
         this.primary = primaryValue
         this.secondary = secondaryValue
         this.tertiary = tertiaryValue
     }
-
-    // B0 (the gms ads HTML video web-view load listener), getConfig and createClient were
-    // play-services-ads' own internals merged in by R8; the served library runs its own copy.
 }

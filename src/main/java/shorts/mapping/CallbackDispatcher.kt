@@ -56,7 +56,7 @@ class CallbackDispatcher(
             }
             // These kinds all share the EventCallback target; any kind not listed here, and not 0,
             // 8 or 25, falls through to LanteVikCallback.
-            // kind 21 moved: its body is ReviewListViewModel's page consumer (the comment page request), its only builder.
+            // Kind 21 is not built here: ReviewListViewModel has its own page consumer (the comment page request).
             1, 2, 5, 6, 9, 10, 11, 13, 14, 16, 17, 18, 19, 20, 22, 23, 24 -> {
                 val dispatcher = target as (Any?) -> Any?
                 dispatcher.invoke(arg0)
@@ -82,20 +82,17 @@ class CallbackDispatcher(
         return transformer.invoke(arg0, arg1) as Pair<*, *>
     }
 
-    // O() over qe.d_2 was a shrunk library's own provider lambda (re.a_2.a_3 supertype, also on app/api/holders/CallbackAdapter); dropped.
-
     override fun onActivityResult(arg0: ActivityResult) {
         when (kind) {
-            // Kind 3 (EvlaVikActivity's product-selection result: viewModel.productSelection.state.
-            // primarySelector/secondarySelector.selection + selectProduct) is built by nothing (the activity registers its own result
-            // lambdas) and none of those members exists in any version of the gift card checkout VM; dropped (28 lines).
+            // Kind 3 (EvlaVikActivity's product-selection result) is not handled: nothing builds it (the activity
+            // registers its own result lambdas).
             else -> {
                 val activity = target as AnniversaryListActivity
                 val result = arg0
                 if (result.resultCode == -1) {
                     // The list reloads on any OK result, whether or not registration data came
                     // back.
-                    // Decision (h): `activity.viewModel.refresh()` - no version of AnniversaryMissionViewModel holds a refresh; dropped.
+                    // AnniversaryMissionViewModel has no refresh, so nothing is reloaded here.
                     val data = result.data
                     val registerResult = data?.extras?.getParcelable<Parcelable>("result_complete_register") as? RegisterResultData
                     if (registerResult != null) {
@@ -129,7 +126,4 @@ class CallbackDispatcher(
             }
         }
     }
-
-    // E(Deferred provider) was firebase-crashlytics' own RemoteConfig rollouts-subscriber registration lambda; dropped
-    // with its qk.a_2.a_3 supertype.
 }

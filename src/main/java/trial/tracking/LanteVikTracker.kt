@@ -30,8 +30,8 @@ class LanteVikTracker constructor(
                 eventName = EventName.CLICK,
                 eventValue = "trial_campaign_list",
             )
-            // the campaign-card click log (campaignId + apply status) dropped: FilterState.Filtered holds
-            // (value, text, label), no version has those fields and nothing in the tree posts such an event.
+            // No campaign-card click is logged: FilterState.Filtered carries (value, text, label), no campaign
+            // id or apply status, and nothing posts it.
             else -> Unit
         }
 

@@ -51,8 +51,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 val signInFragment = target as SignInFragment
                 signInFragment.viewModelFactory.create(signInFragment.tracker)
             }
-            // Kind 1 (DescriptionWebViewViewHolder's 1000 dp height) dropped: the holder exists in no version, and nothing builds kind 1.
-            // Kind 2 (CategoryProductListActivity screen height x heightMultiplier) dropped: screen.ScreenUtils and heightMultiplier exist in no version, and nothing builds kind 2.
+            // Kind 1 (DescriptionWebViewViewHolder's 1000 dp height): not handled, nothing builds it.
+            // Kind 2 (CategoryProductListActivity screen height x heightMultiplier): not handled, nothing builds it.
             3 -> {
                 val userAuthWebActivity = target as UserAuthWebActivity
                 // The cancelled result must be set before finish so the caller receives it.
@@ -83,8 +83,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 val homeBestFragment = target as HomeBestFragment
                 homeBestFragment.listViewModelFactory.create(homeBestFragment)
             }
-            // Kind 9 (PaymentCardRegisterActivity cardNumberInput focus) dropped: no version of its binding (FormBinding2) holds cardNumberInput, and nothing builds kind 9.
-            // Kind 10 dropped: androidx.navigation NavDeepLink's query-parameter pattern builder (shrunk o9.w_2), merged in by R8.
+            // Kind 9 (PaymentCardRegisterActivity cardNumberInput focus): not handled, nothing builds it (its binding FormBinding2 holds no cardNumberInput).
+            // Kind 10: not handled; R8 merged androidx.navigation NavDeepLink's query-parameter pattern builder (shrunk o9.w_2) in here.
             11 -> {
                 val signUpFragment = target as SignUpFragment
                 val logServiceFactory = signUpFragment.loginTypeTrackerFactory
@@ -100,8 +100,8 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 }
                 logServiceFactory.create(signUpFragment, SignUpMethodNames.getMethodKey(method))
             }
-            // Kind 12 dropped: compose-foundation PagerState's internal page computation (shrunk k/t/l members), merged in by R8.
-            // Kind 13 (viewstate.ScreenStateHolder loading update) dropped: the holder exists in no version, and nothing builds kind 13.
+            // Kind 12: not handled; R8 merged compose-foundation PagerState's internal page computation (shrunk k/t/l members) in here.
+            // Kind 13 (viewstate.ScreenStateHolder loading update): not handled, nothing builds it.
             14 -> {
                 val exhibitionDetailActivity = target as Activity
                 // Returns null when the activity was started without a deep link.
@@ -125,7 +125,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 eventNotifier.onEntityUpdated(SaleEvent.MembershipDiscountSeeMoreScrollEnd(membershipDiscountUnit.sourceUnitType))
                 Unit
             }
-            // Kind 19 dropped: compose-foundation TextLinkScope's internal link-interaction lambda (shrunk textlink.TextLinkLambda), merged in by R8.
+            // Kind 19: not handled; R8 merged compose-foundation TextLinkScope's internal link-interaction lambda (shrunk textlink.TextLinkLambda) in here.
             20 -> {
                 val couponMasterActivity = target as CouponMasterActivity
                 val parcelableExtra: Parcelable? = couponMasterActivity.intent.getParcelableExtra("key_cart_condition")

@@ -28,11 +28,7 @@ import user.profile.item.UserInfoProfileItem
 // The type value selects which of the callback behaviours below this instance provides.
 class DateFormatter(@JvmField val type: Int) {
 
-    // The instance side was library lambdas merged in by R8, dropped with their supertypes and
-    // constructors: facebook FeatureManager.Callback / AppEventsManager start callback (onCompleted), firebase
-    // transport/perf/sessions (apply kinds 6, 10, 20 and else: event encoding, protobuf serialisation, SQLiteEventStore
-    // cursor check; i: FirebaseSessionsRegistrar), media3 AnalyticsListener EventTime constructors and listener no-ops
-    // (F, a, accept, invoke, f). Nothing in the app constructs a DateFormatter; the app uses the companion below.
+    // Nothing in the app constructs a DateFormatter; the app uses the companion below.
 
     companion object {
 
@@ -179,8 +175,6 @@ class DateFormatter(@JvmField val type: Int) {
             }
         }
 
-        // AddEncodedSize (datastore's shaded protobuf CodedOutputStream size outline) dropped.
-
         @JvmStatic
         fun getFromEnd(offset: Int, list: ArrayList<*>): Any? {
             // An offset of 1 returns the last element. With size 5, an offset of 2 reads index 3.
@@ -194,8 +188,6 @@ class DateFormatter(@JvmField val type: Int) {
             return StringBuilder(prefix).append(number).append(first).append(second).append(third)
         }
 
-        // LogNumber (play-services-ads es0_2 logging outline) dropped.
-
         @JvmStatic
         fun writeInts(parcel: Parcel, first: Int, second: Int?) {
             parcel.writeInt(first)
@@ -203,9 +195,6 @@ class DateFormatter(@JvmField val type: Int) {
             // holding one extra int.
             parcel.writeInt(second!!)
         }
-
-        // WrapAndAdd (b7.q_2 listener wrapper added to l0_2) and logConcat (n_2 log call) were R8 outlines
-        // of shrunk library classes that exist nowhere and that nothing calls; dropped.
 
         @JvmStatic
         fun appendListAndStrings(first: String, second: String, third: String, builder: StringBuilder, list: List<*>?) {

@@ -66,7 +66,7 @@ class AccountFindCompleteViewModel @AssistedInject constructor(
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                     resultStatus.set(result.data as FoundAccountItem)
                 }
-                // networkError / setEvent(ShowSnackBar(..)) exist in no version: the fragment takes this VM's states on stateEvent
+                // The fragment takes this VM's states on stateEvent
                 // (handleEvent) - TokenSignIn is its retry dialog (message, retry = requestAccountFind), SignUpAction.Finish its short
                 // default-error message.
                 is UseCaseResult.Failure<*> -> {

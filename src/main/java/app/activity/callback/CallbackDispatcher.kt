@@ -45,9 +45,6 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
         const val EVENT = 28
     }
 
-    // onItemClick dropped with its DataSourceListAdapter.OnItemClickListener interface: the photo editor SDK's
-    // own OverlayToolPanel item-click lambda (pesdk overlay module, in no file of the tree), merged in by R8. Review.
-
     /**
      * type picks both the cast applied to target and the call made on it; a target of the wrong
      * class throws ClassCastException when the value arrives. Any type not listed, including
@@ -67,7 +64,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
                 val view = target as ResultHandler
                 view.invoke(value)
             }
-            // EVENT (28): moved to its only builder, home.discovery3.ReviewLoader.load (its success consumer).
+            // EVENT (28) has no branch: home.discovery3.ReviewLoader.load handles it in its success consumer.
             EVENT_PAGE -> {
                 val view = target as ResultHandler
                 view.invoke(value)
@@ -159,8 +156,6 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
         }
     }
 
-    // invoke(video) dropped with its OneArgCallback interface: media3 exoplayer's own listener lambda (media3-internal), merged in by R8.
-
     /**
      * Only LIMITED_COUPON_RESULT reaches the coupon fragment, and it reports true without reading
      * the result. Every other type is rejected.
@@ -174,7 +169,7 @@ class CallbackDispatcher constructor(private val type: Int, private val target: 
                 result as ActivityResult
                 view.viewModel.requestPoints(true) // DorveZoViewModel (the fragment's VM): the v1 checkIdusNotification in its name
             }
-            // else dropped: the exhibition detail screen's search result (code 300 -> search(query_string)); no file registers
+            // Any other type throws: the exhibition detail screen's search result (code 300) is not handled; no file registers
             // this class as a result callback (it is built only as an Rx consumer), and that screen registers its own launcher.
             else -> throw IllegalArgumentException("CallbackDispatcher result type $type")
         }

@@ -57,8 +57,8 @@ fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
                 .height(65.dp)
                 .shadow(elevation = 2.dp, shape = RoundedCornerShape(12.dp))
                 .background(color = Color.White, shape = RoundedCornerShape(12.dp)),
-            // Dropped: `.clickable(onClick = { item.onClick() })` - AnniversaryItemViewModel has no click in any
-            // version and no home view model handles an anniversary row click.
+            // The row takes no click: AnniversaryItemViewModel has no click handler and no home view model
+            // handles an anniversary row click.
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {

@@ -93,10 +93,10 @@ class ComposeAction2 : Function2<Any?, Any?, Unit> {
 				}
 				Unit
 			}
-			// Dropped (extended): kinds 0-4, 6, 7 and the default kind - compose-compiled bodies (the anniversary row,
+			// Not handled: kinds 0-4, 6, 7 and the default kind - compose-compiled bodies (the anniversary row,
 			// recommend/nudging/content surfaces, a subcompose measure, delivery progress, shipping tabs, a context-menu title) that
-			// call composables with an explicit Composer and compose internals (ComposableLambdaKt, SubcomposeMeasurePolicy, OpsContext,
-			// UiNodeHolder, a_2.b) existing in no version; no file constructs those kinds (only UiEventObserver 28 builds kind 5). 94 lines.
+			// call composables with an explicit Composer and compose internals; no file constructs those kinds (only
+			// UiEventObserver 28 builds kind 5).
 			else -> Unit
 		}
 	}

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The anniversary list's use cases, as AnniversaryListInjector builds them over the anniversary API: the calendar
  * pages ([calendar]), the reward info ([rewardInfo]) and the calendar event ([calendarEvents]). Results come back on
- * the main thread as Result2. [pageSize] is the calendar's page_size: no version of the screen gives it, so the
+ * the main thread as Result2. [pageSize] is the calendar's page_size: the screen does not give it, so the
  * builder must.
  */
 class AnniversaryListUseCases(

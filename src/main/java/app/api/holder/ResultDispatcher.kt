@@ -21,9 +21,6 @@ class ResultDispatcher(
     val onResult: Any,
 ) : Consumer<Any>, ActivityResultCallback<Any>, SuccessCallback {
 
-    // Kind 16 (its 5-argument constructor and invoke(listener)) dropped: media3's own load-event dispatch to
-    // its listeners (listener-set event, Callbacks.Listener), merged in by R8.
-
     /**
      * Every kind takes the same path, so onResult must be a two-argument predicate whenever test
      * is called.
@@ -68,7 +65,7 @@ class ResultDispatcher(
             }
             // Kind 6: on RESULT_OK with extras, the order address is updated; missing extras end
             // the handler before loading is shown.
-            // Kind 6's body (the order address update after the shipping-address screen) dropped: the
+            // Kind 6 does nothing here: the
             // OrderDetailActivity's view model holds no address updater, loading tracker or disposables, and nothing builds
             // ResultDispatcher(6); the order screen that changes the address (VirtualAccountOrderActivity) runs the same update
             // in its own view model's onActivityResult.
@@ -79,12 +76,12 @@ class ResultDispatcher(
                 val fragment = onResult as HomeRecommendFragment
                 val result = value as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
-                    // The shared survey view model's visible flag line dropped: the fragment keeps that view
+                    // The shared survey view model's visible flag is not set here: the fragment keeps that view
                     // model private and its own result launcher only refreshes the feed.
                     fragment.homeViewModel.refresh()
                 }
             }
-            // Else kind (EvlaVikActivity's result -> loadCards) dropped: built by nothing; the activity's own result launchers hold it (lead's yes, 7 lines).
+            // Else kind (EvlaVikActivity's result -> loadCards): built by nothing; the activity's own result launchers handle it.
             else -> Unit
         }
     }

@@ -166,8 +166,8 @@ class SwitchingCallback(
                 // The first component is cleared before resolving
                 resolver.resolve(ColorRequest(null, surface, onSurface, primary, error2)).value
             }
-            // 9: moved to its only builder, PaymentCardListViewModel.onCardsLoaded (the card list result).
-            // kinds 10 and 11 dropped: nothing builds them; 10's PurchaseOptionViewModel members (sectionState, optionState, calculators, optionUiState's price and delivery fields) are in no version, 11 is compose-foundation's inlined LazyListScope.items lambdas (ListKeyLambda, ListItemLambda, in no version), merged in by R8.
+            // 9 is not handled here: PaymentCardListViewModel.onCardsLoaded takes the card list result itself.
+            // kinds 10 and 11 are not handled: nothing builds them (11 is compose-foundation's inlined LazyListScope.items lambdas, merged in by R8).
             12 -> {
                 val viewModel = data as HomeFeedViewModel
                 request as PagingEvent
@@ -181,7 +181,7 @@ class SwitchingCallback(
                 result.invoke(Result2.Failure(thr))
                 Unit
             }
-            // 14: moved to its only builder, LanbeTecViewModel.onReviewsLoaded (the review page result).
+            // 14 has no branch: LanbeTecViewModel.onReviewsLoaded takes the review page result itself.
             15 -> {
                 val activity = data as ReviewListActivity
                 val event = request as LikeReviewChanged
@@ -260,7 +260,7 @@ class SwitchingCallback(
                 }
                 Unit
             }
-            // kind 20 dropped: nothing builds it; ButtonViewModel's listState, emptyViewItem, giftCardListType and GiftCardListState are in no version.
+            // kind 20 is not handled: nothing builds it.
             21 -> {
                 val it = data as ObservableSource
                 val it_1 = request as DisplayCategoryResponse
@@ -368,7 +368,7 @@ class SwitchingCallback(
                 result.invoke(Result2.Failure(thr))
                 Unit
             }
-            // 25 moved: the sign-up error wrap now stands in signup.flow.SignUpPresenter, its only builder.
+            // 25 is not handled here: signup.flow.SignUpPresenter wraps the sign-up error itself.
             26 -> {
                 val predicate = (data as ValueMatcher?)
                 // A null matcher accepts every value.

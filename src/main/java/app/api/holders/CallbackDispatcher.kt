@@ -49,7 +49,7 @@ class CallbackDispatcher(
             }
             2 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    // ResponseData is in no file (h): the response is forwarded as it comes.
+                    // The response is forwarded as it comes.
                     ApiResult.Success(
                         p1
                     )
@@ -57,8 +57,8 @@ class CallbackDispatcher(
             }
             // Clears old results and the cursor before Refresh so the reload starts from the first
             // page; the Boolean argument is only type-checked.
-            // Kind 3 (NewDiscoveryFragment refresh; built by nothing) dropped (h): emptyState/items/loadingState/NewDiscoveryEvent in no version.
-            // Kind 4 (review rating change; built by nothing) dropped (h): ReviewRatingViewModel's resources/updateValid/eventHandler and ReviewRatingEvent are in no version.
+            // Kind 3 (NewDiscoveryFragment refresh) is not handled: nothing builds it.
+            // Kind 4 (review rating change) is not handled: nothing builds it.
             5 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     ApiResult.Success((p1 as Item<*>).item)
@@ -102,8 +102,8 @@ class CallbackDispatcher(
                 activity.exhibitionViewModel.resetPaging()
                 activity.exhibitionViewModel.refresh()
             }
-            // Kind 12 (built by nothing) dropped (h): no ExhibitionDetailViewModel version has initialize(result, _).
-            // Kind 13 (cart favourite change; built by nothing) dropped (h): CartViewModel.getAdapterItems and CartProductItem are in no version.
+            // Kind 12 is not handled: nothing builds it, and ExhibitionDetailViewModel has no initialize(result, _).
+            // Kind 13 (cart favourite change) is not handled: nothing builds it.
             14 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     ApiResult.Failure<Any?>(p1 as Throwable)
@@ -149,7 +149,7 @@ class CallbackDispatcher(
                     callback.invoke(ApiResult.Empty<Any?>())
                 }
             }
-            // Kind 20 (built by nothing) dropped (h): WebViewClientActivity.eventReceived is in no version.
+            // Kind 20 is not handled: nothing builds it.
             21 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     ApiResult.Failure<Any?>(p1 as Throwable)
@@ -181,7 +181,7 @@ class CallbackDispatcher(
                         // Appends to the existing banners without clearing them, so the title
                         // count includes earlier items.
                         banners.addAll(items ?: emptyList())
-                        // The count title (viewModel.resourceProvider: in no version) dropped (h); the VM sets its title once at construction.
+                        // No count title: the VM sets its title once at construction.
                         viewModel.postState(banners)
                     }
                     is ApiResult.Empty -> {
@@ -200,18 +200,18 @@ class CallbackDispatcher(
                     ApiResult.Success((p1 as Item<*>).item)
                 )
             }
-            // kind 24 moved: its body is the gift card point view model's (app.giftcard.DorveZoViewModel) coupon callback, its only builder.
-            // kind 25 moved: its body is network.state.StatusViewModel.fetchItems's success callback, its only builder.
-            // Kind 26 (built by nothing) dropped (h): SurveyUserGroupViewModel.survey and MoveState are in no version.
+            // kind 24 is not built: the gift card point view model (app.giftcard.DorveZoViewModel) runs that coupon callback itself.
+            // kind 25 is not built: network.state.StatusViewModel.fetchItems runs that success callback itself.
+            // Kind 26 is not handled: nothing builds it.
             27 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
                     ApiResult.Success(p1 as Items<*>?)
                 )
             }
-            // Kind 28 (a compose semantics-setter lambda merged by R8; built by nothing) dropped.
+            // Kind 28 (a compose semantics-setter lambda merged by R8) is built by nothing.
             else -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    p1 // Payload is in no file (h): forwarded as it comes.
+                    p1 // The payload is forwarded as it comes.
                 )
             }
         }

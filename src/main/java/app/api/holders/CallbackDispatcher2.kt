@@ -64,12 +64,12 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         3 -> { val dispatcher = target as ResultDispatcher; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
         // A failure only disables the field. The label and keyword keep their previous values. A
         // null orderUuid stores an empty keyword.
-        4 -> { val vm = target as ProductReviewViewModel; val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { vm.keyword = result.value.orderUuid ?: "" }; Unit } // the write-review enable/label flags (reviewState.enableField/labelField) dropped (h): in no ReviewListState version
-        // Kind 5 (built by nothing) dropped (h): this ResultObserver version is an Observer with no invoke(result).
+        4 -> { val vm = target as ProductReviewViewModel; val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { vm.keyword = result.value.orderUuid ?: "" }; Unit } // ReviewListState has no write-review enable/label flags to set
+        // Kind 5 has no branch: nothing builds it.
         6 -> { val method = target as DispatchingLambda; val error = arg as Throwable; method.invoke(Result2.Failure<Any?>(error)); Unit }
         // Recent keywords are cleared on failure too, so stale entries never survive. The product
         // list is reloaded in every case, after d() is called on the shared disposable.
-        // Kind 7 (built by nothing) dropped (h): SearchRepository / the holder's apis.load are in no version.
+        // Kind 7 has no branch: nothing builds it.
         8 -> { val dispatcher = target as DispatchLambda2; val item = arg as Item<*>?; if (item != null) dispatcher.invoke(Result2.Success(item)) else dispatcher.invoke(Result2.Empty<Any?>()); Unit }
         9 -> { val dispatcher = target as SwitchingCallback; val error = arg as Throwable; dispatcher.invoke(Result2.Failure<Any?>(error)); Unit }
         // This can only set the password flag to true, never false. Overall validity is recomputed
@@ -80,35 +80,35 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // sign-extend over the high half: 3 and -1 pack to 0x00000003FFFFFFFF. A mainAxisPosition
         // of Int.MIN_VALUE means the positions were never computed, so placing fails fast. The
         // reversed flag picks H over z.
-        // Kind 11 (compose FlowLayout line placement over shrunk foundation internals, merged by R8; built by nothing) dropped.
+        // Kind 11 (compose FlowLayout line placement over shrunk foundation internals, merged by R8) has no branch: nothing builds it.
         12 -> { val labelText = target as String; val semanticsScope = arg as SemanticsPropertyReceiver; semanticsScope.contentDescription = labelText; semanticsScope.role = Role.Image; Unit }
         // Picking the current sort type only clears loading. A new type bumps requestId before
         // reload, so each reload carries a distinct id.
-        // Kind 13 (built by nothing) dropped (h): the target's loading/sortType/requestId/reload are in no version.
+        // Kind 13 has no branch: nothing builds it.
         // Masking keeps only the low 32 bits. Values above Int.MAX_VALUE come out negative after
         // toInt, so 0xFFFFFFFF is recorded as -1.
-        // Kind 14 (built by nothing) dropped (h): the target's record member is in no version.
+        // Kind 14 has no branch: nothing builds it.
         // The categories are rebuilt from scratch, but selected products are appended to
         // vm.products, not replacing them. MoveList is emitted before the selected items are
         // collected. hasProducts is only ever set to true here, never back to false. Empty leaves
         // every list unchanged and still reports SUCCESS.
-        // Kind 15 (built by nothing) dropped (h): the target VM's emitAction/hasProducts/networkStatus are in no version.
+        // Kind 15 has no branch: nothing builds it.
         // Both loading flags are cleared before the result is checked, so a failure also ends
         // loading. For ARTIST coupons, length is read before the rate is appended, so the bold
         // span covers only the rate digits. For example, 4.5 makes characters 0 to 3 bold and
         // leaves the "out of five" text plain. A missing or zero rate gives 0.0 and sets the rate
         // flag to false. On failure, FAILURE is set only when no items exist yet, so a loaded list
         // stays visible. ItemsLoaded is emitted on both paths.
-        // Kind 16 (DaltaRa coupon list result on DorveZoViewModel; built by nothing - the VM loads through app/cart/usecase/ResponseHandler 11) dropped (h): loadingState.parser, stringProvider.getString, the payload's title/imageUrl, HtmlParser, emitAction/setLoading are in no version.
+        // Kind 16 (DaltaRa coupon list result on DorveZoViewModel) has no branch: nothing builds it; the VM loads through app/cart/usecase/ResponseHandler 11.
         17 -> { val onSuccess = target as PointResponseHandler; val pairValue = arg as Pair<Item<DorveZoDashboardResponse>, DorveZoHistoryResponse>; onSuccess.invoke(Result2.Success(DorveZoState(pairValue.first.item!!, pairValue.second))); Unit }
         // A null or empty list maps to Empty. Only a non-empty list is passed on as Success.
         18 -> { val dispatcher = target as DispatchingLambda; val items = arg as Items<*>; if (!items.items.isNullOrEmpty()) dispatcher.invoke(Result2.Success(items.items ?: emptyList())) else dispatcher.invoke(Result2.Empty<Any?>()); Unit }
-        // Kind 19 (built by nothing) dropped (h): AnniversaryMissionViewModel.shouldRefresh is in no version.
+        // Kind 19 has no branch: nothing builds it.
         // This is the only branch that returns a value: the formatted bullet string.
         20 -> { val provider = target as ContextStringProvider; val textValue = arg as String; provider.context.getString(R.string.bullet_with_text, textValue) }
         21 -> { val presenter = target as FilterListPresenter; val result = arg as Result2<ApplyFilterResponse>; presenter.handleApplyResult(result); Unit }
         22 -> { val dispatcher = target as (Any?) -> Any?; val payload = arg as Item<*>; dispatcher.invoke(Result2.Success(payload.item)); Unit }
-        // Kind 23 (built by nothing) dropped (h): FailureDispatcher is in no file.
+        // Kind 23 has no branch: nothing builds it.
         // Null and empty product lists are treated the same and report Empty.
         24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.items; if (products != null && products.isNotEmpty()) dispatcher.invoke(ApiResult.Success(response)) else dispatcher.invoke(ApiResult.Empty<Any?>()); Unit }
         25 -> { val dispatcher = target as (Any?) -> Any? /* NewProductRecommendMapper is this Function1 */; val error = arg as Throwable; dispatcher.invoke(Result2.Failure<Any?>(error)); Unit }

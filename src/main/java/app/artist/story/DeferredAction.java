@@ -52,8 +52,7 @@ public final class DeferredAction implements Function0 {
                 KinesisEvent event = android.support.v4.media.session.a_2.q(eventBuilder, PropertyKey.story_uuid, tracker.getStoryUuid(), eventBuilder);
                 return new ListImpressionLogger(lifecycle, event, 0.5f, 0.5f, false, false);
             // Kinds 1-5 and the default (ArtistAction.ViewArtist, coupon sort, review comment submit, discount impressions,
-            // text selection offset, text classification intent) are built by no file and name classes/members in no version:
-            // dropped. Only PrineLorDetailTracker's kind 0 is built.
+            // text selection offset, text classification intent) are built by nothing; only PrineLorDetailTracker's kind 0 is built.
             default:
                 return Unit.INSTANCE;
         }

@@ -19,7 +19,6 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 // Shared adapter for several callback interfaces; `kind` selects the target type and action.
 class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
     TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?> {
-    // The still-capture constructor (kind 13, CameraX's StillCaptureTask) went with attachCompleter.
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
@@ -103,7 +102,5 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
             }
         }
     }
-
-    // attachCompleter (kind 12 Camera2CameraImpl configAndClose, else submitStillCapture) was CameraX's own lambdas (camera-camera2/camera-core), dropped.
 
 }

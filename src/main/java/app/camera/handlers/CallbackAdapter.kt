@@ -126,8 +126,6 @@ class CallbackAdapter(
         }
     }
 
-    // onImageAvailable (kind-less ImageReaderProxy listener) was CameraX's own ZslControlImpl lambda (camera-camera2), dropped.
-
     override fun onSuccess(t: Any) {
         (target as (Any?) -> Any?).invoke(t)
     }

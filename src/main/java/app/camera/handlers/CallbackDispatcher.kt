@@ -52,10 +52,10 @@ class CallbackDispatcher(
     val target: Any?,
 ) : functions.Callback {
 
-    // Kind 27 moved: the sent gift detail loader is lanretor.PrilaRenViewModel.onPrilaRenLoaded, its only builder.
+    // Kind 27 has no branch: lanretor.PrilaRenViewModel.onPrilaRenLoaded loads the sent gift detail itself.
 
     /**
-     * Returns Unit for every case (kind 7, which returned the handler's Boolean result, is dropped).
+     * Returns Unit for every case.
      */
     override fun invoke(p1: Any?): Any {
         when (caseIndex) {
@@ -108,13 +108,13 @@ class CallbackDispatcher(
                 }
                 return Unit
             }
-            // Kind 6 was compose-foundation's own CoreTextField positioning lambda (LegacyTextFieldState, internal), dropped.
+            // Kind 6 has no branch: compose-foundation's own CoreTextField positioning lambda (LegacyTextFieldState, internal).
             7 -> {
-                // ProxyHolder2's result handler (app.coupon2.ProxyHolder2 and its proxyHolder exist in no version; nothing builds kind 7): body dropped.
+                // Kind 7 (ProxyHolder2's result handler) does nothing: nothing builds it.
                 return Unit
             }
             8 -> {
-                // BrireToActivity's progress-dialog dismiss (no version of the activity holds progressDialog; nothing builds kind 8): body dropped.
+                // Kind 8 (BrireToActivity's progress-dialog dismiss) does nothing: nothing builds it.
                 return Unit
             }
             9 -> {
@@ -152,7 +152,7 @@ class CallbackDispatcher(
                 return Unit
             }
             11 -> {
-                // SurveyUserGroupViewModel's group-list load (its fetchUserGroups callback does this now; errorState/pageState/selectedGroup exist in no version; nothing builds kind 11): body dropped.
+                // Kind 11 (SurveyUserGroupViewModel's group-list load) does nothing: its fetchUserGroups callback does that, and nothing builds kind 11.
                 return Unit
             }
             12 -> {
@@ -162,15 +162,15 @@ class CallbackDispatcher(
                 return Unit
             }
             13 -> {
-                // AnniversaryMissionWebActivity's mission-finished callback (no version holds onMissionFinished; nothing builds kind 13): body dropped.
+                // Kind 13 (AnniversaryMissionWebActivity's mission-finished callback) does nothing: nothing builds it.
                 return Unit
             }
             14 -> {
-                // CommentListActivity's focus flag: no view model version holds uiState.isLikeCount and nothing reads it: body dropped.
+                // Kind 14 (CommentListActivity's focus flag) does nothing: the view model holds no uiState.isLikeCount and nothing reads it.
                 return Unit
             }
-            // Kind 15 (main.MainEventCallback's load-failure relay: its main.MainViewModel members are in no version; nothing builds kind 15): body dropped.
-            // Kind 16 was Compose foundation's own text action-mode lambda (contextmenu.internal), dropped.
+            // Kind 15 (main.MainEventCallback's load-failure relay) has no branch: nothing builds it.
+            // Kind 16 has no branch: Compose foundation's own text action-mode lambda (contextmenu.internal).
             17 -> {
                 val coordinates = target as androidx.compose.runtime.MutableState<Any?>
                 val value = p1 as Coordinates
@@ -185,14 +185,14 @@ class CallbackDispatcher(
                 return Unit
             }
             19 -> {
-                // ChatbotViewModel's status load (the listed ChatbotViewModel is the compose chat: no uiState.isChatbotOpen / ChatbotEvent.Open; nothing builds kind 19): body dropped.
+                // Kind 19 (ChatbotViewModel's status load) does nothing: ChatbotViewModel is the compose chat, and nothing builds kind 19.
                 return Unit
             }
             20 -> {
-                // TextWatcherHolder's submit-enabled flag (app.input.text.TextWatcherHolder exists in no version; nothing builds kind 20): body dropped.
+                // Kind 20 (TextWatcherHolder's submit-enabled flag) does nothing: nothing builds it.
                 return Unit
             }
-            // Kind 21 now stands in app.productlist3.ProductListViewModel.onListResult.
+            // Kind 21 has no branch: app.productlist3.ProductListViewModel.onListResult takes that result.
             22 -> {
                 val viewModel = target as (Any?) -> Any?
                 val error = p1 as Throwable
@@ -212,7 +212,7 @@ class CallbackDispatcher(
                 return Unit
             }
             25 -> {
-                // ShippingAddressListActivity's dialog dismiss + reload (no version holds progressDialog/refreshAddresses; nothing builds kind 25): body dropped.
+                // Kind 25 (ShippingAddressListActivity's dialog dismiss + reload) does nothing: nothing builds it.
                 return Unit
             }
             26 -> {

@@ -64,8 +64,6 @@ class CouponEventHandler(val kind: Int, val target: Any) :
         return null
     }
 
-    // handle(Provider) was Firebase Crashlytics' own native-component DeferredHandler lambda (firebase-crashlytics), dropped.
-
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         target as CouponActivity
         val initialValue = CouponActivity.DEFAULT_INDEX

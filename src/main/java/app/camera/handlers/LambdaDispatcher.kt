@@ -60,7 +60,7 @@ class LambdaDispatcher(
             }
 
             1 -> {
-                // ActionBinder's view-holder hook (no version of ActionBinder holds viewHolderEvents; nothing builds kind 1): body dropped.
+                // Kind 1 (ActionBinder's view-holder hook) does nothing: nothing builds it.
             }
 
             2 -> {
@@ -71,7 +71,7 @@ class LambdaDispatcher(
             }
 
             3 -> {
-                // RealTimeDiscoveryFragment's component refresh (no version exposes the component or its refresh(); nothing builds kind 3): body dropped.
+                // Kind 3 (RealTimeDiscoveryFragment's component refresh) does nothing: nothing builds it.
             }
 
             4 -> {
@@ -126,9 +126,9 @@ class LambdaDispatcher(
                 interaction.onButtonClick(orderButtonType)
             }
 
-            // Kind 6 was compose-foundation's inline LazyListScope.items(list, key, contentType) expansion (its key/content lambdas), dropped.
+            // Kind 6 has no branch: compose-foundation's inline LazyListScope.items(list, key, contentType) expansion (its key/content lambdas).
 
-            // Kind 7 (main.MainEventCallback's cart-count relay: its main.MainViewModel members are in no version; nothing builds kind 7): dropped.
+            // Kind 7 (main.MainEventCallback's cart-count relay) has no branch: nothing builds it.
 
             8 -> {
                 val dispatcher = target as CallbackDispatcher
@@ -142,9 +142,9 @@ class LambdaDispatcher(
                 responseHandler.invoke(Result2.Failure<Nothing>(t2))
             }
 
-            // 10 moved: the stretched drawable draw now stands in app.icon.IconRenderer.drawStretched, its only builder.
+            // Kind 10 has no branch: app.icon.IconRenderer.drawStretched draws the stretched drawable itself.
 
-            // Kind 11 (the artist product list's load result) moved: ArtistProductViewModel.onProductsLoaded (with its helper dispatchArtistItems_11).
+            // Kind 11 (the artist product list's load result) has no branch: ArtistProductViewModel.onProductsLoaded (with its helper dispatchArtistItems_11) takes it.
 
             12 -> {
                 val function1 = target as DispatchingLambda
@@ -165,7 +165,7 @@ class LambdaDispatcher(
             }
 
             14 -> {
-                // ComposeCardHolder's order-button events (no version of the holder holds orderItemUuid/orderType/qualaVikId/events; nothing builds kind 14): body and its helper dropped.
+                // Kind 14 (ComposeCardHolder's order-button events) does nothing: nothing builds it.
             }
 
             15 -> {
@@ -180,7 +180,7 @@ class LambdaDispatcher(
             }
 
             17 -> {
-                // IntroViewModel's update-check result (the IntroViewModel version built holds no dependencies/deeplink; nothing builds kind 17): body dropped.
+                // Kind 17 (IntroViewModel's update-check result) does nothing: nothing builds it.
             }
 
             18 -> {
@@ -201,7 +201,7 @@ class LambdaDispatcher(
                 }
             }
 
-            // Kind 19 was Compose foundation's own context-menu provider lambda (contextmenu.provider), dropped.
+            // Kind 19 has no branch: Compose foundation's own context-menu provider lambda (contextmenu.provider).
 
             20 -> {
                 val telriRoViewModel = target as TelriRoViewModel

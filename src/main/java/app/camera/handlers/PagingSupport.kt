@@ -52,14 +52,10 @@ class PagingSupport(
         }
     }
 
-    // apply(Void?) was CameraX's own Camera2CapturePipeline.TorchTask lambda (camera-camera2), dropped.
-
     /**
      * Forwards the clicked data source to the sprite duration panel.
      */
     override fun onItemClick(dataSource: DataSourceInterface) {
         (target as SpriteDurationToolPanel).onQuickOptionClick(dataSource)
     }
-
-    // attachCompleter was CameraX's own Camera2CapturePipeline.ScreenFlashTask lambda (camera-camera2), dropped.
 }

@@ -70,8 +70,6 @@ class TaskCallbackDispatcher(
         return (target as FeedContentsNoArtistMapper).invoke(p0 as Items<FeedInfo>, p1 as Items<FeedInfo>, p2 as Items<MagazineItem>)
     }
 
-    // attachCompleter (kinds 13, 14, else) was CameraX's own Camera2CameraImpl / Camera2CapturePipeline lambdas (camera-camera2), dropped.
-
     /**
      * An Action carries no value, so completion is reported as Result.Success(Unit).
      */

@@ -1,4 +1,3 @@
-// Written from its caller CameraSurfaceListener in this tree.
 package app.camera.texture
 
 import android.util.Log

@@ -276,11 +276,11 @@ class ResponseCallback(
                     EventBus.post(ArtistFavoriteStatusChanged(artistUuid, true))
                 }
             }
-            // Case 4 was Compose foundation's own lambda (ContentInViewNode bring-into-view request queue), merged in (dropped).
-            // Case 5 was Compose foundation's own lambda (bring-into-view: LayoutCoordinates.localBoundingBoxOf a child, the rect sent to the request channel), merged in; nothing in the app builds kind 5 (dropped).
-            // Case 6 (the gift-shop showroom carousel page result: showroomlist.ProductListViewModel, ProductMapper.toZalnoTraProduct, ZalnoTraViewModel.logShowroomImpress/resetHeaderPairs/itemError) was dropped: nothing builds kind 6 and those classes/members exist in no version.
-            // Case 7 was Compose foundation's own lambda (Modifier.offset's placement: placeRelativeWithLayer / placeWithLayer at the offset the block computes), merged in; nothing in the app builds kind 7 (dropped).
-            // Case 8 (the received-gift "take" result: reload, GiftOrderStatusChanged, ReceivedGiftDetailViewModel logService.logClickTake / eventHandler.addressText) was dropped: nothing builds kind 8 and those members exist in no version.
+            // Case 4 has no branch: Compose foundation's own lambda (ContentInViewNode bring-into-view request queue), merged in.
+            // Case 5 has no branch: Compose foundation's own lambda (bring-into-view: LayoutCoordinates.localBoundingBoxOf a child, the rect sent to the request channel), merged in; nothing in the app builds kind 5.
+            // Case 6 (the gift-shop showroom carousel page result) has no branch: nothing builds kind 6.
+            // Case 7 has no branch: Compose foundation's own lambda (Modifier.offset's placement: placeRelativeWithLayer / placeWithLayer at the offset the block computes), merged in; nothing in the app builds kind 7.
+            // Case 8 (the received-gift "take" result) has no branch: nothing builds kind 8.
             9 -> {
                 val itemViewModel = owner as TemplateItem2
                 val homeFeedViewModel = argument as HomeFeedViewModel
@@ -347,7 +347,7 @@ class ResponseCallback(
                     }
                 }
             }
-            // 10 moved: the sendable-point check result now stands in gift.send.BrireToSendViewModel (onSendableChecked), its only builder.
+            // 10 has no branch: gift.send.BrireToSendViewModel (onSendableChecked) takes the sendable-point check result.
             11 -> {
                 val artistMainViewModel = owner as ArtistMainViewModel
                 val state = artistMainViewModel.state
@@ -403,9 +403,9 @@ class ResponseCallback(
                     }
                 }
             }
-            // Case 13 (the review-write upload result: logReviewComplete, ReviewRegistered, ReviewWriteState.Retry / upload error) was dropped: nothing builds kind 13 and the review-write log service's logReviewComplete exists in no version.
-            // Case 14 (the my-trial filter tab row's LazyListScope items lambda: listItemContent over MyTrialActivityFilterItem, the compose compiler's content lambda merged in) was dropped: nothing builds kind 14 (lead's yes, 14 lines).
-            // The default case (the A/B feature result: abtest.AbTestRepository.localSource, abfeature.AbFeatureRequest, AbTestResultCallback) was dropped: nothing builds it and those classes exist in no version.
+            // Case 13 (the review-write upload result) has no branch: nothing builds kind 13.
+            // Case 14 (the my-trial filter tab row's LazyListScope items lambda, compiled compose content) has no branch: nothing builds kind 14.
+            // The default case (the A/B feature result) is not handled: nothing builds it.
         }
         return Unit
     }

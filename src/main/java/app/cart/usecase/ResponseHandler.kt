@@ -74,13 +74,11 @@ class ResponseHandler constructor(
                 }
             }
             // Case 1 (a chip row: LazyListScope.items(size, null, ListItemKey(widgets), FilterChipContent(widgets, onChipClick)))
-            // dropped: nothing builds ResponseHandler(_, 1, _), and presentation.coupon.my.view.compose.ListItemKey /
-            // FilterChipContent exist in no version (the first commit names them only here).
-            // Case 2 was Compose animation-core's own lambda (Transition._animations registration), merged in (dropped).
-            // Case 3 was Compose foundation's own lambda (the text magnifier modifier), merged in (dropped).
-            // Case 4 (state.StateHolder.release(state.StateKey)) dropped: nothing builds ResponseHandler(_, 4, _), and
-            // neither class exists in any version.
-            // Case 5 was Compose foundation's own lambda (DraggableNode drag delta), merged in (dropped).
+            // has no branch: nothing builds ResponseHandler(_, 1, _).
+            // Case 2 has no branch: Compose animation-core's own lambda (Transition._animations registration), merged in.
+            // Case 3 has no branch: Compose foundation's own lambda (the text magnifier modifier), merged in.
+            // Case 4 (state.StateHolder.release(state.StateKey)) has no branch: nothing builds ResponseHandler(_, 4, _).
+            // Case 5 has no branch: Compose foundation's own lambda (DraggableNode drag delta), merged in.
             6 -> {
                 val model=target as SmsAuthActivity
                 val command=payload as PhoneAuthAction.PhoneNumberChanged
@@ -265,7 +263,7 @@ class ResponseHandler constructor(
                     is Result2.Empty -> Unit
                 }
             }
-            // Case 10 was Compose foundation's own lambda (PagerState programmatic scroll target), merged in (dropped).
+            // Case 10 has no branch: Compose foundation's own lambda (PagerState programmatic scroll target), merged in.
             11 -> {
                 val model=target  as DorveZoViewModel
                 val result=payload
@@ -366,8 +364,8 @@ class ResponseHandler constructor(
                     else -> result?.invoke()
                 }
             }
-            // Case 12 (ProductApiDependencies.productApis.fetch(productId, artistId), returned to the caller) dropped:
-            // nothing builds ResponseHandler(_, 12, _), and api2.ProductApi holds no such call in any version.
+            // Case 12 (ProductApiDependencies.productApis.fetch(productId, artistId), returned to the caller) has no branch:
+            // nothing builds ResponseHandler(_, 12, _), and api2.ProductApi holds no such call.
             13 -> {
                 val model=target as (Any?) -> Any?
                 val task=payload as (Any?) -> Any?

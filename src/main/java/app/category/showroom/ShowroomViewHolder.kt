@@ -6,7 +6,7 @@ import category.shop2.CategoryShopItem
 
 /**
  * The showroom grid row of the category shop list (SHOWROOM_GRID, layout_category_shop_showroom_grid). The layout is
- * plain (no mapper entry; the unmapped ShowroomGridBinding needs a model, ShowroomProducts, that exists nowhere), so
+ * plain (no mapper entry; ShowroomGridBinding stays unmapped: nothing supplies its ShowroomProducts model), so
  * the row shows its layout as inflated.
  */
 class ShowroomViewHolder(view: View) : BaseViewHolder(view) {

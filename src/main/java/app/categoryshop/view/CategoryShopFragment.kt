@@ -67,7 +67,7 @@ class CategoryShopFragment : BaseFragment() {
     }
 
     private val shopArguments by lazy {
-        // The listed holder takes the screen's impression tracker (the list's section tracker).
+        // The holder takes the screen's impression tracker (the list's section tracker).
         ShopStateHolder(listViewModel.sender)
     }
 
@@ -89,7 +89,7 @@ class CategoryShopFragment : BaseFragment() {
         lifecycleOwner = this@CategoryShopFragment
         setProfile(shopViewModel)
         binding = this
-        // (shopViewModel.itemCalculator.spanCount = columnCount dropped: the listed ItemCalculator holds no
+        // (No span count is set on shopViewModel.itemCalculator: ItemCalculator holds no
         // span count and nothing reads one; the decoration below takes the grid's own span count.)
         shopViewModel.observeEvents()
         settingsButton82.setVisible(showToolbar != false)
@@ -159,8 +159,7 @@ class CategoryShopFragment : BaseFragment() {
                     (recyclerView.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(
                         recyclerView
                     )
-                    // (ShopInfoViewHolder's secondaryAction?.dismiss() dropped: the listed holder's
-                    // secondaryAction is an ImageView; no version holds a tooltip to dismiss.)
+                    // (No tooltip to dismiss: ShopInfoViewHolder's secondaryAction is an ImageView.)
                 }
             }
         }
@@ -190,7 +189,7 @@ class CategoryShopFragment : BaseFragment() {
         // The first resume tracks the view and loads the page. Later resumes only reload the
         // new-product ads and clear the impression sets, so the visible items are counted again.
         if (isFirstResume) {
-            // listViewModel.trackView() dropped: no tracker version holds it; CategoryShopTracker logs VIEW itself
+            // No manual view tracking: CategoryShopTracker logs VIEW itself
             // (isViewTracked, not manual) when it is attached to this fragment's lifecycle.
             shopViewModel.loadCategoryShop(categoryId)
             isFirstResume = false

@@ -100,12 +100,6 @@ open class AppHelper : com.google.gson.internal.ObjectConstructor<Any>, TimeSour
             return bytes
         }
 
-        // Dropped (merged served-library internals that nothing calls, needing internal or unserved members):
-        // updateAdDebugLogging (gms ads), defaultTextColors/textColors/elevation (compose material3 button colors and
-        // elevation), appendModifier (Modifier.then of an element in no version), createLoginIntent and its extras
-        // (kakao sdk auth), cornerRadiusToString (compose geometry), getBackgroundExecutor (exoplayer),
-        // handleUncaughtCoroutineException (kotlinx coroutines); get() with its ValueSupplier and the FlagSource supertype (gms measurement).
-
         @JvmStatic
         fun HomeBestCategoryProduct.toBestCategoryItems(
             onEntityClick: EntityEventListener,

@@ -22,7 +22,6 @@ public final class ClickCallbackAction implements Function0 {
             case 1 -> {
                 // The value read into code is never used, and the callback runs the same way as in
                 // the other kinds.
-                // (An unused read of CheckoutActivity.PLACEHOLDER_CODE, a constant in no version, dropped.)
                 callback.invoke();
                 return kotlin.Unit.INSTANCE;
             }

@@ -19,10 +19,6 @@ class StringProvider(@JvmField var target: Any?) : PopupPositionProvider, TitleP
 
     constructor() : this(null)
 
-    // Dropped: library code that R8 merged into this class - requireTarget (a j2.r_2 type check),
-    // a(bundle, appId, eventName) (play-services-measurement's log-event lambda, yg.a5_2), l(hp.b_2) (kotlin-reflect's
-    // JvmBuiltInsCustomizer supertypes, cr.a_2.c_2) and the companion parsePath (compose ui-graphics' SVG PathParser).
-
     /** The held Context (the string-provider use, e.g. CartListViewModel.stringProvider). */
     val context: Context get() = target as Context
 

@@ -80,7 +80,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           // position.
           return style
         }
-        // Dropped: kotlinx-coroutines' own SafeCollector context check (internal class).
+        // 4: kotlinx-coroutines' own SafeCollector context check, merged in by R8; here it only returns Unit.
         4-> {
           return Unit
         }
@@ -113,7 +113,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           listener.onDrag((second as Offset).packedValue)
           return Unit
         }
-        // Kind 9 moved: ReviewWriteActivity.reviewWriteButton
+        // Kind 9: not handled; ReviewWriteActivity.reviewWriteButton composes that button itself.
         10-> {
           val state = captured as MoreState
           val c = first as Composer

@@ -20,7 +20,7 @@ class VisibilityLambda(
 ) : Function3<Any, Composer, Int, Unit> {
   override fun invoke(scope: Any, composer: Composer, changed: Int) {
     when (this.kind) {
-        // Kinds 0-2 dropped: nothing builds them and their members (ExhibitionNudgingMessage.message/highlight/remainingTime, ButtonContents.floating, ButtonLabel, ...) exist in no version.
+        // Kinds 0-2: not handled; nothing builds them.
         else-> {
           // The trailing "more" row of a best-deal unit (TaggedCallback kind 2 passes the unit).
           val item = this.captured as SaleUnit.BestDealUnit
@@ -30,7 +30,7 @@ class VisibilityLambda(
             val itemChanged = composer.changedInstance(item)
             var click = composer.rememberedValue()
             if (itemChanged || click === Composer.Empty) {
-              // The click, moved here from app.productdetail.handler.ProviderFunction kind 15.
+              // The click reports the see-more scroll end to the unit's event notifier.
               click = {
                   val bestDealUnit = item
                   bestDealUnit.eventNotifier.onEntityUpdated(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.ThreadContextElement
 class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?): Any? {
         when (kind) {
-            // Kind 0 (compose text's own AnnotatedString range saver lambda, a served library's lambda) is built by nothing; dropped (8 lines).
+            // Kind 0: not handled; nothing builds it (compose text's own AnnotatedString range saver lambda).
             1 -> {
                 val acc = o1 as CoroutineContext
                 val element = o2 as CoroutineContext.Element

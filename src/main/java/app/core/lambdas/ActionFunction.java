@@ -40,7 +40,6 @@ public final class ActionFunction implements Function0 {
             case 1: {
                 CheckoutActivity checkoutActivity = (CheckoutActivity) target;
                 Coupon coupon = (Coupon) argument;
-                // (An unused read of CheckoutActivity.CLASS_ID, a constant in no version, dropped.)
                 checkoutActivity.getViewModel().applyCoupon(coupon);
                 return Unit.INSTANCE;
             }
@@ -49,10 +48,8 @@ public final class ActionFunction implements Function0 {
                 // The tracker is bound to the argument's lifecycle, not to the logger.
                 return new ListImpressionLogger(((LifecycleOwner) argument).getLifecycle(), recommendationLogger.buildImpressionLog(), 0.5f, 0.5f, false, false);
             }
-            // Kinds 0 (kotlin.text.Regex's internal a(..)), 2 (the gift detail's BG log through analytics.LogSender, in no
-            // version), 4 (a static DiscountLogViewModel.buildDefaultImpression(vm, section, int) - no version has it; the listed one is a
-            // private member of a nested class) and the default (content.ContentHolder/ContentSource/ContentSettings, in no version) are
-            // built by no file: dropped. ObserverDispatcher builds kind 1.
+            // Kinds 0 (kotlin.text.Regex's internal a(..)), 2 (the gift detail's BG log) and 4 (a discount default
+            // impression) are not handled: nothing builds them. ObserverDispatcher builds kind 1.
             default:
                 return Unit.INSTANCE;
         }

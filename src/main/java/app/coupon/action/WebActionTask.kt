@@ -15,22 +15,20 @@ import java.util.concurrent.TimeUnit
 // Runs one of several actions on obj, chosen by type.
 class WebActionTask(val type: Int, val obj: Any) : Runnable {
 
-    // The (messaging, intent) constructor and type 3 were Firebase Messaging's own lambda, merged in (dropped).
-
     override fun run() {
         // Each type code expects a specific obj class; a mismatched pair throws ClassCastException
         // at run time.
         when (type) {
-            // Type 0 (the web bridge's close) now stands in WebBridge.close.
-            // 1 moved: the highlight list's impression hand-off now stands in home.highlight.adapter.HighlightViewHolder, its only builder.
-            // Types 2 (Facebook SDK UserDataStore), 3 (Firebase Messaging) and 4 (CameraX SurfaceRequest) were those libraries' own lambdas, merged in (dropped).
+            // Type 0 (the web bridge's close): nothing builds it; WebBridge.close does this itself.
+            // Type 1 (the highlight list's impression hand-off): nothing builds it; home.highlight.adapter.HighlightViewHolder does this itself.
+            // Types 2 (Facebook SDK UserDataStore), 3 (Firebase Messaging) and 4 (CameraX SurfaceRequest): not handled; those libraries' own lambdas, merged in by R8.
             5 -> (obj as TabLayout).selectTab(0)
-            // Types 6 (SelectionController.buttons), 7 (ImgLyUITextureView.c), 8 (StickerToolPanel.h) and 9 (TimeOutObject.a) were
-            // dropped: nothing builds them and those classes/members exist in no version.
-            // Type 10 was media3's own ListenerSet.sendEvent(C.INDEX_UNSET, event) lambda (AudioOutput listener), merged in (dropped).
-            // Type 11 was media3-ui's own lambda, merged in (dropped).
-            // Types 12 (motion.MotionController.animator) and 13 (tasks.PendingAction.perform) were dropped: nothing
-            // builds them and neither class exists in any version.
+            // Types 6 (SelectionController.buttons), 7 (ImgLyUITextureView.c), 8 (StickerToolPanel.h) and 9 (TimeOutObject.a):
+            // not handled; nothing builds them.
+            // Type 10: not handled; media3's own ListenerSet.sendEvent lambda (AudioOutput listener), merged in by R8.
+            // Type 11: not handled; media3-ui's own lambda, merged in by R8.
+            // Types 12 (motion.MotionController.animator) and 13 (tasks.PendingAction.perform): not handled; nothing
+            // builds them.
             14 -> {
                 obj as JsBridge
                 val id = obj.activity
@@ -41,9 +39,9 @@ class WebActionTask(val type: Int, val obj: Any) : Runnable {
                 val script = "window.IdusApp.updateCognitoId('${id.orEmpty()}')"
                 obj.webView.evaluateJavascript(script)
             }
-            // Type 15 was Firebase Installations' own lambda, merged in (dropped).
-            // 16 moved: its body is ShortMessage.slideIn, which the message now posts itself.
-            // Type 18 was CameraX camera2's own lambda (internal o_2 set), merged in (dropped).
+            // Type 15: not handled; Firebase Installations' own lambda, merged in by R8.
+            // Type 16: nothing builds it; ShortMessage posts its own slideIn.
+            // Type 18: not handled; CameraX camera2's own lambda, merged in by R8.
             17 -> (obj as AnniversaryMissionJsBridge).eventNotifier.onEntityAdded(ViewState.Empty)
             else -> {
                 val context = obj as Context

@@ -33,13 +33,11 @@ class TrackingAction(
                 callback.invoke(couponSortUiModel.couponSortType)
                 return Unit
             }
-            // Kind 1 (the search result's related-keyword impressions: search.result.SearchResultState.RelatedKeywords,
-            // SearchResultFragment.getRelatedWordViewModel) was dropped: nothing builds kind 1 and
-            // those exist in no version.
+            // Kind 1 (the search result's related-keyword impressions): not handled; nothing builds it.
             2 -> {
                 val brireToSendViewModel = first as BrireToSendViewModel
                 // The tap stored by the VM's ItemTapped branch (GiftSendEvent.Remind) while the shared model was not loaded: replayed as the
-                // VM's loaded branch does it (BrireToSendState.Selected / BrireToSendAction.Select exist in no version).
+                // VM's loaded branch does it.
                 val it = second as GiftSendEvent.Remind
                 brireToSendViewModel.dispatch(ShareSendEvent.ContactSelected(it.item))
                 return Unit
@@ -55,8 +53,8 @@ class TrackingAction(
                 }
                 return Unit
             }
-            // Kind 4 was Compose foundation's own pager item-provider lambda (PagerLayoutIntervalContent, private in file),
-            // merged in by R8; the served library runs its own copy, dropped.
+            // Kind 4: not handled; Compose foundation's own pager item-provider lambda, merged in by R8 (the library
+            // runs its own copy).
             // Returns a new impression tracker bound to the owner's lifecycle; the event carries
             // base product, model type and survey flag.
             5 -> {
@@ -72,16 +70,14 @@ class TrackingAction(
                 val kinesisEvent = android.support.v4.media.session.a_2.q(builder, PropertyKey.is_survey, productRecommendTracker.isSurvey, builder)
                 return RecyclerImpressionTracker(lifecycle, kinesisEvent)
             }
-            // 6: (dropped) built by no file in this tree (its only builder, kind 5 of this package's composable-lambda
-            // dispatcher, is itself constructed nowhere); CalleRelActivity's floating chatbot link and its click log.
+            // 6: not handled: nothing builds this kind (CalleRelActivity's floating chatbot link and its click log).
             7 -> {
                 val callback = first as (Any?) -> Any?
                 val orderButtonItem = second as OrderButtonItemViewModel
                 callback.invoke(orderButtonItem.orderButtonType)
                 return Unit
             }
-            // The default case (ProductDetailAction.ProductDetailInput.Open(productId) posted to a products-map listener) was
-            // dropped: nothing builds it and no ProductDetailAction version holds Open.
+            // Any other kind does nothing; nothing builds one.
             else -> return Unit
         }
     }

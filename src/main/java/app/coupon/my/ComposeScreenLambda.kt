@@ -24,7 +24,7 @@ class ComposeScreenLambda(
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         val skipped = false
         when (caseId) {
-            // Kinds 0-7 dropped (built by nothing): 2, 3, 6 are compiler-generated restart lambdas; 0, 1, 4, 5, 7 are compose bodies whose content (ScreenContentLambda, BriviBexItem, AppColors.surfaceColor, AnniversaryComponents; ComposeLambdaHolder kind 5 hosts another screen) exists in no version.
+            // Kinds 0-7: not handled; nothing builds them (2, 3 and 6 are compiler-generated restart lambdas, the rest compose bodies).
             8 -> {
                 val captured0 = captured as ReviewWriteActivity
                 val flag = arg1 as Boolean
@@ -51,8 +51,8 @@ class ComposeScreenLambda(
                 }
                 return Unit
             }
-            // Kind 9 (EmptyState's compiler-generated restart lambda) dropped: built by nothing.
-            // else dropped (built by nothing): CartCheckShippingDepartureDialog's surface body; ComposeContentLambda2 kind 19 is another lambda (text classification label) in every version.
+            // Kind 9 (EmptyState's compiler-generated restart lambda): not handled; nothing builds it.
+            // Any other kind does nothing; nothing builds one.
         }
         return Unit
     }

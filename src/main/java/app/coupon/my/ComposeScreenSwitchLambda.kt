@@ -66,7 +66,7 @@ class ComposeScreenSwitchLambda(
                 (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
-            // Case 2 (the restart lambda of chatbot's private SystemMessageItem(text)) is dropped: the Compose compiler writes its own.
+            // Case 2 (the restart lambda of chatbot's private SystemMessageItem(text)): not handled; the Compose compiler writes its own.
             3 -> {
                 val captured0 = captured as CouponItem2
                 val composer = arg1 as ComposerScope
@@ -98,7 +98,7 @@ class ComposeScreenSwitchLambda(
                 (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
-            // 6: (dropped) LanteVikApplyComplete surface, built by nothing; its content lambda (app.wiring.SwitchLambda 6) needs viewModelLazy/REQUEST_CODE, in no version.
+            // 6: not handled: nothing builds this kind (the LanteVikApplyComplete surface).
             7 -> {
                 val colors = captured as AppColors
                 val composer = arg1 as ComposerScope
@@ -110,8 +110,8 @@ class ComposeScreenSwitchLambda(
                 composer.endReplaceGroup()
                 return color
             }
-            // 8: (dropped) LanteVikApplyResult surface, built by nothing; its content lambda (app.wiring.SwitchLambda 12) needs REQUEST_CODE/ComposeScreensKt.render, in no version.
-            // 9: (dropped) campaign banner surface, built by nothing; its content lambda (app.wiring.SwitchLambda 15) needs record.RecordCallback/SentGiftComposableKt.render, in no version.
+            // 8: not handled: nothing builds this kind (the LanteVikApplyResult surface).
+            // 9: not handled: nothing builds this kind (the campaign banner surface).
             10 -> {
                 val captured0 = captured as BriviBexEditorViewModel
                 val composer = arg1 as ComposerScope
@@ -126,7 +126,7 @@ class ComposeScreenSwitchLambda(
                 }
                 return Unit
             }
-            // 11: moved: the intro's inset margins now stand in IntroActivity.applyInsetMargins, its only builder.
+            // 11: not handled: IntroActivity.applyInsetMargins sets the intro's inset margins itself.
             else -> {
                 val captured0 = captured as ComposeCardModel
                 val composer = arg1 as ComposerScope

@@ -26,10 +26,6 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
         this.`$modifier` = modifier
     }
 
-    // The drag-callback constructor (offset FloatRef + app.compose.render.DragState, variant 1) was compose foundation's own
-    // animateScrollBy step (previous += scrollBy(current - previous)) merged in by R8; the served library runs its own copy:
-    // dropped with variant 1 below.
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?): Any {
         // A variant outside 0 to 2 falls through to the activity route body rather than failing.
@@ -43,7 +39,8 @@ class ComposeContentLambda : Function2<Any?, Any?, Any> {
                 )
             }
 
-            // Variant 1 (the drag step) was a compose-foundation internal, see the constructor comment above.
+            // Variant 1 (compose foundation's own animateScrollBy drag step, merged in by R8) has no branch; the library runs
+            // its own copy.
 
             2 -> {
                 (stampTopBarContent as Function4<String?, () -> Unit, Composer, Int, Any?>)(

@@ -241,7 +241,7 @@ fun SentCouponActions(item: CouponItem2) {
                 text = stringResource(R.string.cancel_send_coupon),
                 idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
                 idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Primary,
-                // The first commit's item.onCancelSendClick(): the sent list's view model asks to confirm on the
+                // item.onCancelSendClick(): the sent list's view model asks to confirm on the
                 // coupon's selection (StatusViewModel: CouponSelectedEvent -> the cancel dialog).
                 onClick = { item.actionHandler?.onEntityUpdated(CouponEvent.CouponSelectedEvent(item)) }
             )

@@ -84,8 +84,8 @@ class DialogClickHandler constructor(
                 }
                 activity.dialog = null
             }
-            // Case 3 (CommentBottomSheet, comment menu "block": viewModel.blockComment(CommentMenu.Block.comment))
-            // is dropped; no comment menu posts a block, and no view model, use case or API in the tree blocks a comment.
+            // Case 3 (CommentBottomSheet's comment menu "block") is not handled: no comment menu posts a block, and
+            // nothing in the app blocks a comment.
             else -> {/**
              * [IntroActivity]
              * optional update postponed; remembers the offered version

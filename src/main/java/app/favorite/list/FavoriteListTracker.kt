@@ -43,8 +43,7 @@ class FavoriteListTracker @AssistedInject constructor(
      */
     var hasRecommendSection: Boolean = false
 
-    // The first commit's lazy lambdas (TaggedAction 16, the ad recommend impressions, and SwitchSupplier 13, the recommend
-    // section's), their bodies moved here.
+    // The impression trackers: the ad recommend list's and the recommend section's.
     private val viewModel by lazy {
         JsonListHolder(
             (owner as LifecycleOwner).lifecycle,

@@ -17,8 +17,7 @@ abstract class FavoriteProductItem : ViewTypedItem<FavoriteProductViewType> {
      */
     val viewType4: FavoriteProductViewType
         get() = when (this) {
-            // The ProductItem -> PRODUCT, RecommendHeaderItem -> RECOMMEND_HEADER and EmptyFilterItem -> EMPTY_FILTER branches
-            // dropped (3 lines): favorite.product.item/header/list rows in no file, built by nothing.
+            // PRODUCT, RECOMMEND_HEADER and EMPTY_FILTER have no item type here: nothing builds those rows.
             is ActionItem -> FavoriteProductViewType.PRODUCT_COUNT
             is ProductListItem -> FavoriteProductViewType.AD_RECOMMEND
             is EmptyItem -> FavoriteProductViewType.EMPTY

@@ -827,8 +827,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         }
     }
 
-    // LambdaDispatcher selector 5's body (a continuous feed page result), moved here from app.dispatch.LambdaDispatcher:
-    // this view model was its only builder.
+    // A continuous feed page result.
     private fun onHomeFeedLoaded(templateItem: TemplateItem2, value: Any?): Any {
         val vm = this
         val result = value as Result2<*>
@@ -954,8 +953,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         return kotlin.Unit
     }
 
-    // ResponseCallback arity 4's body (the home template list result), moved here from animation.ResponseCallback:
-    // this view model was its only builder.
+    // The home template list result.
     private fun onTemplateListLoaded(viewModel: ResultHandler2, p1: Any?): Any? {
         val loadingStatus = this.loadingStatus
         return (p1 as Result2<TemplateResponse>).run {

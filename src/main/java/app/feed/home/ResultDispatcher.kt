@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 /**
  * Single callable that routes one argument to one of several handlers chosen by caseIndex; target
  * must be the exact type the selected case casts it to, or invoke throws ClassCastException. An
- * unknown (or dropped) caseIndex is rejected.
+ * unknown caseIndex, or one without a case here, is rejected.
  */
 class ResultDispatcher(
     val caseIndex: Int,
@@ -97,7 +97,7 @@ class ResultDispatcher(
                 val e = arg as Throwable
                 o.invoke(Result2.Failure<Any?>(e))
             }
-            // 8 moved: its body is ProductReviewViewModel.onReviewListResult, which requestNextPage now passes.
+            // 8 (no case): ProductReviewViewModel.onReviewListResult, which requestNextPage passes, handles that result.
             9 -> {
                 val a_ = target as AccountFindCompleteViewModel
                 val b_ = arg as Result2<*>
@@ -121,11 +121,11 @@ class ResultDispatcher(
                     }
                 }
             }
-            // 10: (dropped) compose-foundation LazyGridState's scroll-delta lambda over its internal fields (pending scroll,
+            // 10 (no case): compose-foundation LazyGridState's scroll-delta lambda over its internal fields (pending scroll,
             // layout info, nested prefetch), merged in by R8; the served library runs its own.
-            // kind 11 dropped (nothing builds it): search result page over SearchResultViewModel.networkState/setProducts/onSearchResult/listState, in no version.
-            // kind 12 dropped (nothing builds it): gift card payment result over app.giftcard.checkout.CheckoutViewModel and app.giftcard.event.LoadState, in no version.
-            // kind 13 dropped (nothing builds it): peek-state reset over app.productselection.peek.PeekState, a class in no version.
+            // kind 11 (no case; nothing builds it): a search result page.
+            // kind 12 (no case; nothing builds it): a gift card payment result.
+            // kind 13 (no case; nothing builds it): a product selection peek-state reset.
             14 -> {
                 val p_ = target as SwitchLambda
                 val e = arg as Throwable
@@ -135,9 +135,9 @@ class ResultDispatcher(
                 val b_ = target as FormViewModel
                 b_.updateAllValid()
             }
-            // kind 16 dropped (nothing builds it): main-tab reselection over app.main.home.MainFragmentHolder, a class in no version.
-            // kind 17 dropped (nothing builds it): account-delete failure over app.account.delete.AccountDeleteViewModel, a class in no version.
-            // kind 18 dropped (nothing builds it): exhibition coupon request through app.api.wrapper.DispatchingLambdaHolder, a class in no version.
+            // kind 16 (no case; nothing builds it): a main-tab reselection.
+            // kind 17 (no case; nothing builds it): an account-delete failure.
+            // kind 18 (no case; nothing builds it): an exhibition coupon request.
             19 -> {
                 val p_ = target as CallbackDispatcher2
                 val items = arg as Items<*>
@@ -176,28 +176,27 @@ class ResultDispatcher(
                 val e = arg as Throwable
                 b_.invoke(Result2.Failure<Any?>(e))
             }
-            // kind 22 dropped (nothing builds it): failure forwarded to app.api.wrapper.DispatchingLambdaHolder, a class in no version.
-            // kind 23 dropped (nothing builds it): order-change result over app.order.change.CancelEventHolder / event.CancelEvent, in no version.
+            // kind 22 (no case; nothing builds it): a forwarded failure.
+            // kind 23 (no case; nothing builds it): an order-change result.
             24 -> {
                 val bundle = target as Bundle
                 val s2 = arg as String
                 // Returns true when the key is absent from the bundle.
                 return java.lang.Boolean.valueOf(!bundle.containsKey(s2))
             }
-            // kind 25 dropped (nothing builds it): recommend popup result to app.recommend.ObserverTarget, a class in no version.
+            // kind 25 (no case; nothing builds it): a recommend popup result.
             26 -> {
                 val l_ = target as ProductDetailLoadHandler
                 val f_ = arg as ProductDetailExtraInfo
                 l_.invoke(Result2.Success(f_))
             }
-            // kind 27 dropped (nothing builds it): FilterListPresenter.handleResponse, in no version (the presenter handles its apply and list results itself).
+            // kind 27 (no case; nothing builds it): a filter list result (FilterListPresenter handles its apply and list results itself).
             28 -> {
                 val j = target as DispatchLambda2
                 val e = arg as Throwable
                 j.invoke(Result2.Failure<Any?>(e))
             }
-            // else (a failure forwarded to a CallbackHub of this package, a class in no version) dropped (nothing
-            // builds it); an unknown caseIndex is rejected.
+            // An unknown caseIndex is rejected.
             else -> throw IllegalArgumentException("ResultDispatcher caseIndex $caseIndex")
         }
         return Unit

@@ -6,9 +6,8 @@ import kr.zalnobex.me.idus.v2.presentation.common.filter.log.SortLogService
 
 /**
  * The sort sheet's log service under the name that the generated SchemeMembersInjector and [SortBottomSheet] use: IdProvider
- * kind 21 builds it through [Factory] from the screen's shared sort state and the sheet (its first-commit name there is the
- * sheet's log service factory). It logs what [SortLogService] logs for the v2 sort sheet: the sheet's view and resume, and the
- * chosen sort.
+ * kind 21 builds it through [Factory] from the screen's shared sort state and the sheet. It logs what [SortLogService] logs
+ * for the v2 sort sheet: the sheet's view and resume, and the chosen sort.
  */
 class SortArgs(sharedViewModel: SortSharedViewModel, sheet: SortBottomSheet) : SortLogService(sharedViewModel, sheet) {
 

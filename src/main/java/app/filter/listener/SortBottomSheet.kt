@@ -30,7 +30,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
     var argsFactory: SortArgs.Factory? = null
     lateinit var viewModelFactory: SortViewModel.ViewModelFactory
 
-    // The args lazy, moved here from app.context.IdProvider kind 21.
+    // The sheet's log service, built by argsFactory from the shared sort state.
     private val args: SortArgs by lazy { this.let {
             it.argsFactory!!.create(it.activityViewModel, it)
         } as SortArgs }
@@ -88,12 +88,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        // The shared view model's state observer (EventObserver 23) and the data/event observers (EventDispatcher2 20:
-        // CommentSelectedEvent/ShowMessage -> onAction(CloseSheet); ObserverDispatcher 25: CommonEvent) dropped:
-        // SortSharedViewModel holds no state stream and the sort view model posts none of those events.
-
-        // Requests the sort list for the current filter selection (the view model's load, as the v2 sort sheet does;
-        // the inlined product request over ContentViewModel's repository/filterState/queryParams is in no version).
+        // Requests the sort list for the current filter selection (the view model's load, as the v2 sort sheet does).
         sortViewModel.load()
     }
 

@@ -31,7 +31,7 @@ internal class LazyValueProvider(
         }
         1 -> {
             // CommentListActivity.lazyLoader, used as the smooth scroller that brings the list back to position 0
-            // (ResultDispatcher2 kind 26); the first commit's SpaceItemDecoration(activity, 8f) is no decoration.
+            // (ResultDispatcher2 kind 26).
             ScrollController(target as CommentListActivity)
         }
         // Empty string when there are no extras or no search URL.

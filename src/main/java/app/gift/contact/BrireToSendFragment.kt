@@ -108,7 +108,7 @@ class BrireToSendFragment : BaseFragment() {
     private val shareLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                // (was: sendViewModel.success() - no version of the view model holds it, and nothing launches this launcher.)
+                // Nothing to record here: nothing launches this launcher.
             }
         }
 
@@ -278,7 +278,6 @@ class BrireToSendFragment : BaseFragment() {
             requireContext(),
             Manifest.permission.READ_CONTACTS,
         ) == PackageManager.PERMISSION_GRANTED
-        // (was: sendViewModel.hints.hasPermission.set(granted) - no version of the view model or its bindings holds the hint.)
         if (!granted) {
             logEvent(pageName = PageName.point_send, eventName = EventName.BG, objectName = "contacts_check")
         }
@@ -320,8 +319,7 @@ class BrireToSendFragment : BaseFragment() {
         binding.container.etSearch.onFocusChangeListener = SearchFocusListener(1, object : Callback {
             override fun invoke(p1: Any?): Any? = if (p1 == false) binding.container.etSearch.hideKeyboard() else Unit
         })
-        // (was: contactAdapter.callback = { sendViewModel.onContactClicked(it) } - the rows post their taps to the view model
-        // through their binding (GiftSendEvent.Request / Remind); neither member is in any version.)
+        // The rows post their taps to the view model through their binding (GiftSendEvent.Request / Remind).
         binding.container.list.adapter = contactAdapter
         setOnTextChangedListener(binding.container.etSearch) { searchWord ->
             contactAdapter.filter.filter(searchWord as String) {
@@ -363,7 +361,6 @@ class BrireToSendFragment : BaseFragment() {
         // reset, so point_send_complete is logged a single time per share.
         if (shareViewModel.visible.get()) {
             val viewModel = shareViewModel
-            // (was: viewModel.hasPermission.setTrue() - the shared model holds no such flag in any version.)
             viewModel.visible.set(false)
             logEvent(pageName = PageName.point_send, eventName = EventName.BG, objectName = "point_send_complete")
         }

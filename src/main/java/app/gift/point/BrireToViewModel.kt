@@ -74,8 +74,7 @@ class BrireToViewModel(
     }
 
     /**
-     * The points summary result, moved here from api.container.TaggedCallback kind 26 (its only
-     * builder is load above); every outcome returns Unit.
+     * The points summary result, which load above passes; every outcome returns Unit.
      */
     private fun onSummaryResult(p1: Any?): Any? {
         run {
@@ -114,7 +113,7 @@ class BrireToViewModel(
             // This runs after the success path may have called the previous onClick, so
             // the old handler fires once for an authenticated response before being
             // replaced.
-            // `g.onClick = app.callbacks.ConstantSupplier(8)` (a merged lambda class no version holds) is the pending-action reset:
+            // The pending action is reset to a no-op:
             g.onClick = {}
         }
         return Unit

@@ -106,7 +106,7 @@ class ReceivedGiftDetailViewModel(
 
     /**
      * The gift count line and the message card with the gifted products (one page a product, with its artist, ship
-     * date label and options, as the first commit's message card mapper lists them).
+     * date label and options).
      */
     private fun showGift(detail: ReceivedGiftDetailResponse) {
         state.memo.set(detail.totalGiftCount)

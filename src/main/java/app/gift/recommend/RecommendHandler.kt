@@ -59,7 +59,7 @@ class RecommendHandler(
                         }
                 }
             }
-            // kind 1 dropped: nothing builds it; search.SearchViewModel and its state.showClearButton are in no version.
+            // kind 1 (no branch; nothing builds it): a search clear-button flag.
             2 -> {
                 val viewModel = target as IntroViewModel
 

@@ -58,7 +58,6 @@ class ResponseDispatcher(
                                 (state.h as ObservableBoolean).set(true)
                             }
                             headerVisible = true
-                            // (The header text line is dropped: ChatbotStatusResponse holds no message in any version.)
                         }
                         ChatbotStatus.CLOSE -> {
                             (state.h as ObservableBoolean).set(false)
@@ -73,7 +72,7 @@ class ResponseDispatcher(
             1 -> (producer as DispatchFunction).invoke(Result2.Failure<Nothing>(t as Throwable))
             // Only a status of exactly "success" counts as success; any other value becomes a
             // failure with an empty Throwable.
-            // Dropped: case 2 fed a legacy.LegacyResultCallback, which exists in no version; nothing builds case 2.
+            // Case 2 (a legacy result callback) does nothing: nothing builds it.
             2 -> Unit
             3 -> {
                 val placeable = producer as Placeable
@@ -86,13 +85,13 @@ class ResponseDispatcher(
                 t as Int
                 return producer
             }
-            // Dropped: case 7 filtered through an animation.ValuePredicate, which exists in no version; nothing builds case 7.
+            // Case 7 (an animation value filter) does nothing: nothing builds it.
             7 -> Unit
-            // Dropped: case 8 forwarded the failure to app.dratarex.DrataRexResponseHandler, which nothing builds (the listed DrataRexViewModel handles its page inline); nothing builds case 8.
+            // Case 8 (a DrataRex page failure) does nothing: nothing builds it (DrataRexViewModel handles its page inline).
             8 -> Unit
             9 -> {
-                // Built only by app/calendar/CalendarLambda (the lazy item's DisposableEffect); the item's shrunk type
-                // (o1.w_2.a_2) exists nowhere, so the producer stays untyped.
+                // Built only by app/calendar/CalendarLambda (the lazy item's DisposableEffect); the item's type is a shrunk
+                // one (o1.w_2.a_2), so the producer stays untyped.
                 val scope = producer
                 t as DisposableEffectScope
                 return DispatchLambda(1, scope)
@@ -107,8 +106,7 @@ class ResponseDispatcher(
                 t as Boolean
                 activity.viewModel.resetItems()
             }
-            // Dropped: case 13 called find-account log and message members (findAccountByEmailFindCompleted/Fail,
-            // postMessage) that exist in no version of DorveZoViewModel or its logger; nothing builds case 13.
+            // Case 13 (DorveZoViewModel's find-account result log and message) does nothing: nothing builds it.
             13 -> Unit
             14 -> (producer as ApiResultHandler).invoke(
                 if (!(t as Items<*>).items.isNullOrEmpty()) {
@@ -117,10 +115,10 @@ class ResponseDispatcher(
                     Result2.Empty()
                 },
             )
-            // Dropped: case 15 tested shrunk classes (navigation2.h_2, o9.x_2) that exist nowhere; nothing builds case 15.
+            // Case 15 (a type test over shrunk classes, navigation2.h_2 and o9.x_2) does nothing: nothing builds it.
             15 -> Unit
-            // Kind 16 (the points field's editor action) now stands in app.gift2.GiftPointsState.textWatcher.
-            // Dropped: case 17 forwarded the failure to common.viewmodel.PaymentResultHandler, which nothing constructs; nothing builds case 17.
+            // Kind 16 (the points field's editor action) has no case: app.gift2.GiftPointsState.textWatcher handles it.
+            // Case 17 (a payment result failure) does nothing: nothing builds it.
             17 -> Unit
             18 -> with(producer as RecentKeywordViewModel) {
                 t as Result2<*>
@@ -153,15 +151,14 @@ class ResponseDispatcher(
             23 -> (producer as SwitchLambda).invoke(
                 if (!(t as HomeDralaZaResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
-            // Dropped: cases 24 and 25 fed video.RecommendVideoCallback / animation.ShortCutResponseCallback, which exist
-            // in no version; nothing builds either case.
+            // Cases 24 and 25 (a recommend video result and a shortcut result) do nothing: nothing builds either case.
             24, 25 -> Unit
             26 -> (producer as ResponseCallback).invoke(
                 if (!(t as TenByTenResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             27 -> (producer as SwitchingCallback).invoke(Result2.Success((t as Item<*>).item))
-            // Dropped: case 28 set compose's internal selection-handle semantics through shrunk classes (e4.y_2,
-            // d2.f0_2/g0_2, o_2) that have no public counterpart; nothing builds case 28.
+            // Case 28 (compose's internal selection-handle semantics, over shrunk classes e4.y_2, d2.f0_2/g0_2 and
+            // o_2 with no public counterpart) does nothing: nothing builds it.
             28 -> Unit
             else -> (producer as MutableState<in Any?>?)?.value = t as List<*>?
         }

@@ -70,8 +70,6 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val event = response as FavoriteStatusChanged
                 val productId = event.uuid
                 val isFavorite = event.isFavorite
-                // (the favourite-products rows, `viewModel.favoriteProducts`, are in no MyInfoMenuViewModel version - that
-                // update dropped.)
                 val recentProducts = viewModel.recentProducts
                 // Recent products may be absent, in which case nothing changes; the rows are immutable responses, so the
                 // matching ones are replaced by copies carrying the new flag.
@@ -80,7 +78,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 }
                 return Unit
             }
-            // kind 3 moved: kr/zalnobex/me/idus/presentation/anniversary/friends/view/AnniversaryFriendsActivity.onFriendsDeleted
+            // kind 3 has no branch: kr/zalnobex/me/idus/presentation/anniversary/friends/view/AnniversaryFriendsActivity.onFriendsDeleted handles it
             4 -> {
                 val result = response as Result2<*>
                 val viewModel = target as ProductDetailViewModel
@@ -127,7 +125,7 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             8 -> {
-                // ShopCallback exists in no version; like kinds 6-10 the target is a (Any?) -> Any? callback.
+                // Like kinds 6-10, the target is a (Any?) -> Any? callback.
                 (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
@@ -137,34 +135,30 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             10 -> {
-                // the cancel-selection binding's result callback, a (Any?) -> Any? (TaggedCallback kind 4 moved there as a lambda)
+                // the cancel-selection binding's result callback, a (Any?) -> Any? lambda
                 (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             11 -> {
-                // The fragment's close click (its source form: toolbar btnClose -> activity?.finish()); onCompleteClicked is in no version.
+                // The fragment's close click (toolbar btnClose) finishes its activity.
                 (target as AccountFindCompleteFragment).activity?.finish()
                 return Unit
             }
             12 -> {
-                // Dropped (extended): `return BindingUtils.setVisibility(target as Binding, response as Int?)` -
-                // BindingUtils exists in no version and nothing constructs kind 12.
+                // Kind 12 (a binding visibility update) does nothing: nothing constructs it.
                 return Unit
             }
             13 -> {
-                // Dropped (15 lines): CategoryProductListViewModel's chatbot result (uiState.isChatbotVisible,
-                // CategoryEvent.ShowChatbot(response.message)) - no version of the VM, its state or the response holds those, and
-                // nothing constructs kind 13.
+                // Kind 13 (CategoryProductListViewModel's chatbot result) does nothing: nothing constructs it.
                 return Unit
             }
-            // 14 moved: its body is ProductReviewViewModel.onReviewSummaryResult, which observeProductInfo now passes.
+            // 14 has no branch: ProductReviewViewModel.onReviewSummaryResult, which observeProductInfo passes, handles it.
             15 -> {
                 val viewModel = target as ButtonViewModel
                 val result = response as Result2<*>
                 val items = viewModel.items
                 val linkerState = viewModel.group
                 val networkStatus = viewModel.networkStatus
-                // viewState.isLoading/isEmpty/isLoaded writes dropped (3 lines): no ButtonViewModel version holds a viewState.
                 if (result is Result2.Success) {
                     networkStatus.set(NetworkStatus.SUCCESS)
                     val cardsResponse = result.value as SentGiftCardResponse
@@ -212,21 +206,18 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 val result = response as Result2<*>
                 if (result is Result2.Success) {
                     val chatbotResponse = result.value as ChatbotStatusResponse
-                    // (the chatbot reactions stood here - uiState.isChatbotVisible set on OPEN/CLOSE and, on OPEN,
-                    // onEntityAdded(SearchEffect.ShowChatbot(message)): no search2.SearchViewModel version holds a uiState or
-                    // chatbot flag, SearchEffect has no ShowChatbot and nothing consumes one - dropped.)
+                    // The status is not acted on: SearchViewModel has no chatbot flag and nothing consumes a chatbot effect.
                 }
 
                 return Unit
             }
-            // Kind 18 (the survey options result) now stands in app.provider2.EventNotifier.onSurveyResult.
+            // Kind 18 (the survey options result) has no branch: app.provider2.EventNotifier.onSurveyResult handles it.
             19 -> {
                 (target as DispatchLambda).invoke(Result2.Success<CategoryShopTemplateResponse>(response as CategoryShopTemplateResponse))
                 return Unit
             }
             20 -> {
-                // Dropped (extended): `(target as Recorder).record((response as IntSize).height)` - no Recorder with
-                // record(Int) exists in any version and nothing constructs kind 20.
+                // Kind 20 (a recorded height) does nothing: nothing constructs it.
                 return Unit
             }
             21 -> {
@@ -239,14 +230,12 @@ class TaggedResponseHandler(val tag: Int, val target: Any) : Callback<Any?, Any?
                 return Unit
             }
             23 -> {
-                // app.camera.CallbackDispatcher exists in no version; the target is a (Any?) -> Any? callback as in kinds 6-10.
+                // The target is a (Any?) -> Any? callback, as in kinds 6-10.
                 (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(response as Throwable))
                 return Unit
             }
             24 -> {
-                // Dropped (63 lines): an exhibition product-page result on ExhibitionDetailViewModel
-                // (updatePageInfo, getLoadState, prepareProductSection, setProductItems/setEmptyItems, filterHeader, showErrorView,
-                // UiEvents.SubmitList) - those members exist in no version and nothing constructs kind 24.
+                // Kind 24 (an exhibition product-page result on ExhibitionDetailViewModel) does nothing: nothing constructs it.
                 return Unit
             }
             25 -> {

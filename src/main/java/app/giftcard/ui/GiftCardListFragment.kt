@@ -46,7 +46,7 @@ class GiftCardListFragment : BaseFragment() {
     val listType by lazy(CaseDispatchFunction(28, this))
 
     val filter by lazy {
-        // Its log service (moved here from app.lanbetec.ItemProvider kind 4, its only builder).
+        // Its log service.
         val it = this
         it.logServiceFactory.create(it, it.listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
     }
@@ -123,7 +123,6 @@ class GiftCardListFragment : BaseFragment() {
                 items.clear()
                 // Marks loading before the fetch so the scroll listener does not start a second
                 // one.
-                // `pagingState.isLoading.setTrue()` dropped: no ButtonViewModel version holds pagingState;
                 // loadCards() itself sets networkStatus LOADING for a null cursor.
                 loadCards()
             }
@@ -150,7 +149,6 @@ class GiftCardListFragment : BaseFragment() {
      */
     val tabAdapter = BasePermissionBinding(4)
 
-    // Moved here from app.observer.EventObserver2 kind 14 (built only here).
     private fun onGiftCardState(value: ConsumableEvent<*>?) {
         val event = value ?: return
         val state = (event.getContentIfNotHandled() ?: return) as BaseState
@@ -183,7 +181,6 @@ class GiftCardListFragment : BaseFragment() {
         }
     }
 
-    // Moved here from app.observer.ActivityEventObserver kind 16 (built only here).
     private fun onGiftCardEvent(value: Any?) {
         // Both observers read the one state stream: this one takes only the list updates, leaving the taps to onGiftCardState.
         if ((value as ConsumableEvent<*>?)?.content !is GiftCardListEvent.UpdateList) return

@@ -56,8 +56,8 @@ class ResultDispatcher(
                     it.emit(CommentUiState.Refreshing)
                 }
             }
-            // kind 3 dropped: the received gift card screen's VM accepts in its own acceptGiftCard(); giftcardreceive.OrderDetailItem2 (emit/updateState/reload) exists in no version.
-            // kind 4 dropped: app.dispatch4.CallbackDispatcher exists in no version.
+            // kind 3 (no branch): the received gift card screen's VM accepts in its own acceptGiftCard().
+            // kind 4 (no branch; nothing builds it).
             5 -> (state as MultiCaseCallback).let {
                 val legacyListModel = value as LegacyListModel<*>
                 val items = legacyListModel.items ?: emptyList()
@@ -69,7 +69,7 @@ class ResultDispatcher(
                     it(Result2.Success(legacyListModel.items ?: emptyList()))
                 }
             }
-            // kind 6 dropped: the tooltip balloon set-up lambda; its dismiss wrappers (balloonlistener.DismissListenerWrapper, balloonui.BalloonActionDispatcher) exist in no version.
+            // kind 6 (no branch; nothing builds it): the tooltip balloon set-up lambda.
             7 -> (state as TelriRoViewModel).let {
                 val event = value as EmpathyStatusChanged
                 // Only events for a talk with this view model's articleId are applied; others are

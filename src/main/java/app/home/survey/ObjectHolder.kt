@@ -11,16 +11,17 @@ import kotlinx.coroutines.flow.asStateFlow
 
 // Shared holder: what each slot contains depends on the constructor used.
 class ObjectHolder {
-    // Play-services-ads / -measurement callbacks R8 merged in here are dropped with the supertypes only they
-    // implemented (RemoteResultListener, ka0_2, i0_2): B0 (ad web view load result), a (measurement event recorder), onResult
-    // (ad remote result) and the (measurement scope, name) constructor; the served libraries run their own.
+    // Play-services-ads / -measurement callbacks R8 merged into this class are not implemented here, nor the supertypes
+    // only they implemented (RemoteResultListener, ka0_2, i0_2): B0 (ad web view load result), a (measurement event
+    // recorder), onResult (ad remote result) and the (measurement scope, name) constructor; the served libraries run
+    // their own.
 
     val first: Any?
     val second: Any?
 
     constructor(type: Int, unused: Boolean) {
-        // Type 9 holds two observable flags that start false. The other types (dropped): play-services-ads'
-        // registry oi1 and its ll1 wrapper, merged in by R8; the one builder (PaymentCardListViewModel) passes 9.
+        // Type 9 holds two observable flags that start false; the one builder (PaymentCardListViewModel) passes 9.
+        // The other types (play-services-ads' registry oi1 and its ll1 wrapper, merged in by R8) have no constructor here.
         first = ObservableBoolean(false)
         second = ObservableBoolean(false)
     }
@@ -37,9 +38,6 @@ class ObjectHolder {
         this.second = second
     }
 
-    // (GetMyBrireToInfo, UpdateUserPhoneNumber) and (GetOrderRefundList, OrderRefund) constructors dropped: those
-    // use-case types exist in no file, and the (first, second) constructor above holds such a pair the same way.
-
     constructor(getShortcutItems: GetShortcutItems, getCategoryList: GetCategoryList) {
         first = getShortcutItems
         second = getCategoryList
@@ -54,10 +52,7 @@ class ObjectHolder {
         // The counter starts at Int.MIN_VALUE with no data. The second slot wraps this same flow
         // object.
         first = StateFlowFactory.create(Pair<Int, Any?>(Int.MIN_VALUE, null))
-        // Was the shrunk wrapper androidx.paging.e_2(0, first) (in no served library under that name): the same flow's
-        // read-only view.
+        // The same flow's read-only view.
         second = (first as MutableStateFlow<Pair<Int, Any?>>).asStateFlow()
     }
-
-    // (ReportSink) constructor dropped: app.reporting.ReportSink exists in no file and nothing builds it.
 }

@@ -20,17 +20,17 @@ class ActivityLazyProvider(
      * has been set up.
      */
     override fun invoke(): Any? = when (kind) {
-        // 0: (dropped) built by no file in this tree; a lazy of its screen FeedEventListActivity (its toast presenter).
-        // 1: (dropped) built by no file in this tree; a lazy of its screen AddressSearchActivity (its log service from the route extra).
+        // 0: not handled: nothing builds this kind (FeedEventListActivity's toast presenter lazy).
+        // 1: not handled: nothing builds this kind (AddressSearchActivity's log service lazy, from the route extra).
         // This closes the session for its side effect and returns Unit.
         2 -> {
             (target as TextContextMenuSession).close()
         }
 
-        // 3: (dropped) built by no file in this tree; a lazy of its screen GiftRecommendActivity (its product view model for the query extra).
-        // 4: moved: the intro's log-service lazy now stands in IntroActivity (analyticsLazy), its only builder.
+        // 3: not handled: nothing builds this kind (GiftRecommendActivity's product view model lazy for the query extra).
+        // 4: not handled: IntroActivity builds its log-service lazy itself (analyticsLazy).
 
-        // 5: (dropped) built by no file in this tree; a lazy of its screen TelriRoActivity (its args for the articleId_id extra).
+        // 5: not handled: nothing builds this kind (TelriRoActivity's args lazy for the articleId_id extra).
         6 -> {
             val view = target as View
             val context = view.context
@@ -45,7 +45,7 @@ class ActivityLazyProvider(
             activity.argsFactory.create(activity, PageName.event_feed)
         }
 
-        // else: (dropped) built by no file in this tree; a lazy of its screen PrilaRenActivity (its order_number extra). An unknown kind is rejected.
+        // An unknown kind is rejected (nothing builds the default kind, PrilaRenActivity's order_number extra lazy).
         else -> throw IllegalArgumentException("ActivityLazyProvider kind $kind")
     }
 }

@@ -44,7 +44,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
             13 -> (target as CallbackDispatcher).invoke(p1)
             14 -> (target as CallbackDispatcher).invoke(p1)
             15 -> (target as MultiLambda).invoke(p1)
-            // 16 moved: app.apirequests.ItemLoader's error consumer now calls its ResponseMapper itself.
+            // 16: not handled here; app.apirequests.ItemLoader's error consumer calls its ResponseMapper itself.
             17 -> (target as CallbackDispatcher).invoke(p1)
             18 -> (target as CallbackDispatcher).invoke(p1)
             20 -> (target as CallbackDispatcher).invoke(p1)
@@ -64,9 +64,6 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
     override fun onClick(link: LinkAnnotation): Unit {
         (target as Function0<*>).invoke()
     }
-
-    // onActivityResult dropped with its ActivityResultCallback interface: the gift card checkout's contacts-permission result
-    // (1003 toast, 1002 picker); no file registers this class as a result callback.
 
     /**
      * Hands the same target playback parameters to every listener the set passes in.

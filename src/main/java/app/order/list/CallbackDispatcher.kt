@@ -26,8 +26,6 @@ class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>
         this.target = target
     }
 
-    // The (eventTime, PlaybackException) constructor was media3's own analytics lambda, merged in (dropped).
-
     /**
      * Requires target to be a one-argument function.
      */
@@ -43,7 +41,7 @@ class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>
 
     override fun onActivityResult(result: ActivityResult) {
         when (this.kind) {
-            // Kind 5 dropped (lead's yes; built by nothing): UserInfoActivity's phone-change SMS result (UserDataLoader.loadUser through the VM's useCase.fifth) - the activity's VM holds no loadingState/useCase.fifth in any version.
+            // Kind 5 (UserInfoActivity's phone-change SMS result): not handled; nothing builds it.
             else -> {
                 // Every kind other than 5 expects target to be an AccountFindCompleteFragment.
                 val userActivity = target as AccountFindCompleteFragment
@@ -54,8 +52,6 @@ class CallbackDispatcher : Consumer<Any>, ActivityResultCallback<ActivityResult>
             }
         }
     }
-
-    // invoke(listener) (ListenerSet.Event: PlaybackInfo.playbackError / onPlayerError) was media3's own lambda, merged in (dropped).
 
     /**
      * Expects target to be a ProfileUpdateViewModel; marks loading as succeeded and then sends a

@@ -62,7 +62,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     model.onEntityAdded(OrderTempBase.OrderTempData(""))
                 }
             }
-            // Kind 1 now stands in app.login.LoginViewModel.onDormantDate.
+            // Kind 1: handled by app.login.LoginViewModel.onDormantDate.
             2 -> {
                 run {
                     val throwable = v as Throwable
@@ -109,7 +109,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                     }
                 }
             }
-            // 7 moved: the answer check result now stands in app.phoneverification.PhoneVerificationViewModel (onAnswerChecked), its only builder.
+            // 7: the answer check result is handled by app.phoneverification.PhoneVerificationViewModel (onAnswerChecked), its only builder.
             8 -> {
                 run {
                     val model = this.payload as ArtistFeedViewModel
@@ -175,7 +175,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val payload: Any?) : (Any
                 }
             }
             13 -> {
-                // (xf0.FavoriteHandler.handleEvent() - the class exists in no version and nothing builds kind 13; dropped.)
+                // Not handled; nothing builds kind 13 (a favourite handler's event).
             }
             14 -> {
                 run {

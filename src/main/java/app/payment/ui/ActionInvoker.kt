@@ -81,8 +81,8 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
                 return Unit
             }
 
-            // Kinds 4 (LazyGridState position snapshot) and 5 (text context menu data builder) were Compose foundation's own
-            // lambdas, merged in (dropped).
+            // Kinds 4 (LazyGridState position snapshot) and 5 (text context menu data builder): not handled (Compose
+            // foundation's own lambdas, merged in by R8).
 
             6 -> {
                 val activity = first as ShippingAddressListActivity
@@ -101,7 +101,7 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
                 return Unit
             }
 
-            // Else kind (the sent gift detail's shown-items log, built as DeferredCallback(.., 7, ..)) moved: lanretor.PrilaRenViewModel.logShownGifts.
+            // Else kind (the sent gift detail's shown-items log): handled by lanretor.PrilaRenViewModel.logShownGifts.
             else -> return Unit
         }
     }

@@ -94,8 +94,6 @@ class WebViewFragment : BaseFragment() {
             webView.webViewClient = CustomWebViewClient(this, false, viewModel)
         }
 
-        // The uiEvent observer (open a url in WebViewActivity) is dropped; the view model posts no such event.
-
         k4_2.z(this) { }
 
         return binding.root

@@ -23,11 +23,7 @@ class ProductCallbackAdapter(
     private val target: Any?
 ) : Consumer<Any>, (Any?) -> Unit, ActivityResultCallback<ActivityResult>,
     OnFailure, Function<Any, Any> {
-    // (R8 merged library interfaces here too - a shrunk e7.m_2.a_2 (now Kotlin's Function1, which ReviewLoader's error
-    // consumer casts this to), androidx's ActivityResultCallback under f.b_2 (now its public name), firebase tasks'
-    // SuccessContinuation dh.f_2 over remote-config internals, and CallbackToFutureAdapter.Resolver over an app.future.
-    // FutureHolder that exists nowhere, with kind 9's (l7.b_2.a_2, b7.i0_2) constructor: the last two and kind 9 were built
-    // by nothing and dropped, 18 lines.)
+    // (The function type is what ReviewLoader's error consumer casts this to.)
 
     /**
      * Types 2, 4 to 8, 11, 15 to 17 and 19 to 25 go to a ResultDispatcher; 28 and every unlisted
@@ -51,7 +47,7 @@ class ProductCallbackAdapter(
      */
     override fun invoke(p0: Any?) {
         when (type) {
-            // 8: moved to its only builder, home.discovery3.ReviewLoader.load (its error consumer).
+            // 8: handled by its only builder, home.discovery3.ReviewLoader.load (its error consumer).
             else -> {
                 val callback = target as ResponseDispatcher
                 AppLog.debug("AirBridge", "++ airBridge scheme onFailure")
@@ -64,15 +60,12 @@ class ProductCallbackAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(p0: Any): Any {
-        // (the else branch mapped through app.collections.map.ListMapper - a class in no version, a collections library's
-        // internal merged in by R8 - dropped; kind 26 is the only app mapping, so every type takes it.)
+        // (Kind 26 is the only app mapping, so every type takes it.)
         return (target as DispatchFunction).invoke(p0 as Result2<HomeRelatedFeedProductResponse>)
     }
     override fun onActivityResult(p0: ActivityResult) {
         when (type) {
-            // Kind 10 (SearchResultFragment's filter result: searchRequest()/filterState()/pagingState()/clearItems()/
-            // requestSearch(true) on result code 300) dropped: nothing builds kind 10 and no
-            // SearchResultFragment version holds those members (17 lines).
+            // Kind 10 (SearchResultFragment's filter result on result code 300): not handled; nothing builds it.
             else -> {
                 val activity = target as OrderCancelSelectionActivity
                 val result = p0

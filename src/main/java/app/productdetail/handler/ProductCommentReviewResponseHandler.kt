@@ -130,10 +130,6 @@ class ProductCommentReviewResponseHandler(
                             }
                             index++
 
-                            // (the review filter row stood here - AppUtils.createGiftReviewParams(productUuid, productOptionUuid,
-                            // reviews, parent) -> ProductDetailReviewFilterItemViewModel before the reviews: the helper exists in no
-                            // version and nothing says what it builds from the response (the filter row's binding reads none of
-                            // it) - dropped, 7 lines.)
                             list.addAll(index, reviewItems)
                         }
                     }
@@ -141,8 +137,6 @@ class ProductCommentReviewResponseHandler(
                     val emptyReviews = items.isNullOrEmpty()
                     // Empty and "more" rows are always removed, then the "more" row is re-added
                     // only when there are reviews.
-                    // (an `it is ReviewEmptyItems ||` test stood first: review.ReviewEmptyItems exists in no version and no
-                    // code adds such a row - dropped.)
                     list.removeAll {
                         it is ReviewMoreItem
                     }

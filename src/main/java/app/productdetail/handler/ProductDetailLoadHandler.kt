@@ -147,8 +147,6 @@ class ProductDetailLoadHandler(
                             if (reviewList.isNullOrEmpty().not()) { // 사용자 리뷰 처리
                                 // Filter, review items and the "more" row are only added when at
                                 // least one review exists.
-                                // (the review filter row stood here - AppUtils.createGiftReviewParams(..) -> ProductDetailReviewFilter-
-                                // ItemViewModel: the helper exists in no version and nothing says what it builds - dropped.)
                                 list.addAll(
                                     toReviewItems(productOptionUuid, productUuid, reviewList?.take(3), provider, parent)
                                 )
@@ -188,8 +186,6 @@ class ProductDetailLoadHandler(
                             list.add(ProductDetailCommentInputItemViewModel(productUuid, productOptionUuid, userPicture, parent))
                             viewAdapter.addDivider()
 
-                            // (a bare DetailViewItem() row stood here: an interface, and nothing says which row it was - dropped.)
-
                             // A showroom section is added only when mapping produces at least one
                             // entry, each followed by a divider.
                             val exhibitionItem =
@@ -228,8 +224,6 @@ class ProductDetailLoadHandler(
                                 list.add(it)
                                 viewAdapter.addDivider()
                             }
-                            // The artist-follow row (PriviLiaModel over the view model's artistFollowState) is dropped: no version of
-                            // the view model holds an artist-follow state (an IconModel).
                             val myProductUuid = productUuid
                             // The current product is excluded before taking five, so up to five
                             // other products are shown, e.g. six returned including this one gives

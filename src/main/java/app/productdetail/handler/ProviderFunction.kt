@@ -75,8 +75,6 @@ class ProviderFunction(
 
                 val builder = Balloon.Builder(context).apply {
                     setLayout(R.layout.layout_tooltip_highly_price_filter)
-                    // (three builder members under shrunk names stood here - e(15), n = the transparent colour, K = true:
-                    // no served Balloon version holds them and no file maps them - dropped.)
                     setElevation(0)
                     setArrowDrawableResource(R.drawable.rectangle_solid_fff6cc_arrow_up)
                     setBackgroundColorResource(R.color.color_fff6cc)
@@ -112,8 +110,7 @@ class ProviderFunction(
                 activity.intent?.getLongExtra("key_order_id", 0) ?: 0L
             }
 
-            // Kind 8 (SaleFragment: viewModel.reset(), then the DiscountLogViewModel of argsLazy .onViewShown()) was dropped
-            //: nothing builds kind 8 and neither member exists in any SaleViewModel/DiscountLogViewModel version.
+            // Kind 8 (SaleFragment's reset and view-shown log): not handled; nothing builds it.
 
             9 -> {
                 (target as List<Any>)[2] as Int
@@ -132,7 +129,7 @@ class ProviderFunction(
                 )
             }
 
-            // Kind 11 (ExhibitionDetailActivity: exhibitionViewModel.headerState.loading.set(true)) was dropped: nothing builds kind 11 and no exhibition-detail VM version holds a headerState.
+            // Kind 11 (ExhibitionDetailActivity's header loading flag): not handled; nothing builds it.
 
             12 -> {
                 val bottomSheet = target as SimilarProductBottomSheet
@@ -168,7 +165,7 @@ class ProviderFunction(
                 activity.resources.displayMetrics.widthPixels
             }
 
-            // Kind 15 now stands in app.compose.lambda.VisibilityLambda (the best-deal more row's click).
+            // Kind 15 is app.compose.lambda.VisibilityLambda (the best-deal more row's click).
 
             16 -> {
                 val activity = target as TrendKeywordActivity
@@ -182,8 +179,7 @@ class ProviderFunction(
                 Unit
             }
 
-            // Kind 18 (state.StateSource wrapped in state.StateSourceWrapper) was dropped: nothing
-            // builds kind 18 and neither class exists in any version.
+            // Kind 18 (a state source wrapper): not handled; nothing builds it.
 
             19 -> {
                 val activity = target as AccountRecoveryActivity
@@ -198,7 +194,7 @@ class ProviderFunction(
                 activity.intent.getParcelableExtra<FilterIntentModel>("filter_intent_model")
             }
 
-            // Kind 21 now stands in app.artist.products.ArtistProductListViewModel.clipImpressionHolder.
+            // Kind 21 is app.artist.products.ArtistProductListViewModel.clipImpressionHolder.
 
             22 -> {
                 val activity = target as RecommendationListActivity

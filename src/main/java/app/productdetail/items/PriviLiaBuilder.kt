@@ -571,7 +571,7 @@ class PriviLiaBuilder(
 
             items.add(
                 ProductDeliveryContainerItemViewModel(
-                    // The two shrunk text helpers (a_2.a / a_2.b over the string provider) are in no version: the joined text is shown as is.
+                    // The joined delivery text is shown as is.
                             DecoratedTextUtils.joinToCharSequence(
                                 delimiter = "",
                                 items = options?.displayDeliveryInfo,
@@ -742,11 +742,11 @@ class PriviLiaBuilder(
             }
 
             // 체험단 배너가 있으면 위 모듈의 하단 구분선을 숨긴다
-            // The divider hiding (bundle container / artist profile isBottomDividerVisible = false) was dropped:
-            // no version of either row model holds a bottom-divider flag.
+            // Neither row model (bundle container / artist profile) has a bottom-divider flag, so no divider is
+            // hidden.
 
             // The listed response holds the trial campaign as `lanteVik` (id, end date, left-days message, scheme): the id and
-            // the left-days message are the banner's id and text; its image url is in no version (dropped, h).
+            // the left-days message are the banner's id and text.
             val lanteVik = product.lanteVik?.let { banner ->
                 PriviLiaLanteVik(
                     banner.id ?: 0L,
@@ -918,7 +918,6 @@ class PriviLiaBuilder(
 
             val list =
                 response.items.mapIndexed { index, product ->
-                    // The tile's review figures (review/reviewCount/reviewValue) are in no version of the response or the tile.
                     UndiscoveredItem(
                         position = index % 6,
                         id = product.uuid.orEmpty(),

@@ -25,8 +25,6 @@ class ProductViewHolder(itemView: View) : BindingViewHolder<PritaNixItem, BaseLi
                     // Keeps any adapter already set on the nested list and shares one adapter per
                     // holder.
                     if (this.adapter == null) this.adapter = this@ProductViewHolder.adapter
-                    // `model.state.listState?.action?.attach(this, null)` dropped - no PritaNixItem version holds a state
-                    // with a list action (impression attach), and nothing else in the tree names one.
                 }
             }
             // Flushes bindings now so the row measures with current data.

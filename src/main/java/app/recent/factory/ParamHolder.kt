@@ -8,9 +8,6 @@ import filterquery.parseQuery
 
 // 여러 클래스에 관여하는 수신자 클래스들을 통합
 class ParamHolder {
-    // Play-services-ads' bundled ExoPlayer extractor-output wrapper (v0_2 / ll0_2 supertypes, the (d_2, d_2) and
-    // (v0_2, x6_2) constructors, a_8, p, q, r) was merged in here by R8 and is dropped; the served library runs its own.
-
     /**
      * What each slot holds depends on the constructor used; accessors cast to the expected type
      * and throw if the wrong constructor was used.
@@ -40,8 +37,7 @@ class ParamHolder {
                 second = ObservableBoolean(false)
                 third = ObservableBoolean(false)
             }
-            // 11 (three lazies over lazyinit.PrimaryValueInitializer / lazysetup.SecondaryValueInitializer / lazyload.
-            // TertiaryValueInitializer): dropped - those classes exist in no file and nothing builds ParamHolder(11).
+            // 11 (three lazy values): not handled; nothing builds ParamHolder(11).
             else -> {
                 first = ArrayList<String>()
                 second = ArrayList<String>()
@@ -57,10 +53,7 @@ class ParamHolder {
         this.third = bi
     }
 
-    // The (PrilaRenUseCase, InsertAddressUseCase, CancelGiftOrderUseCase), (GetDrataRexUseCase, WishlistController,
-    // GetChatbotStatusUseCase) and (GetSurveyUserGroupItemListUseCase, UpdateSurveyUseCase, UpdateSurveyShowStateUseCase)
-    // constructors dropped: those use-case types exist in no file; the injectors pass their providers to the
-    // (first, second, third) constructor, which holds such a triple the same way.
+    // The use-case injectors pass their three providers to the (first, second, third) constructor.
 
     /**
      * Merges the parsed queries of the selected boxes in list order. Duplicates keep their first

@@ -49,8 +49,8 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val item = arg as FilterItem2
                 handler.invoke(Result2.Success(item))
             }
-            // kind 1 dropped (nothing builds it): compose-foundation's text-selection drag start (SelectionDragListener.onDragStart over its shrunk c_2 / PackedValue offset), a served library's lambda.
-            // kind 2 dropped (nothing builds it): CouponActivity.loginDialog / initialize(), in no version of CouponActivity.
+            // kind 1: not handled (compose-foundation's text-selection drag start, a served library's lambda).
+            // kind 2: not handled; nothing builds it (CouponActivity's login dialog).
             3 -> {
                 val viewModel = target as ReviewWriteViewModel
                 val result = arg as Result2<*>
@@ -66,8 +66,8 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     viewModel.postError(AppException(code), false)
                 }
             }
-            // kind 4 dropped (nothing builds it): failure forwarded to app.order.usecase.OrderResponseHandler, a class in no version.
-            // kind 5 dropped: RealTimeDiscoveryLoadMoreItem has no isError and the view model keeps loadingMore private in every version (it runs its own load-more); nothing builds it.
+            // kind 4: not handled; nothing builds it (a failure forwarded to an order response handler).
+            // kind 5: not handled; nothing builds it (RealTimeDiscoveryLoadMoreItem has no isError; the view model runs its own load-more).
             6 -> {
                 val callback = target as TaggedResponseHandler
                 val throwable = arg as Throwable
@@ -80,22 +80,22 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
-            // kind 8 dropped (nothing builds it): followed-artist page result over app.favorite.list.FollowArtistListViewModel, app.feed.state.ResultState and createFollowArtistItem, in no version.
+            // kind 8: not handled; nothing builds it (a followed-artist page result).
             9 -> {
                 val callback = target as CallbackDispatcher
                 val throwable = arg as Throwable
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.accept(failure)
             }
-            // kind 10 dropped (nothing builds it): failure forwarded to app.compose.callback.ComposeCallbackDispatcher, a class in no version.
-            // kind 11 dropped (nothing builds it): message-contact result handed to category.ObservableSource, which takes Result2<DisplayCategoryResponse> only.
+            // kind 10: not handled; nothing builds it (a failure forwarded to a compose callback dispatcher).
+            // kind 11: not handled; nothing builds it (a message-contact result; category.ObservableSource takes Result2<DisplayCategoryResponse> only).
             12 -> {
                 val callback = target as SwitchLambda
                 val throwable = arg as Throwable
                 val failure = Result2.Failure<Any?>(throwable)
                 callback.invoke(failure)
             }
-            // kind 13 dropped: no MagazineHomeViewModel version holds uiState/paginator/emitState; nothing builds it.
+            // kind 13: not handled; nothing builds it (MagazineHomeViewModel's paging state).
             14 -> {
                 val vm = target as OrderPaymentViewModel
                 val response = arg as Result2<*>
@@ -413,7 +413,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     val products = productList.value as List<ProductsResponse>
                     val observables = model.observables
                     val stringProvider = model.stringProvider
-                    val linkedProductSheet = model.state // the linked-product sheet model (BindingModel; linkedProductSheet in no version)
+                    val linkedProductSheet = model.state // the linked-product sheet model (BindingModel)
                     val networkStatus = observables.a as ObservableField<Any?>
                     val isLinkedProductShown = observables.d as ObservableBoolean
                     networkStatus.set(NetworkStatus.SUCCESS)
@@ -423,7 +423,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     // products rather than adding to them.
                     sheetItems.clear()
                     val productState = products.map { product ->
-                        val productItemState = ProductItemStateFactory.createItemState(product, eventNotifier = model) // the compiled create(.., 254) form: all but the product and listener defaulted
+                        val productItemState = ProductItemStateFactory.createItemState(product, eventNotifier = model) // all but the product and listener take their defaults
 
                         BottomSheetItem(productItemState)
                     }

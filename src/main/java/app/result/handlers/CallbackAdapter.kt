@@ -41,8 +41,4 @@ class CallbackAdapter(val kind : Int, val target: Any?) :
     override fun apply(p0: Any): List<*> = @Suppress("UNCHECKED_CAST") (
         target as (Any) -> List<*>
     ).invoke(p0)
-
-    // Dropped, with the two supertypes only they implemented - the libraries' own lambdas merged in by R8:
-    // get() (CameraX camera2's flash-available supplier over CameraCharacteristics, b0.c_2) and a(Int, TrackGroup, IntArray) (media3
-    // DefaultTrackSelector's track-info factory, x7.f_2.h_2.a_2).
 }

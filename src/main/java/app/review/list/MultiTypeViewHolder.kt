@@ -86,8 +86,8 @@ internal class MultiTypeViewHolder(
                     it.executePendingBindings()
                 }
             }
-            // Kind 3 (app.tile.TileItem through TileItemBinding - in no version) is dropped; only the unbuilt
-            // PurchaseLayoutItemFactory builds it, over a plain layout whose binding is always null.
+            // Kind 3 (a tile item): nothing to bind; only the unbuilt PurchaseLayoutItemFactory builds it, over a
+            // plain layout whose binding is always null.
             3 -> Unit
             4 -> {
                 val item = data as RowItem
@@ -103,8 +103,7 @@ internal class MultiTypeViewHolder(
                     it.executePendingBindings()
                 }
             }
-            // Kind 6 (app.productitem.ProductItem through ProductItemBinding - in no version) is dropped;
-            // nothing constructs MultiTypeViewHolder(6, ..).
+            // Kind 6 (a product item): nothing to bind; nothing constructs MultiTypeViewHolder(6, ..).
             6 -> Unit
             7 -> {
                 val item = data as CalleRelItem

@@ -88,7 +88,7 @@ class ProductReviewViewModel(
         logService.attach(this)
         observeProductInfo()
         categoryUuid?.let {
-            // Photo review result, then the first review page (moved here from ResponseHandler kind 6 and SwitchSupplier kind 5).
+            // Photo review result, then the first review page.
             val photoReviewHandler: (Any?) -> Unit = { onPhotoReviewResult(it, { requestNextPage() }) }
             (useCase.second as PhotoReviewRepository).fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) {
                 photoReviewHandler(it)
@@ -100,7 +100,7 @@ class ProductReviewViewModel(
                 photoReviewHandler(it)
             }
         }
-        // The writable review's order uuid becomes the keyword (moved here from CallbackDispatcher2 kind 4).
+        // The writable review's order uuid becomes the keyword.
         val writableReviewHandler: (Any?) -> Unit = { arg ->
             val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { keyword = result.value.orderUuid ?: "" }
         }
@@ -147,8 +147,7 @@ class ProductReviewViewModel(
 
     /**
      * A like changed on another screen (EventBus LikeReviewChanged): every loaded review row with that
-     * id takes the new like state and count, as the first commit's subscriber (SwitchingCallback
-     * kind 15) did over the list's ReviewModel rows.
+     * id takes the new like state and count.
      */
     fun updateReviewLike(reviewId: Long, isLike: Boolean, likeCount: Int) {
         replyItems.filterIsInstance<ReviewModel>()
@@ -221,7 +220,7 @@ class ProductReviewViewModel(
         ): ProductReviewViewModel
     }
 
-    // The review page result (moved here from ResultDispatcher kind 8).
+    // The review page result.
     private fun onReviewListResult(arg: Any?) {
         val vm = this
         val result = arg as Result2<*>
@@ -313,7 +312,7 @@ class ProductReviewViewModel(
             vm.pagination = response.pagination
             state.totalCount.set(response.totalItemCount ?: 0)
 
-            // On the state stream, which the screen observes (postEvent went to the view events, which nothing reads here).
+            // On the state stream, which the screen observes (nothing here reads the view events).
             vm.onEntityAdded(OrderReviewState.Loaded(replyItems as ArrayList<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType>>))
             // A pending reviewState is consumed once: it is cleared and an Empty event
             // follows the Loaded event.
@@ -330,7 +329,7 @@ class ProductReviewViewModel(
         }
     }
 
-    // The AI review summary result (moved here from TaggedResponseHandler kind 14).
+    // The AI review summary result.
     private fun onReviewSummaryResult(response: Any?) {
         val viewModel = this
         val result = response as Result2<*>
@@ -345,7 +344,7 @@ class ProductReviewViewModel(
         }
     }
 
-    // The photo review page result; argument runs last, whatever the outcome (moved here from ResponseHandler kind 6).
+    // The photo review page result; argument runs last, whatever the outcome.
     private fun onPhotoReviewResult(resp: Any?, argument: Any?) {
         val viewModel = this
         val onComplete = argument as () -> Unit

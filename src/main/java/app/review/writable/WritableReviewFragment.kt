@@ -140,7 +140,7 @@ class WritableReviewFragment : BaseFragment() {
     }
 
 
-    // Moved here from app.observer.UiEventObserver kind 27 (built only here).
+    // The view model's view events: opens the product detail or the review write screen.
     private fun onWritableEvent(value: Any?) {
         (value as ConsumableEvent<UiEvent>?)
             ?.getContentIfNotHandled()
@@ -176,7 +176,7 @@ class WritableReviewFragment : BaseFragment() {
             }
     }
 
-    // Moved here from app.observer.UiStateObserver kind 22 (built only here).
+    // The view model's states: shows the items, resets the list or shows the default error.
     private fun onWritableState(value: Any?) {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
@@ -199,8 +199,6 @@ class WritableReviewFragment : BaseFragment() {
                         val errorMessage = "\n${fragment.getString(R.string.idEr_Default_Error)}\n"
                         setMessage(errorMessage)
                         setPositiveButton(fragment.getString(R.string.id_000_ok1)) { _, _ -> }
-                        // The dismiss listener `ErrorDialogListener()` (writablereview) is in no version and its reaction is not
-                        // in the code: dropped.
                         create()
                     }
                     .show()

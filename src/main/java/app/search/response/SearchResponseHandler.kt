@@ -10,8 +10,7 @@ import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnit
 
 /**
  * Kind 0 shows the recent keywords unit on the search home;
- * kind 1 (a posted comment added to the comment bottom sheet) is dropped: nothing constructs it and
- * the reply-group members and item factory it needs exist in no version.
+ * kind 1 (a posted comment added to the comment bottom sheet) is not handled: nothing constructs it.
  */
 class SearchResponseHandler : (Any?) -> Any? {
     /**

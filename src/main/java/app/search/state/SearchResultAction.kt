@@ -14,7 +14,7 @@ sealed class SearchResultAction : BaseState() {
      * A singleton, so every ClearAll is the same object and carries no data.
      */
     object ClearAll : SearchResultAction()
-    /** Posted by the search result view model when a guest taps favourite (the first commit's name). */
+    /** Posted by the search result view model when a guest taps favourite. */
     object Instance : SearchResultAction()
     class RelatedKeywords(val relatedKeywords: List<SearchRequest>) : SearchResultAction()
     class ResultList(val list: List<SearchResultViewTypeHolder>) : SearchResultAction()

@@ -36,9 +36,8 @@ class SwitchingProvider(
             0 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             1 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             2 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
-            // 3 (app.repository.RemoteRepository(RequestExecutor, api.ApiService)) and the former else (createService(app.di.ApiModule,
-            // Retrofit, "retrofit", api.RemoteApi::class.java, ..)): dropped - those classes exist in no file and no
-            // injector builds ids 3 or 5+ (the builders use 0, 1, 4); 5 now also takes any other id.
+            // No injector builds ids 3 or 5+ (the builders use 0, 1, 4); the else branch builds the
+            // AbGroupRepository.
             4 -> ObjectHolder((source as b_2<*>).get(), dependencyProvider.get())
             else -> AbGroupRepository(
                 (source as b_2<*>).get() as AbFeatureSource,

@@ -56,7 +56,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
      * as they are.
      */
     private val argsLazy by lazy {
-        // The tracker factory takes the sheet and the product uuid (FavoriteAdTrackerArgs is in no version).
+        // The tracker factory takes the sheet and the product uuid.
         detailFactory.create(this, exhibitionIdLazy as String)
     }
 
@@ -186,8 +186,8 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The view model's states (moved here from app.observer.UiEventObserver kind 23): Empty shows the
-     * empty-result dialog and closes the sheet, Loaded fills the adapter and resets paging.
+     * The view model's states: Empty shows the empty-result dialog and closes the sheet, Loaded fills
+     * the adapter and resets paging.
      */
     @Suppress("UNCHECKED_CAST")
     private fun onStateEvent(value: Any?) {
@@ -232,8 +232,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * The view model's item events (moved here from app.observer.UiStateObserver kind 18):
-     * ProductEvent.ShowDetails opens the product.
+     * The view model's item events: ProductEvent.ShowDetails opens the product.
      */
     private fun onItemEvent(value: Any?) {
         val observed = value as ConsumableEvent<*>?

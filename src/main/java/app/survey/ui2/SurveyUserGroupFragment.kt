@@ -185,7 +185,7 @@ class SurveyUserGroupFragment : BaseFragment() {
         // fragment is destroyed.
         viewModel.entityEvents.stateEvent.observe(this, ViewStateObserver(18, this))
         viewModel.entityEvents.uiEvent.observe(this, StateObserver(19, this))
-        // EventObserver(21) on the VM's event stream dropped: that kind is LanteVikFragment's error dialog; this VM's errors go on stateEvent.
+        // This view model's errors come on stateEvent.
 
         parentViewModel.entityEvents.stateEvent.observe(this) { onUserGroupState(it) }
         parentViewModel.entityEvents.uiEvent.observe(this, TypedObserver(1, this))
@@ -193,7 +193,7 @@ class SurveyUserGroupFragment : BaseFragment() {
         viewModel.fetchUserGroups()
     }
 
-    // Moved here from app.observer.UiStateObserver kind 25 (built only here).
+    // The parent view model's states, handed to handleEvent.
     private fun onUserGroupState(value: Any?) {
         // Unlike the other branches, this reads content without consuming it, so every
         // emission is handled again, including events another observer or an earlier call

@@ -37,7 +37,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             3 -> {
                 return (it as ChatbotItem).id
             }
-            // Dropped: compose ui's own semantics-node traversal lambda (internal node API).
+            // 4: not handled (compose ui's own semantics-node traversal lambda).
             4 -> {
                 return Unit
             }
@@ -70,8 +70,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             11 -> {
                 return "• " + it as String
             }
-            // Id 12 ((it as OrderCancelModel).cancelReason) is dropped; no order-cancel model with a cancelReason
-            // exists in any version and nothing builds ConversionLambda(12).
+            // Id 12 (an order-cancel reason): not handled; nothing builds ConversionLambda(12).
             13 -> {
                 val response = it as Result2<*>
                 // Only failures are logged. Success is ignored.

@@ -63,7 +63,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                     it as Throwable
                 )
             }
-            // Dropped: compose ui-text's own saver that restores the annotation-range list (internal Savers).
+            // 7: not handled (compose ui-text's own annotation-range list saver).
             7 -> {
                 return Unit
             }
@@ -71,7 +71,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 val locale: Locale = LocaleProviders.provider.getLocaleForTag(it as String)
                 return LocaleWrapper(locale)
             }
-            // Dropped: compose ui-text's own ParagraphStyle saver restore lambda (internal Savers and constructor).
+            // 9: not handled (compose ui-text's own ParagraphStyle saver restore lambda).
             9 -> {
                 return Unit
             }
@@ -92,8 +92,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                     "product_row_"
                 )
             }
-            // Id 13 ((it as ScreenState).content.value) is dropped; app.state.ScreenState exists in no version and
-            // nothing builds MappingLambda(13).
+            // Id 13 (a screen state's content): not handled; nothing builds MappingLambda(13).
         }
         // Any id outside 0 to 13 falls through and yields Unit.
         return Unit

@@ -32,8 +32,8 @@ import talkdetailstate.TelriRoState
 class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Function1<Any?, Any?> {
     override fun invoke(param: Any?): Any? {
         return when (`$switch_case`) {
-            // Kind 0 (a compose lazy-grid items lambda: key/content-type selectors over shrunk foundation internals; built by nothing) dropped.
-            // Kind 1 (exhibition favourite change; built by nothing) dropped (h): ExhibitionDetailActivity.viewModel.productItems/itemState are in no version.
+            // Kind 0 (a compose lazy-grid items lambda): not handled; nothing builds it.
+            // Kind 1 (an exhibition favourite change): not handled; nothing builds it.
             2 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 // The throwable is force-unwrapped, so a null error throws here instead of
                 // reaching the callback.
@@ -46,15 +46,15 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 callback.invoke(Result.Success(updatedItems.item))
                 Unit
             }
-            // Kind 4 (artist main follow result; built by nothing) dropped (h): ArtistMainViewModel.artistUuid/isFollow/showIntro/followCount/welcomeText are in no version.
-            // Kind 5 (built by nothing) dropped (h): SelectedKeys is in no file.
+            // Kind 4 (an artist main follow result): not handled; nothing builds it.
+            // Kind 5: not handled; nothing builds it.
             6 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val throwable = param as Throwable?
                 callback.invoke(Result.Failure<Any>(throwable!!))
                 Unit
             }
-            // Kind 7 (anniversary mission list page; built by nothing) dropped (h): AnniversaryMissionViewModel.visibilityFlags/items/pagination, AnniversaryState.Loaded and this AnniversaryItemViewModel shape are in no version.
-            // Kind 8 (built by nothing) dropped (h): RecommendationListSchemeActivity.binding.rootView and a SwitchRunnable(6, activity) body are in no version.
+            // Kind 7 (an anniversary mission list page): not handled; nothing builds it.
+            // Kind 8 (a recommendation list scheme screen's root view): not handled; nothing builds it.
             9 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val throwable = param as Throwable?
                 callback.invoke(Result.Failure<Any>(throwable!!))
@@ -211,8 +211,8 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 }
                 Unit
             }
-            // Kind 18 (friend invite category list; built by nothing) dropped (h): SimpleItemState and FriendInviteListState are in no file.
-            // Kind 19 (recommendation list scheme page; built by nothing) dropped (h): RecommendResponse/recommendationList/productInformation/hasAds are in no version.
+            // Kind 18 (a friend invite category list): not handled; nothing builds it.
+            // Kind 19 (a recommendation list scheme page): not handled; nothing builds it.
             20 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val throwable = param as Throwable?
                 callback.invoke(Result.Failure<Any>(throwable!!))
@@ -248,7 +248,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 activity.lanteVikMainViewModel.selectTab(tab)
                 Unit
             }
-            // Kind 23 (a compose lazy-list items lambda of the sale unit: SaleItemLambdas/KeySelector over shrunk internals; built by nothing) dropped.
+            // Kind 23 (a compose lazy-list items lambda of the sale unit): not handled; nothing builds it.
             24 -> { val callback = `$switch_target` as Function1<Any?, Any?>
                 val throwable = param as Throwable?
                 callback.invoke(Result.Failure<Any>(throwable!!))
@@ -259,7 +259,7 @@ class SwitchLambda(val `$switch_case`: Int, val `$switch_target`: Any?) : Functi
                 callback.invoke(Result.Success(artistItems))
                 Unit
             }
-            // 26: (dropped) compose-runtime SnapshotStateObserver's read-recording lambda (shrunk v2.n_2 scope map), merged in by R8.
+            // 26: not handled (compose-runtime SnapshotStateObserver's read-recording lambda, merged in by R8).
             27 -> { val fragment = `$switch_target` as FollowArtistFragment
                 val navigationEvent = param as OnReSelectedBottomNavigation
                 // Reselecting any other tab is ignored, so only the favorite tab scrolls this list

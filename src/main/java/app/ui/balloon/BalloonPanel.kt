@@ -176,8 +176,7 @@ internal fun BalloonPanel(
                             }
                         }
                     }
-                    // The per-card overlay (app.product.ProductOverlay, nowhere) is dropped: the order screens log the
-                    // panel's impressions at load, and nothing says what a per-card overlay would report (lead, session 15).
+                    // No per-card overlay: the order screens log the panel's impressions at load.
                 }
             }
         }

@@ -161,8 +161,6 @@ class CallbackDispatcher(
         return rgb.eotfOrig.invoke(double).coerceIn(rgb.getMinValue(0).toDouble(), rgb.getMaxValue(0).toDouble())
     }
 
-    // The ListenerSet.Event case (media3's own listener lambda over its package-private PlaybackInfo) is dropped.
-
     /**
      * Kind 3 clears both loading flags and the refresh spinner when loading ends; other kinds
      * report success to the favorite callback.

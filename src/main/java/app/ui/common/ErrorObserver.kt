@@ -41,11 +41,11 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 if (shouldClose) session.close()
                 Unit
             }
-            // kind 1 moved: CheckoutOrderViewModel.onOrderValidated
-            // Kind 2 (ui.compose.actions.ViewTracker/ViewTrackerRegistration: in no version) is built by nothing; dropped.
-            // Dropped: kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda.
+            // kind 1: handled by CheckoutOrderViewModel.onOrderValidated
+            // Kind 2 (a compose view tracker registration): not handled; nothing builds it.
+            // 3: not handled (kotlinx-coroutines-android's own HandlerContext resume-after-delay lambda).
             3 -> Unit
-            // Kind 4 (a home banner section whose banner rows take bannerId/bannerType/imageUrl/target/position/viewModel: that row class is in no version; app.banner3.BannerItem is a sealed UiEvent) is built by nothing; dropped.
+            // Kind 4 (a home banner section's rows): not handled; nothing builds it.
             5 -> {
                 val viewModel = first as StatusViewModel
                 val coupon = second as CouponItem2
@@ -93,7 +93,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 }
                 Unit
             }
-            // Dropped: compose foundation's own TextLinkScope annotator lambda (internal API).
+            // 7: not handled (compose foundation's own TextLinkScope annotator lambda).
             7 -> Unit
             else -> {
                 val dependencies = first as AppDependencies

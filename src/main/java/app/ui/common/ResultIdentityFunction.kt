@@ -8,12 +8,12 @@ class ResultIdentityFunction(private val index: Int) : () -> Any? {
         // index outside 0 to 10 gets a new SingleEventLiveData on each call.
         when (index) {
             0 -> return null
-            // Indices 1, 2, 4, 7, 8 and 9 (shrunk library values, MenuToolPanel.i(), AppColors(0),
-            // LanteVikTabBar.tabEntries: in no version) are dropped; nothing builds them (built: 0, 5, 11).
+            // Indices 1, 2, 4, 7, 8 and 9 (shrunk library values and screen helpers) are not handled; nothing
+            // builds them (built: 0, 5, 11).
             3 -> return Unit
             5 -> return Unit
-            // Index 6 (navigation's back-stack-entry default view-model factory, built only by the library copy
-            // navigation2/NavBackStackEntry, which nothing uses) is dropped.
+            // Index 6 (navigation's back-stack-entry default view-model factory, built only by the unused library
+            // copy navigation2/NavBackStackEntry) is not handled.
             10 -> return Unit
         }
         return SingleEventLiveData<Any?>()

@@ -22,8 +22,8 @@ class DispatchLambda(
     constructor(unused: Int, kind: Int, content: Any?) : this(kind, content)
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        // Dropped: kind 0 was GiftDetailContent's compiler-generated restart lambda (GiftDetailContent and holder.ComposeDataHolder exist in no version); nothing constructs DispatchLambda(0, ..).
-        // Dropped: kind 1 drew a product section through section.SectionContent, which exists in no version; nothing constructs DispatchLambda(1, ..).
+        // Kind 0 (GiftDetailContent's compiler-generated restart lambda): not handled; nothing constructs DispatchLambda(0, ..).
+        // Kind 1 (a product section's content): not handled; nothing constructs DispatchLambda(1, ..).
         2 -> {
             val state = content as DralaZaSection
             val composer = p1 as Composer
@@ -35,8 +35,8 @@ class DispatchLambda(
             }
             Unit
         }
-        // Dropped: kind 3 listed a ListingState through EntryList/ActionLambda, which exist in no version; nothing constructs DispatchLambda(3, ..).
-        // Dropped: kind 4 was compose runtime's own composition value-observer lambda (tracked values, recompose scopes, remember releases).
+        // Kind 3 (a listing state's entry list): not handled; nothing constructs DispatchLambda(3, ..).
+        // Kind 4 (compose runtime's own composition value-observer lambda): not handled.
         5 -> {
             val colors = content as AppColors
             val composer = p1 as Composer
@@ -47,9 +47,9 @@ class DispatchLambda(
             composer.endReplaceGroup()
             style
         }
-        // Dropped: kind 6 was ReviewWriteContent's compiler-generated restart lambda (the review.write.compose package exists in no version); nothing constructs DispatchLambda(6, ..).
-        // Dropped: kind 7 was ReceivedGiftDetailActivity's themed content (ActivityContentLambda, its REQUEST_CODE and the wrap helpers exist in no version); nothing constructs DispatchLambda(7, ..).
-        // Dropped: kind 8 was a top bar's icon button (IconButtons/IconContents exist in no version); its one construction is in app.coupon.compose.ComposableLambda kind 5, a class nothing constructs.
+        // Kind 6 (ReviewWriteContent's compiler-generated restart lambda): not handled; nothing constructs DispatchLambda(6, ..).
+        // Kind 7 (ReceivedGiftDetailActivity's themed content): not handled; nothing constructs DispatchLambda(7, ..).
+        // Kind 8 (a top bar's icon button): not handled; its one construction is in app.coupon.compose.ComposableLambda kind 5, a class nothing constructs.
         9 -> {
             val helper = content as KakaoLoginHelper
             val user = p1 as User?
@@ -64,8 +64,8 @@ class DispatchLambda(
             }
             Unit
         }
-        // Dropped: kind 10 was PaymentInfoContent's compiler-generated restart lambda; nothing constructs DispatchLambda(10, ..).
-        // The else branch read a label.LabelItem (in no version); nothing constructs another kind.
+        // Kind 10 (PaymentInfoContent's compiler-generated restart lambda): not handled; nothing constructs DispatchLambda(10, ..).
+        // Nothing constructs another kind.
         else -> throw IllegalArgumentException("DispatchLambda kind $kind")
     }
 }

@@ -34,9 +34,8 @@ class BottomSheetShowListener(val owner: BottomSheetDialogFragment, val kind: In
                     }
                 }
             }
-            // The other kind (CouponDownloadBottomSheet: cap the sheet at maxSheetHeight and size binding.list) is
-            // dropped; that sheet exists in no version (both DownloadableCouponBottomSheet copies use their own ShowListener) and
-            // nothing builds this listener with a kind other than 0.
+            // Any other kind (a coupon download sheet's height cap): not handled; nothing builds this listener
+            // with a kind other than 0.
             else -> Unit
         }
     }

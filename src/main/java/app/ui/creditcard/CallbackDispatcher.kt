@@ -112,7 +112,7 @@ class CallbackDispatcher(
     override fun onItemClick(dsi: DataSourceInterface) {
         when (kind) {
             8 -> LegacyTextDesignToolPanel.applySelectedColor(target as LegacyTextDesignToolPanel, dsi as ColorItem)
-            // Dropped: the other kinds were the photo editor's own OverlayToolPanel item-click lambda (that SDK module is not in the tree).
+            // Other kinds (the photo editor's own OverlayToolPanel item-click lambda): not handled.
             else -> Unit
         }
     }

@@ -51,7 +51,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
      * Created on first access, then shared by the view model factory and the page logging in
      * onViewCreated.
      */
-    // ValueProvider(25, this) (in no version): the sheet's cart log service, as the v1 twin's logService.
+    // The sheet's cart log service, as the v1 twin's logService.
     val logState: Lazy<Any?> = lazy { logStateFactory.create(this).apply { pageName = PageName.cart } }
 
     /**
@@ -149,13 +149,13 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
 
         viewModel.initialize()
 
-        // output.state / output.events() (in no version): the base's sendEvent and sendAction channels.
+        // The view model's sendEvent and sendAction channels.
         viewModel.viewEvents.observe(this) { onViewEvent(it) }
         viewModel.viewActions.observe(this) { onViewAction(it) }
-        viewModel.errorEvents.observe(this, EventObserver(11, this)) // output.singleEvent: the error stream
+        viewModel.errorEvents.observe(this, EventObserver(11, this)) // the error stream
     }
 
-    // ObserverDispatcher's kind 11 (moved here): the view model's view actions.
+    // The view model's view actions.
     private fun onViewAction(t: Any?) {
         val action = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as ViewAction? ?: return
         with(this) {
@@ -195,7 +195,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    // EventDispatcher2's kind 8 (moved here): the view model's view events.
+    // The view model's view events.
     private fun onViewEvent(value: Any?) {
         val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
         val fragment = this

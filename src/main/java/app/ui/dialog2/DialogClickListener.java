@@ -37,8 +37,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 FragmentNavigationKt.navigateToDestination(accountFindCompleteFragment, R.id.action_signin_main, null);
                 dialogInterface.dismiss();
                 return;
-            // kind 2 moved: DialogChromeClient.cancelJsDialog
-            // kind 3 dropped: built by no file; PhoneVerificationViewModel.onDialogConfirmed exists in no version.
+            // kind 2: handled by DialogChromeClient.cancelJsDialog
+            // kind 3 (a phone verification dialog's confirm): not handled; nothing builds it.
             case 4:
                 CommentListActivity commentListActivity = (CommentListActivity) target;
                 commentListActivity.finish();

@@ -40,20 +40,20 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                     surveyUserGroupFragment.navigate(MoveType.NEXT)
                 }
             }
-            // Kind 2 (RecommendationListActivity's list states listing.ListState.Loaded/Empty and recommendation.RecommendationState.Dismissed: in no version) is built by nothing; dropped.
-            // Kind 3 (BrireToActivity.handleState: in no version) is built by nothing; dropped.
-            // Kind 4 (ArtistProductFragment events ArtistAction.SearchReset/Scroll/Rename/OpenShorts, FilterEvent.ListItemClick and the fragment members they use: in no version) is built by nothing; dropped.
+            // Kind 2 (RecommendationListActivity's list states): not handled; nothing builds it.
+            // Kind 3 (BrireToActivity's states): not handled; nothing builds it.
+            // Kind 4 (ArtistProductFragment's search and filter events): not handled; nothing builds it.
             5 -> {
                 val consumableEvent = value as ConsumableEvent<*>? ?: return
                 val content = consumableEvent.getContentIfNotHandled() ?: return
                 val event = content as ArtistFollowAction
                 ErrorDialogs.showError(owner as Context, event)
             }
-            // kind 6 moved: OrderCancelRequestActivity.handleActionEvent
-            // Kind 7 (GiftRecommendActivity.handleState: in no version) is built by nothing; dropped.
-            // Kind 8 (magazinestate.MagazineState: in no version) is built by nothing; dropped.
-            // Kind 9 (ordertotal.OrderTotalEvent.ClickShowReceipt: in no version) is built by nothing; dropped.
-            // The default case (TransformEmailTypeFragment's transformemail.TransformEmailEvent and sentcoupon.OkClickListener: in no version) is built by nothing; dropped.
+            // kind 6: handled by OrderCancelRequestActivity.handleActionEvent
+            // Kind 7 (GiftRecommendActivity's states): not handled; nothing builds it.
+            // Kind 8 (a magazine state): not handled; nothing builds it.
+            // Kind 9 (an order total's show-receipt click): not handled; nothing builds it.
+            // The default case (TransformEmailTypeFragment's events): not handled; nothing builds it.
         }
     }
 }

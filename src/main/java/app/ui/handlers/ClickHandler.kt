@@ -45,9 +45,7 @@ class ClickHandler(
                 // request runs off the main thread and its result is handed back on the main
                 // thread so the activity's views can be updated.
                 if ("1" == messageItem.style && 1 == messageItem.localState) {
-                    // The re-send request is dropped - `activity.messageRepository.api.requestMessage(userUuid,
-                    // artistUuid)` with its loading and MultiCaseCallback/ActionConsumer/FunctionConsumer/CallbackAction result
-                    // chain: no MessageApi version has requestMessage and those callback classes are in no version.
+                    // Nothing is re-sent: the message API has no re-send request.
                     // Prevents a re-sent message from also falling through to the style "2"
                     // product navigation.
                     return
@@ -82,8 +80,8 @@ class ClickHandler(
                 // Zero animation resources suppress the exit transition after finishing.
                 activity.overridePendingTransition(0, 0)
             }
-            // Dropped: kind 3 was the photo editor's own ErrorPopupView agree-click lambda (the view holds it as agreeClick).
-            // Dropped: kind 4 was material's own password-toggle end-icon click lambda (package-private PasswordToggleEndIconDelegate).
+            // Kind 3 (the photo editor's own ErrorPopupView agree-click lambda): not handled.
+            // Kind 4 (material's own password-toggle end-icon click lambda): not handled.
             else -> {
                 (target as Balloon).dismiss()
                 return

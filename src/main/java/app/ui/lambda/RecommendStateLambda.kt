@@ -25,7 +25,7 @@ class RecommendStateLambda(
             }
 
             else -> {
-                // The stored type (shrunk k_2) exists in no served library or file; the value is stored as passed.
+                // The value is stored as passed; its shrunk type (k_2) maps to no known type.
                 (state as MutableState<Any?>).value = p1
                 Unit
             }

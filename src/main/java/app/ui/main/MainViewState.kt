@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 /**
  * The main toolbar's state, bound by the main layout (app.binding2.MainLayoutBinding) and its
  * coupon tooltip (CouponReminderBinding). The comment screen's use cases, which the shrinker had
- * merged into this class, stand in [CommentUseCases].
+ * merged into this class, are in [CommentUseCases].
  */
 class MainViewState {
     /** A new message is waiting: the dot on the message icon, shown while that icon is enabled. */

@@ -49,8 +49,7 @@ class BalloonClickListener(
                     }
                 }
             }
-            // Other kinds dropped: the sponsored-product tooltip case reads SponsoredProductItemBinding and
-            // SponsoredProductViewHolder.tooltipBalloon, which exist nowhere, and nothing builds a kind other than 0.
+            // Other kinds (a sponsored-product tooltip): not handled; nothing builds a kind other than 0.
             else -> Unit
         }
     }

@@ -21,7 +21,7 @@ class DialogActionListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
         when (kind) {
-            // 0 moved: EventDispatcher2 kind 10's logout confirm listener (its one compiling builder; app/result/callback/TaggedCallback's one-arg DialogActionListener(0) is a first-commit mismatch).
+            // 0: not handled here: EventDispatcher2 kind 10 builds the logout confirm listener itself (TaggedCallback's one-argument DialogActionListener(0) does not match this constructor).
             // With no order summary no request is sent, yet the dialog is still dismissed.
             1 -> {
                 (target as OrderExchangeActivity).viewModel.let { viewModel ->
@@ -63,8 +63,7 @@ class DialogActionListener(
                 activity.finish()
             }
             5 -> {
-                // Dropped: `(target as CommentBottomSheet).viewModel.dismiss()` - no version of the comment sheet's
-                // view model has a dismiss; cancelling the reply-delete dialog only closes the dialog.
+                // Cancelling the reply-delete dialog only closes the dialog.
                 target as CommentBottomSheet
                 di.dismiss()
             }

@@ -58,8 +58,7 @@ class UserInfoClickListener(
                     }
                 }
             }
-            // Other kinds dropped: the tooltip-balloon case reads tooltip.TooltipClickListener, which exists
-            // nowhere, and nothing builds a kind other than 0.
+            // Other kinds (the tooltip balloon's) are not handled: nothing builds a kind other than 0.
             else -> Unit
         }
     }

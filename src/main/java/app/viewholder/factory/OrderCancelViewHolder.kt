@@ -29,8 +29,7 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
         // viewType decides both the binding class and the item cast, so the two must match what
         // the holder was created with. Any type above 10 is treated as a header.
         when (viewType) {
-            // The TYPE_DEFAULT row (Item2 through OptionBinding2, whose item classes option.Item2/productlist.Item2 are
-            // in no version) is dropped; nothing builds it (ViewHolderFactory's viewType 0 is never constructed).
+            // The TYPE_DEFAULT row (Item2 through OptionBinding2) binds nothing: ViewHolderFactory never builds viewType 0.
             TYPE_DEFAULT -> Unit
             1 -> {
                 val gift = item as GiftReceiveItem?
@@ -46,8 +45,8 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
                     executePendingBindings()
                 }
             }
-            // Type 3 (banner.BannerItem through ImageBinding4; that banner row class is in no version) is dropped;
-            // nothing constructs OrderCancelViewHolder(3, ..).
+            // Type 3 (banner.BannerItem through ImageBinding4) binds nothing: nothing constructs
+            // OrderCancelViewHolder(3, ..).
             3 -> Unit
             4 -> {
                 val gift = item as GiftTemplateItem?

@@ -20,9 +20,6 @@ import app.review.writable.WritableReviewFragment
  * must be. A kind paired with the wrong target type fails with ClassCastException when the
  * callback fires.
  */
-// Dropped (built by nothing: the tree builds it only as a Consumer, kinds 3, 4, 11): the (l7.b_2.a_2, target, Long)
-// constructor and the Invokable, e7.m_2.a_2 (onSaveInstanceState) and FilteredDataSourceList.Filter (MenuToolPanel)
-// members - l7/e7/Invokable, stateholder.StateHolder.state and pesdk MenuToolPanel exist in no version.
 class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
     ActivityResultCallback<Any?>, Function<Any, Any>, Action {
 
@@ -34,13 +31,13 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
             3 -> (target as TaggedResponseHandler).invoke(p0)
             4 -> (target as TaggedResponseHandler).invoke(p0)
             10 -> (target as TaggedResponseHandler).invoke(p0)
-            // 11 moved: app.apirequests.ItemLoader's result consumer now calls its CategoryResultMapper itself.
+            // 11: not handled here: app.apirequests.ItemLoader's result consumer calls its CategoryResultMapper itself.
             12 -> (target as TaggedResponseHandler).invoke(p0)
             14 -> (target as TaggedResponseHandler).invoke(p0)
             15 -> (target as TaggedResponseHandler).invoke(p0)
             16 -> (target as TaggedResponseHandler).invoke(p0)
             17 -> (target as TaggedResponseHandler).invoke(p0)
-            // kinds 21, 27 dropped (built by nothing): lantevik.LanteVikResponseHandler exists in no version.
+            // Kinds 21 and 27 (a LanteVik response handler's): nothing builds them.
             18 -> (target as TaggedResponseHandler).invoke(p0)
             22 -> (target as CategoryResultMapper).invoke(p0)
             20 -> (target as TaggedResponseHandler).invoke(p0)
@@ -61,7 +58,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
             19 -> {
                 return (target as ProductListLambda).invoke(p0) as io.reactivex.SingleSource<*>
             }
-            // else dropped (built by nothing): cart.ResponseHandler exists in no version.
+            // Other kinds (a cart response handler's): nothing builds them.
             else -> throw IllegalArgumentException("kind $kind")
         }
     }
@@ -78,7 +75,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>,
                 }
 
             }
-            // kind 8 dropped (built by nothing): the gift-card CheckoutViewModel holds no viewState/useCases.phoneUseCase in any version.
+            // Kind 8 (the gift-card checkout's phone result): nothing builds it.
             else -> {
                 val writableReviewFragment = target as WritableReviewFragment
                 val result = p0 as ActivityResult

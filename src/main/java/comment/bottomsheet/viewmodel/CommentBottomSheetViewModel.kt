@@ -416,9 +416,6 @@ class CommentBottomSheetViewModel(
         )
     }
 
-    // fetchReply (fetch one comment, then setReplyTarget) dropped: UnifiedCommentApi has no single-comment
-    // request in any version (getComment exists nowhere) and nothing calls fetchReply.
-
     private fun CommentBottomSheetViewModel.findItemById(
         id: Int,
         isReply: Boolean

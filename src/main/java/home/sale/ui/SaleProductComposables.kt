@@ -139,6 +139,5 @@ fun SaleUnitSection(unit: SaleUnit.BestDealUnit) {
 
 private val type = SaleUnitType.TIME_SALE
 private val title = AnnotatedString("역대급 할인 특가")
-// The fifteen sample products (a preview's data and its doc, 7 lines) are dropped: the item now also takes unitPosition and its EntityEventListener.
 
 val ItemWidth = 233.dp

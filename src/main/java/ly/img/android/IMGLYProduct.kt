@@ -1,4 +1,4 @@
-// Stand-in for the photo editor SDK's product and licence piece (written from the callers in this tree): no licence
+// Stand-in for the photo editor SDK's product and licence piece, covering what this app's callers use: no licence
 // is loaded, so it covers no feature.
 package ly.img.android
 

@@ -1,4 +1,4 @@
-// Written from its caller IMGLYFileWriter in this tree.
+// Used by IMGLYFileWriter.
 package ly.img.android
 
 /** Information about the editor build, written into the metadata of saved edits. */

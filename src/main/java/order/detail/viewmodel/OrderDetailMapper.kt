@@ -20,9 +20,8 @@ import virtualaccount.VirtualAccountDeliveryItemViewModel as OrderDeliveryInfo
 
 /**
  * Turns the order answer (GetOrderDetailUseCase, api getOrderItemDetail) into the state OrderDetailScreen draws:
- * the order card, the delivery block and the payment rows, in the way the first-commit mapping of this screen
- * (app.artist.ResultHandler kind 20) builds them from its own answer shape. This answer carries no
- * recommendation metadata, so that part stays null.
+ * the order card, the delivery block and the payment rows. This answer carries no recommendation metadata,
+ * so that part stays null.
  */
 internal object OrderDetailMapper {
 
@@ -96,7 +95,7 @@ internal object OrderDetailMapper {
             onTrackingClick = { viewModel.onClickOrderButton(OrderButtonType.DELIVERY_INFO) },
         )
 
-        // Payment rows in the first-commit order: method, price, fee, then the discounts and the support line.
+        // Payment rows in order: method, price, fee, then the discounts and the support line.
         // Amounts use the provider's price format; discounts carry a leading minus.
         fun price(value: Long) = stringProvider.getSubItemLabel(grouped(value))
         val paymentMethod = response.paymentLabel ?: when (response.paymentMethod ?: "") {

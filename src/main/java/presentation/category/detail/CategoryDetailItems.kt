@@ -7,9 +7,7 @@ import shopcategory.BannerModel
 import ui.item.LongIdItem
 
 /**
- * The category detail row for one detail category of the master category [stableId]. The first
- * commit holds this function as the shrunk kotlin.jvm.internal.g_2.j (kotlin/jvm/internal/Utils.kt,
- * which the build leaves out as a library package); its own code stands here.
+ * The category detail row for one detail category of the master category [stableId].
  */
 fun toCategoryItem(stableId: Long, item: DetailCategory, dispatcher: EntityEventListener): CategoryDetailViewModel? {
     val categoryId = item.id

@@ -113,7 +113,7 @@ class RealTimeDiscoveryFragment : BaseFragment() {
             binding.lifecycleOwner = this
             binding.viewModel = viewModel
 
-            // loadInitial() (in no view-model version) dropped: refresh() below loads the first page.
+            // refresh() below loads the first page.
             binding.rvList.adapter = adapter
             binding.rvList.addOnScrollListener(scrollListenerLazy.value)
             binding.rvList.addItemDecoration(RealTimeItemDecoration())

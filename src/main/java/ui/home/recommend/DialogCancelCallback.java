@@ -56,7 +56,6 @@ return Unit.INSTANCE;
 case 2:
 final SearchActivity searchActivity = (SearchActivity)receiver;
 final SearchEffect.ShowArtist effect = (SearchEffect.ShowArtist)argument;
-// (An unused read of SearchActivity.DEFAULT_FLAG, a constant in no version, dropped.)
 DeepLinkHandler.openUri(searchActivity, effect.getArtistName());
 searchActivity.getRouteParamsLazy();
 AnalyticsKt.logEvent(null, PageName.search, null, null, EventName.CLICK, "gift_chatbot", null, null, null, null, null, null);
@@ -67,7 +66,6 @@ return Unit.INSTANCE;
 case 4:
 final DrataRexActivity themeActivity = (DrataRexActivity)receiver;
 final GiftCardState.DrataRexEvent param = (GiftCardState.DrataRexEvent)argument;
-// (An unused read of DrataRexActivity.NO_ID, a constant in no version, dropped.)
 DeepLinkHandler.openUri(themeActivity, param.getText());
 final DrataRexLogService tracker = themeActivity.getListViewModel();
 final PageName name = PageName.gift_theme;
@@ -78,7 +76,7 @@ final Map<PropertyKey, String> map = MapsKt.mapOf(new Pair<>(PropertyKey.gift_th
 final Map<PropertyKey, Long> map2 = MapsKt.mapOf(new Pair<>(PropertyKey.gift_occasion_id, tracker.getOccasionId()));
 AnalyticsKt.logEvent(null, name, section, null, event_name, event_type, null, null, map, map2, null, null);
 return Unit.INSTANCE;
-// Kind 5 (ProductDetailAction.ProductDetailInput.TextInput, a class in no version; built by no file) dropped.
+// Kind 5 (a ProductDetailInput.TextInput action) has no case: nothing builds it.
 }
 final CommonDialog dialog = (CommonDialog)receiver;
 final Function0 retry = (Function0)argument;

@@ -17,7 +17,7 @@ class h0_2(private val kind: Int, private val target: Any?) : Runnable {
                     dialog.dismiss()
                 }
             }
-            // 11 moved: the related-product group's impression hand-off now stands in app.ui2.RelatedProductViewHolder, its only builder.
+            // Kind 11 is not built: app.ui2.RelatedProductViewHolder does the related-product group's impression hand-off itself.
             else -> throw IllegalArgumentException("Unknown task kind: $kind")
         }
     }

@@ -1,4 +1,4 @@
-// Used by PreviewRenderer (written from its caller).
+// Used by PreviewRenderer.
 package ly.img.android.acs;
 
 /**

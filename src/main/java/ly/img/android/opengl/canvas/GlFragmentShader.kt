@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+// Stands for the photo editor SDK's piece of the same name, covering what this app's callers use.
 package ly.img.android.opengl.canvas
 
 import android.opengl.GLES20

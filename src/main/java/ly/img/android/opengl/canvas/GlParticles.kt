@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from its caller
-// PaintChunkDrawer in this tree).
+// Stands for the photo editor SDK's piece of the same name, covering what its caller PaintChunkDrawer
+// uses.
 package ly.img.android.opengl.canvas
 
 import android.opengl.GLES20

@@ -1,4 +1,4 @@
-// Written from its caller RoxSaverJPEG in this tree, after GlProgramShapeDraw.
+// Used by RoxSaverJPEG.
 package ly.img.android.opengl.programs
 
 import ly.img.android.opengl.canvas.GlFragmentShader

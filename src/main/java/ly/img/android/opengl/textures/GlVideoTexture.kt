@@ -1,4 +1,4 @@
-// Used by RoxVideoCompositionOperation (written from its caller).
+// Used by RoxVideoCompositionOperation.
 package ly.img.android.opengl.textures
 
 import android.graphics.SurfaceTexture

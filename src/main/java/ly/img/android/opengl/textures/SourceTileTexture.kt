@@ -1,4 +1,4 @@
-// Used by RoxLoadOperation (written from its caller).
+// Used by RoxLoadOperation.
 package ly.img.android.opengl.textures
 
 import android.graphics.Bitmap

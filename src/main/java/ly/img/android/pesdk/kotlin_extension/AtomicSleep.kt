@@ -1,4 +1,4 @@
-// Written from its caller AudioSourcePlayer in this tree.
+// Used by AudioSourcePlayer.
 package ly.img.android.pesdk.kotlin_extension
 
 import java.util.concurrent.TimeUnit

@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+// Stands for the photo editor SDK's piece of the same name.
 @file:JvmName("ValueLimitsKt")
 package ly.img.android.pesdk.kotlin_extension
 

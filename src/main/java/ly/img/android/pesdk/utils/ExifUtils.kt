@@ -1,4 +1,4 @@
-// Written from its caller RoxSaverJPEG in this tree.
+// Used by RoxSaverJPEG.
 package ly.img.android.pesdk.utils
 
 import android.net.Uri

@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from its callers in this tree:
-// PaintChunkDrawer, PaintChunk and IMGLYFileWriter).
+// Stands for the photo editor SDK's piece of the same name (used by PaintChunkDrawer,
+// PaintChunk and IMGLYFileWriter).
 package ly.img.android.pesdk.utils
 
 import android.graphics.Matrix

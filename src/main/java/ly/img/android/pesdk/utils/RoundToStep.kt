@@ -1,4 +1,4 @@
-// Written from its caller RoxVideoCompositionOperation in this tree.
+// Used by RoxVideoCompositionOperation.
 package ly.img.android.pesdk.utils
 
 /**

@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+// Stands for the photo editor SDK's piece of the same name.
 package ly.img.android.pesdk.utils
 
 import android.os.Handler

@@ -1,4 +1,4 @@
-// Written from its callers TextGlLayer and TextDesignGlLayer in this tree.
+// Used by TextGlLayer and TextDesignGlLayer.
 package ly.img.android.pesdk.utils
 
 import kotlin.math.hypot

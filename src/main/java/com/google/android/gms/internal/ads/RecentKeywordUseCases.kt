@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * The recommended-keyword screen's use cases as app.search.recent.RecentKeywordViewModel calls them
- * (its first-commit type, the shrunk dn1, is the artist page's confirm action, so the group stands
- * under its role's name): [b] loads the keyword recommendation for the typed or recent keywords,
+ * (the shrunk name dn1 is the artist page's confirm action here, so the group goes by its role's
+ * name): [b] loads the keyword recommendation for the typed or recent keywords,
  * [c] the user's recent search keywords, [d] adds a product to the wishlist or removes it.
  */
 class RecentKeywordUseCases(

@@ -1,4 +1,4 @@
-// Written from its caller StickerSegmentationHelper in this tree.
+// Used by StickerSegmentationHelper.
 package ly.img.android.pesdk.backend.ai
 
 import android.graphics.Bitmap

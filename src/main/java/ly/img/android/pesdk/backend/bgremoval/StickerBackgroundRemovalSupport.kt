@@ -1,4 +1,4 @@
-// Written from its caller ImageStickerLayerSettings in this tree.
+// Used by ImageStickerLayerSettings.
 package ly.img.android.pesdk.backend.bgremoval
 
 /** Whether the background of a sticker can be removed: not yet known, yes or no. */

@@ -1,5 +1,4 @@
-// Stands for the photo editor SDK's pieces that decode video frames and audio covers
-// (written from the callers in this tree).
+// Stands for the photo editor SDK's pieces that decode video frames and audio covers.
 package ly.img.android.pesdk.backend.decoder
 
 import android.content.Context

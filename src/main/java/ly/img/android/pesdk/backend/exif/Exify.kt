@@ -1,4 +1,4 @@
-// Written from its callers RoxSaverJPEG and the Exif modes in this tree.
+// Used by RoxSaverJPEG and the Exif modes.
 package ly.img.android.pesdk.backend.exif
 
 import androidx.exifinterface.media.ExifInterface

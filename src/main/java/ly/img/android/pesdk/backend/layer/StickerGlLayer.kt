@@ -1,5 +1,4 @@
-// Written from its caller ImageStickerLayerSettings.createLayer, following TextGlLayer and
-// OverlayGlLayer in this tree.
+// Used by ImageStickerLayerSettings.createLayer; built like TextGlLayer and OverlayGlLayer.
 package ly.img.android.pesdk.backend.layer
 
 import android.graphics.Bitmap

@@ -36,7 +36,7 @@ public final class a_2 implements EventAccessorInterface.Call {
     // Case numbers are positional: whoever builds these instances relies on each index pointing to
     // this exact accessor method. Inserting or reordering a case silently reroutes every later
     // index, so new entries belong at the end, ahead of the default.
-    // Indexes 7, 8, 9, 12, 13, 14 and 15 were dropped: no accessor builds them and their accessor classes exist in no file.
+    // Indexes 7, 8, 9, 12, 13, 14 and 15 are not handled: no accessor builds them.
     switch (a) {
       case 0: {
         $ColorPipetteUILayer_EventAccessor.previewRect(eventSet, target, calledFromTimeOut);

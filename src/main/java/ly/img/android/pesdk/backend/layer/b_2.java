@@ -31,7 +31,7 @@ public final class b_2 implements EventAccessorInterface.Call {
     // Cases are positional. This table ends at 17, one entry shorter than the neighbouring
     // dispatchers, so the same index can mean different accessors in different classes and must
     // not be reused across them.
-    // Indexes 7, 8, 9, 12, 13, 14 and 15 were dropped: no accessor builds them and their accessor classes exist in no file.
+    // Indexes 7, 8, 9, 12, 13, 14 and 15 are not handled: no accessor builds them.
     switch (a) {
       case 0: {
         $ColorPipetteUILayer_EventAccessor.previewRectIfInitialized(eventSet, target, calledFromTimeOut);

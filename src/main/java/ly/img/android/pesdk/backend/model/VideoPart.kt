@@ -1,4 +1,4 @@
-// A video with its trim range, as handed to the composition settings (written from the callers).
+// A video with its trim range, as handed to the composition settings.
 package ly.img.android.pesdk.backend.model
 
 import android.os.Parcel

@@ -1,4 +1,4 @@
-// Used by ImgLyActivity (written from its caller).
+// Used by ImgLyActivity.
 package ly.img.android.pesdk.backend.views
 
 /**

@@ -1,5 +1,4 @@
-// The GL view that shows the editor's result; written from the callers of EditorShowState and
-// EditorSaveState in this tree.
+// The GL view that shows the editor's result.
 package ly.img.android.pesdk.backend.views
 
 import android.content.Context

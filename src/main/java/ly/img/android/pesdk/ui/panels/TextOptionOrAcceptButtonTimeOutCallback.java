@@ -17,7 +17,7 @@ final public  class TextOptionOrAcceptButtonTimeOutCallback implements EventSetI
   public final void onTimeOut(EventSetInterface eventSet, Object target) {
     // Branch 0 goes to the text option panel. Every other value goes to the accept button
     // accessor.
-    // Branch 0 was dropped: no file builds it and $TextOptionToolPanel_EventAccessor exists in no file.
+    // Branch 0 (the text option panel's accessor) is not handled: nothing builds it.
     switch (branch) {
       default: {
         $AcceptButton_EventAccessor.b(eventSet, target);

@@ -1,4 +1,4 @@
-// Used by CameraPreviewActivity (written from its caller).
+// Used by CameraPreviewActivity.
 package ly.img.android.pesdk.ui.widgets
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from its callers in this tree:
-// VideoTrimToolPanel, TrimSpriteSlider, SpriteDurationToolPanel and $TrimSlider_EventAccessor).
+// Stands for the photo editor SDK's piece of the same name (used by VideoTrimToolPanel,
+// TrimSpriteSlider, SpriteDurationToolPanel and $TrimSlider_EventAccessor).
 package ly.img.android.pesdk.ui.widgets
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+// Stands for the photo editor SDK's piece of the same name.
 package ly.img.android.serializer._3.type
 
 /** Marks a field of a serialized settings file that must be present. */

@@ -93,9 +93,7 @@ class BundleDiscountActivity : BaseActivity() {
         viewModel.eventHolder.state.observe(this) {
             this@BundleDiscountActivity.adapter.submitList(it)
         }
-        // k4_2.z(this) { productId: Long?, isFavorited: Boolean -> adapter.updateFavorite(..) } dropped: no favorite
-        // event in the tree carries a Long product id, and k4_2.z is the log-in change observer; the view model
-        // keeps the cards' favorite marks in step with FavoriteStatusChanged instead.
+        // The view model keeps the cards' favorite marks in step with FavoriteStatusChanged.
 
         viewModel.eventHolder.viewEvent.observe(this) {
             it.navigate(this)

@@ -79,9 +79,6 @@ class DeveloperModeActivity : BaseActivity() {
         private const val DEFAULT_VALUE: Int = 0
     }
 
-    /**
-     * Moved here from app.observer.EventObserver2 kind 27 (built only in this class).
-     */
     @Suppress("UNCHECKED_CAST")
     private fun onDeveloperEvent(value: ConsumableEvent<*>?) {
         // A null wrapper is dropped, as EventObserver2.onChanged does before any kind.

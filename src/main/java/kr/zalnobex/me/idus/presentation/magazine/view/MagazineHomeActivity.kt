@@ -78,8 +78,8 @@ class MagazineHomeActivity : BaseActivity() {
         viewModel.viewEvents.singleEvent.observe(this) {
             resetState()
         }
-        // An article's tap (ImageCardBinding3: OpenArticle with the article id in its title) opens its screen, as the
-        // first-commit observer app.review.view.NavigationObserver (MAGAZINE_HOME_ACTIVITY) does.
+        // An article's tap (ImageCardBinding3: OpenArticle with the article id in its title) opens its screen through
+        // app.review.view.NavigationObserver.
         viewModel.entityEvents.uiEvent.observe(this, NavigationObserver(2, this)) // its MAGAZINE_HOME_ACTIVITY tag
         // The article rows of the pages loaded so far (MagazineHomeViewModel.onPage).
         viewModel.stateUpdates.observe(this) { rows ->

@@ -72,9 +72,8 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
     private val giftCardPaymentInfo: GiftCardPaymentInfo? by lazy { intent.getParcelableExtra(PARAM_GIFT_CARD_PAYMENT_INFO) }
 
     /**
-     * The payment page's client, as the first-commit initializer (app/visibility2/ProviderFunction 18) builds it: payment success
-     * and failure pages go to LambdaDispatcher 22 / DispatchingLambda 6, the bank-pay app's answer comes back through
-     * CallbackAdapter 1 into the web view. First read in onCreate, after the binding exists and before the activity starts.
+     * The payment page's client: payment success and failure pages go to LambdaDispatcher 22 / DispatchingLambda 6,
+     * the bank-pay app's answer comes back through CallbackAdapter 1 into the web view. First read in onCreate, after the binding exists and before the activity starts.
      */
     private val webViewClient: PaymentWebViewClient by lazy {
         PaymentWebViewClient(
@@ -226,8 +225,8 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
         returnToMain = false
 
         // 기프트카드는 결제 실패하면 그냥 실패함
-        // viewModel.cancelPayment() (non gift card payments) dropped: no version holds it and no API of the tree
-        // cancels a payment by order number (CheckoutApi.cancelPayment takes an offline-class cart id).
+        // Other payments are not cancelled here either: no API cancels a payment by order number
+        // (CheckoutApi.cancelPayment takes an offline-class cart id).
         Toast.makeText(this, resources.getString(R.string.id_214_paymentFail), Toast.LENGTH_SHORT).show()
 
         // The two-second delay keeps the activity open while the failure toast shows; only then is

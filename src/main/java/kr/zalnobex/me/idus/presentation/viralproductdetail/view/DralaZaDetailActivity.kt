@@ -77,7 +77,7 @@ class DralaZaDetailActivity : BaseActivity() {
 
         sharedViewModel.attach(viewModel)
         // The tracker reads the loaded products (ScreenProvider kind 9) and the selected entry
-        // (ItemProvider kind 16, moved into the lambda below) of this screen when it logs.
+        // (the lambda below) of this screen when it logs.
         sharedViewModel.productListProvider = ScreenProvider(9, this)
         sharedViewModel.selectedItemProvider = {
             val it = this
@@ -86,16 +86,15 @@ class DralaZaDetailActivity : BaseActivity() {
         viewModel.observeEvents()
 
         // The view model posts DralaZaEvent.LoginRequired (a guest's favorite tap) and the cards' ShowDetails on
-        // entityEvents.uiEvent; onLoginEvent below (was EventObserver2 kind 19) is this screen's handler (opens login, the product).
+        // entityEvents.uiEvent; onLoginEvent below is this screen's handler (opens login, the product).
         viewModel.entityEvents.uiEvent.observe(this) { onLoginEvent(it) }
     }
 
-    // Moved here from app.observer.EventObserver2 kind 19 (built only here).
     private fun onLoginEvent(value: ConsumableEvent<*>?) {
         val event = value ?: return
         val state = (event.getContentIfNotHandled() ?: return) as UiEvent
         val context: Context = this
-        // A card's product click (ProductEvent.ShowDetails) opens the product (first commit: EventDispatcher2 kind 16).
+        // A card's product click (ProductEvent.ShowDetails) opens the product.
         if (state is ProductEvent.ShowDetails) {
             ProductDetailActivity.start(context, state.item.productResponse.uuid)
         }

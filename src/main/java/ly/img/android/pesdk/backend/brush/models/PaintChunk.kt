@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from its callers in this tree:
-// Painting, PaintChunkDrawer, BrushToolPreviewView and IMGLYFileWriter).
+// Stands for the photo editor SDK's piece of the same name (used by Painting,
+// PaintChunkDrawer, BrushToolPreviewView and IMGLYFileWriter).
 package ly.img.android.pesdk.backend.brush.models
 
 import android.os.Parcel

@@ -36,7 +36,7 @@ public final class IndexedEventCall implements EventAccessorInterface.Call {
     public final void call(final EventSetInterface $eventSet, final Object $self,
                            final boolean $inComing) {
         // All three arguments pass through unchanged. The switch only chooses the target.
-        // Indexes 3, 9, 10, 13, 14, 15 and 18 were dropped: no accessor builds them and their accessor classes exist in no file.
+        // Indexes 3, 9, 10, 13, 14, 15 and 18 are not handled: no accessor builds them.
         switch (index) {
             case 0:
                 // AudioCompositionPCMData registers index 0 for VIDEO_REMOVED. This path clears

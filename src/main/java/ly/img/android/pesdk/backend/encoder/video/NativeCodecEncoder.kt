@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from its caller
-// NativeCompositionVideoEncoder in this tree).
+// Stands for the photo editor SDK's piece of the same name (used by
+// NativeCompositionVideoEncoder).
 package ly.img.android.pesdk.backend.encoder.video
 
 import android.media.MediaCodec

@@ -1,5 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from its caller RoxSaverVideo
-// in this tree).
+// Stands for the photo editor SDK's piece of the same name (used by RoxSaverVideo).
 package ly.img.android.pesdk.backend.encoder.video
 
 import android.media.MediaCodec

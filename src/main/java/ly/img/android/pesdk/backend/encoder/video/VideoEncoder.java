@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from its callers in this tree:
+// Stands for the photo editor SDK's piece of the same name (used by
 // NativeCompositionVideoEncoder and RoxSaverVideo).
 package ly.img.android.pesdk.backend.encoder.video;
 

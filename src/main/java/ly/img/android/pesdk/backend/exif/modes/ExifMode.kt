@@ -1,4 +1,4 @@
-// Written from its callers PhotoEditorSaveSettings and RoxSaverJPEG in this tree.
+// Used by PhotoEditorSaveSettings and RoxSaverJPEG.
 package ly.img.android.pesdk.backend.exif.modes
 
 import android.graphics.Bitmap

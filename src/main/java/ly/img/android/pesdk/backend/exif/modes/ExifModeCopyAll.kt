@@ -1,4 +1,4 @@
-// Written from its caller PhotoEditorSaveSettings in this tree.
+// Used by PhotoEditorSaveSettings.
 package ly.img.android.pesdk.backend.exif.modes
 
 import androidx.exifinterface.media.ExifInterface

@@ -1,4 +1,4 @@
-// Canvas transformation helpers used by EditorShowState (written from its callers).
+// Canvas transformation helpers used by EditorShowState.
 package ly.img.android.pesdk.backend.model.state
 
 import android.animation.TypeEvaluator

@@ -1,4 +1,4 @@
-// Used by RoxFocusOperation (written from its caller).
+// Used by RoxFocusOperation.
 package ly.img.android.pesdk.backend.opengl.programs
 
 /**

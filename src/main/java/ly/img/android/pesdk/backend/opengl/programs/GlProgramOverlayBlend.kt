@@ -1,4 +1,4 @@
-// Written from its caller OverlayGlLayer in this tree, after the other editor shader programs.
+// Used by OverlayGlLayer; built like the other editor shader programs.
 package ly.img.android.pesdk.backend.opengl.programs
 
 import android.opengl.GLES20

@@ -1,4 +1,4 @@
-// Used by RoxSaveOperation (written from its caller).
+// Used by RoxSaveOperation.
 package ly.img.android.pesdk.backend.operator.rox
 
 import ly.img.android.IMGLYProduct

@@ -1,4 +1,4 @@
-// Used by RoxLayerCombineOperation (written from its caller).
+// Used by RoxLayerCombineOperation.
 package ly.img.android.pesdk.backend.operator.rox
 
 import ly.img.android.IMGLYProduct

@@ -1,4 +1,4 @@
-// Helpers used by RoxScreenOperation (written from its callers).
+// Helpers used by RoxScreenOperation.
 package ly.img.android.pesdk.backend.operator.rox
 
 import android.opengl.GLES20
@@ -7,7 +7,7 @@ import ly.img.android.IMGLYProduct
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 
 /**
- * Whether the preview shows the editor logo that marks an unlicensed editor. This tree holds no
+ * Whether the preview shows the editor logo that marks an unlicensed editor. The app holds no
  * editor licence, so the logo is always drawn.
  */
 fun IMGLYProduct.hasBranding(): Boolean = true

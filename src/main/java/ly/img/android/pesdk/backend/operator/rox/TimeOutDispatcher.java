@@ -21,8 +21,8 @@ public final class TimeOutDispatcher
     case 0:
       $RoxVideoCompositionOperation_EventAccessor.videoExportDone(esi, ros);
       break;
-    // Kind 1 and the default (moveDown_TO/moveUp_TO) were dropped: no file builds them and
-    // $StickerOptionToolPanel_EventAccessor exists in no file.
+    // Other kinds (the sticker option panel's moveDown_TO/moveUp_TO) are not handled: nothing
+    // builds them.
     }
   }
 }

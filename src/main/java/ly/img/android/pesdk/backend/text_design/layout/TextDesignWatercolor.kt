@@ -1,5 +1,4 @@
-// Used by UiConfigTextDesign (written from its caller; structure after the photo editor SDK's design
-// of the same name).
+// Used by UiConfigTextDesign (structured like the photo editor SDK's design of the same name).
 package ly.img.android.pesdk.backend.text_design.layout
 
 import android.graphics.Paint
@@ -8,7 +7,7 @@ import android.os.Parcelable
 
 /**
  * Text design: centred text cut out of a mask shape on every row. The SDK draws this design on
- * watercolor masks; this tree has no watercolor mask images (see [RowType]), so the rows use the
+ * watercolor masks; the app has no watercolor mask images (see [RowType]), so the rows use the
  * speech bubble masks of [TextDesignMaskedSpeechBubble].
  */
 open class TextDesignWatercolor : TextDesignMaskedSpeechBubble {

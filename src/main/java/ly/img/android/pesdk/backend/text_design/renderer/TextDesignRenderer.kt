@@ -1,5 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from its caller
-// TextDesignGlLayer in this tree).
+// Stands for the photo editor SDK's piece of the same name (used by TextDesignGlLayer).
 package ly.img.android.pesdk.backend.text_design.renderer
 
 import android.graphics.Canvas

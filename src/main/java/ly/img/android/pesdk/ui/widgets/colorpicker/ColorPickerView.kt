@@ -1,4 +1,4 @@
-// Used by ColorOptionToolPanel (written from its caller and its layout imgly_panel_tool_color).
+// Used by ColorOptionToolPanel and its layout imgly_panel_tool_color.
 package ly.img.android.pesdk.ui.widgets.colorpicker
 
 import android.annotation.SuppressLint

@@ -90,7 +90,6 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
 
         // 플레이어 관련 이벤트 전달 해주기
         val playerViewModel = ViewModelProvider(this, viewModelFactory).get(PlayerViewModel::class.java)
-        // (navigator/events dropped: the player view model holds neither)
         viewModel.playerViewModel = playerViewModel
 
         val reviewsViewModel = ViewModelProvider(this, viewModelFactory).get(ReviewsViewModel::class.java)

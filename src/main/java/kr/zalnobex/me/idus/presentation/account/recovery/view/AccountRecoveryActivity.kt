@@ -113,7 +113,7 @@ class AccountRecoveryActivity : BaseActivity() {
         // Called before the observers are attached and before load(); LoginViewModel attaches its log service here.
         viewModel.observeEvents()
 
-        // The view model's screen events (SNS re-login request, retry, back, result): onRecoveryState (was UiEventObserver kind 28) handles them and
+        // The view model's screen events (SNS re-login request, retry, back, result): onRecoveryState handles them and
         // starts the SNS login (snsManager.login) with ComposeAction2 kind 5 as its result callback.
         viewModel.viewEvents.event().observe(this) { onRecoveryState(it) }
 
@@ -196,7 +196,6 @@ class AccountRecoveryActivity : BaseActivity() {
         }
     }
 
-    // Moved here from app.observer.UiEventObserver kind 28 (built only here).
     private fun onRecoveryState(value: Any?) {
         (value as ConsumableEvent<BaseState>?)
             ?.getContentIfNotHandled()
@@ -268,8 +267,7 @@ class AccountRecoveryActivity : BaseActivity() {
                         return
                     }
                     is Event2.Idle -> {
-                        // `activity.moveToResult(null, null)` dropped - no AccountRecoveryActivity version holds it and
-                        // nothing posts Event2.Idle (1 line).
+                        // Nothing posts Event2.Idle.
                     }
                 }
             }

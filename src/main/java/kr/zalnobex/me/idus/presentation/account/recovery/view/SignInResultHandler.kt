@@ -38,7 +38,7 @@ class SignInResultHandler(
                     }
                     else -> ""
                 }
-                // As the first commit's compiled handler (ComposeAction2 kind 5): the dormant account is signed in only when the
+                // As in ComposeAction2 kind 5: the dormant account is signed in only when the
                 // provider's id matches the form's snsId; otherwise the SNS authentication is asked for again.
                 if (viewModel.form?.snsId == accountIdFromSnsResult) viewModel.login() else viewModel.emit(Event2.Retry)
             }

@@ -63,7 +63,7 @@ class AnniversaryDetailViewModel(
             pass = detailData?.anniversaryType ?: "",
             compositeDisposable = disposables
         ) { result ->
-            // The detail load's own result (the first commit passed the notification toggle's DetailResponseHandler here).
+            // The detail load's own result.
             state.isLoading.setFalse()
             when (result) {
                 is Result2.Success -> (result.value as AnniversaryDetailResponse).let {

@@ -190,7 +190,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
         viewModel.observeEvents()
 
-        k4_2.z(this) { viewModel.refresh() } // was reset.ResetCallback(9, this): a login change reloads the list
+        k4_2.z(this) { viewModel.refresh() } // a login change reloads the list
 
 
         viewModel.viewEvents.event().observe(
@@ -265,7 +265,6 @@ class AnniversaryFriendsActivity : BaseActivity() {
         const val FLAG_NONE = 0
     }
 
-    // Moved here from app.observer2.EventDispatcher2 kind 9 (built only here).
     private fun onFriendEvent(value: Any?) {
         val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
         val activity = this
@@ -276,8 +275,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
                 // contact sync start directly; otherwise the permission screen is
                 // launched.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
-                    // The view model's own contact sync (what contactsLauncher runs once the permission is granted);
-                    // its sync state, syncer and callback members are in no version.
+                    // The view model's own contact sync (what contactsLauncher runs once the permission is granted).
                     activity.viewModel.syncFriendsFromContacts()
                 } else {
                     // The same permission request is built in RequestPermission below;
@@ -327,7 +325,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         }
     }
 
-    /** Hides the selected friends (was app/dispatch/TaggedAction kind 26, built only here). */
+    /** Hides the selected friends. */
     private fun deleteSelectedFriends(): Any? {
         return this.let { self ->
             val dialog     = self.viewModel
@@ -342,7 +340,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
             val idList     = chosen.map { it.id }
             val payload    = DeleteFriendsRequest(idList)
             val stack      = dialog.compositeDisposable
-            val handler    = { response: Any? -> onFriendsDeleted(dialog, response) } // was TaggedResponseHandler(3, dialog)
+            val handler    = { response: Any? -> onFriendsDeleted(dialog, response) }
             io.reactivex.internal.operators.single.SingleDoOnError(
                 backend.api
                     .hideFriends(payload)
@@ -359,7 +357,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         }
     }
 
-    /** The hide-friends result (was app/gift/shop/TaggedResponseHandler kind 3, built only here); target is the view model. */
+    /** The hide-friends result; target is the view model. */
     private fun onFriendsDeleted(target: Any, response: Any?): Any? {
         val viewModel = target as AnniversaryFriendsViewModel
         val result = response as Result2<*>

@@ -4,7 +4,7 @@ import android.app.Activity
 
 /**
  * Result codes of the friend profile screen, which the friends list opens through its profileLauncher
- * (the screen itself stands in no file and nothing launches it yet). RESULT_FORCE_REFRESH asks the list
+ * (this object holds only those codes; nothing launches the screen yet). RESULT_FORCE_REFRESH asks the list
  * to reload; it is the first code Android leaves to apps (Activity.RESULT_FIRST_USER).
  */
 object FriendProfileActivity {

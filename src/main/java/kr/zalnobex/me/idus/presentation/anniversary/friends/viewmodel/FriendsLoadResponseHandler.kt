@@ -57,8 +57,6 @@ class FriendsLoadResponseHandler(
                 friends.addAll(items ?: emptyList())
                 viewModel.pagination = itemsNumber.pagination
                 viewModel.postState(state = AnniversaryFriendsState.FriendsLoaded(items = friends))
-                // The refresh branch's `viewModel.reloadFriendsAction()` and the tooltip's `showTooltipAction()` are
-                // dropped - no AnniversaryFriendsViewModel version holds them (its own load result shows the tooltip itself).
                 if(!isRefresh) {
                     // The tooltip is shown at most once per key, only on a non-refresh load that
                     // produced at least one friend.

@@ -19,9 +19,6 @@ class GrantRewardResponseHandler(
                         // On success contacts are synced again.
                         viewModel.syncFriendsFromContacts()
                     }
-                    // The reward / reward-failure actions launched here with `body.rewardId`
-                    // (viewModel.grantRewardAction / grantRewardFailureAction) are dropped - no AnniversaryFriendsViewModel
-                    // version holds them, and the response carries the id as eventReward.rewardId (a Long), not a String.
                     else -> Unit
                 }
             }

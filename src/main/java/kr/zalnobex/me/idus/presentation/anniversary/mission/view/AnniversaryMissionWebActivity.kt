@@ -35,8 +35,8 @@ class AnniversaryMissionWebActivity : BaseActivity() {
 
     companion object {
         const val defaultCode = 0
-        // The extra keys: "URL" as the first commit's lazy url reader (app/lanbetec/ItemProvider) reads it and "TITLE" as the
-        // sibling web screens use; INTERACTION_TYPE's value is in no file (its name is used; nothing reads interationType).
+        // The extra keys: "URL" as the lazy url reader (app/lanbetec/ItemProvider) reads it and "TITLE" as the sibling
+        // web screens use; INTERACTION_TYPE's value is its own name (nothing reads it).
         const val TITLE = "TITLE"
         const val WEB_URL = "URL"
         const val INTERACTION_TYPE = "INTERACTION_TYPE"
@@ -118,12 +118,8 @@ class AnniversaryMissionWebActivity : BaseActivity() {
 
         with (viewModel.entityEvents) {
             stateEvent.observe(this@AnniversaryMissionWebActivity) { postResult(it) }
-            // Dropped: `uiEvent.observe(..) { handleViewEvent(it) }` - the first commit's observer of it (ViewEventObserver 25)
-            // hands the event to UiEventHandler, which exists in no version, and nothing posts a UiEvent to this view model.
+            // uiEvent is not observed: nothing posts a UiEvent to this view model.
         }
-
-        // Dropped: `k4_2.z(this) { action, callback -> invoke(action, callback) }` - k4_2.z takes the one-argument
-        // login-state callback and no version of this activity has an invoke(action, callback).
 
         loadUrl()
     }
@@ -143,7 +139,7 @@ class AnniversaryMissionWebActivity : BaseActivity() {
         firstResume = false
     }
 
-    /** Both launchers' results go to the first commit's result callback of this screen (ActivityEventHandler kind 9). */
+    /** Both launchers' results go to this screen's result callback (ActivityEventHandler kind 9). */
     fun handleActivityResult(result: ActivityResult) {
         ActivityEventHandler(9, this).onActivityResult(result)
     }

@@ -105,7 +105,7 @@ class ArtistLoyaltyFragment : BaseFragment() {
         viewModel.loadArtist()
         // Observers bind to the fragment's lifecycle rather than viewLifecycleOwner, so rebuilding
         // the view adds more observers.
-        // The three state observers (ProfileLoadObserver 18, ArtistProfileEventObserver 21, CommentsObserver 17 on state.profile/stampBoard()/coupons) dropped: the view model has no such state in any version (the screen reads its flows in compose) and the observers' bodies are in no file.
+        // No state observers: the screen reads the view model's flows in compose.
         viewModel.loadArtist()
     }
 }

@@ -12,7 +12,6 @@ public final class ArtistActionEventRunner implements Runnable {
 
     @Override
     public final void run() {
-        // The unused read of ArtistMainActivity.FLAGS (held by no version) is dropped.
         ArtistMainActivity mainActivity = this.activity;
         // Starts the action event handling in the activity's coroutine scope, so the work stops
         // when that scope is cancelled: the compiled handleActionEvent launch block, reached

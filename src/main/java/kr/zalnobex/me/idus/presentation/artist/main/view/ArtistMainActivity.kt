@@ -114,7 +114,7 @@ class ArtistMainActivity : BaseActivity() {
         }
 
         mainViewModel.uiModel.observe(this) { handleUiModel(it) }
-        // The page's taps (home, cart, support, message, share) as the first commit routed them (StateObserver kind 15).
+        // The page's taps (home, cart, support, message, share) go to StateObserver kind 15.
         mainViewModel.entityEvents.uiEvent.observe(this, StateObserver(15, this))
 
         k4_2.z(this) {

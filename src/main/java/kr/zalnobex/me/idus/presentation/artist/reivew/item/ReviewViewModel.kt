@@ -21,7 +21,7 @@ class ReviewViewModel(
     val eventHandler: EntityEventListener,
 ) : BaseObservable(), ViewTypedItem<LanbeTecViewType> {
 
-    /** A review row of the artist's review list (the first commit's base took it as 0). */
+    /** A review row of the artist's review list. */
     override val viewType: Int
         get() = LanbeTecViewType.ARTIST_REVIEW.ordinal
 

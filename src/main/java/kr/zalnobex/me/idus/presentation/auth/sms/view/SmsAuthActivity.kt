@@ -89,7 +89,7 @@ class SmsAuthActivity : BaseActivity() {
 
     private val smsLogService by lazy { signMethodFactory.let { SmsAuthLogService(this, signMethod.orEmpty()) } }
 
-    // The screen's event presenter is the first commit's ViewStateObserver kind 9 (handleSmsAuthState: code request/verify,
+    // The screen's event presenter is ViewStateObserver kind 9 (handleSmsAuthState: code request/verify,
     // toasts, the Certified/Verified/Registered/NotRegistered/MemberFound results).
     private val presenter by lazy { ViewStateObserver(9, this) }
     

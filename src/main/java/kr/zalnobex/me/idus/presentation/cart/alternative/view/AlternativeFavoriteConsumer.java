@@ -15,8 +15,6 @@ public final class AlternativeFavoriteConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Every emitted value is forwarded unchanged to the favorite product callback.
-        // The compiled PritaNixListActivity$favoriteProduct$2 lambda cast (not writable in source) -> the held callback itself;
-        // the unused PritaNixListActivity.FLAGS read (a constant in no version) dropped.
         this.callback.invoke(obj);
     }
 }

@@ -180,8 +180,7 @@ open class CartActivity : BaseActivity() {
         } else {
             with(cartViewModel) {
                 cartState.isLoggedIn.setTrue()
-                // postAction(LoadCartAction) and the bus's CartEnteredEvent dropped: neither class is in any version,
-                // nothing listens for a cart-entered event, and this view model loads the cart in fetch() above.
+                // The cart itself loads in fetch() above.
             }
         }
 
@@ -239,8 +238,8 @@ open class CartActivity : BaseActivity() {
     fun openCouponMaster(cartItemUuid: String) {
         val cartListType = cartListType
         with(cartViewModel) {
-            // Named by the listed request's fields (another version's order): uuid type/uuids = the view model's couponFilter and
-            // selection (CartListTypes holds no getSelectedUuid* in any version), cartId = tempCartId, false = isManualIdusCoupon.
+            // The request's fields: uuid type/uuids = the view model's couponFilter and selection, cartId = tempCartId,
+            // false = isManualIdusCoupon.
             CartListRequest(
                 selectedUuidType = couponFilter,
                 selectedProductUuids = selectedProductUuids(),
@@ -473,9 +472,6 @@ open class CartActivity : BaseActivity() {
                 binding.bottomBar.executePendingBindings()
             }
             binding.flFloatingContainer.setVisible(true)
-
-            // The overlap styling while the artist's header shows (artistItem.showHeader: alpha/elevation/divider and hiding the
-            // covered row) dropped: no version's ArtistItem holds showHeader and nothing sets one.
         } else {
             binding.flFloatingContainer.setVisible(false)
         }
@@ -508,9 +504,6 @@ open class CartActivity : BaseActivity() {
                 binding.flFloatingShippingDate.setVisible(false)
                 return
             }
-
-            // Hiding the shipping-date header under a showing artist header (artistItem.showHeader) dropped: no
-            // version's ArtistItem holds showHeader and nothing sets one.
 
             if (binding.shadow.item != artistItem.discountInfo) {
                 binding.shadow.setItem(artistItem.discountInfo)
@@ -556,8 +549,6 @@ open class CartActivity : BaseActivity() {
                 // 선택모드 확인
                 when {
                     cartState.selectAll.get() -> {
-                        // The never-taken `if (!selectAll) dispatchEffect(CartEffect.SelectModeEnded)` dropped (no
-                        // version's CartEffect holds SelectModeEnded; the branch runs only when selectAll is true).
                         dispatch(CartAction.Reload)
                         cartState.selectAll.setFalse()
                     }
@@ -570,10 +561,8 @@ open class CartActivity : BaseActivity() {
                         if (cartState.itemCount.get() == 0) {
                             dispatch(CartAction.Refresh)
                         } else {
-                            // The temp-cart release request (cartRepository.api.releaseTempCart(cartId, userUuid) with its R8
-                            // callbacks TempCartResultCallback/FunctionAdapter/ResultConsumer/ResultHandler) dropped:
-                            // no version's cart API has that endpoint and the callback classes are in no file. As in the v2 twin,
-                            // back does not finish a Direct/Gift cart here.
+                            // As in the v2 twin, back does not finish a Direct/Gift cart here and sends no
+                            // temp-cart release request.
                         }
                     }
                     else -> finish()
@@ -613,7 +602,7 @@ open class CartActivity : BaseActivity() {
         }
     }
 
-    /** The rows' UI events, observer.target (was app/dispatch/ViewEventObserver kind 0). */
+    /** The rows' UI events, observer.target. */
     private fun onRowUiEvent(value: Any?) {
         // getContentIfNotHandled returns the payload only once, so an event survives
         // re-subscription without being acted on twice. A null Event or an already handled

@@ -46,9 +46,9 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
 
                             // A copy of the items is submitted. Handing the same list instance to
                             // a list adapter again can make it skip the diff.
-                            // The adapter is a SortedListAdapter (no submitList in any version): its rows are replaced at once;
-                            // the commit callback (CartClickAction(this, 0): app.dispatch.ActionRunnable kind 0, not built) then
-                            // places the floating artist and shipping-date headers over the new rows, once they are laid out.
+                            // The adapter is a SortedListAdapter (no submitList): its rows are replaced at once; the posted
+                            // callback then places the floating artist and shipping-date headers over the new rows, once they
+                            // are laid out.
                             cartAdapter.clearItems()
                             cartAdapter.addItems(state.list.toList())
                             binding.rvList.post {
@@ -133,11 +133,6 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                             )
                         }
                     }
-                    // CartAction.Reload's bottom-bar transition (binding.bottomLayout.container) dropped: no version's
-                    // ActivityCartBinding holds a bottomLayout.
-                    // The ShowOptions / ShowCoupon "see product" dialogs (state.title/state.message) and the PaymentEvent.Retry
-                    // membership-joined reload dropped: the listed CartAction's ShowOptions/ShowCoupon carry no
-                    // title/message, PaymentEvent holds no Retry, and the activity holds no viewModel.isMembershipJoined.
                 }
             }
         }

@@ -15,8 +15,6 @@ public final class UpSellFavoriteConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Every favorite event value is passed straight on to the activity's favorite callback.
-        // The compiled UpSellProductListActivity$favoriteProduct$2 lambda cast (not writable in source) -> the held callback
-        // itself; the unused UpSellProductListActivity.FLAGS read (a constant in no version) dropped, as AlternativeFavoriteConsumer.
         this.callback.invoke(obj);
     }
 }

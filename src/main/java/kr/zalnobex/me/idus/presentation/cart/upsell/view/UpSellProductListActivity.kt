@@ -32,8 +32,8 @@ internal open class UpSellProductListActivity : BaseActivity() {
     private lateinit var binding: CollapsingListBinding
 
     /**
-     * Read from the launching intent on first use, under the keys this screen's first-commit readers
-     * use (ActionSupplier 25, ItemProvider 7, LazyActionFunction 9, ActionDispatcher 2, ScreenActionLambda 4);
+     * Read from the launching intent on first use, under the keys the screen's other readers use
+     * (ActionSupplier 25, ItemProvider 7, LazyActionFunction 9, ActionDispatcher 2, ScreenActionLambda 4);
      * a missing text becomes "", a missing or non-positive free-shipping price null.
      */
     private val artistUuid: String by lazy {

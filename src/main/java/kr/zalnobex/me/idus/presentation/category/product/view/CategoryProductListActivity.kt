@@ -33,7 +33,7 @@ import qb0.FilterSheetAction
 import app.url.buildQuery
 import app.filter.presenter.SortSharedViewModel as CategoryFilterViewModel
 import app.model.RecyclerViewScrollUtils
-import app.ui.filter.QuickFilterListAdapter as FilterChipAdapter // FilterChipAdapter in no version: the quick filter header's chip adapter (GiftRecommendActivity binds the same header with it)
+import app.ui.filter.QuickFilterListAdapter as FilterChipAdapter // the quick filter header's chip adapter (GiftRecommendActivity binds the same header with it)
 import app.result5.BaseState
 import app.binding2.CategoryBinding
 import app.swipe.EndlessScrollListener
@@ -87,7 +87,7 @@ class CategoryProductListActivity : BaseActivity() {
     private val scrollTopThreshold by lazy { resources.displayMetrics.heightPixels * scrollTopRatio }
 
     /**
-     * Drives the header state from the app bar offset (moved here from category.productlist.ui.AppBarOffsetListener kind 0).
+     * Drives the header state from the app bar offset.
      */
     private fun onAppBarOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         with(this) {
@@ -166,9 +166,8 @@ class CategoryProductListActivity : BaseActivity() {
         }
 
     /**
-     * The list's entity events (the first commit's route for this screen, its result dispatcher's kind 16): a product
-     * card's ShowDetails opens the product, a LANDING quick filter opens the filter screen for this category with the
-     * list's current filters.
+     * The list's entity events: a product card's ShowDetails opens the product, a LANDING quick filter opens the filter
+     * screen for this category with the list's current filters.
      */
     private fun onUiEvent(value: Any?) {
         @Suppress("UNCHECKED_CAST")
@@ -285,7 +284,7 @@ class CategoryProductListActivity : BaseActivity() {
                     activity.binding.categoryRecycler.scrollToPosition(0)
                 }
 
-                is ArtistProductAction.Selected -> { // FilterLoaded in no version: the filter header's loaded state
+                is ArtistProductAction.Selected -> { // the filter header's loaded state
                     // A null filter leaves the current chips unchanged.
                     state.item.let {
                         activity.bannerAdapter.submitList(it.list)
@@ -363,11 +362,11 @@ class CategoryProductListActivity : BaseActivity() {
                 Handler.handleState(this@CategoryProductListActivity, it as BaseState)
             }
 
-            viewActions.observe(this@CategoryProductListActivity) { // the base's action stream (viewEvents.action() in no version)
+            viewActions.observe(this@CategoryProductListActivity) { // the base's action stream
                 (it.getContentIfNotHandled() as? BaseState)?.let { state -> Handler.handleState(this@CategoryProductListActivity, state) }
             }
 
-            viewEvents.singleEvent.observe(this@CategoryProductListActivity) { // the base's one-shot events (navigationEvent in no version)
+            viewEvents.singleEvent.observe(this@CategoryProductListActivity) { // the base's one-shot events
                 (it as? BaseState)?.let { state -> Handler.handleState(this@CategoryProductListActivity, state) }
             }
 
@@ -395,7 +394,7 @@ class CategoryProductListActivity : BaseActivity() {
 
         productListViewModel.loadProducts(false)
 
-        productListViewModel.observeEvents() // subscribeEvents in no version: the base's event hook
+        productListViewModel.observeEvents() // the base's event hook
     }
 
     override fun onResume() {

@@ -92,8 +92,6 @@ class CategoryProductListViewModel(
     var loadingState: SingleSelectSheetItemViewModel? = null
     var errorState: SingleSelectSheetItemViewModel? = null
 
-    // listState (a command.ClickCommand, a class in no file) dropped: nothing reads or writes it.
-
     val eventHandler: SearchViewModel // the empty view's messages (the screen's binding reads it)
 
     init {

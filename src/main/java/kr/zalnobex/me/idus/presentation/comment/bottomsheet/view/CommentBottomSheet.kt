@@ -71,8 +71,8 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
      * onCreateView.
      */
     internal val viewModel by lazy {
-        // The view model is built by the injected assisted factory from the sheet's arguments (what the
-        // first-commit IdProvider kind 14 does for this sheet), then kept in the sheet's store.
+        // The view model is built by the injected assisted factory from the sheet's arguments, then kept
+        // in the sheet's store.
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(
@@ -88,7 +88,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     internal var peekHeight: Int? = null
     var editText: AppCompatEditText? = null
 
-    // params: the keys the callers put (PrineLorDetailActivity.showCommentBottomSheet) and the first-commit
+    // params: the keys the callers put (PrineLorDetailActivity.showCommentBottomSheet) and the other
     // readers of this sheet use (LambdaDispatcher 18, LazyFactory 10, ScreenProvider 12, ItemProvider 20,
     // ScreenActionLambda 16); a missing or unknown page name / content type falls back as in the v2 twin.
     private val titleDelegate = lazy {
@@ -206,7 +206,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         val dialogBinding = ConstraintBinding2.inflate(layoutInflater)
         dialogBinding.setViewModel(viewModel)
         editText = dialogBinding.actionBar.editText
-        // No version of the view model holds a focus listener for the input, so none is set.
+        // The view model holds no focus listener for the input, so none is set.
         // The keyboard is requested in a later coroutine step, once the dialog window exists and
         // can take focus.
         lifecycleScope.launch {
@@ -233,7 +233,6 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    // Moved here from app.observer.EventObserver2 kind 20 (built only here).
     private fun onCommentState(value: ConsumableEvent<*>?) {
         val event = value ?: return
         // The sheet's VM posts its list results, input reset and errors (postError) on stateEvent.
@@ -250,8 +249,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
                 // A short 70 ms vibration confirms a successful submit.
                 sheet.requireContext().vibrate(70L)
             }
-            // CloseSelf / DismissDialog / SubmitError: (dropped) no version of the sheet's VM posts them and
-            // the sheet holds no closeSelf / loadingDialog / cancelReply.
+            // CloseSelf / DismissDialog / SubmitError: not handled, the sheet's VM posts none of them.
             is CommentBottomSheetEvent.InputReset -> {
                 sheet.editText?.text?.clear()
             }
@@ -266,7 +264,6 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    // Moved here from app.observer.ActivityEventObserver kind 21 (built only here).
     private fun onCommentEvent(value: Any?) {
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
         // The rows' taps (ItemEvent: Reply, empathy) and the sort travel on the same stream: the view model handles them.

@@ -8,8 +8,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.Fill
 
-// DefaultHorizontalDivider() dropped: uncalled, on a shrunk library scope (Q0.F_2) with a colour (IdsColor.Gray90) that exists nowhere.
-
 @Composable
 fun Triangle(
     modifier: Modifier,

@@ -76,8 +76,6 @@ class TrendKeywordActivity : BaseActivity() {
             recyclerViewTop.adapter = keywordAdapter
             rv.addGridSpacing()
             rv.adapter = emptyAdapter
-            // (The impression tracker on the bottom list, lazyItemArgs.lazyUserInfo, dropped: no version of
-            // KeywordLogViewModel holds one.)
         }
 
         viewModel.initialize()

@@ -18,7 +18,7 @@ import factory.viewModelFactoryOf
 import app.binding2.ExhibitionDetailBinding
 import app.exhibition.detail3.ExhibitionDetailAdapter
 import app.exhibition.detail3.ExhibitionDetailSpanSizeLookup
-import viral.detail.event.UiEvents // the screen's event class (listed; its list/link/text/login members are the ones read here)
+import viral.detail.event.UiEvents // the screen's event class (its list/link/text/login members are the ones read here)
 import app.util3.addGridSpacing
 import app.util3.getInverted
 import app.util3.isScrolledPastHalfScreenUp
@@ -295,8 +295,6 @@ class ExhibitionDetailActivity : BaseActivity() {
                         }
                     }
 
-                    // The ComposeContent branch dropped: no file constructs that kind, and the content it set
-                    // (detail.exhibitionContent) is in no version.
                     is UiEvents.UiEventDefault -> {
                         startActivity(
                             Intent(

@@ -26,9 +26,6 @@ class GiftCheckoutLogService(
 
     override fun logEvent(event: LogEvent) {
         when {
-            // The payment click / payment selected branches (PaymentAnalytics events through
-            // logPayClick) are dropped: nothing in the tree posts either event.
-
             // A send type change is logged as "kakaotalk" when isKakaotalk is true, and otherwise
             // as "phonenumber".
             event is ReceiverEvents.SendTypeChanged -> {

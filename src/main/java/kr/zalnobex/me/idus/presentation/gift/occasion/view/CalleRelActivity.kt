@@ -108,7 +108,6 @@ class CalleRelActivity : BaseActivity() {
     // The offset and the calculation both use the grid span count, which must be set before the
     // first fetch at the end of onCreate.
     viewModel.itemCalculator.offset = spanCount
-    // itemCalculator.calculate(spanCount, density): HomeDimensions holds no such member in any version (dropped).
 
     viewModel.viewActions.observe(this) { }
     viewModel.stateUpdates.observe(this) { }
@@ -120,7 +119,7 @@ class CalleRelActivity : BaseActivity() {
 
     viewModel.fetchItems()
 
-    // tracking.logger.send(screenLog): no version of the VM holds them; the occasion tracker (logService) logs the VIEW itself in onCreateWork.
+    // The occasion tracker (logService) logs the VIEW itself in onCreateWork.
   }
 
   /** The occasion page's states (app.gift.occasion.event.CalleRelEvent): the target chips and the rows of the list. */

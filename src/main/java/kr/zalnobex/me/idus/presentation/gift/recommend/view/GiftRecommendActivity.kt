@@ -171,7 +171,7 @@ class GiftRecommendActivity : BaseActivity() {
             }
         }.also { setContentView(it.root) }
 
-        viewModel.observeEvents() // bindsMembership in no version: the VM's start hook (log service, scheme query, empty texts), as SelvaZaActivity calls it
+        viewModel.observeEvents() // the VM's start hook (log service, scheme query, empty texts), as SelvaZaActivity calls it
 
         with(binding) {
             appBar.addOnOffsetChangedListener(refreshListener)
@@ -264,7 +264,7 @@ class GiftRecommendActivity : BaseActivity() {
             }
             is SortAction.Apply -> {
                 // Rebuilds the query from the current sort values and reloads from the start.
-                val query = buildQuery(themeViewModel.selectedFilters) // the shared sort and filter pairs (sortValues in no version)
+                val query = buildQuery(themeViewModel.selectedFilters) // the shared sort and filter pairs
                 viewModel.applyQueryString(query)
                 viewModel.reloadProducts()
             }

@@ -71,8 +71,7 @@ class DrataRexActivity : BaseActivity() {
     }
 
     val listViewModel: DrataRexLogService by lazy {
-        // The gift theme log service (the listed twin of the first commit's theme tracker), built
-        // over this screen with the ids it was opened with.
+        // The gift theme log service, built over this screen with the ids it was opened with.
         DrataRexLogService(this, occasionId, themeId, targetId)
     }
 

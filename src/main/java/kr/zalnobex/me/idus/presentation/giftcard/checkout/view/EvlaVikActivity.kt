@@ -217,7 +217,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
             // login without dismissing the dialog; the prompt stays up until the screen is left.
             val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             positiveButton.setOnClickListener {
-                // Login goes through the screen's login launcher, which reloads the cards on RESULT_OK (showLogin is in no version).
+                // Login goes through the screen's login launcher, which reloads the cards on RESULT_OK.
                 loginResultLauncher.launch(Intent(this, LogInActivity::class.java))
             }
             loginDialog = dialog

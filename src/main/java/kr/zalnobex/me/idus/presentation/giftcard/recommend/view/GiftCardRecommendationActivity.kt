@@ -77,9 +77,6 @@ class GiftCardRecommendationActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[GiftCardRecommendationViewModel::class]
     }
 
-    // Dropped: `pageChangeListener = BannerPageChangeListener(this)`, an app bar offset listener (also built by
-    // MireTecActivity with kind 1) that exists in no version; nothing in the code says what the offset changes on this page.
-
     val adapter: GiftCardRecommendationAdapter = GiftCardRecommendationAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,11 +104,11 @@ class GiftCardRecommendationActivity : BaseActivity() {
                 ),
             )
         }
-        // The view model sends its list and selection-limit actions on viewActions; onRecommendationAction (was
-        // ActivityEventObserver kind 6) is this screen's observer of them (list update into the adapter, selection-limit tooltip).
+        // The view model sends its list and selection-limit actions on viewActions; onRecommendationAction is this
+        // screen's observer of them (list update into the adapter, selection-limit tooltip).
         viewModel.viewActions.observe(this) { onRecommendationAction(it) }
         // The save button (GiftCardFragmentBinding.ProductSelectHandler) posts the two chosen slots: they go back to the
-        // checkout as this screen's result (was EventObserver2 kind 7).
+        // checkout as this screen's result.
         viewModel.entityEvents.uiEvent.observe(this) { event ->
             val selected = event.takeIf { it.content is app.giftcard.event.GiftCardEvents.Selection.ModelsSelected }
                 ?.getContentIfNotHandled() as? app.giftcard.event.GiftCardEvents.Selection.ModelsSelected ?: return@observe
@@ -120,12 +117,11 @@ class GiftCardRecommendationActivity : BaseActivity() {
                 .putExtra("giftCardSecondProduct", selected.second))
             finish()
         }
-        // Dropped: the error-event observer (showErrorSnackbar with a retry) - the view model posts no error
-        // event; a failed load sets viewState.status to FAILURE, which the bound layout shows.
+        // The view model posts no error event: a failed load sets viewState.status to FAILURE, which the bound layout shows.
         viewModel.loadRecommendation()
     }
 
-    /** The view model's list and selection-limit actions (was app/observer/ActivityEventObserver kind 6). */
+    /** The view model's list and selection-limit actions. */
     private fun onRecommendationAction(value: Any?) {
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
         // The VM's viewActions (x70.GiftCardRecommendationAction): ProductLoadedAction = the list update, ProductDeselectAction =

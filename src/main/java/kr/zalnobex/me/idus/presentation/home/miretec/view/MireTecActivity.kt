@@ -62,7 +62,7 @@ class MireTecActivity : BaseActivity() {
             // until attached.
             val footerView = LayoutInflater.from(this@MireTecActivity).inflate(R.layout.item_guide_button, null)
 
-            // The guide button's click (viewModel.onStoreGuideClick) is in no version of the view model: not wired.
+            // The guide button's click is not wired: the view model has no handler for it.
 
             setView(footerView)
         }
@@ -96,8 +96,7 @@ class MireTecActivity : BaseActivity() {
         viewModel.errorEvents.observe(this) { event ->
             event.getContentIfNotHandled()?.let { showMessageSnackbar(it.first.message, android.R.string.ok) }
         }
-        // eventHub.event() -> eventObserver (ViewStateObserver 17, CommonEvent): StoreViewModel posts no CommonEvent (h).
-        // eventHub.viewEvent -> viewEventObserver (ViewEventObserver 24): the rows StoreViewModel posts on its action channel.
+        // The rows StoreViewModel posts on its action channel (it posts no CommonEvent).
         viewModel.viewActions.observe(this) { event ->
             when (val viewEvent = event.getContentIfNotHandled()) {
                 is MireTecEvent.TrackCategories -> {
@@ -137,7 +136,6 @@ class MireTecActivity : BaseActivity() {
             thumbnail.setThrottledClickListener({
                 finish()
             })
-            // appBar's BannerPageChangeListener(this, 1): an offset listener in no version; what it changes is not in the code (h).
         }
     }
 

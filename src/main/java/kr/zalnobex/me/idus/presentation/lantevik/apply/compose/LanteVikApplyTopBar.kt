@@ -16,7 +16,7 @@ import theme.AppColors
 
 /**
  * Top bar of the trial campaign apply screen: the back arrow, which calls [onBackClick], and the
- * apply title. Its two parts are the first-commit compiled lambdas of this bar: the back icon of
+ * apply title. Its two parts are the compiled lambdas of this bar: the back icon of
  * app/callbacks/SelroNorFunctions kind 0 (ic_arrow_back tinted gray_333) and the title of
  * app/callbacks/SelroNorTextLambda kind 0 (trial_campaign_apply_title in gray_333, [appColors]'s body style).
  */

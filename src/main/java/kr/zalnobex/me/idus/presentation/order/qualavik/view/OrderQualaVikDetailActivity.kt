@@ -122,7 +122,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
     }
 
     /**
-     * The view model's UI events (moved here from app.observer.UiEventObserver kind 19).
+     * The view model's UI events.
      */
     @Suppress("UNCHECKED_CAST")
     private fun onQualaVikEvent(value: Any?) {
@@ -139,7 +139,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
                             .root
                         val negativeText: String = activity.getString(R.string.id_003_close1)
                         val positiveText: String = activity.getString(R.string.do_refund)
-                        // ShortsLambda kind 6 (moved here; this was its one builder): logs the refund popup's close click.
+                        // Logs the refund popup's close click.
                         val negativeAction = {
                             val activity = this
                             // The order id the screen's tracker logs is the deal id the activity reads from its intent.
@@ -153,7 +153,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
                             )
                             Unit
                         }
-                        // ProviderFunction kind 3 (dropped there; this was its one builder): the refund request.
+                        // The refund request.
                         val positiveAction = { activity.viewModel.requestRefund() }
                         // The dialog is not cancelable, so it can only be closed through one
                         // of the two buttons.

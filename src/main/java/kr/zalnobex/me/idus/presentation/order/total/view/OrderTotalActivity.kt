@@ -53,8 +53,8 @@ class OrderTotalActivity : BaseActivity() {
 
         // Show the loading state, then request the order total for this order number
         // The request is tied to the view model's disposable container, so it is cancelled with
-        // the view model rather than with this activity. The rows are built by the first-commit
-        // result handler of this view model (ApiResultHandler kind 14).
+        // the view model rather than with this activity.
+        // The rows are built by this view model's result handler (ApiResultHandler kind 14).
         viewModel.loadOrderPaymentDetail { result ->
             ApiResultHandler(14, viewModel).invoke(result)
         }

@@ -76,7 +76,7 @@ class VirtualAccountOrderActivity : BaseActivity() {
         }
     }
 
-    /** The taps of the order card, the deposit rows and the delivery block, as the screen's first-commit observer handles them. */
+    /** The taps of the order card, the deposit rows and the delivery block. */
     private fun handleEvent(event: UiEvent) {
         when (event) {
             is ProductDetailAction.ProductDetailInput.BankAccount -> ClipboardUtils.copy(this, event.accountNumber)
@@ -88,7 +88,7 @@ class VirtualAccountOrderActivity : BaseActivity() {
                 DialogUtils.toRouteModel(ShippingAddressRoute.order_detail),
                 null
             )
-            // ProductClick carries the order number here, while the first-commit reader opens a product: no branch.
+            // ProductClick carries the order number here, not a product: no branch.
             else -> Unit
         }
     }

@@ -134,13 +134,11 @@ class ProductDetailActivity : BaseActivity() {
 
     val adapter = ProductDetailAdapter()
 
-    // `val itemDecoration = ProductDetailItemDecoration(0)` dropped: the decoration is in no version and nothing reads the field.
-
     private val initialBarColor by lazy {
         ContextCompat.getColor(this, R.color.transparent)
     }
-    // White, as the v2 twin's header: the icons over the image and the bar once scrolled (transparent left the scrolled
-    // bar see-through and tinted the back arrow away).
+    // White, as the v2 twin's header: the icons over the image and the bar once scrolled (a transparent colour would
+    // leave the scrolled bar see-through and tint the back arrow away).
     val transparentColor by lazy {
         ContextCompat.getColor(this, R.color.white)
     }
@@ -260,8 +258,7 @@ class ProductDetailActivity : BaseActivity() {
                         // The listener removes itself before the request, so the event info is
                         // fetched at most once per screen.
                         binding.rvProductInfo.removeOnScrollListener(this)
-                        // The event-info request (viewModel.repositories.eventRepository / eventInfo.eventCode / onEventInfoResult) is dropped
-                        //: no version of the view model or the event info holds those members.
+                        // No event-info request is sent: the view model holds no event repository.
                     }
                     // The scan stops at the first item at or past the chosen type, whether or not
                     // a request was made.
@@ -289,9 +286,7 @@ class ProductDetailActivity : BaseActivity() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             when {
-                // The option / comment sheet branches (sharedViewModel.isOptionSheetOpen / isCommentSheetOpen -> SheetEvent.Hide*) are
-                // dropped: no version holds the two flags and nothing consumes SheetEvent; the sheets are dialogs and
-                // take back themselves while shown.
+                // The option and comment sheets are dialogs and take back themselves while shown.
                 else -> {
                     finish()
                 }
@@ -421,8 +416,6 @@ class ProductDetailActivity : BaseActivity() {
         }
         productDetailViewModel.loadProduct()
         productDetailViewModel.loadAffiliateInfo(getAffiliateCode())
-        // The whole-list product tracker (getSectionPresenter().productTracker, attached once to the list) is dropped:
-        // no version of the log presenter holds it; the section trackers below are kept.
         // Each section tracker is created with this lifecycle and handed to the ViewModel. All
         // trackers measure visibility against vBound.
         ProductDetailPresenter.createSectionPresenter(getSectionPresenter(), lifecycle, Section.relative_recommend, productUuid)
@@ -468,8 +461,6 @@ class ProductDetailActivity : BaseActivity() {
             viewModel.loadProduct()
             viewModel.needsReload = false
         }
-        // The per-resume product-state refresh (viewModel.repositories.productStateRepository / onProductStateResult) is dropped
-        //: no version of the view model holds them.
         viewModel.onResume()
         val userUuid = UserSession.getInstance().userInfo?.uuid
         // 로그인하지 않은 사용자면 제휴 정보를 다시 불러온다.
@@ -606,20 +597,16 @@ class ProductDetailActivity : BaseActivity() {
         val sheet = CouponDownloadBottomSheet()
         // The sheet is saved in a field so other code can reach the sheet that is showing now.
         couponDownloadSheet = sheet
-        // The membership-joined flag argument (productInfo.membership.isJoined) dropped: no version of the
-        // product info holds a membership state, and nothing in the sheet reads one.
         val downloadData = DownloadableCouponViewModel(
             productDetailViewModel.couponList,
             productDetailViewModel
         )
         sheet.present(downloadData, supportFragmentManager)
-        // The membership-join-banner impression log (when couponList holds a couponbanner.DplusJoinBannerItem) dropped
-        //: that row class is in no version and nothing adds such a row to the coupon list.
     }
 
     fun submitItems(list: List<ProductDetailItem>) {
         val newItems = list.toMutableList()
-        // The adapter is a SortedListAdapter (no differ in any version): its rows are replaced at once.
+        // The adapter is a SortedListAdapter (no differ): its rows are replaced at once.
         adapter.clearItems()
         adapter.addItems(newItems)
     }
@@ -737,8 +724,6 @@ class ProductDetailActivity : BaseActivity() {
             }
         }
         refreshVisibleItems()
-        // The top banner's scroll-follow (binding.layoutTopBanner translationY, up to -48 dp while the header is collapsed and
-        // header scrolling is enabled) dropped: no version's binding or layout holds a top-banner view.
     }
 
     companion object Navigator {

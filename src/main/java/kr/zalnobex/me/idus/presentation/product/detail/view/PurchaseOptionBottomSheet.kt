@@ -136,8 +136,6 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
             if (!it) hide()
         }
 
-        // The (group, option) scroll stream (output.events()) is in no version of the view model, and nothing posts such a pair.
-
         // The log service takes the same stream first, so the click is read without consuming it.
         viewModel.entityEvents.uiEvent.observe(this) { event ->
             val item = (event.content as? PurchaseEvent2.PurchaseOptionClickEvent)?.product ?: return@observe
@@ -167,8 +165,6 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
         viewModel.entityEvents.stateEvent.observe(this) { event ->
             (event.getContentIfNotHandled() as? PurchaseEvent.SetMemo)?.let { tooltip?.showToast(it.memo) }
         }
-
-        // The activity view model's Boolean dismiss stream (output.events()) is in no version, and nothing posts one.
     }
 
     private fun setPeekDepth(depth: PurchaseOptionViewModel.DEPTH) {

@@ -136,9 +136,6 @@ class RecommendationListSchemeActivity : BaseActivity() {
             }
         setContentView(binding.root)
 
-        // The app-bar offset listener (schemelist.AppBarOffsetListener, one argument) exists in no version and nothing says what
-        // this screen does on offset; the merged category/gift listener has no kind for it: dropped.
-
         binding.list.run {
             adapter = this@RecommendationListSchemeActivity.adapter
             addOnScrollListener(scrollListener)

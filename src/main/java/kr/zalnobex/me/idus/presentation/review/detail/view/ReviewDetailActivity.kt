@@ -143,7 +143,7 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
             // Posting lets the list apply the new state before the loading indicator is hidden.
             binding.reviewList.post(viewModel::hideLoading)
         }
-        viewModel.uiHolder.uiEvent.observe(this) { onReviewDetailState(it) } // the screen's state handler (lead 08:58: the empty observer joined to UiStateObserver kind 7, moved here)
+        viewModel.uiHolder.uiEvent.observe(this) { onReviewDetailState(it) } // the screen's state handler
         viewModel.entityEvents.uiEvent.observe(this) { onReviewDetailAction(it) } // the binding's taps (product row, "more", delete)
 
         setOnBackPressedListener(this) {
@@ -154,7 +154,7 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
         viewModel.getReviewDetail(reviewUuid)
     }
 
-    /** The screen's state events (was app/observer/UiStateObserver kind 7). */
+    /** The screen's state events. */
     private fun onReviewDetailState(value: Any?) {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
@@ -236,10 +236,9 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
     }
 
     /**
-     * The screen's actions that its views post on the view model's UI events (as the first commit's EventObserver
-     * kind 6 routed them): the product row opens the reviewed product, "more" lifts the text's line limit, the
-     * delete button asks before deleting the review (the view model posts the outcome, handled above), close
-     * finishes the screen.
+     * The screen's actions that its views post on the view model's UI events: the product row opens the reviewed
+     * product, "more" lifts the text's line limit, the delete button asks before deleting the review (the view model
+     * posts the outcome, handled above), close finishes the screen.
      */
     private fun onReviewDetailAction(value: Any?) {
         when (val action = (value as ConsumableEvent<*>?)?.getContentIfNotHandled()) {

@@ -158,8 +158,8 @@ class ReviewListActivity : BaseActivity() {
         // observeEvents attaches the tracker and requests the first page (ProductReviewViewModel).
         viewModel.observeEvents()
 
-        // The view model posts OrderReviewState on stateEvent (onReviewListState, was UiEventObserver kind 13: list, empty,
-        // login) and the rows' clicks on uiEvent (onReviewListEvent, was UiStateObserver kind 12: review / photo detail).
+        // The view model posts OrderReviewState on stateEvent (onReviewListState: list, empty, login) and the rows'
+        // clicks on uiEvent (onReviewListEvent: review / photo detail).
         viewModel.entityEvents.stateEvent.observe(this) { onReviewListState(it) }
         viewModel.entityEvents.uiEvent.observe(this) { onReviewListEvent(it) }
 
@@ -187,7 +187,6 @@ class ReviewListActivity : BaseActivity() {
         }
     }
 
-    // Moved here from app.observer.UiEventObserver kind 13 (built only here).
     private fun onReviewListState(value: Any?) {
         (value as ConsumableEvent<BaseState>?)
             ?.getContentIfNotHandled()
@@ -223,7 +222,6 @@ class ReviewListActivity : BaseActivity() {
             }
     }
 
-    // Moved here from app.observer.UiStateObserver kind 12 (built only here).
     private fun onReviewListEvent(value: Any?) {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
@@ -279,7 +277,6 @@ class ReviewListActivity : BaseActivity() {
                     }
                 }
             }
-            // Dropped: ReviewInfoEvent.ShowInfoTooltip (activity.emptyTooltip, a Balloon, and the header's ivInfo are in no version; nothing posts it).
             is ReviewSortEvent.SortItems -> {
                 DialogUtils.showDialog(
                     ReviewSortBottomSheet(

@@ -239,13 +239,11 @@ class ReviewWriteActivity : BaseActivity() {
          */
         const val DEFAULT_VALUE = 0
     }
-    // Moved here from app.observer2.EventDispatcher2 kind 19 (built only here).
     private fun onErrorEvent(value: Any?) {
         val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
         ErrorDialogs.showError(this, event)
     }
 
-    // Moved here from app.observer.EventObserver2 kind 22 (built only here).
     private fun onReviewWriteEvent(value: ConsumableEvent<*>?) {
         val event = value ?: return
         val state = (event.getContentIfNotHandled() ?: return) as UiEvent
@@ -322,7 +320,6 @@ class ReviewWriteActivity : BaseActivity() {
         }
     }
 
-    // Moved here from app.observer.ActivityEventObserver kind 24 (built only here).
     private fun onReviewScreenEvent(value: Any?) {
         var description = ""
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -354,7 +351,7 @@ class ReviewWriteActivity : BaseActivity() {
                     activity.getString(if (isModify) R.string.id_250_modify else R.string.id_029_NewAdd)
                 val negativeText = activity.getString(R.string.cancel)
                 val callback = { onSubmitConfirmed() }
-                // component.ConfirmPopup (in no version) is CommonDialog under R8's default-argument call (mask 457830).
+                // The confirm popup is CommonDialog with the arguments of R8's default-argument call (mask 457830).
                 CommonDialog(
                     context = activity, contentTitle = title, contentBody = description, showFirstFlag = true,
                     fourthLabel = negativeText, fifthLabel = positiveText, thirdAction = { callback.invoke(); Unit }
@@ -363,7 +360,6 @@ class ReviewWriteActivity : BaseActivity() {
         }
     }
 
-    // Moved here from app.screen.actions.ActionDispatcher kind 24 (built only here).
     private fun onSubmitConfirmed() {
         val viewModel = this.viewModel
         // Loading is set before branching, so the empty path also depends on
@@ -408,7 +404,6 @@ class ReviewWriteActivity : BaseActivity() {
         Unit
     }
 
-    // Moved here from app.compose.lambda.SwitchLambda kind 9 (built only here).
     private fun reviewWriteButton(first: Any?, second: Any?): Any? {
         val activity = this
         val c = first as Composer

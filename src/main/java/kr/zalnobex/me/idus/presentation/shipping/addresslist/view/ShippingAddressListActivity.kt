@@ -65,9 +65,6 @@ class ShippingAddressListActivity : BaseActivity() {
         requireNotNull(intent.extras?.getParcelable<ShippingAddressRouteModel>(SHIPPING_ADDRESS_ROUTE))
     }
 
-    // listConfig (routeFactory.create(addressRoute, string provider)) was dropped: shippinglistconfig.
-    // ShippingAddressListConfig exists in no version and nothing read listConfig.
-
     lateinit var binding: ListToolbarBinding
 
     lateinit var viewModelFactory: SearchResultItem.Factory
@@ -124,8 +121,6 @@ class ShippingAddressListActivity : BaseActivity() {
     private fun finishWithResult(data: AddressData) {
         setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(KEY_ADDRESS_DATA, data)
-            // The safe-number choice (KEY_WANT_USE_SAFE_NUMBER, viewModel.safeNumberState) was dropped: no
-            // address-list view model version holds a safe-number state.
         })
         finish()
     }
@@ -240,8 +235,7 @@ class ShippingAddressListActivity : BaseActivity() {
     }
 
     // The view model posts ActionResult.Done (add address tapped, fewer than 30 addresses) and Idle (30 or more) on its
-    // state stream; Done opens the input screen as LaunchShippingAddressListEvent did. ChangeDefaultShippingAddressEvent's
-    // snackbar was dropped: nothing in any version posts a default-address change.
+    // state stream; Done opens the input screen.
     private fun handleSingleEvent(singleEvent: Any?) {
         when (singleEvent) {
             is ActionResult.Done -> {
@@ -250,8 +244,7 @@ class ShippingAddressListActivity : BaseActivity() {
         }
     }
 
-    // The loaded list comes as ActionResult.Items2 (addresslist.ResponseHandler 0). The paging and failure events
-    // (RequestGetAddressListEvent, GetAddressListFailEvent) were dropped: the view model pages nothing and
+    // The loaded list comes as ActionResult.Items2 (addresslist.ResponseHandler 0). The view model pages nothing and
     // shows a failure through networkStatus (the binding's retry view).
     private fun handleLiveEvent(viewEvent: ConsumableEvent<Any>) {
         viewEvent.getContentIfNotHandled()?.run {
@@ -276,8 +269,7 @@ class ShippingAddressListActivity : BaseActivity() {
     }
 
     // The confirm tap posts ActionEvent.Loaded with the checked address (the binding's FirstSelectedHandler); the log
-    // service logs it itself, as sendCheckoutAddressSelectedEvent did. The save-order-address result events were dropped
-    //: no view model version saves an order address.
+    // service logs it itself.
     private fun handleUiEvent(event: Any?) {
         when (event) {
             is ActionEvent.Loaded -> {

@@ -97,7 +97,6 @@ class SolveViaListActivity : BaseActivity() {
 
     private fun processEvent(event: Any) {
         when (event) {
-            // As the first-commit handlers of this screen do (StateObserver kind 7, ViewStateObserver kind 6).
             is SolveViaEvent.ListLoaded -> {
                 // A first page resets the paging and the scroll position; each ListLoaded replaces the whole list.
                 if (event.isRefresh) {
@@ -111,7 +110,6 @@ class SolveViaListActivity : BaseActivity() {
                 Intent(this, SolveViaDetailActivity::class.java).putExtra("id", event.articleId)
             )
             is SolveViaEvent.ArtistClick -> ArtistMainLauncher.launchArtistMain(this, event.artistUuid, ArtistMainTabs.PRODUCT)
-            // The SolveViaScheme branch (openUri(event.scheme)) is dropped - that event is in no version.
             else -> Unit
         }
     }

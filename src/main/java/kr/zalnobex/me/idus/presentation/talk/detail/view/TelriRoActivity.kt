@@ -123,8 +123,7 @@ class TelriRoActivity : BaseActivity() {
 
         viewModel.observeEvents()
 
-        // The telriRo/toolbarTitle/singleLiveData streams are in no version of the VM: its sheet, share and detail commands
-        // go on viewActions (emitCommand), which the first-commit observer ResultDispatcher2 kind 27 (now onViewAction) handles for this
+        // The VM's sheet, share and detail commands go on viewActions (emitCommand), which onViewAction handles for this
         // screen (it builds and shows the bottom sheet); the title is bound from observables.b by TelriRoBinding2.
         viewModel.viewActions.observe(this) { onViewAction(it) }
         // The sheet's rows post their taps (ProductEvent.ShowDetails, UiState2.Text) as updated entities.
@@ -153,7 +152,7 @@ class TelriRoActivity : BaseActivity() {
     }
 
     /**
-     * The view model's commands (moved here from app.observer.ResultDispatcher2 kind 27): the sheet,
+     * The view model's commands: the sheet,
      * the product detail, the artist main and the share screen.
      */
     private fun onViewAction(value: Any?) {

@@ -251,9 +251,9 @@ class TelriRoViewModel(
      * 가장 최신의 Empathy 카운트를 라벨에 설정한다.
      */
     /**
-     * The generated TelriRoBinding2's clicks post through these two (the first commit's VM posted its own effects with
-     * postEffect): commands (UiEvents - the sheet's Show/Dismiss, the share request) on the action channel that the
-     * activity hands to ResultDispatcher2 kind 27, effects (BaseStates) as added entities on stateEvent.
+     * The generated TelriRoBinding2's clicks post through these two: commands (UiEvents - the sheet's Show/Dismiss, the
+     * share request) on the action channel that the activity's onViewAction handles, effects (BaseStates) as added
+     * entities on stateEvent.
      */
     fun emitCommand(command: UiEvent) = sendAction(command)
 

@@ -26,7 +26,7 @@ class GetReviewListUseCase(
         size: Int,
         compositeDisposable: CompositeDisposable,
         callback: (ApiResult<ReviewListResponse>) -> Unit
-    // getReviewList is in no version: the product review list endpoint, sort as its order_filter, no review type.
+    // The product review list endpoint, sort as its order_filter, no review type.
     ): Disposable = api.getProductReviews(productUuid, sort, null, page, size)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

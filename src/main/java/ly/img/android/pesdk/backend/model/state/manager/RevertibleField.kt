@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from its caller LayerListSettings in this tree).
+// Stands for the photo editor SDK's piece of the same name (used by LayerListSettings).
 package ly.img.android.pesdk.backend.model.state.manager
 
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy

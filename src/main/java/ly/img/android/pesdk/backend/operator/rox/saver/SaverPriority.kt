@@ -1,4 +1,4 @@
-// Export thread priority, used by RoxSaveOperation (written from its caller).
+// Export thread priority, used by RoxSaveOperation.
 package ly.img.android.pesdk.backend.operator.rox.saver
 
 import android.os.Process

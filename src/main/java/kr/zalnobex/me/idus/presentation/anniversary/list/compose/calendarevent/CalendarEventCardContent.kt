@@ -75,8 +75,7 @@ fun CalendarEventCardContent(
             // Stays visible whether or not the card is expanded.
             actionButton(
                 secondary = event.provider!!,
-                // Tap target dropped: no AnniversaryUiState version holds clickApply, and
-                // what the apply tap does is not in the code.
+                // The apply tap does nothing: AnniversaryUiState holds no apply click.
                 onClick = {}
             )
         }

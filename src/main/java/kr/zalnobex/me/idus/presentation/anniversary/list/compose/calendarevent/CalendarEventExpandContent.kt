@@ -17,8 +17,7 @@ fun AnimatedVisibilityScope.CalendarEventExpandContent(
         title = event.fourthText.orEmpty(),
         notices = event.notice,
         secondary = event.onSecondary!!,
-        // Tap target dropped: no AnniversaryUiState version holds clickEventLink, and
-        // which link it opens is not in the code.
+        // The link tap does nothing: AnniversaryUiState holds no event-link click.
         onClick = {}
     )
 }

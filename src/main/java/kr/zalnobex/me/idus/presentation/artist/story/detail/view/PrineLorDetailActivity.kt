@@ -77,7 +77,6 @@ class PrineLorDetailActivity : BaseActivity() {
         }
     }
     internal val storyAdapter = PrineLorDetailListAdapter()
-    // logInHelper dropped: LogInHelper is in no version and nothing here reads it; navigateToLogin opens the log-in screen.
 
     /**
      * Registered at construction because result launchers must be registered before the activity
@@ -105,7 +104,7 @@ class PrineLorDetailActivity : BaseActivity() {
             onDismissCallback = {
                 this@PrineLorDetailActivity.viewModel.onDialogDismiss()
             }
-            // onTextSubmitListener's writeCommentOrReply dropped: no version of the view model holds it; the sheet writes comments itself.
+            // No onTextSubmitListener: the sheet writes comments itself.
         }
         val args = Bundle().apply {
             putString("key_page_name", "artist_story_detail")

@@ -47,9 +47,6 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        // Dropped: the four compose contents (ObserveContentLoadingState / ObserveNavigationState /
-        // FullscreenEventListener / ObserveViewState over contentLoadingState / navigatorState / eventNotifier / viewState) and the
-        // recycler.Adapter rows - in no version; the injector's and binding's view model holds none of them.
         // The message card compose view draws the gift: its message card and the gifted products.
         binding.firstCompose.setContent { GiftDetailScreen(viewModelFlow = viewModel.messageCard) }
 
@@ -57,9 +54,6 @@ class ReceivedGiftDetailActivity : BaseActivity() {
         // missed.
         viewModel.apply {
             initialize()
-
-            // Dropped: the eventHolder observers (addressIntent / trackingIntent / closeEvent) - no version of the
-            // view model holds eventHolder or posts those intents.
 
             // A product's inquiry button opens the message room with its artist.
             inquiryEvent.observe(this@ReceivedGiftDetailActivity) { event ->

@@ -103,7 +103,6 @@ class PrilaRenActivity : BaseActivity() {
                 is GiftLogEvent.ShowMessage -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
             }
         }
-        // The intent observers (state.viewEvents / state.singleEvents) are dropped: no version of the VM posts intents.
 
         // First load after observers are attached, so the initial items reach the adapter.
         viewModel.loadPrilaRen(orderNumber)

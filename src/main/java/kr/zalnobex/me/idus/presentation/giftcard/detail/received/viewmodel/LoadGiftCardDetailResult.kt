@@ -24,8 +24,7 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                 viewModel.uiState.networkStatus.set(NetworkStatus.SUCCESS)
                 val item = response.data as Item<*>
                 val data = item.data as ReceivedGiftCardDetailResponse
-                // The receiver's own name is the taker's. Dropped: profileImageUrl, brandStatus, the card's label and
-                // brandCode - no response version holds them.
+                // The receiver's own name is the taker's.
                 val nickname = data.taker?.name.orEmpty()
                 // The giver's name is stored under receiverNickname; a missing giver gives an
                 // empty string.

@@ -47,8 +47,6 @@ class SentGiftCardDetailActivity : BaseActivity() {
         binding.fourthBinding.recyclerView.adapter = bottomAdapter
 
         viewModel.stateUpdates.observe(this, ::handleState)
-        // Dropped: the events observer (handleEvent is in no version; the VM's only event, OrderCancelEvent, comes after it
-        // has already reloaded the detail and told the bus).
 
         // The load is triggered last, after both observers are registered, so no state or event
         // from it is missed.

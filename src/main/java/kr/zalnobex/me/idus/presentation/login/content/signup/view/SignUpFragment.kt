@@ -132,8 +132,7 @@ class SignUpFragment : BaseFragment() {
         // Observation starts after the view exists so events can open dialogs and launch
         // activities with a valid context.
         signUpViewModel.observeEvents()
-        // Dropped (3 lines): observers of `signUpViewModel.state.result/action/message` (-> handleEvent / showDialog) -
-        // the listed SignUpViewModel holds only formState and posts nothing; sign-up results come through the presenter below.
+        // SignUpViewModel holds only formState and posts nothing; sign-up results come through the presenter below.
         // The shared presenter's actions go through the same handler, so its Reset or PhoneSignUp
         // events act on this screen too.
         viewModel.eventHandler.event.observe(this) { it.getContentIfNotHandled()?.let { state -> handleEvent(state as BaseState) } }
@@ -211,8 +210,7 @@ class SignUpFragment : BaseFragment() {
                     }
                 }
             }
-            // `viewModel.Error2(event.cause, event.errorCode, event.message)` dropped: SignUpPresenter has no Error2 in
-            // any version, SignInResult.Failure has no errorCode, and nothing constructs a Failure.
+            // Nothing constructs a SignInResult.Failure.
             is SignInResult.Failure -> Unit
             is SignUpAction.Reset -> {
                 // A null result from isDebugMode is treated as not debug, so the intro screen is

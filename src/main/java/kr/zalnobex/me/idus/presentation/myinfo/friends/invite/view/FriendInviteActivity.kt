@@ -50,7 +50,7 @@ class FriendInviteActivity : BaseActivity() {
         val factory = viewModelFactoryOf(viewModelFactory.create(args as InviteFriendsViewModel))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[FriendInviteViewModel::class]
     }
-    // The screen's log service from the injected invite-friends factory (ViewModelInitializer 15's lazy body in no file).
+    // The screen's log service from the injected invite-friends factory.
     private val args by lazy { inviteViewModelFactory!!.create(this) }
 
     companion object {
@@ -109,7 +109,6 @@ class FriendInviteActivity : BaseActivity() {
         }, { error -> callback(Result2.Failure<Any>(error)) })
     }
 
-    // Moved here from app.observer.UiEventObserver kind 26 (built only here).
     private fun onInviteState(value: Any?) {
         (value as ConsumableEvent<BaseState>?)
             ?.getContentIfNotHandled()
@@ -170,16 +169,16 @@ class FriendInviteActivity : BaseActivity() {
                             FriendInviteDialogAction(
                                 title, positiveButtonText, negativeButtonText, true,
                                 type, activity.viewModel),
-                            0 // the listed dialog's style bits; the first commit's dialog took none
+                            0 // the dialog's style bits (none)
                         ).show()
                     }
                 }
             }
     }
 
-    // Moved here from app.observer.UiStateObserver kind 21 (built only here). The screen's rows post ScreenActions (the
-    // rank button Refresh, the share row's button Navigate with the share text, its copy label ShowMessage with the code,
-    // its KakaoTalk row Dismiss), as the screen's log service (InviteFriendsViewModel) reads them.
+    // The screen's rows post ScreenActions (the rank button Refresh, the share row's button Navigate with the share text,
+    // its copy label ShowMessage with the code, its KakaoTalk row Dismiss), as the screen's log service
+    // (InviteFriendsViewModel) reads them.
     private fun onInviteEvent(value: Any?) {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
@@ -259,7 +258,7 @@ class FriendInviteActivity : BaseActivity() {
                         )
                         // The completion dialog has no buttons or listeners, so it only
                         // shows the copied notice.
-                        InformationPopupDialog(activity, dialogAction, 0).show() // the dialog that shows a DialogViewModel (as UiEventObserver 26); the listed CommonDialog takes no model
+                        InformationPopupDialog(activity, dialogAction, 0).show() // the dialog that shows a DialogViewModel (CommonDialog takes no model)
                         clipboardManager.setPrimaryClip(clip)
                     }
                 }

@@ -13,8 +13,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import analytics.sendLog
 import notificationsetting.NotificationSettingViewModel
-import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService as NotificationSettingLogger // the screen's log service (notificationsettinglog in no version)
-import notification.NotificationStateJson as NotificationPermissionChecker // permission.NotificationPermissionChecker in no version: the app-level notification switch
+import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService as NotificationSettingLogger // the screen's log service
+import notification.NotificationStateJson as NotificationPermissionChecker // the app-level notification switch
 import notificationsetting.NotificationSettingEvent
 import androidx.appcompat.app.AlertDialog
 import app.dialog3.ErrorDialogs
@@ -105,7 +105,7 @@ class NotificationSettingActivity : BaseActivity() {
         }
     }
 
-    /** The screen's error dialog (status.actionEvent; app.observer.EventObserver2 kind 16 in the first commit). */
+    /** The screen's error dialog (status.actionEvent). */
     private fun handleActionEvent(value: ConsumableEvent<Any>?) {
         val action = value?.getContentIfNotHandled() as? ArtistFollowAction ?: return
         ErrorDialogs.showError(this, action)

@@ -15,8 +15,8 @@ import app.ui.magazine.dpToPx
 import javax.inject.Inject
 import keyboard.KeyboardVisibilityObserver
 import kotlin.LazyThreadSafetyMode
-import checkoutform.CheckoutFormViewModel as OrderCancelRequestViewModel // the screen VM (the first-commit import names the page's log observer, now the logger below)
-import order.cancel.OrderCancelRequestViewModel as OrderCancelRequestLogger // ordercancelrequestlog in no version: this page's log observer (order_cancel_request VIEW/RESUME)
+import checkoutform.CheckoutFormViewModel as OrderCancelRequestViewModel // the screen VM (order.cancel.OrderCancelRequestViewModel is the page's logger, below)
+import order.cancel.OrderCancelRequestViewModel as OrderCancelRequestLogger // this page's log observer (order_cancel_request VIEW/RESUME)
 import app.util3.hideKeyboard
 import factory.createViewModelFactory
 import android.transition.TransitionManager
@@ -68,7 +68,7 @@ class OrderCancelRequestActivity : BaseActivity() {
 
     private var selectedCount = 0
 
-    private val logger: OrderCancelRequestLogger by lazy { loggerFactory.create(this) } // as the first commit's ResultSupplier 0 built it: logServiceFactory.create(activity)
+    private val logger: OrderCancelRequestLogger by lazy { loggerFactory.create(this) }
 
     val viewModel: OrderCancelRequestViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(logger))
@@ -126,8 +126,7 @@ class OrderCancelRequestActivity : BaseActivity() {
     }
 
     /**
-     * The screen's states (moved back from the first commit's app.observer.UiStateObserver else kind for this
-     * screen, dropped last run as unbuilt).
+     * The screen's states.
      */
     private fun handleUiState(state: Any?) {
         val event = state as? BaseState ?: return
@@ -169,7 +168,7 @@ class OrderCancelRequestActivity : BaseActivity() {
     var selectedReasonIndex = -1
 
     /**
-     * The reason choice (the first commit's observer of this screen showed it so): the five reasons, the last pick
+     * The reason choice: the five reasons, the last pick
      * checked; a pick becomes the state's reason (the reason row) and closes the choice.
      */
     private fun showReasonChoice() {
@@ -189,7 +188,7 @@ class OrderCancelRequestActivity : BaseActivity() {
             .show()
     }
 
-    /** Moved here from app.ui.dispatch.TypedObserver kind 6 (this screen's error dialog). */
+    /** This screen's error dialog. */
     private fun handleActionEvent(value: Any?) {
         val consumableEvent = value as ConsumableEvent<*>? ?: return
         val content = consumableEvent.getContentIfNotHandled() ?: return

@@ -43,7 +43,7 @@ class OrderCancelSelectionActivity : BaseActivity() {
      */
     val adapter: OrderCancelSelectionAdapter by lazy { OrderCancelSelectionAdapter() }
 
-    // The extras this screen's first-commit readers read (SwitchSupplier 15, LazyValueProvider 3).
+    // The screen's extras (SwitchSupplier 15 and LazyValueProvider 3 read them too).
     val orderNumber: String by lazy { intent.getStringExtra("KEY_ORDER_NUMBER").orEmpty() }
     val orderedProductUuid: String by lazy { intent.getStringExtra("KEY_ORDERED_PRODUCT_UUID").orEmpty() }
 
@@ -57,8 +57,7 @@ class OrderCancelSelectionActivity : BaseActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             if (it.resultCode == RESULT_FIRST_USER) {
-                // The order changed: its detail (which started this screen) reloads on RESULT_OK, as the screen's
-                // other version passes it on.
+                // The order changed: its detail (which started this screen) reloads on RESULT_OK.
                 setResult(RESULT_OK)
                 finish()
             }
@@ -85,8 +84,7 @@ class OrderCancelSelectionActivity : BaseActivity() {
     }
 
     /**
-     * The screen's events (OrderCancelEvent on viewEvents), handled as its first-commit reader
-     * ViewEventObserver kind 21 does.
+     * The screen's events (OrderCancelEvent on viewEvents).
      */
     private fun handleEvent(event: Any?) {
         when (event) {

@@ -31,8 +31,7 @@ class OrderCancelSelectionAdapter : BaseDetailAdapter() {
         val holder: OrderCancelSelectionViewHolder = when (OrderCancelSelectionViewType.values()[viewType]) {
             OrderCancelSelectionViewType.GUIDE -> GuideViewHolder(parent.inflateView(2131558764))
             OrderCancelSelectionViewType.ARTIST_CHECK -> ArtistCheckViewHolder(parent.inflateView(2131558763))
-            // BUNDLE_CHECK (app.artist.bundle.BundleCheckViewHolder) dropped: its inner
-            // productlist.ProductListAdapter(5) and product.ProductModel rows are in no version and nothing builds a bundle row.
+            // BUNDLE_CHECK has no holder: nothing builds a bundle row.
             else -> throw IllegalArgumentException("${OrderCancelSelectionViewType.values()[viewType]} is not a cancel selection row")
         }
         return holder

@@ -120,9 +120,8 @@ class PaymentCardRegisterActivity : BaseActivity() {
 
         // The view model posts its messages on viewEvents: postCodeMessage sends the input check's
         // error text (already resolved from its code) as DealLoadState.Error, shown as a toast; the
-        // register answer arrives as CardRegisterEvent, handled as this screen's first-commit reader
-        // (ViewEventObserver kind 5) does: an error dialog, or the success toast and RESULT_OK with the
-        // card name.
+        // register answer arrives as CardRegisterEvent: an error dialog, or the success toast and
+        // RESULT_OK with the card name.
         viewModel.viewEvents.liveData.observe(this) { event ->
             when (val content = event.getContentIfNotHandled()) {
                 is DealLoadState.Error -> showToast(content.message)

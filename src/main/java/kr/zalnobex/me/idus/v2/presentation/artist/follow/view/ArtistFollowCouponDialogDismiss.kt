@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
  * Unit is expected.
  */
 private class ArtistFollowCouponDialogDismiss(
-    // ArtistFollowCouponDialog (a DialogFragment, shown with showDialog(viewModel, fragmentManager)) is in no version; typed as its base.
+    // The artist follow coupon dialog (shown with showDialog(viewModel, fragmentManager)), typed as its base.
     private val dialog: DialogFragment
 ) : () -> Unit {
     override fun invoke() = dialog.dismiss()

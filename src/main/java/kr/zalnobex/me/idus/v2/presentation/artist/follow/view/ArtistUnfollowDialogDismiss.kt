@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
  * Unit is expected.
  */
 private class ArtistUnfollowDialogDismiss(
-    // ArtistUnfollowDialog (a DialogFragment, shown with DialogUtils.showDialogFragment) is in no version; typed as its base.
+    // The artist unfollow dialog (shown with DialogUtils.showDialogFragment), typed as its base.
     private val dialog: DialogFragment
 ) : () -> Unit {
     override fun invoke() = dialog.dismiss()

@@ -4,7 +4,7 @@ import android.app.Dialog
 import kotlin.Function0
 
 class DismissSelectorAction(
-    // SelectorDialog is in no version; only Dialog's isShowing/dismiss are used.
+    // The selector dialog; only Dialog's isShowing/dismiss are used.
     private val dialog: Dialog
 ) : Function0<Unit> {
     override fun invoke() {

@@ -93,7 +93,6 @@ class CategoryShopActivity : BaseActivity() {
             // the visible range.
             for (i in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
                 (recyclerView.findViewHolderForAdapterPosition(i) as? ViewBindListener)?.onViewBound(recyclerView)
-                // The title row's tooltip dismiss (v1 CategoryProductTitleViewHolder): the adapter's title row (ShopInfoViewHolder) holds none (h).
             }
         }
     }
@@ -137,7 +136,6 @@ class CategoryShopActivity : BaseActivity() {
         }
         setContentView(binding.root)
 
-        // sizeCalculator.init(deviceWidth): the VM's ItemCalculator sizes from the context's resources and has no init (h).
         viewModel.initialize()
         binding.list.apply {
             adapter = this@CategoryShopActivity.adapter
@@ -165,7 +163,7 @@ class CategoryShopActivity : BaseActivity() {
                 adapter.addItems(it.items.filterIsInstance<CategoryShopItem>())
             }
         }
-        // state.isRetry / state.isLoading (RetryObserver / LoadingObserver): in no version; the binding shows the VM's loadState (h).
+        // The binding shows the VM's loadState (retry, loading).
         k4_2.z(this@CategoryShopActivity) {
             // A refresh event jumps to the top before reloading so the new list starts from its
             // first row.

@@ -127,8 +127,7 @@ class FilterActivity : BaseActivity() {
     }
 
     /**
-     * The view model's view actions (moved here from app.observer.UiEventObserver, the branch its
-     * kind 29 took).
+     * The view model's view actions.
      */
     @Suppress("UNCHECKED_CAST")
     private fun onViewAction(value: Any?) {
@@ -199,7 +198,7 @@ class FilterActivity : BaseActivity() {
                         )
                         addOnScrollListener(scrollListener)
                     }
-                    activity.selectTab(sectionId) // FilterActivity selects the section's tab under this name (applyKeyword in no version)
+                    activity.selectTab(sectionId) // FilterActivity selects the section's tab under this name
                     // Keyword items replace the adapter contents after the keyword for the
                     // section has been applied.
                     adapter.clearItems()
@@ -211,8 +210,8 @@ class FilterActivity : BaseActivity() {
     }
 
     /**
-     * The reset click (moved here from app.dispatch.LambdaDispatcher, its selector 13): the list
-     * scrolls to the top and the first tab is selected. The clicked view is not used.
+     * The reset click: the list scrolls to the top and the first tab is selected. The clicked view
+     * is not used.
      */
     private fun onResetClick(binding: ToolbarTabBinding, value: Any?): Any {
         val view = value as View
@@ -220,12 +219,11 @@ class FilterActivity : BaseActivity() {
         // scroll state is reset. The clicked view is not used.
         binding.recyclerView.smoothScrollToPosition(0)
         binding.tabLayout.getTabAt(0)?.select()
-        // `activity.viewModel.onResetScroll()` dropped: no filter VM version (FilterListPresenter) holds a scroll state.
         return kotlin.Unit
     }
 
     /**
-     * The view model's state events (moved here from app.observer.EventObserver3 kind 21).
+     * The view model's state events.
      */
     @Suppress("UNCHECKED_CAST")
     private fun onStateEvent(t: Any?) {
@@ -236,7 +234,7 @@ class FilterActivity : BaseActivity() {
     }
 
     /**
-     * The view model's view events (moved here from app.observer.UiStateObserver kind 23).
+     * The view model's view events.
      */
     private fun onViewEvent(value: Any?) {
         val observed = value as ConsumableEvent<*>?

@@ -798,7 +798,7 @@ class ProductDetailViewModel(
                     applyCheckoutConfig(productInfo)
                 }
                 submitDetailItems(baseInfo)
-                // The product's artist (the first commit's product load set it too): the review list, comments and follow use it.
+                // The product's artist: the review list, comments and follow use it.
                 artistUuid = productInfo?.artistUuid
                 // The reviews, comments and other products follow the product's rows (ProductDetailLoadHandler adds them).
                 useCases.getProductExtraInfoUseCase.execute(productUuid, productInfo?.artistUuid.orEmpty(),

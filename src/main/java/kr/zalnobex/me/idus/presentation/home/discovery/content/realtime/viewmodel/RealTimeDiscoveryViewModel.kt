@@ -278,9 +278,6 @@ class RealTimeDiscoveryViewModel(
         return viewItems.filterIsInstanceTo(ArrayList())
     }
 
-	// The second version of this dispatch (handleEvent over realtimeui.ViewModelEntity / ViewModelEvents, types that exist
-	// nowhere and nothing posts) is dropped: onBeforeEntityUpdated handles the same taps as ProductAction above.
-
 	private var lastUpdateTime: Long = 0
 
 	fun loadData() {

@@ -44,7 +44,6 @@ class RefundAccountActivity : BaseActivity() {
                     // bindings stay empty.
                     RefundAccountChangeActivity.start(activityLauncher, this, null, null)
                 }
-                // A `DefaultErrorEvent` branch (default-error toast) dropped: nothing posts an error to this VM.
             }
         }
         // ButtonData's slots, laid out as RefundAccountChangeViewModel reads the same RefundAccountChangeObservables(0):

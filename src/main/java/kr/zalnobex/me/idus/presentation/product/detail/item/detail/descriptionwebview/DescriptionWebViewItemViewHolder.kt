@@ -20,8 +20,6 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
         private set
     private var contentHeight = 0
     private var density = 0f
-    // (an event-handler lazy stood here - createEventHandler { viewItemEventHandler(it) }: neither exists in any version; its two
-    // uses are mended below.)
 
     override fun onBind(position: Int, item: Any) {
         (item as PriviLia).apply item@{
@@ -39,7 +37,7 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
                         (webView.context as? Activity)?.let { activity ->
                             webView.configureWebSettings()
                             webView.webChromeClient = FullscreenChromeClient(activity)
-                            // Page finished: hides this holder's loading view (moved here from the merged DispatchAction's last kind).
+                            // Page finished: hides this holder's loading view.
                             webView.webViewClient = ScalableWebViewClient(activity) {
                                 (this@DescriptionWebViewItemViewHolder.binding as WebContentBinding).toolbar.setFlagA(false)
                             }
@@ -73,9 +71,7 @@ class DescriptionWebViewItemViewHolder(view: View) : BaseViewHolder(view) {
                     // Runs on every item change, even when the context is not an Activity and no
                     // clients were attached.
                     webView.loadUrl(id, webView.context.buildRequestHeaders(id))
-                    // (the more-description tap stood here - MoreDescription(sign, contentLabelResId, dataLang) through the
-                    // item's clickHandler: no PriviLia version holds those, MoreDescription exists nowhere, and the decided
-                    // product detail shows "more" as its own DescriptionMoreItem row - dropped.)
+                    // The product detail shows "more" as its own DescriptionMoreItem row.
                 }
                 executePendingBindings()
             }

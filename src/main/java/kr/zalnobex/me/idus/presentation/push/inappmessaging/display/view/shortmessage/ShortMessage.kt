@@ -125,7 +125,7 @@ class ShortMessage(val activity: Activity, val inAppMessage: InAppMessageViewMod
     }
 
     /**
-     * The banner's entry (moved here from app.coupon.action.WebActionTask kind 16): it starts one full
+     * The banner's entry: it starts one full
      * root-view height above its place and slides down to 0 over 500 ms, so it enters from the top.
      */
     private fun slideIn(obj: Any) {
@@ -136,7 +136,7 @@ class ShortMessage(val activity: Activity, val inAppMessage: InAppMessageViewMod
             View.TRANSLATION_Y,
             0.0f
         ).apply {
-            // interpolators.CustomInterpolator exists in no version: the animator keeps its default interpolator.
+            // The animator keeps its default interpolator.
             duration = 500
             start()
         }
@@ -146,9 +146,8 @@ class ShortMessage(val activity: Activity, val inAppMessage: InAppMessageViewMod
     }
 
     /**
-     * The banner's click (moved here from app.observer.ViewClickListener, the branch its kind 10
-     * took): the click is tracked, then the link opened, then the message closed; closing first
-     * could drop the activity used for the link.
+     * The banner's click: the click is tracked, then the link opened, then the message closed;
+     * closing first could drop the activity used for the link.
      */
     private fun onMessageClick() {
         MessageClickTracker.track(inAppMessage, MessageClickType.ALL)

@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.v2.presentation.common.filter.log.FilterLogService
 import app.filter.presenter.FilterListPresenter
 import androidx.fragment.app.DialogFragment
 import kr.zalnobex.me.idus.R
-import shared.SharedViewModel as FavoriteSharedViewModel // l10.FavoriteSharedViewModel: the favourites screens' shared view model
+import shared.SharedViewModel as FavoriteSharedViewModel // the favourites screens' shared view model
 import so.FragmentFavoriteFilterBottomSheetBinding
 
 /**
@@ -100,7 +100,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme) // k0(): the twins' setStyle
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme) // the same style as the twin sheets
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -143,13 +143,12 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Clears the stored filter result before observers attach, so a result left over from an
         // earlier showing is not delivered again.
-        // flushFilterResult() dropped: the presenter's streams are one-shot events, none is delivered twice.
+        // Nothing needs clearing: the presenter's streams are one-shot events, none is delivered twice.
 
         // Observes with the view lifecycle as owner, not the fragment, so no observer from an
         // earlier view may still be attached.
         viewModel.viewEvents.observe(viewLifecycleOwner, FilterResultObserver(this)) // filterState.filterResult
 
-        // filterState.sortCurrentChecked dropped: no filter view model version holds a sort state.
         viewModel.viewActions.observe(viewLifecycleOwner, CategoryResultObserver(this)) // filterState.categoryResult
 
         // Requests the filter items only after the observers are attached, so the results reach

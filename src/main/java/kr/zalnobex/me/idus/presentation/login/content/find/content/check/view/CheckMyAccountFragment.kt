@@ -82,9 +82,6 @@ class CheckMyAccountFragment : BaseFragment() {
         // (FindAccountTracker) names "email" (OpenAction) and "find_account" (CloseAction): FindEmail and AskQuestion.
         viewModel.entityEvents.uiEvent.observe(this@CheckMyAccountFragment) { onCheckAccountEvent(it) }
 
-        // Dropped (3 lines): an observer of `viewModel.eventHandler.actions` -> `actionLauncher.handleAction(action)` -
-        // no version of the VM holds or posts that channel and actionLauncher exists nowhere; the VM's events go to viewEvents above.
-
         // Runs only after the observers above are registered, so events raised by submit are
         // delivered.
         viewModel.submit()
@@ -109,9 +106,6 @@ class CheckMyAccountFragment : BaseFragment() {
         }
     }
 
-    /**
-     * Moved here from app.observer.ActivityEventObserver kind 8 (built only in this class).
-     */
     @Suppress("UNCHECKED_CAST")
     private fun onCheckAccountEvent(value: Any?) {
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return

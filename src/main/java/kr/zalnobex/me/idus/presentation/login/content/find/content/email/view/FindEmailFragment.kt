@@ -79,7 +79,6 @@ class FindEmailFragment : BaseFragment() {
                 is FindEmailAction.Failed -> action.message?.let { showMessage(it) }
             }
         }
-        // Dropped: the observer that navigated to the password step on DorveZoViewModel.EventNext - no
-        // version of the view model posts a "next" event (R.id.action_find_my_email_to_find_password stays unused).
+        // The view model posts no "next" event (R.id.action_find_my_email_to_find_password is unused).
     }
 }

@@ -83,9 +83,6 @@ class TransformEmailTypeFragment : BaseFragment() {
         binding?.contactInclude?.button?.setThrottledClickListener {
             showExitDialog()
         }
-        // Dropped (16 lines): observers of `viewModel.eventHub.events()` (EventError -> error toast) and
-        // `viewModel.eventHub.actions` (SucceededCompleteSignup -> navigate to home through TransformEmailTypeFragmentDirections) -
-        // EmailSignUpViewModel holds no eventHub and posts nothing, and those events and directions exist in no version.
         // Registered with the view lifecycle owner, so it is dropped with the view and added again
         // on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
