@@ -70,7 +70,7 @@ class UiEventObserver(
             2 -> (value as ConsumableEvent<UiEvent>?)
                 ?.getContentIfNotHandled()
                 ?.let { event ->
-                    val activity = (target as Activity) // CustomEngravingListActivity
+                    val activity = target as Activity // CustomEngravingListActivity
                     when (event) {
                         is ProductEvent.ShowDetails -> {
                             ProductDetailActivity.start(

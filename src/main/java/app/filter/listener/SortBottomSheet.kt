@@ -31,9 +31,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: SortViewModel.ViewModelFactory
 
     // The sheet's log service, built by argsFactory from the shared sort state.
-    private val args: SortArgs by lazy { this.let {
-            it.argsFactory!!.create(it.activityViewModel, it)
-        } as SortArgs }
+    private val args: SortArgs by lazy { argsFactory!!.create(activityViewModel, this) }
     /**
      * Scoped to the activity, so the filter state and query params are shared with the screen that
      * opened this sheet.

@@ -47,8 +47,7 @@ class GiftCardListFragment : BaseFragment() {
 
     val filter by lazy {
         // Its log service.
-        val it = this
-        it.logServiceFactory.create(it, it.listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
+        logServiceFactory.create(this, listType as kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType)
     }
 
     lateinit var logServiceFactory: GiftCardListLogger.Factory

@@ -68,9 +68,8 @@ class ProductCallbackAdapter(
             // Kind 10 (SearchResultFragment's filter result on result code 300): not handled; nothing builds it.
             else -> {
                 val activity = target as OrderCancelSelectionActivity
-                val result = p0
                 // The activity closes only on result code 1, passing the same code back.
-                if (result.resultCode == 1) {
+                if (p0.resultCode == 1) {
                     activity.setResult(1)
                     activity.finish()
                 }
