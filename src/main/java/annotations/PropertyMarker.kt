@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's marker annotation of the same name (written from its use in
+// Stands for the photo editor SDK's marker annotation of the same name (used by
 // ly/img/android/pesdk/backend/filter/LutColorFilterAsset.kt).
 package annotations
 

@@ -1,4 +1,4 @@
-// Marker of the photo editor's public API (written from its uses in this tree).
+// Marker of the photo editor's public API.
 package co
 
 /** Marks a class or member as part of the editor's public API, kept stable for callers. */

@@ -1,4 +1,4 @@
-// Used by ImgLyActivity and ImgLyContext (written from their callers).
+// Used by ImgLyActivity and ImgLyContext.
 package layout
 
 import android.content.Context

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt
  * birthday and asks for a name, the chosen type's helper line under the name, whether a registration request is
  * running, and the message shown when the title is missing.
  *
- * Written from its users, the view model and the form's binding: the view model sets the date to today on start, fills every field from a stored
+ * Used by the view model and the form's binding: the view model sets the date to today on start, fills every field from a stored
  * anniversary in edit mode and reads them all back when it registers.
  */
 class RegisterFormState {

@@ -1,4 +1,4 @@
-// Written from its observer (ResultDispatcher2, the receipt web screen) in this tree.
+// Observed by ResultDispatcher2 (the receipt web screen).
 package webbridge
 
 import app.result5.BaseState

@@ -1,4 +1,4 @@
-// Used by CameraPreviewActivity and PreviewRenderer (written from their callers).
+// Used by CameraPreviewActivity and PreviewRenderer.
 package ly.img.android.acs
 
 import android.content.ContentResolver

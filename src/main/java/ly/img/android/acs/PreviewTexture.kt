@@ -1,4 +1,4 @@
-// Used by CameraPreviewActivity and CameraView (written from their callers).
+// Used by CameraPreviewActivity and CameraView.
 package ly.img.android.acs
 
 import android.content.Context

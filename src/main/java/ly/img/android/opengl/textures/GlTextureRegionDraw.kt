@@ -1,4 +1,4 @@
-// Used by RoxLoadOperation and SourceTileTexture (written from their callers).
+// Used by RoxLoadOperation and SourceTileTexture.
 package ly.img.android.opengl.textures
 
 import android.graphics.RectF

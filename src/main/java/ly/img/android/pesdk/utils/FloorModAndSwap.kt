@@ -1,4 +1,4 @@
-// Small helpers used by the composition settings (written from their callers).
+// Small helpers used by the composition settings.
 package ly.img.android.pesdk.utils
 
 /** The modulus that keeps the sign of [y]: floorMod(-1, 3) is 2, not -1. */

@@ -1,4 +1,4 @@
-// Used by PreviewRenderer and CameraPreviewActivity (written from their callers).
+// Used by PreviewRenderer and CameraPreviewActivity.
 package ly.img.android.acs.opengl.textures
 
 import android.view.Surface

@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from OverlaySettings,
-// $OverlayGlLayer_EventAccessor and the layer combine operation in this tree).
+// Stands for the photo editor SDK's piece of the same name (used by OverlaySettings,
+// $OverlayGlLayer_EventAccessor and the layer combine operation).
 package ly.img.android.pesdk.backend.layer
 
 import android.graphics.Bitmap

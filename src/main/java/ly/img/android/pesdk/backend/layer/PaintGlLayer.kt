@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from BrushSettings,
-// $PaintGlLayer_EventAccessor and the brush pieces in this tree).
+// Stands for the photo editor SDK's piece of the same name (used by BrushSettings,
+// $PaintGlLayer_EventAccessor and the brush pieces).
 package ly.img.android.pesdk.backend.layer
 
 import android.graphics.Color

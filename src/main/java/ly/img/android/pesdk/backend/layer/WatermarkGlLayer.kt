@@ -1,5 +1,4 @@
-// The layer that draws the watermark of WatermarkSettings; written from RoxLayerCombineOperation
-// and the settings in this tree.
+// The layer that draws the watermark of WatermarkSettings; used by RoxLayerCombineOperation.
 package ly.img.android.pesdk.backend.layer
 
 import ly.img.android.opengl.canvas.GlRect2

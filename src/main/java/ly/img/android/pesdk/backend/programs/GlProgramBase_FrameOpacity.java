@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name: the program base class that its annotation processor generates from @GlProgramCreate (written from the annotation and the callers in this tree).
+// Stands for the photo editor SDK's piece of the same name: the program base class that its annotation processor generates from @GlProgramCreate.
 package ly.img.android.pesdk.backend.programs;
 
 import android.opengl.GLES20;

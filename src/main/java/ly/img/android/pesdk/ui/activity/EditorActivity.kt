@@ -1,4 +1,4 @@
-// Used by PhotoEditorActivity and EditorActivityMenuRegistry (written from their callers).
+// Used by PhotoEditorActivity and EditorActivityMenuRegistry.
 package ly.img.android.pesdk.ui.activity
 
 import android.app.Activity

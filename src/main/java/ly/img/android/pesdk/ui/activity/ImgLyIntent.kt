@@ -1,4 +1,4 @@
-// Used by ImgLyActivity and PhotoEditorBuilder (written from their callers).
+// Used by ImgLyActivity and PhotoEditorBuilder.
 package ly.img.android.pesdk.ui.activity
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Used by CameraPreviewActivity and the focus, brush and filter tool panels (written from their callers).
+// Used by CameraPreviewActivity and the focus, brush and filter tool panels.
 package ly.img.android.pesdk.ui.utils
 
 import android.animation.Animator

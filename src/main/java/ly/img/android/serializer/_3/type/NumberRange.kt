@@ -1,4 +1,4 @@
-// Written from its reader FileMapper in this tree, next to Required.
+// Read by FileMapper, next to Required.
 package ly.img.android.serializer._3.type
 
 /**

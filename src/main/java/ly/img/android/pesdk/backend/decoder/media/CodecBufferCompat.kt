@@ -1,5 +1,4 @@
-// Stands for the photo editor SDK's pieces InputBufferCompat/OutputBufferCompat (written from the
-// callers in this tree).
+// Stands for the photo editor SDK's pieces InputBufferCompat/OutputBufferCompat.
 package ly.img.android.pesdk.backend.decoder.media
 
 import android.media.MediaCodec

@@ -1,4 +1,4 @@
-// Written from the layer combine operation in this tree, next to GlLayer.
+// A backdrop layer of the layer combine operation, next to GlLayer.
 package ly.img.android.pesdk.backend.layer.base
 
 import ly.img.android.opengl.textures.GlTexture

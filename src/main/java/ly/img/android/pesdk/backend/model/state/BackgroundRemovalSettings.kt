@@ -1,5 +1,5 @@
-// Stands for the photo editor SDK's piece of the same name (written from IMGLYFileWriter in this
-// tree, after WatermarkSettings).
+// Stands for the photo editor SDK's piece of the same name (used by IMGLYFileWriter, after
+// WatermarkSettings).
 package ly.img.android.pesdk.backend.model.state
 
 import android.os.Parcel

@@ -1,4 +1,4 @@
-// Used by the text tool panels (written from their callers).
+// Used by the text tool panels.
 package ly.img.android.pesdk.ui.model.state
 
 import android.graphics.Paint

@@ -1,4 +1,4 @@
-// Used by the text design tool panels (written from their callers).
+// Used by the text design tool panels.
 package ly.img.android.pesdk.ui.model.state
 
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState

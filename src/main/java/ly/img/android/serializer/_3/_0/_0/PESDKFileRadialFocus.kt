@@ -1,4 +1,4 @@
-// Stands for the photo editor SDK's piece of the same name (written from IMGLYFileWriter in this tree).
+// Stands for the photo editor SDK's piece of the same name, used by IMGLYFileWriter.
 package ly.img.android.serializer._3._0._0
 
 import ly.img.android.serializer._3.type.Required
