@@ -1,7 +1,6 @@
 package app.cart.usecase
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.layout.r_2
 import androidx.lifecycle.LifecycleOwner
 
 import analytics.KinesisEvent
