@@ -519,11 +519,9 @@ class PrilaRenViewModel(
 
     // The log of the shown sent gift detail.
     private fun logShownGifts(second: Any?): Any? {
-        val viewModel = this
         // This branch assumes a Success result. Any other Result2 throws
         // ClassCastException.
         val result = second as Result2<*>
-        val logger = viewModel // the order number's holder: this view model's orderNumber (its logger keeps its copy private)
         val artistGroups =
             (((result as Result2.Success<*>).value as Item<*>).data as PrilaRenResponse).artistGroupList
         // If artistGroups is null, jsonData stays null and the gifts property is left out.
@@ -537,7 +535,7 @@ class PrilaRenViewModel(
             }
             jsonData = GiftLogJson.toJsonArray(list)
         }
-        val map = mapOf(PropertyKey.order_num to logger.orderNumber)
+        val map = mapOf(PropertyKey.order_num to orderNumber)
         // LinkedHashMap keeps the properties in insertion order.
         val properties = LinkedHashMap<PropertyKey, Any>()
         if (jsonData != null) {

@@ -23,7 +23,6 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import org.json.JSONObject
 import analytics.logEvent
-import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.artist.products.ArtistProductListViewModel
 import artist.state.ArtistAction
@@ -172,10 +171,9 @@ class ArtistProductViewModel(
         val mapper = CallbackDispatcher(25, callback)
         val onSubscribeHandler = IndexedMapper(18, mapper)
         // The mapper wraps a Throwable in Result2.Failure: it takes the load's error, not its subscription.
-        val started = mainScheduled
         val onResultHandler = ActionHandler(23, callback)
         val consumer = SubscriberCallback(21, onResultHandler)
-        val subscription = started.subscribe(consumer, onSubscribeHandler)
+        val subscription = mainScheduled.subscribe(consumer, onSubscribeHandler)
 
         disposables.add(subscription)
     }
@@ -331,7 +329,7 @@ class ArtistProductViewModel(
             val artistVideoResponse = artistProductInfo.video
             // When loading more, impressions for the new page are appended. They start at
             // the current list size so positions continue from the items already shown.
-            if ((uiState.footerVisible as ObservableBoolean).get()) {
+            if (uiState.footerVisible.get()) {
                 val impressions =
                     artistProductListViewModel.bundleTracker.value
                 val list = artistProductListResponse.products ?: emptyList()
@@ -354,7 +352,7 @@ class ArtistProductViewModel(
                         artistProductViewModel
                     )
                 )
-                (uiState.quickFilterVisible as ObservableBoolean).set(!list2.isNullOrEmpty())
+                uiState.quickFilterVisible.set(!list2.isNullOrEmpty())
                 // The header read back here is the one set just above, so FilterLoaded
                 // carries the new header.
                 val artistStreamEmbedEntity = filterHeader.get() as ExhibitionDetailData?
@@ -411,7 +409,7 @@ class ArtistProductViewModel(
                     ProductItemStateFactory.createItemState(
                         item,
                         _artistProducts.size + index,
-                        uiState.isImageSelected as ObservableBoolean,
+                        uiState.isImageSelected,
                         artistProductViewModel.isMember ||
                             artistProductViewModel.couponList.contains(item.uuid),
                         artistProductViewModel
@@ -455,7 +453,7 @@ class ArtistProductViewModel(
             // handling change.
             artistProductViewModel.handleError(p1p.error, false)
         }
-        (uiState.footerVisible as ObservableBoolean).set(false)
+        uiState.footerVisible.set(false)
     }
 
     private fun dispatchArtistItems_11(

@@ -387,7 +387,7 @@ class ProductListViewModel(
             val filterBoolean = productListFlags.filterBarVisible
             filterBoolean.set(!(filterList == null || filterList.isEmpty()))
 
-            val filterField = topItems.get() as ExhibitionDetailData?
+            val filterField = topItems.get()
             filterField?.let { productListViewModel.onEntityAdded(ArtistProductAction.Selected(it)) }
 
             val surveyOptions = value.options
@@ -416,7 +416,7 @@ class ProductListViewModel(
                             val targetItems = targetOptionState.items as ArrayList<Any?>
                             targetItems.clear()
                             targetItems.addAll(filterList4)
-                            (targetOptionState.visible as ObservableBoolean).set(!filterList4.isEmpty())
+                            targetOptionState.visible.set(!filterList4.isEmpty())
                             (targetOptionState.selectedIndex as ObservableInt).set(
                                 filterList4.indexOfFirst { surveyOption -> surveyOption.checked.get() }
                                     .let { if (it >= 0) it else null } ?: 0
@@ -476,7 +476,7 @@ class ProductListViewModel(
             val priceItems = priceFilterState.first as ArrayList<Any?>
             priceItems.clear()
             priceItems.addAll(filterList6)
-            (priceFilterState.visible as ObservableBoolean).set(!filterList6.isEmpty())
+            priceFilterState.visible.set(!filterList6.isEmpty())
 
             productListViewModel.onEntityAdded(GiftListState.Header(filterList6))
 
@@ -487,7 +487,7 @@ class ProductListViewModel(
             val impressionLogger = productListLogService.impressionLogger
             productListLogService.targetId = targetId
 
-            val sortFilterHolder = topItems.get() as ExhibitionDetailData?
+            val sortFilterHolder = topItems.get()
             sortFilterHolder?.setTotalCount(pagination?.itemSize ?: 0)
 
             // Load-more impressions are appended offset by dataList.size, which is read

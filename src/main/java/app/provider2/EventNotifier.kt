@@ -128,28 +128,25 @@ class EventNotifier(
         if (themeId.isEmpty()) {
             if (targetId.isEmpty()) {
                 // neither a theme nor a target: load the default theme survey
-                val repository = useCase
                 val callback: (Any?) -> Any? = ::onSurveyResult
                 // The request is subscribed on Schedulers.io(), and its result is delivered on the
                 // Android main thread.
-                val disposable = repository.api.fetchSurveyOptionsByType("THEME", "2").subscribeOn(Schedulers.io())
+                val disposable = useCase.api.fetchSurveyOptionsByType("THEME", "2").subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
                 // Tracking the subscription lets onCleared cancel it.
                 disposables.add(disposable)
                 return
             }
-            val repository = useCase
             val callback: (Any?) -> Any? = ::onSurveyResult
-            val disposable = repository.api.fetchSurveyOptionsByTarget(targetId).subscribeOn(Schedulers.io())
+            val disposable = useCase.api.fetchSurveyOptionsByTarget(targetId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
             disposables.add(disposable)
             return
         }
-        val repository = useCase
         val callback: (Any?) -> Any? = ::onSurveyResult
-        val disposable = repository.api.fetchSurveyOptionsByTheme(themeId).subscribeOn(Schedulers.io())
+        val disposable = useCase.api.fetchSurveyOptionsByTheme(themeId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure<Any>(it)) })
         disposables.add(disposable)

@@ -8,10 +8,9 @@ import androidx.databinding.ObservableField
  * when binding is not passed. Returns the registered callback so it can be removed.
  */
 fun <T> ObservableField<T>.bind(callback: (T?) -> Unit): Observable.OnPropertyChangedCallback {
-    val field = this
     val changeCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            callback(field.get())
+            callback(this@bind.get())
         }
     }
     addOnPropertyChangedCallback(changeCallback)

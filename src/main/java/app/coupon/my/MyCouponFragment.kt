@@ -124,11 +124,10 @@ class MyCouponFragment : BaseFragment() {
 
     // app.observer.ActionRouter kind 1, moved here (its only builder).
     private fun onReloadResult(o: androidx.activity.result.ActivityResult) {
-        val screen = this
-        val result = o as androidx.activity.result.ActivityResult
+        val result = o
         if (result.resultCode == -1) {
             // A full reload: the coupon list starts again from its first page.
-            screen.viewModel.reset()
+            viewModel.reset()
         }
     }
 
@@ -140,11 +139,10 @@ class MyCouponFragment : BaseFragment() {
     // DispatchCallback kind 1's body (this screen's activity result), moved here from app.observer.DispatchCallback:
     // this screen was its only builder.
     private fun onCouponActivityResult(p0: androidx.activity.result.ActivityResult) {
-        val coupon = this
         // RESULT_OK is -1, matching the Android activity result code; any other result
         // leaves the coupon list unchanged.
-        if ((p0 as androidx.activity.result.ActivityResult).resultCode == android.app.Activity.RESULT_OK) {
-            coupon.viewModel.reset()
+        if (p0.resultCode == android.app.Activity.RESULT_OK) {
+            viewModel.reset()
             return
         }
         return

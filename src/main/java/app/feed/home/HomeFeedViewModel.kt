@@ -955,7 +955,6 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     // The home template list result.
     private fun onTemplateListLoaded(viewModel: ResultHandler2, p1: Any?): Any? {
-        val loadingStatus = this.loadingStatus
         return (p1 as Result2<TemplateResponse>).run {
             when (this) {
                 is Result2.Success -> {

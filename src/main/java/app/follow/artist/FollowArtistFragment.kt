@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -194,7 +193,7 @@ class FollowArtistFragment : BaseFragment() {
         presenter.recommendations.attach(binding.list, null)
 
         viewModel.initialize()
-        (viewModel.eventDispatcher.event as LiveData<*>).observe(this) { onArtistEvent(it) }
+        viewModel.eventDispatcher.event.observe(this) { onArtistEvent(it) }
 
         viewModel.eventDispatcher.getViewStates().observe(this, ObserverDispatcher(28, this))
         (viewModel.eventDispatcher.singleEvent as SingleEventLiveData<*>).observe(this, EventObserver(28, this))
@@ -237,9 +236,8 @@ class FollowArtistFragment : BaseFragment() {
 
     // Moved here from app.review2.ReviewActionHandler kind 11 (built only here).
     private fun onLoginChanged(arg: Any?): Any {
-        val fragment: FollowArtistFragment = this
         val changed: Boolean = arg as Boolean
-        fragment.viewModel.reload()
+        viewModel.reload()
         return Unit
     }
 }

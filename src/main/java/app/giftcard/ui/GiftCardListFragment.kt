@@ -185,11 +185,10 @@ class GiftCardListFragment : BaseFragment() {
         if ((value as ConsumableEvent<*>?)?.content !is GiftCardListEvent.UpdateList) return
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
         val event = content as ViewEvent
-        val fragment = this
-        val adapter = fragment.tabAdapter
+        val adapter = tabAdapter
         if (event is GiftCardListEvent.UpdateList) {
             // Paging state is reset together with the list replacement.
-            fragment.scrollListener.reset()
+            scrollListener.reset()
             adapter.clearItems()
             adapter.addItems(event.items)
         }

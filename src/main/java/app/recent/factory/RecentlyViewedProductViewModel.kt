@@ -23,7 +23,6 @@ import app.product.ui.ProductItemStateFactory
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.R
 import app.recent.RecentlyViewedProductItem
-import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.util.Result2
 import app.util3.setFalse
 import app.recentlyviewed.RecentlyViewedProductRepository
@@ -161,7 +160,7 @@ class RecentlyViewedProductViewModel(
                     items.addAll(wrapped)
                 }
 
-                (vm.logService.impressionTracker.value as RecyclerImpressionTracker).logImpressions(items.filterIsInstance<RecentlyViewedProductItem>().mapIndexed { _, item ->
+                vm.logService.impressionTracker.value.logImpressions(items.filterIsInstance<RecentlyViewedProductItem>().mapIndexed { _, item ->
                     JSONObject().apply {
                         // Positions are logged one-based, so the first item is sent as
                         // position 1.
@@ -199,13 +198,12 @@ class RecentlyViewedProductViewModel(
      * A favourite change on the event bus (moved here from app.observer.ResponseDispatcher2 kind 4).
      */
     private fun onFavoriteStatusChanged(p1: FavoriteStatusChanged) {
-        val viewModel = this
         val event = p1
         val uuid = event.uuid
         val isFavorite = event.isFavorite
         // Only the first product with the matching uuid is updated; a missing item or a
         // null favorite holder is skipped.
-        val item = viewModel.items.filterIsInstance<RecentlyViewedProductItem>()
+        val item = items.filterIsInstance<RecentlyViewedProductItem>()
             .firstOrNull { it.item.productResponse.uuid == uuid }
         if (item != null) {
             item.item.isSelectedObservable.set(isFavorite)

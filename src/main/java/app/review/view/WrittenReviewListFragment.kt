@@ -79,7 +79,7 @@ class WrittenReviewListFragment : BaseFragment() {
             val flags = listModel.loadingState
             // Loads only when a next page key exists and the flag is clear; setting the flag
             // before loading stops repeated scroll events from sending duplicate requests.
-            if (listModel.pageToken != null && (flags.c as ObservableBoolean).getInverted()) {
+            if (listModel.pageToken != null && flags.c.getInverted()) {
                 (flags.c as ObservableBoolean).set(true)
                 listModel.requestData()
             }
@@ -95,7 +95,7 @@ class WrittenReviewListFragment : BaseFragment() {
         b.recyclerView.scrollToPosition(0)
         scrollListener.reset()
         val listModel = listViewModel
-        (listModel.loadingState.d as ObservableBoolean).setTrue()
+        listModel.loadingState.d.setTrue()
         listModel.pageToken = null
         listModel.items.clear()
         listModel.requestData()

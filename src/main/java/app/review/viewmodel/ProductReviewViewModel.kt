@@ -346,13 +346,12 @@ class ProductReviewViewModel(
 
     // The photo review page result; argument runs last, whatever the outcome.
     private fun onPhotoReviewResult(resp: Any?, argument: Any?) {
-        val viewModel = this
         val onComplete = argument as () -> Unit
         val result = resp as Result2<*>
         if (result is Result2.Success<*>) {
-            val photoReviews = viewModel.writeReplyState // the photo review page (ReviewListBinding2's photo summary)
+            val photoReviews = writeReplyState // the photo review page (ReviewListBinding2's photo summary)
             val response = result.value as PhotoReviewListResponse
-            val mapped = MappingHelper.toPhotoReviewPage(response, viewModel)
+            val mapped = MappingHelper.toPhotoReviewPage(response, this)
             photoReviews.set(mapped)
         }
         // onComplete runs whatever the outcome, so the caller can end its loading state on

@@ -220,7 +220,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
                     // load-more starts from the new list.
                     adapter.clearItems()
                     adapter.addItems(
-                        (it.items as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType>>) // the view model's rows, held as List<Any>
+                        it.items as List<app.ui.list2.ViewTypedItem<kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType>> // the view model's rows, held as List<Any>
                     )
                     (sheet.scrollListenerLazy.value as SimilarProductBottomSheet.LoadMoreListener)
                         .reset()

@@ -158,38 +158,36 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
     // The view model's view actions.
     private fun onViewAction(t: Any?) {
         val action = (t as ConsumableEvent<*>?)?.getContentIfNotHandled() as ViewAction? ?: return
-        with(this) {
-            when (action) {
-                is MembershipEvent.Expand -> {
-                    val sheet = dialog?.findViewById<View>(
-                        R.id.design_bottom_sheet
-                    ) as? ViewGroup
-                    // The expansion is animated only when the bottom-sheet container is
-                    // found; otherwise the change happens without a transition.
-                    sheet?.let {
-                        TransitionManager.beginDelayedTransition(it)
-                    }
+        when (action) {
+            is MembershipEvent.Expand -> {
+                val sheet = dialog?.findViewById<View>(
+                    R.id.design_bottom_sheet
+                ) as? ViewGroup
+                // The expansion is animated only when the bottom-sheet container is
+                // found; otherwise the change happens without a transition.
+                sheet?.let {
+                    TransitionManager.beginDelayedTransition(it)
                 }
-                is MembershipEvent.Joined -> {
-                    // The join is broadcast on the bus and on the membership event stream
-                    // before the sheet is dismissed.
-                    EventBus.post(
-                        MembershipJoinedEvent
-                    )
-                    membershipInfo.eventListener.onEntityUpdated(MembershipEvent.Joined)
-                    dismiss()
-                }
-                is MembershipEvent.ShowContent -> {
-                    // The sheet's content (what ComposeLambdaHolder kind 6 draws), given as a
-                    // composable lambda.
-                    binding.composeView.setContent { creditCardList(viewModel) }
-                }
-                is MembershipEvent.OpenUrl -> {
-                    val url = action.url
-                    // The sheet holds no page title: the page opens under its own title.
-                    if (url != null) context?.let {
-                        WebViewClientActivity.Navigator.start(it, url)
-                    }
+            }
+            is MembershipEvent.Joined -> {
+                // The join is broadcast on the bus and on the membership event stream
+                // before the sheet is dismissed.
+                EventBus.post(
+                    MembershipJoinedEvent
+                )
+                membershipInfo.eventListener.onEntityUpdated(MembershipEvent.Joined)
+                dismiss()
+            }
+            is MembershipEvent.ShowContent -> {
+                // The sheet's content (what ComposeLambdaHolder kind 6 draws), given as a
+                // composable lambda.
+                binding.composeView.setContent { creditCardList(viewModel) }
+            }
+            is MembershipEvent.OpenUrl -> {
+                val url = action.url
+                // The sheet holds no page title: the page opens under its own title.
+                if (url != null) context?.let {
+                    WebViewClientActivity.Navigator.start(it, url)
                 }
             }
         }

@@ -88,9 +88,9 @@ class IntroActivity : BaseActivity(), Marker {
             viewModelStore,
             createViewModelFactory(
                 viewModelFactory.create(
-                    clientAppVersion = accessTokenLazy.value as String,
-                    clientAppVersionCode = deviceIdLazy.value as String,
-                    logService = analyticsLazy.value as IntroLogger
+                    clientAppVersion = accessTokenLazy.value,
+                    clientAppVersionCode = deviceIdLazy.value,
+                    logService = analyticsLazy.value
                 )
             ),
             defaultViewModelCreationExtras

@@ -14,7 +14,6 @@ import app.presenter.HotTrendTracker
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import app.dralaza.DralaZaDetailViewModel
-import android.content.Context
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import app.result5.UiEvent
 import app.util3.ConsumableEvent
@@ -80,8 +79,7 @@ class DralaZaDetailActivity : BaseActivity() {
         // (the lambda below) of this screen when it logs.
         sharedViewModel.productListProvider = ScreenProvider(9, this)
         sharedViewModel.selectedItemProvider = {
-            val it = this
-            it.viewModel.selectedProduct.value
+            viewModel.selectedProduct.value
         }
         viewModel.observeEvents()
 
@@ -93,15 +91,14 @@ class DralaZaDetailActivity : BaseActivity() {
     private fun onLoginEvent(value: ConsumableEvent<*>?) {
         val event = value ?: return
         val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-        val context: Context = this
         // A card's product click (ProductEvent.ShowDetails) opens the product.
         if (state is ProductEvent.ShowDetails) {
-            ProductDetailActivity.start(context, state.item.productResponse.uuid)
+            ProductDetailActivity.start(this, state.item.productResponse.uuid)
         }
         if (state is DralaZaEvent.LoginRequired) {
-            val intent = Intent(context, LogInActivity::class.java)
+            val intent = Intent(this, LogInActivity::class.java)
             intent.putExtra("key_invite_code", null as String?)
-            context.startActivity(intent)
+            startActivity(intent)
         }
     }
 }

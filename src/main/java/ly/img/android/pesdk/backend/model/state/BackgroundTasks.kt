@@ -11,9 +11,8 @@ import ly.img.android.pesdk.utils.ThreadUtils
  */
 fun <T : Any> String.launchBackgroundTask(owner: T, task: () -> Unit): () -> Unit {
     val ownerReference = WeakReference(owner)
-    val name = this
     return {
-        object : ThreadUtils.ReplaceThreadRunnable(name) {
+        object : ThreadUtils.ReplaceThreadRunnable(this@launchBackgroundTask) {
             override fun run() {
                 if (ownerReference.get() != null) task()
             }

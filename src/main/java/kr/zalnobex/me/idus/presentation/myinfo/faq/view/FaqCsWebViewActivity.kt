@@ -3,7 +3,6 @@ package kr.zalnobex.me.idus.presentation.myinfo.faq.view
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.e0_2
-import androidx.lifecycle.MutableLiveData
 import base.BaseActivity
 import databinding.ActivityFaqCsWebviewBinding
 import kr.zalnobex.me.idus.common.config.IDusConfig
@@ -56,7 +55,7 @@ class FaqCsWebViewActivity : BaseActivity() {
         viewModel.initialize()
         val events = viewModel.entityEvents
         events.uiEvent.observe(this@FaqCsWebViewActivity, { onFaqState(it) })
-        (events.stateEvent as MutableLiveData<*>).observe(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
+        events.stateEvent.observe(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
         // Loads the FAQ list from the configured notice host; the host value is expected to end
         // with a slash, since the path is appended directly.
         binding.webview.loadUrl("${IDusConfig.noticeUrl}board/faq/list?platform=a")

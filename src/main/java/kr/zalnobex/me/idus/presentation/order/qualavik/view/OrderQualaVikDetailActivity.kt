@@ -141,9 +141,8 @@ class OrderQualaVikDetailActivity : BaseActivity() {
                         val positiveText: String = activity.getString(R.string.do_refund)
                         // Logs the refund popup's close click.
                         val negativeAction = {
-                            val activity = this
                             // The order id the screen's tracker logs is the deal id the activity reads from its intent.
-                            val orderId = activity.intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
+                            val orderId = intent.getLongExtra(IntentExtras.BUNDLE_KEY_ID, 0L)
                             logEvent(
                               pageName = PageName.coupon_order_detail,
                               section = Section.popup_refund,
@@ -165,8 +164,8 @@ class OrderQualaVikDetailActivity : BaseActivity() {
                             showFirstFlag = true,
                             fourthLabel = negativeText,
                             fifthLabel = positiveText,
-                            secondAction = negativeAction as () -> Unit?,
-                            thirdAction = positiveAction as () -> Unit?
+                            secondAction = negativeAction,
+                            thirdAction = positiveAction
                         ).show()
                     }
                     is OrderRefundAction.ClickShowReceipt -> {

@@ -405,12 +405,11 @@ class ReviewWriteActivity : BaseActivity() {
     }
 
     private fun reviewWriteButton(first: Any?, second: Any?): Any? {
-        val activity = this
         val c = first as Composer
         val changed = second as Int
         if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
           // Collects uiState as state so the button content recomposes when it changes.
-          val uiState = FlowStates.collectAsState(activity.viewModel.surveyFlow, c, 0)
+          val uiState = FlowStates.collectAsState(viewModel.surveyFlow, c, 0)
           AppTheme(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
         } else {
           c.skipToGroupEnd()

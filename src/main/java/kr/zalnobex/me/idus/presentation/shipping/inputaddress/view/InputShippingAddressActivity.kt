@@ -161,7 +161,7 @@ class InputShippingAddressActivity : BaseActivity() {
     // Errors come one-shot on stateEvent (postError); this body (was EventObserver kind 4) shows them.
     private fun handleSingleEvent(singleEvent: ConsumableEvent<Any>?) {
 
-        (singleEvent as ConsumableEvent<*>?)
+        singleEvent
           ?.getContentIfNotHandled()
           ?.let { content ->
 

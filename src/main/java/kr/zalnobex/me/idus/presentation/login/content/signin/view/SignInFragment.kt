@@ -202,17 +202,16 @@ class SignInFragment : BaseFragment() {
     // Moved here from app.observer2.EventDispatcher2 kind 11 (built only here).
     private fun onSignUpEvent(value: Any?) {
         val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
-        val fragment = this
         when (event) {
-            is SignUpState.MethodSelected -> fragment.sharedViewModel.signInWithSns("", event.method)
-            is SignUpState.EmailPassword -> fragment.sharedViewModel.signUpWithEmail(
+            is SignUpState.MethodSelected -> sharedViewModel.signInWithSns("", event.method)
+            is SignUpState.EmailPassword -> sharedViewModel.signUpWithEmail(
                 SignUpMethod.LoginUserTypeEmail,
                 event.email.orEmpty(),
                 event.password.orEmpty(),
                 ""
             )
             is SignUpState.Cancelled ->
-                fragment.navigateToDestination(R.id.action_find_id_password, null)
+                navigateToDestination(R.id.action_find_id_password, null)
         }
     }
 }

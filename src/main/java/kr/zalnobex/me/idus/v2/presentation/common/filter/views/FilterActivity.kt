@@ -240,18 +240,17 @@ class FilterActivity : BaseActivity() {
         val observed = value as ConsumableEvent<*>?
         val content = observed?.getContentIfNotHandled() ?: return
         val event = content as UiEvent
-        val activity = this
         if (event is FilterEvent.ApplyFilter) {
             // With zero results the filter screen stays open and only shows the message.
             // With any other count, the query goes back to the caller.
             if (event.productTotal == 0) {
-                ToastPresenter(activity, activity).showToast(event.message)
+                ToastPresenter(this, this).showToast(event.message)
             } else {
                 Intent().apply {
                     putExtra("query_string", event.querySet.buildQuery())
                     putExtra("extra_query", event.path)
-                }.also { activity.setResult(300, it) }
-                activity.finish()
+                }.also { setResult(300, it) }
+                finish()
             }
         }
     }

@@ -252,13 +252,12 @@ class AccountFindCompleteFragment : BaseFragment() {
     private fun onAccountFindEvent(value: Any?) {
         val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
         val event = content as ScreenEvent
-        val fragment = this
         if (event is AccountFindEvent.TransformEmailType) {
             val email = event.email
             val phoneNumber = event.phoneNumber
             val profileUrl = event.profileUrl
             val loginTypeName = event.loginTypeName
-            NavHostFragment.findNavController(fragment).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 R.id.action_transform_email_type,
                 bundleOf(
                     Pair("bundle_key_user_email", email),
