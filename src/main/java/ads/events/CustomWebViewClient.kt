@@ -217,7 +217,7 @@ open class CustomWebViewClient @JvmOverloads constructor(
                 }
 
                 alertBuilder.setPositiveButton(R.string.ignore) { _: DialogInterface, _: Int ->
-                    handler?.proceed()
+                    handler?.cancel()
                 }
 
                 alertBuilder.create()

@@ -51,7 +51,7 @@ class DialogClickListener constructor(
             }
             1 -> {
                 val handler = item as SslErrorHandler?
-                handler?.proceed()
+                handler?.cancel()
             }
             5 -> {
                 val listener = item as DialogAction

@@ -143,7 +143,7 @@ internal class LandingPageWebViewClient(
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         super.onReceivedSslError(view, handler, error)
         activity.loadingDialog?.dismissLambda()
-        // The dialog decides whether the handler proceeds or cancels.
+        // The dialog shows the error; either of its buttons cancels the handler.
         SslErrorHelper.showSslErrorDialog(activity, view, handler, error)
     }
 

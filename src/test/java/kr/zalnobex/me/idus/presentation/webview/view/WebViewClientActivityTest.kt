@@ -1,6 +1,9 @@
 package kr.zalnobex.me.idus.presentation.webview.view
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.webkit.SslErrorHandler
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import ads.events.JsBridge
 import app.scheme.handler.NoticeSchemeHandler
@@ -12,6 +15,7 @@ import kr.zalnobex.me.idus.presentation.myinfo.faq.view.FaqCsWebViewActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.scheme.Scheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 import host.ServerTest
@@ -62,5 +67,23 @@ class WebViewClientActivityTest : ServerTest() {
         val faqUrl = shadowOf(webViewOf(faq)).lastLoadedUrl
         assertEquals(server.url() + "board/faq/list?platform=a", faqUrl)
         assertTrue(URL(faqUrl).readText().contains("When does my order ship?"))
+    }
+
+    @Test
+    fun aCertificateErrorOnTheFaqBoardNeverLoadsThePageEvenWhenTheUserTapsIgnore() {
+        val faq = Robolectric.buildActivity(FaqCsWebViewActivity::class.java).setup().get()
+        val webView = webViewOf(faq)
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, null)
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(answers.toString(), "proceed" in answers)
     }
 }
