@@ -342,14 +342,14 @@ public final class CartProductBinding extends CartProductItemBinding {
         // The departure-date header shows only for legacy shipping whose date item is not hidden.
         boolean isShippingEnabled = itemFlags2 != 0L ? isLegacyShipping ? isShippingVisible : false : false;
         if (itemFlags2 != 0L) {
-            ViewBindingsKt.setFlowItems(container, badges);
-            ViewBindingsKt.setVisible(container, hasBadges);
+            ViewBindingsKt.setFlowItems(flowLayout, badges);
+            ViewBindingsKt.setVisible(flowLayout, hasBadges);
             bundleInfo.setViewModel(productState);
             ViewBindingsKt.setVisible(bundleInfo, isBadgeVisible);
             ViewBindingsKt.setShown(this.headerComponent.getRoot(), isShippingEnabled);
             this.headerComponent.setData(shippingItem);
             ViewBindingsKt.setVisible(imageView, isNew);
-            ViewBindingsKt.setVisible(this.container, isBundleActive);
+            ViewBindingsKt.setVisible(shippingLayoutCompat, isBundleActive);
             TextBindingAdapter.setText(titleText, priceValue);
             ViewBindingsKt.setShown(titleText, isSelectable);
             ViewBindingsKt.setVisible(shippingLayout, isGift);
