@@ -259,7 +259,7 @@ class HomeSectionBinding : ComposeListBinding {
     // variables
     var mListenersOfShowMoreActionHomeSectionViewModel: ShowMoreAction? = null
     var mDirtyFlags: Long = -1L
-    val layoutLoading: ArtistCardBinding?
+    val layoutLoading: databinding.LayoutLoadingProgressBinding?
     val composeContainer: FrameLayout
 
 
@@ -274,7 +274,7 @@ class HomeSectionBinding : ComposeListBinding {
         setContainedBinding(layoutFooter)
         (bindings[0] as ConstraintLayout).setTag(null)
         // Kept nullable, unlike the other fields. Every later use asserts non-null with !!.
-        this.layoutLoading = (bindings[5] as ArtistCardBinding?)
+        this.layoutLoading = (bindings[5] as databinding.LayoutLoadingProgressBinding?)
         setContainedBinding(this.layoutLoading)
         this.composeContainer = (bindings[3] as FrameLayout)
         this.composeContainer.setTag(null)
