@@ -74,7 +74,7 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
         if (dirtyFlags2 != 0) {
             float price;
             if (item != null) {
-                imageUrl = item.getThumbnailUrl();
+                imageUrl = item.getSubtitle();
                 CardClickListener listenerCard2 = this.mCardClickListener;
                 if (listenerCard2 == null) {
                     listenerCard2 = new CardClickListener();

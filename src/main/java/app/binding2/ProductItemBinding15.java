@@ -87,11 +87,11 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
         if ((flags & 0x3L) != 0) {
             if (viewModel != null) {
                 // The local names are swapped relative to their sources. Title feeds the
-                // description, imageUrl feeds the title text and visibility, and subtitle feeds
+                // title text and visibility, subtitle feeds the description, and imageUrl feeds
                 // the image load.
-                subTitle = viewModel.getTitle();
-                imagePlaceHolder = viewModel.getImageUrl();
-                titleText = viewModel.getSubtitle();
+                subTitle = viewModel.getSubtitle();
+                imagePlaceHolder = viewModel.getTitle();
+                titleText = viewModel.getImageUrl();
             }
 
             // The title view is hidden when its source string is null or empty. Example: "" gives
