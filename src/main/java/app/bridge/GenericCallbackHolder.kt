@@ -356,8 +356,8 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         @JvmStatic
         fun toViewType(res: AlternativeListItem): PritaNixViewType =
             when (res) {
-                is PritaNixItem -> PritaNixViewType.PRODUCT
                 is ToggleItem -> PritaNixViewType.LOAD_MORE
+                is PritaNixItem -> PritaNixViewType.PRODUCT
                 else -> PritaNixViewType.PRODUCT
             }
 

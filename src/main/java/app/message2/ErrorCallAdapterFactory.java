@@ -171,7 +171,8 @@ public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public final CallAdapter get(Type type, Annotation[] annotationArr, Retrofit client)
     {
-        return new ErrorCallAdapter((CallAdapter) delegateFactory.get(type, annotationArr, client));
+        CallAdapter delegate = (CallAdapter) delegateFactory.get(type, annotationArr, client);
+        return delegate == null ? null : new ErrorCallAdapter(delegate);
     }
 
 }

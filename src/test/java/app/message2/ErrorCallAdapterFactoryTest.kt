@@ -27,6 +27,9 @@ class ErrorCallAdapterFactoryTest {
     interface LegacyApi {
         @GET("legacy")
         fun legacy(): Single<LegacyError>
+
+        @GET("legacy")
+        fun plain(): retrofit2.Call<LegacyError>
     }
 
     /** An API whose every call is answered with [code] and [body], or fails with [failure]. */
@@ -78,6 +81,12 @@ class ErrorCallAdapterFactoryTest {
         val ok = api<LegacyApi>(200, """{"state":"success"}""").legacy().blockingGet()
         assertEquals("success", ok.state)
         assertNull(ok.error)
+    }
+
+    @Test
+    fun aCallThatIsNoRxTypeIsLeftToRetrofitsOwnAdapter() {
+        val ok = api<LegacyApi>(200, """{"state":"success"}""").plain().execute().body()!!
+        assertEquals("success", ok.state)
     }
 
     @Test

@@ -38,6 +38,7 @@ import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.notification3.NotificationSettingViewModel
 import sale.bus.EventBus
 import smsauth.SmsAuthViewModel
+import smsauth.SmsAuthEvent
 import phone.auth.PhoneAuthAction
 import app.detail.event.PurchaseEvent2
 import app.detail.event.PurchaseOptionClickButtonEntity
@@ -226,9 +227,10 @@ class ResponseHandler constructor(
                         model.timer?.cancel()
                         response.item?.let { phoneAuthentication ->
                             model.sendEvent(
-                                PhoneAuthAction.PhoneAuthStep.CodeFailed(
+                                SmsAuthEvent.Result.Verified(
                                     phoneNumber = phoneAuthenticationResponse,
-                                    errorMessage = phoneAuthentication.message ?: model.stringProvider.getMessage(
+                                    state = null,
+                                    message = phoneAuthentication.message ?: model.stringProvider.getMessage(
                                         SmsAuthStringProvider.Code.COMPLETE_AUTHENTICATION
                                     )
                                 )

@@ -344,7 +344,11 @@ class ArtistProductFragment : BaseFragment() {
                     psFragment.binding.list.post { psFragment.binding.list.scheduleLayoutAnimation() }
                 }
                 is ArtistListState.Empty -> psFragment.resetList()
-                is ArtistListState.Loading -> LogInActivity.Starter.start(psFragment.requireContext(), null)
+                is ArtistListState.Loading -> psFragment.loginLauncher.launch(
+                    Intent(psFragment.requireContext(), LogInActivity::class.java).apply {
+                        putExtra("key_invite_code", null as String?)
+                    }
+                )
                 is ArtistProductAction.Selected -> it.item.apply { psFragment.quickFilterAdapter.submitList(list) }
                 is FilterSheetAction.Apply -> psFragment.viewModel.run {
                     val query = buildQuery(psFragment.artistViewModel.selectedFilters)

@@ -19,6 +19,7 @@ import host.texts
 import host.waitFor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import listitems.ProductListItem
 import org.junit.Assert.assertEquals
@@ -93,6 +94,23 @@ class ArtistProductsClipsBundleTest : ServerTest() {
         products.onEntityUpdated(ProductEvent.ItemSelected(product, 0))
         products.loadProducts()
         waitFor("the reload dropped the wishlist's answer") { product.isSelectedObservable.get() != liked }
+    }
+
+    @Test
+    fun aGuestsHeartOpensTheLogInAndASuccessfulLogInLoadsTheListAgain() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ArtistMainLauncher.launchArtistMain(caller, "artist-hana", ArtistMainTabs.PRODUCT)
+        val page = Robolectric.buildActivity(ArtistMainActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val products = page.supportFragmentManager.fragments.filterIsInstance<ArtistProductFragment>().first().viewModel
+        waitFor("the products tab lists no product") { products.items.any { it is ProductListItem } }
+        products.page = 3
+
+        // With no user the heart asks for a log-in; the log-in's result comes back to the products tab.
+        products.onEntityUpdated(ProductEvent.ItemSelected(products.items.filterIsInstance<ProductListItem>().first().state, 0))
+        val login = shadowOf(page).nextStartedActivityForResult
+        assertEquals(LogInActivity::class.java.name, login.intent.component?.className)
+        shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertEquals(1, products.page)
     }
 
     private fun rowTexts(list: RecyclerView): List<String> = texts(list) + shownViews(list).flatMap { composeTexts(it) }
