@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import image.Image as NetworkImage
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import kr.zalnobex.me.idus.R
+import paymentevent.PaymentEvent
 import theme.AppColors
 import theme.ButtonThemeKey
 
@@ -112,6 +113,7 @@ fun creditCardList(viewModel: DplusBottomSheetViewModel) {
                         selected = selectedOption.value == e.index,
                         onClickAddCard = {
                             viewModel.updateState(0)
+                            viewModel.sendEvent(PaymentEvent.Confirm)
                         },
                         onClickRadio = {
                             viewModel.updateState(it)

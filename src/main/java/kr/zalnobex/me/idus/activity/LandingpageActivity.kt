@@ -52,6 +52,7 @@ class LandingpageActivity : BaseActivity(), HasDispatchingInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
+    @Inject
     lateinit var presenter: LandingPresenter
     lateinit var webView: ZalnoBexJavaScriptWebView
     private val disposables = CompositeDisposable()

@@ -25,6 +25,9 @@ class CouponDialog(
         val callback: ItemClickListener
     ) : BottomSheetDialogFragment(), AndroidInjectorHolder {
 
+    // The fragment manager recreates a shown dialog (rotation, process restore) through this one.
+    constructor() : this(emptyList(), object : ItemClickListener {})
+
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject

@@ -41,6 +41,7 @@ class AlignDotGroupLayout(
     init {
         // dotSize is assigned here before its own initializer runs further down, so the default of
         // 18dp overwrites any styled value.
+        // The init block after the declarations reads it again, so the styled value wins.
         setAttribute(attr)
         addView(container)
         isFillViewport = true
@@ -49,6 +50,10 @@ class AlignDotGroupLayout(
     val items = arrayListOf<AlignItem>()
     var alignType: AlignType = AlignType.RECENT
     var dotSize: Int = context.dpToPx(18)
+
+    init {
+        setAttribute(attr)
+    }
 
     /**
      * Clears every item first, then styles only the one matching alignType; if none matches, all

@@ -175,7 +175,7 @@ class CheckoutViewModel(val api: CheckoutApi, application: Application) : ViewMo
         }.also {
             couponOb.set(it)
         }
-        coupon.selectedCouponIndex?.set(pointInfo?.available ?: 0)
+        coupon.availablePoints.set(pointInfo?.available ?: 0)
         couponOb.notifyChange()
     }
 

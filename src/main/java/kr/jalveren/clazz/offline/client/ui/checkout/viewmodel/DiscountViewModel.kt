@@ -31,7 +31,7 @@ class DiscountViewModel {
     val couponItems = ArrayList<CouponItem>()
 
     val selectedCoupon = ObservableField<CouponItem>()
-    val selectedCouponIndex = ObservableInt()
+    val availablePoints = ObservableInt()
 
     val ownedPoints = ObservableInt()
 

@@ -11,6 +11,6 @@ internal class GetReviewsFunction(private val viewModel: ReviewsViewModel) : Fun
         // whenever the cursor or its next value is missing.
         viewModel.reviewCount.set(items.data?.size)
         viewModel.hasNextPage.set(items.cursor?.next != null)
-        return Single.just(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { it.firstOrNull()?.isMainReview = false })
+        return Single.just(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { it.firstOrNull()?.isMainReview = false }.orEmpty())
     }
 }

@@ -66,9 +66,9 @@ class CyreNixBottomSheet : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CyreNixBottomSheetContent(
+                    noticeDate,
                     noticeTitle,
                     noticeContent,
-                    noticeDate,
                     imageUrl,
                     OpenImageAction(this@CyreNixBottomSheet),
                     DismissAction(this@CyreNixBottomSheet)

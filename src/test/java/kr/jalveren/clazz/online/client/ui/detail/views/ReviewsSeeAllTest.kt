@@ -1,6 +1,12 @@
 package kr.jalveren.clazz.online.client.ui.detail.views
 
 import android.widget.ImageView
+import api.OnlineClassApi
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
+import kr.jalveren.clazz.online.client.ui.detail.viewmodel.ReviewsViewModel
+import kr.jalveren.iduscommon.v2.api.model.Items
 import host.ServerTest
 import host.shownViews
 import kr.zalnobex.me.idus.R
@@ -14,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewsSeeAllTest : ServerTest() {
@@ -39,5 +46,13 @@ class ReviewsSeeAllTest : ServerTest() {
         waitFor(review, "the review detail shows no writer") { "Jisoo Kim" in it }
         waitFor("the review detail shows no picture") { pictures(review).any { it.parent == review.findViewById(R.id.ll_review_images) } }
     }
-}
 
+    @Test
+    fun aReviewAnswerWithoutItemsGivesAnEmptyList() {
+        val api = Proxy.newProxyInstance(OnlineClassApi::class.java.classLoader, arrayOf(OnlineClassApi::class.java)) { _, _, _ ->
+            Single.just(Items<ReviewDetail>(null, null))
+        } as OnlineClassApi
+        val reviews = ReviewsViewModel(api, RuntimeEnvironment.getApplication()).apply { classId = 701 }
+        reviews.getSource().test().assertNoErrors().assertValue(emptyList())
+    }
+}

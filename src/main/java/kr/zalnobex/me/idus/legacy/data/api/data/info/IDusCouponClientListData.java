@@ -448,8 +448,8 @@ public class IDusCouponClientListData implements Parcelable, Serializable {
         this.product_uuids = new ArrayList<>();
         this.products = new ArrayList<>();
 
-        in.readStringList(this.product_uuids);
         in.readTypedList(this.products, IDusCouponDetailProductData.CREATOR);
+        in.readStringList(this.product_uuids);
     }
 
     /**
