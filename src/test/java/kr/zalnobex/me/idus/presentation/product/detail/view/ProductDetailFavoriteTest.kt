@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.presentation.product.detail.view
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import host.ServerTest
 import host.clickableOf
 import host.shownViews
@@ -54,8 +56,12 @@ class ProductDetailFavoriteTest : ServerTest() {
         )
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().visible().get()
         waitFor(detail, "the heart shows not the mug's like") { "1" in it }
+        // The liked state comes by a request of its own: once it has come, the count beside the heart takes the brand colour.
+        val heart = shownViews(detail.window.decorView).first { it.id == R.id.iv_cta_favorite }
+        val count = (heart.parent as ViewGroup).getChildAt(1) as TextView
+        waitFor("the heart opens not liked") { count.currentTextColor == detail.getColor(R.color.primary_500) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        clickableOf(shownViews(detail.window.decorView).first { it.id == R.id.iv_cta_favorite }).performClick()
+        clickableOf(heart).performClick()
         // The first tap removes the like (it posted the add again while the detail opened as not liked).
         waitFor(detail, "the heart's tap added the like again") { "0" in it && "1" !in it }
         // A second tap (after the heart's one-second throttle, which runs on the clock) likes it again, as the stand-in's
