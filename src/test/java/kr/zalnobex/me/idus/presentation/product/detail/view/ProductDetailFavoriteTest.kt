@@ -68,7 +68,7 @@ class ProductDetailFavoriteTest : ServerTest() {
         // user had it.
         Thread.sleep(1100)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        clickableOf(shownViews(detail.window.decorView).first { it.id == R.id.iv_cta_favorite }).performClick()
+        clickableOf(heart).performClick()
         waitFor(detail, "the second tap did not like it again") { "1" in it }
     }
 }
