@@ -98,7 +98,7 @@ class OptionSelectorViewModel @AssistedInject constructor(
     val state = State()
 
     /**
-     * Loads the product (the use-case group's legacy product API). A product that is neither on sale nor visible,
+     * Loads the product (the use-case group's legacy product API). A product that is not on sale or not visible,
      * has no stock or is on vacation cannot be chosen: its message is sent (ShowMessage) instead; otherwise the
      * product and its images go to the screen. A failed request is shown as an error dialog.
      */
@@ -113,7 +113,7 @@ class OptionSelectorViewModel @AssistedInject constructor(
                     val product = model.item
                     val itemCount = product.productInfo?.itemCount ?: 0
                     when {
-                        !(product.isOnSale || product.isProductVisible) || itemCount == 0 ->
+                        !(product.isOnSale && product.isProductVisible) || itemCount == 0 ->
                             emit(OptionSelectorEvent.ShowMessage(stringProvider.resolveCode(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT)))
                         product.isVacation ->
                             emit(OptionSelectorEvent.ShowMessage(product.vacationMessage?.takeIf { it.isNotEmpty() }

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.intro.view
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
@@ -9,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.model.SplashImageCache
 import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.permission.IDusPermissionActivity
 import app.logging2.AppLog
@@ -114,9 +116,11 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                         setTitle(title)
                         setMessage(message)
                         setPositiveButton(activity.getString(R.string.move_mobile_web)) { _, _ ->
+                            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(IDusConfig.WEB_URL)))
                             activity.finish()
                         }
                         // The dialog cannot be dismissed without its button, whose only action
+                        // opens the mobile web (the configured web address) and then
                         // finishes the activity.
                         setCancelable(false)
                         create()

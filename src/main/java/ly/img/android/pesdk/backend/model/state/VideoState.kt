@@ -100,10 +100,9 @@ open class VideoState : ImglyState(), CompositionPartUpdateListener {
 
     var selectedPart: CompositionPart? = null
         set(part) {
-            // Detaches from the old part first, so it stops sending trim updates once replaced.
-            field?.removeListener(this)
-
             if (field != part) {
+                // Detaches from the old part first, so it stops sending trim updates once replaced.
+                field?.removeListener(this)
                 field = part
                 if (part != null) {
                     part.addListener(this)

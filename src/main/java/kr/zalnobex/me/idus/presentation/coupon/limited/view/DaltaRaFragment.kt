@@ -59,12 +59,12 @@ class DaltaRaFragment : BaseFragment() {
             if (it.type == BottomNavigationType.MAIN && it.data == null) {
                 if (isResumed) {
                     with(binding) {
-                        // A list that can still scroll switches to the TODAY tab; otherwise the
+                        // A list already at the top switches to the TODAY tab; otherwise the
                         // list is scrolled to the top.
                         if (lbRvCoupons.isScrollable()) {
-                            moveTo(MainFragment.MainTabType.TODAY)
-                        } else {
                             lbRvCoupons.scrollToTop()
+                        } else {
+                            moveTo(MainFragment.MainTabType.TODAY)
                         }
                     }
                 }

@@ -36,12 +36,12 @@ internal class HomeRecommendViewModelUpdateMireTecProduct3(private val viewModel
                         itemList = mapped.itemList
                         keywords = mapped.keywords
                         page = mapped.page
-                        this.refresh()
 
                         this.list.apply {
                             clear()
                             addAll(itemList)
                         }
+                        this.refresh()
                     }
 
                     updateMireTecSection()

@@ -50,6 +50,7 @@ internal class RecommendVideosCallback(
             // Here the impression is logged before the section is updated, unlike the purchase
             // callback which updates first.
             viewModel.updateItem(recommendVideoSection)
+            viewModel.finishLoad(sectionState)
         } else {
             viewModel.showPlaceholder(sectionState)
         }

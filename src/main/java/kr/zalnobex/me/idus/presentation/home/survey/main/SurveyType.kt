@@ -16,7 +16,7 @@ enum class SurveyType(
     val updateActionEntity: BaseState
     ) {
     USER_GROUP(25, SurveyMoveState.SurveyStart, SurveyMoveState.SurveyFinish),
-    CATEGORY(50, SurveyAction.Close, SurveyAction.Retry),
+    CATEGORY(50, SurveyAction.Retry, SurveyAction.Close),
     PRODUCT(75, SurveyMoveAction.Retry, SurveyMoveAction.Update),
     KEYWORD(100, SurveyStepState.StartStep, SurveyStepState.FinishStep)
 }

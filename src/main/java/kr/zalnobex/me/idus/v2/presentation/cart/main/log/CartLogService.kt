@@ -112,11 +112,11 @@ class CartLogService(
                     objectType = ObjectType.product_uuid,
                     objectName = event.productUuid,
                     stringProps = mapOf(
-                        PropertyKey.position to event.position + 1,
-                    ),
-                    numberProps = mapOf(
                         PropertyKey.product_status to event.productStatus.lowercase(Locale.ROOT),
                         PropertyKey.is_vip_product to event.isVipProduct.logValue,
+                    ),
+                    numberProps = mapOf(
+                        PropertyKey.position to event.position + 1,
                     ),
                 )
             }
