@@ -2,12 +2,12 @@ package kr.zalnobex.me.idus.presentation.intro.view
 
 import android.Manifest
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.model.IntentLauncher
 import app.model.SplashImageCache
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig
@@ -116,7 +116,7 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                         setTitle(title)
                         setMessage(message)
                         setPositiveButton(activity.getString(R.string.move_mobile_web)) { _, _ ->
-                            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(IDusConfig.WEB_URL)))
+                            IntentLauncher.openUrl(activity, IDusConfig.WEB_URL)
                             activity.finish()
                         }
                         // The dialog cannot be dismissed without its button, whose only action
